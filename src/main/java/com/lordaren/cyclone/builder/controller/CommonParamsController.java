@@ -1,0 +1,42 @@
+package com.lordaren.cyclone.builder.controller;
+
+import f.f.b.j;
+
+public interface CommonParamsController {
+
+    boolean cold();
+
+    boolean hot();
+
+    boolean session();
+
+    boolean user();
+
+    void updateParam(String str, String str2);
+
+    /**
+     * Defaults: all four flags report true, and updateParam discards both values. The controller
+     * argument is never read.
+     */
+    static final class DefaultsKt {
+        public static void updateParam(CommonParamsController controller, String str, String str2) {
+            j.k(str, "key");
+        }
+
+        public static boolean cold(CommonParamsController controller) {
+            return true;
+        }
+
+        public static boolean hot(CommonParamsController controller) {
+            return true;
+        }
+
+        public static boolean session(CommonParamsController controller) {
+            return true;
+        }
+
+        public static boolean user(CommonParamsController controller) {
+            return true;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.lordaren.cyclone.builder.controller;
+
+import com.tencent.qqmusiccommon.cgi.request.ModuleRequestItem;
+import com.tencent.qqmusiccommon.cgi.response.ModuleResponse;
+import com.tencent.qqmusicplayerprocess.network.CommonResponse;
+import com.tencent.qqmusicplayerprocess.network.cgi.CgiRequest;
+import com.tencent.qqmusicplayerprocess.network.cgi.ModuleRequest;
+
+import f.f.b.j;
+
+/**
+ * Retry-info and reporting hooks, with separate methods for plain cgi calls and module calls.
+ */
+public interface ReportController {
+
+    String generateModuleRetryInfo(ModuleRequest moduleRequest, ModuleRequestItem moduleRequestItem, ModuleResponse.ModuleItem moduleItem, CommonResponse commonResponse);
+
+    String generateRetryInfo(CgiRequest cgiRequest, CommonResponse commonResponse);
+
+    void reportCgi(CgiRequest cgiRequest, CommonResponse commonResponse);
+
+    void reportModuleCgi(ModuleRequest moduleRequest, CommonResponse commonResponse);
+
+    static final class DefaultsKt {
+        /**
+         * Default returns an empty string, never null. moduleItem is the only argument not passed
+         * to j.k.
+         */
+        public static String generateModuleRetryInfo(ReportController controller, ModuleRequest moduleRequest, ModuleRequestItem moduleRequestItem, ModuleResponse.ModuleItem moduleItem, CommonResponse commonResponse) {
+            j.k(moduleRequest, "request");
+            j.k(moduleRequestItem, "requestItem");
+            j.k(commonResponse, "response");
+            return "";
+        }
+
+        /**
+         * Both default report methods do nothing beyond their j.k calls.
+         */
+        public static void reportCgi(ReportController controller, CgiRequest cgiRequest, CommonResponse commonResponse) {
+            j.k(cgiRequest, "cgiRequest");
+            j.k(commonResponse, "response");
+        }
+
+        public static void reportModuleCgi(ReportController controller, ModuleRequest moduleRequest, CommonResponse commonResponse) {
+            j.k(moduleRequest, "moduleCgiRequest");
+            j.k(commonResponse, "response");
+        }
+
+        /**
+         * Default returns an empty string, never null, so callers can append it without a check.
+         */
+        public static String generateRetryInfo(ReportController controller, CgiRequest cgiRequest, CommonResponse commonResponse) {
+            j.k(cgiRequest, "cgiRequest");
+            j.k(commonResponse, "response");
+            return "";
+        }
+    }
+}

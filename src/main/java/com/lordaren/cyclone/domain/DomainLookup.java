@@ -1,0 +1,19 @@
+package com.lordaren.cyclone.domain;
+
+import com.lordaren.cyclone.CycloneHolder;
+
+import f.f.b.j;
+
+public final class DomainLookup {
+    public static final DomainLookup INSTANCE = new DomainLookup();
+
+    private DomainLookup() {}
+
+    /**
+     * Reads the current config map on every call and returns null for a domain not in it.
+     */
+    public static final DomainSwitchItem findItem(String domain) {
+        j.k(domain, "domain");
+       return CycloneHolder.config.domainSwitchMap.get(domain);
+    }
+}

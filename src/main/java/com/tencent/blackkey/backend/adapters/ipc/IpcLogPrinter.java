@@ -1,0 +1,24 @@
+package com.tencent.blackkey.backend.adapters.ipc;
+
+import com.tencent.blackkey.utils.log.Logger;
+import com.tencent.qqmusic.module.ipcframework.toolbox.ILogPrinter;
+
+/**
+ * Routes the IPC framework's debug, info and error logs into the app Logger, tags unchanged.
+ */
+class IpcLogPrinter implements ILogPrinter {
+    @Override
+    public void d(String tag, String content) {
+        Logger.d(tag, content);
+    }
+
+    @Override
+    public void i(String tag, String content) {
+        Logger.i(tag, content);
+    }
+
+    @Override
+    public void e(String tag, String content) {
+        Logger.e(tag, content);
+    }
+}

@@ -1,0 +1,30 @@
+package com.tencent.blackkey.backend.adapters.ipc;
+
+import c.a.d.Consumer;
+
+import com.tencent.blackkey.backend.frameworks.media.event.MediaPlayStateEvent;
+import com.tencent.qqmusic.module.ipcframework.toolbox.IPC;
+
+import e.Metadata;
+
+@Metadata(
+   mv = {1, 1, 16},
+   d1 = "\0\u0010\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0010\0\u001a\u00020\u00012\u000e\u0010\u0002\u001a\n \u0004*\u0004\u0018\u00010\u00030\u0003H\n\u00a2\u0006\u0002\b\u0005",
+   d2 = {"<anonymous>", "", "it", "Lcom/tencent/blackkey/backend/frameworks/media/event/MediaPlayStateEvent;", "kotlin.jvm.PlatformType", "accept"}
+)
+final class PlayProcessMethods$1<T> implements Consumer {
+   public static final PlayProcessMethods$1 INSTANCE = new PlayProcessMethods$1<>();
+
+   @Override
+   public void accept(Object o) {
+      accept((MediaPlayStateEvent) o);
+   }
+
+   public final void accept(MediaPlayStateEvent it) {
+      if (it.getPlayState() != 4 && it.getPlayState() != 0 && it.getPlayState() != 1) {
+         return;
+      }
+
+      IPC.get().notifyCacheChange("MEDIA_DURATION");
+   }
+}

@@ -1,0 +1,12 @@
+package com.tencent.blackkey.backend.frameworks.audio
+
+import dordara.wave.MediaPlayerListener
+
+/**
+ * Stateless singleton that reports looping as switched on.
+ */
+internal object SetOtherTrueAction : Function1<MediaPlayerListener, Unit> {
+    override fun invoke(listener: MediaPlayerListener) {
+        listener.onLoopChanged(true)
+    }
+}

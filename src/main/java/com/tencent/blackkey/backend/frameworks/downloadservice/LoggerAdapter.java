@@ -1,0 +1,64 @@
+package com.tencent.blackkey.backend.frameworks.downloadservice;
+
+import com.tencent.blackkey.utils.log.Logger;
+import com.tencent.qqmusic.qzdownloader.module.core.log.DownloadLogger;
+
+/**
+ * Routes download library logging into the app's Logger.
+ */
+public class LoggerAdapter implements DownloadLogger {
+    @Override
+    public void v(String tag, String msg, Throwable throwable) {
+        Logger.v(tag, msg, throwable);
+    }
+
+    @Override
+    public void d(String tag, String msg, Throwable throwable) {
+        Logger.d(tag, msg, throwable);
+    }
+
+    @Override
+    public void i(String tag, String msg, Throwable throwable) {
+        Logger.i(tag, msg, throwable);
+    }
+
+    @Override
+    public void w(String tag, String msg, Throwable throwable) {
+        Logger.w(tag, msg, throwable);
+    }
+
+    @Override
+    public void e(String tag, String msg, Throwable throwable) {
+        // Logger.error takes the throwable before the message, unlike the other levels.
+        Logger.error(tag, throwable, msg);
+    }
+
+    /**
+     * Every level reports enabled, so the download library's own level checks never drop a
+     * message.
+     */
+    @Override
+    public boolean isInfoEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isVerboseEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isDebugEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isWarnEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isErrorEnabled() {
+        return true;
+    }
+}

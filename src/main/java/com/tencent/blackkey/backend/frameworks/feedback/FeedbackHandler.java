@@ -1,0 +1,13 @@
+package com.tencent.blackkey.backend.frameworks.feedback;
+
+import android.content.Context;
+
+import kotlin.Metadata;
+
+/**
+ * 当收到feedback时会被调用
+ */
+@Metadata(mv = {1, 1, 16}, d1 = "\0\u001c\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\bf\u0018\u00002\u00020\u0001J\u0018\u0010\u0002\u001a\u00020\u00032\u0006\u0010\u0004\u001a\u00020\u00052\u0006\u0010\u0006\u001a\u00020\u0007H&\u00a8\u0006\b", d2 = {"Lcom/tencent/blackkey/backend/frameworks/aisee/AiseeFeedbackHandler;", "", "handle", "", "context", "Landroid/content/Context;", "feedback", "Lcom/tencent/blackkey/backend/frameworks/aisee/AiseeFeedbackInfo;", "aisee_release"})
+public interface FeedbackHandler {
+    void handle(Context context, FeedbackInfo feedback);
+}

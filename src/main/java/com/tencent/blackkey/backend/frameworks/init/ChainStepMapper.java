@@ -1,0 +1,37 @@
+package com.tencent.blackkey.backend.frameworks.init;
+
+import com.tencent.blackkey.bootstrap.Step;
+import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
+import com.tencent.blackkey.platform.AppContext;
+
+import e.g.b.k;
+import e.m_2;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+@m_2(aPt = {1, 1, 16}, aPu = "", aPv = {"<anonymous>", "Lcom/tencent/blackkey/bootstrap/Step;", "it", "Lcom/tencent/blackkey/backend/frameworks/initiating/IInitChain;", "invoke"})
+final class ChainStepMapper
+  extends Lambda
+  implements Function1<InitChain, Step>
+{
+  final AppContext bkContext;
+  
+  ChainStepMapper(AppContext bkContext)
+  {
+    super(1);
+    this.bkContext = bkContext;
+  }
+  
+  @Override
+  public Step invoke(InitChain chain)
+  {
+    return toStep(chain);
+  }
+  
+  public final Step toStep(InitChain chain)
+  {
+    k.k(chain, "");
+    return chain.createStep((IModularContext)bkContext);
+  }
+}

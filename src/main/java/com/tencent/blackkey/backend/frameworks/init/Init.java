@@ -1,0 +1,141 @@
+package com.tencent.blackkey.backend.frameworks.init;
+
+import com.tencent.blackkey.bootstrap.Bootstrap;
+import com.tencent.blackkey.bootstrap.Step;
+import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
+import com.tencent.blackkey.log.core.Logger;
+import com.tencent.blackkey.platform.AppContext;
+
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
+
+import e.a.m;
+import e.g.b.k;
+import e.m_2;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+@m_2(aPt = {1, 1, 16}, aPu = "", aPv = {"Lcom/tencent/blackkey/backend/frameworks/initiating/Init;", "", "()V", "TAG", "", "chains", "", "Lcom/tencent/blackkey/backend/frameworks/initiating/IInitChain;", "initiatedPhases", "", "Lcom/tencent/blackkey/backend/frameworks/initiating/InitPhase;", "monitorInitiated", "", "addChain", "", "chain", "createBootstrap", "Lcom/tencent/blackkey/bootstrap/Bootstrap;", "bkContext", "Lcom/tencent/blackkey/platform/AppContext;", "phase", "destroy", "initRxJava", "initiated", "start", "startMonitor", "Lcom/tencent/blackkey/common/frameworks/runtime/IModularContext;", "platform_release"})
+public final class Init
+{
+  private static final List<InitChain> chains;
+  public static final Init INSTANCE;
+  private static final Set<InitPhase> initiatedPhases;
+  private static boolean monitorInitiated;
+  private static String TAG = "Init";
+  
+  static
+  {
+    Init init = new Init();
+    INSTANCE = init;
+    TAG = "Init";
+    chains = m.z(new InitChain[] { (InitChain)new ProcessStartupChain(), (InitChain)new PermissionGrantedInitChain(), (InitChain)new MainInterfaceInitChain(), (InitChain)new PlayerProcessInitChain() });
+    initiatedPhases = (Set)new LinkedHashSet();
+    init.initRxJava();
+  }
+  
+  private Init() {}
+  
+  public static final String access$getTAG$p(Init init)
+  {
+    return TAG;
+  }
+  
+  public static final void setMonitorInitiated(Init init, boolean initiated)
+  {
+    monitorInitiated = initiated;
+  }
+  
+  public static final Set access$getInitiatedPhases$p(Init init)
+  {
+    return initiatedPhases;
+  }
+  
+  // Chains the matching steps so that every step after the first waits for the one before it
+  private final Bootstrap createBootstrap(AppContext bkContext, InitPhase phase)
+  {
+    Bootstrap bootstrap = new Bootstrap();
+    Step previous = null;
+    Iterator iterator = ((Iterable)e.m.k.f(e.m.k.f(e.m.k.b(m.B((Iterable)chains), (Function1)new PhaseMatchFilter(bkContext, phase)), (Function1)new ChainStepMapper(bkContext)))).iterator();
+    while (iterator.hasNext())
+    {
+      Step step = (Step)iterator.next();
+      if (previous == null)
+      {
+        bootstrap.addStep(step);
+      }
+      else
+      {
+        StringBuilder builder = new StringBuilder().append("Combine-");
+        if (previous == null) {
+          k.aQj();
+        }
+        String id = builder.append(previous.getId()).append('-').append(step.getId()).toString();
+        c.a.b_2 block = step.getBlock();
+        Step[] dependencies = new Step[1];
+        if (previous == null) {
+          k.aQj();
+        }
+        dependencies[0] = previous;
+        bootstrap.addStep(new Step(id, block, dependencies));
+      }
+      previous = step;
+    }
+    return bootstrap;
+  }
+  
+  private final void initRxJava()
+  {
+    RxJavaPlugins.setErrorHandler((Consumer)RxErrorHandler.INSTANCE);
+  }
+  
+  // Monitoring tools are started only once; the flag is set when their bootstrap emits
+  private final void startMonitor(IModularContext context, InitPhase phase)
+  {
+    if (monitorInitiated) {
+      return;
+    }
+    Bootstrap bootstrap = new Bootstrap();
+    if (AppContext.companion.getInstance().getConfig().isDebug()) {
+      bootstrap.addStep(new Step("Stetho", (Function0)new StethoInitializer(context)));
+    }
+    bootstrap.start().f(c.a.j.a_2.aPl()).a((Consumer)MonitorInitiatedMarker.INSTANCE, (Consumer)new MonitorErrorLogger(phase));
+  }
+  
+  public final void addChain(InitChain chain)
+  {
+    k.k(chain, "chain");
+    chains.add(chain);
+  }
+  
+  public final boolean initiated(InitPhase phase)
+  {
+    k.k(phase, "phase");
+    return initiatedPhases.contains(phase);
+  }
+  
+  public final synchronized void start(AppContext bkContext, InitPhase phase)
+  {
+    k.k(bkContext, "bkContext");
+    k.k(phase, "phase");
+    if (initiatedPhases.contains(phase))
+    {
+      Logger.Companion.i(TAG, "[" + phase + "] initiated before on process: " + bkContext.getProcessInfo() + ".");
+    }
+    else
+    {
+      Logger.Companion.i(TAG, "[" + phase + "] createBootstrap on process: " + bkContext.getProcessInfo() + ".");
+      long startTime = System.currentTimeMillis();
+      List steps = (List)createBootstrap(bkContext, phase).start().h((Consumer)new PhaseErrorLogger(phase)).i((Consumer)new StepNextLogger(phase)).j((Consumer)new PhaseStartLogger(phase)).j((Action)new InitiatedMarker(phase)).k((Action)new PhaseTimingLogger(phase, startTime)).aNL().aNW();
+      Logger.Companion.i(TAG, "[" + phase + "] all done. steps: " + steps);
+      startMonitor((IModularContext)bkContext, phase);
+    }
+  }
+}

@@ -1,0 +1,58 @@
+package com.tencent.blackkey.backend.frameworks.init;
+
+import com.tencent.blackkey.backend.frameworks.media.extra.MediaExtraManager;
+import com.tencent.blackkey.backend.usecases.statistics.path.MediaPathInterceptor;
+import com.tencent.blackkey.backend.usecases.songswitch.config.SongBlockMessageManager;
+import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
+import com.tencent.blackkey.frontend.usecases.media.notification.MainInterfaceNotification;
+import com.tencent.blackkey.frontend.utils.ThreadSchedulingKt;
+import com.tencent.blackkey.platform.AppContext;
+
+import e.g.b.k;
+import e.m_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * 主业务流程在 main interface 展示之后。
+ */
+
+@m_2(aPt = {1, 1, 16}, aPu = "", aPv = {"Lcom/tencent/blackkey/backend/frameworks/initiating/MainInterfaceDomain;", "", "bkContext", "Lcom/tencent/blackkey/common/frameworks/runtime/IModularContext;", "(Lcom/tencent/blackkey/common/frameworks/runtime/IModularContext;)V", "disposable", "Lio/reactivex/disposables/CompositeDisposable;", "destroy", "", "init", "initWhenIdle", "platform_release"})
+public final class MainInterfaceDomain {
+    private final IModularContext modularContext;
+    private final c.a.b.a_2 disposable;
+
+    public MainInterfaceDomain(IModularContext bkContext) {
+        k.k(bkContext, "bkContext");
+        this.modularContext = bkContext;
+        this.disposable = new c.a.b.a_2();
+    }
+
+    public final void init() {
+        this.modularContext.getManager(MediaExtraManager.class).prepare();
+        this.modularContext.getManager(MainInterfaceNotification.class).start();
+        AppContext.Companion.from(this.modularContext.getRootContext()).getUseCases().getUseCaseHandler().addInterceptor(new MediaPathInterceptor());
+        initWhenIdle();
+    }
+
+    // 低优先级，空闲的时候做
+    private final void initWhenIdle() {
+        this.disposable.h(ThreadSchedulingKt.runInBackground(5000L, (Function0<Unit>) new Function0<Unit>() {
+
+            @Override
+            public Unit invoke() {
+                initSongBlockMessage();
+                return Unit.INSTANCE;
+            }
+
+            public final void initSongBlockMessage() {
+                access$getModularContext$p(MainInterfaceDomain.this).getManager(SongBlockMessageManager.class).initialize();
+            }
+        }));
+    }
+
+    public static final IModularContext access$getModularContext$p(MainInterfaceDomain mainInterfaceDomain) {
+        return mainInterfaceDomain.modularContext;
+    }
+}

@@ -1,0 +1,75 @@
+package com.tencent.blackkey.backend.frameworks.init;
+
+import android.content.Context;
+
+import com.tencent.blackkey.backend.frameworks.statistics.exposure.SceneExposureDurationTracker;
+import com.tencent.blackkey.bootstrap.Step;
+import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
+import com.tencent.blackkey.frontend.adapters.portal.PortalAdapter;
+
+import e.g.b.k;
+import e.m_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+@m_2(aPt = {1, 1, 16}, aPu = "", aPv = {"Lcom/tencent/blackkey/backend/frameworks/initiating/MainInterfaceInitChain;", "Lcom/tencent/blackkey/backend/frameworks/initiating/IInitChain;", "()V", "createStep", "Lcom/tencent/blackkey/bootstrap/Step;", "bkContext", "Lcom/tencent/blackkey/common/frameworks/runtime/IModularContext;", "matchPhase", "", "phase", "Lcom/tencent/blackkey/backend/frameworks/initiating/InitPhase;", "platform_release"})
+public final class MainInterfaceInitChain implements InitChain {
+    @Override
+    public boolean matchPhase(IModularContext bkContext, InitPhase phase) {
+        k.k(bkContext, "bkContext");
+        k.k(phase, "phase");
+        return phase == InitPhase.MainInterfaceCreated;
+    }
+
+    @Override
+    public Step createStep(final IModularContext bkContext) {
+        k.k(bkContext, "bkContext");
+        final Context context = bkContext.getRootContext();
+        Step step = new Step("Portal", (Function0<Unit>) new Function0<Unit>() {
+
+            public final void initPortal() {
+                PortalAdapter.INSTANCE.init(context);
+            }
+
+            @Override
+            public Unit invoke() {
+                initPortal();
+                return Unit.INSTANCE;
+            }
+        });
+        Step step2 = new Step("Recent", RecentAction.INSTANCE);
+        Step step3 = new Step("Main", new Function0<Unit>() {
+
+            public final void initMainInterface() {
+                new MainInterfaceDomain(bkContext).init();
+            }
+
+            @Override
+            public Unit invoke() {
+                initMainInterface();
+                return Unit.INSTANCE;
+            }
+        });
+        Step step4 = new Step("Statistics", new Function0<Unit>() {
+
+            public final void trackExposure() {
+                bkContext.getTracker().getExposureTracker().track(SceneExposureDurationTracker.DEFAULT);
+            }
+
+            @Override
+            public Unit invoke() {
+                trackExposure();
+                return Unit.INSTANCE;
+            }
+        });
+        Step step5 = new Step("Splash", SplashAction.INSTANCE);
+        Step[] steps = new Step[5];
+        steps[0] = step;
+        steps[1] = step2;
+        steps[2] = step3;
+        steps[3] = step4;
+        steps[4] = step5;
+        return new Step("MainAll", NoopAction.INSTANCE, steps);
+    }
+}

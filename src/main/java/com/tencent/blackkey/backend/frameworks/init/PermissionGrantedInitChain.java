@@ -1,0 +1,42 @@
+package com.tencent.blackkey.backend.frameworks.init;
+
+import com.tencent.blackkey.backend.usecases.permission.Permissions;
+import com.tencent.blackkey.bootstrap.Step;
+import com.tencent.blackkey.common.frameworks.env.ProcessInfo;
+import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
+import com.tencent.blackkey.frontend.widget.BKToast;
+import com.tencent.blackkey.log.core.Logger;
+import com.tencent.blackkey.platform.AppContext;
+
+import e.g.b.k;
+import e.m_2;
+
+@m_2(aPt = {1, 1, 16}, aPu = "", aPv = {"Lcom/tencent/blackkey/backend/frameworks/initiating/PermissionGrantedInitChain;", "Lcom/tencent/blackkey/backend/frameworks/initiating/IInitChain;", "()V", "createStep", "Lcom/tencent/blackkey/bootstrap/Step;", "bkContext", "Lcom/tencent/blackkey/common/frameworks/runtime/IModularContext;", "matchPhase", "", "phase", "Lcom/tencent/blackkey/backend/frameworks/initiating/InitPhase;", "platform_release"})
+public final class PermissionGrantedInitChain implements InitChain {
+    @Override
+    public boolean matchPhase(IModularContext bkContext, InitPhase phase) {
+        k.k(bkContext, "bkContext");
+        k.k(phase, "phase");
+        return phase == InitPhase.RequiredPermissionGranted;
+    }
+
+    @Override
+    public Step createStep(IModularContext bkContext) {
+        k.k(bkContext, "bkContext");
+        if (!Permissions.INSTANCE.requiredPermissionGranted(bkContext.getRootContext())) {
+            if (AppContext.Companion.from(bkContext.getRootContext()).getEnv().isDebug()) {
+                BKToast.show$default("", false, 2, null);
+                throw new IllegalStateException("Permissions.requiredPermissionGranted is false!");
+            }
+            Logger.INSTANCE.e("InitChain", "required permission not granted!");
+        }
+        ProcessInfo processInfo = AppContext.Companion.from(bkContext.getRootContext()).getProcessInfo();
+        Step step = new Step("Log", LogAction.INSTANCE);
+        Step step2 = new Step("EventSync", EventSyncAction.INSTANCE, step);
+        if (!processInfo.isMainProcess()) {
+            return processInfo.isPlayerProcess() ? new Step("Kernel-Player", KernelPlayerAction.INSTANCE, step, new Step("AudioManager", AudioManagerAction.INSTANCE), step2) : new Step("" + processInfo.getProcessName(), ProcessNameAction.INSTANCE);
+        }
+        Step step3 = new Step("KernelMain", KernelMainAction.INSTANCE, step, new Step("Login", LoginAction.INSTANCE), step2, new Step("IssueTracking", IssueTrackingAction.INSTANCE, step));
+        return new Step("AfterMainLaunch", AfterMainLaunchAction.INSTANCE, step3);
+    }
+}

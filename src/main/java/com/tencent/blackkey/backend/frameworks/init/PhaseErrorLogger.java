@@ -1,0 +1,32 @@
+package com.tencent.blackkey.backend.frameworks.init;
+
+import com.tencent.blackkey.log.core.Logger;
+
+import io.reactivex.functions.Consumer;
+
+import e.m_2;
+
+@m_2(aPt = {1, 1, 16}, aPu = "", aPv = {"<anonymous>", "", "it", "", "kotlin.jvm.PlatformType", "accept"})
+final class PhaseErrorLogger<T>
+  implements Consumer<Throwable>
+{
+  final InitPhase phase;
+  
+  PhaseErrorLogger(InitPhase phase)
+  {
+    this.phase = phase;
+  }
+  
+  @Override
+  public void accept(Throwable throwable)
+  {
+    logError(throwable);
+  }
+  
+  public final void logError(Throwable throwable)
+  {
+    String tag = Init.access$getTAG$p(Init.INSTANCE);
+    String text = "[" + String.valueOf(phase) + "] onError";
+    Logger.Companion.e(tag, throwable, text);
+  }
+}

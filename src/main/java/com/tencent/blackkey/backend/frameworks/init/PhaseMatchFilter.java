@@ -1,0 +1,38 @@
+package com.tencent.blackkey.backend.frameworks.init;
+
+import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
+import com.tencent.blackkey.platform.AppContext;
+
+import e.g.b.k;
+import e.m_2;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+@m_2(aPt = {1, 1, 16}, aPu = "", aPv = {"<anonymous>", "", "it", "Lcom/tencent/blackkey/backend/frameworks/initiating/IInitChain;", "invoke"})
+final class PhaseMatchFilter
+  extends Lambda
+  implements Function1<InitChain, Boolean>
+{
+  final AppContext bkContext;
+  final InitPhase phase;
+  
+  PhaseMatchFilter(AppContext bkContext, InitPhase phase)
+  {
+    super(1);
+    this.bkContext = bkContext;
+    this.phase = phase;
+  }
+  
+  @Override
+  public Boolean invoke(InitChain chain)
+  {
+    return matches(chain);
+  }
+  
+  public final boolean matches(InitChain chain)
+  {
+    k.k(chain, "");
+    return chain.matchPhase((IModularContext)bkContext, phase);
+  }
+}

@@ -1,0 +1,33 @@
+package com.tencent.blackkey.backend.frameworks.init;
+
+import com.tencent.blackkey.log.core.Logger;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import e.m_2;
+
+@m_2(aPt = {1, 1, 16}, aPu = "", aPv = {"<anonymous>", "", "it", "Lio/reactivex/disposables/Disposable;", "kotlin.jvm.PlatformType", "accept"})
+final class PhaseStartLogger<T>
+  implements Consumer<Disposable>
+{
+  final InitPhase phase;
+  
+  PhaseStartLogger(InitPhase phase)
+  {
+    this.phase = phase;
+  }
+  
+  @Override
+  public void accept(Disposable disposable)
+  {
+    logStart(disposable);
+  }
+  
+  public final void logStart(Disposable disposable)
+  {
+    String tag = Init.access$getTAG$p(Init.INSTANCE);
+    String text = "[" + String.valueOf(phase) + "] started";
+    Logger.Companion.i(tag, text);
+  }
+}

@@ -1,0 +1,29 @@
+package com.tencent.blackkey.backend.frameworks.init;
+
+import com.tencent.blackkey.log.core.Logger;
+
+import io.reactivex.functions.Action;
+
+import e.m_2;
+
+@m_2(aPt = {1, 1, 16}, aPu = "", aPv = {"<anonymous>", "", "run"})
+final class PhaseTimingLogger
+  implements Action
+{
+  final InitPhase phase;
+  final long startTime;
+  
+  PhaseTimingLogger(InitPhase phase, long startTime)
+  {
+    this.phase = phase;
+    this.startTime = startTime;
+  }
+  
+  @Override
+  public final void run()
+  {
+    String tag = Init.access$getTAG$p(Init.INSTANCE);
+    String text = "[" + String.valueOf(phase) + "] finished" + ". cost: " + (System.currentTimeMillis() - startTime) + "";
+    Logger.Companion.i(tag, text);
+  }
+}

@@ -1,0 +1,32 @@
+package com.tencent.blackkey.backend.frameworks.init;
+
+import com.tencent.blackkey.log.core.Logger;
+
+import io.reactivex.functions.Consumer;
+
+import e.m_2;
+
+@m_2(aPt = {1, 1, 16}, aPu = "", aPv = {"<anonymous>", "", "it", "", "kotlin.jvm.PlatformType", "accept"})
+final class StepNextLogger<T>
+  implements Consumer<String>
+{
+  final InitPhase phase;
+  
+  StepNextLogger(InitPhase phase)
+  {
+    this.phase = phase;
+  }
+  
+  @Override
+  public void accept(String message)
+  {
+    logNext(message);
+  }
+  
+  public final void logNext(String message)
+  {
+    String tag = Init.access$getTAG$p(Init.INSTANCE);
+    String text = "[" + String.valueOf(phase) + "] onNext: " + message;
+    Logger.Companion.i(tag, text);
+  }
+}

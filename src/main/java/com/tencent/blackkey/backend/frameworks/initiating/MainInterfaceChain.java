@@ -1,0 +1,68 @@
+package com.tencent.blackkey.backend.frameworks.initiating;
+
+import android.content.Context;
+
+import com.tencent.blackkey.backend.frameworks.statistics.BkTracker;
+import com.tencent.blackkey.backend.frameworks.statistics.exposure.SceneExposureDurationTracker;
+import com.tencent.blackkey.bootstrap.Step;
+import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
+import com.tencent.blackkey.frontend.adapters.portal.PortalHelper;
+
+import f.s;
+
+/**
+ * Contributes a step only for MainInterfaceCreated. The context is not consulted when matching.
+ */
+public final class MainInterfaceChain implements IInitChain {
+    @Override
+    public final boolean matchPhase(IModularContext iModularContext, InitPhase initPhase) {
+        return initPhase == InitPhase.MainInterfaceCreated;
+    }
+
+    @Override
+    public final Step createStep(final IModularContext iModularContext) {
+        // The root context is read when the step is created, not when Portal runs.
+        final Context rootContext = iModularContext.getRootContext();
+        Step step = new Step("Portal", new f.f.a.a_2() {
+            @Override
+            public Object invoke() {
+                PortalHelper.Companion.init(rootContext);
+                return s.doy;
+            }
+        });
+        // Steps without work of their own
+        Step step2 = new Step("Recent", new f.f.a.a_2() {
+            @Override
+            public Object invoke() {
+                return s.doy;
+            }
+        });
+        Step step3 = new Step("Main", new f.f.a.a_2() {
+            @Override
+            public Object invoke() {
+                new MainProcessInitializer(iModularContext).init();
+                return s.doy;
+            }
+        });
+        Step step4 = new Step("Statistics", new f.f.a.a_2() {
+            @Override
+            public Object invoke() {
+                iModularContext.getManager(BkTracker.class).getSceneTransitionHooks().register(SceneExposureDurationTracker.INSTANCE);
+                return s.doy;
+            }
+        });
+        // MainAll does no work itself. It carries Portal, Recent, Main, Statistics and Splash,
+        // passed in that order.
+        return new Step("MainAll", new f.f.a.a_2() {
+            @Override
+            public Object invoke() {
+                return s.doy;
+            }
+        }, step, step2, step3, step4, new Step("Splash", new f.f.a.a_2() {
+            @Override
+            public Object invoke() {
+                return s.doy;
+            }
+        }));
+    }
+}

@@ -1,0 +1,21 @@
+package com.tencent.blackkey.backend.frameworks.local;
+
+import c.a.d.Function;
+
+import com.tencent.component.song.SongInfo;
+
+import e.a.CollectionsKt;
+
+import java.util.List;
+
+/**
+ * Used after saving a single song, so only the first element is taken.
+ */
+final class FirstSongMapper implements Function<List<? extends SongInfo>, SongInfo> {
+    public static final FirstSongMapper instance = new FirstSongMapper();
+
+    @Override
+    public final SongInfo apply(List<? extends SongInfo> it) {
+        return CollectionsKt.first(it);
+    }
+}

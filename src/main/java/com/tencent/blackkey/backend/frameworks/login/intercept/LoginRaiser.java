@@ -1,0 +1,30 @@
+package com.tencent.blackkey.backend.frameworks.login.intercept;
+
+import e.Metadata;
+import e.Unit;
+import e.g.b.Lambda;
+import e.g.a.Function0;
+
+@Metadata(mv = {1, 1, 16}, d1 = "\0\b\n\0\n\u0002\u0010\u0002\n\0\u0010\0\u001a\u00020\u0001H\n\u00a2\u0006\u0002\b\u0002", d2 = {"<anonymous>", "", "invoke"})
+final class LoginRaiser extends Lambda implements Function0 {
+    public static final LoginRaiser INSTANCE = new LoginRaiser();
+
+    public final void raise() {
+        throw sneakyThrow(new LoginStateVerifyException("没有登录"));
+    }
+
+    LoginRaiser() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        raise();
+        return Unit.INSTANCE;
+    }
+
+    // Throws the exception without declaring it, as the Kotlin lambda did.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

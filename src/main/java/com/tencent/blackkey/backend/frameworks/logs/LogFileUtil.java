@@ -1,0 +1,153 @@
+package com.tencent.blackkey.backend.frameworks.logs;
+
+import com.tencent.blackkey.utils.log.Logger;
+import com.tencent.blackkey.common.json.SafeCloseKt;
+import com.tencent.blackkey.common.json.TimeUtils;
+
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.Closeable;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.zip.ZipOutputStream;
+
+@Metadata(mv = {1, 1, 16}, d1 = {"\0>\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0003\n\u0002\u0010 \n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0010!\n\0\n\u0002\u0010\t\n\u0002\b\u0003\n\u0002\u0010\b\n\u0002\b\n\b\u00c6\u0002\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J.\u0010\r\u001a\u00020\u000e2\u0006\u0010\u000f\u001a\u00020\t2\f\u0010\u0010\u001a\b\u0012\u0004\u0012\u00020\t0\u00112\u0006\u0010\u0012\u001a\u00020\u00132\u0006\u0010\u0014\u001a\u00020\u0013H\u0002J\u001c\u0010\u0015\u001a\b\u0012\u0004\u0012\u00020\t0\b2\u0006\u0010\u000f\u001a\u00020\t2\u0006\u0010\u0016\u001a\u00020\u0017J\u0018\u0010\u0018\u001a\u00020\t2\u0006\u0010\u0019\u001a\u00020\u00042\u0006\u0010\u001a\u001a\u00020\tH\u0002J$\u0010\u001b\u001a\b\u0012\u0004\u0012\u00020\t0\b2\u0006\u0010\u001c\u001a\u00020\u00042\u0006\u0010\u001d\u001a\u00020\u00172\u0006\u0010\u001e\u001a\u00020\u0004J\u001c\u0010\u001f\u001a\u00020\u000e2\f\u0010 \u001a\b\u0012\u0004\u0012\u00020\t0\b2\u0006\u0010\u001e\u001a\u00020\tR\u0014\u0010\u0003\u001a\u00020\u0004X\u0086D\u00a2\u0006\b\n\0\u001a\u0004\b\u0005\u0010\u0006R \u0010\u0007\u001a\b\u0012\u0004\u0012\u00020\t0\b8FX\u0087\u0004\u00a2\u0006\f\u0012\u0004\b\n\u0010\u0002\u001a\u0004\b\u000b\u0010\f\u00a8\u0006!"}, d2 = {"Lcom/tencent/blackkey/backend/frameworks/logging/util/LogsFileUtil;", "", "()V", "TAG", "", "getTAG", "()Ljava/lang/String;", "todayNetLogs", "", "Ljava/io/File;", "todayNetLogs$annotations", "getTodayNetLogs", "()Ljava/util/List;", "addCustomLogFile", "", "dir", "logFiles", "", "startTime", "", "delta", "getLastDaysLogFile", "d", "", "renameLogFile", "uin", "preparedFile", "split", "src", "mb", "dest", "zip", "srcFiles", "logging_release"})
+public final class LogFileUtil {
+    public static final LogFileUtil INSTANCE;
+    private static String TAG = "LogsFileUtil";
+
+    private LogFileUtil() {
+    }
+
+    static {
+        INSTANCE = new LogFileUtil();
+        TAG = "LogsFileUtil";
+    }
+
+    public final List<File> getLastDaysLogFile(File dir, int d) {
+        Intrinsics.checkParameterIsNotNull(dir, "dir");
+        Logger.INSTANCE.i(TAG, "[getLastDaysLogFile] days=%d", Integer.valueOf(d));
+        long unitMillis = TimeUtils.toMillis(d < 1 ? 1 : d);
+        List<File> files = new ArrayList<>();
+        long now = System.currentTimeMillis();
+        long delta = ((long) new Date().getHours()) * unitMillis;
+        addCustomLogFile(dir, files, now, delta);
+        Logger.INSTANCE.i(TAG, "[getLastDaysLogFile] file size=%d", Integer.valueOf(files.size()));
+        return files;
+    }
+
+    private final void addCustomLogFile(File dir, List<File> logFiles, long startTime, long delta) {
+        Calendar Start = Calendar.getInstance();
+        Start.setTimeInMillis(startTime);
+        Calendar End = Calendar.getInstance();
+        End.setTimeInMillis(startTime - delta);
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        Intrinsics.checkExpressionValueIsNotNull(Start, "start");
+        String start = simpleDateFormat.format(Start.getTime());
+        Intrinsics.checkExpressionValueIsNotNull(End, "end");
+        String end = simpleDateFormat.format(End.getTime());
+        File[] listFiles = dir.listFiles();
+        if (listFiles != null) {
+            for (File it : listFiles) {
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
+                if (it.getName().compareTo((String) end) >= 0 && it.getName().compareTo((String) start) <= 0) {
+                    logFiles.add(it);
+                }
+            }
+        }
+    }
+
+    public final List<File> split(String src, int mb, String dest) {
+        Intrinsics.checkParameterIsNotNull(src, "src");
+        Intrinsics.checkParameterIsNotNull(dest, "dest");
+        File file = new File(src);
+        if (!file.exists()) {
+            return CollectionsKt.emptyList();
+        }
+        long fileLen = file.length();
+        long k = 1048576 * mb;
+        int count = fileLen % k == 0 ? (int) (fileLen / k) : (int) (fileLen / k) + 1;
+        BufferedInputStream bufferedInputStream = null;
+        BufferedOutputStream bufferedOutputStream = null;
+        ArrayList<File> fileList = new ArrayList<>();
+        InputStream fileInputStream = null;
+        try {
+            fileInputStream = new FileInputStream(file);
+            bufferedInputStream = new BufferedInputStream(fileInputStream);
+            byte[] buffer = new byte[1048576];
+            BufferedOutputStream bufferedOutputStream2 = null;
+            int i = 0;
+            while (i < count) {
+                String name = dest + File.separator + file.getName() + "-" + i;
+                fileList.add(new File(name));
+                int read = 0;
+                int total = 0;
+                bufferedOutputStream2 = new BufferedOutputStream(new FileOutputStream(name));
+                bufferedOutputStream = bufferedOutputStream2;
+                while (read != -1) {
+                    read = bufferedInputStream.read(buffer);
+                    if (read == -1) {
+                        break;
+                    }
+                    bufferedOutputStream2.write(buffer, 0, read);
+                    total += read;
+                    if (total >= k) {
+                        break;
+                    }
+                }
+                bufferedOutputStream2.close();
+                i++;
+            }
+        } catch (FileNotFoundException e) {
+            Logger.INSTANCE.e(TAG, "[split]file not found, e[%s]", (Throwable) e);
+        } catch (IOException e2) {
+            Logger.INSTANCE.e(TAG, "[split]catch io e[%s]", (Throwable) e2);
+        } finally {
+            SafeCloseKt.safeClose(fileInputStream);
+            SafeCloseKt.safeClose(bufferedInputStream);
+            SafeCloseKt.safeClose(bufferedOutputStream);
+        }
+        return fileList;
+    }
+
+    public final void zip(List<? extends File> srcFiles, File dest) throws IOException {
+        Intrinsics.checkParameterIsNotNull(srcFiles, "srcFiles");
+        Intrinsics.checkParameterIsNotNull(dest, "dest");
+        if (!srcFiles.isEmpty()) {
+            OutputStream outputStream = new FileOutputStream(dest, false);
+            OutputStream bufferedStream = outputStream instanceof BufferedOutputStream ? (BufferedOutputStream) outputStream : new BufferedOutputStream(outputStream, 8192);
+            Closeable closeable = new ZipOutputStream(bufferedStream);
+            Throwable th = null;
+            try {
+                ZipOutputStream zipOutputStream = (ZipOutputStream) closeable;
+                for (File file : srcFiles) {
+                    ZipFileAction.INSTANCE.addFileToZip(file, null, zipOutputStream);
+                }
+                zipOutputStream.flush();
+                zipOutputStream.closeEntry();
+                Unit unit = Unit.INSTANCE;
+            } catch (Throwable e) {
+                th = e;
+                throw e;
+            } finally {
+                CloseableKt.closeFinally(closeable, th);
+            }
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.tencent.blackkey.backend.frameworks.media;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.tencent.blackkey.backend.frameworks.media.extrainfo.PlayStatInfo;
+
+import player.playinfo.PlayMediaInfo;
+import f.f.b.j;
+
+/**
+ * Parcelable request naming the item to switch to. extraInfo may be null.
+ */
+public final class ChangeIndexRequest implements Parcelable {
+    private final PlayMediaInfo playMediaInfo;
+    private final PlayStatInfo extraInfo;
+
+    public ChangeIndexRequest(PlayMediaInfo playMediaInfo, PlayStatInfo extraInfo) {
+        j.k(playMediaInfo, "playMediaInfo");
+        this.playMediaInfo = playMediaInfo;
+        this.extraInfo = extraInfo;
+    }
+
+    public final PlayMediaInfo getPlayMediaInfo() {
+        return playMediaInfo;
+    }
+
+    public final PlayStatInfo getExtraInfo() {
+        return extraInfo;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof ChangeIndexRequest) {
+                ChangeIndexRequest changeIndexRequest = (ChangeIndexRequest) obj;
+                if (j.B(this.playMediaInfo, changeIndexRequest.playMediaInfo)) {
+                    if (j.B(this.extraInfo, changeIndexRequest.extraInfo)) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        PlayMediaInfo playMediaInfo = this.playMediaInfo;
+        // Null parts count as 0, giving h(playMediaInfo) * 31 + h(extraInfo), e.g. 5 * 31 + 2 =
+        // 157. It uses the same two fields equals compares.
+        int hashCode = (playMediaInfo != null ? playMediaInfo.hashCode() : 0) * 31;
+        PlayStatInfo playStatInfo = this.extraInfo;
+        return hashCode + (playStatInfo != null ? playStatInfo.hashCode() : 0);
+    }
+
+    @Override
+    public final String toString() {
+        return "ChangeIndexRequest(playMediaInfo=" + this.playMediaInfo + ", extraInfo=" + this.extraInfo + ")";
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i2) {
+        j.k(parcel, "parcel");
+        parcel.writeParcelable(this.playMediaInfo, i2);
+        // A 1 or 0 flag precedes extraInfo so that null survives the parcel. createFromParcel
+        // reads playMediaInfo, then the flag, then extraInfo, and both orders must match.
+        if (this.extraInfo != null) {
+            parcel.writeInt(1);
+            this.extraInfo.writeToParcel(parcel, 0);
+            return;
+        }
+        parcel.writeInt(0);
+    }
+
+    public static final Creator CREATOR = new ChangeIndexRequestCreator();
+
+    public static final class ChangeIndexRequestCreator implements Creator {
+        @Override
+        public Object createFromParcel(Parcel parcel) {
+            j.k(parcel, "in");
+            return new ChangeIndexRequest((PlayMediaInfo) parcel.readParcelable(ChangeIndexRequest.class.getClassLoader()), parcel.readInt() != 0 ? (PlayStatInfo) PlayStatInfo.CREATOR.createFromParcel(parcel) : null);
+        }
+
+        @Override
+        public Object[] newArray(int i2) {
+            return new ChangeIndexRequest[i2];
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.tencent.blackkey.backend.frameworks.media;
+
+import android.app.Service;
+import android.os.Bundle;
+
+import com.tencent.blackkey.backend.adapters.ipc.IMainProcessMethods;
+import com.tencent.blackkey.backend.adapters.ipc.IPlayProcessMethods;
+import com.tencent.blackkey.backend.frameworks.media.extrainfo.PlayStatInfo;
+import com.tencent.blackkey.backend.frameworks.streaming.audio.IAudioSchema;
+import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
+import com.tencent.blackkey.media.persistence.MediaPlayDatabase;
+import com.tencent.blackkey.media.session.radio.PlayMediaLoader;
+
+import app.player.source.SourcedPlayer;
+import io.a.y;
+
+/**
+ * Hooks the media service needs from its host: schedulers, process checks, play-service lifecycle
+ * callbacks, radio creation, storage and error reporting.
+ */
+public interface IMediaServiceConfig {
+    y getMediaControlScheduler();
+
+    y getMediaSessionScheduler();
+
+    y getMediaStoreScheduler();
+
+    void notifyLoadingPersonalRadio();
+
+    /**
+     * Each create method receives the base IPC methods and returns the ones to use, so an
+     * implementation may return base unchanged or wrap it.
+     */
+    IPlayProcessMethods createPlayProcessMethod(IPlayProcessMethods base);
+
+    IMainProcessMethods createMainProcessMethod(IMainProcessMethods base);
+
+    boolean isMainProcess();
+
+    boolean isPlayerProcess();
+
+    boolean serviceBindReport(String pkgName, int flag);
+
+    void beforePlayServiceCreate(IModularContext context);
+
+    void afterPlayServiceCreate(IModularContext context, Service service);
+
+    void onPlayServiceDestroy(IModularContext context);
+
+    boolean isRadio(int type);
+
+    int getDefaultPlaySessionId();
+
+    int getPersonalRadioId();
+
+    PlayMediaLoader createRadio(int type);
+
+    MediaPlayDatabase getMediaPlayDatabase();
+
+    IAudioSchema getAudioSchema();
+
+    PlayStatInfo getRadioPlayExtraInfo(String key, int id);
+
+    void queuePlaybackReport(SourcedPlayer player, Bundle extraInfo);
+
+    void onCatched(Throwable err, String tag);
+}

@@ -1,0 +1,49 @@
+package com.tencent.blackkey.backend.frameworks.media;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import f.f.b.j;
+
+public final class MediaIdsRequest implements Parcelable {
+    private final int[] ids;
+
+    /**
+     * ids is stored and returned as the same array, not a copy. A caller's later changes show
+     * through and are what gets written to the parcel.
+     */
+    public MediaIdsRequest(int[] ids) {
+        j.k(ids, "id");
+        this.ids = ids;
+    }
+
+    public final int[] getIds() {
+        return this.ids;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i2) {
+        j.k(parcel, "parcel");
+        parcel.writeIntArray(this.ids);
+    }
+
+    public static final Creator CREATOR = new MediaIdsRequestCreator();
+
+    public static final class MediaIdsRequestCreator implements Creator {
+        @Override
+        public Object createFromParcel(Parcel parcel) {
+            j.k(parcel, "in");
+            return new MediaIdsRequest(parcel.createIntArray());
+        }
+
+        @Override
+        public Object[] newArray(int i2) {
+            return new MediaIdsRequest[i2];
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.tencent.blackkey.backend.frameworks.media;
+
+import player.playinfo.PlayMediaInfo;
+
+/**
+ * Carries the media for mediaRequest(PlayMediaRequest).
+ */
+public final class PlayMediaRequest {
+    private PlayMediaInfo playMediaInfo;
+
+    public final PlayMediaInfo getPlayMediaInfo() {
+        return this.playMediaInfo;
+    }
+}

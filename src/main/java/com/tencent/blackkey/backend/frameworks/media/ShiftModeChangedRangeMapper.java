@@ -1,0 +1,25 @@
+package com.tencent.blackkey.backend.frameworks.media;
+
+import io.reactivex.functions.Function;
+
+import java.util.List;
+
+import dordara.paradox.data.entity.PlayMediaInfo;
+import dordara.paradox.modules.media.event.PlayListShiftModeChangedEvent;
+
+/**
+ * Copies session id and timestamp along with the partial list, so range events from all three
+ * sources share one shape.
+ */
+final class ShiftModeChangedRangeMapper<T, R> implements Function<T, R> {
+    public static final ShiftModeChangedRangeMapper INSTANCE = new ShiftModeChangedRangeMapper();
+
+    @Override
+    public Object apply(Object o) {
+        return toRangeEvent((PlayListShiftModeChangedEvent) o);
+    }
+
+    public final MediaPlayEventManager.MediaPlayEvent<List<PlayMediaInfo>> toRangeEvent(PlayListShiftModeChangedEvent it) {
+        return new MediaPlayEventManager.MediaPlayEvent<>(it.getSessionId(), it.getTimestamp(), it.getPartial());
+    }
+}

@@ -1,0 +1,23 @@
+package com.tencent.blackkey.backend.frameworks.media.audio;
+
+import android.net.Uri;
+
+import com.tencent.blackkey.common.frameworks.moduler.IManager;
+import com.tencent.blackkey.common.frameworks.moduler.Import;
+
+import player.playinfo.PlayMediaInfo;
+
+import java.util.List;
+import java.util.Map;
+
+@Import
+public interface IPlayMediaAttributeRepo extends IManager {
+  /**
+   * Values are keyed by media URI, the same key that get reads back.
+   */
+  void update(Map<Uri, Long> attributes);
+
+  void save(List<PlayMediaInfo> mediaList);
+
+  long get(Uri uri);
+}

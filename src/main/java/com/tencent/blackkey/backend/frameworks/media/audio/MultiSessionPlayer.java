@@ -1,0 +1,348 @@
+package com.tencent.blackkey.backend.frameworks.media.audio;
+
+import com.tencent.blackkey.backend.frameworks.media.IMediaServiceConfig;
+import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
+import com.tencent.blackkey.common.utils.EventDispatcher;
+
+import f.f.b.j;
+import f.s;
+import player.playinfo.PlayListInfo;
+import player.playinfo.PlayMediaInfo;
+import player.playinfo.PlaySessionInfo;
+import app.player.queue.PlayQueue;
+import app.player.queue.PlayQueueListener;
+import app.playback.session.PlayListChangedEvent;
+import app.playback.session.PlayListContentChangedEvent;
+import app.playback.session.PlayListIndexChangedEvent;
+import app.playback.session.PlayModeChangedEvent;
+import app.playback.session.PlayProgressEvent;
+
+import java.util.List;
+
+/**
+ * Routes PlayQueue calls to one of two queues, radio or normal. Only removeAt and insertItem pick
+ * the queue by session id; every other call goes to whichever queue was picked last.
+ */
+public final class MultiSessionPlayer implements PlayQueue {
+  private final PlayQueueListener sessionListener;
+  private final IModularContext context;
+  private final PlayQueue radioSession;
+  private final PlayQueue normalSession;
+  /**
+   * Set only by removeAt and insertItem; it stays null until one of them has run.
+   */
+  private PlayQueue currentSession;
+  /**
+   * Holds the listeners registered on this player, not on the inner queues. Both inner queues
+   * report into it through sessionListener.
+   */
+  private final EventDispatcher<PlayQueueListener> sessionListeners = new EventDispatcher<>();
+
+  // Radio session ids map to the radio queue, the default session id to the normal queue.
+  private final PlayQueue findSessionById(int sessionId) {
+    // The radio check runs first, so an id that is both a radio id and the default id goes to the
+    // radio queue. An unknown id throws before currentSession is changed.
+    if (this.context.getConfig(IMediaServiceConfig.class).isRadio(sessionId)) {
+      return this.radioSession;
+    }
+    else if (sessionId == this.context.getConfig(IMediaServiceConfig.class).getDefaultPlaySessionId()) {
+      return this.normalSession;
+    }
+    else {
+      String msg = "unknown sessionId: " + sessionId;
+
+      throw new IllegalArgumentException(msg);
+    }
+  }
+
+  @Override
+  public void removeAt(int sessionId) {
+    // Selecting here makes this queue the target of all later reads and mode changes until the
+    // next removeAt or insertItem.
+    this.currentSession = findSessionById(sessionId);
+    PlayQueue queue = this.currentSession;
+    if (queue == null) {
+      j.hv("default");
+    }
+
+    queue.removeAt(sessionId);
+  }
+
+  @Override
+  public void insertItem(int sessionId, PlayListInfo playListInfo, PlaySessionInfo.Statistics statistics) {
+    j.k(playListInfo, "playListInfo");
+    j.k(statistics, "statistics");
+    // Same selection as in removeAt: this queue stays current after the insert.
+    this.currentSession = this.findSessionById(sessionId);
+    PlayQueue queue = this.currentSession;
+    if (queue == null) {
+      j.hv("default");
+    }
+
+    queue.insertItem(sessionId, playListInfo, statistics);
+  }
+
+  @Override
+  public PlayMediaInfo getItemAt(int index) {
+    PlayQueue queue = this.currentSession;
+    if (queue == null) {
+      j.hv("default");
+    }
+
+    return queue.getItemAt(index);
+  }
+
+  @Override
+  public PlayMediaInfo findItem(int index, int offset) {
+    PlayQueue queue = this.currentSession;
+    if (queue == null) {
+      j.hv("default");
+    }
+
+    return queue.findItem(index, offset);
+  }
+
+  /**
+   * Only the current queue is released; the other queue is left as it is.
+   */
+  @Override
+  public void release() {
+    PlayQueue queue = this.currentSession;
+    if (queue == null) {
+      j.hv("default");
+    }
+
+    queue.release();
+  }
+
+  @Override
+  public int getIndex(int id) {
+    PlayQueue queue = this.currentSession;
+    if (queue == null) {
+      j.hv("default");
+    }
+
+    return queue.getIndex(id);
+  }
+
+  @Override
+  public void setShiftMode(int mode) {
+    PlayQueue queue = this.currentSession;
+    if (queue == null) {
+      j.hv("default");
+    }
+
+    queue.setShiftMode(mode);
+  }
+
+  @Override
+  public boolean prepareItem(PlayMediaInfo playMediaInfo, boolean flag, boolean extraFlag) {
+    j.k(playMediaInfo, "playMediaInfo");
+    PlayQueue queue = this.currentSession;
+    if (queue == null) {
+      j.hv("default");
+    }
+
+    return queue.prepareItem(playMediaInfo, flag, extraFlag);
+  }
+
+  @Override
+  public int indexOfItem(int index, List<PlayMediaInfo> mediaList) {
+    j.k(mediaList, "mediaList");
+    PlayQueue queue = this.currentSession;
+    if (queue == null) {
+      j.hv("default");
+    }
+
+    return queue.indexOfItem(index, mediaList);
+  }
+
+  @Override
+  public void setPlaylist(List<PlayMediaInfo> mediaList) {
+    j.k(mediaList, "mediaList");
+    PlayQueue queue = this.currentSession;
+    if (queue == null) {
+      j.hv("default");
+    }
+
+    queue.setPlaylist(mediaList);
+  }
+
+  /**
+   * Clears only the current queue, not both.
+   */
+  @Override
+  public void clearAll() {
+    PlayQueue queue = this.currentSession;
+    if (queue == null) {
+      j.hv("default");
+    }
+
+    queue.clearAll();
+  }
+
+  @Override
+  public List<PlayMediaInfo> getPlaylist() {
+    PlayQueue queue = this.currentSession;
+    if (queue == null) {
+      j.hv("default");
+    }
+
+    return queue.getPlaylist();
+  }
+
+  @Override
+  public int getRepeatMode() {
+    PlayQueue queue = this.currentSession;
+    if (queue == null) {
+      j.hv("default");
+    }
+
+    return queue.getRepeatMode();
+  }
+
+  @Override
+  public void setRepeatMode(int mode) {
+    PlayQueue queue = this.currentSession;
+    if (queue == null) {
+      j.hv("default");
+    }
+
+    queue.setRepeatMode(mode);
+  }
+
+  @Override
+  public int getShiftMode() {
+    PlayQueue queue = this.currentSession;
+    if (queue == null) {
+      j.hv("default");
+    }
+
+    return queue.getShiftMode();
+  }
+
+  /**
+   * Listeners added here get events from both queues, whichever one is current.
+   */
+  @Override
+  public void addListener(PlayQueueListener playSessionListener) {
+    j.k(playSessionListener, "playSessionListener");
+    this.sessionListeners.register(playSessionListener);
+  }
+
+  @Override
+  public void removeListener(PlayQueueListener playSessionListener) {
+    j.k(playSessionListener, "playSessionListener");
+    this.sessionListeners.unregister(playSessionListener);
+  }
+
+  @Override
+  public int getSessionId() {
+    PlayQueue queue = this.currentSession;
+    if (queue == null) {
+      j.hv("default");
+    }
+
+    return queue.getSessionId();
+  }
+
+  @Override
+  public PlaySessionInfo.Statistics getPlayState() {
+    PlayQueue queue = this.currentSession;
+    if (queue == null) {
+      j.hv("default");
+    }
+
+    return queue.getPlayState();
+  }
+
+  /**
+   * The constructor leaves currentSession unset; calls other than removeAt and insertItem need one
+   * of those two first.
+   */
+  public MultiSessionPlayer(IModularContext context, PlayQueue radio, PlayQueue normal) {
+    j.k(context, "context");
+    j.k(radio, "radio");
+    j.k(normal, "normal");
+    this.context = context;
+    this.radioSession = radio;
+    this.normalSession = normal;
+    // Forwards the events of both sessions to the listeners registered here.
+    this.sessionListener = new PlayQueueListener() {
+      @Override
+      public void onTimelineChange(PlayListChangedEvent event) {
+        j.k(event, "event");
+        // Every event is relayed unchanged to each listener in the dispatcher.
+        sessionListeners.forEachListener(new f.f.a.b_2() {
+          @Override
+          public Object aH(Object o) {
+            PlayQueueListener it = (PlayQueueListener) o;
+            j.k(it, "receiver$0");
+            it.onTimelineChange(event);
+            return s.doy;
+          }
+        });
+      }
+
+      @Override
+      public void onTrackChange(PlayProgressEvent event) {
+        j.k(event, "event");
+        sessionListeners.forEachListener(new f.f.a.b_2() {
+          @Override
+          public Object aH(Object o) {
+            PlayQueueListener it = (PlayQueueListener) o;
+            j.k(it, "receiver$0");
+            it.onTrackChange(event);
+            return s.doy;
+          }
+        });
+      }
+
+      @Override
+      public void onMediaInfo(PlayListContentChangedEvent event) {
+        j.k(event, "event");
+        sessionListeners.forEachListener(new f.f.a.b_2() {
+          @Override
+          public Object aH(Object o) {
+            PlayQueueListener it = (PlayQueueListener) o;
+            j.k(it, "receiver$0");
+            it.onMediaInfo(event);
+            return s.doy;
+          }
+        });
+      }
+
+      @Override
+      public void onPlaybackError(PlayListIndexChangedEvent event) {
+        j.k(event, "event");
+        sessionListeners.forEachListener(new f.f.a.b_2() {
+          @Override
+          public Object aH(Object o) {
+            PlayQueueListener it = (PlayQueueListener) o;
+            j.k(it, "receiver$0");
+            it.onPlaybackError(event);
+            return s.doy;
+          }
+        });
+      }
+
+      @Override
+      public void onPlaySessionStateChanged(PlayModeChangedEvent event) {
+        j.k(event, "event");
+        sessionListeners.forEachListener(new f.f.a.b_2() {
+          @Override
+          public Object aH(Object o) {
+            PlayQueueListener it = (PlayQueueListener) o;
+            j.k(it, "receiver$0");
+            it.onPlaySessionStateChanged(event);
+            return s.doy;
+          }
+        });
+      }
+    };
+    // Both queues share one forwarding listener, so events from the queue that is not current also
+    // reach listeners, with no mark of which queue sent them.
+    this.radioSession.addListener(this.sessionListener);
+    this.normalSession.addListener(this.sessionListener);
+  }
+}

@@ -1,0 +1,32 @@
+package com.tencent.blackkey.backend.frameworks.media.audio;
+
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import dordara.paradox.modules.media.event.PlayListShiftModeChangedEvent;
+import dordara.paradox.modules.media.session.PlaySessionListener;
+
+@Metadata(mv = {1, 1, 16}, d1 = {"\0\f\n\0\n\u0002\u0010\u0002\n\u0002\u0018\u0002\n\0\u0010\0\u001a\u00020\u0001*\u00020\u0002H\n\u00a2\u0006\u0002\b\u0003"}, d2 = {"<anonymous>",
+        "", "Lornithopter/paradox/modules/media/list/PlaySessionListener;", "invoke"})
+final class ShiftModeChangedCall extends Lambda implements Function1 {
+    final PlayListShiftModeChangedEvent $event;
+
+    @Override
+    public Object invoke(Object obj) {
+        dispatch((PlaySessionListener) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void dispatch(PlaySessionListener receiver) {
+        Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
+        receiver.onPlayListShiftModeChanged(this.$event);
+    }
+
+    ShiftModeChangedCall(PlayListShiftModeChangedEvent playListShiftModeChangedEvent) {
+        super(1);
+        this.$event = playListShiftModeChangedEvent;
+    }
+}

@@ -1,0 +1,26 @@
+package com.tencent.blackkey.backend.frameworks.media.error;
+
+import f.f.b.j;
+
+/**
+ * Unchecked playback error that carries a numeric code and a recoverable flag set by the thrower.
+ */
+public final class PlaybackException extends RuntimeException {
+  private final boolean recoverable;
+  private final int errorCode;
+
+  public PlaybackException(String msg, boolean recoverable, int errorCode, Throwable cause) {
+    super(msg, cause);
+    j.k(msg, "msg");
+    this.recoverable = recoverable;
+    this.errorCode = errorCode;
+  }
+
+  public final boolean isRecoverable() {
+    return this.recoverable;
+  }
+
+  public final int getErrorCode() {
+    return this.errorCode;
+  }
+}

@@ -1,0 +1,118 @@
+package com.tencent.blackkey.backend.frameworks.media.event;
+
+import app.playback.session.PlayListChangedEvent;
+import app.playback.session.PlayListContentChangedEvent;
+import app.playback.session.PlayListIndexChangedEvent;
+import app.playback.session.PlayModeChangedEvent;
+import app.playback.session.PlayProgressEvent;
+import app.playback.session.PlayingChangedEvent;
+import app.playback.session.PlaybackReport;
+
+import io.a.s;
+
+/**
+ * 用于获取音乐播放状态的相关消息.
+ */
+
+public interface IEventDispatcher {
+
+
+    /**
+     * 当前播放状态.
+     *
+     * @return {@link PlayStateEvent}
+     * @see PlayStateEvent
+     */
+
+    s<PlayStateEvent> getCurrentPlayState();
+
+
+    /**
+     * 播放器的播放状态.
+     *
+     * @return {@link PlayingChangedEvent}
+     */
+
+    s<PlayingChangedEvent> getPlayingStateChangedEvent();
+
+
+    /**
+     * 音乐是否处于加载状态, 和 {@link IEventDispatcher#getBufferingChangedEvent()} 不同.
+     *
+     * @return {@link Boolean} 表示是否加载中
+     */
+
+    s<Boolean> getLoadingChangedEvent();
+
+
+    /**
+     * 音乐是否处于缓冲状态, 和 {@link IEventDispatcher#getLoadingChangedEvent()} 不同.
+     *
+     * @return {@link Boolean} 表示是否缓冲中
+     */
+
+    s<Boolean> getBufferingChangedEvent();
+
+
+    /**
+     * 播放过程中出现的错误
+     *
+     * @return #{@link PlaybackReport}
+     */
+
+    s<PlaybackReport> getPlayErrorEvent();
+
+
+    /**
+     * 播放列表的 shift 模式变化.
+     *
+     * @return #{@link PlayListChangedEvent}
+     */
+
+    s<PlayListChangedEvent> getPlayListShiftModeChangedEvent();
+
+
+    /**
+     * 当前播放列表内容变化
+     *
+     * @return #{@link PlayListContentChangedEvent}
+     */
+
+    s<PlayListContentChangedEvent> getPlayListContentChangedEventSubject();
+
+
+    /**
+     * 列表循环模式变化.
+     *
+     * @return #{@link PlayProgressEvent}
+     */
+
+    s<PlayProgressEvent> getPlayListRepeatModeChangedEvent();
+
+
+    /**
+     * 当前播放列表索引改变.
+     *
+     * @return #{@link PlayListIndexChangedEvent}
+     */
+
+    s<PlayListIndexChangedEvent> getPlayListEventSubject();
+
+
+    /**
+     * 播放位置跳变, 比如快进快退.
+     *
+     * @return {@link Long} 播放位置
+     */
+
+    s<Long> getPlayPositionDiscontinuityEvent();
+
+
+    /**
+     * 播放会话状态变化.
+     *
+     * @return #{@link PlayModeChangedEvent}
+     */
+
+    s<PlayModeChangedEvent> getPlaySessionStateChangedEvent();
+}

@@ -1,0 +1,37 @@
+package com.tencent.blackkey.backend.frameworks.media.strategy;
+
+import com.tencent.blackkey.common.log.Logger;
+
+import dordara.paradox.data.entity.PlayMediaInfo;
+import dordara.paradox.modules.media.list.IPlaySessionControl;
+import dordara.paradox.modules.media.playback.IPlaybackControl;
+
+public final class AutoTrackPlayFinishStrategy implements OnTrackPlayFinishStrategy {
+    private final String TAG = "AutoTrackPlayFinishStrategy";
+
+    /**
+     * Returns true only when something was handed off to play; false when the needed entry is
+     * missing.
+     */
+    @Override // com.tencent.blackkey.backend.frameworks.media.strategy.OnTrackPlayFinishStrategy
+    public boolean onTrackEnded(IPlaySessionControl listControl, IPlaybackControl player, int nextDirection) {
+        // repeat mode 1: hand the media at offset 0 to the player again
+        if (listControl.getRepeatMode() == 1) {
+            PlayMediaInfo mediaAt = listControl.getMediaAt(0);
+            if (mediaAt == null) {
+                return false;
+            }
+            player.play(mediaAt);
+            return true;
+        }
+        // Outside repeat mode 1, the entry at nextDirection is played through the session control,
+        // not the player.
+        PlayMediaInfo mediaAt2 = listControl.getMediaAt(nextDirection);
+        if (mediaAt2 != null) {
+            listControl.play(mediaAt2, false, true);
+            return true;
+        }
+        Logger.Companion.e(this.TAG, "failed to auto next: no media to play.");
+        return false;
+    }
+}

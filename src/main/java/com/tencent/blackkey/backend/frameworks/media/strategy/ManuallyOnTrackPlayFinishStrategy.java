@@ -1,0 +1,42 @@
+package com.tencent.blackkey.backend.frameworks.media.strategy;
+
+import dordara.paradox.data.entity.PlayMediaInfo;
+import dordara.paradox.modules.media.list.IPlaySessionControl;
+import dordara.paradox.modules.media.playback.IPlaybackControl;
+
+public class ManuallyOnTrackPlayFinishStrategy implements OnTrackPlayFinishStrategy {
+
+    /**
+     * Returns false only when no entry is found and the player cannot resume; a player that is
+     * already playing still returns true.
+     */
+    @Override // com.tencent.blackkey.backend.frameworks.media.strategy.OnTrackPlayFinishStrategy
+    public boolean onTrackEnded(IPlaySessionControl listControl, IPlaybackControl player, int nextDirection) {
+        PlayMediaInfo mediaAt;
+        PlayMediaInfo mediaAt2 = listControl.getMediaAt(nextDirection);
+        if (mediaAt2 != null) {
+            listControl.play(mediaAt2, true, true);
+        } else if (nextDirection == -1) {
+            // nothing before: fall back to the media at offset 0
+            PlayMediaInfo mediaAt3 = listControl.getMediaAt(0);
+            if (mediaAt3 == null) {
+                return false;
+            }
+            listControl.play(mediaAt3, true, true);
+        } else {
+            // No entry at a nextDirection other than -1: restart the current media only in play
+            // state 1, and only when it is not playing.
+            if (player.getPlayState() != 1) {
+                return false;
+            }
+            if (!player.isPlaying()) {
+                mediaAt = player.getCurrentMedia();
+                if (mediaAt == null) {
+                    return false;
+                }
+                player.play(mediaAt);
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,44 @@
+package com.tencent.blackkey.backend.frameworks.network;
+
+import com.tencent.qqmusiccommon.cgi.request.RequestFactory;
+import com.tencent.qqmusiccommon.cgi.response.ModuleResponse;
+import com.tencent.qqmusicplayerprocess.network.CgiRequest;
+import com.tencent.qqmusicplayerprocess.network.OnResultListener;
+import com.tencent.qqmusicplayerprocess.network.RequestDispatcher;
+
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.functions.Cancellable;
+
+public final class RequestSingleKt {
+    /**
+     * Cold Single: each subscription dispatches the request once. Errors reach ErrorCodeStream
+     * through doOnError before they reach subscribers.
+     */
+    public static final Single<ModuleResponse> requestSingle(final CgiRequest cgiRequest) {
+        Single<ModuleResponse> single = Single.create(new SingleOnSubscribe<ModuleResponse>() {
+            private int currentIndex = -1;
+
+            public final int getCurrentIndex() {
+                return this.currentIndex;
+            }
+
+            @Override
+            public void subscribe(SingleEmitter<ModuleResponse> emitter) throws Exception {
+                emitter.setCancellable(new Cancellable() {
+                    @Override
+                    public final void cancel() {
+                        // -1 means there is no dispatch id yet, so a dispose before dispatch
+                        // returns cancels nothing.
+                        if (getCurrentIndex() != -1) {
+                            RequestDispatcher.cancel(getCurrentIndex());
+                        }
+                    }
+                });
+                this.currentIndex = RequestFactory.dispatch(cgiRequest, (OnResultListener) new CgiResponseListener(emitter));
+            }
+        }).doOnError(NetErrorConsumer.INSTANCE);
+        return single;
+    }
+}

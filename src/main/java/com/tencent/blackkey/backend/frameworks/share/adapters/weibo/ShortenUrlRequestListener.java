@@ -1,0 +1,29 @@
+package com.tencent.blackkey.backend.frameworks.share.adapters.weibo;
+
+import com.sina.weibo.sdk.exception.WeiboException;
+import com.sina.weibo.sdk.net.RequestListener;
+
+import com.tencent.blackkey.component.logging.Logger;
+
+/**
+ * Forwards shorten-URL results to callback. callback must be assigned before a response arrives,
+ * because it is used without a null check.
+ */
+class ShortenUrlRequestListener implements RequestListener {
+    WeiboSDKHelper.ShortenUrlCallback callback;
+
+    ShortenUrlRequestListener() {
+    }
+
+    @Override
+    public void onComplete(String response) {
+        Logger.i("weiboshare#WeiBoSDKHelper", "[onComplete]: shorten");
+        this.callback.onComplete(response);
+    }
+
+    @Override
+    public void onWeiboException(WeiboException e) {
+        Logger.e("weiboshare#WeiBoSDKHelper", "[onWeiboException]: shorten");
+        this.callback.onError(e);
+    }
+}

@@ -1,0 +1,169 @@
+package com.tencent.blackkey.backend.frameworks.streaming.audio.checksum;
+
+import com.tencent.blackkey.apn.ApnHelper;
+import com.tencent.blackkey.apn.restrict.error.RestrictMessageException;
+import com.tencent.blackkey.backend.frameworks.network.NetworkConfigHolder;
+import com.tencent.qqmusic.module.common.util.FileMd5;
+import com.tencent.qqmusic.module.common.http.HttpRequest2;
+
+import io.a.d.h_2;
+import io.a.z;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.util.concurrent.Callable;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * MD5校验
+ */
+public final class Md5Verifier {
+    /**
+     * Single shared instance; the constructor is private.
+     */
+    public final static Md5Verifier INSTANCE = new Md5Verifier();
+
+
+
+    private Md5Verifier() {
+    }
+
+    /**
+     * The server MD5 for url is read from the "Server-md5" response header, not from the body.
+     */
+    public final z<String> fetchServerMd5(String url) {
+        z<String> s = z.g(new ServerMd5Fetcher(url)).h(io.a.k.a_2.anM()).bm(1L);
+        return s;
+    }
+
+    public final z<Md5CheckResult> checkFileMd5(File file, String url) {
+        z<Md5CheckResult> s = fetchServerMd5(url).s(new Md5ResultMapper(file));
+        return s;
+    }
+
+    static final class ServerMd5Fetcher implements Callable<String> {
+        final String url;
+
+        @Override
+        public final String call() throws Exception {
+            HttpRequest2 httpRequest2 = new HttpRequest2();
+            httpRequest2.url = url;
+            HttpRequest2 httpRequest = httpRequest2;
+            // Only the first two bytes are requested, because the answer is read from headers and
+            // the audio body is not needed.
+            httpRequest.headers.add("Range", "bytes=0-1");
+            HttpURLConnection connection = httpRequest.openConnection("GET");
+            int responseCode = 0;
+            try {
+                responseCode = connection.getResponseCode();
+            } catch (Exception ex) {
+                if (!ApnHelper.isNetworkAvailable()) {
+                    throw new RestrictMessageException("没有网络");
+                } else {
+                    throw ex;
+                }
+            }
+            // Any code that isSuccessCode rejects ends here, and the code is kept in the
+            // exception.
+            if (!NetworkConfigHolder.INSTANCE.isSuccessCode(responseCode)){
+                throw new BadHttpCodeException(responseCode, "bad http code: " + responseCode);
+            }
+
+            String header = connection.getHeaderField("Server-md5");
+            // A missing header yields the literal text "null", never a null reference.
+            return header == null ? "null" : header;
+        }
+
+        ServerMd5Fetcher(String str) {
+            this.url = str;
+        }
+    }
+
+    /**
+     * Each time it is applied, hashes file and pairs the result with the server value it was
+     * given.
+     */
+    static final class Md5ResultMapper<T, R> implements h_2<T, R> {
+        final File file;
+
+        @Override
+        public Object apply(Object o) {
+            return toMd5Result((String) o);
+        }
+
+        public final Md5CheckResult toMd5Result(String it) {
+            String actualMd5 = FileMd5.getFileMd5(file);
+            // This comparison is null-safe, so two nulls count as a match.
+            boolean matches = Intrinsics.areEqual(it,actualMd5);
+            return new Md5CheckResult(matches, actualMd5, it);
+        }
+
+        Md5ResultMapper(File file) {
+            this.file = file;
+        }
+    }
+
+    public static final class BadHttpCodeException extends RuntimeException {
+        private final int responseCode;
+        private final String message;
+
+        public BadHttpCodeException(int responseCode, String msg) {
+            super(msg);
+            this.responseCode = responseCode;
+            this.message = msg;
+        }
+    }
+
+    /**
+     * Value type; equality and hash cover match and both MD5 strings.
+     */
+    public static final class Md5CheckResult {
+        private final boolean match;
+        private final String actualMd5;
+        private final String serverMd5;
+
+
+        public final boolean isMatch() {
+            return this.match;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (this != o) {
+                if (o instanceof Md5CheckResult) {
+                    Md5CheckResult other = (Md5CheckResult)o;
+                    if (this.match == other.match && Intrinsics.areEqual(this.actualMd5,other.actualMd5) && Intrinsics.areEqual(this.serverMd5,other.serverMd5)){
+                        return true;
+                    }
+                }
+
+                return false;
+            } else {
+                return true;
+            }
+        }
+
+        @Override
+        public int hashCode() {
+            int matchHash = this.match ? 1 : 0;
+            String value = this.actualMd5;
+            // Example: match true with both strings null gives (1*31+0)*31+0 = 961.
+            int result = (matchHash * 31 + (value != null ? value.hashCode() : 0)) * 31;
+            value = this.serverMd5;
+            return result + (value != null ? value.hashCode() : 0);
+        }
+
+        @Override
+        public String toString() {
+            return "Md5CheckResult(match=" + this.match + ", actualMd5=" + this.actualMd5 + ", serverMd5=" + this.serverMd5 + ")";
+        }
+
+        public Md5CheckResult(boolean match, String actualMd5, String serverMd5) {
+            super();
+            this.match = match;
+            this.actualMd5 = actualMd5;
+            this.serverMd5 = serverMd5;
+        }
+    }
+}

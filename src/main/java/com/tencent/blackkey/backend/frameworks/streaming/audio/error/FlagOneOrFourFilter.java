@@ -1,0 +1,29 @@
+package com.tencent.blackkey.backend.frameworks.streaming.audio.error;
+
+import com.tencent.blackkey.media.player.FileOperation;
+
+import f.f.a.b_2;
+import f.f.b.k;
+
+import kotlin.jvm.internal.Intrinsics;
+
+final class FlagOneOrFourFilter extends k implements b_2<FileOperation, Boolean> {
+    public static final FlagOneOrFourFilter INSTANCE = new FlagOneOrFourFilter();
+
+    FlagOneOrFourFilter() {
+        super(1);
+    }
+
+    @Override
+    public Boolean aH(FileOperation it) {
+        return hasFlag1Or4(it);
+    }
+
+    /**
+     * True when cQ accepts either 4 or 1. The non-short-circuit | always runs both checks.
+     */
+    public final boolean hasFlag1Or4(FileOperation it) {
+        Intrinsics.checkParameterIsNotNull(it, "it");
+        return i.a.c.a_2.cQ(it.operation, 4) | i.a.c.a_2.cQ(it.operation, 1);
+    }
+}

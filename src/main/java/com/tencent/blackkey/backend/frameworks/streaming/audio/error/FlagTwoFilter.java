@@ -1,0 +1,29 @@
+package com.tencent.blackkey.backend.frameworks.streaming.audio.error;
+
+import com.tencent.blackkey.media.player.FileOperation;
+
+import f.f.a.b_2;
+import f.f.b.k;
+
+import kotlin.jvm.internal.Intrinsics;
+
+final class FlagTwoFilter extends k implements b_2<FileOperation, Boolean> {
+    public static final FlagTwoFilter INSTANCE = new FlagTwoFilter();
+
+    FlagTwoFilter() {
+        super(1);
+    }
+
+    @Override
+    public Boolean aH(FileOperation it) {
+        return hasFlag2(it);
+    }
+
+    /**
+     * True when cQ accepts the operation with 2. These files go only to the stat report.
+     */
+    public final boolean hasFlag2(FileOperation it) {
+        Intrinsics.checkParameterIsNotNull(it, "it");
+        return i.a.c.a_2.cQ(it.operation, 2);
+    }
+}

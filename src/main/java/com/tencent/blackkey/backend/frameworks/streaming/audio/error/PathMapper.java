@@ -1,0 +1,29 @@
+package com.tencent.blackkey.backend.frameworks.streaming.audio.error;
+
+import com.tencent.blackkey.media.player.FileOperation;
+
+import f.f.a.b_2;
+import f.f.b.k;
+
+import kotlin.jvm.internal.Intrinsics;
+
+final class PathMapper extends k implements b_2<FileOperation, String> {
+    public static final PathMapper INSTANCE = new PathMapper();
+
+    PathMapper() {
+        super(1);
+    }
+
+    @Override
+    public String aH(FileOperation it) {
+        return getFilePath(it);
+    }
+
+    /**
+     * Maps to the raw filePath for the stat report. A null operation throws.
+     */
+    public final String getFilePath(FileOperation it) {
+        Intrinsics.checkParameterIsNotNull(it, "it");
+        return it.filePath;
+    }
+}

@@ -1,0 +1,51 @@
+package com.tencent.blackkey.backend.frameworks.streaming.audio.query;
+
+import com.tencent.blackkey.backend.frameworks.media.uri.MediaExtraKey;
+import com.tencent.blackkey.backend.frameworks.audio.QQMusicStreamingExtraArgs;
+import com.tencent.component.song.SongInfo;
+import com.tencent.component.song.SongQualityUtil;
+
+import e.Pair;
+import e.TuplesKt;
+import e.a.ah;
+
+import java.util.Map;
+
+public final class StreamingQueryKt
+{
+    
+    /**
+     * The quality type depends on song type, quality, format and switch flags together, so all
+     * four must come from the same song.
+     */
+    public static final int getQualityType(QQMusicStreamingExtraArgs $this$getQualityType) {
+        return SongQualityUtil.getQualityType($this$getQualityType.getSongType(), $this$getQualityType.getQuality(),
+                $this$getQualityType.getFormat(), $this$getQualityType.getSwitchFlags());
+    }
+    
+    /**
+     * The bitrate uses the same four inputs as getQualityType.
+     */
+    public static final int getBitrateFromQuality(QQMusicStreamingExtraArgs $this$getBitrateFromQuality) {
+        return SongQualityUtil.getBitrate($this$getBitrateFromQuality.getSongType(), $this$getBitrateFromQuality.getQuality(),
+                $this$getBitrateFromQuality.getFormat(), $this$getBitrateFromQuality.getSwitchFlags());
+    }
+    
+    /**
+     * Keys are the MediaExtraKey constant names, and numeric fields are written as decimal
+     * strings.
+     */
+    public static final Map<String, String> toMediaQueryParams(SongInfo $this$toMediaQueryParams) {
+        Pair[] ps = new Pair[6];
+        ps[0] = TuplesKt.to(MediaExtraKey.mid.name(), $this$toMediaQueryParams.getMid());
+        ps[1] = TuplesKt.to(MediaExtraKey.mediaMid.name(), $this$toMediaQueryParams.getMediaMid());
+        ps[2] = TuplesKt.to(MediaExtraKey.duration.name(), String.valueOf($this$toMediaQueryParams.duration()));
+        ps[3] = TuplesKt.to(MediaExtraKey.songSwitch.name(), String.valueOf($this$toMediaQueryParams.getSongSwitch()));
+        ps[4] = TuplesKt.to(MediaExtraKey.pay.name(), String.valueOf($this$toMediaQueryParams.getPay()));
+        String s = MediaExtraKey.externalUri.name();
+        String s1 = $this$toMediaQueryParams.getExternalUri();
+        // A null external URI is stored as an empty string, so none of the six values is null.
+        ps[5] = TuplesKt.to(s, s1 == null ? "" : s1);
+        return ah.a(ps);
+    }
+}

@@ -1,0 +1,15 @@
+package com.tencent.blackkey.backend.frameworks.streaming.audio.statistics;
+
+import android.os.Bundle;
+
+import java.util.List;
+
+public final class StatFileReporter {
+
+    /**
+     * Reads nothing and changes neither the bundle nor the list.
+     */
+    public final void validateArgs(Bundle bundle,
+                                   List<String> fileCollector) {
+    }
+}

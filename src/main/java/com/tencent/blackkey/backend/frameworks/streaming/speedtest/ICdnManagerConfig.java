@@ -1,0 +1,27 @@
+package com.tencent.blackkey.backend.frameworks.streaming.speedtest;
+
+import android.content.Context;
+
+import com.tencent.blackkey.backend.frameworks.network.request.CommonResponse;
+import com.tencent.blackkey.storage.StorageDir;
+
+import io.a.y;
+import io.a.z;
+
+/**
+ * Supplies the context, storage, network checks, request and report hooks that speed testing uses.
+ */
+public interface ICdnManagerConfig {
+    Context getApplicationContext();
+
+    StorageDir getSpeedTestStorage();
+
+    boolean isNetworkNotAvailable(CommonResponse response);
+
+    boolean isChinaUnicom();
+
+    z<com.tencent.blackkey.backend.frameworks.streaming.speedtest.CdnJsonData> request(
+            y request);
+
+    void reportSpeedTest(String report);
+}

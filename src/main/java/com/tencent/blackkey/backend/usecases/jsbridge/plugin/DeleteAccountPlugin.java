@@ -1,0 +1,29 @@
+package com.tencent.blackkey.backend.usecases.jsbridge.plugin;
+
+import com.tencent.blackkey.backend.usecases.jsbridge.plugin.deleteaccount.DeleteAccountAction;
+
+import java.util.HashMap;
+
+/**
+ * Exposes only "deleteAccount". The map is filled once per plugin instance, and each call creates
+ * a new DeleteAccountAction.
+ */
+public final class DeleteAccountPlugin extends BkBaseWebViewPlugin {
+    private final HashMap<String, f.f.a.a_2<IAction>> actions;
+
+    {
+        HashMap hashMap = new HashMap();
+        hashMap.put("deleteAccount", new f.f.a.a_2<DeleteAccountAction>() {
+            @Override
+            public DeleteAccountAction invoke() {
+                return new DeleteAccountAction();
+            }
+        });
+        actions = hashMap;
+    }
+
+    @Override
+    public HashMap<String, f.f.a.a_2<IAction>> getActions() {
+        return actions;
+    }
+}

@@ -1,0 +1,21 @@
+package com.tencent.blackkey.backend.usecases.songswitch;
+
+import com.tencent.blackkey.frontend.usecases.login.LoginUseCase;
+
+import io.reactivex.functions.Consumer;
+
+import kotlin.Metadata;
+
+@Metadata(mv = {1, 1, 16}, d1 = {"\0\u0010\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0010\0\u001a\u00020\u00012\u000e\u0010\u0002\u001a\n \u0004*\u0004\u0018\u00010\u00030\u0003H\n\u00a2\u0006\u0002\b\u0005"}, d2 = {"<anonymous>", "", "it", "Lcom/tencent/blackkey/frontend/usecases/login/LoginUseCase$Response;", "kotlin.jvm.PlatformType", "accept"})
+final class LoginResponseConsumer<T> implements Consumer {
+    public static final LoginResponseConsumer INSTANCE = new LoginResponseConsumer<>();
+
+    @Override // io.reactivex.functions.Consumer
+    public void accept(Object obj) {
+        onResponse((LoginUseCase.Response) obj);
+    }
+
+    // The login result is ignored.
+    public final void onResponse(LoginUseCase.Response loginResponse) {
+    }
+}

@@ -1,0 +1,31 @@
+package com.tencent.blackkey.backend.usecases.songswitch;
+
+import com.tencent.blackkey.backend.frameworks.login.persistence.User;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Adapts a two-argument check to a one-user predicate that always passes false as the VIP flag.
+ */
+final class NotVipPredicate extends Lambda implements Function1 {
+    final /* synthetic */ Function2 $check;
+
+    NotVipPredicate(Function2 function2) {
+        super(1);
+        this.$check = function2;
+    }
+
+    @Override
+    public /* bridge */ /* synthetic */ Object invoke(Object obj) {
+        return Boolean.valueOf(checkNotVip((User) obj));
+    }
+
+    public final boolean checkNotVip(User notVip) {
+        // A null user throws here before the check runs.
+        Intrinsics.checkParameterIsNotNull(notVip, "notVip");
+        return ((Boolean) this.$check.invoke(notVip, false)).booleanValue();
+    }
+}

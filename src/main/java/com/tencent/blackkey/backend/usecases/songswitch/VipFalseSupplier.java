@@ -1,0 +1,26 @@
+package com.tencent.blackkey.backend.usecases.songswitch;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Runs the wrapped check with no user and the flag false, so that check must accept null.
+ */
+final class VipFalseSupplier extends Lambda implements Function0 {
+    final /* synthetic */ Function2 $check;
+
+    VipFalseSupplier(Function2 function2) {
+        super(0);
+        this.$check = function2;
+    }
+
+    @Override
+    public /* bridge */ /* synthetic */ Object invoke() {
+        return Boolean.valueOf(checkWithoutUser());
+    }
+
+    public final boolean checkWithoutUser() {
+        return ((Boolean) this.$check.invoke(null, false)).booleanValue();
+    }
+}

@@ -1,0 +1,73 @@
+package com.tencent.blackkey.backend.usecases.statistics.path;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import com.tencent.blackkey.backend.frameworks.statistics.BkTracker;
+import com.tencent.blackkey.backend.frameworks.statistics.mediapath.MediaPathNodeList;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps live Scene activities ordered by their latest start, most recent last, and builds the
+ * media path from that order.
+ */
+public final class SceneTracker {
+    private final List<BkTracker.Scene> scenes;
+
+    public SceneTracker(Application application) {
+        Intrinsics.checkParameterIsNotNull(application, "application");
+
+        this.scenes = new ArrayList<>();
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                // Only activities that implement Scene are tracked, and all others are ignored.
+                if(activity instanceof BkTracker.Scene) {
+                    scenes.add((BkTracker.Scene) activity);
+                }
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                if(activity instanceof BkTracker.Scene) {
+                    // A destroyed scene leaves the list so the path never names a dead activity.
+                    scenes.remove(activity);
+                }
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+                // Removing before adding moves an already tracked scene to the end instead of
+                // adding it twice, so the order follows the most recent start.
+                if(activity instanceof BkTracker.Scene) {
+                    scenes.remove(activity);
+                    scenes.add((BkTracker.Scene) activity);
+                }
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {}
+
+            @Override
+            public void onActivityResumed(Activity activity) {}
+
+            @Override
+            public void onActivityPaused(Activity activity) {}
+        });
+    }
+
+    /**
+     * The path is built from the scenes in their current list order.
+     */
+    public final MediaPathNodeList buildMediaPath() {
+        return MediaPathNodeList.Companion.of(scenes);
+    }
+}

@@ -1,0 +1,29 @@
+package com.tencent.blackkey.common.exception;
+
+import com.tencent.blackkey.common.json.ThrowableUtils;
+import com.tencent.blackkey.exception.ExceptionHandler2;
+import com.tencent.blackkey.exception.HandledException;
+
+import c.a.d.k;
+
+public final class ExceptionHandleKt {
+    // Passes the root cause to the handler of the first HandledException in the cause chain.
+    public static final boolean handle(Throwable $this$handle) {
+        // The result is cast below, so anything that is not a HandledException counts as not
+        // found.
+        Throwable cause = ThrowableUtils.findCause($this$handle, (k) HandledPredicate.INSTANCE);
+        if (!(cause instanceof HandledException)) {
+            cause = null;
+        }
+
+        final HandledException handledException = (HandledException) cause;
+        if (handledException != null) {
+            final ExceptionHandler2 handler = handledException.getHandler();
+            // The handler gets the innermost cause, not the HandledException that selected it.
+            final Throwable rootCause = ThrowableUtils.getRootCause($this$handle);
+            handler.handle(rootCause);
+            return true;
+        }
+        return false;
+    }
+}

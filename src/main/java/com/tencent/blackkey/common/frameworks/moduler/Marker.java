@@ -1,0 +1,7 @@
+package com.tencent.blackkey.common.frameworks.moduler;
+
+/**
+ * Empty marker interface.
+ */
+public interface Marker {
+}

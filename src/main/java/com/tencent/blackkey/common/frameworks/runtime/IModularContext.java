@@ -1,0 +1,51 @@
+package com.tencent.blackkey.common.frameworks.runtime;
+
+import android.content.Context;
+
+import com.tencent.blackkey.storage.StorageContext;
+import com.tencent.blackkey.common.frameworks.moduler.IManager;
+
+import org.jetbrains.annotations.NotNull;
+
+import io.a.z;
+
+public interface IModularContext {
+
+    /**
+     * Both methods may throw IllegalArgumentException and are declared never to return null.
+     */
+    interface ManagerFactory {
+        @NotNull
+        <T extends IManager> T createManager(Class<T> clazz, IModularContext context) throws IllegalArgumentException;
+        @NotNull
+        <T extends IManager> z<T> createRemoteManager(Class<T> clazz, IModularContext context) throws IllegalArgumentException;
+    }
+
+    ManagerFactory getAppManagerFactory();
+
+    /**
+     * Declared non-null, so a failed lookup surfaces as IllegalArgumentException rather than null.
+     */
+    @NotNull
+    <T extends IManager> T getManager(Class<T> clazz) throws IllegalArgumentException;
+
+    <T extends IManager> void destroyManager(Class<T> clazz);
+
+    @NotNull
+    <T extends IManager> z<T> getRemoteManager(Class<T> clazz) throws IllegalArgumentException;
+
+    /**
+     * T is unbounded, so any class can be requested as a config.
+     */
+    @NotNull
+    <T> T getConfig(Class<T> clazz);
+
+    @NotNull
+    Context getRootContext();
+
+    @NotNull
+    StorageContext getStorage();
+
+    @NotNull
+    IDebugger getDebugger();
+}

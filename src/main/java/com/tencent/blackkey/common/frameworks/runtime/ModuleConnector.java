@@ -1,0 +1,28 @@
+package com.tencent.blackkey.common.frameworks.runtime;
+
+import com.tencent.blackkey.common.frameworks.moduler.IManager;
+
+import org.jetbrains.annotations.NotNull;
+
+import io.a.z;
+
+/**
+ * Subclasses supply only the remote manager; the context and manager class come through final
+ * getters.
+ */
+public abstract class ModuleConnector {
+    private IModularContext context;
+    private Class<IManager> managerClass;
+
+    @NotNull
+    public abstract z<IManager> getRemoteManager();
+
+    @NotNull
+    public final IModularContext getContext() {
+        return context;
+    }
+
+    public final Class<IManager> getManagerClass() {
+        return managerClass;
+    }
+}

@@ -1,0 +1,12 @@
+package com.tencent.blackkey.frontend.adapters.portal.launchers;
+
+import com.tencent.portal.Response;
+
+import io.reactivex.Observable;
+
+/**
+ * Implemented by launchable screens that report their outcome as a stream of Response values.
+ */
+public interface IResponsible {
+    Observable<Response> getResponse();
+}

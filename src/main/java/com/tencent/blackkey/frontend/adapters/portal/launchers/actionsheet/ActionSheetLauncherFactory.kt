@@ -1,0 +1,92 @@
+package com.tencent.blackkey.frontend.adapters.portal.launchers.actionsheet
+
+import android.app.Activity
+import android.os.Bundle
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.tencent.blackkey.common.logging.Logger
+import com.tencent.blackkey.frontend.adapters.portal.launchers.ResponseCells
+import com.tencent.blackkey.frontend.frameworks.actionsheet.ActionSheet
+import com.tencent.blackkey.frontend.frameworks.actionsheet.ActionSheetCells
+import com.tencent.blackkey.frontend.utils.findActivity
+import com.tencent.portal.Launcher
+import com.tencent.portal.PortalException
+import com.tencent.portal.Request
+import com.tencent.portal.Response
+
+/**
+ * Opens an action sheet whose cells class is named by the request destination and built by
+ * reflection. Registered under the name "actionsheet".
+ */
+class ActionSheetLauncherFactory : Launcher.Factory {
+    private val TAG = "ActionSheetLauncherFactory"
+
+    override fun newLauncher(request: Request): Launcher {
+        return object : Launcher {
+            override fun launch(): Observable<Response> {
+                // The extras Bundle is handed to the cells constructor, so a request without
+                // extras fails before any class lookup.
+                if (request.extras == null) {
+                    return createFailedResponse(PortalException("param is required!"))
+                }
+
+                // The destination is asserted non-null, so a request without one throws here
+                // instead of emitting a FAILED response.
+                val className = request.destination!!.className
+                val clazz = try {
+                    Class.forName(className)
+                } catch (e: java.lang.Exception) {
+                    return createFailedResponse(
+                            PortalException("error while create class from $className")
+                    )
+                }
+
+                if (clazz == null) {
+                    return createFailedResponse(
+                            PortalException("clazz == null")
+                    )
+                }
+
+                val sheetCells = try {
+                    // The cells class must declare an (Activity, Bundle) constructor. A missing
+                    // constructor, a throwing constructor or a class that is not ActionSheetCells
+                    // all end in a FAILED response.
+                    val constructor = clazz.getDeclaredConstructor(
+                            Activity::class.java, Bundle::class.java
+                    )
+                    constructor.newInstance(request.context().findActivity(), request.extras) as ActionSheetCells
+                } catch (e: java.lang.Exception) {
+                    Logger.instance.error(TAG, e, "failed to instantiate ${className}")
+                    return createFailedResponse(PortalException("failed to instantiate ${className}", e))
+                }
+
+                // The sheet is only shown once the returned Observable is subscribed to.
+                return Observable.fromCallable {
+                    ActionSheet(request.context(), sheetCells).show()
+                }.l {
+                    // cells that produce their own response decide the result, others succeed right away
+                    if (sheetCells is ResponseCells) {
+                        sheetCells.createResponse()
+                    } else {
+                        Observable.fromCallable { Response.builder(Response.Status.SUCCESS).build() }
+                    }
+                }.f(AndroidSchedulers.mainThread())
+            }
+        }
+    }
+
+    /**
+     * Failures are emitted as a FAILED Response item, not as an Observable error.
+     */
+    private fun createFailedResponse(throwable: Throwable): Observable<Response> {
+        return Observable.just(Response
+                .builder(Response.Status.FAILED)
+                .message(throwable)
+                .build()
+        )
+    }
+
+    override fun name(): String {
+        return "actionsheet"
+    }
+}

@@ -1,0 +1,28 @@
+package com.tencent.blackkey.frontend.frameworks.share;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.tencent.blackkey.backend.frameworks.share.IShareHubConfig;
+import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
+import com.tencent.blackkey.storage.Storage;
+import com.tencent.blackkey.platform.AppContext;
+
+import io.reactivex.Single;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class AppShareConfig implements IShareHubConfig {
+    @Override
+    public Storage getTempStorage(IModularContext context) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        return AppContext.Companion.getInstance().getStorageConfig2().getStorage();
+    }
+
+    @Override
+    public Single<Bitmap> loadBitmap(Context context, String url, int maxSizePx) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(url, "url");
+        return BitmapLoader.INSTANCE.loadBitmap(context, url, maxSizePx);
+    }
+}

@@ -1,0 +1,15 @@
+package com.tencent.blackkey.frontend.frameworks.viewmodel;
+
+import io.a.z;
+
+/**
+ * Paging contract that records the last loaded page number and loads a requested page.
+ */
+public interface IPaging {
+
+    void setLastLoadedPage(int page);
+
+    int getLastLoadedPage();
+
+    z<Boolean> loadPage(int page);
+}

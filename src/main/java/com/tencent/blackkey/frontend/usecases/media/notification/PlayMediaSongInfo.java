@@ -1,0 +1,44 @@
+package com.tencent.blackkey.frontend.usecases.media.notification;
+
+import f.f.b.j;
+
+/**
+ * Equality and hash depend only on the wrapped PlaySongInfo, so two wrappers of equal infos are
+ * equal.
+ */
+public final class PlayMediaSongInfo {
+    private final PlaySongInfo playSongInfo;
+
+    public PlayMediaSongInfo(PlaySongInfo playSongInfo) {
+        j.k(playSongInfo, "playSongInfo");
+        this.playSongInfo = playSongInfo;
+    }
+
+    public final PlaySongInfo getPlaySongInfo() {
+        return this.playSongInfo;
+    }
+
+    public boolean equals(Object o) {
+        if (this != o) {
+            if (o instanceof PlayMediaSongInfo) {
+                PlayMediaSongInfo other = (PlayMediaSongInfo) o;
+                if (j.B(this.playSongInfo, other.playSongInfo)) {
+                    return true;
+                }
+            }
+
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    public int hashCode() {
+        PlaySongInfo playSongInfo = this.playSongInfo;
+        return playSongInfo != null ? playSongInfo.hashCode() : 0;
+    }
+
+    public String toString() {
+        return "PlayMediaSongInfo(playSongInfo=" + this.playSongInfo + ")";
+    }
+}

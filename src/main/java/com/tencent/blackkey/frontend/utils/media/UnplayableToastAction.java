@@ -1,0 +1,15 @@
+package com.tencent.blackkey.frontend.utils.media;
+
+import com.tencent.blackkey.frontend.widget.BkToast;
+
+final class UnplayableToastAction implements io.a.d.a_2 {
+    public static final UnplayableToastAction INSTANCE = new UnplayableToastAction();
+
+    UnplayableToastAction() {
+    }
+
+    @Override
+    public final void run() {
+        BkToast.show$default("无法播放此项目", false, 2, (Object) null);
+    }
+}

@@ -1,0 +1,123 @@
+package com.tencent.blackkey.frontend.widget
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.text.TextUtils
+import com.afollestad.materialdialogs.MaterialDialog
+import com.tencent.blackkey.base.network.exception.NoNetworkException
+import com.tencent.blackkey.backend.frameworks.network.isNetworkNotAvailable
+import com.tencent.blackkey.backend.frameworks.statistics.navigation.CurrentActivityPlugin
+import com.tencent.blackkey.logging.core.Logger
+import com.tencent.blackkey.common.utils.kotlin.weak
+import com.tencent.blackkey.common.frameworks.usecase.intercept.InterceptedException
+import com.tencent.blackkey.common.json.ThrowableUtils
+import com.tencent.blackkey.common.utils.combine
+import com.tencent.blackkey.common.utils.ifEmptyString
+import com.tencent.blackkey.frontend.utils.explainThrowable
+import com.tencent.blackkey.frontend.utils.findActivity
+import com.tencent.blackkey.frontend.utils.localize
+import com.tencent.blackkey.frontend.utils.runOnUi
+import com.tencent.blackkey.platform.AppContext
+import com.tencent.qqmusiccommon.cgi.response.CgiResponseException
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+@Suppress("unused")
+object ErrorDialog {
+    private var showingDialog: Dialog? by weak()
+    private val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd_HH:mm:ss", Locale.getDefault())
+
+    fun show(title: String, e: Throwable, detail: String = "", combineErrorMessage: Boolean = true) {
+        try {
+            showingDialog?.dismiss()
+        } catch (ignored: Exception) {
+            // ignored
+        }
+        val activity = CurrentActivityPlugin.instance.getCurrentStartedActivity()
+        val cause: Throwable = ThrowableUtils.getRootCause(e)
+        if (ignoreException(cause)) {
+            Logger.w("ErrorDialog", "error ignored: $title. \ndetail: ${getDetailMessage(e)}")
+            return
+        } else {
+            Logger.e("ErrorDialog", e, "error displayed: $title. \ndetail: ${getDetailMessage(e)}")
+        }
+        if (activity != null) {
+            activity.runOnUiThread {
+                showingDialog = when {
+                    cause is NoNetworkException -> {
+                        showNoNetwork(activity)
+                    }
+                    cause is CgiResponseException -> {
+                        if (isNetworkNotAvailable(cause.code ?: 0)) {
+                            showNoNetwork(activity)
+                        } else {
+                            showGeneralError(activity, title, combineErrorMessage, detail, cause, e)
+                        }
+                    }
+                    else -> {
+                        showGeneralError(activity, title, combineErrorMessage, detail, cause, e)
+                    }
+                }
+            }
+        } else {
+            // No foreground activity to host a dialog, fall back to a toast
+            runOnUi {
+                BKToast.show("$title: ${if (TextUtils.isEmpty(detail)) ThrowableUtils.getRootCause(e).let { explainThrowable(it) ?: it.message ?: "" } else detail}")
+            }
+        }
+    }
+
+    private fun showGeneralError(activity: Activity, title: String, combineErrorMessage: Boolean, detail: String, e: Throwable, rawThrowable: Throwable): MaterialDialog {
+        return MaterialDialog(activity).show {
+            title(text = title)
+            message(text = if (combineErrorMessage) {
+                combine(detail, explainThrowable(e) ?: e.message ?: "", "\n")
+            } else {
+                ifEmptyString(detail, explainThrowable(e) ?: e.message)
+            })
+
+            if (AppContext.getEnvironment().getConfig().isDebug()) {
+                neutralButton(text = "更多信息") {
+                    findActivity(it.context)?.let {
+                        showingDialog = showStackDialog(it, title, rawThrowable)
+                    }
+                }
+            }
+
+            positiveButton(text = localize("关闭"))
+        }
+    }
+
+    private fun showStackDialog(activity: Activity, title: String, rawThrowable: Throwable): Dialog {
+        val detail = getDetailMessage(rawThrowable)
+        return MaterialDialog(activity).show {
+            title(text = "详细信息(调试界面)")
+            message(text = "$title\n$detail")
+            neutralButton(text = "复制")
+            positiveButton(text = localize("关闭")) {
+                val featureSystemService = it.context.getSystemService(Context.CLIPBOARD_SERVICE)
+                (featureSystemService as ClipboardManager).primaryClip = ClipData.newPlainText("播放错误：${rawThrowable.message}", detail)
+            }
+        }
+    }
+
+    private fun getDetailMessage(e: Throwable): String {
+        return "时间：${simpleDateFormat.format(Date())}\n错误信息：${e.message}\n根错误：${ThrowableUtils.getRootCause(e)}"
+    }
+
+    private fun ignoreException(e: Throwable): Boolean {
+        return e is InterceptedException
+    }
+
+    private fun showNoNetwork(activity: Activity): MaterialDialog {
+        return MaterialDialog(activity).show {
+            title(text = "没有网络")
+            message(text = "请检查网络连接后重试")
+            positiveButton(text = localize("好的"))
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.tencent.blackkey.media.provider;
+
+import com.tencent.blackkey.media.player.PlayArgs;
+import com.tencent.blackkey.media.player.cache.ICacheStrategy;
+import com.tencent.blackkey.media.player.error.SourceException;
+import com.tencent.qqmusic.mediaplayer.upstream.StreamRequest;
+
+public interface IPlaySource {
+
+    String getId();
+
+    boolean checkPlayPreCondition(PlayArgs playArgs);
+
+    /**
+     * Failures to build the request are reported as SourceException.
+     */
+    StreamRequest createStreamingRequest(PlayArgs playArgs) throws SourceException;
+
+    ICacheStrategy provideCacheStrategy();
+}

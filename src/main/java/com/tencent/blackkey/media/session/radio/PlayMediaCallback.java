@@ -1,0 +1,31 @@
+package com.tencent.blackkey.media.session.radio;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import app.playback.session.PlayListIndexChangedEvent;
+import app.player.queue.PlayQueueListener;
+
+/**
+ * Built in prepareItem after the list advances. Hands each PlayQueueListener the index-changed
+ * event through onPlaybackError, the method this event goes to.
+ */
+final class PlayMediaCallback extends Lambda implements Function1 {
+    final PlayListIndexChangedEvent val$indexChanged;
+
+    @Override
+    public Object invoke(Object obj) {
+        c((PlayQueueListener) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void c(PlayQueueListener receiver) {
+        receiver.onPlaybackError(val$indexChanged);
+    }
+
+    PlayMediaCallback(PlayListIndexChangedEvent playListIndexChangedEvent) {
+        super(1);
+        val$indexChanged = playListIndexChangedEvent;
+    }
+}

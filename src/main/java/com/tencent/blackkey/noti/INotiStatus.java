@@ -1,0 +1,27 @@
+package com.tencent.blackkey.noti;
+
+import f.f.b.j;
+
+import java.io.Serializable;
+
+/**
+ * Status data must be Serializable, so that the whole status can be serialized.
+ */
+public interface INotiStatus<DATA extends Serializable> extends Serializable {
+
+    public final class NotiStatusDefaults {
+        /**
+         * By default no event is ever suppressed.
+         */
+        public static <DATA extends Serializable> boolean isSuppressed(INotiStatus<DATA> iNotiStatus, NotiStatusEvent notiStatusEvent) {
+            j.k(notiStatusEvent, "event");
+            return false;
+        }
+    }
+
+    boolean getVisible();
+
+    DATA getData();
+
+    boolean isSuppressed(NotiStatusEvent notiStatusEvent);
+}

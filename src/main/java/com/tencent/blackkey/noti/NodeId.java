@@ -1,0 +1,94 @@
+package com.tencent.blackkey.noti;
+
+import f.a.l;
+import f.f.b.j;
+import f.s;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Equality and hashing use only the id string, so parent and children do not affect map lookups.
+ */
+public final class NodeId implements Serializable {
+    private NodeId parent;
+    private final String id;
+    private final List<NodeId> children;
+
+    public NodeId(String str) {
+        j.k(str, "id");
+        this.id = str;
+        this.children = new ArrayList();
+    }
+
+    public final String getId() {
+        return this.id;
+    }
+
+    public final List<NodeId> getChildren() {
+        return this.children;
+    }
+
+    public final void addChild(NodeId nodeId) {
+        j.k(nodeId, "id");
+        // A node may have only one parent, so attaching a node that already has one throws.
+        if (nodeId.parent != null) {
+            throw new IllegalArgumentException("nodeId already has a parent. remove first");
+        } else if (!this.children.contains(nodeId)) {
+            nodeId.parent = this;
+            this.children.add(nodeId);
+        }
+    }
+
+    // Visits this node, then its descendants level by level.
+    public final void visitTree(f.f.a.b_2<? super NodeId, s> visitor) {
+        j.k(visitor, "visitor");
+        visitor.aH(this);
+        List level = l.o((Iterable) this.children);
+        while (true) {
+            // Each pass visits one depth, then gathers all their children as the next depth, and
+            // the loop ends at an empty depth. For example, with a over b and c, and b over d, the
+            // order is a, b, c, d.
+            if (!level.isEmpty()) {
+                Iterable iterable = level;
+                for (Object node : iterable) {
+                    ((f.f.a.b_2) visitor).aH(node);
+                }
+                Collection arrayList = new ArrayList();
+                for (NodeId children : (Iterable<NodeId>) iterable) {
+                    l.a(arrayList, (Iterable) children.children);
+                }
+                level = (List) arrayList;
+            } else {
+                return;
+            }
+        }
+    }
+
+    @Override
+    public java.lang.String toString() {
+        return "NodeId(id=" + this.id + ")";
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof NodeId) {
+                NodeId nodeId = (NodeId) obj;
+                if (j.B(this.id, nodeId.id)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        String str = this.id;
+        return str != null ? str.hashCode() : 0;
+    }
+}

@@ -1,0 +1,27 @@
+package com.tencent.blackkey.noti.basic;
+
+import com.tencent.blackkey.noti.INotiStatus;
+import com.tencent.blackkey.noti.NotiStatusEvent;
+
+import f.f.b.j;
+
+/**
+ * Status that is never visible, always carries 0 and never suppresses an event.
+ */
+public final class EmptyNotiStatus implements INotiStatus<Integer> {
+    @Override
+    public boolean getVisible() {
+        return false;
+    }
+
+    @Override
+    public Integer getData() {
+        return Integer.valueOf(0);
+    }
+
+    @Override
+    public boolean isSuppressed(NotiStatusEvent notiStatusEvent) {
+        j.k(notiStatusEvent, "event");
+        return false;
+    }
+}

@@ -1,0 +1,11 @@
+package com.tencent.blackkey.platform.backend.adapters.modular;
+
+import com.tencent.blackkey.backend.frameworks.qznetwork.module.base.BaseDownloadConfig;
+import com.tencent.blackkey.platform.AppContext;
+
+public final class DownloadConfig extends BaseDownloadConfig {
+    @Override
+    public String getUserAgent() {
+        return AppContext.companion.get().getEnv().getUserAgent();
+    }
+}

@@ -1,0 +1,47 @@
+package com.tencent.blackkey.platform.backend.framework.media.audio;
+
+import android.content.Context;
+
+import com.tencent.blackkey.backend.frameworks.media.MediaPlayEventManager;
+import com.tencent.blackkey.backend.frameworks.media.audio.IAudioMediaPlayManager;
+import com.tencent.blackkey.backend.frameworks.media.schema.MediaSchema;
+import com.tencent.blackkey.backend.frameworks.songinfo.SongInfoRepository;
+import com.tencent.blackkey.platform.AppContext;
+import com.tencent.component.song.SongId;
+import com.tencent.component.song.SongInfo;
+import com.tencent.component.song.definition.SongType;
+
+import player.playinfo.b_2;
+
+import io.a.z;
+
+/**
+ * Resolves play media info to a SongInfo through the song repository. One placeholder song is kept
+ * for the lookup chain.
+ */
+public final class AudioMediaPlayProvider extends MediaPlayEventManager<SongInfo, IAudioMediaPlayManager> {
+    private final SongInfo unknownSong;
+
+    @Override
+    public z<SongInfo> toMediaObservable(b_2 playMediaInfo) {
+        SongId songId = MediaSchema.INSTANCE.getSongId(playMediaInfo.getUri());
+        // The same placeholder instance is handed to the chain via bT on every call.
+        z<SongInfo> z = AppContext.Companion.getInstance().getManager(SongInfoRepository.class).getSongById(songId, true).bT(this.unknownSong);
+        return z;
+    }
+
+    @Override
+    public z<IAudioMediaPlayManager> getManagerObservable() {
+        Context context = (Context) AppContext.Companion.getInstance();
+        return AppContext.Companion.getInstance().getRemoteManager(IAudioMediaPlayManager.class);
+    }
+
+    /**
+     * Placeholder song with id 1, LOCAL type and a fixed name. It is built once per provider.
+     */
+    public AudioMediaPlayProvider() {
+        SongInfo songInfo = new SongInfo(1L, SongType.LOCAL);
+        songInfo.withName("\u672a\u77e5(\u4e22\u5931)");
+        this.unknownSong = songInfo;
+    }
+}

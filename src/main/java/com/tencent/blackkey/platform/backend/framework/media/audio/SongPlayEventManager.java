@@ -1,0 +1,89 @@
+package com.tencent.blackkey.platform.backend.framework.media.audio;
+
+import android.content.Context;
+
+import c.a.Single;
+
+import com.tencent.blackkey.backend.frameworks.media.MediaPlayEventManager;
+import com.tencent.blackkey.backend.frameworks.media.audio.IAudioMediaPlayManager;
+import com.tencent.blackkey.backend.frameworks.media.uri.MediaRegistry;
+import com.tencent.blackkey.backend.frameworks.songinfo.SongInfoRepository;
+import com.tencent.blackkey.common.json.Event;
+import com.tencent.blackkey.platform.AppContext;
+import com.tencent.component.song.SongId;
+import com.tencent.component.song.SongInfo;
+import com.tencent.component.song.definition.SongType;
+
+import dordara.paradox.data.entity.PlayMediaInfo;
+
+/**
+ * Supplies the SongInfo for a queued PlayMediaInfo and the remote audio play manager to the shared
+ * play-event logic.
+ */
+public final class SongPlayEventManager extends MediaPlayEventManager<SongInfo, IAudioMediaPlayManager> {
+
+    /////////////
+    // 歌曲信息准备
+    //
+    ////////
+
+    private final SongInfo songInfoMissing;
+
+    public SongPlayEventManager() {
+        // Placeholder returned whenever the URI cannot be parsed or the lookup fails; the same
+        // instance is shared by every failed request.
+        songInfoMissing = new SongInfo(0, SongType.LOCAL);
+        songInfoMissing.withName("未知(丢失)");
+    }
+
+    public interface SongInfoResolver {
+
+        Single<SongInfo> resolve(PlayMediaInfo playMediaInfo);
+
+        boolean canResolve(PlayMediaInfo playMediaInfo);
+    }
+
+    private final Event<SongInfoResolver> songInfoResolvers = new Event<>();
+
+    @Override
+    public Single<SongInfo> getMedia(PlayMediaInfo playMediaInfo) {
+        // Resolvers are tried in registration order and the first whose canResolve() is true wins,
+        // so earlier registrations shadow later ones.
+        final SongInfoResolver resolver = songInfoResolvers.doList(resolvers -> {
+            for (SongInfoResolver resolver1 : resolvers) {
+                if (resolver1.canResolve(playMediaInfo)) {
+                    return resolver1;
+                }
+            }
+            return null;
+        });
+
+        if (resolver != null) {
+            return resolver.resolve(playMediaInfo);
+        }
+
+        // Only when no resolver claims the item. fromCallable turns a parse exception into an
+        // error, which onErrorReturnItem replaces with the placeholder.
+        return Single.<SongId>fromCallable(() -> parseSongId(playMediaInfo.getUri()))
+            .flatMap(this::resolveSongInfo)
+            .onErrorReturnItem(songInfoMissing);
+    }
+
+    private SongId parseSongId(String uri) {
+        return MediaRegistry.uriParser.parseSongId(uri);
+    }
+
+    private Single<SongInfo> resolveSongInfo(SongId it) {
+        return AppContext.Companion.getBaseContext()
+            .getManager2(SongInfoRepository.class)
+            .songById(it, true);
+    }
+
+    @Override
+    public Single<IAudioMediaPlayManager> getMediaPlaManager() {
+        Context context = (Context) AppContext.Companion.getBaseContext();
+        return AppContext.Companion.getBaseContext()
+            .getRemoteManager(IAudioMediaPlayManager.class);
+    }
+
+}

@@ -1,0 +1,66 @@
+package com.tencent.blackkey.platform.backend.framework.media.playerinfo;
+
+import com.tencent.blackkey.backend.frameworks.media.IMediaPlayManager;
+import com.tencent.blackkey.backend.frameworks.media.extrainfo.PlayStatInfo;
+import com.tencent.blackkey.backend.frameworks.streaming.audio.statistics.StatKeys;
+import com.tencent.blackkey.media.player.PlayerInfoCollector;
+import com.tencent.blackkey.platform.AppContext;
+
+public final class PlaybackInfoReporter {
+    /**
+     * Writes the cv value, the track fields and the progress. Play mode is added only when called
+     * through reportWithManager.
+     */
+    public final void reportAll(i.b.b_2 playerControl, PlayStatInfo current, PlayerInfoCollector collector) {
+        this.putDeviceVolume(collector);
+        this.putTrackInfo(current, collector);
+        this.putProgress(collector, playerControl);
+    }
+
+    public final void reportWithManager(IMediaPlayManager mediaPlayManager, i.b.b_2
+            playerControl, PlayStatInfo current, PlayerInfoCollector collector) {
+        // Play mode is written first, so both entry points then write the same remaining keys.
+        this.putPlayMode(mediaPlayManager, collector);
+        this.reportAll(playerControl, current, collector);
+    }
+
+    private final void putDeviceVolume(PlayerInfoCollector playerInfoCollector) {
+        playerInfoCollector.putInt(StatKeys.INSTANCE.getCvKey(), AppContext.Companion.getInstance().getEnv().getCv());
+    }
+
+    private final void putTrackInfo(PlayStatInfo trackInfo, PlayerInfoCollector playerInfoCollector) {
+        // A null track skips all five track keys. Nothing is written for them, not even defaults.
+        if (trackInfo != null) {
+            playerInfoCollector.putString(StatKeys.INSTANCE.getFromKey(), trackInfo.getFingerprint());
+            playerInfoCollector.putString(StatKeys.INSTANCE.getTraceKey(), trackInfo.getTrace());
+            playerInfoCollector.putString(StatKeys.INSTANCE.getTjReportKey(), trackInfo.getTrackJson());
+            playerInfoCollector.putInt(StatKeys.INSTANCE.getTopTypeKey(), trackInfo.getStatus());
+            playerInfoCollector.putLong(StatKeys.INSTANCE.getTopIdKey(), trackInfo.getSessionId());
+        }
+    }
+
+    private final void putPlayMode(IMediaPlayManager mediaPlayManager, PlayerInfoCollector playerInfoCollector) {
+        StatKeys.RepeatMode playMode;
+        int n = mediaPlayManager.getShiftMode();
+        int n2 = mediaPlayManager.getRepeatMode();
+        // Only shift mode 2 or 3 gives a named mode. Shift 2 with repeat 1 is SONG_REPEAT, shift 2
+        // with repeat 2 is LIST_REPEAT, and shift 3 with repeat 2 is LIST_SHUFFLE. Every other
+        // pair is OTHER.
+        if (n != 2) {
+            if (n != 3) {
+                playMode = StatKeys.RepeatMode.OTHER;
+            } else {
+                playMode = n2 != 2 ? StatKeys.RepeatMode.OTHER : StatKeys.RepeatMode.LIST_SHUFFLE;
+            }
+        } else {
+            playMode = n2 != 1 ? (n2 != 2 ? StatKeys.RepeatMode.OTHER : StatKeys.RepeatMode.LIST_REPEAT) : StatKeys.RepeatMode.SONG_REPEAT;
+        }
+        playerInfoCollector.putInt(StatKeys.INSTANCE.getPlayModeKey(), playMode.getStatValue());
+    }
+
+    private final void putProgress(PlayerInfoCollector playerInfoCollector, i.b.b_2 playerControl) {
+        // Integer division truncates: 12345 becomes 12, and any value below 1000 is stored as 0.
+        playerInfoCollector.putLong(StatKeys.INSTANCE.getTimeKey(), playerControl.Ds() / (long) 1000);
+        playerInfoCollector.putLong(StatKeys.INSTANCE.getMediaDurationKey(), playerControl.Ne() / (long) 1000);
+    }
+}

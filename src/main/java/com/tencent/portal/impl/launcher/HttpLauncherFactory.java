@@ -1,0 +1,76 @@
+package com.tencent.portal.impl.launcher;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import c.a.t;
+import c.a.v;
+import c.a.w;
+
+import com.tencent.portal.Launcher;
+import com.tencent.portal.PortalException;
+import com.tencent.portal.PortalRequest;
+import com.tencent.portal.PortalResponse;
+
+public class HttpLauncherFactory implements Launcher.LauncherFactory {
+
+    public HttpLauncherFactory() {
+    }
+
+    @Override
+    public Launcher createLauncher(PortalRequest request) {
+        return new HttpLauncher(request);
+    }
+
+    @Override public String name() {
+        return "http";
+    }
+
+    private static final class HttpLauncher implements Launcher {
+
+        private Context context;
+        private Bundle extras;
+        private String url;
+
+        /**
+         * The url is read once here, so later changes to the request are not seen.
+         */
+        HttpLauncher(PortalRequest request) {
+            this.context = request.getContext();
+            this.extras = request.getExtras();
+            this.url = request.getUrl().url();
+        }
+
+        @Override
+        public t<PortalResponse> launch() {
+            return t.a(new w<PortalResponse>() {
+                @Override
+                public void a(v<PortalResponse> emitter) throws Exception {
+                    // Nothing is started if the subscriber is already gone.
+                    if (emitter.isDisposed()) {
+                        return;
+                    }
+
+                    // A null or empty url is rejected. Only urls starting with "http" are
+                    // accepted, which includes "https".
+                    if (TextUtils.isEmpty(url) || !url.startsWith("http")) {
+                        emitter.onError(new PortalException("url illegal"));
+                        return;
+                    }
+
+                    Uri uri = Uri.parse(url);
+                    // Any app that handles ACTION_VIEW for this uri may open it; extras are not
+                    // attached.
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                    emitter.bG(PortalResponse.builder(PortalResponse.Status.SUCCESS)
+                        .build());
+                }
+            });
+        }
+
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.tencent.qqmusic.gfe.hippy.instance.engine;
+
+import e.g.a.Function1;
+import e.g.b.Intrinsics;
+import e.g.b.Lambda;
+import e.Metadata;
+import e.Unit;
+
+@Metadata(mv = {1, 1, 16}, d1 = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", d2 = {"<anonymous>",
+        "", "it", "Lcom/tencent/qqmusic/gfe/hippy/instance/engine/EngineEventListener;", "invoke"})
+final class ModuleInitializedAction extends Lambda implements Function1 {
+    final /* synthetic */ String $message;
+    final /* synthetic */ int $status;
+
+    @Override
+    public Object invoke(Object listener) {
+        notifyListener((EngineEventListener) listener);
+        return Unit.INSTANCE;
+    }
+
+    ModuleInitializedAction(int status, String message) {
+        super(1);
+        this.$status = status;
+        this.$message = message;
+    }
+
+    public final void notifyListener(EngineEventListener engineEventListener) {
+        Intrinsics.checkParameterIsNotNull(engineEventListener, "it");
+        int status = this.$status;
+        String message = this.$message;
+        if (message == null) {
+            message = "";
+        }
+        engineEventListener.onModuleInitialized(status, message);
+    }
+}

@@ -1,0 +1,11 @@
+package com.tencent.qqmusic.module.common;
+
+import com.tencent.qqmusic.log.Logger;
+
+public class CommonLog {
+
+    /**
+     * One logger shared by the whole module, tagged with the package path.
+     */
+    public static final Logger log = new Logger("com/tencent/qqmusic/module/common");
+}

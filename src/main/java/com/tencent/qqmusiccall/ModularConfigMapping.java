@@ -1,0 +1,51 @@
+package com.tencent.qqmusiccall;
+
+import com.tencent.blackkey.backend.frameworks.jsbridge.JsBridgeConfig;
+import com.tencent.blackkey.backend.frameworks.login.LoginConfig;
+import com.tencent.blackkey.backend.frameworks.media.MediaConfig;
+import com.tencent.blackkey.backend.frameworks.noti.manager.NotiConfig;
+import com.tencent.blackkey.backend.frameworks.update.UpdateConfig;
+import com.tencent.blackkey.frontend.adapters.glide.GlideConfig;
+import com.tencent.blackkey.frontend.adapters.portal.PortalConfig;
+import com.tencent.blackkey.frontend.frameworks.baseactivity.BaseActivityConfig;
+import com.tencent.blackkey.frontend.usecases.media.notification.MediaNotificationConfig;
+import com.tencent.blackkey.platform.backend.adapters.modular.AppConfigMapping;
+import com.tencent.qqmusiccall.backend.adapters.glide.CallGlideConfig;
+import com.tencent.qqmusiccall.backend.adapters.jsbridge.CallJsBridgeConfig;
+import com.tencent.qqmusiccall.backend.adapters.login.CallLoginConfig;
+import com.tencent.qqmusiccall.backend.adapters.media.CallMediaConfig;
+import com.tencent.qqmusiccall.backend.adapters.push.CallPushConfig;
+import com.tencent.qqmusiccall.backend.business.noti.CallNotiConfig;
+import com.tencent.qqmusiccall.backend.update.CallUpdateConfig;
+import com.tencent.qqmusiccall.frontend.adapters.activity.CallBaseActivityConfig;
+import com.tencent.qqmusiccall.frontend.adapters.permission.CallPermissionConfig;
+import com.tencent.qqmusiccall.frontend.adapters.portal.CallPortalConfig;
+import com.tencent.qqmusiccall.frontend.usecase.media.notification.CallMediaNotificationConfig;
+import com.tencent.tme.platform.permission.config.PermissionConfig;
+import com.tencent.tme.platform.push.contracts.PushConfig;
+
+import e.Metadata;
+
+@Metadata(mv = {1, 1, 15}, d1 = {"\0 \n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0010%\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\b\u0007\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J,\u0010\u0003\u001a\u00020\u00042\"\u0010\u0005\u001a\u001e\u0012\f\u0012\n\u0012\u0006\b\u0001\u0012\u00020\b0\u0007\u0012\f\u0012\n\u0012\u0006\b\u0001\u0012\u00020\b0\u00070\u0006H\u0016\u00a8\u0006\t"}, d2 = {"Lcom/tencent/qqmusiccall/ModularConfigMapping;", "Lcom/tencent/blackkey/common/frameworks/runtime/ConfigMappingInitializer;", "()V", "initiateMapping", "", "mapping", "", "Ljava/lang/Class;", "", "app_release"})
+public final class ModularConfigMapping implements com.tencent.blackkey.common.frameworks.runtime.ConfigMappingInitializer {
+    
+    @java.lang.Override()
+    public void initiateMapping(java.util.Map<java.lang.Class<? extends java.lang.Object>, java.lang.Class<? extends java.lang.Object>> mapping) {
+        new AppConfigMapping().initiateMapping(mapping);
+        mapping.put(NotiConfig.class, CallNotiConfig.class);
+        mapping.put(JsBridgeConfig.class, CallJsBridgeConfig.class);
+        mapping.put(PortalConfig.class, CallPortalConfig.class);
+        mapping.put(MediaNotificationConfig.class, CallMediaNotificationConfig.class);
+        mapping.put(BaseActivityConfig.class, CallBaseActivityConfig.class);
+        mapping.put(LoginConfig.class, CallLoginConfig.class);
+        mapping.put(PermissionConfig.class, CallPermissionConfig.class);
+        mapping.put(PushConfig.class, CallPushConfig.class);
+        mapping.put(GlideConfig.class, CallGlideConfig.class);
+        mapping.put(MediaConfig.class, CallMediaConfig.class);
+        mapping.put(UpdateConfig.class, CallUpdateConfig.class);
+    }
+    
+    public ModularConfigMapping() {
+        super();
+    }
+}

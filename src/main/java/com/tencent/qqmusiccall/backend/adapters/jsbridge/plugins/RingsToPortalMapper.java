@@ -1,0 +1,36 @@
+package com.tencent.qqmusiccall.backend.adapters.jsbridge.plugins;
+
+import android.content.Context;
+
+import com.tencent.portal.PortalEnvironment;
+import com.tencent.portal.PortalResponse;
+import com.tencent.qqmusiccall.frontend.usecase.profile.viewmodel.RingProfileState;
+import com.tencent.qqmusiccall.frontend.usecase.video.gson.VideoRingItemData;
+import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.RingDetail;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+
+import kotlin.collections.CollectionsKt;
+
+import java.util.List;
+
+final class RingsToPortalMapper<T, R> implements Function<List<VideoRingItemData>, Observable<PortalResponse>> {
+    final Context $ctx;
+
+    @Override
+    public Observable<PortalResponse> apply(List<VideoRingItemData> it) {
+        return map(it);
+    }
+
+    public final Observable<PortalResponse> map(List<VideoRingItemData> it) {
+        return PortalEnvironment.from($ctx).url("portal://call/singleVideoRingPlayer")
+                .putParcelable("ARG_RING_DETAIL", new RingDetail(CollectionsKt.bd(it)))
+                .putSerializable("ARG_FROM", RingProfileState.Source.Unknown).observe();
+    }
+
+    RingsToPortalMapper(Context ctx) {
+        super();
+        this.$ctx = ctx;
+    }
+}

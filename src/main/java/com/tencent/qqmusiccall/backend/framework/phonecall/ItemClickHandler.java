@@ -1,0 +1,34 @@
+package com.tencent.qqmusiccall.backend.framework.phonecall;
+
+import android.view.View;
+
+import com.tencent.blackkey.frontend.frameworks.cell.ICell;
+import com.tencent.qqmusiccall.frontend.usecase.video.playback.CellIds;
+
+import f.f.a.q;
+
+public final class ItemClickHandler implements q {
+    @Override
+    public Object c(Object view, Object cell, Object item) {
+        // Adapts the generic three-argument callback. The second argument carries the cell id as a
+        // Number.
+        return (Boolean) this.onItemClick((View) view, ((Number) cell).intValue(), (ICell) item);
+    }
+
+    public Boolean onItemClick(View view, int cell, final ICell item) {
+        // The fourth cell answers and the fifth declines. Any other cell does nothing but is still
+        // reported as handled.
+        if (cell == CellIds.INSTANCE.getFourthCellId()) {
+            handler.accept();
+        } else if (cell == CellIds.INSTANCE.getFifthCellId()) {
+            handler.reject();
+        }
+        return true; // consumed
+    }
+
+    ItemClickHandler(CallHandler callHandler) {
+        handler = callHandler;
+    }
+
+    final CallHandler handler;
+}

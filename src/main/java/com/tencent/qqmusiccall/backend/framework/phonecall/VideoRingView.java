@@ -1,0 +1,9 @@
+package com.tencent.qqmusiccall.backend.framework.phonecall;
+
+/**
+ * A video ring view; destroy is its only required operation.
+ */
+public interface VideoRingView {
+
+    void destroy();
+}

@@ -1,0 +1,71 @@
+package com.tencent.qqmusiccall.backend.framework.phonecall.impl
+
+import android.os.Build
+
+import com.tencent.blackkey.common.frameworks.runtime.IModularContext
+import com.tencent.qqmusiccall.backend.framework.phonecall.contract.ICallAccept
+import com.tencent.qqmusiccall.backend.framework.phonecall.contract.ICallReject
+import com.tencent.qqmusiccall.backend.framework.phonecall.contract.IOperator
+
+import io.reactivex.exceptions.CompositeException
+
+class CompositeCallOperator : ICallAccept, ICallReject {
+
+    private val acceptOperators: List<ICallAccept>
+    private val rejectOperators: List<ICallReject>
+
+    init {
+        acceptOperators = listOf(
+                TelecomCallAccept(),
+                MediaSessionCallAccept(),
+                MediaKeyCallAccept(),
+                HeadsetHookCallAccept()
+        ).filter { it.minApiLevel <= Build.VERSION.SDK_INT }
+                .sortedWith(Comparator { o, o1 -> o1.minApiLevel.compareTo(o.minApiLevel) })
+
+        rejectOperators = listOf(
+                ServiceManagerCallReject(),
+                TelecomCallReject()
+        ).filter { it.minApiLevel <= Build.VERSION.SDK_INT }
+                .sortedWith(Comparator { o, o1 -> o1.minApiLevel.compareTo(o.minApiLevel) })
+    }
+
+    /**
+     * The list is sorted descending, so last() is the lowest level. This throws if the filter
+     * leaves the list empty.
+     */
+    override val minApiLevel = acceptOperators.last().minApiLevel
+
+    override fun accept(context: IModularContext) {
+        dispatchToOperators(context, acceptOperators) { accept(context) }
+    }
+
+    override fun reject(context: IModularContext) {
+        dispatchToOperators(context, rejectOperators) { reject(context) }
+    }
+
+    private fun <T : IOperator> dispatchToOperators(context: IModularContext, list: List<T>, predicate: T.() -> Unit) {
+        val exceptions = mutableListOf<Throwable>()
+        var handled = false
+        // Every operator that can operate is run, even after one succeeds. Nothing stops at the
+        // first success.
+        for (operator in list) {
+            try {
+                if (operator.canOperate(context)) {
+                    operator.predicate()
+                    handled = true
+                }
+            } catch (e: Throwable) {
+                // Failures from canOperate or the operation are collected, so a later success
+                // still counts.
+                exceptions += e
+            }
+        }
+
+        // This throws only when nothing succeeded, attaching every collected error.
+        if (!handled) {
+            val composite = CompositeException(*exceptions.toTypedArray())
+            throw RuntimeException("no IOperator can handle this", composite)
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.tencent.qqmusiccall.backend.framework.ring.clear;
+
+import com.tencent.qqmusiccall.backend.contacts.AppPermissions;
+import com.tencent.tme.platform.permission.PermissionManager;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+final class AllContactsCallAudioPermissionQuery extends Lambda implements Function1 {
+    public static final AllContactsCallAudioPermissionQuery instance = new AllContactsCallAudioPermissionQuery();
+
+    AllContactsCallAudioPermissionQuery() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        return invoke((AppPermissions.Scenario) o);
+    }
+
+    public final List<PermissionManager.PermissionGroup> invoke(AppPermissions.Scenario it) {
+        Intrinsics.checkParameterIsNotNull(it, "");
+        return CollectionsKt.listOf(AppPermissions.instance.getModifyRingtone());
+    }
+}

@@ -1,0 +1,40 @@
+package com.tencent.qqmusiccall.backend.framework.ring.ringtone;
+
+import c.a.b.CompositeDisposable;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import e.Metadata;
+import e.Unit;
+import e.g.a.Function1;
+import e.g.b.Lambda;
+
+@Metadata(mv = {1, 1, 15}, d1 = {"\0\u0010\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004\u00a8\u0006\u0005"}, d2 = {"<anonymous>", "", "dialog", "Lcom/afollestad/materialdialogs/MaterialDialog;", "invoke", "com/tencent/qqmusiccall/backend/framework/ring/utils/RingtoneUtil$showCustomRingNameDialog$1$2"})
+final class ConfirmClickListener extends Lambda implements Function1 {
+    final CharSequence oldName;
+    final CompositeDisposable disposables;
+    final long id;
+    final String dialogTitle;
+    final Function1<? super String, Unit> proceed;
+    
+    public final void submitInput(@org.jetbrains.annotations.NotNull()
+    com.afollestad.materialdialogs.MaterialDialog dialog) {
+        String name = com.afollestad.materialdialogs.e.a_2.h(dialog).getText().toString();
+        proceed.invoke(name);
+    }
+    
+    @java.lang.Override()
+    public java.lang.Object invoke(java.lang.Object p1) {
+        submitInput((MaterialDialog) p1);
+        return Unit.INSTANCE;
+    }
+    
+    ConfirmClickListener(java.lang.CharSequence oldName, c.a.b.CompositeDisposable disposables, long id, java.lang.String dialogTitle, e.g.a.Function1<? super java.lang.String, e.Unit> proceed) {
+        super(1);
+        this.oldName = oldName;
+        this.disposables = disposables;
+        this.id = id;
+        this.dialogTitle = dialogTitle;
+        this.proceed = proceed;
+    }
+}

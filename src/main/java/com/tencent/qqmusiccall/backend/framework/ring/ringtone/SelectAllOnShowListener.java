@@ -1,0 +1,28 @@
+package com.tencent.qqmusiccall.backend.framework.ring.ringtone;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import e.Metadata;
+import e.Unit;
+import e.g.a.Function1;
+import e.g.b.Lambda;
+
+@Metadata(mv = {1, 1, 15}, d1 = {"\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004"}, d2 = {"<anonymous>", "", "dialog", "Lcom/afollestad/materialdialogs/MaterialDialog;", "invoke"})
+final class SelectAllOnShowListener extends Lambda implements Function1 {
+    public static final com.tencent.qqmusiccall.backend.framework.ring.ringtone.SelectAllOnShowListener INSTANCE = new SelectAllOnShowListener();
+    
+    public final void selectAllText(@org.jetbrains.annotations.NotNull()
+    com.afollestad.materialdialogs.MaterialDialog dialog) {
+        com.afollestad.materialdialogs.e.a_2.h(dialog).selectAll();
+    }
+    
+    @java.lang.Override()
+    public java.lang.Object invoke(java.lang.Object p1) {
+        selectAllText((MaterialDialog) p1);
+        return Unit.INSTANCE;
+    }
+    
+    SelectAllOnShowListener() {
+        super(1);
+    }
+}

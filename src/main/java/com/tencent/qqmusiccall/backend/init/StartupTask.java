@@ -1,0 +1,27 @@
+package com.tencent.qqmusiccall.backend.init;
+
+import com.tencent.blackkey.backend.frameworks.initiating.InitPhase;
+import com.tencent.blackkey.backend.frameworks.initiating.ProcessInitiator;
+import com.tencent.blackkey.platform.AppContext;
+import com.tencent.qqmusiccall.CallApplication;
+
+import io.reactivex.functions.Action;
+
+final class StartupTask implements Action {
+    @Override
+    public final void run() {
+        // Phases are initiated in this fixed order. InitActivityCallbacks checks the second one to
+        // decide whether a rerun is needed.
+        ProcessInitiator.INSTANCE.initiate((AppContext)CallApplication.companion2.getInstance(), InitPhase.RequiredPermissionGranted);
+        ProcessInitiator.INSTANCE.initiate((AppContext)CallApplication.companion2.getInstance(), InitPhase.MainInterfaceCreated);
+        ProcessInitiator.INSTANCE.initiate((AppContext)CallApplication.companion2.getInstance(), InitPhase.PlayerServiceCreated);
+    }
+
+    public static final StartupTask instance;
+
+    static {
+        // One shared instance serves every reinit run.
+        instance = new StartupTask();
+    }
+
+}

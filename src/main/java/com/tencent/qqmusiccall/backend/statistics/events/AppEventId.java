@@ -1,0 +1,316 @@
+package com.tencent.qqmusiccall.backend.statistics.events;
+
+import com.tencent.blackkey.backend.frameworks.search.SearchSession;
+import com.tencent.blackkey.backend.usecases.statistics.events.EventId;
+import com.tencent.qqmusiccall.backend.entities.ring.RingInfo;
+import com.tencent.qqmusiccall.backend.framework.ring.CustomRingtoneManager;
+import com.tencent.qqmusiccall.frontend.usecase.workshop.entry.viewmodel.WorkshopEntryOperations;
+import com.tencent.qqmusiccall.frontend.usecase.workshop.videocreate.VideoCreateViewModel;
+import e.a.ah;
+import e.v;
+
+import java.util.Map;
+
+/**
+ * Holds the app's statistics event types. The private constructor and INSTANCE keep it a single
+ * instance.
+ */
+public final class AppEventId {
+    public static final AppEventId INSTANCE = new AppEventId();
+
+    public static final class AudioTrimClick extends EventId.ClickEvent {
+        private final Map<String, String> data;
+
+        public enum Action {
+            Save,
+            SetRingtone,
+            ViewChanged
+        }
+
+        public enum SourceType {
+            Online,
+            Local
+        }
+
+        public enum View {
+            Lyric,
+            Waveform
+        }
+
+        @Override // com.tencent.blackkey.backend.usecases.statistics.events.EventId
+        public Map<String, String> getData() {
+            return this.data;
+        }
+
+        public AudioTrimClick(SourceType sourceType, Action action, View view) {
+            super("AudioTrimClick", false, 2, null);
+            // Enum names are sent as they are, so renaming a constant changes the reported
+            // strings.
+            this.data = ah.a(v.C("sourceType", sourceType.name()), v.C("action", action.name()), v.C("view", view.name()));
+        }
+    }
+
+    public static class Click extends EventId.ClickEvent {
+        private final Map<String, String> data;
+
+        @Override // com.tencent.blackkey.backend.usecases.statistics.events.EventId
+        public Map<String, String> getData() {
+            return this.data;
+        }
+
+        public Click(long actionId, String from, long contentId, long contentType) {
+            super("click", false, 2, null);
+            this.data = ah.a(v.C("action", "click"), v.C("actionid", String.valueOf(actionId)), v.C("from", from), v.C("contentid", String.valueOf(contentId)), v.C("contenttype", String.valueOf(contentType)));
+        }
+
+        /**
+         * Each set bit in mask swaps one argument for its default: 2 sets from to "", 4 sets
+         * contentId to 0, 8 sets contentType to 0. For example, mask 6 keeps only actionId and
+         * contentType. Bit 1 is never checked, so actionId is always passed through.
+         */
+        public /* synthetic */ Click(long actionId, String from, long contentId, long contentType, int mask, e.g.b.g_2 marker) {
+            this(actionId, (mask & 2) != 0 ? "" : from, (mask & 4) != 0 ? 0L : contentId, (mask & 8) != 0 ? 0L : contentType);
+        }
+    }
+
+    public static final class UClick extends Click {
+        public UClick(USpotId id, String from, long contentId, long contentType) {
+            // The id check runs while the super arguments are built, so a spot without a click
+            // action id fails before any data is stored.
+            super(requireClickActionId(id), from, contentId, contentType);
+        }
+
+        /**
+         * Uses the same mask bits as Click: 2, 4 and 8 default from, contentId and contentType; id
+         * is always passed through.
+         */
+        public /* synthetic */ UClick(USpotId id, String from, long contentId, long contentType, int mask, e.g.b.g_2 marker) {
+            this(id, (mask & 2) != 0 ? "" : from, (mask & 4) != 0 ? 0L : contentId, (mask & 8) != 0 ? 0L : contentType);
+        }
+
+        // A spot without a click action id cannot be reported as a click.
+        private static long requireClickActionId(USpotId id) {
+            Long clickActionId = id.getClickActionId();
+            if (clickActionId != null) {
+                return clickActionId.longValue();
+            }
+            throw new NullPointerException("clickActionId == null");
+        }
+    }
+
+    public static final class CutRingtone extends EventId {
+        private final Map<String, String> data;
+
+        @Override // com.tencent.blackkey.backend.usecases.statistics.events.EventId
+        public Map<String, String> getData() {
+            return this.data;
+        }
+
+        public CutRingtone(String from, RingInfo media) {
+            super("ringcut", true, false, 4, null);
+            this.data = ah.a(v.C("from", from), v.C("ringName", media.name()), v.C("ringId", String.valueOf(media.getRingId())), v.C("qqsongId", String.valueOf(media.getQqSongId())));
+        }
+    }
+
+    public static class Exposure extends EventId.ClickEvent {
+        private final Map<String, String> data;
+
+        @Override // com.tencent.blackkey.backend.usecases.statistics.events.EventId
+        public Map<String, String> getData() {
+            return this.data;
+        }
+
+        public Exposure(long actionId, String from, long contentId, long contentType) {
+            super("exposure", false, 2, null);
+            this.data = ah.a(v.C("action", "exposure"), v.C("actionid", String.valueOf(actionId)), v.C("from", from), v.C("contentid", String.valueOf(contentId)), v.C("contenttype", String.valueOf(contentType)));
+        }
+    }
+
+    public static final class Fav extends EventId {
+        private final Map<String, String> data;
+
+        /**
+         * Reported by the explicit value, not the ordinal, so constants can be reordered without
+         * changing the data.
+         */
+        public enum FavMediaType {
+            Song(1),
+            Video(2),
+            SongList(3);
+            
+            private final int value;
+
+            private FavMediaType(int value) {
+                this.value = value;
+            }
+
+            public final int getValue() {
+                return this.value;
+            }
+        }
+
+        /**
+         * Reported by the explicit value: Added 1, Removed 2, AddFailed 3, RemoveFailed 4.
+         */
+        public enum Result {
+            Added(1),
+            Removed(2),
+            AddFailed(3),
+            RemoveFailed(4);
+            
+            private final int value;
+
+            private Result(int value) {
+                this.value = value;
+            }
+
+            public final int getValue() {
+                return this.value;
+            }
+        }
+
+        @Override // com.tencent.blackkey.backend.usecases.statistics.events.EventId
+        public Map<String, String> getData() {
+            return this.data;
+        }
+
+        public Fav(long id, int type, Result result, FavMediaType mediaType, String tjreport) {
+            super("collect", true, false, 4, null);
+            // The media type goes under "type", and the result goes under the key "1". The int
+            // type argument goes under "contenttype". For example, adding a Song yields type "1"
+            // and "1" -> "1". A null tjreport is sent as "".
+            this.data = ah.a(v.C("type", String.valueOf(mediaType.getValue())), v.C("1", String.valueOf(result.getValue())), v.C("contenttype", String.valueOf(type)), v.C("contentid", String.valueOf(id)), v.C("tjreport", tjreport == null ? "" : tjreport));
+        }
+    }
+
+    public static final class Search extends EventId {
+        private final Map<String, String> data;
+
+        @Override // com.tencent.blackkey.backend.usecases.statistics.events.EventId
+        public Map<String, String> getData() {
+            return this.data;
+        }
+
+        public Search(SearchSession session) {
+            super("search", false, false, 6, null);
+            // The intro field is fixed to "android" for every search event.
+            this.data = ah.a(v.C("intro", "android"), v.C("type", session.getType().getValue()), v.C("place", session.getPlace().getValue()), v.C("query", session.getQuery()));
+        }
+    }
+
+    public static final class SearchRecommendOperation extends EventId {
+        private final Map<String, String> data;
+
+        /**
+         * Constant order is part of the reported data, because the ordinal is sent.
+         */
+        public enum Op {
+            Refresh,
+            Close
+        }
+
+        @Override // com.tencent.blackkey.backend.usecases.statistics.events.EventId
+        public Map<String, String> getData() {
+            return this.data;
+        }
+
+        public SearchRecommendOperation(Op operation) {
+            super("search_recommend_operation", false, false, 6, null);
+            // The op is reported by ordinal, so Refresh sends "0" and Close sends "1". Reordering
+            // or inserting enum constants changes the reported values.
+            this.data = ah.h(v.C("op", String.valueOf(operation.ordinal())));
+        }
+    }
+
+    /**
+     * This event defines no data map of its own; only the event name identifies it.
+     */
+    public static final class SearchRecommendRingtoneExposure extends EventId {
+        public SearchRecommendRingtoneExposure() {
+            super("search_recommend_ringtone_exposure", false, false, 6, null);
+        }
+    }
+
+    public static final class SetRingtone extends EventId {
+        private final Map<String, String> data;
+
+        @Override // com.tencent.blackkey.backend.usecases.statistics.events.EventId
+        public Map<String, String> getData() {
+            return this.data;
+        }
+
+        public SetRingtone(CustomRingtoneManager.RingtoneType type, String from, long contentId, int contentType, String tjreport) {
+            super("ringset", true, false, 4, null);
+            // The ringtone type is reported through its server type, not its enum name. A null
+            // tjreport is sent as "".
+            this.data = ah.a(v.C("contentid", String.valueOf(contentId)), v.C("contenttype", String.valueOf(contentType)), v.C("type", String.valueOf(type.getServerType())), v.C("from", from), v.C("tjreport", tjreport == null ? "" : tjreport));
+        }
+    }
+
+    public static final class UExposure extends Exposure {
+        public UExposure(USpotId id, String from, long contentId, long contentType) {
+            // The id check runs while the super arguments are built, so a spot without an exposure
+            // action id fails before any data is stored.
+            super(requireExposureActionId(id), from, contentId, contentType);
+        }
+
+        /**
+         * Uses the same mask bits as Click: 2, 4 and 8 default from, contentId and contentType; id
+         * is always passed through.
+         */
+        public /* synthetic */ UExposure(USpotId id, String from, long contentId, long contentType, int mask, e.g.b.g_2 marker) {
+            this(id, (mask & 2) != 0 ? "" : from, (mask & 4) != 0 ? 0L : contentId, (mask & 8) != 0 ? 0L : contentType);
+        }
+
+        // A spot without an exposure action id cannot be reported as an exposure.
+        private static long requireExposureActionId(USpotId id) {
+            Long exposureActionId = id.getExposureActionId();
+            if (exposureActionId != null) {
+                return exposureActionId.longValue();
+            }
+            throw new NullPointerException("exposureActionId == null");
+        }
+    }
+
+    public static final class VideoRingtoneCreate extends EventId.ClickEvent {
+        private final Map<String, String> data;
+
+        public enum Action {
+            Enter,
+            SetRingtone,
+            Save,
+            ChangeInput,
+            ChangeLayout,
+            ChangeMusic
+        }
+
+        @Override // com.tencent.blackkey.backend.usecases.statistics.events.EventId
+        public Map<String, String> getData() {
+            return this.data;
+        }
+
+        public VideoRingtoneCreate(Action action, VideoCreateViewModel.Mode mode, VideoCreateViewModel.Layout layout) {
+            super("VideoRingtoneCreateClick", false, 2, null);
+            // Enum names are sent as they are, so renaming an Action, Mode or Layout constant
+            // changes the reported strings.
+            this.data = ah.a(v.C("action", action.name()), v.C("mode", mode.name()), v.C("layout", layout.name()));
+        }
+    }
+
+    public static final class WorkshopItemClick extends EventId.ClickEvent {
+        private final Map<String, String> data;
+
+        @Override // com.tencent.blackkey.backend.usecases.statistics.events.EventId
+        public Map<String, String> getData() {
+            return this.data;
+        }
+
+        public WorkshopItemClick(WorkshopEntryOperations item) {
+            super("WorkshopItemClick", false, 2, null);
+            this.data = ah.h(v.C("item", item.name()));
+        }
+    }
+
+    private AppEventId() {
+    }
+}

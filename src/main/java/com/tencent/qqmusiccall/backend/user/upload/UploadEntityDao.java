@@ -1,0 +1,24 @@
+package com.tencent.qqmusiccall.backend.user.upload;
+
+import app.cache.dao.ItemDao;
+
+import f.f.b.j;
+
+public abstract class UploadEntityDao implements ItemDao<UploadEntity> {
+    // Uses the interface's default upsert
+    public UploadEntity upsert(UploadEntity uploadEntity) {
+        j.k(uploadEntity, "value");
+        return ItemDao.DefaultImpls.upsert(this, uploadEntity);
+    }
+
+    /**
+     * The implementation returns null when nothing matches and only one entity when several rows
+     * do.
+     */
+    public abstract UploadEntity findByFilePath(String filePath);
+
+    public abstract UploadEntity findByTrimId(long trimId);
+
+    // Deletes the uploads that belong to the given trim
+    public abstract void delete(long trimId);
+}

@@ -1,0 +1,22 @@
+package com.tencent.qqmusiccall.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.tencent.qqmusiccall.frontend.usecase.debug.DebugHostTypeCell;
+
+/**
+ * Base for a debug host-type row. The item is set through the subclass's setItem or variable id 8.
+ */
+public abstract class DebugHostTypeCellBinding extends ViewDataBinding {
+  protected DebugHostTypeCell item;
+
+  protected DebugHostTypeCellBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public DebugHostTypeCell getItem() {
+    return item;
+  }
+}

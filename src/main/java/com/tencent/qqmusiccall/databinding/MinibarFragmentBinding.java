@@ -1,0 +1,22 @@
+package com.tencent.qqmusiccall.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.tencent.qqmusiccall.frontend.usecase.minibar.MinibarView;
+
+/**
+ * Holds the minibar view of the minibar fragment layout. This layout binds no variables.
+ */
+public abstract class MinibarFragmentBinding extends ViewDataBinding {
+  @NonNull
+  public final MinibarView minibar;
+
+  protected MinibarFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      MinibarView minibar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.minibar = minibar;
+  }
+}

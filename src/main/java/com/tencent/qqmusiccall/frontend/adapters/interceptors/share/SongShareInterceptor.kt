@@ -1,0 +1,44 @@
+package com.tencent.qqmusiccall.frontend.adapters.interceptors.share
+
+import io.reactivex.functions.Consumer
+import com.tencent.blackkey.backend.usecases.songswitch.SongSwitchAction
+import com.tencent.blackkey.backend.usecases.songswitch.SongSwitchUseCase
+import com.tencent.blackkey.core.log.Logger
+import com.tencent.blackkey.platform.AppContext
+import com.tencent.component.song.SongInfo
+import com.tencent.portal.Interceptor
+import com.tencent.portal.PortalResponse
+
+class SongShareInterceptor: Interceptor {
+
+    private val TAG = "SongShareInterceptor"
+
+    override fun name(): String {
+        return "song_share"
+    }
+
+    override fun intercept(chain: Interceptor.Chain) {
+        val bundle = chain.request().bundle()
+        val ctx = chain.request().context()
+        val context: AppContext = AppContext.fromContext(ctx)
+        // Only content type 1 runs the song switch use case; a missing type reads as -1 and passes
+        // straight through.
+        if (bundle.getInt("ARG_SHARE_CONTENT_TYPE", -1) == 1) {
+            val songInfo = bundle.getSerializable("ARG_SHARE_DATA") as SongInfo
+            context.useCaseHandler
+                    .execute(SongSwitchUseCase(), SongSwitchUseCase.Request(songInfo, SongSwitchAction.SHARE))
+                    .subscribe(Consumer { response ->
+                        Logger.i(TAG, "[intercept] response=$response")
+                        // The share continues only after the use case succeeds.
+                        chain.proceed(chain.request())
+                    }, Consumer { error ->
+                        Logger.e(TAG, "[intercept] ", error)
+                        // On failure the original request is not forwarded; the chain receives an
+                        // INTERCEPT response instead.
+                        chain.proceed(PortalResponse.builder(PortalResponse.Status.INTERCEPT).build())
+                    })
+        } else {
+            chain.proceed(chain.request())
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package com.tencent.qqmusiccall.frontend.adapters.permission;
+
+import android.app.Activity;
+import android.content.Context;
+
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.tencent.blackkey.frontend.utils.HtmlTextKt2;
+import com.tencent.blackkey.frontend.utils.ThemeAttrsKt;
+import com.tencent.qqmusiccall.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Shows the permission request dialog. It emits true for "去开启" and false for "取消".
+ */
+final class NotifyPermissionSubscriber implements SingleOnSubscribe<Boolean> {
+    final Activity $activity;
+    final CharSequence $neededPermissionDescription;
+
+    NotifyPermissionSubscriber(Activity activity, CharSequence charSequence) {
+        this.$activity = activity;
+        this.$neededPermissionDescription = charSequence;
+    }
+
+    @Override
+    public final void subscribe(SingleEmitter<Boolean> singleEmitter) {
+        MaterialDialog dialog = new MaterialDialog((Context) this.$activity, null, 2, null);
+        MaterialDialog.title$default(dialog, null, "权限请求", 1, null);
+        StringBuilder stringBuilder = new StringBuilder();
+        // The message is the app name, a fixed sentence, a blank line and then the caller's
+        // description.
+        stringBuilder.append(ThemeAttrsKt.resolveString(R.string.app_name, (Context) this.$activity));
+        stringBuilder.append("需要以下权限，以保证铃声的正常设置：\n\n");
+        CharSequence charSequence = this.$neededPermissionDescription;
+        // A null description is appended as the text "null" by StringBuilder.
+        stringBuilder.append(charSequence);
+        MaterialDialog.message$default(dialog, null, (CharSequence) stringBuilder.toString(), null, 5, null);
+
+        // The local handler classes capture the emitter, so each button completes this
+        // subscription's Single with its own value.
+        final class NotifyAcceptHandler extends Lambda implements Function1 {
+            NotifyAcceptHandler() {
+                super(1);
+            }
+
+            public final void onPositiveClick(MaterialDialog it) {
+                // The emitter ignores a value sent after the Single has already completed, so only
+                // the first button click counts.
+                singleEmitter.onSuccess(Boolean.valueOf(true));
+            }
+
+            @Override
+            public Object invoke(Object obj) {
+                onPositiveClick((MaterialDialog) obj);
+                return Unit.INSTANCE;
+            }
+        }
+        // Only the positive label is highlighted.
+        MaterialDialog.positiveButton$default(dialog, null, (CharSequence) HtmlTextKt2.highlight("去开启"), (Function1) new NotifyAcceptHandler(), 1, null);
+
+        final class NotifyDeclineHandler extends Lambda implements Function1 {
+            NotifyDeclineHandler() {
+                super(1);
+            }
+
+            public final void onNegativeClick(MaterialDialog it) {
+                singleEmitter.onSuccess(Boolean.valueOf(false));
+            }
+
+            @Override
+            public Object invoke(Object obj) {
+                onNegativeClick((MaterialDialog) obj);
+                return Unit.INSTANCE;
+            }
+        }
+        MaterialDialog.negativeButton$default(dialog, null, (CharSequence) "取消", (Function1) new NotifyDeclineHandler(), 1, null);
+        dialog.show();
+    }
+}

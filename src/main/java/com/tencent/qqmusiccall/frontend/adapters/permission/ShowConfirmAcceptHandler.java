@@ -1,0 +1,34 @@
+package com.tencent.qqmusiccall.frontend.adapters.permission;
+
+import io.reactivex.SingleEmitter;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Positive-button callback for the auto-start confirmation. It completes the Single with true.
+ */
+final class ShowConfirmAcceptHandler extends Lambda implements Function1 {
+    final int $accentColor;
+    final SingleEmitter $emitter;
+
+    ShowConfirmAcceptHandler(int accentColor, SingleEmitter singleEmitter) {
+        super(1);
+        this.$accentColor = accentColor;
+        this.$emitter = singleEmitter;
+    }
+
+    public final void onPositiveClick(MaterialDialog it) {
+        // The emitter ignores this value if the Single has already completed.
+        this.$emitter.onSuccess(Boolean.valueOf(true));
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        onPositiveClick((MaterialDialog) obj);
+        return Unit.INSTANCE;
+    }
+}

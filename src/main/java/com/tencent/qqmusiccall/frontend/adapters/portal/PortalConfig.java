@@ -1,0 +1,26 @@
+package com.tencent.qqmusiccall.frontend.adapters.portal;
+
+import com.tencent.blackkey.common.frameworks.moduler.Import;
+import com.tencent.blackkey.frontend.adapters.portal.IPortalConfig;
+import com.tencent.portal.Portal;
+import com.tencent.qqmusiccall.frontend.adapters.share.SongShareInterceptor;
+
+@Import
+public final class PortalConfig implements IPortalConfig {
+
+    @Override
+    public void initPortal(Portal.Builder builder) {
+        // Every portal built from this builder passes its requests through SongShareInterceptor.
+        builder.addInterceptor(new SongShareInterceptor());
+    }
+
+    @Override
+    public String getHomeUrl() {
+        return "portal://blackkey/home";
+    }
+
+    @Override
+    public String getLoginUrl() {
+        return "portal://blackkey/login";
+    }
+}

@@ -1,0 +1,27 @@
+package com.tencent.qqmusiccall.frontend.usecase.actionsheet;
+
+import c.a.d.Consumer;
+
+import com.tencent.qqmusiccall.backend.framework.ring.clear.SetRingtone;
+
+/**
+ * stateless; one shared instance serves every ringtone request from RingSetCell.
+ */
+final class RingSetSuccessConsumer<T> implements Consumer
+{
+    public static final RingSetSuccessConsumer instance;
+    
+    @Override
+    public void accept(final Object o) {
+        // non-Response values throw ClassCastException here.
+        this.onSetRingtoneResult((SetRingtone.Response)o);
+    }
+    
+    // the result is not used
+    public final void onSetRingtoneResult(final SetRingtone.Response response) {
+    }
+    
+    static {
+        instance = new RingSetSuccessConsumer<Object>();
+    }
+}

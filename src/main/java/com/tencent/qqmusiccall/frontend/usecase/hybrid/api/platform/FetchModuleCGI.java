@@ -1,0 +1,170 @@
+package com.tencent.qqmusiccall.frontend.usecase.hybrid.api.platform;
+
+import android.text.TextUtils;
+
+import com.tencent.blackkey.common.log.Logger;
+import com.tencent.mtt.hippy.common.HippyMap;
+import com.tencent.mtt.hippy.modules.Promise;
+import com.tencent.qqmusic.gfe.hippy.extension.api.PromiseResultKt;
+import com.tencent.qqmusic.gfe.hippy.extension.utils.HippyConverter;
+import com.tencent.qqmusiccommon.cgi.request.JsonRequest;
+import com.tencent.qqmusiccommon.cgi.request.ModuleRequestArgs;
+import com.tencent.qqmusiccommon.cgi.request.ModuleRequestItem;
+import com.tencent.qqmusiccommon.cgi.response.ModuleResp;
+import com.tencent.qqmusiccommon.cgi.response.callback.ModuleRespHandler;
+import com.tencent.qqmusicplayerprocess.network.OnResultListener;
+import com.tencent.qqmusicplayerprocess.network.RequestSender;
+
+/**
+ * Bridge call that sends several module/method requests in one batch. The promise is always
+ * resolved, never rejected: 0 on success, the network error code on failure, and -1 when no
+ * request could be built.
+ */
+public final class FetchModuleCGI {
+    public static final Companion Companion = new Companion();
+    private static final String TAG = "HYBRID-API-FetchModuleCGI";
+    private final HippyMap params;
+    private final Promise promise;
+
+    public static final class Companion {
+
+        private Companion() {
+        }
+    }
+
+    public FetchModuleCGI(HippyMap hippyMap, Promise promise) {
+        this.params = hippyMap;
+        this.promise = promise;
+    }
+
+    public final void execute() {
+        Logger.Companion.i(TAG, "[fetchModuleCGI], args: " + this.params);
+        c.a.j.a_2.aPk().q((Runnable) new Runnable() {
+            @Override
+            public final void run() {
+                FetchModuleCGI fetchModuleCGI = FetchModuleCGI.this;
+                final ModuleRequestArgs requestArgs = buildRequestOf(fetchModuleCGI, getParams$p(fetchModuleCGI));
+                // Filled by whichever callback runs. It is resolved even when empty, so the caller
+                // always gets a map.
+                final HippyMap result = new HippyMap();
+                // Null means params had no "data" map or building threw. The caller then gets -1
+                // with an empty result and nothing is sent.
+                if (requestArgs != null) {
+                    RequestSender.sendRequest(requestArgs.toRequest(), (OnResultListener) new ModuleRespHandler() {
+                        @Override
+                        protected void onSuccess(ModuleResp resp) {
+                            // One entry per requested module id, empty when the response lacks it
+                            for (String moduleId : requestArgs.getItems().keySet()) {
+                                HippyMap map = new HippyMap();
+                                // Module ids here are the caller's keys from "data", not module
+                                // names. They match the keys given to putItem in buildRequest.
+                                if (resp.getItemMap().containsKey(moduleId)) {
+                                    ModuleResp.ModuleItemResp itemResp = (ModuleResp.ModuleItemResp) resp.getItemMap().get(moduleId);
+                                    // Code and data are added independently. An item with null
+                                    // data yields only "code"; a null item yields an empty map.
+                                    if (itemResp != null) {
+                                        map.pushInt("code", itemResp.code);
+                                    }
+                                    if ((itemResp != null ? itemResp.data : null) != null) {
+                                        map.pushMap("data", HippyConverter.toHippyMap(itemResp.data));
+                                    }
+                                } else {
+                                    Logger.Companion.e(TAG, "[fetchModuleCGI#onSuccess] didn't find matched response: " + moduleId);
+                                }
+                                result.pushMap(moduleId, map);
+                            }
+                            PromiseResultKt.resolveResultOf$default(getPromise$p(FetchModuleCGI.this), 0, null, result, 3, null);
+                            Logger.Companion.d(TAG, "[fetchModuleCGI#onSuccess] end");
+                        }
+
+                        @Override
+                        protected void onError(int errorCode) {
+                            // Every requested key gets the same transport error code, so the
+                            // result keeps one entry per request, as on success.
+                            for (String moduleId : requestArgs.getItems().keySet()) {
+                                HippyMap map = new HippyMap();
+                                map.pushInt("code", errorCode);
+                                result.pushMap(moduleId, map);
+                            }
+                            PromiseResultKt.resolveResultOf$default(getPromise$p(FetchModuleCGI.this), errorCode, null, result, 2, null);
+                            Logger.Companion.d(TAG, "[fetchModuleCGI#onError] end");
+                        }
+                    });
+                } else {
+                    PromiseResultKt.resolveResultOf$default(getPromise$p(FetchModuleCGI.this), -1, null, result, 2, null);
+                }
+            }
+        });
+    }
+
+    /**
+     * Each non-empty key in "data" whose value is a map with non-empty "module" and "method"
+     * becomes one item. Other entries are dropped without a log. "param" is optional and becomes a
+     * JSON body. An empty "data" still returns args, just with no items.
+     */
+    private final ModuleRequestArgs buildRequest(HippyMap hippyMap) {
+        ModuleRequestArgs moduleRequestArgs;
+        Logger.Companion.d(TAG, "[buildRequest] start");
+        try {
+            HippyMap map = hippyMap.getMap("data");
+            if (map != null) {
+                ModuleRequestArgs create = ModuleRequestArgs.create();
+                if (map.keySet() != null) {
+                    for (String str : map.keySet()) {
+                        if (!TextUtils.isEmpty(str)) {
+                            HippyMap map2 = map.getMap(str);
+                            if (map2 != null) {
+                                String str2;
+                                // The empty string doubles as the default for module. A missing
+                                // key and an empty value both cause the entry to be skipped.
+                                String str3 = "";
+                                if (map2.containsKey("module")) {
+                                    str2 = map2.getString("module");
+                                } else {
+                                    str2 = str3;
+                                }
+                                if (map2.containsKey("method")) {
+                                    str3 = map2.getString("method");
+                                }
+                                if (!TextUtils.isEmpty(str2) && !TextUtils.isEmpty(str3)) {
+                                    ModuleRequestItem item = ModuleRequestItem.get().module(str2).method(str3);
+                                    if (map2.containsKey("param")) {
+                                        HippyMap hippyMap2 = map2.getMap("param");
+                                        if (hippyMap2 != null) {
+                                            item.setParam(JsonRequest.fromContent(HippyConverter.toGsonJsonObject(hippyMap2)));
+                                        }
+                                    }
+                                    create.putItem(str, item);
+                                }
+                            }
+                        }
+                    }
+                }
+                Logger.Companion.d(TAG, "[buildRequest] end");
+                moduleRequestArgs = create;
+                return moduleRequestArgs;
+            }
+        } catch (Throwable th) {
+            // Any exception while building is logged only at debug level and ends as null. The
+            // caller sees this as code -1.
+            Logger.Companion.d(TAG, "[buildRequest]", th);
+        }
+        moduleRequestArgs = null;
+        return moduleRequestArgs;
+    }
+
+    /**
+     * Synthetic accessors let the anonymous Runnable and handler reach private members.
+     */
+    public static final /* synthetic */ ModuleRequestArgs buildRequestOf(FetchModuleCGI fetchModuleCGI, HippyMap hippyMap) {
+        return fetchModuleCGI.buildRequest(hippyMap);
+    }
+
+    public static final /* synthetic */ HippyMap getParams$p(FetchModuleCGI fetchModuleCGI) {
+        return fetchModuleCGI.params;
+    }
+
+    public static final /* synthetic */ Promise getPromise$p(FetchModuleCGI fetchModuleCGI) {
+        return fetchModuleCGI.promise;
+    }
+}

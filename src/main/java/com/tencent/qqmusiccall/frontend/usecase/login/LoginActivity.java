@@ -1,0 +1,299 @@
+package com.tencent.qqmusiccall.frontend.usecase.login;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.TextureView;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+import c.a.ab;
+import c.a.ac;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+
+import com.tencent.blackkey.backend.frameworks.login.LoginManager;
+import com.tencent.blackkey.backend.frameworks.login.persistence.LoginType;
+import com.tencent.blackkey.common.frameworks.usecase.RequestValue;
+import com.tencent.blackkey.common.frameworks.usecase.SingleUseCase;
+import com.tencent.blackkey.core.log.Logger;
+import com.tencent.blackkey.frontend.utils.VideoDisplayHelper;
+import com.tencent.blackkey.frontend.frameworks.baseactivity.BaseActivity;
+import com.tencent.blackkey.frontend.usecases.login.LoginRequestUseCase;
+import com.tencent.blackkey.frontend.widget.BKToast;
+import com.tencent.blackkey.frontend.widget.ErrorDialog;
+import com.tencent.blackkey.platform.AppContext;
+import com.tencent.portal.PortalEnvironment;
+import com.tencent.portal.route.PortalRoute;
+import com.tencent.qqmusiccall.App;
+import com.tencent.qqmusiccall.R;
+import com.tencent.qqmusiccall.databinding.LoginActivityBinding;
+import com.tencent.qqmusiccall.frontend.usecase.webview.WebViewActivity;
+import com.tencent.qqmusiccall.frontend.widget.AppCheckBox;
+import com.tencent.qqmusiccall.frontend.utils.DialogUtils;
+import com.tencent.tme.platform.forward.ForwardResult;
+import com.tencent.tme.platform.forward.ForwardUtilsKt;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.ScopeProvider;
+import com.uber.autodispose.u;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import java.util.HashMap;
+
+@PortalRoute(url = "portal://call/login")
+public final class LoginActivity
+  extends BaseActivity
+  implements View.OnClickListener
+{
+  public static final String ARG_FORWARD_ACTIVITY_BUNDLE = "ARG_FORWARD_ACTIVITY_BUNDLE";
+  public static final String ARG_FORWARD_OTHER_PAGE = "ARG_FORWARD_OTHER_PAGE";
+  public static final String ARG_FORWARD_URL = "ARG_FORWARD_URL";
+  public static final Companion Companion = new Companion(null);
+  private HashMap _$_findViewCache;
+  private final String TAG = "LoginActivity";
+  private LoginActivityBinding binding;
+  private Bundle forwardBundle;
+  private boolean forwardOtherPage;
+  private String forwardUrl = "";
+  private MediaPlayer player;
+  private boolean responsed;
+  
+  private final void login(LoginType type)
+  {
+    if (!binding.agreeCheckBox.isChecked())
+    {
+      BKToast.show("", false, 2, null);
+      return;
+    }
+    final Dialog loadingDialog = DialogUtils.Companion.showLoadingDialog(DialogUtils.Companion, (Context)this, "", null, 4, null);
+    ab loginRequest = App.Companion.get().getContext().getUseCaseHandler().execute((SingleUseCase)new LoginRequestUseCase(), (RequestValue)new LoginRequestUseCase.Request((Activity)this, type)).g(AndroidSchedulers.mainThread());
+    LifecycleOwner owner = (LifecycleOwner)this;
+    Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
+    u subscribeProxy;
+    if (untilEvent == null)
+    {
+      subscribeProxy = (u)loginRequest.a((ac)AutoDispose.autoDisposable((ScopeProvider)AndroidLifecycleScopeProvider.from(owner)));
+    }
+    else
+    {
+      subscribeProxy = (u)loginRequest.a((ac)AutoDispose.autoDisposable((ScopeProvider)AndroidLifecycleScopeProvider.from(owner, untilEvent)));
+    }
+    subscribeProxy.a((Consumer)new Consumer()
+    {
+      @Override
+      public void accept(Object response)
+      {
+        onResponse((LoginRequestUseCase.Response)response);
+      }
+
+      public final void onResponse(LoginRequestUseCase.Response response)
+      {
+        loadingDialog.dismiss();
+        Logger.Companion.i(LoginActivity.this.TAG, "[login] result=%b", new Object[] { response.getResult() });
+        switch (response.getResult().getStatus())
+        {
+        default: 
+          return;
+        case 1: 
+          responsed = true;
+          if (forwardOtherPage)
+          {
+            boolean hasForwardUrl = forwardUrl.length() > 0;
+            if (hasForwardUrl)
+            {
+              PortalEnvironment.Builder forwardRequest = PortalEnvironment.with((Context)LoginActivity.this).url(forwardUrl);
+              if (forwardBundle != null) {
+                forwardRequest.putExtras(forwardBundle);
+              }
+              forwardRequest.launch();
+            }
+          }
+          setResult(-1);
+          ForwardUtilsKt.forwardResult(LoginActivity.this, ForwardResult.OK, null, 2, null);
+          return;
+        case 2: 
+          setResult(0);
+          BKToast.show("" + response.getResult().getDetail() + "", false, 2, null);
+          return;
+        case 4: 
+          setResult(0);
+          BKToast.show("", false, 2, null);
+          return;
+        }
+      }
+    }, (Consumer)new Consumer()
+    {
+      @Override
+      public void accept(Object error)
+      {
+        onError((Throwable)error);
+      }
+
+      public final void onError(Throwable error)
+      {
+        setResult(0);
+        loadingDialog.dismiss();
+        Logger.Companion.e(LoginActivity.this.TAG, error);
+        ErrorDialog errorDialog = ErrorDialog.instance;
+        ErrorDialog.show(errorDialog, "", error, null, false, 12, null);
+      }
+    });
+  }
+  
+  private final void updatePlayerSurfaceLayout(final float ratio)
+  {
+    binding.textureViewContainer.post((Runnable)new Runnable()
+    {
+      public final void run()
+      {
+        VideoDisplayHelper videoDisplayHelper = VideoDisplayHelper.INSTANCE;
+        ConstraintLayout textureViewContainer = binding.textureViewContainer;
+        View containerView = (View)textureViewContainer;
+        TextureView textureView = binding.textureView;
+        videoDisplayHelper.setupRatio(containerView, (View)textureView, ratio, VideoDisplayHelper.ScaleType.centerCrop);
+      }
+    });
+  }
+  
+  @Override
+  public void _$_clearFindViewByIdCache()
+  {
+    HashMap localHashMap = _$_findViewCache;
+    if (localHashMap != null) {
+      localHashMap.clear();
+    }
+  }
+  
+  @Override
+  public View _$_findCachedViewById(int viewId)
+  {
+    if (_$_findViewCache == null) {
+      _$_findViewCache = new HashMap();
+    }
+    View cachedView = (View)_$_findViewCache.get(Integer.valueOf(viewId));
+    View view = cachedView;
+    if (cachedView == null)
+    {
+      view = findViewById(viewId);
+      _$_findViewCache.put(Integer.valueOf(viewId), view);
+    }
+    return view;
+  }
+  
+  @Override
+  protected void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    getWindow().addFlags(1024);
+    ViewDataBinding viewBinding = DataBindingUtil.setContentView((Activity)this, R.layout.login_activity);
+    binding = ((LoginActivityBinding)viewBinding);
+    binding.setLifecycleOwner((LifecycleOwner)this);
+    binding.phoneLayout.setOnClickListener((View.OnClickListener)this);
+    binding.footerLayout.setOnClickListener((View.OnClickListener)this);
+    binding.headerText.setOnClickListener((View.OnClickListener)this);
+    binding.skipText.setOnClickListener((View.OnClickListener)this);
+    binding.loginHintText.setOnClickListener((View.OnClickListener)this);
+    binding.agreeCheckBox.setOnClickListener((View.OnClickListener)this);
+    binding.subtitleText.setOnClickListener((View.OnClickListener)this);
+    forwardBundle = getIntent().getBundleExtra("ARG_FORWARD_ACTIVITY_BUNDLE");
+    forwardOtherPage = getIntent().getBooleanExtra("ARG_FORWARD_OTHER_PAGE", false);
+    String forwardUrlExtra = getIntent().getStringExtra("ARG_FORWARD_URL");
+    if (forwardUrlExtra == null) {
+      forwardUrlExtra = "";
+    }
+    forwardUrl = forwardUrlExtra;
+  }
+  
+  @Override
+  protected void onDestroy()
+  {
+    super.onDestroy();
+    try
+    {
+      TextureView textureView = binding.textureView;
+      textureView.setSurfaceTextureListener(null);
+      textureView = binding.textureView;
+      textureView.getSurfaceTexture().release();
+      MediaPlayer mediaPlayer = player;
+      if (mediaPlayer != null) {
+        mediaPlayer.release();
+      }
+    }
+    // Failures while releasing the video surface and player are ignored.
+    catch (Exception ignored) {}
+    AppContext.companion.getInstance().getManager(LoginManager.class).onLoginPageDestroyed();
+  }
+  
+  @Override
+  public void onClick(View v)
+  {
+    Integer id;
+    if (v != null) {
+      id = Integer.valueOf(v.getId());
+    } else {
+      id = null;
+    }
+    if ((id == null) || (id.intValue() != R.id.qq_login))
+    {
+      if ((id == null) || (id.intValue() != R.id.wx_login))
+      {
+        if ((id == null) || (id.intValue() != R.id.cancel))
+        {
+          if ((id == null) || (id.intValue() != R.id.userTerm))
+          {
+            if ((id == null) || (id.intValue() != R.id.privacy))
+            {
+              if (((id != null) && (id.intValue() == R.id.checkboxForAgree)) || ((id != null) && (id.intValue() == R.id.checkBoxUerTerms)))
+              {
+                AppCheckBox agreeCheckBox = binding.agreeCheckBox;
+                agreeCheckBox.setChecked(true ^ binding.agreeCheckBox.isChecked());
+              }
+            }
+            else
+            {
+              PortalEnvironment.with((Context)this).url("portal://call/web").putExtra("ARG_CONFIG", (Parcelable)new WebViewActivity.Config("https://docs.example/privacy-policy", false, false, false, null, null, 62, null)).launch();
+            }
+          }
+          else {
+            PortalEnvironment.with((Context)this).url("portal://call/web").putExtra("ARG_CONFIG", (Parcelable)new WebViewActivity.Config("https://docs.example/service-agreement.html", false, false, false, null, null, 62, null)).launch();
+          }
+        }
+        else
+        {
+          onBackPressed();
+          return;
+        }
+      }
+      else
+      {
+        login(LoginType.WECHAT);
+        return;
+      }
+    }
+    else
+    {
+      login(LoginType.QQ);
+      return;
+    }
+  }
+  
+  public static final class Companion
+  {
+    private Companion() {}
+
+    public Companion(DefaultConstructorMarker marker)
+    {
+      this();
+    }
+  }
+}

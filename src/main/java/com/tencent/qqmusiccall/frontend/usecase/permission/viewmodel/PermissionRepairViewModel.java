@@ -1,0 +1,140 @@
+package com.tencent.qqmusiccall.frontend.usecase.permission.viewmodel;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.r;
+
+import com.tencent.blackkey.frontend.adapters.viewmodel.BaseViewModel;
+import com.tencent.blackkey.frontend.frameworks.cell.ICell;
+import com.tencent.blackkey.frontend.frameworks.viewmodel.BaseCell;
+import com.tencent.blackkey.frontend.frameworks.viewmodel.CellListViewModel;
+import com.tencent.blackkey.frontend.utils.ActivityFinder;
+import com.tencent.blackkey.platform.AppContext;
+import com.tencent.qqmusiccall.App;
+import com.tencent.qqmusiccall.backend.contacts.PermissionGroups;
+import com.tencent.qqmusiccall.backend.framework.permission.PermissionManager;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function4;
+
+/**
+ * Splits the contact permission groups into a not-granted and a granted section, and requests a
+ * group when its row is tapped.
+ */
+public final class PermissionRepairViewModel extends BaseViewModel {
+    private final PermissionSectionViewModel disabledSection;
+    private final PermissionSectionViewModel enabledSection;
+    private final PermissionListViewModel items = new PermissionListViewModel();
+    private final r<Integer> pendingCount = new r<>();
+
+    public final r<Integer> getPendingCount() {
+        return this.pendingCount;
+    }
+
+    public final PermissionListViewModel getItems() {
+        return this.items;
+    }
+
+    /**
+     * Clears and rebuilds everything, so repeated calls never duplicate rows. Not-granted comes
+     * first, and each section appears only when non-empty. For example, 5 groups with 2 granted
+     * gives header(3), 3 rows, header(2), 2 rows, and a pending count of 3.
+     */
+    public final void refresh() {
+        this.items.clear();
+        Iterable<PermissionManager.PermissionGroup> contactPermissions = PermissionGroups.shared.getContactPermissions();
+        Collection arrayList = new ArrayList();
+        for (Object obj : contactPermissions) {
+            if (!((PermissionManager.PermissionGroup) obj).granted((Context) App.application.getContext())) {
+                arrayList.add(obj);
+            }
+        }
+        List list = (List) arrayList;
+        if (!list.isEmpty()) {
+            this.items.addItem((BaseCell) this.disabledSection);
+            this.disabledSection.getCountField().set(list.size());
+            PermissionListViewModel permissionListViewModel = this.items;
+            Iterable<PermissionManager.PermissionGroup> iterable = list;
+            arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+            for (PermissionManager.PermissionGroup permissionGroup : iterable) {
+                arrayList.add(new NotEnabledPermissionItemViewModel(permissionGroup));
+            }
+            permissionListViewModel.addAll(arrayList);
+        }
+        // Set even when the count is 0, so the pending count drops to 0 once every group is
+        // granted.
+        this.pendingCount.aA(Integer.valueOf(list.size()));
+        arrayList = new ArrayList();
+        for (Object obj2 : contactPermissions) {
+            if (((PermissionManager.PermissionGroup) obj2).granted((Context) App.application.getContext())) {
+                arrayList.add(obj2);
+            }
+        }
+        List list2 = (List) arrayList;
+        if (!list2.isEmpty()) {
+            this.items.addItem((BaseCell) this.enabledSection);
+            this.enabledSection.getCountField().set(list2.size());
+            PermissionListViewModel permissionListViewModel2 = this.items;
+            Iterable<PermissionManager.PermissionGroup> iterable2 = list2;
+            arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
+            for (PermissionManager.PermissionGroup permissionGroup2 : iterable2) {
+                arrayList.add(new GrantedPermissionItemViewModel(permissionGroup2));
+            }
+            permissionListViewModel2.addAll(arrayList);
+        }
+        // Called once after both sections are added, not after every item.
+        this.items.notifyChange();
+    }
+
+    public PermissionRepairViewModel(Application application) {
+        super(application);
+        this.enabledSection = new PermissionSectionViewModel("已开启");
+        this.disabledSection = new PermissionSectionViewModel("未开启");
+        // Fills the list before the listener is attached. The activity's onResume refreshes again
+        // afterwards.
+        refresh();
+        this.items.addOperationListener(new Function4<CellListViewModel, View, Integer, ICell, Boolean>() {
+            @Override
+            public Boolean invoke(CellListViewModel cellListViewModel, View view, Integer i, ICell iCell) {
+                boolean z;
+                // Only operation 99 is handled and reported as consumed, even for cells that are
+                // not not-granted rows. Every other operation returns false.
+                if (i != 99) {
+                    z = false;
+                } else {
+                    if (iCell instanceof NotEnabledPermissionItemViewModel) {
+                        PermissionManager permissionManager = (PermissionManager) AppContext.Companion.getModularContext().getManager(PermissionManager.class);
+                        AppCompatActivity findActivity = ActivityFinder.findActivity(view);
+                        // The tapped view must sit inside an AppCompatActivity; otherwise this
+                        // throws instead of requesting without a host.
+                        if (findActivity == null) {
+                            throw new NullPointerException();
+                        }
+                        // On success the list is rebuilt so the group can move to the granted
+                        // section. On failure PermissionEnableErrorHandler shows a toast. The
+                        // disposable is registered with this view model.
+                        PermissionRepairViewModel.this.addDisposable(permissionManager.requestGroup((Activity) findActivity, ((NotEnabledPermissionItemViewModel) iCell).getPermissionGroup()).a(AndroidSchedulers.mainThread()).subscribe(new Action() {
+                            @Override
+                            public final void run() {
+                                PermissionRepairViewModel.this.refresh();
+                            }
+                        }, PermissionEnableErrorHandler.INSTANCE));
+                    }
+                    z = true;
+                }
+                return z;
+            }
+        });
+    }
+}

@@ -1,0 +1,28 @@
+package com.tencent.qqmusiccall.frontend.usecase.permission.viewmodel;
+
+import androidx.databinding.o;
+
+import com.tencent.blackkey.frontend.frameworks.viewmodel.BaseCell;
+
+public final class PermissionSectionViewModel extends BaseCell {
+    private final String title;
+
+    private final o countField;
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public final o getCountField() {
+        return this.countField;
+    }
+
+    /**
+     * countField starts unset. PermissionRepairViewModel.refresh sets it to the number of rows
+     * under this header.
+     */
+    public PermissionSectionViewModel(String str) {
+        this.title = str;
+        this.countField = new o();
+    }
+}

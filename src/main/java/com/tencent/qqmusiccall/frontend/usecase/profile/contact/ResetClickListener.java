@@ -1,0 +1,22 @@
+package com.tencent.qqmusiccall.frontend.usecase.profile.contact;
+
+import android.view.View;
+
+import com.tencent.qqmusiccall.frontend.usecase.profile.contact.list.ContactRingtoneViewModel;
+
+/**
+ * Hands the clicked view to the view model's restore handler, which decides what gets restored.
+ */
+final class ResetClickListener implements View.OnClickListener {
+    final ContactRingtoneViewModel viewModel;
+
+    ResetClickListener(ContactRingtoneViewModel ringtoneViewModel) {
+        this.viewModel = ringtoneViewModel;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ContactRingtoneViewModel contactRingtoneViewModel = this.viewModel;
+        contactRingtoneViewModel.onRestoreClick(view);
+    }
+}

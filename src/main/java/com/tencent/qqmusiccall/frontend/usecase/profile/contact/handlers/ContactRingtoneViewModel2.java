@@ -1,0 +1,44 @@
+package com.tencent.qqmusiccall.frontend.usecase.profile.contact.handlers;
+
+import androidx.databinding.ObservableArrayList;
+
+import com.tencent.blackkey.frontend.frameworks.cell.ICell;
+import com.tencent.blackkey.frontend.frameworks.viewmodel.BaseViewModel;
+import com.tencent.qqmusiccall.R;
+import com.tencent.qqmusiccall.frontend.usecase.ringtongs.contact.ContactLetterCell;
+
+import e.g.b.Intrinsics;
+import e.Metadata;
+
+import f.a.a.ItemBinding;
+import f.a.a.LayoutManagers;
+import f.a.a.OnItemBind;
+import f.a.a.b.OnItemBindClass;
+
+import java.util.List;
+
+@Metadata(aPt = {1, 1, 15}, aPu = "", aPv = {"Lcom/tencent/qqmusiccall/frontend/usecase/profile/contact/viewmodel/ContactRingtoneRootCell;", "Lcom/tencent/blackkey/frontend/frameworks/viewmodel/IListViewModel;", "()V", "itemBinding", "Lme/tatarka/bindingcollectionadapter2/ItemBinding;", "Lcom/tencent/blackkey/frontend/frameworks/cell/ICell;", "getItemBinding", "()Lme/tatarka/bindingcollectionadapter2/ItemBinding;", "layoutManager", "Lme/tatarka/bindingcollectionadapter2/LayoutManagers$LayoutManagerFactory;", "getLayoutManager", "()Lme/tatarka/bindingcollectionadapter2/LayoutManagers$LayoutManagerFactory;", "app_release"})
+public final class ContactRingtoneViewModel2 extends BaseViewModel {
+    private final ItemBinding<ICell> itemBinding;
+    private final LayoutManagers.LayoutManagerFactory layoutManager;
+
+    public ContactRingtoneViewModel2() {
+        super(0L, (List) new ObservableArrayList());
+        ItemBinding binding = ItemBinding.of((OnItemBind) new OnItemBindClass().map(ContactRingtoneItemViewModel.class, 8, R.layout.contact_ringtone_item).map(ContactLetterCell.class, 8, R.layout.letter_title));
+        Intrinsics.j(binding, "ItemBinding.of(OnItemBin…ayout.letter_title)\n    )");
+        this.itemBinding = binding;
+        LayoutManagers.LayoutManagerFactory factory = LayoutManagers.linear();
+        Intrinsics.j(factory, "LayoutManagers.linear()");
+        this.layoutManager = factory;
+    }
+
+    @Override
+    public ItemBinding<ICell> getItemBinding() {
+        return this.itemBinding;
+    }
+
+    @Override
+    public LayoutManagers.LayoutManagerFactory getLayoutManager() {
+        return this.layoutManager;
+    }
+}

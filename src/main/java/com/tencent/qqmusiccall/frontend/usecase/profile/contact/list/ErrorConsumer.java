@@ -1,0 +1,25 @@
+package com.tencent.qqmusiccall.frontend.usecase.profile.contact.list;
+
+import com.tencent.blackkey.frontend.widget.BkToast;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Rx error handler that shows failures as a toast; a throwable without a message shows the text
+ * "null".
+ */
+final class ErrorConsumer<T> implements Consumer<Throwable> {
+    public static final ErrorConsumer INSTANCE = new ErrorConsumer();
+
+    public final void showError(Throwable th) {
+        BkToast.show("设置失败(" + th.getLocalizedMessage() + ')', false, 2, null);
+    }
+
+    @Override
+    public void accept(Throwable th) {
+        showError(th);
+    }
+
+    ErrorConsumer() {
+    }
+}

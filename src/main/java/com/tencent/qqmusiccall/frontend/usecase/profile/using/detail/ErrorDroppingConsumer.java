@@ -1,0 +1,22 @@
+package com.tencent.qqmusiccall.frontend.usecase.profile.using.detail;
+
+import c.a.d.Consumer;
+
+import e.Metadata;
+
+// Swallows the error it receives.
+@Metadata(aPt = {1, 1, 15}, aPu = "\0\u0010\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0003\n\u0002\b\u0002\u0010\0\u001a\u00020\u00012\u000e\u0010\u0002\u001a\n \u0004*\u0004\u0018\u00010\u00030\u0003H\n\u00a2\u0006\u0002\b\u0005", aPv = {"<anonymous>", "", "it", "", "kotlin.jvm.PlatformType", "accept"})
+final class ErrorDroppingConsumer<T> implements Consumer<Throwable> {
+    public static final ErrorDroppingConsumer INSTANCE;
+
+    public final void accept(Throwable it) {
+    }
+
+    static {
+        ErrorDroppingConsumer instance = new ErrorDroppingConsumer();
+        INSTANCE = instance;
+    }
+
+    ErrorDroppingConsumer() {
+    }
+}

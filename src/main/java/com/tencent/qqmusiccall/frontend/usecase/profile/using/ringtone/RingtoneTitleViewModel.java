@@ -1,0 +1,23 @@
+package com.tencent.qqmusiccall.frontend.usecase.profile.using.ringtone;
+
+import com.tencent.blackkey.frontend.frameworks.viewmodel.BaseCell;
+
+import f.f.b.Intrinsics;
+
+/**
+ * Cell holding only a title; CurrentUsingListViewModel draws it with the default-audio cell
+ * layout.
+ */
+public final class RingtoneTitleViewModel extends BaseCell {
+    private final String title;
+
+    public RingtoneTitleViewModel(String title) {
+        super(0L, 1, null);
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        this.title = title;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+}

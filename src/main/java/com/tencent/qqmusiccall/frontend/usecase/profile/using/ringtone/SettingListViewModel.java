@@ -1,0 +1,50 @@
+package com.tencent.qqmusiccall.frontend.usecase.profile.using.ringtone;
+
+import androidx.databinding.ObservableArrayList;
+
+import com.tencent.blackkey.frontend.frameworks.cell.ICell;
+import com.tencent.blackkey.frontend.frameworks.viewmodel.CellListViewModel;
+import com.tencent.qqmusiccall.R;
+import com.tencent.qqmusiccall.frontend.usecase.settings.TextContentSettingItem;
+
+import f.f.b.Intrinsics;
+
+import g.a.a.ItemBinding;
+import g.a.a.LayoutManagers;
+import g.a.a.OnItemBind;
+import g.a.a.b.OnItemBindClass;
+
+import java.util.List;
+
+/**
+ * Cell list whose only mapping is TextContentSettingItem (such as RingtoneEntry), each drawn with
+ * the two-text setting cell.
+ */
+public final class SettingListViewModel extends CellListViewModel {
+    private final ItemBinding<ICell> itemBinding;
+    private final LayoutManagers.LayoutManagerFactory layoutManager;
+
+    /**
+     * Starts empty; rows added to the observable list later are shown in a linear layout.
+     */
+    public SettingListViewModel() {
+        super(0L, (List) (new ObservableArrayList()));
+        ItemBinding binding = ItemBinding.of((OnItemBind) (new OnItemBindClass())
+                .map(TextContentSettingItem.class, 8, R.layout.setting_text2_cell));
+        Intrinsics.checkExpressionValueIsNotNull(binding, "ItemBinding.of(OnItemBin…setting_text2_cell)\n    )");
+        this.itemBinding = binding;
+        LayoutManagers.LayoutManagerFactory factory = LayoutManagers.linear();
+        Intrinsics.checkExpressionValueIsNotNull(factory, "LayoutManagers.linear()");
+        this.layoutManager = factory;
+    }
+
+    @Override
+    public ItemBinding<ICell> getItemBinding() {
+        return this.itemBinding;
+    }
+
+    @Override
+    public LayoutManagers.LayoutManagerFactory getLayoutManager() {
+        return this.layoutManager;
+    }
+}

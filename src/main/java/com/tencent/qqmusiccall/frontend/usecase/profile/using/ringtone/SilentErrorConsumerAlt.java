@@ -1,0 +1,20 @@
+package com.tencent.qqmusiccall.frontend.usecase.profile.using.ringtone;
+
+import io.a.d.Consumer;
+
+/**
+ * Same as SilentErrorConsumer: every Throwable passed in is dropped without any effect.
+ */
+final class SilentErrorConsumerAlt<T> implements Consumer<Throwable> {
+    public static final SilentErrorConsumerAlt INSTANCE = new SilentErrorConsumerAlt<>();
+
+
+    public final void ignoreError(Throwable it) {
+    }
+
+
+    @Override
+    public void accept(Throwable p1) {
+        ignoreError(p1);
+    }
+}

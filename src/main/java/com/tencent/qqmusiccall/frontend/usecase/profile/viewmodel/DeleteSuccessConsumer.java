@@ -1,0 +1,10 @@
+package com.tencent.qqmusiccall.frontend.usecase.profile.viewmodel;
+
+@kotlin.Metadata(mv = {1, 1, 15}, d1 = {"\0\u0010\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0010\0\u001a\u00020\u00012\u000e\u0010\u0002\u001a\n \u0004*\u0004\u0018\u00010\u00030\u0003H\n\u00a2\u0006\u0002\b\u0005"}, d2 = {"<anonymous>", "", "it", "Lcom/tencent/qqmusiccall/frontend/usecase/profile/usecase/DeleteWorkshopItem$Response;", "kotlin.jvm.PlatformType", "accept"})
+final class DeleteSuccessConsumer<T> implements io.reactivex.functions.Consumer<com.tencent.qqmusiccall.frontend.usecase.profile.usecase.DeleteWorkshopItem.Response> {
+    public static final com.tencent.qqmusiccall.frontend.usecase.profile.viewmodel.DeleteSuccessConsumer instance = new DeleteSuccessConsumer<>();
+    
+    @java.lang.Override()
+    public final void accept(com.tencent.qqmusiccall.frontend.usecase.profile.usecase.DeleteWorkshopItem.Response it) {
+    }
+}

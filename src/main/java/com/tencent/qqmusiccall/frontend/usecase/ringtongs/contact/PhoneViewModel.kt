@@ -1,0 +1,184 @@
+package com.tencent.qqmusiccall.frontend.usecase.ringtongs.contact
+
+import android.app.Activity
+import android.app.Application
+import android.text.TextUtils
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import com.tencent.blackkey.frontend.adapters.viewmodel.BkViewModel
+import com.tencent.blackkey.frontend.frameworks.retry.RetryLoadStateTransform
+import com.tencent.blackkey.frontend.frameworks.viewmodel.IItemViewModel
+import com.tencent.blackkey.frontend.widget.BKToast
+import com.tencent.qqmusiccall.R
+import com.tencent.qqmusiccall.backend.framework.contacts.persistence.RingContact
+import com.tencent.qqmusiccall.backend.framework.ring.clear.FetchRingContacts
+import com.tencent.qqmusiccall.frontend.usecase.ringtongs.OnWordsChangeListener
+
+class PhoneViewModel(application: Application) : BkViewModel(application) {
+    private var contactCount = 0
+    private val confirmStr = application.resources.getString(R.string.confirm)
+    private var contactList = arrayListOf<Long>()
+
+    val rootCell by lazy {
+        autoDispose<PhoneRingRootCell>(createRootCell())
+    }
+    val wordsListener = object :OnWordsChangeListener{
+        override fun onWordsChanged(words: String) {
+            showLetter.postValue(true)
+            showWords.postValue(words)
+            // Header letters are upper case, or "#", so only a matching uppercase letter scrolls;
+            // a tap on a letter with no group leaves the scroll position unchanged.
+            for ((index, value) in rootCell.withIndex()) {
+                if ((value is ContactLetterCell) && (value.letter == words)) {
+                    scrollIndex.postValue(index)
+                }
+            }
+        }
+
+        override fun onWordsReleased() {
+            showWords.postValue("")
+            showLetter.postValue(false)
+        }
+
+    }
+
+    val contactCountStr = ObservableField<String>(confirmStr)
+
+    val selectContactList = MutableLiveData<ArrayList<Long>>()
+
+    val searchMode = MutableLiveData<Boolean>(false)
+
+    val searchContent =  MutableLiveData<String>("")
+
+    val scrollIndex =  MutableLiveData<Int>()
+
+    val showLetter =  MutableLiveData<Boolean>(false)
+
+    val showWords =  MutableLiveData<String>("")
+
+    fun fetchContacts(activity: Activity) {
+        autoDisposeRx(context.useCaseHandler.execute(FetchRingContacts(), FetchRingContacts.Request())
+                .map { it.contacts }
+                .map { flatten(it) }
+                .toObservable()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RetryLoadStateTransform(rootCell))
+                .subscribe({
+                    rootCell.updateItems(it)
+                }, {
+                    BKToast.show("联系人加载失败:" + it.message)
+                }))
+    }
+
+    fun createSearchCell() {
+        rootCell.clear()
+        var items = arrayListOf<ContactItem>()
+        if (TextUtils.isEmpty(searchContent.value)) return
+        autoDisposeRx(context.useCaseHandler.execute(FetchRingContacts(), FetchRingContacts.Request())
+                .map { it.contacts }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    it.forEach {
+                        // The name prefix match is case-sensitive against the raw query, but
+                        // pinyin is matched against the lowercased query, so pinyin is expected to
+                        // be lower case.
+                        if (adaptName(searchContent.value ?: "", it.contactName, it.getPinyin())) {
+                            // A video ring takes priority over an audio ring, and an empty audio
+                            // name means the default ring.
+                            if (it.videoRingId != 0L) {
+                                items.add(ContactItem(it.contactId, it.contactName, "视频铃声：${it.videoRingName}"))
+                            } else if (TextUtils.isEmpty(it.audioRingName)) {
+                                items.add(ContactItem(it.contactId, it.contactName, "默认铃声"))
+                            } else {
+                                items.add(ContactItem(it.contactId, it.contactName, "音频铃声：${it.audioRingName}"))
+                            }
+                        }
+                    }
+                    // Results are added in one batch after the scan. Because the list was cleared
+                    // above, an empty query leaves it empty.
+                    rootCell.addAll(items)
+                }, {
+                    BKToast.show("联系人查找失败:" + it.message)
+                }))
+    }
+
+    private fun adaptName(quest: String, name: String, pinyin: String): Boolean {
+        return name.startsWith(quest) || pinyin.startsWith(quest.toLowerCase())
+    }
+
+    // Contacts whose pinyin starts with a letter are grouped under letter headers; the rest go last under "#".
+    private fun flatten(contacts: List<RingContact>): ArrayList<IItemViewModel> {
+        var contactList = arrayListOf<IItemViewModel>()
+        var contacts1 = arrayListOf<IItemViewModel>()
+        var contacts2 = arrayListOf<IItemViewModel>()
+        var preFirstLetter = ""
+        contacts.forEach {
+            // Every contact needs a non-empty pinyin, since index 0 is read without a check.
+            val firstChar = it.getPinyin()[0]
+            if (isChar(firstChar)) {
+                // A header is added only when the first letter changes, so input must be sorted by
+                // pinyin. The comparison is case-sensitive, so "a" followed by "A" yields two "A"
+                // headers.
+                if (firstChar.toString() != preFirstLetter) {
+                    contacts1.add(ContactLetterCell(it.getPinyin()[0].toUpperCase().toString()))
+                    preFirstLetter = firstChar.toString()
+                }
+                if (it.videoRingId != 0L) {
+                    contacts1.add(ContactItem(it.contactId, it.contactName, "视频铃声：${it.videoRingName}"))
+                } else if (TextUtils.isEmpty(it.audioRingName)) {
+                    contacts1.add(ContactItem(it.contactId, it.contactName, "默认铃声"))
+                } else {
+                    contacts1.add(ContactItem(it.contactId, it.contactName, "音频铃声：${it.audioRingName}"))
+                }
+            } else {
+                if (it.videoRingId != 0L) {
+                    contacts2.add(ContactItem(it.contactId, it.contactName, "视频铃声：${it.videoRingName}"))
+                } else if (TextUtils.isEmpty(it.audioRingName)) {
+                    contacts2.add(ContactItem(it.contactId, it.contactName, "默认铃声"))
+                } else {
+                    contacts2.add(ContactItem(it.contactId, it.contactName, "音频铃声：${it.audioRingName}"))
+                }
+            }
+        }
+        contactList.addAll(contacts1)
+        // The "#" header is added only when at least one contact falls outside the letter groups.
+        if (contacts2.size != 0) {
+            contactList.add(ContactLetterCell("#"))
+            contactList.addAll(contacts2)
+        }
+        return contactList
+    }
+
+    private fun createRootCell() = PhoneRingRootCell().apply {
+        operationDelegation = { _, _, operation, item ->
+            // 99: the item was tapped to toggle its selection
+            if (item is ContactItem && operation == 99) {
+                item.selected = !item.selected
+                if (item.selected) {
+                    contactList.add(item.contactId)
+                    contactCount++
+                } else {
+                    contactList.remove(item.contactId)
+                    contactCount--
+                }
+                // The label becomes "confirm(n)" after any toggle, including "(0)". Before the
+                // first toggle it stays plain.
+                if (contactCount >= 0) {
+                    contactCountStr.set("$confirmStr($contactCount)")
+                }
+                // The same list instance is posted every time, so observers see later changes to
+                // it in place.
+                selectContactList.postValue(contactList)
+            }
+            true
+        }
+    }
+
+    private fun isChar(c: Char): Boolean {
+        // Only ASCII letters count. Any other first character sends the contact to the "#" group.
+        return (c in 'a'..'z') or (c in 'A'..'Z')
+    }
+}

@@ -1,0 +1,49 @@
+package com.tencent.qqmusiccall.frontend.usecase.search.viewmodel;
+
+import com.tencent.blackkey.backend.usecases.search.GetSearchHistory;
+import com.tencent.blackkey.frontend.frameworks.viewmodel.IItemViewModel;
+
+import io.reactivex.functions.Function;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+final class SearchHistoryMapper<T, R> implements Function<GetSearchHistory.Response, List<IItemViewModel>> {
+    public static final SearchHistoryMapper instance = new SearchHistoryMapper();
+
+    SearchHistoryMapper() {
+    }
+
+    @Override
+    public final List<IItemViewModel> apply(GetSearchHistory.Response it) {
+        Intrinsics.k(it, "response");
+        Collection<String> historyList = (Collection) it.getHistory();
+        // No history gives an empty list with no header, so the section disappears rather than
+        // showing a bare title.
+        if (historyList.isEmpty()) {
+            return CollectionsKt.emptyList();
+        }
+        List arrayList = new ArrayList();
+        if (!historyList.isEmpty()) {
+            arrayList.add(new SearchHistoryHeaderCell("搜索历史"));
+        }
+        Iterable histories = (Iterable) it.getHistory();
+        int position = 0;
+        for (Object item : histories) {
+            int index = position + 1;
+            if (position < 0) {
+                CollectionsKt.aPG();
+            }
+            SearchHistoryItemCell titleItem = new SearchHistoryItemCell((String) item);
+            // Positions start at 1, not 0. For example, three entries get positions 1, 2 and 3,
+            // and the header takes none.
+            titleItem.getSearchItemRecorder().setPosition(index);
+            arrayList.add(titleItem);
+            position = index;
+        }
+        return (List) arrayList;
+    }
+}

@@ -1,0 +1,161 @@
+package com.tencent.qqmusiccall.frontend.usecase.search.viewmodel;
+
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+
+import com.tencent.blackkey.backend.frameworks.search.SearchSession;
+import com.tencent.blackkey.frontend.frameworks.viewmodel.BaseItemViewModel;
+import com.tencent.blackkey.frontend.utils.CoverUtil;
+import com.tencent.blackkey.frontend.utils.ThemeAttrsKt;
+import com.tencent.component.song.model.SongInfo;
+import com.tencent.component.song.definition.Singer;
+import com.tencent.component.song.remotesource.entity.SongInfoGson;
+import com.tencent.qqmusic.business.lyric.SpanTextKt;
+import com.tencent.qqmusiccall.CallContext;
+import com.tencent.qqmusiccall.R;
+import com.tencent.qqmusiccall.backend.ringbusiness.CollectInfo;
+import com.tencent.qqmusiccall.backend.ring.RingSongInfo;
+import com.tencent.qqmusiccall.backend.search.FetchSearchUseCase;
+import com.tencent.qqmusiccall.backend.usecase.search.entity.SearchGson;
+import com.tencent.qqmusiccall.frontend.usecase.ringtone.RingtoneItem;
+import com.tencent.qqmusiccall.frontend.usecase.ringtone.RingtoneVideoPairCell;
+import com.tencent.qqmusiccall.frontend.usecase.ringtone.VideoRingtoneItemCell;
+import com.tencent.qqmusiccall.frontend.usecase.search.mapper.SearchMappersKt;
+import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.RingDetail;
+
+import kotlin.collections.CollectionsKt;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Turns a search response into the list of cells shown for one result page.
+ */
+public final class SearchResultFlattener implements io.reactivex.functions.Function<FetchSearchUseCase.SearchResponse, List<? extends BaseItemViewModel>> {
+    /**
+     * Supplies the original query for the correction hint.
+     */
+    private final SearchSession session;
+    /**
+     * Page number stored on every video ring cell, so indexes restart at 0 on each page.
+     */
+    private final int page;
+    
+    @Override
+    public List<BaseItemViewModel> apply(FetchSearchUseCase.SearchResponse it) {
+        List<BaseItemViewModel> list = new ArrayList<>();
+        List<SearchGson.Body.WordItem> wordList = it.getData().getBody().getWordList();
+        if (wordList != null) {
+            SearchGson.Body.WordItem wordItem = CollectionsKt.be(wordList);
+            if (wordItem != null) {
+                String word = wordItem.getWord();
+                if (word != null) {
+                    // Suggested word hint; the word and the original query get their own colors.
+                    CharSequence sequence = "\u5df2\u63a8\u8350 \u201c" + word
+                            + "\u201d\uff0c\u4ecd\u7136\u641c\u7d22\uff1a" + session.getQuery();
+                    SpannableString string = new SpannableString(sequence);
+                    int titleColor = ThemeAttrsKt.getAttrColor(R.attr.titleTextColor,
+                            CallContext.INSTANCE.getContext());
+                    string.setSpan(new ForegroundColorSpan(titleColor), 4, word.length() + 4, 18);
+                    int accentColor = ThemeAttrsKt.getAttrColor(R.attr.colorAccent,
+                            CallContext.INSTANCE.getContext());
+                    // The fixed text before the query is word.length() + 12 characters long, so a
+                    // 3-character word puts the query at 15 to 15 + query length. Changing the
+                    // hint text means changing these offsets. Flag 18 is SPAN_INCLUSIVE_INCLUSIVE.
+                    string.setSpan(new ForegroundColorSpan(accentColor), word.length() + 4 + 8,
+                            word.length() + 4 + 8 + session.getQuery().length(), 18);
+                    String query = session.getQuery();
+                    list.add(new CorrectionHintCell(string, query));
+                }
+            }
+        }
+        List<SearchGson.Body.SongItem> songList = it.getData().getBody().getSongList();
+        if (songList != null) {
+            for (SearchGson.Body.SongItem songInfoGson : songList) {
+                // Title and singers keep their search markup for highlighting; only the SongInfo
+                // passed to the cell is stripped below.
+                CharSequence title = SpanTextKt.highlightSearch$default(songInfoGson.title, null, 1, null);
+                CharSequence singers = SpanTextKt.highlightSearch$default(CollectionsKt.joinToString$default(
+                        songInfoGson.singerList, "/", null, null, 0, null, SingerNameFormatterFirst.instance, 30, null),
+                        null, 1, null);
+                // The cover is built from album ids, so stripping text afterwards does not change
+                // it.
+                SongInfo songInfo = new SongInfo((SongInfoGson) songInfoGson);
+                String cover = CoverUtil.albumCover$default(CoverUtil.INSTANCE, songInfo.albumMid(),
+                        songInfo.albumId(), null, 4, null);
+                SongInfo media = sanitizeSongInfo(songInfo);
+                list.add(new SongItemCell(title, cover, singers, 123L, media));
+            }
+        }
+        List<SearchGson.Body.SongItem> ringtoneList = it.getData().getBody().getRingtoneList();
+        // The ringtone loop never advances this, so video ring indexes start at 0 within the page.
+        int index = 0;
+        if (ringtoneList != null) {
+            for (SearchGson.Body.SongItem songInfoGson : ringtoneList) {
+                CharSequence title = SpanTextKt.highlightSearch$default(songInfoGson.title, null, 1, null);
+                CharSequence singers = SpanTextKt.highlightSearch$default(CollectionsKt.joinToString$default(
+                        songInfoGson.singerList, "/", null, null, 0, null, SingerNameFormatterSecond.instance, 30, null),
+                        null, 1, null);
+                RingSongInfo ringSongInfo = sanitizeSongInfo(new RingSongInfo((SongInfoGson) songInfoGson,
+                        songInfoGson.getVid(), false, "", songInfoGson.getRingInfo()));
+                long useCount = songInfoGson.getUseCount();
+                long favCount = songInfoGson.getFavCount();
+                // Only favState 1 counts as favourited; any other value is treated as not
+                // favourited.
+                boolean fav = songInfoGson.getFavState() == 1;
+                // Ringtones leave the first count at 0 and put the use count second.
+                CollectInfo collectInfo = new CollectInfo(0L, useCount, favCount, fav);
+                String vid = songInfoGson.getVid();
+                list.add(new RingtoneItem(ringSongInfo, collectInfo, vid, title, singers));
+            }
+        }
+        List<SearchGson.Body.SearchRingItem> videoRingList = it.getData().getBody().getVideoRingList();
+        if (videoRingList != null) {
+            List<VideoRingtoneItemCell> cells = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(videoRingList, 10));
+            for (SearchGson.Body.SearchRingItem item : videoRingList) {
+                int nextIndex = index + 1;
+                if (index < 0) {
+                    CollectionsKt.aPG();
+                }
+                RingDetail detail = SearchMappersKt.toRingDetail(item);
+                cells.add(new VideoRingtoneItemCell(detail, index, page));
+                index = nextIndex;
+            }
+            // Two video rings per cell; the last one may hold a single ring.
+            List<List<VideoRingtoneItemCell>> pairs = CollectionsKt.windowed(cells, 2, 2, true);
+            if (pairs != null) {
+                for (List<VideoRingtoneItemCell> pair : pairs) {
+                    list.add(new RingtoneVideoPairCell(pair));
+                }
+            }
+        }
+        return list;
+    }
+    
+    // Removes search markup from the song's singers and text fields.
+    private final <T extends SongInfo> T sanitizeSongInfo(T $this$stripSearch) {
+        List<Singer> singers = $this$stripSearch.singers();
+        for (Singer singer : singers) {
+            singer.setTitle(SpanTextKt.removeSearchTags(singer.getTitle()));
+        }
+        String name = $this$stripSearch.name();
+        if (name != null) {
+            $this$stripSearch.setName(SpanTextKt.removeSearchTags(name));
+        }
+        String albumName = $this$stripSearch.albumName();
+        if (albumName != null) {
+            $this$stripSearch.setAlbumName(SpanTextKt.removeSearchTags(albumName));
+        }
+        String subtitle = $this$stripSearch.subtitle();
+        if (subtitle != null) {
+            $this$stripSearch.setSubtitle(SpanTextKt.removeSearchTags(subtitle));
+        }
+        return $this$stripSearch;
+    }
+    
+    public SearchResultFlattener(SearchSession session, int page) {
+        super();
+        this.session = session;
+        this.page = page;
+    }
+}

@@ -1,0 +1,29 @@
+package com.tencent.qqmusiccall.frontend.usecase.search.viewmodel;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.p;
+
+import kotlin.jvm.internal.Intrinsics;
+
+final class SearchTextSyncObserver implements Observer<String> {
+    final p textData;
+
+    @Override
+    public void onChanged(String it) {
+        syncText(it);
+    }
+
+    /**
+     * Compares the stored value with the incoming one through Intrinsics.D and writes only when
+     * that check fails.
+     */
+    public final void syncText(String it) {
+        if (!Intrinsics.D((String) this.textData.getValue(), it)) {
+            this.textData.setValue(it);
+        }
+    }
+
+    SearchTextSyncObserver(p pVar) {
+        this.textData = pVar;
+    }
+}

@@ -1,0 +1,13 @@
+package com.tencent.qqmusiccall.frontend.usecase.share;
+
+/**
+ * Ids passed as contentTypeId; the literals 1, 4 and 6 used in ShareRequest match Song, Video and
+ * WebLink.
+ */
+public @interface ShareContentType {
+    public static final int GeneralImage = 15;
+    public static final int RingtoneCard = 16;
+    public static final int Song = 1;
+    public static final int Video = 4;
+    public static final int WebLink = 6;
+}

@@ -1,0 +1,171 @@
+package com.tencent.qqmusiccall.frontend.usecase.video;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.tencent.blackkey.frontend.frameworks.baseactivity.BaseActivity;
+import com.tencent.blackkey.frontend.widget.InfiniteViewPager;
+import com.tencent.blackkey.frontend.widget.OverScrollWrapper;
+import com.tencent.blackkey.platform.AppContext;
+import com.tencent.portal.annotations.Destination;
+import com.tencent.qqmusiccall.R;
+import com.tencent.qqmusiccall.databinding.VideoPlayActivityBinding;
+import com.tencent.qqmusiccall.frontend.minibar.MinibarInjector;
+import com.tencent.qqmusiccall.frontend.usecase.video.ringdetail.VideoRingDetailViewModel;
+
+import f.f.b.j;
+
+import java.util.List;
+
+/**
+ * Reads ARG_CATEGORY, ARG_TIMESTAMP and ARG_START_INDEX from the intent. Each falls back to 0 when
+ * absent.
+ */
+@Destination(
+        launcher = "activity",
+        url = "portal://blackkey/videoRingPlayer",
+        description = "铃声播放页")
+public final class VideoRingActivity extends BaseActivity {
+    public static final Companion Companion;
+
+    public final static class Companion {
+        private Companion() {
+        }
+
+        public Companion(f.f.b.g_2 marker) {
+            this();
+        }
+    }
+
+    private final boolean fullScreen;
+    private VideoPlayActivityBinding binding;
+    private VideoPagerController controller;
+
+    public VideoRingActivity() {
+        // Set only here and never changed, so isTracking always returns true.
+        this.fullScreen = true;
+    }
+
+    @Override
+    protected boolean isTracking() {
+        return this.fullScreen;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.video_play_activity);
+        j.j(binding, "DataBindingUtil.setConte…yout.video_play_activity)");
+        this.binding = (VideoPlayActivityBinding) binding;
+
+        VideoPlayActivityBinding binding2 = this.binding;
+        if (binding2 == null) {
+            j.hv("mBinding");
+        }
+        binding2.setLifecycleOwner(this);
+        VideoPlayActivityBinding binding3 = this.binding;
+        if (binding3 == null) {
+            j.hv("mBinding");
+        }
+        binding3.backButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override // android.view.View.OnClickListener
+            public final void onClick(View it) {
+                VideoRingActivity.this.finish();
+            }
+        });
+
+        // The factory is used only when no VideoRingDetailViewModel exists yet for this activity.
+        // On recreation the existing one is kept, and the intent extras are not read into it
+        // again.
+        ViewModel viewModelBase = ViewModelProviders.of(this,
+                new VideoRingDetailViewModel.ViewModelFactory(getIntent().getIntExtra("ARG_CATEGORY", 0), getIntent().getLongExtra("ARG_TIMESTAMP", 0), getIntent().getIntExtra("ARG_START_INDEX", 0))).get(VideoRingDetailViewModel.class);
+        j.j(viewModelBase, "ViewModelProviders.of(th…ingViewModel::class.java)");
+
+        VideoRingDetailViewModel viewModel = (VideoRingDetailViewModel) viewModelBase;
+
+        VideoPlayActivityBinding binding4 = this.binding;
+        if (binding4 == null) {
+            j.hv("mBinding");
+        }
+        InfiniteViewPager infiniteViewPager = binding4.viewPager;
+        j.j(infiniteViewPager, "mBinding.jukeboxItemPager");
+        // The controller must be assigned before the window observer below is added, because that
+        // observer reads it on every delivery.
+        this.controller = new VideoPagerController(infiniteViewPager);
+        VideoPlayActivityBinding binding5 = this.binding;
+        if (binding5 == null) {
+            j.hv("mBinding");
+        }
+        // The pager's page changes reach the view model only through this listener, which turns a
+        // settled swipe into skipToNext or skipToPrevious. The registration is passed to
+        // addDisposable.
+        addDisposable(binding5.viewPager.getOnPageChangeListener().registerDisposable(new VideoRingActivity$PageChangeListener(viewModel)));
+
+        // Every new window of ring details is handed to the controller. The controller binds it
+        // only when the pager has exactly three inflated pages.
+        viewModel.getWindowLiveData().observe(this, new Observer<List<VideoRingDetailViewModel.RingDetail>>() {
+            @Override // androidx.lifecycle.Observer
+            public final void onChanged(List<VideoRingDetailViewModel.RingDetail> it) {
+                VideoRingActivity.access$getController$p(VideoRingActivity.this).bindItems(it);
+            }
+        });
+        // The intercept mode comes from the view model and is applied to the overscroll wrapper
+        // unchanged.
+        viewModel.getScrollLiveData().observe(this, new Observer<OverScrollWrapper.InterceptMode>() {
+            @Override // androidx.lifecycle.Observer
+            public final void onChanged(OverScrollWrapper.InterceptMode it) {
+                OverScrollWrapper overScrollWrapper = VideoRingActivity.access$getBinding$p(VideoRingActivity.this).overScrollWrapper;
+                j.j(it, "it");
+                overScrollWrapper.setIntercept(it);
+            }
+        });
+
+
+        VideoPlayActivityBinding binding6 = this.binding;
+        if (binding6 == null) {
+            j.hv("mBinding");
+        }
+        // The view model is attached to the layout only after the pager, controller and observers
+        // are set up.
+        binding6.setViewModel(viewModel);
+    }
+
+    @Override // com.tencent.blackkey.frontend.frameworks.baseactivity.BaseActivity, androidx.fragment.app.FragmentActivity
+    protected void onStart() {
+        super.onStart();
+        // Disables the minibar on every start, as the ringtone card does, here through the
+        // application-wide manager.
+        AppContext.Companion.getInstance().getManager(MinibarInjector.class).setMinibarEnabled(false);
+    }
+
+    static {
+        Companion = new Companion(null);
+    }
+
+    /**
+     * Gives the anonymous observers access to the private controller. It is valid only after
+     * onCreate has assigned it.
+     */
+    public static final /* synthetic */ VideoPagerController access$getController$p(VideoRingActivity $this) {
+        VideoPagerController videoPagerController = $this.controller;
+        if (videoPagerController == null) {
+            j.hv("mController");
+        }
+        return videoPagerController;
+    }
+
+    public static final /* synthetic */ VideoPlayActivityBinding access$getBinding$p(VideoRingActivity $this) {
+        VideoPlayActivityBinding videoPlayActivityBinding = $this.binding;
+        if (videoPlayActivityBinding == null) {
+            j.hv("mBinding");
+        }
+        return videoPlayActivityBinding;
+    }
+}

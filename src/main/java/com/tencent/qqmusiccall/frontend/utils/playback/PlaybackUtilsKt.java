@@ -1,0 +1,135 @@
+package com.tencent.qqmusiccall.frontend.utils.playback;
+
+import android.content.Context;
+import android.view.View;
+
+import c.a.Single;
+import c.a.j.Schedulers;
+
+import com.tencent.blackkey.backend.frameworks.media.audio.IAudioMediaPlayManager;
+import com.tencent.blackkey.backend.frameworks.media.event.MediaPlayStateEvent;
+import com.tencent.blackkey.backend.usecases.media.audio.ClearPlayMedia;
+import com.tencent.blackkey.common.frameworks.usecase.UseCaseHandler;
+import com.tencent.blackkey.frontend.frameworks.cell.AudioCell;
+import com.tencent.blackkey.frontend.frameworks.cell.CellContainer;
+import com.tencent.blackkey.frontend.frameworks.cell.PlayableMediaCell;
+import com.tencent.blackkey.frontend.helpers.cell.CellCollectorKt;
+import com.tencent.blackkey.frontend.usecases.media.item.IPlayMediaItem;
+import com.tencent.blackkey.frontend.usecases.media.playaudio.PlayAudioFromCell;
+import com.tencent.blackkey.platform.AppContext;
+import com.tencent.blackkey.platform.backend.framework.media.audio.SongPlayEventManager;
+import com.tencent.blackkey.utils.Optional;
+import com.tencent.component.song.SongInfo;
+import com.tencent.qqmusiccall.App;
+import com.tencent.qqmusiccall.backend.ring.entity.RingSong;
+import com.tencent.qqmusiccall.frontend.usecase.ringtone.trim.viewmodel.TrimItem;
+
+import e.Metadata;
+import e.Pair;
+import e.TuplesKt;
+import e.a.CollectionsKt;
+import e.a.MapsKt;
+import e.g.b.Intrinsics;
+import e.k.RangesKt;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+@Metadata(mv = {1, 1, 15}, d1 = "\0,\n\0\n\u0002\u0010\u000b\n\u0002\u0018\u0002\n\0\n\u0002\u0010\0\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0002\u001a\u0016\u0010\0\u001a\u00020\u0001*\u0004\u0018\u00010\u00022\b\u0010\u0003\u001a\u0004\u0018\u00010\u0004\u001a.\u0010\u0005\u001a\b\u0012\u0004\u0012\u00020\u00010\u0006*\u0006\u0012\u0002\b\u00030\u00072\u0006\u0010\b\u001a\u00020\t2\u0006\u0010\n\u001a\u00020\u00012\u0006\u0010\u000b\u001a\u00020\fH\u0002\u001a0\u0010\r\u001a\b\u0012\u0004\u0012\u00020\u00010\u0006*\u0006\u0012\u0002\b\u00030\u00072\u0006\u0010\b\u001a\u00020\t2\b\b\u0003\u0010\u000b\u001a\u00020\f2\b\b\u0002\u0010\n\u001a\u00020\u0001\u00a8\u0006\u000e", d2 = {"isSame", "", "Lcom/tencent/component/song/SongInfo;", "other", "", "playInternal", "Lio/reactivex/Single;", "Lcom/tencent/blackkey/frontend/frameworks/cell/PlayableMediaCell;", "view", "Landroid/view/View;", "includeSibling", "repeatMode", "", "togglePlay", "app_release"})
+public final class PlaybackUtilsKt {
+
+    // Takes a mask of omitted arguments; bit 2 defaults repeatMode to 2, bit 4 defaults includeSibling to true.
+    public static Single<Boolean> togglePlay(PlayableMediaCell<?> $this$togglePlay, View view, int repeatMode, boolean includeSibling, int i, Object obj) {
+        return togglePlay($this$togglePlay, view, (i & 2) != 0 ? 2 : repeatMode, (i & 4) != 0 ? true : includeSibling);
+    }
+
+    // Emits true when playback was started, false when the already playing media was stopped.
+    public static final Single<Boolean> togglePlay(@org.jetbrains.annotations.NotNull()
+    PlayableMediaCell<?> $this$togglePlay, @org.jetbrains.annotations.NotNull()
+    View view, int repeatMode, boolean includeSibling) {
+        Single<Boolean> playingSameSingle = $this$togglePlay instanceof IPlayMediaItem
+                ? AppContext.Companion.get().getManager(SongPlayEventManager.class).getPlayMediaInfoObservable()
+                        .cA(MediaPlayStateEvent.Companion.getEmptyMediaInfo())
+                        .map(info -> info.getId() == ((IPlayMediaItem) $this$togglePlay).getMediaId())
+                : AppContext.Companion.get().getManager(SongPlayEventManager.class).getCurrentSongObservable()
+                        .cA(Optional.Companion.empty())
+                        .map(it -> isSame((SongInfo) it.getValue(), $this$togglePlay.getMedia()));
+        Single<Boolean> result = playingSameSingle.flatMap(playingSame -> {
+            if (!playingSame) {
+                return playInternal($this$togglePlay, view, includeSibling, repeatMode);
+            }
+            Context context = (Context) AppContext.Companion.get();
+            return AppContext.Companion.get().remoteManager(IAudioMediaPlayManager.class).flatMap(manager -> {
+                if (manager.isPlayingState()) {
+                    return App.Companion.get().getContext().getUseCaseHandler()
+                            .execute(new ClearPlayMedia(), new ClearPlayMedia.Request())
+                            .map(ClearMediaFilter.INSTANCE);
+                }
+                return playInternal($this$togglePlay, view, includeSibling, repeatMode);
+            });
+        });
+        return result;
+    }
+    
+    private static final c.a.Single<java.lang.Boolean> playInternal(com.tencent.blackkey.frontend.frameworks.cell.PlayableMediaCell<?> $this$playInternal, android.view.View view, boolean includeSibling, int repeatMode) {
+        CellContainer container = $this$playInternal.getContainer();
+        List collected;
+        List cells;
+        if (container != null && (collected = CellCollectorKt.collectCells(container, AudioCell.class)) != null) {
+            List<Object> enabledCells = new ArrayList<>();
+            for (Object cell : collected) {
+                if (!((AudioCell) cell).isDisabled()) {
+                    enabledCells.add(cell);
+                }
+            }
+            cells = enabledCells;
+        } else {
+            cells = CollectionsKt.emptyList();
+        }
+        List<TrimItem> trimItems = new ArrayList<>();
+        for (Object cell : cells) {
+            if (cell instanceof TrimItem) {
+                trimItems.add((TrimItem) cell);
+            }
+        }
+        // Trim settings of the trim items among the siblings, keyed by song.
+        int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(trimItems, 10)), 16);
+        Map trimParams = new LinkedHashMap<>(capacity);
+        for (TrimItem item : trimItems) {
+            Pair pair = TuplesKt.to(((SongInfo) item.getMedia()).key,
+                    MapsKt.mapOf(TuplesKt.to("trimLoRId", String.valueOf(item.getTrimLoRId())),
+                            TuplesKt.to("trimType", String.valueOf(item.getTrimType()))));
+            trimParams.put(pair.getFirst(), pair.getSecond());
+        }
+        if (!($this$playInternal instanceof AudioCell)) {
+            return Single.error(new RuntimeException("\u65e0\u6cd5\u64ad\u653e\u6b64\u9879\u76ee"));
+        }
+        UseCaseHandler useCaseHandler = AppContext.Companion.get().getUseCaseHandler();
+        Context context = view.getContext();
+        AudioCell cell = (AudioCell) $this$playInternal;
+        return useCaseHandler.execute(new PlayAudioFromCell(),
+                new PlayAudioFromCell.Request(context, cell, includeSibling, 3, 1, repeatMode, false, trimParams))
+                .map(SuccessFilter.INSTANCE).subscribeOn(Schedulers.io());
+    }
+    
+    public static final boolean isSame(@org.jetbrains.annotations.Nullable()
+    com.tencent.component.song.SongInfo $this$isSame, @org.jetbrains.annotations.Nullable()
+    java.lang.Object other) {
+        if ($this$isSame == null && other == null) {
+            return true;
+        }
+        if (other != null && $this$isSame != null) {
+            if (other instanceof SongInfo) {
+                SongInfo otherSong = (SongInfo) other;
+                return otherSong.getId() == $this$isSame.getId() && otherSong.getType() == $this$isSame.getType();
+            }
+            if (other instanceof RingSong) {
+                return ((RingSong) other).id == $this$isSame.getId();
+            }
+            return Intrinsics.areEqual($this$isSame, other);
+        }
+        return false;
+    }
+}

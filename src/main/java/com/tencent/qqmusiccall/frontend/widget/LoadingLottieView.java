@@ -1,0 +1,30 @@
+package com.tencent.qqmusiccall.frontend.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import f.f.b.g_2;
+import f.f.b.j;
+
+public final class LoadingLottieView extends LottieAnimationView {
+    public LoadingLottieView(Context context, AttributeSet attributeSet) {
+        // Mask 4 resets defStyleAttr to 0 and keeps attributeSet.
+        this(context, attributeSet, 0, 4, null);
+    }
+
+    public LoadingLottieView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        j.k(context, "context");
+        aI(true);
+        // This runs after the superclass constructor, so any animation set through XML attributes
+        // is replaced by this fixed asset.
+        setAnimation(new StringBuilder().append("lottie/").append("loading_dark.json").toString());
+    }
+
+    // Bits 2 and 4 of the mask select the defaults for attributeSet and defStyleAttr.
+    public /* synthetic */ LoadingLottieView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, g_2 marker) {
+        this(context, (mask & 2) != 0 ? (AttributeSet) null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
+    }
+}

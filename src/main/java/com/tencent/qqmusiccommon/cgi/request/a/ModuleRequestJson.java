@@ -1,0 +1,14 @@
+package com.tencent.qqmusiccommon.cgi.request.a;
+
+import com.tencent.qqmusiccommon.cgi.request.ModuleRequest;
+
+import java.util.Map;
+
+/**
+ * Public entry point; the builder it delegates to is package-private.
+ */
+public class ModuleRequestJson {
+    public static String toJson(ModuleRequest req, Map<String, String> commParams) {
+        return ModuleRequestJsonBuilder.build(req, commParams);
+    }
+}

@@ -1,0 +1,54 @@
+package com.tencent.qqmusicplayerprocess.network;
+
+import com.tencent.qqmusic.module.common.functions.Action1;
+import com.lordaren.cyclone.Cyclone;
+import com.lordaren.cyclone.CycloneLog;
+import com.lordaren.cyclone.builder.monitor.MiuiMonitor;
+
+/**
+ * Counts permission-denied events. It notifies monitors when 10 arrive within 60 seconds of the
+ * first one in the current window.
+ */
+public class NpdManager {
+    private int deniedCount;
+    private long firstDeniedTime;
+    private boolean throttled = true;
+
+    public static NpdManager getInstance() {
+        return NpdManager.Holder.INSTANCE;
+    }
+
+    public void onPermissionDenied() {
+        // Counting happens only while the check is enabled and throttled is false.
+        if(Cyclone.env.npdCheckEnabled && !throttled) {
+            ++deniedCount;
+            if(firstDeniedTime == 0L) {
+                firstDeniedTime = System.currentTimeMillis();
+            }
+
+            CycloneLog.logger.i("NPDManager", "[catchPermissionDeniedException]count=%d,time=%d", deniedCount, firstDeniedTime);
+            // After the 10th denial, the window resets whether or not it tripped. For example, 10
+            // denials spread over 90 seconds only start a new count.
+            if(deniedCount >= 10) {
+                if(System.currentTimeMillis() - firstDeniedTime <= 60000L) {
+                    // Set before notifying, so later denials are ignored once the limit has been
+                    // reached.
+                    this.throttled = true;
+
+                    Cyclone.monitors.monitorList.traverseNotify(new Action1<MiuiMonitor>() {
+                        public void call(MiuiMonitor monitor) {
+                            monitor.permissionDenied();
+                        }
+                    });
+                }
+
+                firstDeniedTime = 0L;
+                deniedCount = 0;
+            }
+        }
+    }
+
+    private static class Holder {
+        private static final NpdManager INSTANCE = new NpdManager();
+    }
+}

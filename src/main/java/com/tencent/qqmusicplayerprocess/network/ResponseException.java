@@ -1,0 +1,11 @@
+package com.tencent.qqmusicplayerprocess.network;
+
+public class ResponseException extends Exception {
+
+  /**
+   * Boxed, so null means no code was set.
+   */
+  public Integer code;
+  public CommonResponse response;
+
+}

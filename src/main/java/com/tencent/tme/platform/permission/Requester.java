@@ -1,0 +1,14 @@
+package com.tencent.tme.platform.permission;
+
+import android.content.Intent;
+
+import c.a.Single;
+
+/**
+ * Asynchronous requests, each completing with one Boolean result.
+ */
+public interface Requester {
+    Single<Boolean> requestIntent(Intent intent);
+
+    Single<Boolean> requestPermissions(String... permissions);
+}

@@ -1,0 +1,15 @@
+package com.tencent.tme.platform.push.contracts;
+
+import com.tencent.blackkey.core.log.Logger;
+
+import io.reactivex.functions.Consumer;
+
+final class ErrorConsumer implements Consumer<Throwable> {
+
+    public static final ErrorConsumer instance = new ErrorConsumer();
+
+    @Override
+    public final void accept(Throwable error) {
+        Logger.INSTANCE.error("PushManager", error, "[handlePushData] failed");
+    }
+}
