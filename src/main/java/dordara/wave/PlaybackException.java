@@ -1,7 +1,7 @@
 package dordara.wave;
 
-import e.Metadata;
-import e.g.b.DefaultConstructorMarker;
+import kotlin.Metadata;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.IOException;
 

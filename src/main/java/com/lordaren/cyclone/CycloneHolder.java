@@ -8,7 +8,7 @@ import com.lordaren.cyclone.builder.CycloneCurrent;
 import com.lordaren.cyclone.builder.CycloneEnvironment;
 import com.lordaren.cyclone.builder.MonitorBuses;
 
-import f.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * env keeps a CycloneEnvironment, which holds a Context, in a static field for the life of the
@@ -45,11 +45,11 @@ public final class CycloneHolder {
     }
 
     /**
-     * Call setEnv first. While env is still null, j.hv is called with the field name before
+     * Call setEnv first. While env is still null, Intrinsics.throwUninitializedPropertyAccessException is called with the field name before
      * returning.
      */
     public final CycloneEnvironment getEnv() {
-        if (env == null) j.hv("env");
+        if (env == null) Intrinsics.throwUninitializedPropertyAccessException("env");
 
         return env;
     }
@@ -59,7 +59,7 @@ public final class CycloneHolder {
     }
 
     public final CycloneCurrent getCurrent() {
-        if (current == null) j.hv("current");
+        if (current == null) Intrinsics.throwUninitializedPropertyAccessException("current");
 
         return current;
     }

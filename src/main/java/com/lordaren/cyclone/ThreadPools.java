@@ -5,8 +5,8 @@ import android.os.Looper;
 
 import com.tencent.qqmusic.module.common.thread.PriorityThreadPool;
 
-import f.f.b.g_2;
-import f.f.b.j;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each pool is created on the first call to its getter and reused afterwards. A pool whose getter
@@ -66,11 +66,11 @@ public final class ThreadPools {
     }
 
     /**
-     * When the j.B check on the current and main loopers passes, the runnable runs synchronously
+     * When the Intrinsics.areEqual check on the current and main loopers passes, the runnable runs synchronously
      * on the calling thread. Otherwise it is queued and runs later on the main thread.
      */
     public final void runOnUiThread(Runnable runnable) {
-        if (j.B(Looper.myLooper(), Looper.getMainLooper())) {
+        if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             runnable.run();
         } else {
             mainHandler.post(runnable);
@@ -83,7 +83,7 @@ public final class ThreadPools {
     public static final class Companion {
         private Companion() {}
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -33,12 +33,12 @@ import com.tencent.qqmusiccall.frontend.usecase.report.ReportForwarder;
 import com.tencent.tme.platform.core.launch.LaunchManager;
 import com.tencent.tme.platform.push.contracts.IPushManager;
 
-import e.Metadata;
-import e.Unit;
-import e.g.a.Function0;
-import e.g.a.Function1;
-import e.g.b.Intrinsics;
-import e.g.b.Lambda;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 @Metadata(mv = {1, 1, 15}, d1 = {"\0(\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u0002\n\u0002\b\u0003\u0018\0 \u00102\u00020\u00012\u00020\u0002:\u0001\u0010B\u0005\u00a2\u0006\u0002\u0010\u0003J\u0006\u0010\r\u001a\u00020\u000eJ\b\u0010\u000f\u001a\u00020\u000eH\u0016R\u001e\u0010\u0006\u001a\u00020\u00052\u0006\u0010\u0004\u001a\u00020\u0005@BX\u0086.\u00a2\u0006\b\n\0\u001a\u0004\b\u0007\u0010\bR\u0014\u0010\t\u001a\u00020\n8VX\u0096\u0004\u00a2\u0006\u0006\u001a\u0004\b\u000b\u0010\f\u00a8\u0006\u0011"}, d2 = {"Lcom/tencent/qqmusiccall/App;", "Landroid/app/Application;", "Lcom/tencent/blackkey/common/frameworks/runtime/IModularContextProvider;", "()V", "<set-?>", "Lcom/tencent/qqmusiccall/CallContext;", "context", "getContext", "()Lcom/tencent/qqmusiccall/CallContext;", "modularContext", "Lcom/tencent/blackkey/common/frameworks/runtime/IModularContext;", "getModularContext", "()Lcom/tencent/blackkey/common/frameworks/runtime/IModularContext;", "init", "", "onCreate", "Companion", "app_release"})
 public final class App extends android.app.Application implements com.tencent.blackkey.common.frameworks.runtime.IModularContextProvider {

@@ -3,10 +3,10 @@ package com.tencent.qqmusiccall;
 import com.app.cyclone.Cyclone;
 import com.tencent.qqmusiccall.backend.adapters.network.CallHttpDnsController;
 
-import e.Metadata;
-import e.Unit;
-import e.g.a.Function1;
-import e.g.b.Lambda;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Installs the app's HTTP DNS controller into the Cyclone configuration.

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 
-@Metadata(aPt = {1, 1, 13}, aPu = "\0>\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0003\n\u0002\u0010\t\n\0\n\u0002\u0010\u000b\n\u0002\b\u0002\n\u0002\u0010\"\n\u0002\b\u0005\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0006\u0018\0 \u001c2\u00020\u0001:\u0001\u001cB\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004J\u0006\u0010\u0013\u001a\u00020\fJ\u000e\u0010\u0014\u001a\u00020\u00152\u0006\u0010\u0016\u001a\u00020\u0017J\u0018\u0010\u0018\u001a\u00020\u00152\u0006\u0010\u0019\u001a\u00020\f2\b\b\u0002\u0010\u001a\u001a\u00020\fJ\u0010\u0010\u001b\u001a\u00020\u00152\u0006\u0010\u0013\u001a\u00020\fH\u0002R\u000e\u0010\u0005\u001a\u00020\u0006X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0007\u001a\u00020\u0006X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\b\u001a\u00020\u0006X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\t\u001a\u00020\nX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u000b\u001a\u00020\fX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\r\u001a\u00020\fX\u0082\u0004\u00a2\u0006\u0002\n\0R\u0014\u0010\u000e\u001a\b\u0012\u0004\u0012\u00020\u00060\u000fX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0010\u001a\u00020\u0006X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0011\u001a\u00020\u0006X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0012\u001a\u00020\u0006X\u0082\u0004\u00a2\u0006\u0002\n\0\u00a8\u0006\u001d", aPv = {"Lcom/lordaren/cyclone/manager/FrozenRequestManager;", "", "config", "Lcom/lordaren/cyclone/builder/config/FrozenConfig;", "(Lcom/lordaren/cyclone/builder/config/FrozenConfig;)V", "currentCount", "", "currentMaxTime", "failCount", "frozenStartTime", "", "isFrozen", "", "passive", "passiveCode", "", "timeMax", "timeMin", "timeStep", "frozen", "parseToFrozen", "", "response", "Lcom/tencent/qqmusicplayerprocess/network/CommonResponse;", "setFrozen", "succeed", "now", "updateFrozen", "Companion", "lib_release"})
+@Metadata(mv = {1, 1, 13}, d1 = "\0>\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0003\n\u0002\u0010\t\n\0\n\u0002\u0010\u000b\n\u0002\b\u0002\n\u0002\u0010\"\n\u0002\b\u0005\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0006\u0018\0 \u001c2\u00020\u0001:\u0001\u001cB\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004J\u0006\u0010\u0013\u001a\u00020\fJ\u000e\u0010\u0014\u001a\u00020\u00152\u0006\u0010\u0016\u001a\u00020\u0017J\u0018\u0010\u0018\u001a\u00020\u00152\u0006\u0010\u0019\u001a\u00020\f2\b\b\u0002\u0010\u001a\u001a\u00020\fJ\u0010\u0010\u001b\u001a\u00020\u00152\u0006\u0010\u0013\u001a\u00020\fH\u0002R\u000e\u0010\u0005\u001a\u00020\u0006X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0007\u001a\u00020\u0006X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\b\u001a\u00020\u0006X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\t\u001a\u00020\nX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u000b\u001a\u00020\fX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\r\u001a\u00020\fX\u0082\u0004\u00a2\u0006\u0002\n\0R\u0014\u0010\u000e\u001a\b\u0012\u0004\u0012\u00020\u00060\u000fX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0010\u001a\u00020\u0006X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0011\u001a\u00020\u0006X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0012\u001a\u00020\u0006X\u0082\u0004\u00a2\u0006\u0002\n\0\u00a8\u0006\u001d", d2 = {"Lcom/lordaren/cyclone/manager/FrozenRequestManager;", "", "config", "Lcom/lordaren/cyclone/builder/config/FrozenConfig;", "(Lcom/lordaren/cyclone/builder/config/FrozenConfig;)V", "currentCount", "", "currentMaxTime", "failCount", "frozenStartTime", "", "isFrozen", "", "passive", "passiveCode", "", "timeMax", "timeMin", "timeStep", "frozen", "parseToFrozen", "", "response", "Lcom/tencent/qqmusicplayerprocess/network/CommonResponse;", "setFrozen", "succeed", "now", "updateFrozen", "Companion", "lib_release"})
 public final class FrozenRequestManager {
     public static final Companion Companion = new Companion(null);
     private volatile int currentCount;
@@ -26,7 +26,7 @@ public final class FrozenRequestManager {
     private final int timeStep;
 
     public FrozenRequestManager(FrozenConfig frozenConfig) {
-        Intrinsics.k(frozenConfig, "config");
+        Intrinsics.checkParameterIsNotNull(frozenConfig, "config");
         this.timeMax = frozenConfig.getTimeMax() * 1000;
         this.timeMin = frozenConfig.getTimeMin() * 1000;
         this.timeStep = frozenConfig.getTimeStep() * 1000;
@@ -109,7 +109,7 @@ public final class FrozenRequestManager {
     }
 
     public final void parseToFrozen(CommonResponse commonResponse) {
-        Intrinsics.k(commonResponse, "response");
+        Intrinsics.checkParameterIsNotNull(commonResponse, "response");
         if (this.passive && ObjectUtils.containsItem(commonResponse.getRetCode(), this.passiveCode)) {
             setFrozen(false, true);
         } else if (commonResponse.errorCode == 1100016) {
@@ -119,7 +119,7 @@ public final class FrozenRequestManager {
         }
     }
 
-    @Metadata(aPt = {1, 1, 13}, aPu = "\0\u0012\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082T\u00a2\u0006\u0002\n\0\u00a8\u0006\u0005", aPv = {"Lcom/lordaren/cyclone/manager/FrozenRequestManager$Companion;", "", "()V", "TAG", "", "lib_release"})
+    @Metadata(mv = {1, 1, 13}, d1 = "\0\u0012\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082T\u00a2\u0006\u0002\n\0\u00a8\u0006\u0005", d2 = {"Lcom/lordaren/cyclone/manager/FrozenRequestManager$Companion;", "", "()V", "TAG", "", "lib_release"})
     public static final class Companion {
         private Companion() {
         }

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.tencent.qqmusic.module.common.deviceinfo.DeviceModelMatcher;
 
-import f.f.b.g_2;
-import f.f.b.j;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Snapshot of host app details, with every field final; CycloneHolder keeps it statically. context
- * and the four String parameters each go through j.k with their names. The int and boolean
+ * and the four String parameters each go through Intrinsics.checkParameterIsNotNull with their names. The int and boolean
  * parameters are primitives and cannot be null.
  */
 public final class CycloneEnvironment {
@@ -37,11 +37,11 @@ public final class CycloneEnvironment {
             String logPath,
             boolean isMiui
     ) {
-        j.k(context, "context");
-        j.k(appVersionName, "appVersionName");
-        j.k(channelId, "channelId");
-        j.k(userAgent, "userAgent");
-        j.k(logPath, "logPath");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(appVersionName, "appVersionName");
+        Intrinsics.checkParameterIsNotNull(channelId, "channelId");
+        Intrinsics.checkParameterIsNotNull(userAgent, "userAgent");
+        Intrinsics.checkParameterIsNotNull(logPath, "logPath");
         this.context = context;
         this.clientType = clientType;
         this.appVersion = appVersion;
@@ -73,7 +73,7 @@ public final class CycloneEnvironment {
             String logPath,
             boolean isMiui,
             int mask,
-            g_2 defaultConstructorMarker
+            DefaultConstructorMarker defaultConstructorMarker
     ) {
         this(context, clientType, appVersion, appVersionName, channelId, userAgent, isDebug, isMainProcess, logPath, (mask & 512) != 0 ? DeviceModelMatcher.matchesDevice("xiaomi", "redmi") : isMiui);
     }
@@ -84,15 +84,15 @@ public final class CycloneEnvironment {
             if (o instanceof CycloneEnvironment) {
                 CycloneEnvironment me = (CycloneEnvironment) o;
 
-                if (j.B(context, me.context) &&
+                if (Intrinsics.areEqual(context, me.context) &&
                         clientType == me.clientType &&
                         appVersion == me.appVersion &&
-                        j.B(appVersionName, me.appVersionName) &&
-                        j.B(channelId, me.channelId) &&
-                        j.B(userAgent, me.userAgent) &&
+                        Intrinsics.areEqual(appVersionName, me.appVersionName) &&
+                        Intrinsics.areEqual(channelId, me.channelId) &&
+                        Intrinsics.areEqual(userAgent, me.userAgent) &&
                         isDebug == me.isDebug &&
                         isMainProcess == me.isMainProcess &&
-                        j.B(logPath, me.logPath) &&
+                        Intrinsics.areEqual(logPath, me.logPath) &&
                         isMiui == me.isMiui
 
                 )

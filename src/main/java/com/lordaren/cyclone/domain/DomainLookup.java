@@ -2,7 +2,7 @@ package com.lordaren.cyclone.domain;
 
 import com.lordaren.cyclone.CycloneHolder;
 
-import f.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DomainLookup {
     public static final DomainLookup INSTANCE = new DomainLookup();
@@ -13,7 +13,7 @@ public final class DomainLookup {
      * Reads the current config map on every call and returns null for a domain not in it.
      */
     public static final DomainSwitchItem findItem(String domain) {
-        j.k(domain, "domain");
+        Intrinsics.checkParameterIsNotNull(domain, "domain");
        return CycloneHolder.config.domainSwitchMap.get(domain);
     }
 }

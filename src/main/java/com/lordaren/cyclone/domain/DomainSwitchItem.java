@@ -1,6 +1,6 @@
 package com.lordaren.cyclone.domain;
 
-import f.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -22,7 +22,7 @@ public final class DomainSwitchItem {
             Map<String, String> area,
             String conTest
     ) {
-        j.k(origin, "origin");
+        Intrinsics.checkParameterIsNotNull(origin, "origin");
 
         this.origin = origin;
         this.debug = debug;
@@ -36,7 +36,7 @@ public final class DomainSwitchItem {
         if (this != o) {
             if (o instanceof DomainSwitchItem) {
                 DomainSwitchItem that = (DomainSwitchItem) o;
-                if (j.B(origin, that.origin) && j.B(debug, that.debug) && j.B(test, that.test) && j.B(area, that.area) && j.B(conTest, that.conTest))
+                if (Intrinsics.areEqual(origin, that.origin) && Intrinsics.areEqual(debug, that.debug) && Intrinsics.areEqual(test, that.test) && Intrinsics.areEqual(area, that.area) && Intrinsics.areEqual(conTest, that.conTest))
                     return true;
             }
             return false;

@@ -2,11 +2,11 @@ package com.lordaren.cyclone.domain;
 
 import com.lordaren.cyclone.area.CgiArea;
 
-import f.a.ac;
-import f.f.b.j;
-import f.f.b.u;
-import f.k.g_2;
-import f.o;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.text.StringsKt;
+import kotlin.TuplesKt;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -21,9 +21,9 @@ public final class DomainSwitcher {
      * entry also gets a connection-test URL.
      */
     public static final HashMap<String, DomainSwitchItem> buildDomainMap() {
-        return ac.c(
-                o.A("c.api.example", withConnectionTest(forDomain("c.api.example"))),
-                o.A("u.api.example", withConnectionTest(forDomain("u.api.example")))
+        return MapsKt.hashMapOf(
+                TuplesKt.to("c.api.example", withConnectionTest(forDomain("c.api.example"))),
+                TuplesKt.to("u.api.example", withConnectionTest(forDomain("u.api.example")))
         );
     }
 
@@ -33,37 +33,37 @@ public final class DomainSwitcher {
      * "ct.api.example", sz "szc.api.example", sh "shc.api.example".
      */
     public static final DomainSwitchItem forDomain(String domain) {
-        j.k(domain, "domain");
-        int firstDot = g_2.a((CharSequence) domain, '.', 0, false, 6, null);
+        Intrinsics.checkParameterIsNotNull(domain, "domain");
+        int firstDot = StringsKt.indexOf((CharSequence) domain, '.', 0, false);
         // If firstDot is negative, substring throws StringIndexOutOfBoundsException.
         String domainPrefix = domain.substring(0, firstDot);
-        j.j(domainPrefix, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+        Intrinsics.checkExpressionValueIsNotNull(domainPrefix, "(this as java.lang.Strin…ing(startIndex, endIndex)");
         String domainSuffix = domain.substring(firstDot + 1, domain.length());
-        j.j(domainSuffix, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+        Intrinsics.checkExpressionValueIsNotNull(domainSuffix, "(this as java.lang.Strin…ing(startIndex, endIndex)");
 
         Object[] args = new Object[]{domainPrefix, domainSuffix};
         String debugDomain = String.format("%sd.%s", Arrays.copyOf(args, args.length));
-        j.j(debugDomain, "java.lang.String.format(this, *args)");
+        Intrinsics.checkExpressionValueIsNotNull(debugDomain, "java.lang.String.format(this, *args)");
         Object[] args1 = new Object[]{domainPrefix, domainSuffix};
         String testDomain = String.format("%st.%s", Arrays.copyOf(args1, args1.length));
-        j.j(testDomain, "java.lang.String.format(this, *args)");
+        Intrinsics.checkExpressionValueIsNotNull(testDomain, "java.lang.String.format(this, *args)");
         Object[] args2 = new Object[]{domainPrefix, domainSuffix};
         String szDomain = String.format("sz%s.%s", Arrays.copyOf(args2, args2.length));
-        j.j(szDomain, "java.lang.String.format(this, *args)");
+        Intrinsics.checkExpressionValueIsNotNull(szDomain, "java.lang.String.format(this, *args)");
         Object[] args3 = new Object[]{domainPrefix, domainSuffix};
         String shDomain = String.format("sh%s.%s", Arrays.copyOf(args3, args3.length));
-        j.j(shDomain, "java.lang.String.format(this, *args)");
+        Intrinsics.checkExpressionValueIsNotNull(shDomain, "java.lang.String.format(this, *args)");
 
         // conTest starts as null; withConnectionTest fills it in later.
         return create(domain, debugDomain, testDomain, szDomain, shDomain, null);
     }
 
     public static final DomainSwitchItem withConnectionTest(DomainSwitchItem item) {
-        j.k(item, "receiver$0");
-        u stringCompanion = u.dqc;
+        Intrinsics.checkParameterIsNotNull(item, "receiver$0");
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         Object[] args = new Object[]{item.origin};
         String format = String.format("https://%s/connectiontest", Arrays.copyOf(args, args.length));
-        j.j(format, "java.lang.String.format(format, *args)");
+        Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
         item.conTest = format;
         return item;
     }
@@ -83,9 +83,9 @@ public final class DomainSwitcher {
                 origin,
                 debug,
                 test,
-                ac.a(
-                        o.A(CgiArea.SHENZHEN, sz),
-                        o.A(CgiArea.SHANGHAI, sh)
+                MapsKt.mapOf(
+                        TuplesKt.to(CgiArea.SHENZHEN, sz),
+                        TuplesKt.to(CgiArea.SHANGHAI, sh)
                 ),
                 conTest
         );

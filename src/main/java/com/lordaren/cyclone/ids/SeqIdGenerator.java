@@ -2,7 +2,7 @@ package com.lordaren.cyclone.ids;
 
 import com.lordaren.cyclone.CycloneHolder;
 
-import f.k_2;
+import kotlin.Pair;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -43,10 +43,10 @@ public final class SeqIdGenerator {
         return sb.toString();
     }
 
-    public final k_2<Integer, String> nextId() {
+    public final Pair<Integer, String> nextId() {
         // The first call yields 1, so with idBase 100000 the first id is 100001. Past
         // Integer.MAX_VALUE the counter wraps negative.
         int newId = sequence.incrementAndGet();
-        return new k_2<>(offsetId(newId), buildToken(newId));
+        return new Pair<>(offsetId(newId), buildToken(newId));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.tencent.qqmusic.module.common.sp.SharedPrefs;
 
-import f.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CycloneSpHolder {
     public static final CycloneSpHolder INSTANCE = new CycloneSpHolder();
@@ -17,7 +17,7 @@ public final class CycloneSpHolder {
      */
     public final SharedPrefs getSharedPrefs() {
         SharedPrefs sharedPrefs = SharedPrefs.get("Cyclone", Context.MODE_MULTI_PROCESS);
-        j.j(sharedPrefs, "SimpleSp.get(NAME, Context.MODE_MULTI_PROCESS)");
+        Intrinsics.checkExpressionValueIsNotNull(sharedPrefs, "SimpleSp.get(NAME, Context.MODE_MULTI_PROCESS)");
         return sharedPrefs;
     }
 }

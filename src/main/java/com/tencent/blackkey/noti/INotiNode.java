@@ -1,6 +1,6 @@
 package com.tencent.blackkey.noti;
 
-import io.a.s;
+import io.reactivex.Observable;
 
 /**
  * A node in the notification tree, addressed by a NodeId and exposing its status events as a
@@ -31,5 +31,5 @@ public interface INotiNode {
 
     void setStatus(INotiStatus<?> iNotiStatus, long j, boolean z);
 
-    s<NotiStatusEvent> getStatus();
+    Observable<NotiStatusEvent> getStatus();
 }

@@ -1,6 +1,6 @@
 package com.tencent.blackkey.noti;
 
-import f.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -14,7 +14,7 @@ public interface INotiStatus<DATA extends Serializable> extends Serializable {
          * By default no event is ever suppressed.
          */
         public static <DATA extends Serializable> boolean isSuppressed(INotiStatus<DATA> iNotiStatus, NotiStatusEvent notiStatusEvent) {
-            j.k(notiStatusEvent, "event");
+            Intrinsics.checkParameterIsNotNull(notiStatusEvent, "event");
             return false;
         }
     }

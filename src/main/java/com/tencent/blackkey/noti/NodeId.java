@@ -1,8 +1,8 @@
 package com.tencent.blackkey.noti;
 
-import f.a.l;
-import f.f.b.j;
-import f.s;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ public final class NodeId implements Serializable {
     private final List<NodeId> children;
 
     public NodeId(String str) {
-        j.k(str, "id");
+        Intrinsics.checkParameterIsNotNull(str, "id");
         this.id = str;
         this.children = new ArrayList();
     }
@@ -32,7 +32,7 @@ public final class NodeId implements Serializable {
     }
 
     public final void addChild(NodeId nodeId) {
-        j.k(nodeId, "id");
+        Intrinsics.checkParameterIsNotNull(nodeId, "id");
         // A node may have only one parent, so attaching a node that already has one throws.
         if (nodeId.parent != null) {
             throw new IllegalArgumentException("nodeId already has a parent. remove first");
@@ -43,10 +43,10 @@ public final class NodeId implements Serializable {
     }
 
     // Visits this node, then its descendants level by level.
-    public final void visitTree(f.f.a.b_2<? super NodeId, s> visitor) {
-        j.k(visitor, "visitor");
-        visitor.aH(this);
-        List level = l.o((Iterable) this.children);
+    public final void visitTree(kotlin.jvm.functions.Function1<? super NodeId, Unit> visitor) {
+        Intrinsics.checkParameterIsNotNull(visitor, "visitor");
+        visitor.invoke(this);
+        List level = CollectionsKt.toList((Iterable) this.children);
         while (true) {
             // Each pass visits one depth, then gathers all their children as the next depth, and
             // the loop ends at an empty depth. For example, with a over b and c, and b over d, the
@@ -54,11 +54,11 @@ public final class NodeId implements Serializable {
             if (!level.isEmpty()) {
                 Iterable iterable = level;
                 for (Object node : iterable) {
-                    ((f.f.a.b_2) visitor).aH(node);
+                    ((kotlin.jvm.functions.Function1) visitor).invoke(node);
                 }
                 Collection arrayList = new ArrayList();
                 for (NodeId children : (Iterable<NodeId>) iterable) {
-                    l.a(arrayList, (Iterable) children.children);
+                    CollectionsKt.addAll(arrayList, (Iterable) children.children);
                 }
                 level = (List) arrayList;
             } else {
@@ -77,7 +77,7 @@ public final class NodeId implements Serializable {
         if (this != obj) {
             if (obj instanceof NodeId) {
                 NodeId nodeId = (NodeId) obj;
-                if (j.B(this.id, nodeId.id)) {
+                if (Intrinsics.areEqual(this.id, nodeId.id)) {
                     return true;
                 }
             }

@@ -1,7 +1,7 @@
 package com.tencent.blackkey.noti;
 
-import f.f.b.j;
-import f.f.b.r;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -27,7 +27,7 @@ public final class NotiNodePool {
     }
 
     public NotiNodePool(INodeFactory iNodeFactory) {
-        j.k(iNodeFactory, "factory");
+        Intrinsics.checkParameterIsNotNull(iNodeFactory, "factory");
         this.factory = iNodeFactory;
         this.leafNodes = new LinkedHashMap();
         this.hubNodes = new LinkedHashMap();
@@ -37,7 +37,7 @@ public final class NotiNodePool {
 
     public final synchronized NodeId addRoot(String str) {
         NodeId nodeId;
-        j.k(str, "id");
+        Intrinsics.checkParameterIsNotNull(str, "id");
         // Ids may only be declared while the initiated flag is false.
         if (this.initiated) {
             throw new IllegalStateException("call this before finishInit");
@@ -49,8 +49,8 @@ public final class NotiNodePool {
 
     public final synchronized NodeId addChild(NodeId nodeId, String str) {
         NodeId nodeId2;
-        j.k(nodeId, "parent");
-        j.k(str, "childId");
+        Intrinsics.checkParameterIsNotNull(nodeId, "parent");
+        Intrinsics.checkParameterIsNotNull(str, "childId");
         if (this.initiated) {
             throw new IllegalStateException("call this before finishInit");
         }
@@ -63,7 +63,7 @@ public final class NotiNodePool {
     }
 
     public final synchronized INotiNode getNode(NodeId nodeId) {
-        j.k(nodeId, "nodeId");
+        Intrinsics.checkParameterIsNotNull(nodeId, "nodeId");
         return resolveNode(nodeId);
     }
 
@@ -79,12 +79,12 @@ public final class NotiNodePool {
     }
 
     public final synchronized NodeId findNodeId(String str) {
-        j.k(str, "id");
+        Intrinsics.checkParameterIsNotNull(str, "id");
         NodeId nodeId;
         // Roots are searched in insertion order, and the first root whose tree holds the id wins.
         // Within one tree every node is visited, so the last match in visit order is kept.
         for (NodeId nodeId2 : this.rootIds) {
-            r.d_2 found = new r.d_2();
+            Ref.ObjectRef found = new Ref.ObjectRef();
             found.element = (NodeId) null;
             nodeId2.visitTree(new FindByIdVisitor(found, str));
             nodeId = (NodeId) found.element;

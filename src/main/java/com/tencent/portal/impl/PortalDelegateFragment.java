@@ -6,8 +6,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import c.a.k.a_2;
-import c.a.k.b_2;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import com.tencent.portal.PortalEnvironment;
 import com.tencent.portal.PortalResponse;
@@ -22,12 +22,12 @@ public class PortalDelegateFragment extends Fragment {
     /**
      * 当 Fragment 接收到回调结果时会发送结果对象
      */
-    private final b_2<PortalResponse> resultSubject = b_2.aPq();
+    private final PublishSubject<PortalResponse> resultSubject = PublishSubject.create();
 
     /**
      * 一个信号事件，初始为 false，当 Fragment attach 时会发送 true
      */
-    private final a_2<Boolean> attachedSignal = a_2.cL(false);
+    private final BehaviorSubject<Boolean> attachedSignal = BehaviorSubject.createDefault(false);
 
     /**
      * A public no-argument constructor is needed so the framework can re-create the fragment.
@@ -42,11 +42,11 @@ public class PortalDelegateFragment extends Fragment {
         return new PortalDelegateFragment();
     }
 
-    public a_2<Boolean> getAttachedSignal() {
+    public BehaviorSubject<Boolean> getAttachedSignal() {
         return attachedSignal;
     }
 
-    public b_2<PortalResponse> getResultSubject() {
+    public PublishSubject<PortalResponse> getResultSubject() {
         return resultSubject;
     }
 
@@ -59,7 +59,7 @@ public class PortalDelegateFragment extends Fragment {
     }
 
     private void markAttached() {
-        attachedSignal.bG(true);
+        attachedSignal.onNext(true);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class PortalDelegateFragment extends Fragment {
                 .build();
 
         // Every result goes to one shared subject, so launchers filter it by requestCode.
-        resultSubject.bG(response);
+        resultSubject.onNext(response);
     }
 
     @Override

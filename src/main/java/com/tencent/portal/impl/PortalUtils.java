@@ -1,6 +1,6 @@
 package com.tencent.portal.impl;
 
-import c.a.t;
+import io.reactivex.Observable;
 
 import com.tencent.portal.PortalResponse;
 
@@ -10,8 +10,8 @@ import java.util.Locale;
 
 public final class PortalUtils {
 
-    public static t<PortalResponse> failure(Throwable throwable) {
-        return t.cz(PortalResponse.builder(PortalResponse.Status.FAILED)
+    public static Observable<PortalResponse> failure(Throwable throwable) {
+        return Observable.just(PortalResponse.builder(PortalResponse.Status.FAILED)
                 .throwable(throwable)
                 .build());
     }

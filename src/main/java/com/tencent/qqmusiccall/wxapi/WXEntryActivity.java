@@ -43,7 +43,7 @@ public final class WXEntryActivity extends AppCompatActivity implements IWXAPIEv
             super.onCreate(bundle);
             WXAPI api = getApi();
             Intent intent = getIntent();
-            Intrinsics.j(intent, "intent");
+            Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
             api.handleIntent(intent, this);
         } catch (Exception e) {
             Logger.logger.e("WXEntryActivity", "onCreate", (Throwable) e);
@@ -52,14 +52,14 @@ public final class WXEntryActivity extends AppCompatActivity implements IWXAPIEv
 
     @Override
     protected void onNewIntent(Intent intent) {
-        Intrinsics.k(intent, "intent");
+        Intrinsics.checkParameterIsNotNull(intent, "intent");
         try {
             Logger.logger.i("WXEntryActivity", "onNewIntent");
             super.onNewIntent(intent);
             setIntent(intent);
             WXAPI api = getApi();
             Intent intent2 = getIntent();
-            Intrinsics.j(intent2, "getIntent()");
+            Intrinsics.checkExpressionValueIsNotNull(intent2, "getIntent()");
             api.handleIntent(intent2, this);
         } catch (Exception e) {
             Logger.logger.e("WXEntryActivity", "onNewIntent", (Throwable) e);
@@ -68,13 +68,13 @@ public final class WXEntryActivity extends AppCompatActivity implements IWXAPIEv
 
     @Override
     public void onReq(BaseReq baseReq) {
-        Intrinsics.k(baseReq, "baseReq");
+        Intrinsics.checkParameterIsNotNull(baseReq, "baseReq");
         Logger.logger.i("WXEntryActivity", "[onReq] req=%s", baseReq);
     }
 
     @Override
     public void onResp(BaseResp baseResp) {
-        Intrinsics.k(baseResp, "baseResp");
+        Intrinsics.checkParameterIsNotNull(baseResp, "baseResp");
         try {
             Logger.logger.i("WXEntryActivity", "[onResp] resp=%s", baseResp);
             int type = baseResp.getType();

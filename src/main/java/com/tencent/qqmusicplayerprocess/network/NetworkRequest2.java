@@ -67,7 +67,7 @@ public class NetworkRequest2 {
     public NetworkRequest2(int cmd, UrlConfig innerRequest) {
         Pair<Integer, String> rid = RequestIdManager.INSTANCE.generate();
         this.requestId = rid.getFirst();
-        this.traceId = rid.aPx();
+        this.traceId = rid.getSecond();
         addHeader("traceid", this.traceId);
 
         this.cmd = cmd;

@@ -1,6 +1,6 @@
 package com.lordaren.cyclone.builder.controller;
 
-import f.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface CidController {
 
@@ -11,7 +11,7 @@ public interface CidController {
          * Default ignores the controller and returns null for every url.
          */
         public static Long findUrlCid(CidController controller, String str) {
-            j.k(str, "url");
+            Intrinsics.checkParameterIsNotNull(str, "url");
             return null;
         }
     }

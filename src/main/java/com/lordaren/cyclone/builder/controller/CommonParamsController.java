@@ -1,6 +1,6 @@
 package com.lordaren.cyclone.builder.controller;
 
-import f.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface CommonParamsController {
 
@@ -20,7 +20,7 @@ public interface CommonParamsController {
      */
     static final class DefaultsKt {
         public static void updateParam(CommonParamsController controller, String str, String str2) {
-            j.k(str, "key");
+            Intrinsics.checkParameterIsNotNull(str, "key");
         }
 
         public static boolean cold(CommonParamsController controller) {

@@ -2,7 +2,7 @@ package com.lordaren.cyclone.builder.controller;
 
 import com.tencent.qqmusicplayerprocess.network.base.Request;
 
-import f.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface HttpDnsController {
 
@@ -13,7 +13,7 @@ public interface HttpDnsController {
          * Default asks for HttpDns on every request. The controller argument is unused.
          */
         public static boolean needHttpDns(HttpDnsController controller, Request request) {
-            j.k(request, "req");
+            Intrinsics.checkParameterIsNotNull(request, "req");
             return true;
         }
     }

@@ -2,7 +2,7 @@ package com.lordaren.cyclone.builder.controller;
 
 import com.tencent.qqmusicplayerprocess.network.base.Request;
 
-import f.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.net.Proxy;
 
@@ -19,8 +19,8 @@ public interface HttpProxyController {
          * Default returns the url untouched, whatever proxy is passed.
          */
         public static String replaceUrlByProxy(HttpProxyController controller, String str, Proxy proxy) {
-            j.k(str, "url");
-            j.k(proxy, "proxy");
+            Intrinsics.checkParameterIsNotNull(str, "url");
+            Intrinsics.checkParameterIsNotNull(proxy, "proxy");
             return str;
         }
 
@@ -28,7 +28,7 @@ public interface HttpProxyController {
          * Default returns null, so no proxy is supplied for any request.
          */
         public static Proxy generateProxy(HttpProxyController controller, Request request) {
-            j.k(request, "request");
+            Intrinsics.checkParameterIsNotNull(request, "request");
             return null;
         }
 
@@ -36,7 +36,7 @@ public interface HttpProxyController {
          * Default does nothing with the result code or the url.
          */
         public static void onProxyReqEnd(HttpProxyController controller, Proxy proxy, int i, String str) {
-            j.k(str, "url");
+            Intrinsics.checkParameterIsNotNull(str, "url");
         }
     }
 }

@@ -6,7 +6,7 @@ import com.tencent.qqmusicplayerprocess.network.CommonResponse;
 import com.tencent.qqmusicplayerprocess.network.cgi.CgiRequest;
 import com.tencent.qqmusicplayerprocess.network.cgi.ModuleRequest;
 
-import f.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Retry-info and reporting hooks, with separate methods for plain cgi calls and module calls.
@@ -24,34 +24,34 @@ public interface ReportController {
     static final class DefaultsKt {
         /**
          * Default returns an empty string, never null. moduleItem is the only argument not passed
-         * to j.k.
+         * to Intrinsics.checkParameterIsNotNull.
          */
         public static String generateModuleRetryInfo(ReportController controller, ModuleRequest moduleRequest, ModuleRequestItem moduleRequestItem, ModuleResponse.ModuleItem moduleItem, CommonResponse commonResponse) {
-            j.k(moduleRequest, "request");
-            j.k(moduleRequestItem, "requestItem");
-            j.k(commonResponse, "response");
+            Intrinsics.checkParameterIsNotNull(moduleRequest, "request");
+            Intrinsics.checkParameterIsNotNull(moduleRequestItem, "requestItem");
+            Intrinsics.checkParameterIsNotNull(commonResponse, "response");
             return "";
         }
 
         /**
-         * Both default report methods do nothing beyond their j.k calls.
+         * Both default report methods do nothing beyond their Intrinsics.checkParameterIsNotNull calls.
          */
         public static void reportCgi(ReportController controller, CgiRequest cgiRequest, CommonResponse commonResponse) {
-            j.k(cgiRequest, "cgiRequest");
-            j.k(commonResponse, "response");
+            Intrinsics.checkParameterIsNotNull(cgiRequest, "cgiRequest");
+            Intrinsics.checkParameterIsNotNull(commonResponse, "response");
         }
 
         public static void reportModuleCgi(ReportController controller, ModuleRequest moduleRequest, CommonResponse commonResponse) {
-            j.k(moduleRequest, "moduleCgiRequest");
-            j.k(commonResponse, "response");
+            Intrinsics.checkParameterIsNotNull(moduleRequest, "moduleCgiRequest");
+            Intrinsics.checkParameterIsNotNull(commonResponse, "response");
         }
 
         /**
          * Default returns an empty string, never null, so callers can append it without a check.
          */
         public static String generateRetryInfo(ReportController controller, CgiRequest cgiRequest, CommonResponse commonResponse) {
-            j.k(cgiRequest, "cgiRequest");
-            j.k(commonResponse, "response");
+            Intrinsics.checkParameterIsNotNull(cgiRequest, "cgiRequest");
+            Intrinsics.checkParameterIsNotNull(commonResponse, "response");
             return "";
         }
     }

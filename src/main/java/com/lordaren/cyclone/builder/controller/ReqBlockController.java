@@ -2,7 +2,7 @@ package com.lordaren.cyclone.builder.controller;
 
 import com.tencent.qqmusicplayerprocess.network.RequestArgs;
 
-import f.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface ReqBlockController {
 
@@ -25,7 +25,7 @@ public interface ReqBlockController {
          * Default never treats a request as offline.
          */
         public static boolean offlineMode(ReqBlockController controller, RequestArgs requestArgs) {
-            j.k(requestArgs, "args");
+            Intrinsics.checkParameterIsNotNull(requestArgs, "args");
             return false;
         }
 

@@ -2,7 +2,7 @@ package com.lordaren.cyclone.builder.controller;
 
 import com.tencent.qqmusicplayerprocess.network.cgi.CgiRequest;
 
-import f.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface RetryController {
 
@@ -13,7 +13,7 @@ public interface RetryController {
          * Default allows a retry for every request. The controller argument is unused.
          */
         public static boolean needRetry(RetryController controller, CgiRequest cgiRequest) {
-            j.k(cgiRequest, "req");
+            Intrinsics.checkParameterIsNotNull(cgiRequest, "req");
             return true;
         }
     }

@@ -1,6 +1,6 @@
 package com.lordaren.cyclone.builder.controller;
 
-import f.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface TimeoutController {
 
@@ -20,7 +20,7 @@ public interface TimeoutController {
          * Default returns null for every url.
          */
         public static Integer byUrl(TimeoutController controller, String str) {
-            j.k(str, "url");
+            Intrinsics.checkParameterIsNotNull(str, "url");
             return null;
         }
     }

@@ -3,7 +3,7 @@ package com.lordaren.cyclone.builder.controller;
 import com.tencent.qqmusiccommon.appconfig.CgiUrl;
 import com.tencent.qqmusiccommon.appconfig.CgiUtil;
 
-import f.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface UrlConvertController {
 
@@ -15,7 +15,7 @@ public interface UrlConvertController {
          * unchanged.
          */
         public static String switchHost(UrlConvertController controller, CgiUrl cgiUrl, int i) {
-            j.k(cgiUrl, "cgi");
+            Intrinsics.checkParameterIsNotNull(cgiUrl, "cgi");
             return CgiUtil.switchHost(cgiUrl, i);
         }
     }

@@ -1,11 +1,11 @@
 package com.tencent.blackkey.common.delegate;
 
-import e.Metadata;
-import e.g.a.Function0;
-import e.g.a.Function1;
-import e.g.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-@Metadata(aPt = {1, 1, 16}, aPu = "\0\u001c\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u001aE\u0010\0\u001a\b\u0012\u0004\u0012\u0002H\u00020\u0001\"\u0004\b\0\u0010\u00022\u0006\u0010\u0003\u001a\u0002H\u00022\u0016\b\u0002\u0010\u0004\u001a\u0010\u0012\u0004\u0012\u0002H\u0002\u0012\u0004\u0012\u00020\u0006\u0018\u00010\u00052\f\u0010\u0007\u001a\b\u0012\u0004\u0012\u0002H\u00020\b\u00a2\u0006\u0002\u0010\t\u00a8\u0006\n", aPv = {"valid", "Lcom/tencent/blackkey/common/utils/kotlin/ValidValueDelegate;", "T", "default", "validate", "Lkotlin/Function1;", "", "initializer", "Lkotlin/Function0;", "(Ljava/lang/Object;Lkotlin/jvm/functions/Function1;Lkotlin/jvm/functions/Function0;)Lcom/tencent/blackkey/common/utils/kotlin/ValidValueDelegate;", "tools-kotlin_release"})
+@Metadata(mv = {1, 1, 16}, d1 = "\0\u001c\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u001aE\u0010\0\u001a\b\u0012\u0004\u0012\u0002H\u00020\u0001\"\u0004\b\0\u0010\u00022\u0006\u0010\u0003\u001a\u0002H\u00022\u0016\b\u0002\u0010\u0004\u001a\u0010\u0012\u0004\u0012\u0002H\u0002\u0012\u0004\u0012\u00020\u0006\u0018\u00010\u00052\f\u0010\u0007\u001a\b\u0012\u0004\u0012\u0002H\u00020\b\u00a2\u0006\u0002\u0010\t\u00a8\u0006\n", d2 = {"valid", "Lcom/tencent/blackkey/common/utils/kotlin/ValidValueDelegate;", "T", "default", "validate", "Lkotlin/Function1;", "", "initializer", "Lkotlin/Function0;", "(Ljava/lang/Object;Lkotlin/jvm/functions/Function1;Lkotlin/jvm/functions/Function0;)Lcom/tencent/blackkey/common/utils/kotlin/ValidValueDelegate;", "tools-kotlin_release"})
 public final class ValidValueKt {
     // Default-argument bridge: bit 1 of mask means no validator was given.
     public static ValidValueDelegate valid$default(Object defaultValue, Function1 validate, Function0 initializer, int mask, Object marker) {
@@ -16,7 +16,7 @@ public final class ValidValueKt {
     }
 
     public static final <T> ValidValueDelegate<T> valid(T defaultValue, Function1<? super T, Boolean> validate, Function0<? extends T> initializer) {
-        Intrinsics.k(initializer, "initializer");
+        Intrinsics.checkParameterIsNotNull(initializer, "initializer");
         return new ValidValueDelegate(defaultValue, validate, initializer);
     }
 }

@@ -4,14 +4,14 @@ import com.tencent.blackkey.common.json.ThrowableUtils;
 import com.tencent.blackkey.exception.ExceptionHandler2;
 import com.tencent.blackkey.exception.HandledException;
 
-import c.a.d.k;
+import io.reactivex.functions.Predicate;
 
 public final class ExceptionHandleKt {
     // Passes the root cause to the handler of the first HandledException in the cause chain.
     public static final boolean handle(Throwable $this$handle) {
         // The result is cast below, so anything that is not a HandledException counts as not
         // found.
-        Throwable cause = ThrowableUtils.findCause($this$handle, (k) HandledPredicate.INSTANCE);
+        Throwable cause = ThrowableUtils.findCause($this$handle, (Predicate) HandledPredicate.INSTANCE);
         if (!(cause instanceof HandledException)) {
             cause = null;
         }

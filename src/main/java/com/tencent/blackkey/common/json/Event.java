@@ -15,12 +15,12 @@ public class Event<T> implements IEvent<T> {
     private final CopyOnWriteArrayList<T> _listeners;
     
     public final <R> R doList(final Function1<? super List<? extends T>, ? extends R> action) {
-        Intrinsics.k(action, "action");
+        Intrinsics.checkParameterIsNotNull(action, "action");
         return (R)action.invoke(this._listeners);
     }
     
     public final void fire(final Function1<? super T, Unit> block) {
-        Intrinsics.k(block, "block");
+        Intrinsics.checkParameterIsNotNull(block, "block");
         final Iterable<T> listeners = (Iterable<T>)this._listeners;
         for (final T listener : listeners) {
             block.invoke(listener);
@@ -28,10 +28,10 @@ public class Event<T> implements IEvent<T> {
     }
     
     public final <V> java.util.List<V> let(final Function1<? super T, ? extends V> block) {
-        Intrinsics.k(block, "block");
+        Intrinsics.checkParameterIsNotNull(block, "block");
         final Iterable<T> listeners = (Iterable<T>)this._listeners;
         // collectionSizeOrDefault
-        final Collection<V> destination = new ArrayList<V>(e.a.m.a(listeners, 10));
+        final Collection<V> destination = new ArrayList<V>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(listeners, 10));
         for (final T listener : listeners) {
             final V mapped = block.invoke(listener);
             destination.add(mapped);

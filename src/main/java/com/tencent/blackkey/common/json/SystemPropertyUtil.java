@@ -22,7 +22,7 @@ public final class SystemPropertyUtil {
     private static final HashMap<String, String> readPropCache = new HashMap<String, String>();
     
     public final String getSystemProperty(String prop) {
-        Intrinsics.k(prop, "prop");
+        Intrinsics.checkParameterIsNotNull(prop, "prop");
         try {
             if (!TextUtils.isEmpty((CharSequence)prop) && SystemPropertyUtil.readPropCache.containsKey(prop)) { return SystemPropertyUtil.readPropCache.get(prop); }
         }
@@ -32,7 +32,7 @@ public final class SystemPropertyUtil {
         BufferedReader reader = null;
         try {
             Process p = Runtime.getRuntime().exec("getprop " + prop);
-            Intrinsics.j(p, "p");
+            Intrinsics.checkExpressionValueIsNotNull(p, "p");
             InputStream inputStream = p.getInputStream();
             reader = new BufferedReader((Reader)new InputStreamReader(inputStream), 1024);
             String result = reader.readLine();
@@ -41,7 +41,7 @@ public final class SystemPropertyUtil {
             }
             if (!TextUtils.isEmpty((CharSequence)prop)) {
                 final Map<String, String> cache = (Map<String, String>)SystemPropertyUtil.readPropCache;
-                Intrinsics.j(result, "result");
+                Intrinsics.checkExpressionValueIsNotNull(result, "result");
                 cache.put(prop, result);
             }
             return result;

@@ -103,7 +103,7 @@ public final class XLogAdapter implements com.b.a.a_2 {
                 }
             }
             for (final File file2 : collection) {
-                e.f.k.al(file2);
+                kotlin.io.FilesKt.deleteRecursively(file2);
             }
         }
     }
@@ -133,7 +133,7 @@ public final class XLogAdapter implements com.b.a.a_2 {
             final String logPath = PathUtils.join(absolutePath, format);
             final String absolutePath2 = this.logDir.getAbsolutePath();
             // Each process gets its own cache directory under logDir/cache.
-            Xlog.appenderOpen(1, 0, PathUtils.join(absolutePath2, "cache", processName), logPath, e.n.n.a(processName, ":", "_", false, 4, null), 0, "4d9ce6ca1d8ad81f4df428f697c0faa5abc1566b16e0d32dfa2836a050841aa07cec55e70366a637e0ee123036c13bca51001ec64088c4e642d01834d53eadf0");
+            Xlog.appenderOpen(1, 0, PathUtils.join(absolutePath2, "cache", processName), logPath, kotlin.text.StringsKt.replace$default(processName, ":", "_", false, 4, null), 0, "4d9ce6ca1d8ad81f4df428f697c0faa5abc1566b16e0d32dfa2836a050841aa07cec55e70366a637e0ee123036c13bca51001ec64088c4e642d01834d53eadf0");
             Xlog.setConsoleLogOpen(this.debug);
             logImp = (com.tencent.mars.xlog.a_2.a_3) new Xlog();
         } catch (Throwable t) {

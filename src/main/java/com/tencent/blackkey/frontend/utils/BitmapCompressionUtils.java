@@ -3,10 +3,10 @@ package com.tencent.blackkey.frontend.utils;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
-import e.Metadata;
-import e.Unit;
-import e.f.CloseableKt;
-import e.g.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;

@@ -3,8 +3,8 @@ package com.tencent.blackkey.frontend.utils;
 import com.tencent.component.song.SongHandle;
 import com.tencent.component.song.definition.Singer;
 
-import e.Metadata;
-import e.a.CollectionsKt;
+import kotlin.Metadata;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 

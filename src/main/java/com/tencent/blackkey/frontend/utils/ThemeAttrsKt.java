@@ -6,8 +6,8 @@ import android.util.TypedValue;
 
 import com.tencent.blackkey.platform.AppContext;
 
-import e.Metadata;
-import e.g.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 

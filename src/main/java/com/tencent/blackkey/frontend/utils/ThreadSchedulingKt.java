@@ -5,12 +5,12 @@ import android.os.Looper;
 
 import com.tencent.blackkey.frontend.frameworks.baseactivity.BaseActivity;
 
-import c.a.Completable;
-import c.a.b.Disposable;
-import e.Metadata;
-import e.Unit;
-import e.g.a.Function0;
-import e.g.b.Intrinsics;
+import io.reactivex.Completable;
+import io.reactivex.disposables.Disposable;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.TimeUnit;
 
@@ -46,13 +46,13 @@ public final class ThreadSchedulingKt {
 
     public static final Disposable runInBackground(long delay, final Function0<Unit> block) {
         Intrinsics.checkParameterIsNotNull(block, "block");
-        Disposable disposable = Completable.timer(delay, TimeUnit.MILLISECONDS).c(new c.a.g_2() {
+        Disposable disposable = Completable.timer(delay, TimeUnit.MILLISECONDS).andThen(new io.reactivex.CompletableSource() {
             @Override
-            public final void a(c.a.e_2 it) {
+            public final void subscribe(io.reactivex.CompletableObserver it) {
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 block.invoke();
             }
-        }).c(c.a.j.a_2.aPk()).subscribe();
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).subscribe();
         Intrinsics.checkExpressionValueIsNotNull(disposable, "Completable.timer(delay,\u2026n())\n        .subscribe()");
         return disposable;
     }

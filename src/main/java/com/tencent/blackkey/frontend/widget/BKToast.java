@@ -12,13 +12,13 @@ import com.tencent.blackkey.core.log.Logger;
 import com.tencent.blackkey.frontend.utils.ThreadSchedulingKt;
 import com.tencent.blackkey.platform.AppContext;
 
-import e.Unit;
-import e.g.a.Function0;
-import e.g.b.Intrinsics;
-import e.g.b.Lambda;
-import e.g.b.Reflection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import e.g.b.o;
-import e.l.KProperty;
+import kotlin.reflect.KProperty;
 
 public final class BKToast {
     static final /* synthetic */ KProperty[] properties;
@@ -54,7 +54,7 @@ public final class BKToast {
         Logger.INSTANCE.d(TAG, "[show] tips=%s", tips);
         // On the main thread the toast is shown at once; from any other thread it is posted to the
         // UI thread.
-        if (Intrinsics.D(Looper.getMainLooper(), Looper.myLooper())) {
+        if (Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
             INSTANCE.doShow(onlyInActivity, tips);
         } else {
 

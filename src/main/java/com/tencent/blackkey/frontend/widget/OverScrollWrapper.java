@@ -13,8 +13,8 @@ import androidx.core.view.NestedScrollingParent2;
 import androidx.core.view.NestedScrollingParentHelper;
 import androidx.core.view.ViewCompat;
 
-import e.NoWhenBranchMatchedException;
-import e.h.MathKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.math.MathKt;
 
 public final class OverScrollWrapper extends FrameLayout implements NestedScrollingParent2, NestedScrollingChild2 {
 

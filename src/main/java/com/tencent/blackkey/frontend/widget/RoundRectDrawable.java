@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 
 import com.tencent.blackkey.frontend.utils.ColorUtils;
 
-import f.NotImplementedError;
+import kotlin.NotImplementedError;
 
 public final class RoundRectDrawable extends Drawable {
 

@@ -1,6 +1,6 @@
 package com.tencent.blackkey.media.dao;
 
-import c.a.d.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Success callback that does nothing; failures are handled by the separate error callback.

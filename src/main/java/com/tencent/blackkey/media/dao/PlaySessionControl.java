@@ -1,15 +1,15 @@
 package com.tencent.blackkey.media.dao;
 
-import c.a.Completable;
-import c.a.Scheduler;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
 
 import com.logging.core.LogCenter;
 import com.tencent.blackkey.common.log.Logger;
 import com.tencent.blackkey.media.persistence.MediaPlayDatabase;
 
-import e.Unit;
-import e.a.CollectionsKt;
-import e.g.a.Function0;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.List;

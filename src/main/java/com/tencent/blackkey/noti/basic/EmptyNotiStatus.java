@@ -3,7 +3,7 @@ package com.tencent.blackkey.noti.basic;
 import com.tencent.blackkey.noti.INotiStatus;
 import com.tencent.blackkey.noti.NotiStatusEvent;
 
-import f.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Status that is never visible, always carries 0 and never suppresses an event.
@@ -21,7 +21,7 @@ public final class EmptyNotiStatus implements INotiStatus<Integer> {
 
     @Override
     public boolean isSuppressed(NotiStatusEvent notiStatusEvent) {
-        j.k(notiStatusEvent, "event");
+        Intrinsics.checkParameterIsNotNull(notiStatusEvent, "event");
         return false;
     }
 }

@@ -3,14 +3,14 @@ package com.tencent.blackkey.noti.basic;
 import com.tencent.blackkey.noti.INotiStatus;
 import com.tencent.blackkey.noti.NotiStatusEvent;
 
-import f.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.a.d.h_2;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless mapper from an event to its status; one shared instance serves every leaf.
  */
-final class StatusExtractor<T, R> implements h_2 {
+final class StatusExtractor<T, R> implements Function {
     public static final StatusExtractor INSTANCE = new StatusExtractor();
 
     @Override
@@ -19,7 +19,7 @@ final class StatusExtractor<T, R> implements h_2 {
     }
 
     public final INotiStatus<?> apply(NotiStatusEvent notiStatusEvent) {
-        j.k(notiStatusEvent, "it");
+        Intrinsics.checkParameterIsNotNull(notiStatusEvent, "it");
         return notiStatusEvent.getStatus();
     }
 }

@@ -29,18 +29,18 @@ public final class SongDatabase_Impl extends SongDatabase {
   private volatile PlaySongTimesBaseDao cachedPlaySongTimesDao;
 
   @Override
-  protected SupportSQLiteOpenHelper b(DatabaseConfiguration configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // 10 is the schema version. Raising it without a migration from the old version, or without
-    // matching edits to n, m, o and the hashes, makes opening an existing file fail.
+    // matching edits to createAllTables, dropAllTables, validateMigration and the hashes, makes opening an existing file fail.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(10) {
       @Override
-      public void n(SupportSQLiteDatabase _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `Song` (`name` TEXT, `albumId` INTEGER NOT NULL, `albumMid` TEXT, `albumName` TEXT, `albumDisplayName` TEXT, `singers` TEXT NOT NULL, `mid` TEXT, `mediaMid` TEXT, `mvid` TEXT, `mvWatchId` INTEGER NOT NULL, `mvWatchType` INTEGER NOT NULL, `file` TEXT NOT NULL, `duration` INTEGER NOT NULL, `volumeGain` REAL NOT NULL, `volumePeak` REAL NOT NULL, `volumeLra` REAL NOT NULL, `tryBegin` INTEGER NOT NULL, `tryEnd` INTEGER NOT NULL, `belongCD` INTEGER NOT NULL, `cdIndex` TEXT, `songSwitch` INTEGER NOT NULL, `actionIcons` INTEGER NOT NULL, `payPlay` INTEGER NOT NULL, `payDownload` INTEGER NOT NULL, `alert` INTEGER NOT NULL, `msgId` INTEGER NOT NULL, `msgPay` INTEGER NOT NULL, `msgShare` INTEGER NOT NULL, `msgFav` INTEGER NOT NULL, `msgDownload` INTEGER NOT NULL, `payTrackMonth` INTEGER NOT NULL, `payTrackPrice` INTEGER NOT NULL, `payAlbumPrice` INTEGER NOT NULL, `payStatus` INTEGER NOT NULL, `sosoUrl` TEXT, `docId` TEXT, `tryPlayStartTime` INTEGER NOT NULL, `tryPlayEndTime` INTEGER NOT NULL, `songFlag` INTEGER NOT NULL, `lastModified` INTEGER NOT NULL, `genre` INTEGER NOT NULL, `trace` TEXT, `tjReport` TEXT, `songKey` INTEGER NOT NULL, `songId` INTEGER NOT NULL, `songType` INTEGER NOT NULL, `localPath` TEXT, `localQuality` INTEGER, PRIMARY KEY(`songKey`))");
         _db.execSQL("CREATE  INDEX `index_Song_songId` ON `Song` (`songId`)");
         _db.execSQL("CREATE  INDEX `index_Song_songType` ON `Song` (`songType`)");
         // There is no foreign key to Song here either, so entries are not removed with the song.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `LocalSongRelate` (`local_song_key` INTEGER NOT NULL, `local_order` INTEGER NOT NULL, PRIMARY KEY(`local_song_key`))");
-        // The order of the PRIMARY KEY columns fixes the key positions 1 to 4 that o expects for
+        // The order of the PRIMARY KEY columns fixes the key positions 1 to 4 that validateMigration expects for
         // relate_uin, relate_id, relate_type and relate_song_key.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `SongRelate` (`relate_uin` TEXT NOT NULL, `relate_id` INTEGER NOT NULL, `relate_type` INTEGER NOT NULL, `relate_song_key` INTEGER NOT NULL, `order` INTEGER NOT NULL, `status` INTEGER NOT NULL, `modifyStatus` INTEGER NOT NULL, `extra` TEXT NOT NULL, PRIMARY KEY(`relate_uin`, `relate_id`, `relate_type`, `relate_song_key`))");
         // The BLOB column params is part of the key, so two history rows for the same user and uri
@@ -68,10 +68,10 @@ public final class SongDatabase_Impl extends SongDatabase {
         _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"180dbe4cb32a83e84f08cadc093a22df\")");
       }
 
-      // Drops every entity table but keeps room_master_table. Any table added to n must also be
+      // Drops every entity table but keeps room_master_table. Any table added to createAllTables must also be
       // added here.
       @Override
-      public void m(SupportSQLiteDatabase _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("DROP TABLE IF EXISTS `Song`");
         _db.execSQL("DROP TABLE IF EXISTS `LocalSongRelate`");
         _db.execSQL("DROP TABLE IF EXISTS `SongRelate`");
@@ -84,25 +84,25 @@ public final class SongDatabase_Impl extends SongDatabase {
       }
 
       @Override
-      protected void d(SupportSQLiteDatabase _db) {
-        if (ch != null) {
-          for (int _i = 0, _size = ch.size(); _i < _size; _i++) {
-            ch.get(_i).d(_db);
+      protected void onCreate(SupportSQLiteDatabase _db) {
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void e(SupportSQLiteDatabase _db) {
-        ajO = _db;
+      public void onOpen(SupportSQLiteDatabase _db) {
+        mDatabase = _db;
         // SQLite leaves foreign keys off on each new connection, so without this the CASCADE rules
         // on MediaIdTagId and MediaIdSongKey would not run. It is issued on every open, not only
         // at creation.
         _db.execSQL("PRAGMA foreign_keys = ON");
         internalInitInvalidationTracker(_db);
-        if (ch != null) {
-          for (int _i = 0, _size = ch.size(); _i < _size; _i++) {
-            ch.get(_i).e(_db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
@@ -110,9 +110,9 @@ public final class SongDatabase_Impl extends SongDatabase {
       // Checks that each of the nine tables on disk matches what the entities expect: column
       // names, type affinity, NOT NULL and primary-key position, plus foreign keys and indices.
       // Any difference throws IllegalStateException naming the table and printing both shapes.
-      // Every entry here must mirror the CREATE statements in n exactly.
+      // Every entry here must mirror the CREATE statements in createAllTables exactly.
       @Override
-      protected void o(SupportSQLiteDatabase _db) {
+      protected void validateMigration(SupportSQLiteDatabase _db) {
         // The capacity of 48 equals the number of Song columns checked below.
         final HashMap<String, TableInfo.Column> _columnsSong = new HashMap<String, TableInfo.Column>(48);
         _columnsSong.put("name", new TableInfo.Column("name", "TEXT", false, 0));
@@ -322,12 +322,12 @@ public final class SongDatabase_Impl extends SongDatabase {
     // The callback passed here routes database creation, opening and upgrading through
     // RoomOpenHelper and then the delegate above.
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build();
-    final SupportSQLiteOpenHelper _helper = configuration.aiN.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected InvalidationTracker pG() {
+  protected InvalidationTracker createInvalidationTracker() {
     // Every entity table must be listed here. A table left out is not tracked, so observers of it
     // are never notified of writes.
     return new InvalidationTracker(this, "Song","LocalSongRelate","SongRelate","PlayListHistory","MusicTypeList","TagEntity","MediaIdTagId","MediaIdSongKey","PlaySongTimes");
@@ -339,9 +339,9 @@ public final class SongDatabase_Impl extends SongDatabase {
    * cleared.
    */
   @Override
-  public void pH() {
-    super.pI();
-    final SupportSQLiteDatabase _db = super.pF().pP();
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     // LOLLIPOP is API level 21. It decides which of the two ways of relaxing foreign-key checks is
     // used.
     final boolean _supportsDeferForeignKeys = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
@@ -373,9 +373,9 @@ public final class SongDatabase_Impl extends SongDatabase {
       // The FULL checkpoint copies the write-ahead log into the main file first, so the VACUUM
       // that follows works on the emptied tables. Only the side effect is wanted, so the result is
       // closed at once.
-      _db.Z("PRAGMA wal_checkpoint(FULL)").close();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
       if (!_db.inTransaction()) {
-        // VACUUM cannot run inside a transaction. If pH is called while an outer transaction is
+        // VACUUM cannot run inside a transaction. If clearAllTables is called while an outer transaction is
         // still open, endTransaction above leaves it open and the file is not compacted.
         _db.execSQL("VACUUM");
       }

@@ -1,6 +1,6 @@
 package com.tencent.portal.impl.interceptor;
 
-import c.a.d.g_2;
+import io.reactivex.functions.Consumer;
 
 import com.tencent.portal.Interceptor;
 import com.tencent.portal.Launcher;
@@ -25,13 +25,13 @@ public class LaunchInterceptor implements Interceptor {
         PortalEnvironment.getLogger().i("LaunchInterceptor", "LaunchInterceptor >> launcher resolved: " + launcher);
         // Each response the launcher produces is delivered to the callback.
         launcher.launch()
-                .a(new g_2<PortalResponse>() {
+                .subscribe(new Consumer<PortalResponse>() {
                     @Override
                     public void accept(PortalResponse response) throws Exception {
                         PortalEnvironment.getLogger().i("LaunchInterceptor", " onNext " + response);
                         chain.deliver(response);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     // Launch errors become a FAILED response, so the callback only ever receives
                     // responses.
                     @Override

@@ -1,6 +1,6 @@
 package com.tencent.portal.impl.interceptor;
 
-import c.a.d.g_2;
+import io.reactivex.functions.Consumer;
 
 import com.tencent.portal.Destination;
 import com.tencent.portal.Interceptor;
@@ -32,12 +32,12 @@ public class PageNotFoundInterceptor implements Interceptor {
         }
 
         launcher.launch()
-                .a(new g_2<PortalResponse>() {
+                .subscribe(new Consumer<PortalResponse>() {
                     @Override
                     public void accept(PortalResponse response) throws Exception {
                         chain.deliver(response);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         chain.deliver(PortalResponse.builder(PortalResponse.Status.FAILED)

@@ -10,10 +10,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import c.a.d.h;
-import c.a.d.k;
-import c.a.t;
-import c.a.x;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.tencent.portal.Launcher;
 import com.tencent.portal.PortalException;
@@ -50,14 +50,14 @@ public class ActionLauncherFactory implements Launcher.LauncherFactory {
             this.request = request;
         }
 
-        private t<PortalResponse> failure(Throwable throwable) {
-            return t.cz(PortalResponse.builder(PortalResponse.Status.FAILED)
+        private Observable<PortalResponse> failure(Throwable throwable) {
+            return Observable.just(PortalResponse.builder(PortalResponse.Status.FAILED)
                     .throwable(throwable)
                     .build());
         }
 
         @Override
-        public t<PortalResponse> launch() {
+        public Observable<PortalResponse> launch() {
 
             // A null destination or an empty realPath returns a failure before anything is
             // started.
@@ -103,12 +103,12 @@ public class ActionLauncherFactory implements Launcher.LauncherFactory {
                 PortalDelegateFragment fragment = (PortalDelegateFragment) fm.findFragmentByTag("_portal_delegate_fragment_");
                 if (fragment == null) {
                     fragment = PortalDelegateFragment.create();
-                    FragmentTransaction trans = fm.lc();
+                    FragmentTransaction trans = fm.beginTransaction();
                     trans.add(fragment, "_portal_delegate_fragment_");
                     trans.commit();
                 } else if (fragment.isDetached()) {
-                    FragmentTransaction trans = fm.lc();
-                    trans.K(fragment);
+                    FragmentTransaction trans = fm.beginTransaction();
+                    trans.attach(fragment);
                     trans.commit();
                 }
 
@@ -116,21 +116,21 @@ public class ActionLauncherFactory implements Launcher.LauncherFactory {
                 // Only a true attached value passes, so startActivityForResult never runs before
                 // attach.
                 return finalDelegate.getAttachedSignal()
-                        .c(new k<Boolean>() {
+                        .filter(new Predicate<Boolean>() {
                             @Override
                             public boolean test(Boolean aBoolean) throws Exception {
                                 return aBoolean;
                             }
                         })
-                        .l(new h<Boolean, x<? extends PortalResponse>>() {
+                        .flatMap(new Function<Boolean, ObservableSource<? extends PortalResponse>>() {
                             @Override
-                            public x<? extends PortalResponse> apply(Boolean aBoolean) throws Exception {
+                            public ObservableSource<? extends PortalResponse> apply(Boolean aBoolean) throws Exception {
                                 finalDelegate.startActivityForResult(intent, requestCode, extras);
 
                                 return finalDelegate.getResultSubject();
                             }
                         })
-                        .c(new k<PortalResponse>() {
+                        .filter(new Predicate<PortalResponse>() {
                             @Override
                             public boolean test(PortalResponse portalResponse) throws Exception {
                                 // Results from other launches that share this delegate are
@@ -142,7 +142,7 @@ public class ActionLauncherFactory implements Launcher.LauncherFactory {
                 // Without a request code nothing waits for a result, so SUCCESS is returned at
                 // once.
                 context.startActivity(intent);
-                return t.cz(PortalResponse.builder(PortalResponse.Status.SUCCESS)
+                return Observable.just(PortalResponse.builder(PortalResponse.Status.SUCCESS)
                         .build());
             }
         }

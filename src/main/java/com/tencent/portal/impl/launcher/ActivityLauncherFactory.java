@@ -11,11 +11,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import c.a.d.g_2;
-import c.a.d.h;
-import c.a.d.k;
-import c.a.t;
-import c.a.x;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.tencent.portal.Launcher;
 import com.tencent.portal.PortalException;
@@ -58,14 +58,14 @@ public class ActivityLauncherFactory implements Launcher.LauncherFactory {
             this.request = request;
         }
 
-        private t<PortalResponse> failure(Throwable throwable) {
-            return t.cz(PortalResponse.builder(PortalResponse.Status.FAILED)
+        private Observable<PortalResponse> failure(Throwable throwable) {
+            return Observable.just(PortalResponse.builder(PortalResponse.Status.FAILED)
                     .throwable(throwable)
                     .build());
         }
 
         @Override
-        public t<PortalResponse> launch() {
+        public Observable<PortalResponse> launch() {
 
             // A null destination or an empty realPath returns a failure before any reflection.
             if (request.getDestination() == null || TextUtils.isEmpty(request.getDestination().realPath())) {
@@ -137,7 +137,7 @@ public class ActivityLauncherFactory implements Launcher.LauncherFactory {
                     }
                 });
 
-                return t.cz(PortalResponse.builder(PortalResponse.Status.SUCCESS)
+                return Observable.just(PortalResponse.builder(PortalResponse.Status.SUCCESS)
                         .build());
             }
 
@@ -156,29 +156,29 @@ public class ActivityLauncherFactory implements Launcher.LauncherFactory {
             if (fragment == null) {
                 Log.i("ActivityLauncherFactory", "launch: fragment = null");
                 fragment = PortalDelegateFragment.create();
-                FragmentTransaction trans = fragmentManager.lc();
+                FragmentTransaction trans = fragmentManager.beginTransaction();
                 trans.add(fragment, "PortalDelegateFragment_");
                 trans.commit();
             } else if (fragment.isDetached()) {
                 Log.i("ActivityLauncherFactory", "launch: fragment = isDetached");
-                FragmentTransaction trans = fragmentManager.lc();
-                trans.K(fragment);
+                FragmentTransaction trans = fragmentManager.beginTransaction();
+                trans.attach(fragment);
                 trans.commit();
             }
 
             final PortalDelegateFragment finalDelegate = fragment;
             // Only a true attached value passes, so the start happens after attach.
             return finalDelegate.getAttachedSignal()
-                    .c(new k<Boolean>() {
+                    .filter(new Predicate<Boolean>() {
                         @Override
                         public boolean test(Boolean aBoolean) throws Exception {
                             return aBoolean;
                         }
                     })
-                    .e(c.a.a.b.a_2.aNZ())
-                    .l(new h<Boolean, x<? extends PortalResponse>>() {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .flatMap(new Function<Boolean, ObservableSource<? extends PortalResponse>>() {
                         @Override
-                        public x<? extends PortalResponse> apply(Boolean aBoolean) throws Exception {
+                        public ObservableSource<? extends PortalResponse> apply(Boolean aBoolean) throws Exception {
                             if (request.getOptions() != null) {
                                 finalDelegate.startActivityForResult(intent, requestCode, request.getOptions().toBundle());
                             } else {
@@ -193,21 +193,21 @@ public class ActivityLauncherFactory implements Launcher.LauncherFactory {
                             return finalDelegate.getResultSubject();
                         }
                     })
-                    .c(new k<PortalResponse>() {
+                    .filter(new Predicate<PortalResponse>() {
                         @Override
                         public boolean test(PortalResponse portalResponse) throws Exception {
                             // Results from other launches that share this delegate are dropped.
                             return portalResponse.getRequestCode() == requestCode;
                         }
                     })
-                    .i(new g_2<PortalResponse>() {
+                    .doOnNext(new Consumer<PortalResponse>() {
                         @Override
                         public void accept(PortalResponse response) throws Exception {
                             // onActivityResult always builds SUCCESS, so this runs for every
                             // matched result. commitAllowingStateLoss lets the commit run even
                             // after the activity has saved its state.
                             if (response.getStatus() == PortalResponse.Status.SUCCESS || response.getStatus() == PortalResponse.Status.SUCCESS) {
-                                fragmentManager.lc().a(finalDelegate).commitAllowingStateLoss();
+                                fragmentManager.beginTransaction().detach(finalDelegate).commitAllowingStateLoss();
                             }
                         }
                     });

@@ -6,9 +6,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import c.a.t;
-import c.a.v;
-import c.a.w;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import com.tencent.portal.Launcher;
 import com.tencent.portal.PortalException;
@@ -45,10 +45,10 @@ public class HttpLauncherFactory implements Launcher.LauncherFactory {
         }
 
         @Override
-        public t<PortalResponse> launch() {
-            return t.a(new w<PortalResponse>() {
+        public Observable<PortalResponse> launch() {
+            return Observable.create(new ObservableOnSubscribe<PortalResponse>() {
                 @Override
-                public void a(v<PortalResponse> emitter) throws Exception {
+                public void subscribe(ObservableEmitter<PortalResponse> emitter) throws Exception {
                     // Nothing is started if the subscriber is already gone.
                     if (emitter.isDisposed()) {
                         return;
@@ -65,7 +65,7 @@ public class HttpLauncherFactory implements Launcher.LauncherFactory {
                     // Any app that handles ACTION_VIEW for this uri may open it; extras are not
                     // attached.
                     context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
-                    emitter.bG(PortalResponse.builder(PortalResponse.Status.SUCCESS)
+                    emitter.onNext(PortalResponse.builder(PortalResponse.Status.SUCCESS)
                         .build());
                 }
             });

@@ -2,7 +2,7 @@ package com.tencent.portal.impl.launcher;
 
 import android.text.TextUtils;
 
-import c.a.t;
+import io.reactivex.Observable;
 
 import com.tencent.portal.Launcher;
 import com.tencent.portal.PortalException;
@@ -41,7 +41,7 @@ public class MethodLauncherFactory implements Launcher.LauncherFactory {
         }
 
         @Override
-        public t<PortalResponse> launch() {
+        public Observable<PortalResponse> launch() {
 
             // A null destination or an empty realPath returns a failure before any reflection.
             if (request.getDestination() == null || TextUtils.isEmpty(request.getDestination().realPath())) {

@@ -3,9 +3,9 @@ package com.tencent.portal.impl.launcher;
 import android.content.Context;
 import android.widget.Toast;
 
-import c.a.t;
-import c.a.v;
-import c.a.w;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import com.tencent.portal.Launcher;
 import com.tencent.portal.PortalRequest;
@@ -35,10 +35,10 @@ public class PageNotFoundLauncherFactory implements Launcher.LauncherFactory {
         }
 
         @Override
-        public t<PortalResponse> launch() {
-            return t.a(new w<PortalResponse>() {
+        public Observable<PortalResponse> launch() {
+            return Observable.create(new ObservableOnSubscribe<PortalResponse>() {
                 @Override
-                public void a(v<PortalResponse> emitter) throws Exception {
+                public void subscribe(ObservableEmitter<PortalResponse> emitter) throws Exception {
                     // The toast is shown before the disposed check, so it appears even if no one
                     // is still listening.
                     Toast.makeText(context, "Oh! Page not found!", Toast.LENGTH_LONG).show();
@@ -52,11 +52,11 @@ public class PageNotFoundLauncherFactory implements Launcher.LauncherFactory {
                         return;
                     }
 
-                    emitter.bG(response);
+                    emitter.onNext(response);
                     emitter.onComplete();
                 }
             })
-            .f(c.a.a.b.a_2.aNZ());
+            .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         }
 
     }

@@ -54,8 +54,8 @@ public final class HybridView extends FrameLayout {
       Intrinsics.checkParameterIsNotNull(context, "context");
       this.suspendedLifeCycleMethods = new ArrayList();
       this.lastTouchActionDownTime = Long.MAX_VALUE;
-      this.lastTouchActionDownX = FloatCompanionObject.INSTANCE.aQh();
-      this.lastTouchActionDownY = FloatCompanionObject.INSTANCE.aQh();
+      this.lastTouchActionDownX = FloatCompanionObject.INSTANCE.getNaN();
+      this.lastTouchActionDownY = FloatCompanionObject.INSTANCE.getNaN();
    }
 
    public HybridView(Context context) {
@@ -190,8 +190,8 @@ public final class HybridView extends FrameLayout {
          }
       } else {
          this.lastTouchActionDownTime = Long.MAX_VALUE;
-         this.lastTouchActionDownX = FloatCompanionObject.INSTANCE.aQh();
-         this.lastTouchActionDownY = FloatCompanionObject.INSTANCE.aQh();
+         this.lastTouchActionDownX = FloatCompanionObject.INSTANCE.getNaN();
+         this.lastTouchActionDownY = FloatCompanionObject.INSTANCE.getNaN();
          this.hasMovedPointerAfterTouchDown = false;
       }
 

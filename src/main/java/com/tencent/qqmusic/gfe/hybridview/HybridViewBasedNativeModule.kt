@@ -1,6 +1,6 @@
 package com.tencent.qqmusic.gfe.hybridview
 
-import c.a.a.b.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.tencent.mtt.hippy.HippyEngineContext
 import com.tencent.mtt.hippy.common.HippyMap
 import com.tencent.mtt.hippy.modules.Promise
@@ -44,7 +44,7 @@ open class HybridViewBasedNativeModule(
     fun postMethod(method: String, params: HippyMap, promise: Promise) {
         // Every path resolves the promise, with error code 1 on failure, so the caller always gets
         // an answer even without a view or callback.
-        a_2.aNZ().q {
+        AndroidSchedulers.mainThread().scheduleDirect {
             requireHybridView({ view ->
                 try {
                     val hybridCallback = view.callback

@@ -1,6 +1,6 @@
 package com.tencent.qqmusiccall.backend.config;
 
-import com.google.gson.e_2;
+import com.google.gson.JsonElement;
 import com.tencent.blackkey.common.frameworks.config.IConfigManager;
 import com.tencent.blackkey.common.frameworks.moduler.Implementation;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
@@ -36,7 +36,7 @@ public final class NoopConfigManager implements IConfigManager {
      * The parser is never invoked. The result is always null, and nothing is registered.
      */
     @Override
-    public <T> T getOrRegister(Class<T> clazz, String key, BiFunction<e_2, Class<T>, T> parser) {
+    public <T> T getOrRegister(Class<T> clazz, String key, BiFunction<JsonElement, Class<T>, T> parser) {
         Intrinsics.checkParameterIsNotNull(clazz, "clazz");
         Intrinsics.checkParameterIsNotNull(key, "key");
         Intrinsics.checkParameterIsNotNull(parser, "parser");
@@ -44,7 +44,7 @@ public final class NoopConfigManager implements IConfigManager {
     }
 
     @Override
-    public <T> void registerHolder(Class<T> clazz, String key, BiFunction<e_2, Class<T>, T> parser) {
+    public <T> void registerHolder(Class<T> clazz, String key, BiFunction<JsonElement, Class<T>, T> parser) {
         Intrinsics.checkParameterIsNotNull(clazz, "clazz");
         Intrinsics.checkParameterIsNotNull(key, "key");
         Intrinsics.checkParameterIsNotNull(parser, "parser");

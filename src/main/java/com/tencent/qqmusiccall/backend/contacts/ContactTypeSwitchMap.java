@@ -1,6 +1,6 @@
 package com.tencent.qqmusiccall.backend.contacts;
 
-import e.Metadata;
+import kotlin.Metadata;
 
 // Maps ContactType ordinals to the branch numbers used by when-expressions.
 @Metadata(mv = {1, 1, 15})

@@ -1,8 +1,8 @@
 package com.tencent.qqmusiccall.backend.download;
 
-import c.a.ab;
-import c.a.d.g_2;
-import c.a.d.h;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import com.tencent.blackkey.backend.frameworks.downloadservice.DownloadService;
 import com.tencent.blackkey.backend.frameworks.audio.QQMusicStreamingExtraArgs;
@@ -18,30 +18,30 @@ import com.tencent.component.song.SongQualityUtil;
 import com.tencent.component.song.definition.SongQuality;
 import com.tencent.component.song.definition.SongType;
 
-import e.g.a.b_2;
-import e.g.b.k;
-import e.m_2;
-import e.z;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
+import kotlin.Unit;
 
 import java.io.File;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-@m_2(aPt = {1, 1, 15}, aPu = "\0\u001c\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0004\u0018\u00002\u000e\u0012\u0004\u0012\u00020\u0002\u0012\u0004\u0012\u00020\u00030\u0001:\u0002\b\tB\u0005\u00a2\u0006\u0002\u0010\u0004J\u0016\u0010\u0005\u001a\b\u0012\u0004\u0012\u00020\u00030\u00062\u0006\u0010\u0007\u001a\u00020\u0002H\u0014\u00a8\u0006\n", aPv = {"Lcom/tencent/qqmusiccall/backend/usecase/download/DownloadSongInfo;",
+@Metadata(mv = {1, 1, 15}, d1 = "\0\u001c\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0004\u0018\u00002\u000e\u0012\u0004\u0012\u00020\u0002\u0012\u0004\u0012\u00020\u00030\u0001:\u0002\b\tB\u0005\u00a2\u0006\u0002\u0010\u0004J\u0016\u0010\u0005\u001a\b\u0012\u0004\u0012\u00020\u00030\u00062\u0006\u0010\u0007\u001a\u00020\u0002H\u0014\u00a8\u0006\n", d2 = {"Lcom/tencent/qqmusiccall/backend/usecase/download/DownloadSongInfo;",
         "Lcom/tencent/blackkey/common/frameworks/usecase/SingleUseCase;",
         "Lcom/tencent/qqmusiccall/backend/usecase/download/DownloadSongInfo$Request;",
         "Lcom/tencent/qqmusiccall/backend/usecase/download/DownloadSongInfo$Response;", "()V", "execute",
         "Lio/reactivex/Single;", "request", "Request", "Response", "app_release"})
 public final class DownloadSongInfo extends SingleUseCase<DownloadSongInfo.Request, DownloadSongInfo.Response> {
 
-    @m_2(aPt = {1, 1, 15}, aPu = "\0\u0012\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\u0018\u00002\u00020\u0001B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004R\u0011\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\b\n\0\u001a\u0004\b\u0005\u0010\u0006\u00a8\u0006\u0007", aPv = {"Lcom/tencent/qqmusiccall/backend/usecase/download/DownloadSongInfo$Response;",
+    @Metadata(mv = {1, 1, 15}, d1 = "\0\u0012\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\u0018\u00002\u00020\u0001B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004R\u0011\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\b\n\0\u001a\u0004\b\u0005\u0010\u0006\u00a8\u0006\u0007", d2 = {"Lcom/tencent/qqmusiccall/backend/usecase/download/DownloadSongInfo$Response;",
             "Lcom/tencent/blackkey/common/frameworks/usecase/ResponseValue;", "file", "Ljava/io/File;",
             "(Ljava/io/File;)V", "getFile", "()Ljava/io/File;", "app_release"})
     public static final class Response implements ResponseValue {
         private final File file;
 
         public Response(File file) {
-            k.k(file, "file");
+            Intrinsics.checkParameterIsNotNull(file, "file");
             this.file = file;
         }
 
@@ -50,7 +50,7 @@ public final class DownloadSongInfo extends SingleUseCase<DownloadSongInfo.Reque
         }
     }
 
-    @m_2(aPt = {1, 1, 15}, aPu = "\0&\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0010\b\n\u0002\u0010\u0002\n\u0002\b\b\u0018\u00002\u00020\u0001B-\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005\u0012\u0016\b\u0002\u0010\u0006\u001a\u0010\u0012\u0004\u0012\u00020\b\u0012\u0004\u0012\u00020\t\u0018\u00010\u0007\u00a2\u0006\u0002\u0010\nR\u001f\u0010\u0006\u001a\u0010\u0012\u0004\u0012\u00020\b\u0012\u0004\u0012\u00020\t\u0018\u00010\u0007\u00a2\u0006\b\n\0\u001a\u0004\b\u000b\u0010\fR\u0011\u0010\u0004\u001a\u00020\u0005\u00a2\u0006\b\n\0\u001a\u0004\b\r\u0010\u000eR\u0011\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\b\n\0\u001a\u0004\b\u000f\u0010\u0010\u00a8\u0006\u0011", aPv = {"Lcom/tencent/qqmusiccall/backend/usecase/download/DownloadSongInfo$Request;",
+    @Metadata(mv = {1, 1, 15}, d1 = "\0&\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0010\b\n\u0002\u0010\u0002\n\u0002\b\b\u0018\u00002\u00020\u0001B-\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005\u0012\u0016\b\u0002\u0010\u0006\u001a\u0010\u0012\u0004\u0012\u00020\b\u0012\u0004\u0012\u00020\t\u0018\u00010\u0007\u00a2\u0006\u0002\u0010\nR\u001f\u0010\u0006\u001a\u0010\u0012\u0004\u0012\u00020\b\u0012\u0004\u0012\u00020\t\u0018\u00010\u0007\u00a2\u0006\b\n\0\u001a\u0004\b\u000b\u0010\fR\u0011\u0010\u0004\u001a\u00020\u0005\u00a2\u0006\b\n\0\u001a\u0004\b\r\u0010\u000eR\u0011\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\b\n\0\u001a\u0004\b\u000f\u0010\u0010\u00a8\u0006\u0011", d2 = {"Lcom/tencent/qqmusiccall/backend/usecase/download/DownloadSongInfo$Request;",
             "Lcom/tencent/blackkey/common/frameworks/usecase/RequestValue;", "songInfo",
             "Lcom/tencent/component/song/SongInfo;", "saveFile", "Ljava/io/File;", "progress", "Lkotlin/Function1;", "",
             "", "(Lcom/tencent/component/song/SongInfo;Ljava/io/File;Lkotlin/jvm/functions/Function1;)V", "getProgress",
@@ -59,19 +59,19 @@ public final class DownloadSongInfo extends SingleUseCase<DownloadSongInfo.Reque
     public static final class Request implements RequestValue {
         private final SongInfo songInfo;
         private final File saveFile;
-        private final b_2<Integer, z> progress;
+        private final Function1<Integer, Unit> progress;
 
-        public Request(SongInfo songInfo, File saveFile, b_2<? super Integer, z> progress) {
-            k.k(songInfo, "songInfo");
-            k.k(saveFile, "saveFile");
+        public Request(SongInfo songInfo, File saveFile, Function1<? super Integer, Unit> progress) {
+            Intrinsics.checkParameterIsNotNull(songInfo, "songInfo");
+            Intrinsics.checkParameterIsNotNull(saveFile, "saveFile");
             this.songInfo = songInfo;
             this.saveFile = saveFile;
-            this.progress = (b_2<Integer, z>) progress;
+            this.progress = (Function1<Integer, Unit>) progress;
         }
 
         // Default-argument constructor: bit 4 of the mask leaves progress unset
-        public Request(SongInfo songInfo, File saveFile, b_2 progress, int mask, e.g.b.g_2 marker) {
-            this(songInfo, saveFile, (mask & 4) != 0 ? (b_2) null : progress);
+        public Request(SongInfo songInfo, File saveFile, Function1 progress, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+            this(songInfo, saveFile, (mask & 4) != 0 ? (Function1) null : progress);
         }
 
         public final SongInfo getSongInfo() {
@@ -82,21 +82,21 @@ public final class DownloadSongInfo extends SingleUseCase<DownloadSongInfo.Reque
             return this.saveFile;
         }
 
-        public final b_2<Integer, z> getProgress() {
+        public final Function1<Integer, Unit> getProgress() {
             return this.progress;
         }
     }
 
     @Override
-    protected ab<Response> execute(Request request) {
-        k.k(request, "request");
+    protected Single<Response> execute(Request request) {
+        Intrinsics.checkParameterIsNotNull(request, "request");
 
         // Resolves the download URL as CDN prefix plus the song's media path
-        ab single = ab.i(new Callable<String>() {
+        Single single = Single.fromCallable(new Callable<String>() {
             public final String call() {
                 SongInfo song = request.getSongInfo();
                 SongType songType = song.type();
-                k.j(songType, "songInfo.type()");
+                Intrinsics.checkExpressionValueIsNotNull(songType, "songInfo.type()");
                 SongQuality quality = SongQuality.NORMAL;
                 Map<String, String> mediaQueryParams = StreamingQueryKt.toMediaQueryParams(song);
                 SongQualityUtil.QualityType qualityType = SongQualityUtil.QualityType.Download;
@@ -109,9 +109,9 @@ public final class DownloadSongInfo extends SingleUseCase<DownloadSongInfo.Reque
                 sb.append(cdn);
 
                 SongUrlManager songUrlManager = AppContext.Companion.getContext().getManager2(SongUrlManager.class);
-                ab fetch = SongUrlManager.Companion.fetch(songUrlManager, extraArgs, null, true, 2, null);
+                Single fetch = SongUrlManager.Companion.fetch(songUrlManager, extraArgs, null, true, 2, null);
 
-                String url = (String) fetch.ZO();
+                String url = (String) fetch.blockingGet();
                 sb.append(url);
 
                 return sb.toString();
@@ -119,44 +119,44 @@ public final class DownloadSongInfo extends SingleUseCase<DownloadSongInfo.Reque
         });
 
 
-        ab fileSingle = single.p(new h<String, ab<File>>() {
+        Single fileSingle = single.flatMap(new Function<String, Single<File>>() {
             @Override
-            public ab<File> apply(String it) {
-                k.k(it, "it");
+            public Single<File> apply(String it) {
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 DownloadService downloadService = AppContext.Companion.getContext().getManager2(DownloadService.class);
                 String url = it;
                 String absolutePath = request.getSaveFile().getAbsolutePath();
-                k.j(absolutePath, "request.saveFile.absolutePath");
+                Intrinsics.checkExpressionValueIsNotNull(absolutePath, "request.saveFile.absolutePath");
 
-                ab download = downloadService.download(url, absolutePath, request.getProgress());
-                return download.s(new h<DownloadService.DownloadInfo, File>() {
+                Single download = downloadService.download(url, absolutePath, request.getProgress());
+                return download.map(new Function<DownloadService.DownloadInfo, File>() {
                     @Override
                     public File apply(DownloadService.DownloadInfo it) {
-                        k.k(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         return request.getSaveFile();
                     }
-                }).l(new g_2<c.a.b.b_2>() {
+                }).doOnSubscribe(new Consumer<io.reactivex.disposables.Disposable>() {
                     // Prepares the target location before the download starts
                     @Override
-                    public void accept(c.a.b.b_2 disposable) {
+                    public void accept(io.reactivex.disposables.Disposable disposable) {
                         request.getSaveFile().getParentFile().mkdirs();
                         request.getSaveFile().delete();
                     }
                 });
             }
         });
-        ab scheduled = fileSingle.h(c.a.j.a_2.aPl());
+        Single scheduled = fileSingle.subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
-        ab result = scheduled.s(new h<File, Response>() {
+        Single result = scheduled.map(new Function<File, Response>() {
             @Override
             public Response apply(File it) {
-                k.k(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 File saveFile = request.getSaveFile();
                 return new Response(saveFile);
             }
         });
 
-        k.j(result, "Single.fromCallable {\n  \u2026ponse(request.saveFile) }");
+        Intrinsics.checkExpressionValueIsNotNull(result, "Single.fromCallable {\n  \u2026ponse(request.saveFile) }");
 
         return result;
     }

@@ -37,7 +37,7 @@ public final class InitActivityCallbacks implements Application.ActivityLifecycl
         // Every other activity created before that phase completes starts its own run and its own
         // dialog. The dialog is dismissed on completion. On failure it is replaced by an error
         // dialog.
-        Completable.fromAction((Action)StartupTask.instance).b(io.a.k.a_2.anN()).subscribe((Action)new DismissDialogAction(dialog), (Consumer)new InitErrorConsumer(dialog));
+        Completable.fromAction((Action)StartupTask.instance).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).subscribe((Action)new DismissDialogAction(dialog), (Consumer)new InitErrorConsumer(dialog));
     }
 
     @Override

@@ -12,15 +12,15 @@ import com.tencent.blackkey.backend.frameworks.noti.impl.NotiHubNode;
 import com.tencent.blackkey.backend.frameworks.noti.impl.NotiLeafNode;
 import com.tencent.blackkey.backend.frameworks.noti.impl.NotiStatus;
 
-import e.g.b.k;
-import e.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-@m_2(aPt = {1, 1, 15}, aPu = "\0\"\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0004\b\u00c6\u0002\u0018\u00002\u00020\u0001:\u0001\rB\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0011\u0010\u0005\u001a\u00020\u0006\u00a2\u0006\b\n\0\u001a\u0004\b\u0007\u0010\bR\u0011\u0010\t\u001a\u00020\n\u00a2\u0006\b\n\0\u001a\u0004\b\u000b\u0010\f\u00a8\u0006\u000e", aPv = {"Lcom/tencent/qqmusiccall/backend/usecase/noti/NotiAdapter;",
+@Metadata(mv = {1, 1, 15}, d1 = "\0\"\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0004\b\u00c6\u0002\u0018\u00002\u00020\u0001:\u0001\rB\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0011\u0010\u0005\u001a\u00020\u0006\u00a2\u0006\b\n\0\u001a\u0004\b\u0007\u0010\bR\u0011\u0010\t\u001a\u00020\n\u00a2\u0006\b\n\0\u001a\u0004\b\u000b\u0010\f\u00a8\u0006\u000e", d2 = {"Lcom/tencent/qqmusiccall/backend/usecase/noti/NotiAdapter;",
         "", "()V", "factory", "Lcom/tencent/qqmusiccall/backend/usecase/noti/NotiAdapter$NodeFactory;", "nodePool",
         "Lcom/tencent/blackkey/backend/frameworks/noti/NotiNodePool;", "getNodePool",
         "()Lcom/tencent/blackkey/backend/frameworks/noti/NotiNodePool;", "rootNode",
@@ -32,7 +32,7 @@ public final class NotiAdapter {
     private static final NotiNodePool nodePool = new NotiNodePool((NotiNodePool.INodeFactory) factory);
     private static final NodeId rootNode = nodePool.createRoot("root");
 
-    @m_2(aPt = {1, 1, 15}, aPu = "\0\u001e\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0010\u0010\u0003\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u0006H\u0016J\u0010\u0010\u0007\u001a\u00020\b2\u0006\u0010\u0005\u001a\u00020\u0006H\u0016\u00a8\u0006\t", aPv = {"Lcom/tencent/qqmusiccall/backend/usecase/noti/NotiAdapter$NodeFactory;",
+    @Metadata(mv = {1, 1, 15}, d1 = "\0\u001e\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0010\u0010\u0003\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u0006H\u0016J\u0010\u0010\u0007\u001a\u00020\b2\u0006\u0010\u0005\u001a\u00020\u0006H\u0016\u00a8\u0006\t", d2 = {"Lcom/tencent/qqmusiccall/backend/usecase/noti/NotiAdapter$NodeFactory;",
             "Lcom/tencent/blackkey/backend/frameworks/noti/NotiNodePool$INodeFactory;", "()V", "createHub",
             "Lcom/tencent/blackkey/backend/frameworks/noti/INotiHubNode;", "id",
             "Lcom/tencent/blackkey/backend/frameworks/noti/NodeId;", "createLeaf",
@@ -40,19 +40,19 @@ public final class NotiAdapter {
     public static final class NodeFactory implements NotiNodePool.INodeFactory {
         @Override
         public INotiLeafNode createLeaf(NodeId id) {
-            k.k(id, "id");
+            Intrinsics.checkParameterIsNotNull(id, "id");
             return new NotiLeafNode(id);
         }
 
         @Override
         public INotiHubNode createHub(NodeId id) {
-            k.k(id, "id");
+            Intrinsics.checkParameterIsNotNull(id, "id");
             return new NotiHubNode(id, new INotiStatusMerger() {
                 // Picks the newest event whose status passes the check; falls back to Gone
                 @Override
                 public NotiStatusEvent apply(INotiNode mergerNode, List<NotiStatusEvent> t) {
-                    k.k(mergerNode, "mergerNode");
-                    k.k(t, "t");
+                    Intrinsics.checkParameterIsNotNull(mergerNode, "mergerNode");
+                    Intrinsics.checkParameterIsNotNull(t, "t");
                     Collection<NotiStatusEvent> filtered = new ArrayList<>();
                     for (NotiStatusEvent event : t) {
                         if (event.getStatus().isVisible()) {

@@ -2,7 +2,7 @@ package com.tencent.qqmusiccall.backend.search;
 
 import com.tencent.qqmusiccall.frontend.usecase.search.model.SearchType;
 
-import e.Metadata;
+import kotlin.Metadata;
 
 // Maps SearchType ordinals to the branch numbers used by when-expressions.
 @Metadata(mv = {1, 1, 15})

@@ -2,7 +2,7 @@ package com.tencent.qqmusiccall.backend.search;
 
 import com.tencent.qqmusiccall.frontend.usecase.search.model.SearchType;
 
-import e.Metadata;
+import kotlin.Metadata;
 
 // Second SearchType branch table, with video rings ordered right after rings.
 @Metadata(mv = {1, 1, 15})

@@ -2,7 +2,7 @@ package com.tencent.qqmusiccall.backend.update;
 
 import android.content.Context;
 
-import c.a.Single;
+import io.reactivex.Single;
 
 import com.tencent.blackkey.backend.frameworks.update.UpdateManager;
 import com.tencent.blackkey.common.frameworks.runtime.ModularContextKt;
@@ -10,8 +10,8 @@ import com.tencent.blackkey.common.frameworks.usecase.RequestValue;
 import com.tencent.blackkey.common.frameworks.usecase.ResponseValue;
 import com.tencent.blackkey.common.frameworks.usecase.SingleUseCase;
 
-import e.g.b.Intrinsics;
-import e.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
 @Metadata(mv = {1, 1, 15}, d1 = {"\0\u001c\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0004\u0018\u00002\u000e\u0012\u0004\u0012\u00020\u0002\u0012\u0004\u0012\u00020\u00030\u0001:\u0002\b\tB\u0005\u00a2\u0006\u0002\u0010\u0004J\u0016\u0010\u0005\u001a\b\u0012\u0004\u0012\u00020\u00030\u00062\u0006\u0010\u0007\u001a\u00020\u0002H\u0014\u00a8\u0006\n"}, d2 = {"Lcom/tencent/qqmusiccall/backend/usecase/update/CheckUpdateAndNotify;", "Lcom/tencent/blackkey/common/frameworks/usecase/SingleUseCase;", "Lcom/tencent/qqmusiccall/backend/usecase/update/CheckUpdateAndNotify$Request;", "Lcom/tencent/qqmusiccall/backend/usecase/update/CheckUpdateAndNotify$Response;", "()V", "execute", "Lio/reactivex/Single;", "request", "Request", "Response", "app_release"})
 public final class CheckUpdateAndNotify extends SingleUseCase<CheckUpdateAndNotify.Request, CheckUpdateAndNotify.Response> {

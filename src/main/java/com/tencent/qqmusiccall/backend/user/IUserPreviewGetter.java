@@ -1,10 +1,10 @@
 package com.tencent.qqmusiccall.backend.user;
 
-import io.a.z;
+import io.reactivex.Single;
 
 public interface IUserPreviewGetter {
     /**
      * Supplies the picture count and the preview picture list together as one UserPreview.
      */
-    z<UserPreview> getPreview();
+    Single<UserPreview> getPreview();
 }

@@ -2,19 +2,19 @@ package com.tencent.qqmusiccall.backend.user;
 
 import com.tencent.blackkey.frontend.usecases.login.LoginUseCase;
 
-import f.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.a.d.k;
+import io.reactivex.functions.Predicate;
 
 /**
  * Holds no state, so the single INSTANCE can be shared by every stream that uses it.
  */
-final class UserLoginFilter<T> implements k {
+final class UserLoginFilter<T> implements Predicate {
     public static final UserLoginFilter INSTANCE = new UserLoginFilter();
 
     // A result code of 1 means the login succeeded
     public final boolean isLoginOk(LoginUseCase.LoginResponse loginResponse) {
-        j.k(loginResponse, "it");
+        Intrinsics.checkParameterIsNotNull(loginResponse, "it");
         return loginResponse.getResult().getCode() == 1;
     }
 

@@ -1,6 +1,6 @@
 package com.tencent.qqmusiccall.backend.user;
 
-import f.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public final class UserPreview {
     private final List<String> previewPics;
 
     public UserPreview(int count, List<String> previewPics) {
-        j.k(previewPics, "previewPics");
+        Intrinsics.checkParameterIsNotNull(previewPics, "previewPics");
         this.count = count;
         this.previewPics = previewPics;
     }
@@ -31,7 +31,7 @@ public final class UserPreview {
         if (this != obj) {
             if (obj instanceof UserPreview) {
                 UserPreview userPreview = (UserPreview) obj;
-                if (this.count == userPreview.count && j.B(this.previewPics, userPreview.previewPics)) {
+                if (this.count == userPreview.count && Intrinsics.areEqual(this.previewPics, userPreview.previewPics)) {
                     return true;
                 }
             }

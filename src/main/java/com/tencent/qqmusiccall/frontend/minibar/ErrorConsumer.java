@@ -20,6 +20,6 @@ final class ErrorConsumer implements Consumer {
     @Override
     public final void accept(Object value) {
         Object result = this.function.invoke(value);
-        Intrinsics.j(result, "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(result, "invoke(...)");
     }
 }

@@ -21,7 +21,7 @@ final class MediaErrorLogger extends Lambda implements Function1 {
     }
 
     public final void logError(Throwable it) {
-        Intrinsics.k(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         // Logged under the tag "MinibarViewModel", with the throwable attached.
         AppLogger.logger.logError("MinibarViewModel", it, "mediaRequest failed!");
     }

@@ -22,7 +22,7 @@ final class PlayStateMapper<T, R> implements Function {
     }
 
     public final s<Pair<IAudioMediaPlayManager, PlayStateEvent>> apply(IAudioMediaPlayManager manager) {
-        Intrinsics.k(manager, "manager");
+        Intrinsics.checkParameterIsNotNull(manager, "manager");
         // Keeps the manager next to each event so subscribers can query it, for example for the
         // media duration.
         return manager.getEventDispatcher().getCurrentPlayState().n((Function) (new PlayStateWithManagerMapper(manager)));

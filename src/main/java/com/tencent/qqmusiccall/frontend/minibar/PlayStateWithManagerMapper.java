@@ -23,7 +23,7 @@ final class PlayStateWithManagerMapper<T, R> implements Function<T, R> {
     }
 
     public final Pair<IAudioMediaPlayManager, PlayStateEvent> toPlayState(PlayStateEvent it) {
-        Intrinsics.k(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return TuplesKt.to(this.manager, it);
     }
 

@@ -23,7 +23,7 @@ final class PlayingStateEventMapper<T, R> implements Function {
 
     public final s<PlayingChangedEvent> apply(IAudioMediaPlayManager it) {
         // Rejects a null manager before its event dispatcher is used.
-        Intrinsics.k(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return it.getEventDispatcher().getPlayingStateChangedEvent();
     }
 }

@@ -64,13 +64,13 @@ public final class WordsNavigationView extends View {
     }
 
     public final void setListener(OnWordsChangeListener onWordsChangeListener) {
-        Intrinsics.k(onWordsChangeListener, "onWordsChangeListener");
+        Intrinsics.checkParameterIsNotNull(onWordsChangeListener, "onWordsChangeListener");
         this.listener = onWordsChangeListener;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        Intrinsics.k(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         // MotionEvent actions: 0 is DOWN, 2 is MOVE, 1 is UP.
         switch(event.getAction()) {
             case 0:
@@ -110,7 +110,7 @@ public final class WordsNavigationView extends View {
 
     public WordsNavigationView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Intrinsics.k(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.LETTERS = new String[]{"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#"};
         // Starts with nothing selected.
         this.selectedIndex = -1;

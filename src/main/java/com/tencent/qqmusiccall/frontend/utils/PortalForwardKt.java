@@ -11,8 +11,8 @@ import com.tencent.portal.Portal;
 import com.tencent.tme.platform.forward.ForwardResult;
 import com.tencent.tme.platform.forward.ForwardUtilsKt;
 
-import e.Metadata;
-import e.Unit;
+import kotlin.Metadata;
+import kotlin.Unit;
 
 @Metadata(mv = {1, 1, 15}, d1 = "\0(\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\u001a\"\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u00032\u0012\u0010\u0004\u001a\u000e\u0012\u0004\u0012\u00020\u0003\u0012\u0004\u0012\u00020\u00010\u0005\u001a\"\u0010\u0006\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u00032\u0006\u0010\u0007\u001a\u00020\b2\n\b\u0002\u0010\t\u001a\u0004\u0018\u00010\n\u001a\"\u0010\u0006\u001a\u00020\u00012\u0006\u0010\u000b\u001a\u00020\f2\u0006\u0010\u0007\u001a\u00020\b2\n\b\u0002\u0010\t\u001a\u0004\u0018\u00010\n\u00a8\u0006\r", d2 = {"doAfterLogin", "", "context", "Landroid/content/Context;", "forward", "Lkotlin/Function1;", "toPageAfterLogin", "url", "", "bundle", "Landroid/os/Bundle;", "view", "Landroid/view/View;", "app_release"})
 public final class PortalForwardKt {
@@ -76,7 +76,7 @@ public final class PortalForwardKt {
     
     public static final void doAfterLogin(@org.jetbrains.annotations.NotNull()
     android.content.Context context, @org.jetbrains.annotations.NotNull()
-    e.g.a.Function1<? super android.content.Context, e.Unit> forward) {
+    kotlin.jvm.functions.Function1<? super android.content.Context, kotlin.Unit> forward) {
         LoginManager.checkLogin((User user) -> {
             forward.invoke(context);
             return Unit.INSTANCE;

@@ -7,10 +7,10 @@ import android.net.Uri;
 
 import com.tencent.tme.platform.permission.util.IntentUtil;
 
-import e.a.m;
-import e.g.b.Intrinsics;
-import e.p;
-import e.v;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -32,16 +32,16 @@ public final class PermissionSettingHelper {
      * first launchable entry wins, so reordering changes which page opens.
      */
     private final List<Intent> getAllIntent(Context context) {
-        Collection intents = (Collection) m.y(new Intent[]{new Intent("miui.intent.action.APP_PERM_EDITOR").addCategory("android.intent.category.DEFAULT").setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.AppPermissionsEditorActivity").putExtra("extra_pkgname", context.getPackageName()), new Intent("miui.intent.action.APP_PERM_EDITOR").addCategory("android.intent.category.DEFAULT").setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.PermissionsEditorActivity").putExtra("extra_pkgname", context.getPackageName()), new Intent("miui.intent.action.APP_PERM_EDITOR").addCategory("android.intent.category.DEFAULT").setPackage("com.miui.securitycenter").putExtra("extra_pkgname", context.getPackageName()), new Intent("com.meizu.safe.security.SHOW_APPSEC").putExtra("packageName", context.getPackageName()).addCategory("android.intent.category.DEFAULT"), createIntent("com.huawei.systemmanager", "com.huawei.permissionmanager.ui.MainActivity"), new Intent().setComponent(ComponentName.unflattenFromString("com.iqoo.secure/.safeguard.PurviewTabActivity"))});
-        Iterable components = (Iterable) m.y(new p[]{v.C("com.oppo.safe", "com.oppo.safe.permission.PermissionTopActivity"), v.C("com.color.safecenter", "com.color.safecenter.permission.PermissionTopActivity"), v.C("com.color.safecenter", "com.coloros.privacypermissionsentry.PermissionTopActivity"), v.C("com.coloros.safecenter", "com.coloros.privacypermissionsentry.PermissionTopActivity"), v.C("com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.SoftPermissionDetailActivity"), v.C("com.iqoo.secure", "com.iqoo.secure.safeguard.SoftPermissionDetailActivity")});
-        Collection detailIntents = new ArrayList<>(m.a(components, 10));
+        Collection intents = (Collection) CollectionsKt.listOf(new Intent[]{new Intent("miui.intent.action.APP_PERM_EDITOR").addCategory("android.intent.category.DEFAULT").setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.AppPermissionsEditorActivity").putExtra("extra_pkgname", context.getPackageName()), new Intent("miui.intent.action.APP_PERM_EDITOR").addCategory("android.intent.category.DEFAULT").setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.PermissionsEditorActivity").putExtra("extra_pkgname", context.getPackageName()), new Intent("miui.intent.action.APP_PERM_EDITOR").addCategory("android.intent.category.DEFAULT").setPackage("com.miui.securitycenter").putExtra("extra_pkgname", context.getPackageName()), new Intent("com.meizu.safe.security.SHOW_APPSEC").putExtra("packageName", context.getPackageName()).addCategory("android.intent.category.DEFAULT"), createIntent("com.huawei.systemmanager", "com.huawei.permissionmanager.ui.MainActivity"), new Intent().setComponent(ComponentName.unflattenFromString("com.iqoo.secure/.safeguard.PurviewTabActivity"))});
+        Iterable components = (Iterable) CollectionsKt.listOf(new Pair[]{TuplesKt.to("com.oppo.safe", "com.oppo.safe.permission.PermissionTopActivity"), TuplesKt.to("com.color.safecenter", "com.color.safecenter.permission.PermissionTopActivity"), TuplesKt.to("com.color.safecenter", "com.coloros.privacypermissionsentry.PermissionTopActivity"), TuplesKt.to("com.coloros.safecenter", "com.coloros.privacypermissionsentry.PermissionTopActivity"), TuplesKt.to("com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.SoftPermissionDetailActivity"), TuplesKt.to("com.iqoo.secure", "com.iqoo.secure.safeguard.SoftPermissionDetailActivity")});
+        Collection detailIntents = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(components, 10));
         // Each OEM page reads the package name from a differently spelled extra
-        for (p component : (Iterable<p>) components) {
+        for (Pair component : (Iterable<Pair>) components) {
             // Every intent carries all three spellings, so one loop serves every component in the
             // list.
             detailIntents.add(new Intent().putExtra("packageName", context.getPackageName()).putExtra("packagename", context.getPackageName()).putExtra("package_name", context.getPackageName()).setClassName((String) component.getFirst(), (String) component.aPx()));
         }
-        return m.c(intents, (Iterable) (List) detailIntents);
+        return CollectionsKt.plus(intents, (Iterable) (List) detailIntents);
     }
 
     /**
@@ -51,7 +51,7 @@ public final class PermissionSettingHelper {
      */
     public final Intent getPermissionSettingIntent(Context context) {
         Object obj;
-        Intrinsics.k(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         Iterator it = getAllIntent(context).iterator();
         while (true) {
             if (it.hasNext()) {
@@ -68,7 +68,7 @@ public final class PermissionSettingHelper {
     }
 
     public final Intent getPermissionSettingIntentOrDetail(Context context) {
-        Intrinsics.k(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         Intent permissionSettingIntent = getPermissionSettingIntent(context);
         // Fallback is the stock system details page, addressed by a "package:" URI. So this method
         // never returns null, though the fallback's resolvability is not checked here.

@@ -2,7 +2,7 @@ package com.tencent.tme.platform.permission;
 
 import android.content.Intent;
 
-import c.a.Single;
+import io.reactivex.Single;
 
 /**
  * Asynchronous requests, each completing with one Boolean result.

@@ -3,18 +3,18 @@ package dordara.paradox.modules.media.event;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.Metadata;
-import e.g.b.DefaultConstructorMarker;
-import e.g.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 import dordara.paradox.data.entity.PlayMediaInfo;
 
 @Metadata(
-   aPt = {1, 1, 16},
-   aPu = "\08\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\t\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0010 \n\u0002\u0018\u0002\n\u0002\b\f\n\u0002\u0010\u0002\n\u0002\b\u0003\u0018\0 \u001c2\u00020\u00012\u00020\u0002:\u0001\u001cB\u000f\b\u0016\u0012\u0006\u0010\u0003\u001a\u00020\u0004\u00a2\u0006\u0002\u0010\u0005B7\u0012\u0006\u0010\u0006\u001a\u00020\u0007\u0012\u0006\u0010\b\u001a\u00020\t\u0012\u0006\u0010\n\u001a\u00020\t\u0012\u000e\u0010\u000b\u001a\n\u0012\u0006\u0012\u0004\u0018\u00010\r0\f\u0012\b\b\u0002\u0010\u000e\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\u000fJ\b\u0010\u0018\u001a\u00020\tH\u0016J\u0018\u0010\u0019\u001a\u00020\u001a2\u0006\u0010\u0003\u001a\u00020\u00042\u0006\u0010\u001b\u001a\u00020\tH\u0016R\u0011\u0010\n\u001a\u00020\t\u00a2\u0006\b\n\0\u001a\u0004\b\u0010\u0010\u0011R\u0011\u0010\b\u001a\u00020\t\u00a2\u0006\b\n\0\u001a\u0004\b\u0012\u0010\u0011R\u0019\u0010\u000b\u001a\n\u0012\u0006\u0012\u0004\u0018\u00010\r0\f\u00a2\u0006\b\n\0\u001a\u0004\b\u0013\u0010\u0014R\u0014\u0010\u0006\u001a\u00020\u0007X\u0096\u0004\u00a2\u0006\b\n\0\u001a\u0004\b\u0015\u0010\u0016R\u0014\u0010\u000e\u001a\u00020\u0007X\u0096\u0004\u00a2\u0006\b\n\0\u001a\u0004\b\u0017\u0010\u0016\u00a8\u0006\u001d",
-   aPv = {"Lornithopter/paradox/modules/media/event/PlayListShiftModeChangedEvent;", "Landroid/os/Parcelable;", "Lornithopter/paradox/modules/media/event/TimedEvent;", "parcel", "Landroid/os/Parcel;", "(Landroid/os/Parcel;)V", "sessionId", "", "oldValue", "", "newValue", "partial", "", "Lornithopter/paradox/data/entity/PlayMediaInfo;", "timestamp", "(JIILjava/util/List;J)V", "getNewValue", "()I", "getOldValue", "getPartial", "()Ljava/util/List;", "getSessionId", "()J", "getTimestamp", "describeContents", "writeToParcel", "", "flags", "Companion", "paradox_release"}
+   mv = {1, 1, 16},
+   d1 = "\08\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\t\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0010 \n\u0002\u0018\u0002\n\u0002\b\f\n\u0002\u0010\u0002\n\u0002\b\u0003\u0018\0 \u001c2\u00020\u00012\u00020\u0002:\u0001\u001cB\u000f\b\u0016\u0012\u0006\u0010\u0003\u001a\u00020\u0004\u00a2\u0006\u0002\u0010\u0005B7\u0012\u0006\u0010\u0006\u001a\u00020\u0007\u0012\u0006\u0010\b\u001a\u00020\t\u0012\u0006\u0010\n\u001a\u00020\t\u0012\u000e\u0010\u000b\u001a\n\u0012\u0006\u0012\u0004\u0018\u00010\r0\f\u0012\b\b\u0002\u0010\u000e\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\u000fJ\b\u0010\u0018\u001a\u00020\tH\u0016J\u0018\u0010\u0019\u001a\u00020\u001a2\u0006\u0010\u0003\u001a\u00020\u00042\u0006\u0010\u001b\u001a\u00020\tH\u0016R\u0011\u0010\n\u001a\u00020\t\u00a2\u0006\b\n\0\u001a\u0004\b\u0010\u0010\u0011R\u0011\u0010\b\u001a\u00020\t\u00a2\u0006\b\n\0\u001a\u0004\b\u0012\u0010\u0011R\u0019\u0010\u000b\u001a\n\u0012\u0006\u0012\u0004\u0018\u00010\r0\f\u00a2\u0006\b\n\0\u001a\u0004\b\u0013\u0010\u0014R\u0014\u0010\u0006\u001a\u00020\u0007X\u0096\u0004\u00a2\u0006\b\n\0\u001a\u0004\b\u0015\u0010\u0016R\u0014\u0010\u000e\u001a\u00020\u0007X\u0096\u0004\u00a2\u0006\b\n\0\u001a\u0004\b\u0017\u0010\u0016\u00a8\u0006\u001d",
+   d2 = {"Lornithopter/paradox/modules/media/event/PlayListShiftModeChangedEvent;", "Landroid/os/Parcelable;", "Lornithopter/paradox/modules/media/event/TimedEvent;", "parcel", "Landroid/os/Parcel;", "(Landroid/os/Parcel;)V", "sessionId", "", "oldValue", "", "newValue", "partial", "", "Lornithopter/paradox/data/entity/PlayMediaInfo;", "timestamp", "(JIILjava/util/List;J)V", "getNewValue", "()I", "getOldValue", "getPartial", "()Ljava/util/List;", "getSessionId", "()J", "getTimestamp", "describeContents", "writeToParcel", "", "flags", "Companion", "paradox_release"}
 )
 public final class PlayListShiftModeChangedEvent implements Parcelable, TimedEvent {
    private final int oldValue;
@@ -34,7 +34,7 @@ public final class PlayListShiftModeChangedEvent implements Parcelable, TimedEve
       }
 
       public PlayListShiftModeChangedEvent parseEvent(Parcel parcel) {
-         Intrinsics.k(parcel, "parcel");
+         Intrinsics.checkParameterIsNotNull(parcel, "parcel");
          return new PlayListShiftModeChangedEvent(parcel);
       }
 
@@ -58,7 +58,7 @@ public final class PlayListShiftModeChangedEvent implements Parcelable, TimedEve
    }
 
    public PlayListShiftModeChangedEvent(long sessionId, int oldValue, int newValue, List<PlayMediaInfo> partial, long timestamp) {
-      Intrinsics.k(partial, "partial");
+      Intrinsics.checkParameterIsNotNull(partial, "partial");
       this.sessionId = sessionId;
       this.oldValue = oldValue;
       this.newValue = newValue;
@@ -77,7 +77,7 @@ public final class PlayListShiftModeChangedEvent implements Parcelable, TimedEve
 
    @Override
    public void writeToParcel(Parcel parcel, int flags) {
-      Intrinsics.k(parcel, "parcel");
+      Intrinsics.checkParameterIsNotNull(parcel, "parcel");
       parcel.writeLong(this.getSessionId());
       parcel.writeInt(this.oldValue);
       parcel.writeInt(this.newValue);
@@ -91,9 +91,9 @@ public final class PlayListShiftModeChangedEvent implements Parcelable, TimedEve
    }
 
    @Metadata(
-      aPt = {1, 1, 16},
-      aPu = "\0\u0016\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002R\u0016\u0010\u0003\u001a\b\u0012\u0004\u0012\u00020\u00050\u00048\u0006X\u0087\u0004\u00a2\u0006\u0002\n\0\u00a8\u0006\u0006",
-      aPv = {"Lornithopter/paradox/modules/media/event/PlayListShiftModeChangedEvent$Companion;", "", "()V", "CREATOR", "Landroid/os/Parcelable$Creator;", "Lornithopter/paradox/modules/media/event/PlayListShiftModeChangedEvent;", "paradox_release"}
+      mv = {1, 1, 16},
+      d1 = "\0\u0016\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002R\u0016\u0010\u0003\u001a\b\u0012\u0004\u0012\u00020\u00050\u00048\u0006X\u0087\u0004\u00a2\u0006\u0002\n\0\u00a8\u0006\u0006",
+      d2 = {"Lornithopter/paradox/modules/media/event/PlayListShiftModeChangedEvent$Companion;", "", "()V", "CREATOR", "Landroid/os/Parcelable$Creator;", "Lornithopter/paradox/modules/media/event/PlayListShiftModeChangedEvent;", "paradox_release"}
    )
    public static final class Companion {
       private Companion() {

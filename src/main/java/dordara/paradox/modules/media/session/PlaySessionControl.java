@@ -1,6 +1,6 @@
 package dordara.paradox.modules.media.session;
 
-import e.Metadata;
+import kotlin.Metadata;
 
 import java.util.List;
 

@@ -2,13 +2,13 @@ package com.lordaren.cyclone.builder.controller.base;
 
 import com.lordaren.cyclone.sp.CycloneSpHolder;
 
-import f.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LongValueProxy implements ValueProxy<Long> {
     private final String key;
 
     public LongValueProxy(String key) {
-        j.k(key, "key");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         this.key = key;
     }
 

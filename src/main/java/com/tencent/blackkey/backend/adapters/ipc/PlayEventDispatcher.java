@@ -12,153 +12,153 @@ import app.playback.session.PlayProgressEvent;
 import app.playback.session.PlayingChangedEvent;
 import app.playback.session.PlaybackReport;
 
-import io.a.l.a_2;
-import io.a.s;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.Observable;
 
 /**
  * Each interface getter returns its field cast to s. The typed getters return the same fields, so
  * both views hand back one object and never a copy.
  */
 public final class PlayEventDispatcher implements IRadioEventDispatcher, IEventDispatcher {
-    private a_2<PlayStateEvent> playStateSubject;
-    private a_2<PlayingChangedEvent> playingStateSubject;
-    private a_2<Boolean> loadingChangedSubject;
-    private a_2<Boolean> bufferingChangedSubject;
-    private a_2<PlayListIndexChangedEvent> playListEventSubject;
-    private a_2<PlayListContentChangedEvent> playListContentSubject;
-    private a_2<PlayListChangedEvent> playListShiftModeSubject;
-    private a_2<PlayProgressEvent> playListRepeatModeSubject;
-    private a_2<PlayModeChangedEvent> playSessionStateSubject;
-    private a_2<Long> playPositionSubject;
-    private a_2<PlaybackReport> playErrorSubject;
-    private a_2<IRadioEventDispatcher.RadioStatusEvent> radioStatusSubject;
-    private a_2<IRadioEventDispatcher.RadioPreloadEvent> radioPreloadSubject;
+    private BehaviorSubject<PlayStateEvent> playStateSubject;
+    private BehaviorSubject<PlayingChangedEvent> playingStateSubject;
+    private BehaviorSubject<Boolean> loadingChangedSubject;
+    private BehaviorSubject<Boolean> bufferingChangedSubject;
+    private BehaviorSubject<PlayListIndexChangedEvent> playListEventSubject;
+    private BehaviorSubject<PlayListContentChangedEvent> playListContentSubject;
+    private BehaviorSubject<PlayListChangedEvent> playListShiftModeSubject;
+    private BehaviorSubject<PlayProgressEvent> playListRepeatModeSubject;
+    private BehaviorSubject<PlayModeChangedEvent> playSessionStateSubject;
+    private BehaviorSubject<Long> playPositionSubject;
+    private BehaviorSubject<PlaybackReport> playErrorSubject;
+    private BehaviorSubject<IRadioEventDispatcher.RadioStatusEvent> radioStatusSubject;
+    private BehaviorSubject<IRadioEventDispatcher.RadioPreloadEvent> radioPreloadSubject;
 
     /**
      * The cast to s is checked only at run time. A field whose object is not an s makes this throw
      * ClassCastException.
      */
     @Override
-    public s getBufferingChangedEvent() {
-        return (s)getBufferingChangedSubject();
+    public Observable getBufferingChangedEvent() {
+        return (Observable)getBufferingChangedSubject();
     }
 
     @Override
-    public s getCurrentPlayState() {
-        return (s)getPlayStateSubject();
+    public Observable getCurrentPlayState() {
+        return (Observable)getPlayStateSubject();
     }
 
     @Override
-    public s getLoadingChangedEvent() {
-        return (s)getLoadingChangedSubject();
+    public Observable getLoadingChangedEvent() {
+        return (Observable)getLoadingChangedSubject();
     }
 
     @Override
-    public s getPlayErrorEvent() {
-        return (s)getPlayErrorSubject();
+    public Observable getPlayErrorEvent() {
+        return (Observable)getPlayErrorSubject();
     }
 
     @Override
-    public s getPlayListContentChangedEventSubject() {
-        return (s)getPlayListContentSubject();
+    public Observable getPlayListContentChangedEventSubject() {
+        return (Observable)getPlayListContentSubject();
     }
 
     /**
      * This reads getPlayListEvents, whose name differs from the field and from this getter.
      */
     @Override
-    public s getPlayListEventSubject() {
-        return (s)getPlayListEvents();
+    public Observable getPlayListEventSubject() {
+        return (Observable)getPlayListEvents();
     }
 
     @Override
-    public s getPlayListRepeatModeChangedEvent() {
-        return (s)getPlayListRepeatModeSubject();
+    public Observable getPlayListRepeatModeChangedEvent() {
+        return (Observable)getPlayListRepeatModeSubject();
     }
 
     @Override
-    public s getPlayListShiftModeChangedEvent() {
-        return (s)getPlayListShiftModeSubject();
+    public Observable getPlayListShiftModeChangedEvent() {
+        return (Observable)getPlayListShiftModeSubject();
     }
 
     @Override
-    public s getPlayPositionDiscontinuityEvent() {
-        return (s)getPlayPositionSubject();
+    public Observable getPlayPositionDiscontinuityEvent() {
+        return (Observable)getPlayPositionSubject();
     }
 
     @Override
-    public s getPlaySessionStateChangedEvent() {
-        return (s)getPlaySessionStateSubject();
+    public Observable getPlaySessionStateChangedEvent() {
+        return (Observable)getPlaySessionStateSubject();
     }
 
     @Override
-    public s getPlayingStateChangedEvent() {
-        return (s)getPlayingStateSubject();
+    public Observable getPlayingStateChangedEvent() {
+        return (Observable)getPlayingStateSubject();
     }
 
     @Override
-    public s getRadioPreload() {
-        return (s)getRadioPreloadSubject();
+    public Observable getRadioPreload() {
+        return (Observable)getRadioPreloadSubject();
     }
 
     @Override
-    public s getRadioStatus() {
-        return (s)getRadioStatusSubject();
+    public Observable getRadioStatus() {
+        return (Observable)getRadioStatusSubject();
     }
 
     /**
      * These typed getters give callers direct access to each field. Whatever they push through it
      * is what subscribers of the matching interface getter receive.
      */
-    public final a_2<PlayStateEvent> getPlayStateSubject() {
+    public final BehaviorSubject<PlayStateEvent> getPlayStateSubject() {
         return this.playStateSubject;
     }
 
-    public final a_2<PlayingChangedEvent> getPlayingStateSubject() {
+    public final BehaviorSubject<PlayingChangedEvent> getPlayingStateSubject() {
         return this.playingStateSubject;
     }
 
-    public final a_2<Boolean> getLoadingChangedSubject() {
+    public final BehaviorSubject<Boolean> getLoadingChangedSubject() {
         return this.loadingChangedSubject;
     }
 
-    public final a_2<Boolean> getBufferingChangedSubject() {
+    public final BehaviorSubject<Boolean> getBufferingChangedSubject() {
         return this.bufferingChangedSubject;
     }
 
-    public final a_2<PlayListIndexChangedEvent> getPlayListEvents() {
+    public final BehaviorSubject<PlayListIndexChangedEvent> getPlayListEvents() {
         return this.playListEventSubject;
     }
 
-    public final a_2<PlayListContentChangedEvent> getPlayListContentSubject() {
+    public final BehaviorSubject<PlayListContentChangedEvent> getPlayListContentSubject() {
         return this.playListContentSubject;
     }
 
-    public final a_2<PlayListChangedEvent> getPlayListShiftModeSubject() {
+    public final BehaviorSubject<PlayListChangedEvent> getPlayListShiftModeSubject() {
         return this.playListShiftModeSubject;
     }
 
-    public final a_2<PlayProgressEvent> getPlayListRepeatModeSubject() {
+    public final BehaviorSubject<PlayProgressEvent> getPlayListRepeatModeSubject() {
         return this.playListRepeatModeSubject;
     }
 
-    public final a_2<PlayModeChangedEvent> getPlaySessionStateSubject() {
+    public final BehaviorSubject<PlayModeChangedEvent> getPlaySessionStateSubject() {
         return this.playSessionStateSubject;
     }
 
-    public final a_2<Long> getPlayPositionSubject() {
+    public final BehaviorSubject<Long> getPlayPositionSubject() {
         return this.playPositionSubject;
     }
 
-    public final a_2<PlaybackReport> getPlayErrorSubject() {
+    public final BehaviorSubject<PlaybackReport> getPlayErrorSubject() {
         return this.playErrorSubject;
     }
 
-    public final a_2<IRadioEventDispatcher.RadioStatusEvent> getRadioStatusSubject() {
+    public final BehaviorSubject<IRadioEventDispatcher.RadioStatusEvent> getRadioStatusSubject() {
         return this.radioStatusSubject;
     }
 
-    public final a_2<IRadioEventDispatcher.RadioPreloadEvent> getRadioPreloadSubject() {
+    public final BehaviorSubject<IRadioEventDispatcher.RadioPreloadEvent> getRadioPreloadSubject() {
         return this.radioPreloadSubject;
     }
 }

@@ -1,11 +1,11 @@
 package com.tencent.blackkey.backend.adapters.ipc;
 
-import c.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.tencent.blackkey.backend.frameworks.media.event.MediaPlayStateEvent;
 import com.tencent.qqmusic.module.ipcframework.toolbox.IPC;
 
-import e.Metadata;
+import kotlin.Metadata;
 
 @Metadata(
    mv = {1, 1, 16},

@@ -1,8 +1,8 @@
 package com.tencent.blackkey.backend.adapters.ipc;
 
-import c.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
-import e.Metadata;
+import kotlin.Metadata;
 
 @Metadata(
    mv = {1, 1, 16},

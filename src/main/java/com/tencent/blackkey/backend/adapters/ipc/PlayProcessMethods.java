@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
-import c.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.tencent.blackkey.backend.frameworks.cdn.manager.ICdnManager;
 import com.tencent.blackkey.backend.frameworks.media.ChangeIndexRequest;
@@ -29,8 +29,8 @@ import com.tencent.blackkey.frontend.usecases.media.notification.IAudioPlayNotif
 import com.tencent.blackkey.apn.restrict.AccessType;
 import com.tencent.blackkey.apn.restrict.INetworkRestrict;
 
-import e.g.b.Intrinsics;
-import e.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
 import java.util.List;
 

@@ -8,9 +8,9 @@ import com.tencent.mm.opensdk.modelmsg.d_2;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
-import f.f.a.b_2;
-import f.f.b.j;
-import f.s;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +25,7 @@ public final class WxApi {
 
     private IWXAPI api;
 
-    private final HashMap<String, b_2<d_2.b_2, s>> callbacks;
+    private final HashMap<String, Function1<d_2.b_2, Unit>> callbacks;
 
 
     public final String getAppId() {
@@ -33,8 +33,8 @@ public final class WxApi {
     }
 
     public final void handleIntent(Intent intent, IWXAPIEventHandler iwxapiEventHandler) {
-        j.k(intent, "intent");
-        j.k(iwxapiEventHandler, "iwxapiEventHandler");
+        Intrinsics.k(intent, "intent");
+        Intrinsics.k(iwxapiEventHandler, "iwxapiEventHandler");
 
         IWXAPI api = this.api;
         if (api != null) {
@@ -49,16 +49,16 @@ public final class WxApi {
             installed = false;
         } else {
             if (api == null) {
-                j.aov();
+                Intrinsics.aov();
             }
             installed = api.isWXAppInstalled();
         }
         return installed;
     }
 
-    public final void sendRequest(d_2.a_2 req, b_2<? super d_2.b_2, s> callback) {
-        j.k(req, "req");
-        j.k(callback, "callback");
+    public final void sendRequest(d_2.a_2 req, Function1<? super d_2.b_2, Unit> callback) {
+        Intrinsics.k(req, "req");
+        Intrinsics.k(callback, "callback");
 
         // A random UUID is appended to the caller's prefix so responses can be matched. Example:
         // "share" becomes "share" followed by the 36-character UUID.
@@ -69,7 +69,7 @@ public final class WxApi {
         }
         Map callbacks = (Map) this.callbacks;
         String transaction = req.transaction;
-        j.j(transaction, "req.transaction");
+        Intrinsics.j(transaction, "req.transaction");
         callbacks.put(transaction, callback);
     }
 
@@ -78,25 +78,25 @@ public final class WxApi {
      * are ignored.
      */
     public final void onResponse(d_2.b_2 resp) {
-        j.k(resp, "resp");
+        Intrinsics.k(resp, "resp");
 
         String transaction = resp.transaction;
-        b_2<d_2.b_2, s> callback = this.callbacks.remove(resp.transaction);
+        Function1<d_2.b_2, Unit> callback = this.callbacks.remove(resp.transaction);
         if (callback != null) {
             callback.aH(resp);
         }
     }
 
-    private b_2<? super c_2.b_2, s> loginCallback;
+    private Function1<? super c_2.b_2, Unit> loginCallback;
 
 
     /**
      * Only one login can be pending; a second call replaces the earlier callback, which then never
      * fires.
      */
-    public final void sendAuthRequest(String status, b_2<? super c_2.b_2, s> callback) {
-        j.k(status, "status");
-        j.k(callback, "callback");
+    public final void sendAuthRequest(String status, Function1<? super c_2.b_2, Unit> callback) {
+        Intrinsics.k(status, "status");
+        Intrinsics.k(callback, "callback");
 
         c_2.a_2 req = new c_2.a_2();
         req.cjn = status;
@@ -107,22 +107,22 @@ public final class WxApi {
         if (api != null) {
             api.sendReq(req);
         }
-        loginCallback = (b_2<? super c_2.b_2, s>) callback;
+        loginCallback = (Function1<? super c_2.b_2, Unit>) callback;
     }
 
     /**
      * The callback is cleared after it runs, so a repeated auth response is ignored.
      */
     public final void onAuthResponse(c_2.b_2 resp) {
-        j.k(resp, "resp");
-        b_2<? super c_2.b_2, s> loginCallback = this.loginCallback;
+        Intrinsics.k(resp, "resp");
+        Function1<? super c_2.b_2, Unit> loginCallback = this.loginCallback;
         if (loginCallback != null) {
             if (loginCallback == null) {
-                j.aov();
+                Intrinsics.aov();
             }
             loginCallback.aH(resp);
 
-            this.loginCallback = (b_2<? super c_2.b_2, s>) null;
+            this.loginCallback = (Function1<? super c_2.b_2, Unit>) null;
         }
     }
 
@@ -145,8 +145,8 @@ public final class WxApi {
      */
     public WxApi(Context context, String appId) {
         boolean success = false;
-        j.k(context, "context");
-        j.k(appId, "appId");
+        Intrinsics.k(context, "context");
+        Intrinsics.k(appId, "appId");
         this.appId = appId;
         this.callbacks = new HashMap<>();
 
@@ -155,7 +155,7 @@ public final class WxApi {
         if (api != null) {
             IWXAPI msgApi = this.api;
             if (msgApi == null) {
-                j.aov();
+                Intrinsics.aov();
             }
             success = msgApi.registerApp(this.appId);
         }

@@ -2,7 +2,7 @@ package com.tencent.blackkey.backend.frameworks.aisee;
 
 import com.tencent.blackkey.common.utils.JSONUtils;
 
-import f.k.g_2;
+import kotlin.text.StringsKt;
 
 import kotlin.text.Regex;
 
@@ -70,7 +70,7 @@ public final class AiseeFeedback {
      * field is enough.
      */
     public final boolean matchesKeyword(String keyWord) {
-        return (content != null && g_2.b((CharSequence) content, (CharSequence) keyWord, false, 2, null)) ||
-                (levelPath != null && g_2.b((CharSequence) levelPath, (CharSequence) keyWord, false, 2, null));
+        return (content != null && StringsKt.b((CharSequence) content, (CharSequence) keyWord, false, 2, null)) ||
+                (levelPath != null && StringsKt.b((CharSequence) levelPath, (CharSequence) keyWord, false, 2, null));
     }
 }

@@ -21,9 +21,9 @@ import com.tencent.blackkey.common.frameworks.moduler.Export;
 import com.tencent.blackkey.common.frameworks.moduler.IManager;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 
-import io.a.ab;
-import io.a.ad;
-import io.a.z;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
@@ -386,12 +386,12 @@ public class DownloadService implements IManager {
      * Success emits the DownloadJob. A failure becomes DownloadServiceException with the job's
      * error code, and a refused enqueue gives code 6.
      */
-    public z<DownloadJob> downloadRx(String url, String path) {
-        return z.a(new ad<DownloadJob>() {
+    public Single<DownloadJob> downloadRx(String url, String path) {
+        return Single.a(new SingleOnSubscribe<DownloadJob>() {
             private int currentIndex = -1;
 
             @Override
-            public void a(ab<DownloadJob> emitter) {
+            public void a(SingleEmitter<DownloadJob> emitter) {
                 int index = enqueueRaw(url, path, new Downloader.DownloadListener() {
                     @Override
                     public void onDownloadCanceled(String url) {

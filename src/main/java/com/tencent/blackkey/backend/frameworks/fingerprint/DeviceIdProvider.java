@@ -7,8 +7,8 @@ import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.storage.StorageDir;
 import com.tencent.blackkey.common.utils.FileUtils2;
 
-import f.a.l;
-import f.f.b.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.UUID;
@@ -26,8 +26,8 @@ public final class DeviceIdProvider {
      * call, so a cleared preferences file can be restored from it.
      */
     public final UUID obtainDeviceId(Context context, StorageDir storageDir) {
-        j.k(context, "appContext");
-        j.k(storageDir, "store");
+        Intrinsics.k(context, "appContext");
+        Intrinsics.k(storageDir, "store");
         // Static and replaced on every call; readExternalId and writeExternalId use the latest
         // value.
         store = storageDir;
@@ -42,7 +42,7 @@ public final class DeviceIdProvider {
         }
         // Throws IllegalArgumentException if the stored preference is not a valid UUID.
         UUID uuid = UUID.fromString(deviceId);
-        j.j(uuid, "uuid");
+        Intrinsics.j(uuid, "uuid");
         // Write failures are logged and not thrown, so the id is still returned.
         writeExternalId(uuid);
         return uuid;
@@ -51,7 +51,7 @@ public final class DeviceIdProvider {
     private final UUID readExternalId() {
         StorageDir storageDir = store;
         if (storageDir == null) {
-            j.hv("store");
+            Intrinsics.hv("store");
         }
         File file = storageDir.resolveFile("deviceId");
         if (!file.exists()) {
@@ -59,7 +59,7 @@ public final class DeviceIdProvider {
         }
         try {
             // Only the first line is used. Unparsable content is logged and treated as absent.
-            String line = (String) l.at(f.e.j.a(file, null, 1, null));
+            String line = (String) CollectionsKt.at(kotlin.io.FilesKt.a(file, null, 1, null));
             if (line != null) {
                 return UUID.fromString(line);
             }
@@ -73,15 +73,15 @@ public final class DeviceIdProvider {
     private final void writeExternalId(UUID uuid) {
         StorageDir storageDir = store;
         if (storageDir == null) {
-            j.hv("store");
+            Intrinsics.hv("store");
         }
         File file = storageDir.resolveFile("deviceId");
         try {
             // The file is created before the text is written.
             FileUtils2.createFile(file);
             String text = uuid.toString();
-            j.j(text, "uuid.toString()");
-            f.e.j.a(file, text, null, 2, null);
+            Intrinsics.j(text, "uuid.toString()");
+            kotlin.io.FilesKt.a(file, text, null, 2, null);
         } catch (Exception e) {
             AppLogger.logger.logError("FingerPrint", (Throwable) e, "failed to write to external: " + file);
         }

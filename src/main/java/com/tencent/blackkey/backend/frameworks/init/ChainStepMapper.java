@@ -4,13 +4,13 @@ import com.tencent.blackkey.bootstrap.Step;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.platform.AppContext;
 
-import e.g.b.k;
-import e.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-@m_2(aPt = {1, 1, 16}, aPu = "", aPv = {"<anonymous>", "Lcom/tencent/blackkey/bootstrap/Step;", "it", "Lcom/tencent/blackkey/backend/frameworks/initiating/IInitChain;", "invoke"})
+@Metadata(mv = {1, 1, 16}, d1 = "", d2 = {"<anonymous>", "Lcom/tencent/blackkey/bootstrap/Step;", "it", "Lcom/tencent/blackkey/backend/frameworks/initiating/IInitChain;", "invoke"})
 final class ChainStepMapper
   extends Lambda
   implements Function1<InitChain, Step>
@@ -31,7 +31,7 @@ final class ChainStepMapper
   
   public final Step toStep(InitChain chain)
   {
-    k.k(chain, "");
+    Intrinsics.k(chain, "");
     return chain.createStep((IModularContext)bkContext);
   }
 }

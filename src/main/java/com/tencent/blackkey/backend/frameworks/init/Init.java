@@ -10,9 +10,9 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.plugins.RxJavaPlugins;
 
-import e.a.m;
-import e.g.b.k;
-import e.m_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -22,7 +22,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-@m_2(aPt = {1, 1, 16}, aPu = "", aPv = {"Lcom/tencent/blackkey/backend/frameworks/initiating/Init;", "", "()V", "TAG", "", "chains", "", "Lcom/tencent/blackkey/backend/frameworks/initiating/IInitChain;", "initiatedPhases", "", "Lcom/tencent/blackkey/backend/frameworks/initiating/InitPhase;", "monitorInitiated", "", "addChain", "", "chain", "createBootstrap", "Lcom/tencent/blackkey/bootstrap/Bootstrap;", "bkContext", "Lcom/tencent/blackkey/platform/AppContext;", "phase", "destroy", "initRxJava", "initiated", "start", "startMonitor", "Lcom/tencent/blackkey/common/frameworks/runtime/IModularContext;", "platform_release"})
+@Metadata(mv = {1, 1, 16}, d1 = "", d2 = {"Lcom/tencent/blackkey/backend/frameworks/initiating/Init;", "", "()V", "TAG", "", "chains", "", "Lcom/tencent/blackkey/backend/frameworks/initiating/IInitChain;", "initiatedPhases", "", "Lcom/tencent/blackkey/backend/frameworks/initiating/InitPhase;", "monitorInitiated", "", "addChain", "", "chain", "createBootstrap", "Lcom/tencent/blackkey/bootstrap/Bootstrap;", "bkContext", "Lcom/tencent/blackkey/platform/AppContext;", "phase", "destroy", "initRxJava", "initiated", "start", "startMonitor", "Lcom/tencent/blackkey/common/frameworks/runtime/IModularContext;", "platform_release"})
 public final class Init
 {
   private static final List<InitChain> chains;
@@ -36,7 +36,7 @@ public final class Init
     Init init = new Init();
     INSTANCE = init;
     TAG = "Init";
-    chains = m.z(new InitChain[] { (InitChain)new ProcessStartupChain(), (InitChain)new PermissionGrantedInitChain(), (InitChain)new MainInterfaceInitChain(), (InitChain)new PlayerProcessInitChain() });
+    chains = CollectionsKt.z(new InitChain[] { (InitChain)new ProcessStartupChain(), (InitChain)new PermissionGrantedInitChain(), (InitChain)new MainInterfaceInitChain(), (InitChain)new PlayerProcessInitChain() });
     initiatedPhases = (Set)new LinkedHashSet();
     init.initRxJava();
   }
@@ -63,7 +63,7 @@ public final class Init
   {
     Bootstrap bootstrap = new Bootstrap();
     Step previous = null;
-    Iterator iterator = ((Iterable)e.m.k.f(e.m.k.f(e.m.k.b(m.B((Iterable)chains), (Function1)new PhaseMatchFilter(bkContext, phase)), (Function1)new ChainStepMapper(bkContext)))).iterator();
+    Iterator iterator = ((Iterable)kotlin.sequences.SequencesKt.f(kotlin.sequences.SequencesKt.f(kotlin.sequences.SequencesKt.b(CollectionsKt.B((Iterable)chains), (Function1)new PhaseMatchFilter(bkContext, phase)), (Function1)new ChainStepMapper(bkContext)))).iterator();
     while (iterator.hasNext())
     {
       Step step = (Step)iterator.next();
@@ -75,13 +75,13 @@ public final class Init
       {
         StringBuilder builder = new StringBuilder().append("Combine-");
         if (previous == null) {
-          k.aQj();
+          Intrinsics.aQj();
         }
         String id = builder.append(previous.getId()).append('-').append(step.getId()).toString();
-        c.a.b_2 block = step.getBlock();
+        io.reactivex.Completable block = step.getBlock();
         Step[] dependencies = new Step[1];
         if (previous == null) {
-          k.aQj();
+          Intrinsics.aQj();
         }
         dependencies[0] = previous;
         bootstrap.addStep(new Step(id, block, dependencies));
@@ -106,25 +106,25 @@ public final class Init
     if (AppContext.companion.getInstance().getConfig().isDebug()) {
       bootstrap.addStep(new Step("Stetho", (Function0)new StethoInitializer(context)));
     }
-    bootstrap.start().f(c.a.j.a_2.aPl()).a((Consumer)MonitorInitiatedMarker.INSTANCE, (Consumer)new MonitorErrorLogger(phase));
+    bootstrap.start().f(io.reactivex.schedulers.Schedulers.aPl()).a((Consumer)MonitorInitiatedMarker.INSTANCE, (Consumer)new MonitorErrorLogger(phase));
   }
   
   public final void addChain(InitChain chain)
   {
-    k.k(chain, "chain");
+    Intrinsics.k(chain, "chain");
     chains.add(chain);
   }
   
   public final boolean initiated(InitPhase phase)
   {
-    k.k(phase, "phase");
+    Intrinsics.k(phase, "phase");
     return initiatedPhases.contains(phase);
   }
   
   public final synchronized void start(AppContext bkContext, InitPhase phase)
   {
-    k.k(bkContext, "bkContext");
-    k.k(phase, "phase");
+    Intrinsics.k(bkContext, "bkContext");
+    Intrinsics.k(phase, "phase");
     if (initiatedPhases.contains(phase))
     {
       Logger.Companion.i(TAG, "[" + phase + "] initiated before on process: " + bkContext.getProcessInfo() + ".");

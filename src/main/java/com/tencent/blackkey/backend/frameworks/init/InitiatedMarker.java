@@ -2,9 +2,9 @@ package com.tencent.blackkey.backend.frameworks.init;
 
 import io.reactivex.functions.Action;
 
-import e.m_2;
+import kotlin.Metadata;
 
-@m_2(aPt = {1, 1, 16}, aPu = "", aPv = {"<anonymous>", "", "run"})
+@Metadata(mv = {1, 1, 16}, d1 = "", d2 = {"<anonymous>", "", "run"})
 final class InitiatedMarker
   implements Action
 {

@@ -3,13 +3,13 @@ package com.tencent.blackkey.backend.frameworks.init;
 import com.tencent.blackkey.backend.frameworks.issuetracking.IssueTrackingManager;
 import com.tencent.blackkey.platform.AppContext;
 
-import e.m_2;
+import kotlin.Metadata;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-@m_2(aPt = {1, 1, 16}, aPu = "", aPv = {"<anonymous>", "", "invoke"})
+@Metadata(mv = {1, 1, 16}, d1 = "", d2 = {"<anonymous>", "", "invoke"})
 final class IssueTrackingAction extends Lambda implements Function0<Unit> {
     public static final IssueTrackingAction INSTANCE = new IssueTrackingAction();
 

@@ -1,12 +1,12 @@
 package com.tencent.blackkey.backend.frameworks.init;
 
-import e.m_2;
+import kotlin.Metadata;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-@m_2(aPt = {1, 1, 16}, aPu = "", aPv = {"<anonymous>", "", "invoke"})
+@Metadata(mv = {1, 1, 16}, d1 = "", d2 = {"<anonymous>", "", "invoke"})
 final class KernelMainAction extends Lambda implements Function0<Unit> {
     public static final KernelMainAction INSTANCE = new KernelMainAction();
 

@@ -8,8 +8,8 @@ import com.tencent.blackkey.frontend.usecases.media.notification.MainInterfaceNo
 import com.tencent.blackkey.frontend.utils.ThreadSchedulingKt;
 import com.tencent.blackkey.platform.AppContext;
 
-import e.g.b.k;
-import e.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -18,15 +18,15 @@ import kotlin.jvm.functions.Function0;
  * 主业务流程在 main interface 展示之后。
  */
 
-@m_2(aPt = {1, 1, 16}, aPu = "", aPv = {"Lcom/tencent/blackkey/backend/frameworks/initiating/MainInterfaceDomain;", "", "bkContext", "Lcom/tencent/blackkey/common/frameworks/runtime/IModularContext;", "(Lcom/tencent/blackkey/common/frameworks/runtime/IModularContext;)V", "disposable", "Lio/reactivex/disposables/CompositeDisposable;", "destroy", "", "init", "initWhenIdle", "platform_release"})
+@Metadata(mv = {1, 1, 16}, d1 = "", d2 = {"Lcom/tencent/blackkey/backend/frameworks/initiating/MainInterfaceDomain;", "", "bkContext", "Lcom/tencent/blackkey/common/frameworks/runtime/IModularContext;", "(Lcom/tencent/blackkey/common/frameworks/runtime/IModularContext;)V", "disposable", "Lio/reactivex/disposables/CompositeDisposable;", "destroy", "", "init", "initWhenIdle", "platform_release"})
 public final class MainInterfaceDomain {
     private final IModularContext modularContext;
-    private final c.a.b.a_2 disposable;
+    private final io.reactivex.disposables.CompositeDisposable disposable;
 
     public MainInterfaceDomain(IModularContext bkContext) {
-        k.k(bkContext, "bkContext");
+        Intrinsics.k(bkContext, "bkContext");
         this.modularContext = bkContext;
-        this.disposable = new c.a.b.a_2();
+        this.disposable = new io.reactivex.disposables.CompositeDisposable();
     }
 
     public final void init() {

@@ -7,24 +7,24 @@ import com.tencent.blackkey.bootstrap.Step;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.frontend.adapters.portal.PortalAdapter;
 
-import e.g.b.k;
-import e.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-@m_2(aPt = {1, 1, 16}, aPu = "", aPv = {"Lcom/tencent/blackkey/backend/frameworks/initiating/MainInterfaceInitChain;", "Lcom/tencent/blackkey/backend/frameworks/initiating/IInitChain;", "()V", "createStep", "Lcom/tencent/blackkey/bootstrap/Step;", "bkContext", "Lcom/tencent/blackkey/common/frameworks/runtime/IModularContext;", "matchPhase", "", "phase", "Lcom/tencent/blackkey/backend/frameworks/initiating/InitPhase;", "platform_release"})
+@Metadata(mv = {1, 1, 16}, d1 = "", d2 = {"Lcom/tencent/blackkey/backend/frameworks/initiating/MainInterfaceInitChain;", "Lcom/tencent/blackkey/backend/frameworks/initiating/IInitChain;", "()V", "createStep", "Lcom/tencent/blackkey/bootstrap/Step;", "bkContext", "Lcom/tencent/blackkey/common/frameworks/runtime/IModularContext;", "matchPhase", "", "phase", "Lcom/tencent/blackkey/backend/frameworks/initiating/InitPhase;", "platform_release"})
 public final class MainInterfaceInitChain implements InitChain {
     @Override
     public boolean matchPhase(IModularContext bkContext, InitPhase phase) {
-        k.k(bkContext, "bkContext");
-        k.k(phase, "phase");
+        Intrinsics.k(bkContext, "bkContext");
+        Intrinsics.k(phase, "phase");
         return phase == InitPhase.MainInterfaceCreated;
     }
 
     @Override
     public Step createStep(final IModularContext bkContext) {
-        k.k(bkContext, "bkContext");
+        Intrinsics.k(bkContext, "bkContext");
         final Context context = bkContext.getRootContext();
         Step step = new Step("Portal", (Function0<Unit>) new Function0<Unit>() {
 

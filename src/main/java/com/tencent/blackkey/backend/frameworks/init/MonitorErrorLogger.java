@@ -4,9 +4,9 @@ import com.tencent.blackkey.log.core.Logger;
 
 import io.reactivex.functions.Consumer;
 
-import e.m_2;
+import kotlin.Metadata;
 
-@m_2(aPt = {1, 1, 16}, aPu = "", aPv = {"<anonymous>", "", "it", "", "kotlin.jvm.PlatformType", "accept"})
+@Metadata(mv = {1, 1, 16}, d1 = "", d2 = {"<anonymous>", "", "it", "", "kotlin.jvm.PlatformType", "accept"})
 final class MonitorErrorLogger<T>
   implements Consumer<Throwable>
 {

@@ -8,21 +8,21 @@ import com.tencent.blackkey.frontend.widget.BKToast;
 import com.tencent.blackkey.log.core.Logger;
 import com.tencent.blackkey.platform.AppContext;
 
-import e.g.b.k;
-import e.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
-@m_2(aPt = {1, 1, 16}, aPu = "", aPv = {"Lcom/tencent/blackkey/backend/frameworks/initiating/PermissionGrantedInitChain;", "Lcom/tencent/blackkey/backend/frameworks/initiating/IInitChain;", "()V", "createStep", "Lcom/tencent/blackkey/bootstrap/Step;", "bkContext", "Lcom/tencent/blackkey/common/frameworks/runtime/IModularContext;", "matchPhase", "", "phase", "Lcom/tencent/blackkey/backend/frameworks/initiating/InitPhase;", "platform_release"})
+@Metadata(mv = {1, 1, 16}, d1 = "", d2 = {"Lcom/tencent/blackkey/backend/frameworks/initiating/PermissionGrantedInitChain;", "Lcom/tencent/blackkey/backend/frameworks/initiating/IInitChain;", "()V", "createStep", "Lcom/tencent/blackkey/bootstrap/Step;", "bkContext", "Lcom/tencent/blackkey/common/frameworks/runtime/IModularContext;", "matchPhase", "", "phase", "Lcom/tencent/blackkey/backend/frameworks/initiating/InitPhase;", "platform_release"})
 public final class PermissionGrantedInitChain implements InitChain {
     @Override
     public boolean matchPhase(IModularContext bkContext, InitPhase phase) {
-        k.k(bkContext, "bkContext");
-        k.k(phase, "phase");
+        Intrinsics.k(bkContext, "bkContext");
+        Intrinsics.k(phase, "phase");
         return phase == InitPhase.RequiredPermissionGranted;
     }
 
     @Override
     public Step createStep(IModularContext bkContext) {
-        k.k(bkContext, "bkContext");
+        Intrinsics.k(bkContext, "bkContext");
         if (!Permissions.INSTANCE.requiredPermissionGranted(bkContext.getRootContext())) {
             if (AppContext.Companion.from(bkContext.getRootContext()).getEnv().isDebug()) {
                 BKToast.show$default("", false, 2, null);

@@ -3,13 +3,13 @@ package com.tencent.blackkey.backend.frameworks.init;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.platform.AppContext;
 
-import e.g.b.k;
-import e.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-@m_2(aPt = {1, 1, 16}, aPu = "", aPv = {"<anonymous>", "", "it", "Lcom/tencent/blackkey/backend/frameworks/initiating/IInitChain;", "invoke"})
+@Metadata(mv = {1, 1, 16}, d1 = "", d2 = {"<anonymous>", "", "it", "Lcom/tencent/blackkey/backend/frameworks/initiating/IInitChain;", "invoke"})
 final class PhaseMatchFilter
   extends Lambda
   implements Function1<InitChain, Boolean>
@@ -32,7 +32,7 @@ final class PhaseMatchFilter
   
   public final boolean matches(InitChain chain)
   {
-    k.k(chain, "");
+    Intrinsics.k(chain, "");
     return chain.matchPhase((IModularContext)bkContext, phase);
   }
 }

@@ -5,14 +5,14 @@ import com.tencent.blackkey.log.core.Logger;
 
 import io.reactivex.functions.Consumer;
 
-import e.g.b.k;
-import e.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
 import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.net.SocketException;
 
-@m_2(aPt = {1, 1, 16}, aPu = "", aPv = {"<anonymous>", "", "it", "", "kotlin.jvm.PlatformType", "accept"})
+@Metadata(mv = {1, 1, 16}, d1 = "", d2 = {"<anonymous>", "", "it", "", "kotlin.jvm.PlatformType", "accept"})
 final class RxErrorHandler<T>
   implements Consumer<Throwable>
 {
@@ -28,7 +28,7 @@ final class RxErrorHandler<T>
   public final void handleRxError(Throwable throwable)
   {
     Throwable cause;
-    if (throwable instanceof c.a.c.f_2) {
+    if (throwable instanceof io.reactivex.exceptions.UndeliverableException) {
       cause = throwable.getCause();
     } else {
       cause = throwable;
@@ -37,11 +37,11 @@ final class RxErrorHandler<T>
     {
       if (!(cause instanceof IOException) && !(cause instanceof SocketException))
       {
-        if (cause instanceof c.a.c.d_2 || cause instanceof Error || cause instanceof NullPointerException
+        if (cause instanceof io.reactivex.exceptions.OnErrorNotImplementedException || cause instanceof Error || cause instanceof NullPointerException
             || cause instanceof IllegalArgumentException || cause instanceof IllegalStateException)
         {
           Thread thread = Thread.currentThread();
-          k.j(thread, "Thread.currentThread()");
+          Intrinsics.j(thread, "Thread.currentThread()");
           thread.getUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), cause);
         }
         Logger.Companion.e("RxJava", cause, "Undeliverable exception received, not sure what to do");
@@ -50,8 +50,8 @@ final class RxErrorHandler<T>
       Logger.Companion.e("RxJava", cause, "suspicious exception occurred", new Object[0]);
       ExceptionReporter reporter = ExceptionReporter.INSTANCE;
       Thread thread = Thread.currentThread();
-      k.j(thread, "Thread.currentThread()");
-      k.j(throwable, "");
+      Intrinsics.j(thread, "Thread.currentThread()");
+      Intrinsics.j(throwable, "");
       ExceptionReporter.report$default(reporter, thread, throwable, "", null, 8, null);
     }
   }

@@ -3,13 +3,13 @@ package com.tencent.blackkey.backend.frameworks.init;
 import com.facebook.stetho.Stetho;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 
-import e.m_2;
+import kotlin.Metadata;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-@m_2(aPt = {1, 1, 16}, aPu = "", aPv = {"<anonymous>", "", "invoke", "com/tencent/blackkey/backend/frameworks/initiating/Init$startMonitor$1$1"})
+@Metadata(mv = {1, 1, 16}, d1 = "", d2 = {"<anonymous>", "", "invoke", "com/tencent/blackkey/backend/frameworks/initiating/Init$startMonitor$1$1"})
 final class StethoInitializer
   extends Lambda
   implements Function0<Unit>

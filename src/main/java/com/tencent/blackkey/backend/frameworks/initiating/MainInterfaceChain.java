@@ -8,7 +8,7 @@ import com.tencent.blackkey.bootstrap.Step;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.frontend.adapters.portal.PortalHelper;
 
-import f.s;
+import kotlin.Unit;
 
 /**
  * Contributes a step only for MainInterfaceCreated. The context is not consulted when matching.
@@ -23,45 +23,45 @@ public final class MainInterfaceChain implements IInitChain {
     public final Step createStep(final IModularContext iModularContext) {
         // The root context is read when the step is created, not when Portal runs.
         final Context rootContext = iModularContext.getRootContext();
-        Step step = new Step("Portal", new f.f.a.a_2() {
+        Step step = new Step("Portal", new kotlin.jvm.functions.Function0() {
             @Override
             public Object invoke() {
                 PortalHelper.Companion.init(rootContext);
-                return s.doy;
+                return Unit.doy;
             }
         });
         // Steps without work of their own
-        Step step2 = new Step("Recent", new f.f.a.a_2() {
+        Step step2 = new Step("Recent", new kotlin.jvm.functions.Function0() {
             @Override
             public Object invoke() {
-                return s.doy;
+                return Unit.doy;
             }
         });
-        Step step3 = new Step("Main", new f.f.a.a_2() {
+        Step step3 = new Step("Main", new kotlin.jvm.functions.Function0() {
             @Override
             public Object invoke() {
                 new MainProcessInitializer(iModularContext).init();
-                return s.doy;
+                return Unit.doy;
             }
         });
-        Step step4 = new Step("Statistics", new f.f.a.a_2() {
+        Step step4 = new Step("Statistics", new kotlin.jvm.functions.Function0() {
             @Override
             public Object invoke() {
                 iModularContext.getManager(BkTracker.class).getSceneTransitionHooks().register(SceneExposureDurationTracker.INSTANCE);
-                return s.doy;
+                return Unit.doy;
             }
         });
         // MainAll does no work itself. It carries Portal, Recent, Main, Statistics and Splash,
         // passed in that order.
-        return new Step("MainAll", new f.f.a.a_2() {
+        return new Step("MainAll", new kotlin.jvm.functions.Function0() {
             @Override
             public Object invoke() {
-                return s.doy;
+                return Unit.doy;
             }
-        }, step, step2, step3, step4, new Step("Splash", new f.f.a.a_2() {
+        }, step, step2, step3, step4, new Step("Splash", new kotlin.jvm.functions.Function0() {
             @Override
             public Object invoke() {
-                return s.doy;
+                return Unit.doy;
             }
         }));
     }

@@ -10,16 +10,16 @@ import com.tencent.blackkey.frontend.usecases.media.notification.AudioPlayErrorM
 import com.tencent.blackkey.frontend.utils.DelayUtils;
 import com.tencent.blackkey.platform.AppContext;
 
-import f.s;
+import kotlin.Unit;
 
 @MainProcess
 public final class MainProcessInitializer {
     private final IModularContext context;
-    private final io.a.b.a_2 disposable;
+    private final io.reactivex.disposables.CompositeDisposable disposable;
 
     public MainProcessInitializer(IModularContext iModularContext) {
         this.context = iModularContext;
-        this.disposable = new io.a.b.a_2();
+        this.disposable = new io.reactivex.disposables.CompositeDisposable();
     }
 
     /**
@@ -39,11 +39,11 @@ public final class MainProcessInitializer {
      * lives as long as this initializer.
      */
     private final void scheduleDelayedRefresh() {
-        this.disposable.f(DelayUtils.scheduleDelayed(5000L, new f.f.a.a_2() {
+        this.disposable.f(DelayUtils.scheduleDelayed(5000L, new kotlin.jvm.functions.Function0() {
             @Override
             public Object invoke() {
                 context.getManager(ConfigManager.class).refresh();
-                return s.doy;
+                return Unit.doy;
             }
         }));
     }

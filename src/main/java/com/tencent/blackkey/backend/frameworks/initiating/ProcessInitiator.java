@@ -10,9 +10,9 @@ import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.platform.AppContext;
 
-import f.a.l;
-import f.j.h_2;
-import f.s;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.SequencesKt;
+import kotlin.Unit;
 
 import java.io.IOException;
 import java.io.InterruptedIOException;
@@ -57,29 +57,29 @@ public final class ProcessInitiator {
         // Start time for the cost logged on finish. For example, 1200 at start and 1450 at finish
         // logs "cost: 250ms".
         final long currentTimeMillis = System.currentTimeMillis();
-        List list = (List) buildChain(iModularContext, initPhase).start().g(new io.a.d.g_2() {
+        List list = (List) buildChain(iModularContext, initPhase).start().g(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) {
                 AppLogger.Companion.logError(TAG, (Throwable) o, "[" + initPhase + "] onError");
             }
-        }).h(new io.a.d.g_2() {
+        }).h(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) {
                 AppLogger.Companion.i(TAG, "[" + initPhase + "] onNext: " + ((String) o));
             }
-        }).i(new io.a.d.g_2() {
+        }).i(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) {
                 AppLogger.Companion.i(TAG, "[" + initPhase + "] started");
             }
-        }).g(new io.a.d.a_2() {
+        }).g(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 // Only this callback records the phase, so isInitiated stays false until the chain
                 // reaches this point.
                 ProcessInitiator.initiatedPhases.add(initPhase);
             }
-        }).h(new io.a.d.a_2() {
+        }).h(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 AppLogger.Companion.i(TAG, "[" + initPhase + "] finished. cost: " + (System.currentTimeMillis() - currentTimeMillis) + "ms");
@@ -95,12 +95,12 @@ public final class ProcessInitiator {
     private final Bootstrap buildChain(final AppContext appContext, final InitPhase initPhase) {
         Bootstrap bootstrap = new Bootstrap();
         Step step = null;
-        for (Step step2 : (Iterable<Step>) h_2.c(h_2.b(h_2.a(l.s(chains), new f.f.a.b_2() {
+        for (Step step2 : (Iterable<Step>) SequencesKt.c(SequencesKt.b(SequencesKt.a(CollectionsKt.s(chains), new kotlin.jvm.functions.Function1() {
             @Override
             public Object aH(Object o) {
                 return ((IInitChain) o).matchPhase(appContext, initPhase);
             }
-        }), new f.f.a.b_2() {
+        }), new kotlin.jvm.functions.Function1() {
             @Override
             public Object aH(Object o) {
                 return ((IInitChain) o).createStep(appContext);
@@ -119,7 +119,7 @@ public final class ProcessInitiator {
     }
 
     private final void setupRxErrorHandler() {
-        io.a.i.a_2.o(RxErrorHandler.INSTANCE);
+        io.reactivex.plugins.RxJavaPlugins.o(RxErrorHandler.INSTANCE);
     }
 
     @SuppressLint({"CheckResult"})
@@ -133,17 +133,17 @@ public final class ProcessInitiator {
         // The Stetho step is added only in debug builds. Other builds start an empty bootstrap.
         Object obj = AppContext.Companion.getInstance().getEnv().isDebugBuild() ? 1 : null;
         if (obj != null) {
-            bootstrap.add(new Step("Stetho", new f.f.a.a_2() {
+            bootstrap.add(new Step("Stetho", new kotlin.jvm.functions.Function0() {
                 @Override
                 public Object invoke() {
                     Stetho.initializeWithDefaults(iModularContext.getRootContext());
-                    return s.doy;
+                    return Unit.doy;
                 }
             }));
         }
         // Failures here are only logged. They leave monitorsStarted false and do not fail the
         // phase.
-        bootstrap.start().f(io.a.k.a_2.anM()).subscribe(MonitorStarter.INSTANCE, new io.a.d.g_2() {
+        bootstrap.start().f(io.reactivex.schedulers.Schedulers.anM()).subscribe(MonitorStarter.INSTANCE, new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) {
                 AppLogger.Companion.logError(TAG, (Throwable) o, "[" + initPhase + "] failed to start monitors", new Object[0]);
@@ -153,13 +153,13 @@ public final class ProcessInitiator {
 
     static {
         // Chains are listed as process, permission, main interface, then player.
-        chains = l.n(new IInitChain[]{new ProcessInitChain(), new RequiredPermissionInitChain(), new MainInterfaceChain(), new PlayerProcessInitChain()});
+        chains = CollectionsKt.n(new IInitChain[]{new ProcessInitChain(), new RequiredPermissionInitChain(), new MainInterfaceChain(), new PlayerProcessInitChain()});
         initiatedPhases = new LinkedHashSet<>();
         // Runs once at class load, after chains and initiatedPhases have been assigned.
         INSTANCE.setupRxErrorHandler();
     }
 
-    static final class MonitorStarter implements io.a.d.g_2 {
+    static final class MonitorStarter implements io.reactivex.functions.Consumer {
         public static final MonitorStarter INSTANCE = new MonitorStarter();
 
         MonitorStarter() {
@@ -180,7 +180,7 @@ public final class ProcessInitiator {
     }
 
     // Handles errors that RxJava could not deliver to a subscriber.
-    static final class RxErrorHandler implements io.a.d.g_2 {
+    static final class RxErrorHandler implements io.reactivex.functions.Consumer {
         public static final RxErrorHandler INSTANCE = new RxErrorHandler();
 
         RxErrorHandler() {
@@ -195,7 +195,7 @@ public final class ProcessInitiator {
             Throwable cause;
             // A wrapper of type f_2 is judged by its cause. Any other throwable is judged as it
             // is.
-            if (th instanceof io.a.c.f_2) {
+            if (th instanceof io.reactivex.exceptions.UndeliverableException) {
                 cause = th.getCause();
             } else {
                 cause = th;
@@ -210,7 +210,7 @@ public final class ProcessInitiator {
                     crashHandler.reportException(currentThread, th, "rxjava", null);
                     return;
                 }
-                if (cause instanceof io.a.c.d_2 || cause instanceof Error || cause instanceof NullPointerException
+                if (cause instanceof io.reactivex.exceptions.OnErrorNotImplementedException || cause instanceof Error || cause instanceof NullPointerException
                         || cause instanceof IllegalArgumentException || cause instanceof IllegalStateException) {
                     // These types go to the current thread's uncaught-exception handler. If that
                     // handler returns, the error is still logged below.

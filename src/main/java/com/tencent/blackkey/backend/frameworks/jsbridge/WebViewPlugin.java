@@ -3,8 +3,8 @@ package com.tencent.blackkey.backend.frameworks.jsbridge;
 import android.text.TextUtils;
 import android.view.View;
 
-import e.Metadata;
-import e.g.b.DefaultConstructorMarker;
+import kotlin.Metadata;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Map;
 
@@ -23,7 +23,7 @@ public abstract class WebViewPlugin {
     public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
 
     public WebViewPlugin(DefaultPluginRuntime mRuntime) {
-        e.g.b.Intrinsics.checkParameterIsNotNull(mRuntime, "mRuntime");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(mRuntime, "mRuntime");
         this.mRuntime = mRuntime;
     }
 
@@ -51,7 +51,7 @@ public abstract class WebViewPlugin {
     }
 
     public final void callWebViewJs(String func, JSONObject data) {
-        e.g.b.Intrinsics.checkParameterIsNotNull(func, "func");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(func, "func");
         View view = this.mRuntime.getView();
         if (view != null) {
             BridgeUtil.callJs(view, func, data == null ? new JSONObject() : data);
@@ -60,15 +60,15 @@ public abstract class WebViewPlugin {
     }
 
     public boolean handleJsRequest(String url, String pkgName, String method, String... args) {
-        e.g.b.Intrinsics.checkParameterIsNotNull(url, "url");
-        e.g.b.Intrinsics.checkParameterIsNotNull(pkgName, "pkgName");
-        e.g.b.Intrinsics.checkParameterIsNotNull(method, "method");
-        e.g.b.Intrinsics.checkParameterIsNotNull(args, "args");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(url, "url");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(pkgName, "pkgName");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(method, "method");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(args, "args");
         return false;
     }
 
     public void handleEvent(String uri, int event, Map<String, ?> data) {
-        e.g.b.Intrinsics.checkParameterIsNotNull(uri, "uri");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(uri, "uri");
     }
 
     public void onDestroy() {
@@ -91,10 +91,10 @@ public abstract class WebViewPlugin {
         }
 
         public final String getSequenceNumberFromUrl(String url) {
-            e.g.b.Intrinsics.checkParameterIsNotNull(url, "url");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(url, "url");
             CharSequence sequence = (CharSequence) url;
             if (!TextUtils.isEmpty(sequence)) {
-                int index = e.n.StringsKt.indexOf$default(sequence, "#", 0, false, 6, (Object)null);
+                int index = kotlin.text.StringsKt.indexOf$default(sequence, "#", 0, false, 6, (Object)null);
                 if (index >= 0 && index < url.length() - 1) {
                     index++;
                     return url.substring(index);

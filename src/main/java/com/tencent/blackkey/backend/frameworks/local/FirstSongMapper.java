@@ -1,10 +1,10 @@
 package com.tencent.blackkey.backend.frameworks.local;
 
-import c.a.d.Function;
+import io.reactivex.functions.Function;
 
 import com.tencent.component.song.SongInfo;
 
-import e.a.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 

@@ -1,10 +1,10 @@
 package com.tencent.blackkey.backend.frameworks.local;
 
-import c.a.Single;
-import c.a.b.CompositeDisposable;
-import c.a.d.Consumer;
-import c.a.d.Function;
-import c.a.k.BehaviorSubject;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.subjects.BehaviorSubject;
 
 import com.tencent.blackkey.logging.core.Logger;
 import com.tencent.blackkey.backend.frameworks.songinfo.SongInfoRepository;
@@ -22,15 +22,15 @@ import com.tencent.tme.platform.preferences.SpSetDelegate;
 import com.tencent.tme.platform.preferences.SpStringDelegate;
 import com.tencent.tme.platform.preferences.SpValueDelegate;
 
-import e.Lazy;
-import e.LazyKt;
-import e.a.CollectionsKt;
-import e.g.a.Function0;
-import e.g.a.Function1;
-import e.g.b.MutablePropertyReference1Impl;
-import e.g.b.PropertyReference1Impl;
-import e.g.b.Reflection;
-import e.l.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import java.util.List;
 import java.util.Set;

@@ -22,7 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class LocalSongManager implements IManager {
     private final String TAG = "LocalSongManager";
 
-    private io.a.b.a_2 disposable;
+    private io.reactivex.disposables.CompositeDisposable disposable;
 
     private AppContext platformContext;
 
@@ -65,12 +65,12 @@ public final class LocalSongManager implements IManager {
 
         preferences = sharedPreferences;
 
-        disposable = new io.a.b.a_2();
+        disposable = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
     public void onDestroy(IModularContext context) {
-        io.a.b.a_2 aVar = disposable;
+        io.reactivex.disposables.CompositeDisposable aVar = disposable;
         aVar.dispose();
     }
 

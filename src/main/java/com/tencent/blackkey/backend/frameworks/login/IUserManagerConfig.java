@@ -10,9 +10,9 @@ import com.tencent.blackkey.backend.frameworks.login.persistence.User;
 import com.tencent.blackkey.backend.frameworks.login.persistence.UserDatabase;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 
-import io.a.b_2;
-import io.a.s;
-import io.a.z;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.Arrays;
 
@@ -32,7 +32,7 @@ public interface IUserManagerConfig {
     LoginException getLoginError(@NotNull Throwable throwable);
 
     @NotNull
-    s<Object> getLoginExpiredEvent();
+    Observable<Object> getLoginExpiredEvent();
 
     /**
      * May return null for a given context.
@@ -43,7 +43,7 @@ public interface IUserManagerConfig {
     boolean isLoginExpired(@NotNull Throwable throwable);
 
     @NotNull
-    z<Pair<MusicKeyData, DeleteState>> loginByUser(@NotNull LoginType loginType, @NotNull String account, @NotNull String token);
+    Single<Pair<MusicKeyData, DeleteState>> loginByUser(@NotNull LoginType loginType, @NotNull String account, @NotNull String token);
 
     void onLoginExpired();
 
@@ -56,16 +56,16 @@ public interface IUserManagerConfig {
     void onManagerDestroyed(@NotNull IModularContext iModularContext);
 
     @NotNull
-    b_2 cancelDelete(@NotNull MusicKeyData musicKeyData, @NotNull LoginType loginType);
+    Completable cancelDelete(@NotNull MusicKeyData musicKeyData, @NotNull LoginType loginType);
 
     @NotNull
-    b_2 deleteAccount();
+    Completable deleteAccount();
 
     @NotNull
-    z<MusicKeyData> refreshKey(@NotNull User user, @NotNull String source);
+    Single<MusicKeyData> refreshKey(@NotNull User user, @NotNull String source);
 
     @NotNull
-    z<Response> fetchUserBasicInfo(@NotNull MusicKeyData musicKeyData);
+    Single<Response> fetchUserBasicInfo(@NotNull MusicKeyData musicKeyData);
 
     /**
      * Result of fetchUserBasicInfo; any of the four parts may be null.

@@ -1,12 +1,12 @@
 package com.tencent.blackkey.backend.frameworks.login;
 
-import e.g.a.Function0;
-import e.Metadata;
+import kotlin.jvm.functions.Function0;
+import kotlin.Metadata;
 
 /**
  * Adapts a no-argument function to Runnable.
  */
-@Metadata(aPt = {1, 1, 16})
+@Metadata(mv = {1, 1, 16})
 final class InvokeRunnable implements Runnable {
 
     private final Function0 function;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.tencent.blackkey.common.json.BooleanPickKt;
 
-import e.n.n;
+import kotlin.text.StringsKt;
 
 import kotlin.Metadata;
 import kotlin.Unit;
@@ -63,7 +63,7 @@ final class ZipFileAction extends Lambda implements Function3 {
                     } catch (ZipException e) {
                         String localizedMessage = e.getLocalizedMessage();
                         Intrinsics.checkExpressionValueIsNotNull(localizedMessage, "e.localizedMessage");
-                        if (!n.a(localizedMessage, "duplicate entry", false, 2, null)) {
+                        if (!StringsKt.a(localizedMessage, "duplicate entry", false, 2, null)) {
                             throw ((Throwable) e);
                         }
                         index = index2;

@@ -3,7 +3,7 @@ package com.tencent.blackkey.backend.frameworks.lyric;
 import com.tencent.blackkey.common.frameworks.moduler.ManagerCreator;
 import com.tencent.blackkey.storage.Storage;
 
-import e.Metadata;
+import kotlin.Metadata;
 
 @ManagerCreator
 @Metadata(

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.tencent.blackkey.backend.frameworks.media.extrainfo.PlayStatInfo;
 
 import player.playinfo.PlayMediaInfo;
-import f.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable request naming the item to switch to. extraInfo may be null.
@@ -16,7 +16,7 @@ public final class ChangeIndexRequest implements Parcelable {
     private final PlayStatInfo extraInfo;
 
     public ChangeIndexRequest(PlayMediaInfo playMediaInfo, PlayStatInfo extraInfo) {
-        j.k(playMediaInfo, "playMediaInfo");
+        Intrinsics.k(playMediaInfo, "playMediaInfo");
         this.playMediaInfo = playMediaInfo;
         this.extraInfo = extraInfo;
     }
@@ -39,8 +39,8 @@ public final class ChangeIndexRequest implements Parcelable {
         if (this != obj) {
             if (obj instanceof ChangeIndexRequest) {
                 ChangeIndexRequest changeIndexRequest = (ChangeIndexRequest) obj;
-                if (j.B(this.playMediaInfo, changeIndexRequest.playMediaInfo)) {
-                    if (j.B(this.extraInfo, changeIndexRequest.extraInfo)) {
+                if (Intrinsics.B(this.playMediaInfo, changeIndexRequest.playMediaInfo)) {
+                    if (Intrinsics.B(this.extraInfo, changeIndexRequest.extraInfo)) {
                         return true;
                     }
                 }
@@ -67,7 +67,7 @@ public final class ChangeIndexRequest implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i2) {
-        j.k(parcel, "parcel");
+        Intrinsics.k(parcel, "parcel");
         parcel.writeParcelable(this.playMediaInfo, i2);
         // A 1 or 0 flag precedes extraInfo so that null survives the parcel. createFromParcel
         // reads playMediaInfo, then the flag, then extraInfo, and both orders must match.
@@ -84,7 +84,7 @@ public final class ChangeIndexRequest implements Parcelable {
     public static final class ChangeIndexRequestCreator implements Creator {
         @Override
         public Object createFromParcel(Parcel parcel) {
-            j.k(parcel, "in");
+            Intrinsics.k(parcel, "in");
             return new ChangeIndexRequest((PlayMediaInfo) parcel.readParcelable(ChangeIndexRequest.class.getClassLoader()), parcel.readInt() != 0 ? (PlayStatInfo) PlayStatInfo.CREATOR.createFromParcel(parcel) : null);
         }
 

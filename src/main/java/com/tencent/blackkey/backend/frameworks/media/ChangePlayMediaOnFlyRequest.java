@@ -1,6 +1,6 @@
 package com.tencent.blackkey.backend.frameworks.media;
 
-import e.Metadata;
+import kotlin.Metadata;
 
 import dordara.paradox.data.entity.PlayMediaInfo;
 

@@ -12,18 +12,18 @@ import com.tencent.blackkey.media.persistence.MediaPlayDatabase;
 import com.tencent.blackkey.media.session.radio.PlayMediaLoader;
 
 import app.player.source.SourcedPlayer;
-import io.a.y;
+import io.reactivex.Scheduler;
 
 /**
  * Hooks the media service needs from its host: schedulers, process checks, play-service lifecycle
  * callbacks, radio creation, storage and error reporting.
  */
 public interface IMediaServiceConfig {
-    y getMediaControlScheduler();
+    Scheduler getMediaControlScheduler();
 
-    y getMediaSessionScheduler();
+    Scheduler getMediaSessionScheduler();
 
-    y getMediaStoreScheduler();
+    Scheduler getMediaStoreScheduler();
 
     void notifyLoadingPersonalRadio();
 

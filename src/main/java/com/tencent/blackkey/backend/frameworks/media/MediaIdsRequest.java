@@ -3,7 +3,7 @@ package com.tencent.blackkey.backend.frameworks.media;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaIdsRequest implements Parcelable {
     private final int[] ids;
@@ -13,7 +13,7 @@ public final class MediaIdsRequest implements Parcelable {
      * through and are what gets written to the parcel.
      */
     public MediaIdsRequest(int[] ids) {
-        j.k(ids, "id");
+        Intrinsics.k(ids, "id");
         this.ids = ids;
     }
 
@@ -28,7 +28,7 @@ public final class MediaIdsRequest implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i2) {
-        j.k(parcel, "parcel");
+        Intrinsics.k(parcel, "parcel");
         parcel.writeIntArray(this.ids);
     }
 
@@ -37,7 +37,7 @@ public final class MediaIdsRequest implements Parcelable {
     public static final class MediaIdsRequestCreator implements Creator {
         @Override
         public Object createFromParcel(Parcel parcel) {
-            j.k(parcel, "in");
+            Intrinsics.k(parcel, "in");
             return new MediaIdsRequest(parcel.createIntArray());
         }
 

@@ -3,7 +3,7 @@ package com.tencent.blackkey.backend.frameworks.media;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable wrapper for a single control code. Equality, hash and the parcel form all depend on
@@ -23,7 +23,7 @@ public final class PlaybackControlRequest implements Parcelable {
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    j.k(parcel, "parcel");
+    Intrinsics.k(parcel, "parcel");
     // createFromParcel reads back exactly this one int, so this write is the whole parcel format.
     parcel.writeInt(this.control);
   }
@@ -61,7 +61,7 @@ public final class PlaybackControlRequest implements Parcelable {
   public static final class Creator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel in) {
-      j.k(in, "in");
+      Intrinsics.k(in, "in");
       return new PlaybackControlRequest(in.readInt());
     }
 

@@ -1,7 +1,7 @@
 package com.tencent.blackkey.backend.frameworks.request;
 
-import f.f.b.g_2;
-import f.f.b.j;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PermissionRequests {
     public static final RequestCompanion companion = new RequestCompanion(null);
@@ -22,7 +22,7 @@ public final class PermissionRequests {
             if (this != obj) {
                 if (obj instanceof Request2) {
                     Request2 other = (Request2) obj;
-                    if (j.B(permission, other.permission) && j.B(rhetoric, other.rhetoric)) {
+                    if (Intrinsics.B(permission, other.permission) && Intrinsics.B(rhetoric, other.rhetoric)) {
                         return true;
                     }
                 }
@@ -58,7 +58,7 @@ public final class PermissionRequests {
         /**
          * The argument is ignored; this only delegates to the private constructor.
          */
-        public RequestCompanion(g_2 marker) {
+        public RequestCompanion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -4,8 +4,8 @@ import com.tencent.component.song.SongInfo;
 import com.tencent.component.song.persistence.SongDatabase;
 import com.tencent.component.song.remotesource.model.Song;
 
-import io.a.s;
-import io.a.z;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Map;
@@ -17,9 +17,9 @@ public interface ISongInfoRepoConfig {
      * Songs are requested by id paired with type, so equal ids of different types are separate
      * keys.
      */
-    z<List<Song>> querySong(List<SongIdType> songIds);
+    Single<List<Song>> querySong(List<SongIdType> songIds);
 
-    s<?> getUserLoginStateEvent();
+    Observable<?> getUserLoginStateEvent();
 
     Map<Long, SongInfo> getLocalSongs();
 }

@@ -1,14 +1,14 @@
 package com.tencent.blackkey.backend.frameworks.statistics;
 
-import f.f.b.j;
-import f.f.b.k;
-import f.s;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Passed to reportHooks.forEachListener. It calls beforeReport on each hook with the event,
  * succeed and now captured at construction.
  */
-final class BeforeReportAction extends k implements f.f.a.b_2 {
+final class BeforeReportAction extends Lambda implements kotlin.jvm.functions.Function1 {
     final BkTracker.Event $event;
     final boolean $now;
     final boolean $succeed;
@@ -16,11 +16,11 @@ final class BeforeReportAction extends k implements f.f.a.b_2 {
     @Override
     public Object aH(Object obj) {
         notifyBeforeReport((BkTracker.Hook) obj);
-        return s.doy;
+        return Unit.doy;
     }
 
     public final void notifyBeforeReport(BkTracker.Hook receiver$0) {
-        j.k(receiver$0, "receiver$0");
+        Intrinsics.k(receiver$0, "receiver$0");
         receiver$0.beforeReport(this.$event, this.$succeed, this.$now);
     }
 

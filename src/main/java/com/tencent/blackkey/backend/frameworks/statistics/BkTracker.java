@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import androidx.databinding.k;
-import androidx.databinding.m;
+import androidx.databinding.Observable;
+import androidx.databinding.ObservableBoolean;
 import androidx.lifecycle.LiveData;
 
 import com.tencent.blackkey.backend.adapters.ipc.annotations.MultipleProcess;
@@ -25,7 +25,7 @@ import com.tencent.blackkey.frontend.frameworks.baseactivity.BaseActivity;
 import com.tencent.blackkey.frontend.frameworks.baseactivity.FragmentPlugin;
 import com.tencent.blackkey.platform.AppContext;
 
-import f.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public final class BkTracker implements IManager {
      * happen inside synchronized on this list.
      */
     private final List<PendingEvent> pendingEvents;
-    private final io.a.b.a_2 disposable;
+    private final io.reactivex.disposables.CompositeDisposable disposable;
     private final ActivityPlugin.ActivityLifeCycleListener activityListener;
     private final FragmentPlugin.FragmentLifeCycleListener fragmentListener;
     private final BroadcastReceiver enabledReceiver;
@@ -53,7 +53,7 @@ public final class BkTracker implements IManager {
      * Starts false. Only in the main process is it restored from and saved to the "BkTracker"
      * preferences under the key "enabled".
      */
-    private final m enabled;
+    private final ObservableBoolean enabled;
 
     public interface Hook {
         void afterReport(Event event, boolean succeed, boolean now);
@@ -70,7 +70,7 @@ public final class BkTracker implements IManager {
         private final boolean now;
 
         public PendingEvent(Event event, boolean succeed, boolean now) {
-            j.k(event, "event");
+            Intrinsics.k(event, "event");
             this.event = event;
             this.succeed = succeed;
             this.now = now;
@@ -91,7 +91,7 @@ public final class BkTracker implements IManager {
         @Override
         public boolean equals(Object o) {
             if (this != o) {
-                if ((o instanceof PendingEvent) && j.B(this.event, ((PendingEvent) o).event) && this.succeed == ((PendingEvent) o).succeed && this.now == ((PendingEvent) o).now) {
+                if ((o instanceof PendingEvent) && Intrinsics.B(this.event, ((PendingEvent) o).event) && this.succeed == ((PendingEvent) o).succeed && this.now == ((PendingEvent) o).now) {
                     return true;
                 }
                 return false;
@@ -122,7 +122,7 @@ public final class BkTracker implements IManager {
         private BkTrackerCompanion() {
         }
 
-        public BkTrackerCompanion(f.f.b.g_2 marker) {
+        public BkTrackerCompanion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -162,7 +162,7 @@ public final class BkTracker implements IManager {
 
         MediaPathNode getMediaPathNode();
 
-        f.f.a.b_2<PortalSource, PlayStatInfo> getPlayExtraInfoParser();
+        kotlin.jvm.functions.Function1<PortalSource, PlayStatInfo> getPlayExtraInfoParser();
 
         PortalSource getSource();
     }
@@ -171,18 +171,18 @@ public final class BkTracker implements IManager {
         return this.sceneTransitionHooks;
     }
 
-    public final m getEnabled() {
+    public final ObservableBoolean getEnabled() {
         return this.enabled;
     }
 
     @Override
     public void onCreate(IModularContext context) {
-        j.k(context, "context");
+        Intrinsics.k(context, "context");
         AppContext appContext = (AppContext) context;
         this.appContext = appContext;
         if (appContext.getProcessInfo().isMainProcess()) {
             SharedPreferences sharedPreferences = appContext.getApplicationContext().getSharedPreferences("BkTracker", 0);
-            j.j(sharedPreferences, "context.applicationConte\u2026r\", Context.MODE_PRIVATE)");
+            Intrinsics.j(sharedPreferences, "context.applicationConte\u2026r\", Context.MODE_PRIVATE)");
             this.sp = sharedPreferences;
             // The value is loaded before the callback below is attached, so this initial set never
             // reaches persistEnabled.
@@ -190,11 +190,11 @@ public final class BkTracker implements IManager {
             ActivityPlugin.INSTANCE.addLifeCycleListener(this.activityListener);
             // Every later change to enabled is written back to preferences. This only happens in
             // the main process, the only place sp exists.
-            this.enabled.a(new k.a_2() {
+            this.enabled.a(new Observable.a_2() {
                 @Override
-                public void a(k sender, int propertyId) {
-                    j.k(sender, "sender");
-                    persistEnabled(((m) sender).get());
+                public void a(Observable sender, int propertyId) {
+                    Intrinsics.k(sender, "sender");
+                    persistEnabled(((ObservableBoolean) sender).get());
                 }
             });
         }
@@ -202,7 +202,7 @@ public final class BkTracker implements IManager {
 
     @Override
     public void onDestroy(IModularContext context) {
-        j.k(context, "context");
+        Intrinsics.k(context, "context");
         context.getRootContext().unregisterReceiver(this.enabledReceiver);
         this.disposable.dispose();
         if (((AppContext) context).getProcessInfo().isMainProcess()) {
@@ -219,7 +219,7 @@ public final class BkTracker implements IManager {
      * afterReport hooks. Channels other than Beacon and MooReport reach only the hooks.
      */
     public final void reportEvent(Event event, boolean succeed, boolean now) {
-        j.k(event, "event");
+        Intrinsics.k(event, "event");
         synchronized (this.pendingEvents) {
             if (this.acceptingEvents && event.getAfterUid()) {
                 this.pendingEvents.add(new PendingEvent(event, succeed, now));
@@ -241,7 +241,7 @@ public final class BkTracker implements IManager {
                 AppContext appContext = this.appContext;
                 // appContext stays null until onCreate runs.
                 if (appContext == null) {
-                    j.hv("context");
+                    Intrinsics.hv("context");
                 }
                 // A critical event is passed with now true even when the caller asked for false.
                 new ReportConsumer().report(appContext, event, succeed, now || event.getCritical());
@@ -250,7 +250,7 @@ public final class BkTracker implements IManager {
             case MooReport: {
                 AppContext appContext = this.appContext;
                 if (appContext == null) {
-                    j.hv("context");
+                    Intrinsics.hv("context");
                 }
                 new ReportConsumer().report(appContext, event, succeed, now || event.getCritical());
                 break;
@@ -265,7 +265,7 @@ public final class BkTracker implements IManager {
         // sp is set only in a main-process onCreate.
         SharedPreferences sharedPreferences = this.sp;
         if (sharedPreferences == null) {
-            j.hv("sp");
+            Intrinsics.hv("sp");
         }
         sharedPreferences.edit().putBoolean("enabled", enabled).apply();
     }
@@ -307,13 +307,13 @@ public final class BkTracker implements IManager {
         // arrives.
         this.acceptingEvents = true;
         this.pendingEvents = new ArrayList<PendingEvent>();
-        this.disposable = new io.a.b.a_2();
+        this.disposable = new io.reactivex.disposables.CompositeDisposable();
         // Adds the fragment listener when a BaseActivity is created and removes it on destroy, so
         // fragment tracking lasts exactly as long as the activity does.
         this.activityListener = new ActivityPlugin.ActivityLifeCycleListener() {
             @Override
             public void onCreate(Activity activity) {
-                j.k(activity, "activity");
+                Intrinsics.k(activity, "activity");
                 // Activities that are not BaseActivity never get fragment tracking.
                 BaseActivity baseActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
                 if (baseActivity != null) {
@@ -326,7 +326,7 @@ public final class BkTracker implements IManager {
 
             @Override
             public void onResume(Activity activity) {
-                j.k(activity, "activity");
+                Intrinsics.k(activity, "activity");
                 if (!enabled.get()) {
                     return;
                 }
@@ -334,7 +334,7 @@ public final class BkTracker implements IManager {
 
             @Override
             public void onStart(Activity activity) {
-                j.k(activity, "activity");
+                Intrinsics.k(activity, "activity");
                 if (activity instanceof Scene) {
                     dispatchSceneTransition((Scene) activity, SceneState.Entered);
                 }
@@ -342,7 +342,7 @@ public final class BkTracker implements IManager {
 
             @Override
             public void onStop(Activity activity) {
-                j.k(activity, "activity");
+                Intrinsics.k(activity, "activity");
                 if (activity instanceof Scene) {
                     dispatchSceneTransition((Scene) activity, SceneState.Left);
                 }
@@ -350,7 +350,7 @@ public final class BkTracker implements IManager {
 
             @Override
             public void onDestroy(Activity activity) {
-                j.k(activity, "activity");
+                Intrinsics.k(activity, "activity");
                 BaseActivity baseActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
                 if (baseActivity != null) {
                     FragmentPlugin plugin = baseActivity.getFragmentPlugin();
@@ -362,7 +362,7 @@ public final class BkTracker implements IManager {
 
             @Override
             public void onPause(Activity activity) {
-                j.k(activity, "activity");
+                Intrinsics.k(activity, "activity");
             }
         };
         // Logs every fragment lifecycle step. Only start, stop and destroy send scene transitions.
@@ -371,7 +371,7 @@ public final class BkTracker implements IManager {
         this.fragmentListener = new FragmentPlugin.FragmentLifeCycleListener() {
             @Override
             public void onCreate(androidx.fragment.app.d_2 activity) {
-                j.k(activity, "activity");
+                Intrinsics.k(activity, "activity");
                 Scene scene = activity instanceof Scene ? (Scene) activity : null;
                 if (scene != null && scene.getSource() != null) {
                     PortalSource source = scene.getSource();
@@ -383,7 +383,7 @@ public final class BkTracker implements IManager {
 
             @Override
             public void onResume(androidx.fragment.app.d_2 activity) {
-                j.k(activity, "activity");
+                Intrinsics.k(activity, "activity");
                 Scene scene = activity instanceof Scene ? (Scene) activity : null;
                 if (scene != null && scene.getSource() != null) {
                     PortalSource source = scene.getSource();
@@ -395,7 +395,7 @@ public final class BkTracker implements IManager {
 
             @Override
             public void onStart(androidx.fragment.app.d_2 activity) {
-                j.k(activity, "activity");
+                Intrinsics.k(activity, "activity");
                 if (activity instanceof Scene) {
                     Scene scene = (Scene) activity;
                     PortalSource source = scene.getSource();
@@ -408,7 +408,7 @@ public final class BkTracker implements IManager {
 
             @Override
             public void onPause(androidx.fragment.app.d_2 activity) {
-                j.k(activity, "activity");
+                Intrinsics.k(activity, "activity");
                 Scene scene = activity instanceof Scene ? (Scene) activity : null;
                 if (scene != null && scene.getSource() != null) {
                     PortalSource source = scene.getSource();
@@ -420,7 +420,7 @@ public final class BkTracker implements IManager {
 
             @Override
             public void onStop(androidx.fragment.app.d_2 activity) {
-                j.k(activity, "activity");
+                Intrinsics.k(activity, "activity");
                 if (activity instanceof Scene) {
                     Scene scene = (Scene) activity;
                     PortalSource source = scene.getSource();
@@ -433,7 +433,7 @@ public final class BkTracker implements IManager {
 
             @Override
             public void onDestroy(androidx.fragment.app.d_2 activity) {
-                j.k(activity, "activity");
+                Intrinsics.k(activity, "activity");
                 if (activity instanceof Scene) {
                     Scene scene = (Scene) activity;
                     PortalSource source = scene.getSource();
@@ -453,6 +453,6 @@ public final class BkTracker implements IManager {
         };
         this.reportHooks = new EventDispatcher<Hook>();
         this.sceneTransitionHooks = new EventDispatcher<SceneTransitionHook>();
-        this.enabled = new m(false);
+        this.enabled = new ObservableBoolean(false);
     }
 }

@@ -1,25 +1,25 @@
 package com.tencent.blackkey.backend.frameworks.statistics;
 
-import f.f.b.j;
-import f.f.b.k;
-import f.s;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Passed to sceneTransitionHooks.forEachListener. It calls onSceneTransition on each hook with the
  * scene and state captured here.
  */
-final class SceneTransitionAction extends k implements f.f.a.b_2 {
+final class SceneTransitionAction extends Lambda implements kotlin.jvm.functions.Function1 {
     final BkTracker.Scene $scene;
     final BkTracker.SceneState $state;
 
     @Override
     public Object aH(Object obj) {
         notifySceneTransition((BkTracker.SceneTransitionHook) obj);
-        return s.doy;
+        return Unit.doy;
     }
 
     public final void notifySceneTransition(BkTracker.SceneTransitionHook receiver$0) {
-        j.k(receiver$0, "receiver$0");
+        Intrinsics.k(receiver$0, "receiver$0");
         receiver$0.onSceneTransition(this.$scene, this.$state);
     }
 

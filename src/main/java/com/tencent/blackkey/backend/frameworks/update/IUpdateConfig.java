@@ -8,9 +8,9 @@ import com.tencent.blackkey.common.frameworks.moduler.ManagerCreator;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.storage.Storage;
 
-import e.Metadata;
-import e.Unit;
-import e.g.a.Function0;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import java.io.File;
 

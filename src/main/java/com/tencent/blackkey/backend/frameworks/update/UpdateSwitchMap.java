@@ -1,6 +1,6 @@
 package com.tencent.blackkey.backend.frameworks.update;
 
-import e.Metadata;
+import kotlin.Metadata;
 
 // Ordinal lookup tables used by switches over the UpdateManager enums.
 @Metadata(mv = {1, 1, 16})

@@ -3,7 +3,7 @@ package com.tencent.blackkey.backend.usecases.block;
 import com.tencent.blackkey.log.AppLogger;
 import com.tencent.component.song.SongInfo;
 
-import f.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Thrown when a single song is blocked. BkBaseWebViewPlugin shows no error toast for this type.
@@ -14,7 +14,7 @@ public final class SongBlockedException extends RuntimeException {
 
     public SongBlockedException(SongInfo song) {
         super();
-        j.k(song, "song");
+        Intrinsics.k(song, "song");
         this.song = song;
 
         AppLogger.INSTANCE.info("SwitchBlockException", "[block] song=" + this.song);

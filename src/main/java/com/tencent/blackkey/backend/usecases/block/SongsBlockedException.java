@@ -3,9 +3,9 @@ package com.tencent.blackkey.backend.usecases.block;
 import com.tencent.blackkey.log.AppLogger;
 import com.tencent.component.song.SongInfo;
 
-import f.a.l;
-import f.f.b.g_2;
-import f.f.b.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -23,13 +23,13 @@ public final class SongsBlockedException extends RuntimeException {
 
     public SongsBlockedException(List<? extends SongInfo> songs, boolean playAll) {
         super();
-        j.k(songs, "songs");
+        Intrinsics.k(songs, "songs");
         // The caller's list is kept as passed, so later changes to it show through getSongs.
         this.songs = (List<SongInfo>) songs;
         this.playAll = playAll;
 
         StringBuilder builder = new StringBuilder().append("[block] song=");
-        Collection<String> songNames = new ArrayList<>(l.a(this.songs, 10));
+        Collection<String> songNames = new ArrayList<>(CollectionsKt.a(this.songs, 10));
         for (SongInfo song : this.songs) {
             songNames.add(song.toString());
         }
@@ -40,7 +40,7 @@ public final class SongsBlockedException extends RuntimeException {
     /**
      * When bit 2 of mask is set, playAll is replaced by false. marker is ignored.
      */
-    public SongsBlockedException(List list, boolean playAll, int mask, g_2 marker) {
+    public SongsBlockedException(List list, boolean playAll, int mask, DefaultConstructorMarker marker) {
         this(list, (mask & 2) != 0 ? false : playAll);
     }
 

@@ -2,8 +2,8 @@ package com.tencent.blackkey.backend.usecases.event;
 
 import android.os.DeadObjectException;
 
-import c.a.b.CompositeDisposable;
-import c.a.b.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import com.tencent.blackkey.backend.adapters.ipc.IMainProcessMethods;
 import com.tencent.blackkey.backend.adapters.ipc.MusicProcess;
@@ -12,10 +12,10 @@ import com.tencent.blackkey.common.frameworks.moduler.IManager;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.qqmusic.module.ipcframework.toolbox.IPC;
 
-import e.Metadata;
-import e.Unit;
-import e.g.a.Function3;
-import e.g.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -1,6 +1,6 @@
 package com.tencent.blackkey.common.frameworks.runtime;
 
-import c.a.Single;
+import io.reactivex.Single;
 
 import com.tencent.blackkey.common.frameworks.moduler.IManager;
 

@@ -7,7 +7,7 @@ import com.tencent.blackkey.common.frameworks.moduler.IManager;
 
 import org.jetbrains.annotations.NotNull;
 
-import io.a.z;
+import io.reactivex.Single;
 
 public interface IModularContext {
 
@@ -18,7 +18,7 @@ public interface IModularContext {
         @NotNull
         <T extends IManager> T createManager(Class<T> clazz, IModularContext context) throws IllegalArgumentException;
         @NotNull
-        <T extends IManager> z<T> createRemoteManager(Class<T> clazz, IModularContext context) throws IllegalArgumentException;
+        <T extends IManager> Single<T> createRemoteManager(Class<T> clazz, IModularContext context) throws IllegalArgumentException;
     }
 
     ManagerFactory getAppManagerFactory();
@@ -32,7 +32,7 @@ public interface IModularContext {
     <T extends IManager> void destroyManager(Class<T> clazz);
 
     @NotNull
-    <T extends IManager> z<T> getRemoteManager(Class<T> clazz) throws IllegalArgumentException;
+    <T extends IManager> Single<T> getRemoteManager(Class<T> clazz) throws IllegalArgumentException;
 
     /**
      * T is unbounded, so any class can be requested as a config.

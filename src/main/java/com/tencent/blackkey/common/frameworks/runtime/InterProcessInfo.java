@@ -2,7 +2,7 @@ package com.tencent.blackkey.common.frameworks.runtime;
 
 import com.tencent.blackkey.common.frameworks.moduler.IManager;
 
-import e.l.KClass;
+import kotlin.reflect.KClass;
 
 /**
  * Describes one IManager interface shared between two processes: the stub class in one process and

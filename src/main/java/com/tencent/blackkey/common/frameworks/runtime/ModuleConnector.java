@@ -4,7 +4,7 @@ import com.tencent.blackkey.common.frameworks.moduler.IManager;
 
 import org.jetbrains.annotations.NotNull;
 
-import io.a.z;
+import io.reactivex.Single;
 
 /**
  * Subclasses supply only the remote manager; the context and manager class come through final
@@ -15,7 +15,7 @@ public abstract class ModuleConnector {
     private Class<IManager> managerClass;
 
     @NotNull
-    public abstract z<IManager> getRemoteManager();
+    public abstract Single<IManager> getRemoteManager();
 
     @NotNull
     public final IModularContext getContext() {

@@ -3,9 +3,9 @@ package com.tencent.blackkey.common.frameworks.runtime;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import e.f.CloseableKt;
-import e.n.Charsets;
-import e.n.StringsKt;
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import java.io.Closeable;
 import java.io.FileInputStream;

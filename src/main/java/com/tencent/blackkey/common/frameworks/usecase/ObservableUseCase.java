@@ -1,18 +1,18 @@
 package com.tencent.blackkey.common.frameworks.usecase;
 
-import io.a.n;
+import io.reactivex.Maybe;
 
 /**
  * 基于此类实现的业务，其 {@code execute} 方法返回包装了 OUT 的类型
  * @param <IN> 参数类型
  * @param <OUT> 返回类型
  */
-public abstract class ObservableUseCase<IN extends RequestValue, OUT> extends UseCase<IN, n<OUT>> {
+public abstract class ObservableUseCase<IN extends RequestValue, OUT> extends UseCase<IN, Maybe<OUT>> {
     /**
      * Reads the request values at call time, so they must be set before the call; null is passed
      * through unchanged.
      */
-    public n<OUT> execute() {
+    public Maybe<OUT> execute() {
         IN requestValues = getRequestValues();
         return buildObservable(requestValues);
     }
@@ -22,5 +22,5 @@ public abstract class ObservableUseCase<IN extends RequestValue, OUT> extends Us
      * @param requestValues 入参
      * @return 包装了 OUT 的结果
      */
-    protected abstract n<OUT> buildObservable(IN requestValues);
+    protected abstract Maybe<OUT> buildObservable(IN requestValues);
 }

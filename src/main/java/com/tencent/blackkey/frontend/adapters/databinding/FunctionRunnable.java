@@ -1,20 +1,20 @@
 package com.tencent.blackkey.frontend.adapters.databinding;
 
-import f.f.a.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Lets an a_2 action be handed to View.post.
+ * Lets an Function0 action be handed to View.post.
  */
 final class FunctionRunnable implements Runnable {
 
-    private final a_2 action;
+    private final Function0 action;
 
     @Override
     public final void run() {
         action.invoke();
     }
 
-    FunctionRunnable(a_2 action) {
+    FunctionRunnable(Function0 action) {
         this.action = action;
     }
 }

@@ -7,7 +7,7 @@ import androidx.databinding.adapters.ListenerUtil;
 
 import com.tencent.blackkey.platform.R;
 
-import f.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GestureBindingAdapters {
 
@@ -24,7 +24,7 @@ public final class GestureBindingAdapters {
     public static final void setOnGesture(View view, GestureDetector.OnGestureListener listener) {
         GestureDetector.OnGestureListener oldListener = ListenerUtil.trackListener(view, listener, R.id.onGesture);
 
-        if (j.B(oldListener, listener) || listener == null) {
+        if (Intrinsics.areEqual(oldListener, listener) || listener == null) {
             view.setOnTouchListener(null);
             return;
         }

@@ -13,10 +13,10 @@ import com.tencent.blackkey.frontend.widget.RoundRectDrawable;
 import com.tencent.blackkey.frontend.widget.RoundRectOutlineProvider;
 import com.tencent.blackkey.platform.R;
 
-import f.f.a.a_2;
-import f.f.b.j;
-import f.f.b.k;
-import f.s;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 public final class ViewBindingAdapters {
 
@@ -63,14 +63,14 @@ public final class ViewBindingAdapters {
 
             // A show starts from GONE or interrupts a running hide. A hide starts from VISIBLE or
             // interrupts a running show. An INVISIBLE view that is not hiding is left as it is.
-            if (visible && (view.getVisibility() == View.GONE || j.B(view.getTag(R.id.viewState), 2))) {
+            if (visible && (view.getVisibility() == View.GONE || Intrinsics.areEqual(view.getTag(R.id.viewState), 2))) {
 
                 view.setTag(R.id.viewState, 1);
                 view.setVisibility(View.VISIBLE);
                 animateShowAnim.setAnimationListener(animationListener);
                 view.startAnimation(animateShowAnim);
 
-            } else if (!visible && (view.getVisibility() == View.VISIBLE || j.B(view.getTag(R.id.viewState), 1))) {
+            } else if (!visible && (view.getVisibility() == View.VISIBLE || Intrinsics.areEqual(view.getTag(R.id.viewState), 1))) {
 
                 view.setTag(R.id.viewState, 2);
                 animateHideAnim.setAnimationListener(animationListener);
@@ -86,7 +86,7 @@ public final class ViewBindingAdapters {
     public static final void setOutlineRadius(final View view, final float radius) {
         ViewOutlineProvider currentProvider = view.getOutlineProvider();
 
-        class OutlineUpdater extends k implements a_2 {
+        class OutlineUpdater extends Lambda implements Function0 {
 
             void update() {
                 // 半径为负数时使用高度的一半
@@ -103,7 +103,7 @@ public final class ViewBindingAdapters {
 
             public Object invoke() {
                 update();
-                return s.doy;
+                return Unit.INSTANCE;
             }
 
             OutlineUpdater() {
@@ -111,7 +111,7 @@ public final class ViewBindingAdapters {
             }
         }
 
-        a_2 updater = new OutlineUpdater();
+        Function0 updater = new OutlineUpdater();
         // A measured height of 0 means layout has not happened yet. The update is posted so that
         // getHeight is real by the time it runs.
         if (view.getMeasuredHeight() == 0) {

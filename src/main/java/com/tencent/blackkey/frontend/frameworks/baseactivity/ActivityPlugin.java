@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import androidx.core.app.ActivityCompat;
 
-import f.f.b.j;
-import f.s;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -62,13 +62,13 @@ public final class ActivityPlugin {
      * remove call is enough to drop it.
      */
     public final void addResultListener(ActivityResultListener activityResultListener) {
-        j.k(activityResultListener, "resultListener");
+        Intrinsics.checkParameterIsNotNull(activityResultListener, "resultListener");
         ArrayList<ActivityResultListener> arrayList = resultListeners;
         synchronized (arrayList) {
             if (!arrayList.contains(activityResultListener)) {
                 arrayList.add(activityResultListener);
             }
-            s unit = s.doy;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -77,13 +77,13 @@ public final class ActivityPlugin {
      * listener.
      */
     public final void addPermissionListener(ActivityCompat.OnRequestPermissionsResultCallback permissionListener) {
-        j.k(permissionListener, "permissionListener");
+        Intrinsics.checkParameterIsNotNull(permissionListener, "permissionListener");
         ArrayList<ActivityCompat.OnRequestPermissionsResultCallback> arrayList = permissionListeners;
         synchronized (arrayList) {
             if (!arrayList.contains(permissionListener)) {
                 arrayList.add(permissionListener);
             }
-            s unit = s.doy;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -91,7 +91,7 @@ public final class ActivityPlugin {
      * Removing a listener that is not registered leaves the list unchanged.
      */
     public final void removeResultListener(ActivityResultListener activityResultListener) {
-        j.k(activityResultListener, "resultListener");
+        Intrinsics.checkParameterIsNotNull(activityResultListener, "resultListener");
         ArrayList<ActivityResultListener> arrayList = resultListeners;
         synchronized (arrayList) {
             arrayList.remove(activityResultListener);
@@ -99,7 +99,7 @@ public final class ActivityPlugin {
     }
 
     public final void removePermissionListener(ActivityCompat.OnRequestPermissionsResultCallback permissionListener) {
-        j.k(permissionListener, "permissionListener");
+        Intrinsics.checkParameterIsNotNull(permissionListener, "permissionListener");
         ArrayList<ActivityCompat.OnRequestPermissionsResultCallback> arrayList = permissionListeners;
         synchronized (arrayList) {
             arrayList.remove(permissionListener);
@@ -110,18 +110,18 @@ public final class ActivityPlugin {
      * Duplicates are ignored, so a listener registered twice still receives each event once.
      */
     public final void addLifeCycleListener(ActivityLifeCycleListener activityLifeCycleListener) {
-        j.k(activityLifeCycleListener, "listener");
+        Intrinsics.checkParameterIsNotNull(activityLifeCycleListener, "listener");
         ArrayList<ActivityLifeCycleListener> arrayList = lifeCycleListeners;
         synchronized (arrayList) {
             if (!arrayList.contains(activityLifeCycleListener)) {
                 arrayList.add(activityLifeCycleListener);
             }
-            s unit = s.doy;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
     public final void removeLifeCycleListener(ActivityLifeCycleListener activityLifeCycleListener) {
-        j.k(activityLifeCycleListener, "listener");
+        Intrinsics.checkParameterIsNotNull(activityLifeCycleListener, "listener");
         ArrayList<ActivityLifeCycleListener> arrayList = lifeCycleListeners;
         synchronized (arrayList) {
             arrayList.remove(activityLifeCycleListener);
@@ -134,14 +134,14 @@ public final class ActivityPlugin {
      * without being checked.
      */
     public final void dispatchActivityResult(Activity activity, int requestCode, int resultCode, Intent intent) {
-        j.k(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         ArrayList<ActivityResultListener> arrayList = resultListeners;
         synchronized (arrayList) {
             Iterator<ActivityResultListener> it = arrayList.iterator();
             while (it.hasNext()) {
                 it.next().onActivityResult(activity, requestCode, resultCode, intent);
             }
-            s unit = s.doy;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -150,15 +150,15 @@ public final class ActivityPlugin {
      * that changes them alters what later listeners see.
      */
     public final void dispatchRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        j.k(permissions, "permissions");
-        j.k(grantResults, "grantResults");
+        Intrinsics.checkParameterIsNotNull(permissions, "permissions");
+        Intrinsics.checkParameterIsNotNull(grantResults, "grantResults");
         ArrayList<ActivityCompat.OnRequestPermissionsResultCallback> arrayList = permissionListeners;
         synchronized (arrayList) {
             Iterator<ActivityCompat.OnRequestPermissionsResultCallback> it = arrayList.iterator();
             while (it.hasNext()) {
                 it.next().onRequestPermissionsResult(requestCode, permissions, grantResults);
             }
-            s unit = s.doy;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -167,74 +167,74 @@ public final class ActivityPlugin {
      * order, while holding the list's lock.
      */
     public final void onCreate(Activity activity) {
-        j.k(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         ArrayList<ActivityLifeCycleListener> arrayList = lifeCycleListeners;
         synchronized (arrayList) {
             Iterator<ActivityLifeCycleListener> it = arrayList.iterator();
             while (it.hasNext()) {
                 it.next().onCreate(activity);
             }
-            s unit = s.doy;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
     public final void onResume(Activity activity) {
-        j.k(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         ArrayList<ActivityLifeCycleListener> arrayList = lifeCycleListeners;
         synchronized (arrayList) {
             Iterator<ActivityLifeCycleListener> it = arrayList.iterator();
             while (it.hasNext()) {
                 it.next().onResume(activity);
             }
-            s unit = s.doy;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
     public final void onStart(Activity activity) {
-        j.k(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         ArrayList<ActivityLifeCycleListener> arrayList = lifeCycleListeners;
         synchronized (arrayList) {
             Iterator<ActivityLifeCycleListener> it = arrayList.iterator();
             while (it.hasNext()) {
                 it.next().onStart(activity);
             }
-            s unit = s.doy;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
     public final void onPause(Activity activity) {
-        j.k(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         ArrayList<ActivityLifeCycleListener> arrayList = lifeCycleListeners;
         synchronized (arrayList) {
             Iterator<ActivityLifeCycleListener> it = arrayList.iterator();
             while (it.hasNext()) {
                 it.next().onPause(activity);
             }
-            s unit = s.doy;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
     public final void onStop(Activity activity) {
-        j.k(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         ArrayList<ActivityLifeCycleListener> arrayList = lifeCycleListeners;
         synchronized (arrayList) {
             Iterator<ActivityLifeCycleListener> it = arrayList.iterator();
             while (it.hasNext()) {
                 it.next().onStop(activity);
             }
-            s unit = s.doy;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
     public final void onDestroy(Activity activity) {
-        j.k(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         ArrayList<ActivityLifeCycleListener> arrayList = lifeCycleListeners;
         synchronized (arrayList) {
             Iterator<ActivityLifeCycleListener> it = arrayList.iterator();
             while (it.hasNext()) {
                 it.next().onDestroy(activity);
             }
-            s unit = s.doy;
+            Unit unit = Unit.INSTANCE;
         }
     }
 }

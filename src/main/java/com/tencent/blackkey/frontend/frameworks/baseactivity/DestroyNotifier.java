@@ -2,20 +2,20 @@ package com.tencent.blackkey.frontend.frameworks.baseactivity;
 
 import android.app.Activity;
 
-import f.f.a.b_2;
-import f.f.b.j;
-import f.f.b.k;
-import f.s;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Per-event adapter that holds the destroyed activity, detaches each listener from that activity's
  * dispatcher, and then calls its onDestroy.
  */
-final class DestroyNotifier extends k implements b_2<LifeCycleListener, s> {
+final class DestroyNotifier extends Lambda implements Function1<LifeCycleListener, Unit> {
     final Activity activity;
 
     public final void notifyDestroy(LifeCycleListener lifeCycleListener) {
-        j.k(lifeCycleListener, "listener");
+        Intrinsics.checkParameterIsNotNull(lifeCycleListener, "listener");
         Activity activity = this.activity;
         // An activity that is not a BaseActivity has no dispatcher to detach from, so the listener
         // is only notified.
@@ -34,9 +34,9 @@ final class DestroyNotifier extends k implements b_2<LifeCycleListener, s> {
     }
 
     @Override
-    public s aH(LifeCycleListener lifeCycleListener) {
+    public Unit invoke(LifeCycleListener lifeCycleListener) {
         notifyDestroy(lifeCycleListener);
-        return s.doy;
+        return Unit.INSTANCE;
     }
 
     DestroyNotifier(Activity activity) {

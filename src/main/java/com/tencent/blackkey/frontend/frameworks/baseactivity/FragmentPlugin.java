@@ -3,12 +3,12 @@ package com.tencent.blackkey.frontend.frameworks.baseactivity;
 import android.content.Intent;
 
 import androidx.core.app.ActivityCompat;
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.tencent.blackkey.log.AppLogger;
 
-import f.f.b.j;
-import f.s;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -29,17 +29,17 @@ public final class FragmentPlugin {
     }
 
     public interface FragmentLifeCycleListener {
-        void onCreate(d_2 fragment);
+        void onCreate(Fragment fragment);
 
-        void onDestroy(d_2 fragment);
+        void onDestroy(Fragment fragment);
 
-        void onPause(d_2 fragment);
+        void onPause(Fragment fragment);
 
-        void onResume(d_2 fragment);
+        void onResume(Fragment fragment);
 
-        void onStart(d_2 fragment);
+        void onStart(Fragment fragment);
 
-        void onStop(d_2 fragment);
+        void onStop(Fragment fragment);
     }
 
     /**
@@ -47,18 +47,18 @@ public final class FragmentPlugin {
      * listener.
      */
     public final void addLifeCycleListener(FragmentLifeCycleListener fragmentLifeCycleListener) {
-        j.k(fragmentLifeCycleListener, "listener");
+        Intrinsics.checkParameterIsNotNull(fragmentLifeCycleListener, "listener");
         ArrayList<FragmentLifeCycleListener> arrayList = this.lifeCycleListeners;
         synchronized (arrayList) {
             if (!arrayList.contains(fragmentLifeCycleListener)) {
                 arrayList.add(fragmentLifeCycleListener);
             }
-            s unit = s.doy;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
     public final void removeLifeCycleListener(FragmentLifeCycleListener fragmentLifeCycleListener) {
-        j.k(fragmentLifeCycleListener, "listener");
+        Intrinsics.checkParameterIsNotNull(fragmentLifeCycleListener, "listener");
         ArrayList<FragmentLifeCycleListener> arrayList = this.lifeCycleListeners;
         synchronized (arrayList) {
             arrayList.remove(fragmentLifeCycleListener);
@@ -69,8 +69,8 @@ public final class FragmentPlugin {
      * onCreate, onResume, onStop and onDestroy log the fragment's simple class name before
      * notifying listeners; onStart and onPause do not log.
      */
-    public final void onCreate(d_2 fragment) {
-        j.k(fragment, "activity");
+    public final void onCreate(Fragment fragment) {
+        Intrinsics.checkParameterIsNotNull(fragment, "activity");
         AppLogger.logger.i(this.TAG, "[onCreate] fragment=" + fragment.getClass().getSimpleName());
         ArrayList<FragmentLifeCycleListener> arrayList = this.lifeCycleListeners;
         synchronized (arrayList) {
@@ -78,12 +78,12 @@ public final class FragmentPlugin {
             while (it.hasNext()) {
                 it.next().onCreate(fragment);
             }
-            s unit = s.doy;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
-    public final void onResume(d_2 fragment) {
-        j.k(fragment, "activity");
+    public final void onResume(Fragment fragment) {
+        Intrinsics.checkParameterIsNotNull(fragment, "activity");
         AppLogger.logger.i(this.TAG, "[onResume] fragment=" + fragment.getClass().getSimpleName());
         ArrayList<FragmentLifeCycleListener> arrayList = this.lifeCycleListeners;
         synchronized (arrayList) {
@@ -91,36 +91,36 @@ public final class FragmentPlugin {
             while (it.hasNext()) {
                 it.next().onResume(fragment);
             }
-            s unit = s.doy;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
-    public final void onStart(d_2 fragment) {
-        j.k(fragment, "activity");
+    public final void onStart(Fragment fragment) {
+        Intrinsics.checkParameterIsNotNull(fragment, "activity");
         ArrayList<FragmentLifeCycleListener> arrayList = this.lifeCycleListeners;
         synchronized (arrayList) {
             Iterator<FragmentLifeCycleListener> it = arrayList.iterator();
             while (it.hasNext()) {
                 it.next().onStart(fragment);
             }
-            s unit = s.doy;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
-    public final void onPause(d_2 fragment) {
-        j.k(fragment, "activity");
+    public final void onPause(Fragment fragment) {
+        Intrinsics.checkParameterIsNotNull(fragment, "activity");
         ArrayList<FragmentLifeCycleListener> arrayList = this.lifeCycleListeners;
         synchronized (arrayList) {
             Iterator<FragmentLifeCycleListener> it = arrayList.iterator();
             while (it.hasNext()) {
                 it.next().onPause(fragment);
             }
-            s unit = s.doy;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
-    public final void onStop(d_2 fragment) {
-        j.k(fragment, "activity");
+    public final void onStop(Fragment fragment) {
+        Intrinsics.checkParameterIsNotNull(fragment, "activity");
         AppLogger.logger.i(this.TAG, "[onStop] fragment=" + fragment.getClass().getSimpleName());
         ArrayList<FragmentLifeCycleListener> arrayList = this.lifeCycleListeners;
         synchronized (arrayList) {
@@ -128,12 +128,12 @@ public final class FragmentPlugin {
             while (it.hasNext()) {
                 it.next().onStop(fragment);
             }
-            s unit = s.doy;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
-    public final void onDestroy(d_2 fragment) {
-        j.k(fragment, "activity");
+    public final void onDestroy(Fragment fragment) {
+        Intrinsics.checkParameterIsNotNull(fragment, "activity");
         AppLogger.logger.i(this.TAG, "[onDestroy] fragment=" + fragment.getClass().getSimpleName());
         ArrayList<FragmentLifeCycleListener> arrayList = this.lifeCycleListeners;
         synchronized (arrayList) {
@@ -141,7 +141,7 @@ public final class FragmentPlugin {
             while (it.hasNext()) {
                 it.next().onDestroy(fragment);
             }
-            s unit = s.doy;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -154,17 +154,17 @@ public final class FragmentPlugin {
         ArrayList<FragmentLifeCycleListener> arrayList = this.lifeCycleListeners;
         synchronized (arrayList) {
             arrayList.clear();
-            s unit = s.doy;
+            Unit unit = Unit.INSTANCE;
         }
         ArrayList<ActivityResultListener> arrayList2 = this.resultListeners;
         synchronized (arrayList2) {
             arrayList2.clear();
-            s unit2 = s.doy;
+            Unit unit2 = Unit.INSTANCE;
         }
         ArrayList<ActivityCompat.OnRequestPermissionsResultCallback> arrayList3 = this.permissionListeners;
         synchronized (arrayList3) {
             arrayList3.clear();
-            s unit3 = s.doy;
+            Unit unit3 = Unit.INSTANCE;
         }
     }
 }

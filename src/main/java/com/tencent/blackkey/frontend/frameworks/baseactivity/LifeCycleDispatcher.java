@@ -2,9 +2,9 @@ package com.tencent.blackkey.frontend.frameworks.baseactivity;
 
 import android.app.Activity;
 
-import f.f.a.b_2;
-import f.f.b.j;
-import f.s;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -22,12 +22,12 @@ public final class LifeCycleDispatcher implements ActivityPlugin.ActivityLifeCyc
     private final ArrayList<LifeCycleListener> listeners = new ArrayList<>();
 
     public LifeCycleDispatcher(WeakReference<Activity> weakReference) {
-        j.k(weakReference, "hostActivity");
+        Intrinsics.checkParameterIsNotNull(weakReference, "hostActivity");
         this.hostActivityRef = weakReference;
     }
 
     public final void removeListener(LifeCycleListener lifeCycleListener) {
-        j.k(lifeCycleListener, "listener");
+        Intrinsics.checkParameterIsNotNull(lifeCycleListener, "listener");
         ArrayList<LifeCycleListener> arrayList = this.listeners;
         synchronized (arrayList) {
             arrayList.remove(lifeCycleListener);
@@ -36,55 +36,55 @@ public final class LifeCycleDispatcher implements ActivityPlugin.ActivityLifeCyc
 
     @Override
     public void onCreate(Activity activity) {
-        j.k(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         dispatch(activity, CreateNotifier.INSTANCE);
     }
 
     @Override
     public void onResume(Activity activity) {
-        j.k(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         dispatch(activity, ResumeNotifier.INSTANCE);
     }
 
     @Override
     public void onStart(Activity activity) {
-        j.k(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         dispatch(activity, StartNotifier.INSTANCE);
     }
 
     @Override
     public void onPause(Activity activity) {
-        j.k(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         dispatch(activity, PauseNotifier.INSTANCE);
     }
 
     @Override
     public void onStop(Activity activity) {
-        j.k(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         dispatch(activity, StopNotifier.INSTANCE);
     }
 
     @Override
     public void onDestroy(Activity activity) {
-        j.k(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         // Destroy builds a new notifier that carries the activity, so each listener can be
         // detached from that activity's dispatcher. The other events reuse shared singleton
         // notifiers.
         dispatch(activity, new DestroyNotifier(activity));
     }
 
-    private final void dispatch(Activity activity, b_2<? super LifeCycleListener, s> action) {
+    private final void dispatch(Activity activity, Function1<? super LifeCycleListener, Unit> action) {
         // Only events of the host activity reach the listeners
-        if (!j.B(activity, this.hostActivityRef.get())) {
+        if (!Intrinsics.areEqual(activity, this.hostActivityRef.get())) {
             return;
         }
         // Listeners run in list order while this list's lock is held.
         synchronized (this.listeners) {
             Iterator<LifeCycleListener> it = this.listeners.iterator();
             while (it.hasNext()) {
-                action.aH(it.next());
+                action.invoke(it.next());
             }
-            s unit = s.doy;
+            Unit unit = Unit.INSTANCE;
         }
     }
 }

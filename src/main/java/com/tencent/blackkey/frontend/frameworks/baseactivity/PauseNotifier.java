@@ -1,15 +1,15 @@
 package com.tencent.blackkey.frontend.frameworks.baseactivity;
 
-import f.f.a.b_2;
-import f.f.b.j;
-import f.f.b.k;
-import f.s;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Stateless adapter that calls onPause on one listener; a single shared INSTANCE serves every
  * dispatcher.
  */
-final class PauseNotifier extends k implements b_2<LifeCycleListener, s> {
+final class PauseNotifier extends Lambda implements Function1<LifeCycleListener, Unit> {
     public static final PauseNotifier INSTANCE = new PauseNotifier();
 
     PauseNotifier() {
@@ -17,13 +17,13 @@ final class PauseNotifier extends k implements b_2<LifeCycleListener, s> {
     }
 
     @Override
-    public s aH(LifeCycleListener lifeCycleListener) {
+    public Unit invoke(LifeCycleListener lifeCycleListener) {
         notifyPause(lifeCycleListener);
-        return s.doy;
+        return Unit.INSTANCE;
     }
 
     public final void notifyPause(LifeCycleListener lifeCycleListener) {
-        j.k(lifeCycleListener, "listener");
+        Intrinsics.checkParameterIsNotNull(lifeCycleListener, "listener");
         lifeCycleListener.onPause();
     }
 }

@@ -1,15 +1,15 @@
 package com.tencent.blackkey.frontend.frameworks.baseactivity;
 
-import f.f.a.b_2;
-import f.f.b.j;
-import f.f.b.k;
-import f.s;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Stateless adapter that calls onStart on one listener; a single shared INSTANCE serves every
  * dispatcher.
  */
-final class StartNotifier extends k implements b_2<LifeCycleListener, s> {
+final class StartNotifier extends Lambda implements Function1<LifeCycleListener, Unit> {
     public static final StartNotifier INSTANCE = new StartNotifier();
 
     StartNotifier() {
@@ -17,13 +17,13 @@ final class StartNotifier extends k implements b_2<LifeCycleListener, s> {
     }
 
     @Override
-    public s aH(LifeCycleListener lifeCycleListener) {
+    public Unit invoke(LifeCycleListener lifeCycleListener) {
         notifyStart(lifeCycleListener);
-        return s.doy;
+        return Unit.INSTANCE;
     }
 
     public final void notifyStart(LifeCycleListener lifeCycleListener) {
-        j.k(lifeCycleListener, "listener");
+        Intrinsics.checkParameterIsNotNull(lifeCycleListener, "listener");
         lifeCycleListener.onStart();
     }
 }

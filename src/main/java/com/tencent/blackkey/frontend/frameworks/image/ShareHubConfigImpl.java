@@ -8,9 +8,9 @@ import com.tencent.blackkey.common.frameworks.moduler.Implementation;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.platform.AppContext;
 
-import f.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.a.z;
+import io.reactivex.Single;
 
 /**
  * Supplies the share hub with app-wide services. The temp directory always comes from the global
@@ -20,14 +20,14 @@ import io.a.z;
 public final class ShareHubConfigImpl implements IShareHubConfig {
     @Override
     public StorageDir getTempStorage(IModularContext context) {
-        j.k(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         return AppContext.Companion.getInstance().getStorage().getTempDir();
     }
 
     @Override
-    public z<Bitmap> loadBitmap(IModularContext context, String url, int i) {
-        j.k(context, "context");
-        j.k(url, "url");
+    public Single<Bitmap> loadBitmap(IModularContext context, String url, int i) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(url, "url");
         // The loader gets the modular context's root context, not the context itself; the int
         // argument is passed through unchanged.
         return BitmapLoader.instance.loadBitmap(context.getRootContext(), url, i);

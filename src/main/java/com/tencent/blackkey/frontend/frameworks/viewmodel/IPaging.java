@@ -1,6 +1,6 @@
 package com.tencent.blackkey.frontend.frameworks.viewmodel;
 
-import io.a.z;
+import io.reactivex.Single;
 
 /**
  * Paging contract that records the last loaded page number and loads a requested page.
@@ -11,5 +11,5 @@ public interface IPaging {
 
     int getLastLoadedPage();
 
-    z<Boolean> loadPage(int page);
+    Single<Boolean> loadPage(int page);
 }

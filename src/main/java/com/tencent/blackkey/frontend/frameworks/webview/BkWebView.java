@@ -10,10 +10,10 @@ import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.Observable;
+import io.reactivex.Observable;
 
-import c.a.k.PublishSubject;
-import c.a.k.Subject;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 import com.tencent.blackkey.backend.frameworks.jsbridge.IWebView;
 import com.tencent.blackkey.backend.frameworks.jsbridge.PluginRuntime;
@@ -22,10 +22,10 @@ import com.tencent.blackkey.backend.frameworks.jsbridge.WebViewPluginEngine;
 import com.tencent.blackkey.frontend.utils.ViewContextKt;
 import com.tencent.tme.platform.webview.R;
 
-import e.Metadata;
-import e.a.CollectionsKt;
-import e.g.b.DefaultConstructorMarker;
-import e.g.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -11,9 +11,9 @@ import android.webkit.WebView;
 import com.tencent.blackkey.backend.frameworks.jsbridge.IJsBridgeConfig;
 import com.tencent.blackkey.common.frameworks.runtime.ModularContextKt;
 
-import e.Metadata;
-import e.Unit;
-import e.g.a.Function1;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 拦截 SSL Error，并记住用户是否允许继续加载。

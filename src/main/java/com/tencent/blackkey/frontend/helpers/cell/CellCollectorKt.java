@@ -4,9 +4,9 @@ import com.tencent.blackkey.frontend.frameworks.cell.Cell;
 import com.tencent.blackkey.frontend.frameworks.cell.CellContainer;
 import com.tencent.blackkey.frontend.frameworks.cell.CellGroup;
 
-import e.Metadata;
-import e.a.CollectionsKt;
-import e.g.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;

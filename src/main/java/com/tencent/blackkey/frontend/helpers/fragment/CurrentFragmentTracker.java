@@ -2,8 +2,8 @@ package com.tencent.blackkey.frontend.helpers.fragment;
 
 import androidx.fragment.app.Fragment;
 
-import e.Metadata;
-import e.g.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 

@@ -11,27 +11,27 @@ import com.tencent.blackkey.frontend.frameworks.cell.PlayableMediaCollectionCell
 import com.tencent.blackkey.frontend.usecases.media.play.PlayAudioFromCellUseCase;
 import com.tencent.blackkey.platform.AppContext;
 
-import f.a.l;
-import f.f.b.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.a.b_2;
+import io.reactivex.Completable;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
 public final class PlayableCellsKt {
-    public static final b_2 playAudioCell(PlayableAudioCell playableAudioCell, View view, boolean z, int i, int i2, int i3, boolean z2) {
-        j.k(playableAudioCell, "receiver$0");
-        j.k(view, "view");
-        b_2 completable = AppContext.Companion.get().getUseCaseHandler().executeSingle((SingleUseCase) new PlayAudioFromCellUseCase(), (RequestValue) new PlayAudioFromCellUseCase.PlayAudioFromCellRequest(view.getContext(), playableAudioCell, z, i, i2, i3, z2)).h(io.a.k.a_2.anM()).amo();
+    public static final Completable playAudioCell(PlayableAudioCell playableAudioCell, View view, boolean z, int i, int i2, int i3, boolean z2) {
+        Intrinsics.checkParameterIsNotNull(playableAudioCell, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Completable completable = AppContext.Companion.get().getUseCaseHandler().executeSingle((SingleUseCase) new PlayAudioFromCellUseCase(), (RequestValue) new PlayAudioFromCellUseCase.PlayAudioFromCellRequest(view.getContext(), playableAudioCell, z, i, i2, i3, z2)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).ignoreElement();
         if (completable == null) {
-            j.aov();
+            Intrinsics.throwNpe();
         }
         return completable;
     }
 
-    public static b_2 playMediaCell$default(PlayableMediaCell playableMediaCell, View view, boolean z, int i, int i2, int i3, boolean z2, int mask, Object obj) {
+    public static Completable playMediaCell$default(PlayableMediaCell playableMediaCell, View view, boolean z, int i, int i2, int i3, boolean z2, int mask, Object obj) {
         if ((mask & 2) != 0) {
             z = true;
         }
@@ -50,34 +50,34 @@ public final class PlayableCellsKt {
         return playMediaCell(playableMediaCell, view, z, i, i2, i3, z2);
     }
 
-    public static final b_2 playMediaCell(PlayableMediaCell<?> playableMediaCell, View view, boolean z, int i, int i2, int i3, boolean z2) {
-        j.k(playableMediaCell, "receiver$0");
-        j.k(view, "view");
+    public static final Completable playMediaCell(PlayableMediaCell<?> playableMediaCell, View view, boolean z, int i, int i2, int i3, boolean z2) {
+        Intrinsics.checkParameterIsNotNull(playableMediaCell, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         if (playableMediaCell instanceof PlayableAudioCell) {
             return playAudioCell((PlayableAudioCell) playableMediaCell, view, z, i, i2, i3, z2);
         }
-        b_2 completable = b_2.a((io.a.d.a_2) UnplayableToastAction.INSTANCE);
-        j.j(completable, "Completable.fromAction {\u2026ast.show(\"\u65e0\u6cd5\u64ad\u653e\u6b64\u9879\u76ee\")\n    }");
+        Completable completable = Completable.fromAction((io.reactivex.functions.Action) UnplayableToastAction.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.fromAction {\u2026ast.show(\"\u65e0\u6cd5\u64ad\u653e\u6b64\u9879\u76ee\")\n    }");
         return completable;
     }
 
     @SuppressWarnings("unchecked")
     public static final <T extends PlayableMediaCell<?>> List<T> collectPlayableCells(ICellContainer iCellContainer, Class<T> cls) {
-        j.k(iCellContainer, "receiver$0");
-        j.k(cls, "clazz");
-        Collection cells = (Collection) l.a((Iterable) iCellContainer.getItems(), cls);
+        Intrinsics.checkParameterIsNotNull(iCellContainer, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(cls, "clazz");
+        Collection cells = (Collection) CollectionsKt.filterIsInstance((Iterable) iCellContainer.getItems(), cls);
         List<PlayableMediaCollectionCell> collectionCells = new ArrayList<>();
-        for (Object item : (Iterable) l.a((Iterable) iCellContainer.getItems(), PlayableMediaCollectionCell.class)) {
+        for (Object item : (Iterable) CollectionsKt.filterIsInstance((Iterable) iCellContainer.getItems(), PlayableMediaCollectionCell.class)) {
             if (!((PlayableMediaCollectionCell) item).getExclusive()) {
                 collectionCells.add((PlayableMediaCollectionCell) item);
             }
         }
         List children = new ArrayList<>();
         for (PlayableMediaCollectionCell collectionCell : collectionCells) {
-            l.a((Collection) children, (Iterable) l.a((Iterable) collectionCell.getChildren(), cls));
+            CollectionsKt.addAll((Collection) children, (Iterable) CollectionsKt.filterIsInstance((Iterable) collectionCell.getChildren(), cls));
         }
         List<T> result = new ArrayList<>();
-        for (Object cell : (Iterable) l.b(cells, (Iterable) children)) {
+        for (Object cell : (Iterable) CollectionsKt.plus(cells, (Iterable) children)) {
             if (!((PlayableMediaCell) cell).getExclusive()) {
                 result.add((T) cell);
             }

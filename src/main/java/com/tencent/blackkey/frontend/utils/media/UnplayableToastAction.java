@@ -2,7 +2,7 @@ package com.tencent.blackkey.frontend.utils.media;
 
 import com.tencent.blackkey.frontend.widget.BkToast;
 
-final class UnplayableToastAction implements io.a.d.a_2 {
+final class UnplayableToastAction implements io.reactivex.functions.Action {
     public static final UnplayableToastAction INSTANCE = new UnplayableToastAction();
 
     UnplayableToastAction() {

@@ -1,26 +1,26 @@
 package com.tencent.blackkey.frontend.utils.soundfile;
 
-import f.f.b.j;
-import f.f.b.k;
-import f.f.b.r;
-import f.s;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+import kotlin.Unit;
 
-final class FrameNotifier extends k implements f.f.a.b_2 {
+final class FrameNotifier extends Lambda implements kotlin.jvm.functions.Function1 {
     final int $rateGain;
-    final r.b_2 $stripIndex;
+    final Ref.IntRef $stripIndex;
 
     @Override
-    public Object aH(Object obj) {
+    public Object invoke(Object obj) {
         notifyListener((DecodeSoundFile.IncrementalProgressListener) obj);
-        return s.doy;
+        return Unit.INSTANCE;
     }
 
     public final void notifyListener(DecodeSoundFile.IncrementalProgressListener incrementalProgressListener) {
-        j.k(incrementalProgressListener, "receiver$0");
-        incrementalProgressListener.onNewFrame(this.$rateGain, this.$stripIndex.dpY);
+        Intrinsics.checkParameterIsNotNull(incrementalProgressListener, "receiver$0");
+        incrementalProgressListener.onNewFrame(this.$rateGain, this.$stripIndex.element);
     }
 
-    FrameNotifier(int i, r.b_2 stripIndex) {
+    FrameNotifier(int i, Ref.IntRef stripIndex) {
         super(1);
         this.$rateGain = i;
         this.$stripIndex = stripIndex;

@@ -1,8 +1,8 @@
 package com.tencent.blackkey.media.session.radio;
 
-import f.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.a.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -19,11 +19,11 @@ public interface PlayMediaLoader {
 
     LoadState getState();
 
-    z<LoadResponse> startOver();
+    Single<LoadResponse> startOver();
 
-    z<LoadResponse> loadMore();
+    Single<LoadResponse> loadMore();
 
-    z<LoadResponse> preload();
+    Single<LoadResponse> preload();
 
     /**
      * Value type that pairs a media item with its trace string. Both fields may be null, and
@@ -47,7 +47,7 @@ public interface PlayMediaLoader {
             if (this != obj) {
                 if (obj instanceof RadioMediaInfo) {
                     RadioMediaInfo radioMediaInfo = (RadioMediaInfo) obj;
-                    if (!j.B(this.media, radioMediaInfo.media) || !j.B(this.trace, radioMediaInfo.trace)) {
+                    if (!Intrinsics.areEqual(this.media, radioMediaInfo.media) || !Intrinsics.areEqual(this.trace, radioMediaInfo.trace)) {
                         return false;
                     }
                 } else {
@@ -88,7 +88,7 @@ public interface PlayMediaLoader {
         private final boolean preload;
 
         public LoadResponse(int i, List<RadioMediaInfo> list, boolean z) {
-            j.k(list, "list");
+            Intrinsics.checkParameterIsNotNull(list, "list");
             this.id = i;
             this.list = list;
             this.preload = z;
@@ -111,7 +111,7 @@ public interface PlayMediaLoader {
             if (this != obj) {
                 if (obj instanceof LoadResponse) {
                     LoadResponse loadResponse = (LoadResponse) obj;
-                    if (!(this.id == loadResponse.id) || !j.B(this.list, loadResponse.list) || !(this.preload == loadResponse.preload)) {
+                    if (!(this.id == loadResponse.id) || !Intrinsics.areEqual(this.list, loadResponse.list) || !(this.preload == loadResponse.preload)) {
                         return false;
                     }
                 } else {

@@ -17,7 +17,7 @@ import app.player.queue.PlayQueue;
 import app.player.queue.PlayQueueListener;
 import app.player.queue.PrepareState;
 
-import f.a.l;
+import kotlin.collections.CollectionsKt;
 
 import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
@@ -45,7 +45,7 @@ public final class RadioPlaySessionControl implements PlayQueue {
     private final IPlayListArranger arranger;
     private final MediaPlayDatabase db;
     private final Scheduler scheduler;
-    private final io.a.l.a_2<Boolean> loadMoreSubject;
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> loadMoreSubject;
     private Disposable loadMoreSubscription;
     private Disposable searchDisposable;
     private PlaySessionInfo playSessionInfo;
@@ -58,7 +58,7 @@ public final class RadioPlaySessionControl implements PlayQueue {
         this.arranger = arranger;
         this.db = db;
         this.scheduler = scheduler;
-        this.loadMoreSubject = io.a.l.a_2.anP();
+        this.loadMoreSubject = io.reactivex.subjects.BehaviorSubject.create();
         this.playSessionListeners = new EventDispatcher<>();
         // Minimum look-ahead: loading starts once fewer than this many items remain after the
         // current one.
@@ -312,7 +312,7 @@ public final class RadioPlaySessionControl implements PlayQueue {
         final PlayListContentChangedEvent event = new PlayListContentChangedEvent(
                 getSessionId(),
                 0,
-                l.a(itemsInfo.getItems(), current),
+                CollectionsKt.indexOf(itemsInfo.getItems(), current),
                 itemsInfo.getItems(),
                 collectWindow()
         );
@@ -395,7 +395,7 @@ public final class RadioPlaySessionControl implements PlayQueue {
      */
     private void subscribeLoadMore() {
         if (loadMoreSubscription == null) {
-            loadMoreSubscription = loadMoreSubject.e(scheduler).subscribe(new Consumer<Boolean>() {
+            loadMoreSubscription = loadMoreSubject.observeOn(scheduler).subscribe(new Consumer<Boolean>() {
                 private final void onLoadMore(Boolean it) {
                     searchRadioIfNeeded(LoadAction.Append);
                 }
@@ -583,7 +583,7 @@ public final class RadioPlaySessionControl implements PlayQueue {
         PlayMediaInfo previous = queryItem(-1, 1, true);
         PlayMediaInfo current = queryItem(0, 1, true);
         PlayMediaInfo next = queryItem(1, 1, true);
-        return l.m(new PlayMediaInfo[]{previous, current, next});
+        return CollectionsKt.listOf(new PlayMediaInfo[]{previous, current, next});
     }
     
     private final PlaySessionInfo createPlaySessionInfo(int requestedSessionId) {
@@ -596,7 +596,7 @@ public final class RadioPlaySessionControl implements PlayQueue {
      * pass blocking as true when the code after the call reads what the block writes.
      */
     private void runInTransaction(final Function0<Unit> block, boolean blocking) {
-        io.a.b_2 w = io.a.b_2.b(new Callable<Unit>() {
+        io.reactivex.Completable w = io.reactivex.Completable.fromCallable(new Callable<Unit>() {
             
             private final void runTransaction() {
                 try {
@@ -613,9 +613,9 @@ public final class RadioPlaySessionControl implements PlayQueue {
                 this.runTransaction();
                 return Unit.INSTANCE;
             }
-        }).b(scheduler);
+        }).subscribeOn(scheduler);
         if (blocking) {
-            w.amg();
+            w.blockingAwait();
         } else {
             w.subscribe();
         }

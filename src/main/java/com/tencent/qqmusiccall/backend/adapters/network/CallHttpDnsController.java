@@ -10,11 +10,11 @@ import com.tencent.tme.platform.preferences.SpSetDelegate;
 import com.tencent.tme.platform.preferences.SpStringDelegate;
 import com.tencent.tme.platform.preferences.SpValueDelegate;
 
-import e.Metadata;
-import e.g.a.Function0;
-import e.g.b.MutablePropertyReference1Impl;
-import e.g.b.Reflection;
-import e.l.KProperty;
+import kotlin.Metadata;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import java.util.Set;
 
@@ -99,7 +99,7 @@ public final class CallHttpDnsController implements com.lordaren.cyclone.builder
             "Lcom/tencent/tme/platform/tools/sp/contracts/SpValueDelegate;", "app_release"})
     public static final class Companion {
         static final KProperty[] delegatedProperties = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(
-                Reflection.aq(Companion.class), "enabledHttpDnsSp", "getEnabledHttpDnsSp()Z"))};
+                Reflection.getOrCreateKotlinClass(Companion.class), "enabledHttpDnsSp", "getEnabledHttpDnsSp()Z"))};
         
         private Companion() {
             super();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import io.a.z;
+import io.reactivex.Single;
 
 import java.io.Serializable;
 
@@ -21,13 +21,13 @@ public interface IPermission extends Serializable {
 
     boolean granted(Context context);
 
-    z<Boolean> request(Activity activity, Requester requester);
+    Single<Boolean> request(Activity activity, Requester requester);
 
     void onPermissionForbidden(Activity activity, PermissionException e);
 
     View createGuide(Context context, Function0<Unit> onDismiss);
 
-    z<Boolean> confirm(Context context);
+    Single<Boolean> confirm(Context context);
 
     /**
      * Default behavior for the optional members.
@@ -39,7 +39,7 @@ public interface IPermission extends Serializable {
         /**
          * The default gives no confirmation step, so callers must handle a null result.
          */
-        public static z<Boolean> confirm2(IPermission permission, Context context) {
+        public static Single<Boolean> confirm2(IPermission permission, Context context) {
             return null;
         }
 

@@ -87,9 +87,9 @@ class PermissionManager : IManager {
             Single.just(it).flatMapObservable { permission -> requestSingle(activity, permission, requestCode) }
         }
 
-        return Observable.d(observables)
-                .amm()
-                .l { results: List<Boolean> ->
+        return Observable.concat(observables)
+                .toList()
+                .doOnSuccess { results: List<Boolean> ->
                     if (!results.all { it }) {
                         // One refusal fails the whole group, even if the other permissions were
                         // granted.
@@ -115,7 +115,7 @@ class PermissionManager : IManager {
         } else {
             // without overlay permission the guide is opened as a page first
             Single.fromCallable { permission.createGuide(activity) { } != null }
-                .h(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMapCompletable { aBoolean ->
                     if (aBoolean) {
                         // The guide page is launched only when the permission supplies a guide;
@@ -126,15 +126,15 @@ class PermissionManager : IManager {
                                 .param("ARG_PERMISSION", permission as Serializable)
                                 .build()
                                 .launch()
-                                .ams()
-                                .amh()
+                                .ignoreElements()
+                                .onErrorComplete()
                     } else {
                         Completable.complete()
                     }
                 }
         })
             .andThen(permission.request(activity, ActivityRequester(activity, pendingEmitters, requestCode))
-                .h(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { pendingPermissions[requestCode] = permission }
                 .doOnSubscribe {
                     // Window changes are posted to the UI thread.
@@ -157,13 +157,13 @@ class PermissionManager : IManager {
                         }
                     }
                 }
-                .j { guideView?.let { windowManager.removeView(it) } }
+                .doOnDispose { guideView?.let { windowManager.removeView(it) } }
                 .let { single ->
                     permission.confirm(activity)?.let { confirm ->
-                        single.g(AndroidSchedulers.mainThread()).flatMap { confirm }
+                        single.subscribeOn(AndroidSchedulers.mainThread()).flatMap { confirm }
                     } ?: single
                 }
-                .l { t: Boolean ->
+                .doOnSuccess { t: Boolean ->
                     if (!t) {
                         throw RuntimeException("权限获取失败")
                     } else {
@@ -244,7 +244,7 @@ class PermissionManager : IManager {
             return when {
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> {
                     requester.request(*permissions)
-                            .l {
+                            .doOnSuccess {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     // denied without rationale means the user blocked further requests
                                     val deniedPermissions = getPermissionArray()

@@ -2,14 +2,14 @@ package com.tencent.qqmusiccall.backend.framework.permission;
 
 import android.content.Intent;
 
-import io.a.z;
+import io.reactivex.Single;
 
 /**
  * Asks either for runtime permission names or for a settings screen through an Intent.
  */
 public interface Requester {
 
-    z<Boolean> request(String... permissions);
+    Single<Boolean> request(String... permissions);
 
-    z<Boolean> request(Intent intent);
+    Single<Boolean> request(Intent intent);
 }

@@ -1,18 +1,18 @@
 package com.tencent.qqmusiccall.backend.framework.phonecall;
 
-import f.f.b.k;
-import f.s;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * No-argument callback for DelayUtils. It only dismisses the call UI and does not end the call.
  */
-final class HangUpTask extends k implements f.f.a.a_2 {
+final class HangUpTask extends Lambda implements kotlin.jvm.functions.Function0 {
     final VideoRingManager manager;
 
     @Override
     public Object invoke() {
         hangUp();
-        return s.doy;
+        return Unit.INSTANCE;
     }
 
     public final void hangUp() {

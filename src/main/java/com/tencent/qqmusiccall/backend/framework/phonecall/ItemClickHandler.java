@@ -5,11 +5,11 @@ import android.view.View;
 import com.tencent.blackkey.frontend.frameworks.cell.ICell;
 import com.tencent.qqmusiccall.frontend.usecase.video.playback.CellIds;
 
-import f.f.a.q;
+import kotlin.jvm.functions.Function3;
 
-public final class ItemClickHandler implements q {
+public final class ItemClickHandler implements Function3 {
     @Override
-    public Object c(Object view, Object cell, Object item) {
+    public Object invoke(Object view, Object cell, Object item) {
         // Adapts the generic three-argument callback. The second argument carries the cell id as a
         // Number.
         return (Boolean) this.onItemClick((View) view, ((Number) cell).intValue(), (ICell) item);

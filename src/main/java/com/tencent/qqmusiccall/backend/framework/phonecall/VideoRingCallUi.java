@@ -9,9 +9,9 @@ import com.tencent.blackkey.common.json.WeakReferenceKt;
 import com.tencent.blackkey.common.frameworks.runtime.ModularContextKt;
 import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.RingDetail;
 
-import e.g.b.MutablePropertyReference1Impl;
-import e.g.b.Reflection;
-import e.l.KProperty;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Activity for the incoming-call video ring, built from the RingDetail and CallerInfo extras

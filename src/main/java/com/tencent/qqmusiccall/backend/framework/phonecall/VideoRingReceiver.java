@@ -14,9 +14,9 @@ import com.tencent.blackkey.frontend.widget.BKToast;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.qqmusiccall.R;
 
-import e.Unit;
-import e.g.a.Function0;
-import e.g.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps phone state broadcasts to the call UI: ringing shows it, idle and off-hook dismiss it, each

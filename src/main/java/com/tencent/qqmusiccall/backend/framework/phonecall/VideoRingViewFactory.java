@@ -13,7 +13,7 @@ import com.tencent.qqmusiccall.databinding.VideoRingViewBinding;
 import com.tencent.qqmusiccall.frontend.usecase.video.ringdetail.RingViewModel;
 import com.tencent.qqmusiccall.frontend.usecase.video.ringdetail.VideoRingDetailViewModel;
 
-import f.f.a.q;
+import kotlin.jvm.functions.Function3;
 
 public final class VideoRingViewFactory implements IVideoRingView {
     @Override
@@ -30,7 +30,7 @@ public final class VideoRingViewFactory implements IVideoRingView {
         RingViewModel viewModel = new RingViewModel(ringDetail, callerInfo);
         viewModel.setStopped(true);
         viewModel.getFocusState().set(RingViewModel.FocusState.FOCUSED);
-        viewModel.setOnItemClick((q) new ItemClickHandler(handler));
+        viewModel.setOnItemClick((Function3) new ItemClickHandler(handler));
 
         binding.setItem(viewModel);
         // Without a lifecycle owner, bound LiveData would not update the view.

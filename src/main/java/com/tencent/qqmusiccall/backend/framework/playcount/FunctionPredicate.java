@@ -1,15 +1,15 @@
 package com.tencent.qqmusiccall.backend.framework.playcount;
 
-import c.a.d.Predicate;
+import io.reactivex.functions.Predicate;
 
-import e.g.a.Function1;
-import e.g.b.Intrinsics;
-import e.Metadata;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
 /**
  * Adapts a Function1 returning Boolean into a Predicate for the Observable filters.
  */
-@Metadata(aPt = {1, 1, 15})
+@Metadata(mv = {1, 1, 15})
 final class FunctionPredicate implements Predicate {
     private final Function1 function;
 
@@ -20,7 +20,7 @@ final class FunctionPredicate implements Predicate {
     @Override
     public final boolean test(Object o) {
         Object value = this.function.invoke(o);
-        Intrinsics.j(value, "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(value, "invoke(...)");
         // A non-Boolean result throws ClassCastException here.
         return (Boolean) value;
     }

@@ -2,14 +2,14 @@ package com.tencent.qqmusiccall.backend.framework.playcount;
 
 import android.util.Pair;
 
-import c.a.d.BiFunction;
+import io.reactivex.functions.BiFunction;
 
 import com.tencent.blackkey.backend.frameworks.media.event.MediaPlayStateEvent;
 
-import e.g.b.Intrinsics;
-import e.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
-@Metadata(aPt = {1, 1, 15}, aPu = "\0\u0014\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\t\n\u0002\b\u0003\u0010\0\u001a\u001e\u0012\f\u0012\n \u0003*\u0004\u0018\u00010\u00020\u0002\u0012\f\u0012\n \u0003*\u0004\u0018\u00010\u00040\u00040\u00012\u0012\u0010\u0005\u001a\u000e\u0012\u0004\u0012\u00020\u0002\u0012\u0004\u0012\u00020\u00040\u00012\u0012\u0010\u0006\u001a\u000e\u0012\u0004\u0012\u00020\u0002\u0012\u0004\u0012\u00020\u00040\u0001H\n\u00a2\u0006\u0002\b\u0007", aPv = {"<anonymous>", "Landroid/util/Pair;", "Lcom/tencent/blackkey/backend/frameworks/media/event/MediaPlayStateEvent;", "kotlin.jvm.PlatformType", "", "pair", "pair2", "apply"})
+@Metadata(mv = {1, 1, 15}, d1 = "\0\u0014\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\t\n\u0002\b\u0003\u0010\0\u001a\u001e\u0012\f\u0012\n \u0003*\u0004\u0018\u00010\u00020\u0002\u0012\f\u0012\n \u0003*\u0004\u0018\u00010\u00040\u00040\u00012\u0012\u0010\u0005\u001a\u000e\u0012\u0004\u0012\u00020\u0002\u0012\u0004\u0012\u00020\u00040\u00012\u0012\u0010\u0006\u001a\u000e\u0012\u0004\u0012\u00020\u0002\u0012\u0004\u0012\u00020\u00040\u0001H\n\u00a2\u0006\u0002\b\u0007", d2 = {"<anonymous>", "Landroid/util/Pair;", "Lcom/tencent/blackkey/backend/frameworks/media/event/MediaPlayStateEvent;", "kotlin.jvm.PlatformType", "", "pair", "pair2", "apply"})
 final class PairAccumulator<T1, T2, R> implements BiFunction {
     public static final PairAccumulator instance = new PairAccumulator();
 
@@ -22,8 +22,8 @@ final class PairAccumulator<T1, T2, R> implements BiFunction {
     }
 
     public final Pair<MediaPlayStateEvent, Long> apply(Pair<MediaPlayStateEvent, Long> pair, Pair<MediaPlayStateEvent, Long> pair2) {
-        Intrinsics.k((Object)pair, "pair");
-        Intrinsics.k((Object)pair2, "pair2");
+        Intrinsics.checkParameterIsNotNull((Object)pair, "pair");
+        Intrinsics.checkParameterIsNotNull((Object)pair2, "pair2");
         Long pair3 = pair.second;
         int state = pair2.first.getPlayState();
         // Only state 2 adds the elapsed seconds.

@@ -17,6 +17,6 @@ final class FirstSongMapper<T, R> implements Function<List<? extends SongHandle>
 
     @Override
     public final SongHandle apply(List<? extends SongHandle> it) {
-        return CollectionsKt.bd(it);
+        return CollectionsKt.first(it);
     }
 }

@@ -16,6 +16,6 @@ final class FirstSongOfList<T, R> implements Function<List<? extends SongHandle>
 
     @Override
     public final SongHandle apply(List<? extends SongHandle> it) {
-        return CollectionsKt.bd(it);
+        return CollectionsKt.first(it);
     }
 }

@@ -52,8 +52,8 @@ final class LocalSongCreator<T, R> implements Function<Optional<UploadEntity>, S
                 long composedId = SongHandle.composeId(newSongId, SongType.LOCAL);
                 SongId id = new SongId(composedId, newSongId, SongType.LOCAL);
                 Pair<MediaExtractor, MediaFormat> track = MediaUtils.INSTANCE.selectTrack(LocalSongCreator.this.$audioFile, "audio/");
-                MediaExtractor extractor = track.aPy();
-                MediaFormat format = track.aPz();
+                MediaExtractor extractor = track.component1();
+                MediaFormat format = track.component2();
                 // only the format is needed, so the extractor is released right away
                 extractor.release();
                 SongHandle song = new SongHandle(id.getId(), id.getType());
@@ -75,7 +75,7 @@ final class LocalSongCreator<T, R> implements Function<Optional<UploadEntity>, S
         }
 
         Function1<Long, SongHandle> songBuilder = new LocalSongBuilder();
-        Maybe existingSong = entity == null ? Maybe.aNM() : AppContext.Companion.getInstance().getManager2(SongInfoRepository.class).song2(entity.getSongId()).aNY().aNO().f(new Consumer<SongHandle>() {
+        Maybe existingSong = entity == null ? Maybe.empty() : AppContext.Companion.getInstance().getManager2(SongInfoRepository.class).song2(entity.getSongId()).toMaybe().onErrorComplete().doOnSuccess(new Consumer<SongHandle>() {
             @Override
             public final void accept(SongHandle song) {
                 // $ready is set only on this reuse path. A song built by LocalSongBuilder leaves

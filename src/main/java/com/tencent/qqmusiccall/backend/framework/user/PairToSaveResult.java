@@ -11,7 +11,7 @@ import java.io.File;
 
 /**
  * Builds a SaveResult from the fixed song and file. Unlike SaveResultMapper, it takes
- * getUploadId() from the pair's entity and fills the last slot from it.aPx().
+ * getUploadId() from the pair's entity and fills the last slot from it.getSecond().
  */
 final class PairToSaveResult<T, R> implements Function<Pair<UploadEntity, ? extends Throwable>, UserWorkshopManager.SaveResult> {
     final File audioFile;
@@ -24,6 +24,6 @@ final class PairToSaveResult<T, R> implements Function<Pair<UploadEntity, ? exte
 
     @Override
     public final UserWorkshopManager.SaveResult apply(Pair<UploadEntity, ? extends Throwable> it) {
-        return new UserWorkshopManager.SaveResult(this.songInfo, it.getFirst().getUploadId(), this.audioFile, it.aPx());
+        return new UserWorkshopManager.SaveResult(this.songInfo, it.getFirst().getUploadId(), this.audioFile, it.getSecond());
     }
 }

@@ -22,14 +22,14 @@ final class SaveResultFactory<T, R> implements Function<UploadEntity, Single<Use
 
     @Override
     public final Single<UserWorkshopManager.SaveResult> apply(final UploadEntity entity) {
-        return AppContext.Companion.getInstance().getManager2(SongInfoRepository.class).song2(entity.getSongId()).p(SongListFetcher.INSTANCE).s(new Function() {
+        return AppContext.Companion.getInstance().getManager2(SongInfoRepository.class).song2(entity.getSongId()).flatMap(SongListFetcher.INSTANCE).map(new Function() {
             @Override
             public Object apply(Object o) {
                 return toResult((List) o);
             }
 
             public final UserWorkshopManager.SaveResult toResult(List<SongHandle> it) {
-                return new UserWorkshopManager.SaveResult((SongHandle) CollectionsKt.bd(it), entity.getId(), SaveResultFactory.this.$saveFile, null);
+                return new UserWorkshopManager.SaveResult((SongHandle) CollectionsKt.first(it), entity.getId(), SaveResultFactory.this.$saveFile, null);
             }
         });
     }

@@ -20,6 +20,6 @@ final class SongListFetcher<T, R> implements Function<SongHandle, Single<List<So
 
     @Override
     public final Single<List<SongHandle>> apply(SongHandle it) {
-        return AppContext.Companion.getInstance().getManager2(SongInfoRepository.class).save(CollectionsKt.cV(it), false);
+        return AppContext.Companion.getInstance().getManager2(SongInfoRepository.class).save(CollectionsKt.listOf(it), false);
     }
 }

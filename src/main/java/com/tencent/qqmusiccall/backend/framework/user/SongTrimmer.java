@@ -11,7 +11,7 @@ import dordara.paradox.data.store.model.LocalFileInfo;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Ref;
-import e.k.i;
+import kotlin.ranges.LongRange;
 
 import java.io.File;
 
@@ -21,7 +21,7 @@ import java.io.File;
  */
 final class SongTrimmer<T, R> implements Function<SongHandle, Single<SongHandle>> {
     final File $audioFile;
-    final i $range;
+    final LongRange $range;
     final Ref.BooleanRef $ready;
 
     @Override
@@ -29,16 +29,16 @@ final class SongTrimmer<T, R> implements Function<SongHandle, Single<SongHandle>
         if (this.$ready.element) {
             String absolutePath = this.$audioFile.getAbsolutePath();
             songInfo.attachLocalFile(new LocalFileInfo(absolutePath, SongQuality.LOW.getValue()));
-            // Duration is aQy() minus aQx(). For example, 45000 and 15000 give 30000.
-            songInfo.setDuration(this.$range.aQy() - this.$range.aQx());
+            // Duration is getLast() minus getFirst(). For example, 45000 and 15000 give 30000.
+            songInfo.setDuration(this.$range.getLast() - this.$range.getFirst());
             // The song is saved with the second argument true, and FirstSongMapper maps the
             // returned list back to one SongHandle.
-            return AppContext.Companion.getInstance().getManager2(SongInfoRepository.class).save(CollectionsKt.cV(songInfo), true).s(FirstSongMapper.INSTANCE);
+            return AppContext.Companion.getInstance().getManager2(SongInfoRepository.class).save(CollectionsKt.listOf(songInfo), true).map(FirstSongMapper.INSTANCE);
         }
         return Single.just(songInfo);
     }
 
-    SongTrimmer(Ref.BooleanRef ready, File audioFile, i range) {
+    SongTrimmer(Ref.BooleanRef ready, File audioFile, LongRange range) {
         this.$ready = ready;
         this.$audioFile = audioFile;
         this.$range = range;

@@ -56,7 +56,7 @@ final class VideoExportSubscriber<T> implements SingleOnSubscribe<File> {
                 sb.append(')');
                 // The error code goes into the message, so code 3 gives "导出错误(3)". The exporter's
                 // cause is kept.
-                it.ai(new RuntimeException(sb.toString(), cause));
+                it.onError(new RuntimeException(sb.toString(), cause));
             }
 
             @Override
@@ -72,7 +72,7 @@ final class VideoExportSubscriber<T> implements SingleOnSubscribe<File> {
         try {
             exporter.export(this.$params.getComposition(), this.$saveFile.getAbsolutePath(), config);
         } catch (Throwable error) {
-            it.ai(error);
+            it.onError(error);
         }
     }
 }

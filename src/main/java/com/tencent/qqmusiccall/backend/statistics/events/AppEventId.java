@@ -6,8 +6,8 @@ import com.tencent.qqmusiccall.backend.entities.ring.RingInfo;
 import com.tencent.qqmusiccall.backend.framework.ring.CustomRingtoneManager;
 import com.tencent.qqmusiccall.frontend.usecase.workshop.entry.viewmodel.WorkshopEntryOperations;
 import com.tencent.qqmusiccall.frontend.usecase.workshop.videocreate.VideoCreateViewModel;
-import e.a.ah;
-import e.v;
+import kotlin.collections.MapsKt;
+import kotlin.TuplesKt;
 
 import java.util.Map;
 
@@ -46,7 +46,7 @@ public final class AppEventId {
             super("AudioTrimClick", false, 2, null);
             // Enum names are sent as they are, so renaming a constant changes the reported
             // strings.
-            this.data = ah.a(v.C("sourceType", sourceType.name()), v.C("action", action.name()), v.C("view", view.name()));
+            this.data = MapsKt.mapOf(TuplesKt.to("sourceType", sourceType.name()), TuplesKt.to("action", action.name()), TuplesKt.to("view", view.name()));
         }
     }
 
@@ -60,7 +60,7 @@ public final class AppEventId {
 
         public Click(long actionId, String from, long contentId, long contentType) {
             super("click", false, 2, null);
-            this.data = ah.a(v.C("action", "click"), v.C("actionid", String.valueOf(actionId)), v.C("from", from), v.C("contentid", String.valueOf(contentId)), v.C("contenttype", String.valueOf(contentType)));
+            this.data = MapsKt.mapOf(TuplesKt.to("action", "click"), TuplesKt.to("actionid", String.valueOf(actionId)), TuplesKt.to("from", from), TuplesKt.to("contentid", String.valueOf(contentId)), TuplesKt.to("contenttype", String.valueOf(contentType)));
         }
 
         /**
@@ -68,7 +68,7 @@ public final class AppEventId {
          * contentId to 0, 8 sets contentType to 0. For example, mask 6 keeps only actionId and
          * contentType. Bit 1 is never checked, so actionId is always passed through.
          */
-        public /* synthetic */ Click(long actionId, String from, long contentId, long contentType, int mask, e.g.b.g_2 marker) {
+        public /* synthetic */ Click(long actionId, String from, long contentId, long contentType, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this(actionId, (mask & 2) != 0 ? "" : from, (mask & 4) != 0 ? 0L : contentId, (mask & 8) != 0 ? 0L : contentType);
         }
     }
@@ -84,7 +84,7 @@ public final class AppEventId {
          * Uses the same mask bits as Click: 2, 4 and 8 default from, contentId and contentType; id
          * is always passed through.
          */
-        public /* synthetic */ UClick(USpotId id, String from, long contentId, long contentType, int mask, e.g.b.g_2 marker) {
+        public /* synthetic */ UClick(USpotId id, String from, long contentId, long contentType, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this(id, (mask & 2) != 0 ? "" : from, (mask & 4) != 0 ? 0L : contentId, (mask & 8) != 0 ? 0L : contentType);
         }
 
@@ -108,7 +108,7 @@ public final class AppEventId {
 
         public CutRingtone(String from, RingInfo media) {
             super("ringcut", true, false, 4, null);
-            this.data = ah.a(v.C("from", from), v.C("ringName", media.name()), v.C("ringId", String.valueOf(media.getRingId())), v.C("qqsongId", String.valueOf(media.getQqSongId())));
+            this.data = MapsKt.mapOf(TuplesKt.to("from", from), TuplesKt.to("ringName", media.name()), TuplesKt.to("ringId", String.valueOf(media.getRingId())), TuplesKt.to("qqsongId", String.valueOf(media.getQqSongId())));
         }
     }
 
@@ -122,7 +122,7 @@ public final class AppEventId {
 
         public Exposure(long actionId, String from, long contentId, long contentType) {
             super("exposure", false, 2, null);
-            this.data = ah.a(v.C("action", "exposure"), v.C("actionid", String.valueOf(actionId)), v.C("from", from), v.C("contentid", String.valueOf(contentId)), v.C("contenttype", String.valueOf(contentType)));
+            this.data = MapsKt.mapOf(TuplesKt.to("action", "exposure"), TuplesKt.to("actionid", String.valueOf(actionId)), TuplesKt.to("from", from), TuplesKt.to("contentid", String.valueOf(contentId)), TuplesKt.to("contenttype", String.valueOf(contentType)));
         }
     }
 
@@ -179,7 +179,7 @@ public final class AppEventId {
             // The media type goes under "type", and the result goes under the key "1". The int
             // type argument goes under "contenttype". For example, adding a Song yields type "1"
             // and "1" -> "1". A null tjreport is sent as "".
-            this.data = ah.a(v.C("type", String.valueOf(mediaType.getValue())), v.C("1", String.valueOf(result.getValue())), v.C("contenttype", String.valueOf(type)), v.C("contentid", String.valueOf(id)), v.C("tjreport", tjreport == null ? "" : tjreport));
+            this.data = MapsKt.mapOf(TuplesKt.to("type", String.valueOf(mediaType.getValue())), TuplesKt.to("1", String.valueOf(result.getValue())), TuplesKt.to("contenttype", String.valueOf(type)), TuplesKt.to("contentid", String.valueOf(id)), TuplesKt.to("tjreport", tjreport == null ? "" : tjreport));
         }
     }
 
@@ -194,7 +194,7 @@ public final class AppEventId {
         public Search(SearchSession session) {
             super("search", false, false, 6, null);
             // The intro field is fixed to "android" for every search event.
-            this.data = ah.a(v.C("intro", "android"), v.C("type", session.getType().getValue()), v.C("place", session.getPlace().getValue()), v.C("query", session.getQuery()));
+            this.data = MapsKt.mapOf(TuplesKt.to("intro", "android"), TuplesKt.to("type", session.getType().getValue()), TuplesKt.to("place", session.getPlace().getValue()), TuplesKt.to("query", session.getQuery()));
         }
     }
 
@@ -218,7 +218,7 @@ public final class AppEventId {
             super("search_recommend_operation", false, false, 6, null);
             // The op is reported by ordinal, so Refresh sends "0" and Close sends "1". Reordering
             // or inserting enum constants changes the reported values.
-            this.data = ah.h(v.C("op", String.valueOf(operation.ordinal())));
+            this.data = MapsKt.mapOf(TuplesKt.to("op", String.valueOf(operation.ordinal())));
         }
     }
 
@@ -243,7 +243,7 @@ public final class AppEventId {
             super("ringset", true, false, 4, null);
             // The ringtone type is reported through its server type, not its enum name. A null
             // tjreport is sent as "".
-            this.data = ah.a(v.C("contentid", String.valueOf(contentId)), v.C("contenttype", String.valueOf(contentType)), v.C("type", String.valueOf(type.getServerType())), v.C("from", from), v.C("tjreport", tjreport == null ? "" : tjreport));
+            this.data = MapsKt.mapOf(TuplesKt.to("contentid", String.valueOf(contentId)), TuplesKt.to("contenttype", String.valueOf(contentType)), TuplesKt.to("type", String.valueOf(type.getServerType())), TuplesKt.to("from", from), TuplesKt.to("tjreport", tjreport == null ? "" : tjreport));
         }
     }
 
@@ -258,7 +258,7 @@ public final class AppEventId {
          * Uses the same mask bits as Click: 2, 4 and 8 default from, contentId and contentType; id
          * is always passed through.
          */
-        public /* synthetic */ UExposure(USpotId id, String from, long contentId, long contentType, int mask, e.g.b.g_2 marker) {
+        public /* synthetic */ UExposure(USpotId id, String from, long contentId, long contentType, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this(id, (mask & 2) != 0 ? "" : from, (mask & 4) != 0 ? 0L : contentId, (mask & 8) != 0 ? 0L : contentType);
         }
 
@@ -293,7 +293,7 @@ public final class AppEventId {
             super("VideoRingtoneCreateClick", false, 2, null);
             // Enum names are sent as they are, so renaming an Action, Mode or Layout constant
             // changes the reported strings.
-            this.data = ah.a(v.C("action", action.name()), v.C("mode", mode.name()), v.C("layout", layout.name()));
+            this.data = MapsKt.mapOf(TuplesKt.to("action", action.name()), TuplesKt.to("mode", mode.name()), TuplesKt.to("layout", layout.name()));
         }
     }
 
@@ -307,7 +307,7 @@ public final class AppEventId {
 
         public WorkshopItemClick(WorkshopEntryOperations item) {
             super("WorkshopItemClick", false, 2, null);
-            this.data = ah.h(v.C("item", item.name()));
+            this.data = MapsKt.mapOf(TuplesKt.to("item", item.name()));
         }
     }
 

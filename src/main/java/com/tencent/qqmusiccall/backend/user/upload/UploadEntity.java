@@ -1,6 +1,6 @@
 package com.tencent.qqmusiccall.backend.user.upload;
 
-import f.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UploadEntity {
     /**
@@ -13,7 +13,7 @@ public final class UploadEntity {
     private final long trimId;
 
     public UploadEntity(long id, String filePath, long trimId) {
-        j.k(filePath, "filePath");
+        Intrinsics.checkParameterIsNotNull(filePath, "filePath");
         this.id = id;
         this.filePath = filePath;
         this.trimId = trimId;
@@ -38,7 +38,7 @@ public final class UploadEntity {
                 UploadEntity uploadEntity = (UploadEntity) obj;
                 // Equality includes id, so an entity built with id 0 before insertion differs from
                 // the row read back with a nonzero key.
-                if (this.id == uploadEntity.id && j.B(this.filePath, uploadEntity.filePath) && this.trimId == uploadEntity.trimId) {
+                if (this.id == uploadEntity.id && Intrinsics.areEqual(this.filePath, uploadEntity.filePath) && this.trimId == uploadEntity.trimId) {
                     return true;
                 }
             }

@@ -2,12 +2,12 @@ package com.tencent.qqmusiccall.backend.user.upload;
 
 import app.cache.dao.ItemDao;
 
-import f.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class UploadEntityDao implements ItemDao<UploadEntity> {
     // Uses the interface's default upsert
     public UploadEntity upsert(UploadEntity uploadEntity) {
-        j.k(uploadEntity, "value");
+        Intrinsics.checkParameterIsNotNull(uploadEntity, "value");
         return ItemDao.DefaultImpls.upsert(this, uploadEntity);
     }
 

@@ -2,31 +2,31 @@ package com.tencent.qqmusiccall.backend.user.upload;
 
 import android.database.Cursor;
 
-import androidx.j.b_2;
-import androidx.j.c_2;
-import androidx.j.f_2;
-import androidx.j.i_2;
-import androidx.j.j;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.Collection;
 
 public final class UploadEntityDaoImpl extends UploadEntityDao {
-    private final f_2 database;
+    private final RoomDatabase database;
 
-    private final c_2<UploadEntity> insertionAdapter;
+    private final EntityInsertionAdapter<UploadEntity> insertionAdapter;
 
-    private final b_2<UploadEntity> deletionAdapter;
+    private final EntityDeletionOrUpdateAdapter<UploadEntity> deletionAdapter;
 
-    private final b_2<UploadEntity> updateAdapter;
+    private final EntityDeletionOrUpdateAdapter<UploadEntity> updateAdapter;
 
-    private final j deleteByTrimIdStatement;
+    private final SharedSQLiteStatement deleteByTrimIdStatement;
 
-    public UploadEntityDaoImpl(f_2 database) {
+    public UploadEntityDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new c_2<UploadEntity>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<UploadEntity>(database) {
             @Override
-            public void a(
-                androidx.k.a.f_2 statement,
+            public void bind(
+                androidx.sqlite.db.SupportSQLiteStatement statement,
                 UploadEntity uploadEntity) {
                 statement.bindLong(1, uploadEntity.getId());
                 if (uploadEntity.getFilePath() == null) {
@@ -38,31 +38,31 @@ public final class UploadEntityDaoImpl extends UploadEntityDao {
             }
 
             @Override
-            public String oF() {
+            public String createQuery() {
                 // nullif turns an id of 0 into NULL so the database chooses the key. A row that
                 // breaks a constraint is skipped instead of raising an error.
                 return "INSERT OR IGNORE INTO `UploadEntity`(`id`,`filePath`,`trimId`) VALUES (nullif(?, 0),?,?)";
             }
         };
-        this.deletionAdapter = new b_2<UploadEntity>(database) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<UploadEntity>(database) {
             @Override
-            public void a(
-                androidx.k.a.f_2 statement,
+            public void bind(
+                androidx.sqlite.db.SupportSQLiteStatement statement,
                 UploadEntity uploadEntity) {
                 statement.bindLong(1, uploadEntity.getId());
             }
 
             @Override
-            public String oF() {
+            public String createQuery() {
                 // Rows are matched by id alone; the filePath and trimId of the passed entity are
                 // ignored.
                 return "DELETE FROM `UploadEntity` WHERE `id` = ?";
             }
         };
-        this.updateAdapter = new b_2<UploadEntity>(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<UploadEntity>(database) {
             @Override
-            public void a(
-                androidx.k.a.f_2 statement,
+            public void bind(
+                androidx.sqlite.db.SupportSQLiteStatement statement,
                 UploadEntity uploadEntity) {
                 statement.bindLong(1, uploadEntity.getId());
                 if (uploadEntity.getFilePath() == null) {
@@ -75,16 +75,16 @@ public final class UploadEntityDaoImpl extends UploadEntityDao {
             }
 
             @Override
-            public String oF() {
+            public String createQuery() {
                 // The id is bound twice with the same value (parameters 1 and 4), so the key is
                 // rewritten unchanged. A constraint clash leaves the row as it was and counts
                 // zero.
                 return "UPDATE OR IGNORE `UploadEntity` SET `id` = ?,`filePath` = ?,`trimId` = ? WHERE `id` = ?";
             }
         };
-        this.deleteByTrimIdStatement = new j(database) {
+        this.deleteByTrimIdStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String oF() {
+            public String createQuery() {
                 // Removes every row with this trimId, whereas findByTrimId returns at most one.
                 return "DELETE FROM UploadEntity WHERE trimId=?";
             }
@@ -97,7 +97,7 @@ public final class UploadEntityDaoImpl extends UploadEntityDao {
         // endTransaction roll back. The other write methods follow the same pattern.
         this.database.beginTransaction();
         try {
-            long rowId = this.insertionAdapter.aE(uploadEntity);
+            long rowId = this.insertionAdapter.insertAndReturnId(uploadEntity);
             this.database.setTransactionSuccessful();
             return rowId;
         } finally {
@@ -110,7 +110,7 @@ public final class UploadEntityDaoImpl extends UploadEntityDao {
         this.database.beginTransaction();
         try {
             // All rows commit together; one throwing insert rolls back the whole batch.
-            long[] rowIds = this.insertionAdapter.a(collection);
+            long[] rowIds = this.insertionAdapter.insertAndReturnIdsArray(collection);
             this.database.setTransactionSuccessful();
             return rowIds;
         } finally {
@@ -122,7 +122,7 @@ public final class UploadEntityDaoImpl extends UploadEntityDao {
     public void deleteEntity(final UploadEntity uploadEntity) {
         this.database.beginTransaction();
         try {
-            this.deletionAdapter.aD(uploadEntity);
+            this.deletionAdapter.handle(uploadEntity);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -135,7 +135,7 @@ public final class UploadEntityDaoImpl extends UploadEntityDao {
         try {
             // Counts the rows actually changed: 0 when no row has this id or the update is
             // ignored.
-            int updated = 0 + this.updateAdapter.aD(uploadEntity);
+            int updated = 0 + this.updateAdapter.handle(uploadEntity);
             this.database.setTransactionSuccessful();
             return updated;
         } finally {
@@ -147,7 +147,7 @@ public final class UploadEntityDaoImpl extends UploadEntityDao {
     public void updateAll(final Collection<UploadEntity> collection) {
         this.database.beginTransaction();
         try {
-            this.updateAdapter.a(collection);
+            this.updateAdapter.handleMultiple(collection);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -169,7 +169,7 @@ public final class UploadEntityDaoImpl extends UploadEntityDao {
 
     @Override
     public void delete(final long trimId) {
-        final androidx.k.a.f_2 statement = this.deleteByTrimIdStatement.oV();
+        final androidx.sqlite.db.SupportSQLiteStatement statement = this.deleteByTrimIdStatement.acquire();
         this.database.beginTransaction();
         try {
             statement.bindLong(1, trimId);
@@ -177,7 +177,7 @@ public final class UploadEntityDaoImpl extends UploadEntityDao {
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
-            this.deleteByTrimIdStatement.a(statement);
+            this.deleteByTrimIdStatement.release(statement);
         }
     }
 
@@ -185,7 +185,7 @@ public final class UploadEntityDaoImpl extends UploadEntityDao {
     public UploadEntity findByFilePath(String filePath) {
         // LIMIT 1 without ORDER BY: if several rows share a path, which one comes back is not
         // fixed.
-        final i_2 query = i_2.f("SELECT * FROM UploadEntity WHERE filePath=? LIMIT 1", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM UploadEntity WHERE filePath=? LIMIT 1", 1);
         // SQL treats a comparison with NULL as unknown, so a null path never matches and the
         // method returns null.
         if (filePath == null) {
@@ -193,7 +193,7 @@ public final class UploadEntityDaoImpl extends UploadEntityDao {
         } else {
             query.bindString(1, filePath);
         }
-        final Cursor cursor = this.database.a(query);
+        final Cursor cursor = this.database.query(query);
         try {
             // Throws IllegalArgumentException if the result lacks any of these columns.
             final int columnIndexOrThrow = cursor.getColumnIndexOrThrow("id");
@@ -218,9 +218,9 @@ public final class UploadEntityDaoImpl extends UploadEntityDao {
     public UploadEntity findByTrimId(long trimId) {
         // The same LIMIT 1 rule applies: with several uploads for one trim, any one of them may be
         // returned.
-        final i_2 query = i_2.f("SELECT * FROM UploadEntity WHERE trimId=? LIMIT 1", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM UploadEntity WHERE trimId=? LIMIT 1", 1);
         query.bindLong(1, trimId);
-        final Cursor cursor = this.database.a(query);
+        final Cursor cursor = this.database.query(query);
         try {
             final int columnIndexOrThrow = cursor.getColumnIndexOrThrow("id");
             final int columnIndexOrThrow2 = cursor.getColumnIndexOrThrow("filePath");

@@ -18,9 +18,9 @@ import com.tencent.portal.route.PortalRoute;
 import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.databinding.DialogSimpleBinding;
 
-import e.Metadata;
-import e.g.b.DefaultConstructorMarker;
-import e.g.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 

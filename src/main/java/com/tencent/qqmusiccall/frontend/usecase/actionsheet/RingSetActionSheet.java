@@ -8,9 +8,9 @@ import com.tencent.component.song.SongInfo;
 import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.backend.framework.ring.CustomRingtoneManager;
 
-import e.Metadata;
-import e.a.CollectionsKt;
-import e.g.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 
@@ -27,6 +27,6 @@ public final class RingSetActionSheet extends ActionSheetCells
         this.context = context;
         this.media = songInfo;
         final int resolveResource = ThemeAttrsKt.resolveResource(R.attr.titleTextColor, this.context);
-        this.addAll((Collection)CollectionsKt.y(new RingSetCell[] { new RingSetCell(R.drawable.ic_call_white_24dp, resolveResource, "\u6765\u7535\u94c3\u58f0", CustomRingtoneManager.RingtoneType.CallAudio, songInfo), new RingSetCell(R.drawable.ic_access_alarm_black_24dp, resolveResource, "\u95f9\u949f\u94c3\u58f0", CustomRingtoneManager.RingtoneType.SystemAlarm, songInfo), new RingSetCell(R.drawable.ic_notifications_active_black_24dp, resolveResource, "\u901a\u77e5\u94c3\u58f0", CustomRingtoneManager.RingtoneType.Notification, songInfo), new RingSetCell(R.drawable.ic_contact_check_white_24dp, resolveResource, "\u6307\u5b9a\u8054\u7cfb\u4eba", CustomRingtoneManager.RingtoneType.ContactAudio, songInfo) }));
+        this.addAll((Collection)CollectionsKt.listOf(new RingSetCell[] { new RingSetCell(R.drawable.ic_call_white_24dp, resolveResource, "\u6765\u7535\u94c3\u58f0", CustomRingtoneManager.RingtoneType.CallAudio, songInfo), new RingSetCell(R.drawable.ic_access_alarm_black_24dp, resolveResource, "\u95f9\u949f\u94c3\u58f0", CustomRingtoneManager.RingtoneType.SystemAlarm, songInfo), new RingSetCell(R.drawable.ic_notifications_active_black_24dp, resolveResource, "\u901a\u77e5\u94c3\u58f0", CustomRingtoneManager.RingtoneType.Notification, songInfo), new RingSetCell(R.drawable.ic_contact_check_white_24dp, resolveResource, "\u6307\u5b9a\u8054\u7cfb\u4eba", CustomRingtoneManager.RingtoneType.ContactAudio, songInfo) }));
     }
 }

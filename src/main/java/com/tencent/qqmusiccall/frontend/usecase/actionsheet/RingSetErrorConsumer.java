@@ -1,6 +1,6 @@
 package com.tencent.qqmusiccall.frontend.usecase.actionsheet;
 
-import c.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * stateless, so RingSetCell reuses this one instance as the error handler of every request.

@@ -3,7 +3,7 @@ package com.tencent.qqmusiccall.frontend.usecase.actionsheet;
 import android.content.Context;
 import android.view.View;
 
-import c.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.tencent.blackkey.common.frameworks.usecase.RequestValue;
 import com.tencent.blackkey.common.frameworks.usecase.SingleUseCase;
@@ -17,10 +17,10 @@ import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.backend.framework.ring.clear.SetRingtone;
 import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.RingDetail;
 
-import e.Metadata;
-import e.a.CollectionsKt;
-import e.g.a.Function4;
-import e.g.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.List;
@@ -38,7 +38,7 @@ public final class VideoRingSetActionSheet extends ActionSheetCells
         this.context = context;
         this.media = ringDetail;
         final int resolveResource = ThemeAttrsKt.resolveResource(R.attr.titleTextColor, this.context);
-        this.addAll((Collection)CollectionsKt.y(new Action0Cell[] { new Action0Cell(R.drawable.ic_call_end_white_24dp, resolveResource, "\u6240\u6709\u4eba"), new Action0Cell(R.drawable.ic_contact_check_white_24dp, resolveResource, "\u6307\u5b9a\u8054\u7cfb\u4eba") }));
+        this.addAll((Collection)CollectionsKt.listOf(new Action0Cell[] { new Action0Cell(R.drawable.ic_call_end_white_24dp, resolveResource, "\u6240\u6709\u4eba"), new Action0Cell(R.drawable.ic_contact_check_white_24dp, resolveResource, "\u6307\u5b9a\u8054\u7cfb\u4eba") }));
         this.setOperationHandler((Function4)new Function4() {
             @Override
             public Object invoke(final Object root, final Object view, final Object operation, final Object item) {
@@ -51,7 +51,7 @@ public final class VideoRingSetActionSheet extends ActionSheetCells
                 Intrinsics.checkParameterIsNotNull(item, "item");
                 if (operation == 99) {
                     // the second cell (index 1) sets the ringtone for chosen contacts only
-                    CallContext.Companion.from(VideoRingSetActionSheet.this.getContext()).getUseCaseHandler().execute((SingleUseCase)new SetRingtone(), (RequestValue)new SetRingtone.Request.Video(VideoRingSetActionSheet.this.getMedia(), CollectionsKt.a((List)root, item) == 1)).subscribe((Consumer)VideoRingSetSuccessConsumer.instance, (Consumer)VideoRingSetErrorConsumer.instance);
+                    CallContext.Companion.from(VideoRingSetActionSheet.this.getContext()).getUseCaseHandler().execute((SingleUseCase)new SetRingtone(), (RequestValue)new SetRingtone.Request.Video(VideoRingSetActionSheet.this.getMedia(), CollectionsKt.indexOf((List)root, item) == 1)).subscribe((Consumer)VideoRingSetSuccessConsumer.instance, (Consumer)VideoRingSetErrorConsumer.instance);
                     return true;
                 }
                 return false;

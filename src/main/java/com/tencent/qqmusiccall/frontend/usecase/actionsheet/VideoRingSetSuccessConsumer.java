@@ -1,6 +1,6 @@
 package com.tencent.qqmusiccall.frontend.usecase.actionsheet;
 
-import c.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.tencent.qqmusiccall.backend.framework.ring.clear.SetRingtone;
 

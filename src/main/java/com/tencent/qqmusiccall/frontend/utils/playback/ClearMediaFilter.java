@@ -1,8 +1,8 @@
 package com.tencent.qqmusiccall.frontend.utils.playback;
 
-import c.a.d.Function;
+import io.reactivex.functions.Function;
 
-import e.Metadata;
+import kotlin.Metadata;
 
 import com.tencent.blackkey.backend.usecases.media.audio.ClearPlayMedia;
 

@@ -3,8 +3,8 @@ package com.tencent.qqmusiccall.frontend.utils.playback;
 import android.content.Context;
 import android.view.View;
 
-import c.a.Single;
-import c.a.j.Schedulers;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 import com.tencent.blackkey.backend.frameworks.media.audio.IAudioMediaPlayManager;
 import com.tencent.blackkey.backend.frameworks.media.event.MediaPlayStateEvent;
@@ -24,13 +24,13 @@ import com.tencent.qqmusiccall.App;
 import com.tencent.qqmusiccall.backend.ring.entity.RingSong;
 import com.tencent.qqmusiccall.frontend.usecase.ringtone.trim.viewmodel.TrimItem;
 
-import e.Metadata;
-import e.Pair;
-import e.TuplesKt;
-import e.a.CollectionsKt;
-import e.a.MapsKt;
-import e.g.b.Intrinsics;
-import e.k.RangesKt;
+import kotlin.Metadata;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -73,7 +73,7 @@ public final class PlaybackUtilsKt {
         return result;
     }
     
-    private static final c.a.Single<java.lang.Boolean> playInternal(com.tencent.blackkey.frontend.frameworks.cell.PlayableMediaCell<?> $this$playInternal, android.view.View view, boolean includeSibling, int repeatMode) {
+    private static final io.reactivex.Single<java.lang.Boolean> playInternal(com.tencent.blackkey.frontend.frameworks.cell.PlayableMediaCell<?> $this$playInternal, android.view.View view, boolean includeSibling, int repeatMode) {
         CellContainer container = $this$playInternal.getContainer();
         List collected;
         List cells;

@@ -2,7 +2,7 @@ package com.tencent.qqmusiccommon.cgi.converter.base;
 
 import com.tencent.qqmusiccommon.cgi.request.ModuleRequestArgs;
 
-import e.Metadata;
+import kotlin.Metadata;
 
 import java.util.Map;
 

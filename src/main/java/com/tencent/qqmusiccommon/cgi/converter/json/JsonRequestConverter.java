@@ -4,8 +4,8 @@ import com.tencent.qqmusiccommon.cgi.converter.base.MRequestConverter;
 import com.tencent.qqmusiccommon.cgi.request.ModuleRequestArgs;
 import com.tencent.qqmusiccommon.cgi.request.json.JsonRequestPacker;
 
-import e.g.b.Intrinsics;
-import e.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
 import java.util.Map;
 
@@ -13,10 +13,10 @@ import java.util.Map;
 public final class JsonRequestConverter implements MRequestConverter {
   @Override
   public byte[] pack(ModuleRequestArgs paramModuleRequestArgs, Map<String, String> paramMap) {
-    Intrinsics.k(paramModuleRequestArgs, "moduleRequestArgs");
-    Intrinsics.k(paramMap, "commonParams");
+    Intrinsics.checkParameterIsNotNull(paramModuleRequestArgs, "moduleRequestArgs");
+    Intrinsics.checkParameterIsNotNull(paramMap, "commonParams");
     byte[] arrayOfByte = JsonRequestPacker.pack(paramModuleRequestArgs, paramMap);
-    Intrinsics.j(arrayOfByte, "JsonRequestPacker.pack(m\u2026equestArgs, commonParams)");
+    Intrinsics.checkExpressionValueIsNotNull(arrayOfByte, "JsonRequestPacker.pack(m\u2026equestArgs, commonParams)");
     return arrayOfByte;
   }
 }

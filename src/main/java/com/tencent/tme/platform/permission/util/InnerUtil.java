@@ -2,7 +2,7 @@ package com.tencent.tme.platform.permission.util;
 
 import android.content.Context;
 
-import e.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InnerUtil {
     public static final InnerUtil INSTANCE = new InnerUtil();
@@ -11,7 +11,7 @@ public final class InnerUtil {
     }
 
     public final CharSequence getAppName(Context context) {
-        Intrinsics.k(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         int labelRes = context.getApplicationInfo().labelRes;
         // A labelRes of 0 means there is no resource label, so the literal nonLocalizedLabel is
         // used instead; that field may itself be null.
@@ -19,7 +19,7 @@ public final class InnerUtil {
     }
 
     public final int getAccentColor(Context context) {
-        Intrinsics.k(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         return PermissionManagerConfigKt.getConfig(context).getAccentColor(context);
     }
 }

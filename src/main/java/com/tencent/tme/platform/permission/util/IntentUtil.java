@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
-import e.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
@@ -15,16 +15,16 @@ public final class IntentUtil {
     }
 
     public final boolean canResolve(Context context, Intent intent) {
-        Intrinsics.k(context, "context");
-        Intrinsics.k(intent, "intent");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(intent, "intent");
         // 65536 is PackageManager.MATCH_DEFAULT_ONLY, so only activities accepting
         // CATEGORY_DEFAULT count, as with an implicit startActivity.
         return context.getPackageManager().resolveActivity(intent, 65536) != null;
     }
 
     public final boolean canLaunchWithoutPermission(Context context, Intent intent) {
-        Intrinsics.k(context, "context");
-        Intrinsics.k(intent, "intent");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(intent, "intent");
         Iterator<ResolveInfo> it = context.getPackageManager().queryIntentActivities(intent, 65536).iterator();
         while (it.hasNext()) {
             ResolveInfo next = it.next();

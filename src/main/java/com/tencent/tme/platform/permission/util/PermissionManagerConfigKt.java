@@ -5,7 +5,7 @@ import android.content.Context;
 import com.tencent.blackkey.common.frameworks.runtime.ModularContextKt;
 import com.tencent.tme.platform.permission.contracts.IPermissionManagerConfig;
 
-import e.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PermissionManagerConfigKt {
     /**
@@ -13,7 +13,7 @@ public final class PermissionManagerConfigKt {
      * lookups go through it.
      */
     public static final IPermissionManagerConfig getConfig(Context context) {
-        Intrinsics.k(context, "$this$config");
+        Intrinsics.checkParameterIsNotNull(context, "$this$config");
         return ModularContextKt.manager(context).getManager(IPermissionManagerConfig.class);
     }
 }

@@ -265,7 +265,7 @@ public final class PushManager2 implements IManager {
                 return false;
             }
             disposable.h(handler.handle(context.getRootContext(), pushData)
-                    .c(Schedulers.aPk())
+                    .subscribeOn(Schedulers.computation())
                     .subscribe(CompletionAction.instance, ErrorConsumer.instance));
             return true;
         }

@@ -6,12 +6,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import c.a.Flowable;
-import c.a.Scheduler;
-import c.a.Single;
-import c.a.b.Disposable;
-import c.a.d.Function;
-import c.a.j.Schedulers;
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import com.tencent.blackkey.backend.frameworks.cdn.api.PlayCdn;
 import com.tencent.blackkey.backend.frameworks.network.core.NetworkManager;
@@ -23,7 +23,7 @@ import com.tencent.blackkey.utils.log.Logger;
 import com.tencent.qqmusic.module.common.network.NetworkListener;
 import com.tencent.qqmusicplayerprocess.network.ResponseException;
 
-import org.a.Publisher;
+import org.reactivestreams.Publisher;
 
 import java.util.Arrays;
 import java.util.Vector;

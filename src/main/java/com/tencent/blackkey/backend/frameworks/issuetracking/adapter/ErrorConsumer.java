@@ -1,6 +1,6 @@
 package com.tencent.blackkey.backend.frameworks.issuetracking.adapter;
 
-import c.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * A single stateless instance; having an error consumer means upload failures are not left

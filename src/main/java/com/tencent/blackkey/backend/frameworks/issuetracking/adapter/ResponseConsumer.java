@@ -1,6 +1,6 @@
 package com.tencent.blackkey.backend.frameworks.issuetracking.adapter;
 
-import c.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.tencent.blackkey.backend.frameworks.logging.upload.SendLogsToRemote;
 

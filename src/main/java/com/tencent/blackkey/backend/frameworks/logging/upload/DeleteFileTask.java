@@ -1,8 +1,8 @@
 package com.tencent.blackkey.backend.frameworks.logging.upload;
 
-import c.a.d.Action;
+import io.reactivex.functions.Action;
 
-import e.Metadata;
+import kotlin.Metadata;
 
 import java.io.File;
 

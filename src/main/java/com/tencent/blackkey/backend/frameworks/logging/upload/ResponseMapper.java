@@ -1,11 +1,11 @@
 package com.tencent.blackkey.backend.frameworks.logging.upload;
 
-import c.a.d.Function;
+import io.reactivex.functions.Function;
 
 import com.tencent.qqmusicplayerprocess.network.CommonResponse;
 
-import e.g.b.Intrinsics;
-import e.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
 import java.util.List;
 

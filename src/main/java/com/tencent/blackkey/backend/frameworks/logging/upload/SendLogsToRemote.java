@@ -4,10 +4,10 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import c.a.Observable;
-import c.a.Single;
-import c.a.d.Function;
-import c.a.j.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import com.tencent.blackkey.backend.frameworks.fingerprint.DeviceInfoManager;
 import com.tencent.blackkey.backend.frameworks.logs.LogFileUtil;
@@ -24,11 +24,11 @@ import com.tencent.qqmusiccommon.util.parser.XmlWriter;
 import com.tencent.qqmusicplayerprocess.network.CommonResponse;
 import com.tencent.qqmusicplayerprocess.network.NetworkRequest;
 
-import e.Metadata;
-import e.f.FilesKt;
-import e.g.b.Intrinsics;
-import e.n.Charsets;
-import e.n.StringsKt;
+import kotlin.Metadata;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.io.IOException;

@@ -4,7 +4,7 @@ import com.tencent.blackkey.backend.frameworks.logs.LogFileUtil;
 import com.tencent.blackkey.common.json.RandomUtils;
 import com.tencent.blackkey.core.log.Logger;
 
-import e.Metadata;
+import kotlin.Metadata;
 
 import java.io.File;
 import java.io.IOException;

@@ -1,9 +1,9 @@
 package com.tencent.blackkey.backend.frameworks.login.error;
 
-import e.Metadata;
-import e.g.b.DefaultConstructorMarker;
-import e.g.b.Intrinsics;
-import e.g.b.StringCompanionObject;
+import kotlin.Metadata;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.Arrays;
 

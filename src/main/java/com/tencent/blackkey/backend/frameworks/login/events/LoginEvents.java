@@ -8,12 +8,12 @@ import com.tencent.blackkey.common.json.NullableTextKt;
 import com.tencent.qqmusiccommon.cgi.response.ModuleException;
 import com.tencent.qqmusiccommon.cgi.response.ModuleResp;
 
-import e.Metadata;
-import e.Pair;
-import e.TuplesKt;
-import e.a.CollectionsKt;
-import e.a.MapsKt;
-import e.g.b.DefaultConstructorMarker;
+import kotlin.Metadata;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Collection;
 import java.util.LinkedHashMap;

@@ -3,8 +3,8 @@ package com.tencent.blackkey.backend.frameworks.login.intercept;
 import com.tencent.blackkey.backend.frameworks.login.ModularContext;
 import com.tencent.blackkey.common.frameworks.usecase.UseCase;
 
-import c.a.d.Action;
-import e.Metadata;
+import io.reactivex.functions.Action;
+import kotlin.Metadata;
 
 @Metadata(mv = {1, 1, 16}, d1 = "\0\b\n\0\n\u0002\u0010\u0002\n\0\u0010\0\u001a\u00020\u0001H\n\u00a2\u0006\u0002\b\u0002", d2 = {"<anonymous>", "", "run"})
 final class InterceptRunnable implements Action {

@@ -1,9 +1,9 @@
 package com.tencent.blackkey.backend.frameworks.login.intercept;
 
-import e.Metadata;
-import e.Unit;
-import e.g.b.Lambda;
-import e.g.a.Function0;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 @Metadata(mv = {1, 1, 16}, d1 = "\0\b\n\0\n\u0002\u0010\u0002\n\0\u0010\0\u001a\u00020\u0001H\n\u00a2\u0006\u0002\b\u0002", d2 = {"<anonymous>", "", "invoke"})
 final class LoginRaiser extends Lambda implements Function0 {

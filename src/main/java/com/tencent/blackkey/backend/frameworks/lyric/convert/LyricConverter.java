@@ -6,11 +6,11 @@ import com.bribetro.base.LyricLine;
 import com.bribetro.base.LyricLines;
 import com.tencent.blackkey.backend.frameworks.lyric.LyricType;
 
-import f.a.l;
-import f.f.b.j;
-import f.k.g_2;
-import f.k_2;
-import f.o;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 import java.util.Iterator;
 import java.util.List;
@@ -23,10 +23,10 @@ public final class LyricConverter {
      * Anything missing becomes "".
      */
     public static final LyricPair buildLyricPair(Map<LyricType, ? extends LyricLines> map, Context context, long time) {
-        j.k(map, "receiver$0");
-        j.k(context, "context");
+        Intrinsics.k(map, "receiver$0");
+        Intrinsics.k(context, "context");
         LyricLines lyricLines = map.get(LyricType.normal);
-        k_2<Integer, String> current = findCurrentLine(lyricLines, context, time);
+        Pair<Integer, String> current = findCurrentLine(lyricLines, context, time);
         int intValue = current.anU().intValue();
         String currentText = current.anV();
         LyricLines translationLines = map.get(LyricType.translation);
@@ -36,43 +36,43 @@ public final class LyricConverter {
         // A missing translation map entry, list, line or text anywhere in this chain yields an
         // empty translation.
         if (translationLines == null || (sentences = translationLines.mSentences) == null
-                || (lyricLine = (LyricLine) l.f((List) sentences, intValue)) == null
+                || (lyricLine = (LyricLine) CollectionsKt.f((List) sentences, intValue)) == null
                 || (translatedText = lyricLine.mText) == null) {
             translatedText = "";
         }
-        return new LyricPair(currentText == null ? "" : currentText, g_2.a(translatedText, (CharSequence) "//"));
+        return new LyricPair(currentText == null ? "" : currentText, StringsKt.a(translatedText, (CharSequence) "//"));
     }
 
     /**
      * Returns (index, text), or (-1, null) when there are no lines or the lyric is pure music.
      */
-    public static final k_2<Integer, String> findCurrentLine(LyricLines lyricLines, Context context, long time) {
-        j.k(context, "context");
+    public static final Pair<Integer, String> findCurrentLine(LyricLines lyricLines, Context context, long time) {
+        Intrinsics.k(context, "context");
         if (lyricLines == null) {
-            return o.A(-1, null);
+            return TuplesKt.A(-1, null);
         }
         if (LyricTypeChecker.isPureMusic(context.getApplicationContext(), lyricLines)) {
-            return o.A(-1, null);
+            return TuplesKt.A(-1, null);
         }
         // Clamps anything below -1 to -1.
         int max = Math.max(findSentenceIndex(lyricLines, time), -1);
         CopyOnWriteArrayList<LyricLine> sentences = lyricLines.mSentences;
-        j.j(sentences, "this.mSentences");
-        LyricLine lyricLine = (LyricLine) l.f((List) sentences, max);
-        return o.A(Integer.valueOf(max), lyricLine == null ? null : lyricLine.mText);
+        Intrinsics.j(sentences, "this.mSentences");
+        LyricLine lyricLine = (LyricLine) CollectionsKt.f((List) sentences, max);
+        return TuplesKt.A(Integer.valueOf(max), lyricLine == null ? null : lyricLine.mText);
     }
 
     // Index of the line playing at the given time: the one before the first line starting at or after it.
     public static final int findSentenceIndex(LyricLines lyricLines, long time) {
-        j.k(lyricLines, "receiver$0");
+        Intrinsics.k(lyricLines, "receiver$0");
         // A single line is returned without scanning times.
         if (lyricLines.size() == 1) {
             CopyOnWriteArrayList<LyricLine> sentences = lyricLines.mSentences;
-            j.j(sentences, "this.mSentences");
-            return l.ap((List) sentences);
+            Intrinsics.j(sentences, "this.mSentences");
+            return CollectionsKt.ap((List) sentences);
         }
         CopyOnWriteArrayList<LyricLine> sentences = lyricLines.mSentences;
-        j.j(sentences, "this.mSentences");
+        Intrinsics.j(sentences, "this.mSentences");
         Iterator<LyricLine> it = ((List) sentences).iterator();
         int i = 0;
         while (true) {
@@ -88,8 +88,8 @@ public final class LyricConverter {
         }
         if (i < 0) {
             CopyOnWriteArrayList<LyricLine> allSentences = lyricLines.mSentences;
-            j.j(allSentences, "this.mSentences");
-            return l.ap((List) allSentences);
+            Intrinsics.j(allSentences, "this.mSentences");
+            return CollectionsKt.ap((List) allSentences);
         } else if (i != 0) {
             // With starts 0, 5000 and 9000, time 6000 first meets index 2, so 1 is returned. Time
             // 5000 gives 0, because a line starting exactly then does not count yet.

@@ -1,6 +1,6 @@
 package com.tencent.blackkey.backend.frameworks.lyric.convert;
 
-import f.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LyricPair {
     private final String normalLyric;
@@ -10,8 +10,8 @@ public final class LyricPair {
      * buildLyricPair passes "" for any missing text, so neither argument is null from there.
      */
     public LyricPair(String normal, String translate) {
-        j.k(normal, "normal");
-        j.k(translate, "translate");
+        Intrinsics.k(normal, "normal");
+        Intrinsics.k(translate, "translate");
         normalLyric = normal;
         translatedLyric = translate;
     }

@@ -2,7 +2,7 @@ package com.tencent.blackkey.backend.frameworks.lyric.decrypt;
 
 import android.text.TextUtils;
 
-import androidx.c.e_2;
+import androidx.collection.LruCache;
 
 import com.bribetro.base.LyricDecryptImpl;
 import com.tencent.blackkey.common.frameworks.pool.ByteArrayPools;
@@ -19,7 +19,7 @@ import java.util.zip.Inflater;
  */
 public class LyricDecryptor implements LyricDecryptImpl {
     // Decrypted lyrics, keyed by the hash of the encrypted hex text.
-    private static e_2<String, String> cache = new e_2<>(4);
+    private static LruCache<String, String> cache = new LruCache<>(4);
     /**
      * When true, lookups skip the cache, but each result is still stored in it.
      */

@@ -1,7 +1,7 @@
 package com.tencent.blackkey.backend.frameworks.lyric.loader;
 
-import c.a.Single;
-import c.a.d.Function;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -19,11 +19,11 @@ import com.tencent.qqmusiccommon.cgi.request.MusicRequests;
 import com.tencent.qqmusiccommon.cgi.response.ModuleResp;
 import com.tencent.qqmusicplayerprocess.network.NetworkRequest2;
 
-import e.Metadata;
-import e.Unit;
-import e.a.CollectionsKt;
-import e.g.b.Intrinsics;
-import e.n.Charsets;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.tencent.blackkey.backend.frameworks.media.audio.usecase.RadioAction;
 
-import e.g.b.Intrinsics;
-import e.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
 @Metadata(mv = {1, 1, 16}, d1 = "\0,\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\t\n\0\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0010\b\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\b\u0007\u0018\u00002\u00020\u0001B\u0015\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005\u00a2\u0006\u0002\u0010\u0006J\t\u0010\u000b\u001a\u00020\fH\u00d6\u0001J\u0019\u0010\r\u001a\u00020\u000e2\u0006\u0010\u000f\u001a\u00020\u00102\u0006\u0010\u0011\u001a\u00020\fH\u00d6\u0001R\u0011\u0010\u0004\u001a\u00020\u0005\u00a2\u0006\b\n\0\u001a\u0004\b\u0007\u0010\bR\u0011\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\b\n\0\u001a\u0004\b\t\u0010\n\u00a8\u0006\u0012", d2 = {"Lcom/tencent/blackkey/backend/frameworks/media/audio/ChangeRadioActionRequest;", "Landroid/os/Parcelable;", "radioId", "", "action", "Lcom/tencent/blackkey/backend/frameworks/media/audio/usecase/RadioAction;", "(JLcom/tencent/blackkey/backend/frameworks/media/audio/usecase/RadioAction;)V", "getAction", "()Lcom/tencent/blackkey/backend/frameworks/media/audio/usecase/RadioAction;", "getRadioId", "()J", "describeContents", "", "writeToParcel", "", "parcel", "Landroid/os/Parcel;", "flags", "media-service_release"})
 public final class ChangeRadioActionRequest implements Parcelable {

@@ -3,7 +3,7 @@ package com.tencent.blackkey.backend.frameworks.media.audio;
 import com.tencent.blackkey.backend.frameworks.login.LoginAction;
 import com.tencent.blackkey.backend.frameworks.media.audio.usecase.RadioAction;
 
-import e.Metadata;
+import kotlin.Metadata;
 
 // Maps enum constants to the case numbers used by switch statements.
 @Metadata(mv = {1, 1, 16})

@@ -4,8 +4,8 @@ import com.tencent.blackkey.backend.frameworks.media.IMediaServiceConfig;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.common.utils.EventDispatcher;
 
-import f.f.b.j;
-import f.s;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import player.playinfo.PlayListInfo;
 import player.playinfo.PlayMediaInfo;
 import player.playinfo.PlaySessionInfo;
@@ -62,7 +62,7 @@ public final class MultiSessionPlayer implements PlayQueue {
     this.currentSession = findSessionById(sessionId);
     PlayQueue queue = this.currentSession;
     if (queue == null) {
-      j.hv("default");
+      Intrinsics.hv("default");
     }
 
     queue.removeAt(sessionId);
@@ -70,13 +70,13 @@ public final class MultiSessionPlayer implements PlayQueue {
 
   @Override
   public void insertItem(int sessionId, PlayListInfo playListInfo, PlaySessionInfo.Statistics statistics) {
-    j.k(playListInfo, "playListInfo");
-    j.k(statistics, "statistics");
+    Intrinsics.k(playListInfo, "playListInfo");
+    Intrinsics.k(statistics, "statistics");
     // Same selection as in removeAt: this queue stays current after the insert.
     this.currentSession = this.findSessionById(sessionId);
     PlayQueue queue = this.currentSession;
     if (queue == null) {
-      j.hv("default");
+      Intrinsics.hv("default");
     }
 
     queue.insertItem(sessionId, playListInfo, statistics);
@@ -86,7 +86,7 @@ public final class MultiSessionPlayer implements PlayQueue {
   public PlayMediaInfo getItemAt(int index) {
     PlayQueue queue = this.currentSession;
     if (queue == null) {
-      j.hv("default");
+      Intrinsics.hv("default");
     }
 
     return queue.getItemAt(index);
@@ -96,7 +96,7 @@ public final class MultiSessionPlayer implements PlayQueue {
   public PlayMediaInfo findItem(int index, int offset) {
     PlayQueue queue = this.currentSession;
     if (queue == null) {
-      j.hv("default");
+      Intrinsics.hv("default");
     }
 
     return queue.findItem(index, offset);
@@ -109,7 +109,7 @@ public final class MultiSessionPlayer implements PlayQueue {
   public void release() {
     PlayQueue queue = this.currentSession;
     if (queue == null) {
-      j.hv("default");
+      Intrinsics.hv("default");
     }
 
     queue.release();
@@ -119,7 +119,7 @@ public final class MultiSessionPlayer implements PlayQueue {
   public int getIndex(int id) {
     PlayQueue queue = this.currentSession;
     if (queue == null) {
-      j.hv("default");
+      Intrinsics.hv("default");
     }
 
     return queue.getIndex(id);
@@ -129,7 +129,7 @@ public final class MultiSessionPlayer implements PlayQueue {
   public void setShiftMode(int mode) {
     PlayQueue queue = this.currentSession;
     if (queue == null) {
-      j.hv("default");
+      Intrinsics.hv("default");
     }
 
     queue.setShiftMode(mode);
@@ -137,10 +137,10 @@ public final class MultiSessionPlayer implements PlayQueue {
 
   @Override
   public boolean prepareItem(PlayMediaInfo playMediaInfo, boolean flag, boolean extraFlag) {
-    j.k(playMediaInfo, "playMediaInfo");
+    Intrinsics.k(playMediaInfo, "playMediaInfo");
     PlayQueue queue = this.currentSession;
     if (queue == null) {
-      j.hv("default");
+      Intrinsics.hv("default");
     }
 
     return queue.prepareItem(playMediaInfo, flag, extraFlag);
@@ -148,10 +148,10 @@ public final class MultiSessionPlayer implements PlayQueue {
 
   @Override
   public int indexOfItem(int index, List<PlayMediaInfo> mediaList) {
-    j.k(mediaList, "mediaList");
+    Intrinsics.k(mediaList, "mediaList");
     PlayQueue queue = this.currentSession;
     if (queue == null) {
-      j.hv("default");
+      Intrinsics.hv("default");
     }
 
     return queue.indexOfItem(index, mediaList);
@@ -159,10 +159,10 @@ public final class MultiSessionPlayer implements PlayQueue {
 
   @Override
   public void setPlaylist(List<PlayMediaInfo> mediaList) {
-    j.k(mediaList, "mediaList");
+    Intrinsics.k(mediaList, "mediaList");
     PlayQueue queue = this.currentSession;
     if (queue == null) {
-      j.hv("default");
+      Intrinsics.hv("default");
     }
 
     queue.setPlaylist(mediaList);
@@ -175,7 +175,7 @@ public final class MultiSessionPlayer implements PlayQueue {
   public void clearAll() {
     PlayQueue queue = this.currentSession;
     if (queue == null) {
-      j.hv("default");
+      Intrinsics.hv("default");
     }
 
     queue.clearAll();
@@ -185,7 +185,7 @@ public final class MultiSessionPlayer implements PlayQueue {
   public List<PlayMediaInfo> getPlaylist() {
     PlayQueue queue = this.currentSession;
     if (queue == null) {
-      j.hv("default");
+      Intrinsics.hv("default");
     }
 
     return queue.getPlaylist();
@@ -195,7 +195,7 @@ public final class MultiSessionPlayer implements PlayQueue {
   public int getRepeatMode() {
     PlayQueue queue = this.currentSession;
     if (queue == null) {
-      j.hv("default");
+      Intrinsics.hv("default");
     }
 
     return queue.getRepeatMode();
@@ -205,7 +205,7 @@ public final class MultiSessionPlayer implements PlayQueue {
   public void setRepeatMode(int mode) {
     PlayQueue queue = this.currentSession;
     if (queue == null) {
-      j.hv("default");
+      Intrinsics.hv("default");
     }
 
     queue.setRepeatMode(mode);
@@ -215,7 +215,7 @@ public final class MultiSessionPlayer implements PlayQueue {
   public int getShiftMode() {
     PlayQueue queue = this.currentSession;
     if (queue == null) {
-      j.hv("default");
+      Intrinsics.hv("default");
     }
 
     return queue.getShiftMode();
@@ -226,13 +226,13 @@ public final class MultiSessionPlayer implements PlayQueue {
    */
   @Override
   public void addListener(PlayQueueListener playSessionListener) {
-    j.k(playSessionListener, "playSessionListener");
+    Intrinsics.k(playSessionListener, "playSessionListener");
     this.sessionListeners.register(playSessionListener);
   }
 
   @Override
   public void removeListener(PlayQueueListener playSessionListener) {
-    j.k(playSessionListener, "playSessionListener");
+    Intrinsics.k(playSessionListener, "playSessionListener");
     this.sessionListeners.unregister(playSessionListener);
   }
 
@@ -240,7 +240,7 @@ public final class MultiSessionPlayer implements PlayQueue {
   public int getSessionId() {
     PlayQueue queue = this.currentSession;
     if (queue == null) {
-      j.hv("default");
+      Intrinsics.hv("default");
     }
 
     return queue.getSessionId();
@@ -250,7 +250,7 @@ public final class MultiSessionPlayer implements PlayQueue {
   public PlaySessionInfo.Statistics getPlayState() {
     PlayQueue queue = this.currentSession;
     if (queue == null) {
-      j.hv("default");
+      Intrinsics.hv("default");
     }
 
     return queue.getPlayState();
@@ -261,9 +261,9 @@ public final class MultiSessionPlayer implements PlayQueue {
    * of those two first.
    */
   public MultiSessionPlayer(IModularContext context, PlayQueue radio, PlayQueue normal) {
-    j.k(context, "context");
-    j.k(radio, "radio");
-    j.k(normal, "normal");
+    Intrinsics.k(context, "context");
+    Intrinsics.k(radio, "radio");
+    Intrinsics.k(normal, "normal");
     this.context = context;
     this.radioSession = radio;
     this.normalSession = normal;
@@ -271,71 +271,71 @@ public final class MultiSessionPlayer implements PlayQueue {
     this.sessionListener = new PlayQueueListener() {
       @Override
       public void onTimelineChange(PlayListChangedEvent event) {
-        j.k(event, "event");
+        Intrinsics.k(event, "event");
         // Every event is relayed unchanged to each listener in the dispatcher.
-        sessionListeners.forEachListener(new f.f.a.b_2() {
+        sessionListeners.forEachListener(new kotlin.jvm.functions.Function1() {
           @Override
           public Object aH(Object o) {
             PlayQueueListener it = (PlayQueueListener) o;
-            j.k(it, "receiver$0");
+            Intrinsics.k(it, "receiver$0");
             it.onTimelineChange(event);
-            return s.doy;
+            return Unit.doy;
           }
         });
       }
 
       @Override
       public void onTrackChange(PlayProgressEvent event) {
-        j.k(event, "event");
-        sessionListeners.forEachListener(new f.f.a.b_2() {
+        Intrinsics.k(event, "event");
+        sessionListeners.forEachListener(new kotlin.jvm.functions.Function1() {
           @Override
           public Object aH(Object o) {
             PlayQueueListener it = (PlayQueueListener) o;
-            j.k(it, "receiver$0");
+            Intrinsics.k(it, "receiver$0");
             it.onTrackChange(event);
-            return s.doy;
+            return Unit.doy;
           }
         });
       }
 
       @Override
       public void onMediaInfo(PlayListContentChangedEvent event) {
-        j.k(event, "event");
-        sessionListeners.forEachListener(new f.f.a.b_2() {
+        Intrinsics.k(event, "event");
+        sessionListeners.forEachListener(new kotlin.jvm.functions.Function1() {
           @Override
           public Object aH(Object o) {
             PlayQueueListener it = (PlayQueueListener) o;
-            j.k(it, "receiver$0");
+            Intrinsics.k(it, "receiver$0");
             it.onMediaInfo(event);
-            return s.doy;
+            return Unit.doy;
           }
         });
       }
 
       @Override
       public void onPlaybackError(PlayListIndexChangedEvent event) {
-        j.k(event, "event");
-        sessionListeners.forEachListener(new f.f.a.b_2() {
+        Intrinsics.k(event, "event");
+        sessionListeners.forEachListener(new kotlin.jvm.functions.Function1() {
           @Override
           public Object aH(Object o) {
             PlayQueueListener it = (PlayQueueListener) o;
-            j.k(it, "receiver$0");
+            Intrinsics.k(it, "receiver$0");
             it.onPlaybackError(event);
-            return s.doy;
+            return Unit.doy;
           }
         });
       }
 
       @Override
       public void onPlaySessionStateChanged(PlayModeChangedEvent event) {
-        j.k(event, "event");
-        sessionListeners.forEachListener(new f.f.a.b_2() {
+        Intrinsics.k(event, "event");
+        sessionListeners.forEachListener(new kotlin.jvm.functions.Function1() {
           @Override
           public Object aH(Object o) {
             PlayQueueListener it = (PlayQueueListener) o;
-            j.k(it, "receiver$0");
+            Intrinsics.k(it, "receiver$0");
             it.onPlaySessionStateChanged(event);
-            return s.doy;
+            return Unit.doy;
           }
         });
       }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.tencent.blackkey.backend.frameworks.media.audio.action.MediaKeyAction;
 
-import f.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayActionRequest implements Parcelable {
   public static final Parcelable.Creator CREATOR = new Creator();
@@ -21,14 +21,14 @@ public final class PlayActionRequest implements Parcelable {
   }
 
   public PlayActionRequest(int sessionId, MediaKeyAction action) {
-    j.k(action, "action");
+    Intrinsics.k(action, "action");
     this.sessionId = sessionId;
     this.action = action;
   }
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    j.k(parcel, "parcel");
+    Intrinsics.k(parcel, "parcel");
     // The creator reads the session id first, then the action name; both sides must keep this
     // order.
     parcel.writeInt(this.sessionId);
@@ -46,7 +46,7 @@ public final class PlayActionRequest implements Parcelable {
   public static final class Creator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel in) {
-      j.k(in, "in");
+      Intrinsics.k(in, "in");
       return new PlayActionRequest(in.readInt(), Enum.valueOf(MediaKeyAction.class, in.readString()));
     }
 

@@ -8,9 +8,9 @@ import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.media.persistence.dao.PlayMediaDao;
 import com.tencent.blackkey.util.log.Logger;
 
-import e.Metadata;
-import e.a.MapsKt;
-import e.g.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -3,9 +3,9 @@ package com.tencent.blackkey.backend.frameworks.media.audio;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import c.a.Completable;
-import c.a.d.Action;
-import c.a.j.Schedulers;
+import io.reactivex.Completable;
+import io.reactivex.functions.Action;
+import io.reactivex.schedulers.Schedulers;
 
 import com.tencent.blackkey.backend.frameworks.media.MediaPersistenceModule;
 import com.tencent.blackkey.backend.frameworks.audio.IPlayMediaLocalPathRepo;
@@ -13,13 +13,13 @@ import com.tencent.blackkey.common.frameworks.moduler.IManager;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.media.persistence.dao.PlayMediaDao;
 
-import e.Metadata;
-import e.Pair;
-import e.TuplesKt;
-import e.a.CollectionsKt;
-import e.a.MapsKt;
-import e.g.b.Intrinsics;
-import e.k.RangesKt;
+import kotlin.Metadata;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.tencent.blackkey.backend.frameworks.media.StartPlayRequest;
 
-import e.g.b.Intrinsics;
-import e.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
 @Metadata(mv = {1, 1, 16}, d1 = "\u00002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\u0002\b\b\n\u0002\u0010\b\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\b\u0007\u0018\u00002\u00020\u0001:\u0001\u0016B\u001d\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005\u0012\u0006\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ\t\u0010\u000f\u001a\u00020\u0010H\u00d6\u0001J\u0019\u0010\u0011\u001a\u00020\u00122\u0006\u0010\u0013\u001a\u00020\u00142\u0006\u0010\u0015\u001a\u00020\u0010H\u00d6\u0001R\u0011\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\b\n\0\u001a\u0004\b\t\u0010\nR\u0011\u0010\u0004\u001a\u00020\u0005\u00a2\u0006\b\n\0\u001a\u0004\b\u000b\u0010\fR\u0011\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\b\n\0\u001a\u0004\b\r\u0010\u000e\u00a8\u0006\u0017", d2 = {"Lcom/tencent/blackkey/backend/frameworks/media/audio/RadioPlayRequest;", "Landroid/os/Parcelable;", "action", "Lcom/tencent/blackkey/backend/frameworks/media/audio/RadioPlayRequest$Action;", "resumeLastSession", "", "startPlayRequest", "Lcom/tencent/blackkey/backend/frameworks/media/StartPlayRequest;", "(Lcom/tencent/blackkey/backend/frameworks/media/audio/RadioPlayRequest$Action;ZLcom/tencent/blackkey/backend/frameworks/media/StartPlayRequest;)V", "getAction", "()Lcom/tencent/blackkey/backend/frameworks/media/audio/RadioPlayRequest$Action;", "getResumeLastSession", "()Z", "getStartPlayRequest", "()Lcom/tencent/blackkey/backend/frameworks/media/StartPlayRequest;", "describeContents", "", "writeToParcel", "", "parcel", "Landroid/os/Parcel;", "flags", "Action", "media-service_release"})
 public final class RadioPlayRequest implements Parcelable {

@@ -2,7 +2,7 @@ package com.tencent.blackkey.backend.frameworks.media.audio;
 
 import com.tencent.component.song.definition.SongType;
 
-import e.Metadata;
+import kotlin.Metadata;
 
 // Maps SongType constants to the case numbers used by switch statements.
 @Metadata(mv = {1, 1, 16})

@@ -1,6 +1,6 @@
 package com.tencent.blackkey.backend.frameworks.media.error;
 
-import f.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unchecked playback error that carries a numeric code and a recoverable flag set by the thrower.
@@ -11,7 +11,7 @@ public final class PlaybackException extends RuntimeException {
 
   public PlaybackException(String msg, boolean recoverable, int errorCode, Throwable cause) {
     super(msg, cause);
-    j.k(msg, "msg");
+    Intrinsics.k(msg, "msg");
     this.recoverable = recoverable;
     this.errorCode = errorCode;
   }

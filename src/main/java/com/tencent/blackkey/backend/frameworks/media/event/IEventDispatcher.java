@@ -8,7 +8,7 @@ import app.playback.session.PlayProgressEvent;
 import app.playback.session.PlayingChangedEvent;
 import app.playback.session.PlaybackReport;
 
-import io.a.s;
+import io.reactivex.Observable;
 
 /**
  * 用于获取音乐播放状态的相关消息.
@@ -24,7 +24,7 @@ public interface IEventDispatcher {
      * @see PlayStateEvent
      */
 
-    s<PlayStateEvent> getCurrentPlayState();
+    Observable<PlayStateEvent> getCurrentPlayState();
 
 
     /**
@@ -33,7 +33,7 @@ public interface IEventDispatcher {
      * @return {@link PlayingChangedEvent}
      */
 
-    s<PlayingChangedEvent> getPlayingStateChangedEvent();
+    Observable<PlayingChangedEvent> getPlayingStateChangedEvent();
 
 
     /**
@@ -42,7 +42,7 @@ public interface IEventDispatcher {
      * @return {@link Boolean} 表示是否加载中
      */
 
-    s<Boolean> getLoadingChangedEvent();
+    Observable<Boolean> getLoadingChangedEvent();
 
 
     /**
@@ -51,7 +51,7 @@ public interface IEventDispatcher {
      * @return {@link Boolean} 表示是否缓冲中
      */
 
-    s<Boolean> getBufferingChangedEvent();
+    Observable<Boolean> getBufferingChangedEvent();
 
 
     /**
@@ -60,7 +60,7 @@ public interface IEventDispatcher {
      * @return #{@link PlaybackReport}
      */
 
-    s<PlaybackReport> getPlayErrorEvent();
+    Observable<PlaybackReport> getPlayErrorEvent();
 
 
     /**
@@ -69,7 +69,7 @@ public interface IEventDispatcher {
      * @return #{@link PlayListChangedEvent}
      */
 
-    s<PlayListChangedEvent> getPlayListShiftModeChangedEvent();
+    Observable<PlayListChangedEvent> getPlayListShiftModeChangedEvent();
 
 
     /**
@@ -78,7 +78,7 @@ public interface IEventDispatcher {
      * @return #{@link PlayListContentChangedEvent}
      */
 
-    s<PlayListContentChangedEvent> getPlayListContentChangedEventSubject();
+    Observable<PlayListContentChangedEvent> getPlayListContentChangedEventSubject();
 
 
     /**
@@ -87,7 +87,7 @@ public interface IEventDispatcher {
      * @return #{@link PlayProgressEvent}
      */
 
-    s<PlayProgressEvent> getPlayListRepeatModeChangedEvent();
+    Observable<PlayProgressEvent> getPlayListRepeatModeChangedEvent();
 
 
     /**
@@ -96,7 +96,7 @@ public interface IEventDispatcher {
      * @return #{@link PlayListIndexChangedEvent}
      */
 
-    s<PlayListIndexChangedEvent> getPlayListEventSubject();
+    Observable<PlayListIndexChangedEvent> getPlayListEventSubject();
 
 
     /**
@@ -105,7 +105,7 @@ public interface IEventDispatcher {
      * @return {@link Long} 播放位置
      */
 
-    s<Long> getPlayPositionDiscontinuityEvent();
+    Observable<Long> getPlayPositionDiscontinuityEvent();
 
 
     /**
@@ -114,5 +114,5 @@ public interface IEventDispatcher {
      * @return #{@link PlayModeChangedEvent}
      */
 
-    s<PlayModeChangedEvent> getPlaySessionStateChangedEvent();
+    Observable<PlayModeChangedEvent> getPlaySessionStateChangedEvent();
 }

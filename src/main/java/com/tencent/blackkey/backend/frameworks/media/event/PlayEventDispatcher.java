@@ -18,9 +18,9 @@ import app.playback.session.PlaybackReport;
 import com.tencent.blackkey.common.utils.BoolToIntUtils;
 import com.tencent.blackkey.log.AppLogger;
 
-import f.a.l;
+import kotlin.collections.CollectionsKt;
 
-import io.a.s;
+import io.reactivex.Observable;
 
 import java.util.Optional;
 
@@ -34,22 +34,22 @@ import player.playinfo.PlayMediaInfo;
 public final class PlayEventDispatcher implements IEventDispatcher {
     private final String TAG = getClass().getSimpleName();
 
-    private final io.a.l.a_2<PlayStateEvent> currentPlayStateSubject;
+    private final io.reactivex.subjects.BehaviorSubject<PlayStateEvent> currentPlayStateSubject;
     /**
      * Set on the first state-1 callback and cleared by state 0 or 2, so "preparing" is announced
      * once per entry into state 1.
      */
     private boolean preparing;
-    private final io.a.l.a_2<PlayListIndexChangedEvent> playListEventSubject;
-    private final io.a.l.a_2<PlayListContentChangedEvent> playListContentChangedSubject;
-    private final io.a.l.a_2<PlayListChangedEvent> playListShiftModeChangedSubject;
-    private final io.a.l.a_2<PlayProgressEvent> playListRepeatModeChangedSubject;
-    private final io.a.l.a_2<PlayModeChangedEvent> playSessionStateChangedSubject;
-    private final io.a.l.a_2<PlayingChangedEvent> playingStateChangedSubject;
-    private final io.a.l.a_2<Long> playPositionDiscontinuitySubject;
-    private final io.a.l.a_2<Boolean> loadingChangedSubject;
-    private final io.a.l.a_2<PlaybackReport> playErrorSubject;
-    private final io.a.l.a_2<Boolean> bufferingChangedSubject;
+    private final io.reactivex.subjects.BehaviorSubject<PlayListIndexChangedEvent> playListEventSubject;
+    private final io.reactivex.subjects.BehaviorSubject<PlayListContentChangedEvent> playListContentChangedSubject;
+    private final io.reactivex.subjects.BehaviorSubject<PlayListChangedEvent> playListShiftModeChangedSubject;
+    private final io.reactivex.subjects.BehaviorSubject<PlayProgressEvent> playListRepeatModeChangedSubject;
+    private final io.reactivex.subjects.BehaviorSubject<PlayModeChangedEvent> playSessionStateChangedSubject;
+    private final io.reactivex.subjects.BehaviorSubject<PlayingChangedEvent> playingStateChangedSubject;
+    private final io.reactivex.subjects.BehaviorSubject<Long> playPositionDiscontinuitySubject;
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> loadingChangedSubject;
+    private final io.reactivex.subjects.BehaviorSubject<PlaybackReport> playErrorSubject;
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> bufferingChangedSubject;
 
     private final PlayQueue playSessionControl;
     private final SourcedPlayer playbackControl;
@@ -62,17 +62,17 @@ public final class PlayEventDispatcher implements IEventDispatcher {
         this.playSessionControl = playSessionControl;
         this.playbackControl = playbackControl;
 
-        currentPlayStateSubject = io.a.l.a_2.anP();
-        playListEventSubject = io.a.l.a_2.anP();
-        playListContentChangedSubject = io.a.l.a_2.anP();
-        playListShiftModeChangedSubject = io.a.l.a_2.anP();
-        playListRepeatModeChangedSubject = io.a.l.a_2.anP();
-        playSessionStateChangedSubject = io.a.l.a_2.anP();
-        playingStateChangedSubject = io.a.l.a_2.anP();
-        playPositionDiscontinuitySubject = io.a.l.a_2.anP();
-        loadingChangedSubject = io.a.l.a_2.anP();
-        playErrorSubject = io.a.l.a_2.anP();
-        bufferingChangedSubject = io.a.l.a_2.anP();
+        currentPlayStateSubject = io.reactivex.subjects.BehaviorSubject.anP();
+        playListEventSubject = io.reactivex.subjects.BehaviorSubject.anP();
+        playListContentChangedSubject = io.reactivex.subjects.BehaviorSubject.anP();
+        playListShiftModeChangedSubject = io.reactivex.subjects.BehaviorSubject.anP();
+        playListRepeatModeChangedSubject = io.reactivex.subjects.BehaviorSubject.anP();
+        playSessionStateChangedSubject = io.reactivex.subjects.BehaviorSubject.anP();
+        playingStateChangedSubject = io.reactivex.subjects.BehaviorSubject.anP();
+        playPositionDiscontinuitySubject = io.reactivex.subjects.BehaviorSubject.anP();
+        loadingChangedSubject = io.reactivex.subjects.BehaviorSubject.anP();
+        playErrorSubject = io.reactivex.subjects.BehaviorSubject.anP();
+        bufferingChangedSubject = io.reactivex.subjects.BehaviorSubject.anP();
 
         // 掩码 4: 第三个参数使用默认值
         this.getPlayingStateSubject().onNext(new PlayingChangedEvent(0, false, 0L, 4, null));
@@ -83,101 +83,101 @@ public final class PlayEventDispatcher implements IEventDispatcher {
     }
 
     @Override
-    public s<PlayStateEvent> getCurrentPlayState() {
+    public Observable<PlayStateEvent> getCurrentPlayState() {
         return getCurrentPlayStateSubject();
     }
 
     @Override
-    public s<PlayingChangedEvent> getPlayingStateChangedEvent() {
+    public Observable<PlayingChangedEvent> getPlayingStateChangedEvent() {
         return getPlayingStateSubject();
     }
 
     @Override
-    public s<Boolean> getLoadingChangedEvent() {
+    public Observable<Boolean> getLoadingChangedEvent() {
         return getLoadingSubject();
     }
 
     @Override
-    public s<Boolean> getBufferingChangedEvent() {
+    public Observable<Boolean> getBufferingChangedEvent() {
         return getBufferingSubject();
     }
 
     @Override
-    public s<PlaybackReport> getPlayErrorEvent() {
+    public Observable<PlaybackReport> getPlayErrorEvent() {
         return getPlayErrorSubject();
     }
 
     @Override
-    public s<PlayListContentChangedEvent> getPlayListContentChangedEventSubject() {
+    public Observable<PlayListContentChangedEvent> getPlayListContentChangedEventSubject() {
         return getPlayListContentChangedSubject();
     }
 
     @Override
-    public s<PlayListChangedEvent> getPlayListShiftModeChangedEvent() {
+    public Observable<PlayListChangedEvent> getPlayListShiftModeChangedEvent() {
         return getPlayListShiftModeSubject();
     }
 
     @Override
-    public s<PlayProgressEvent> getPlayListRepeatModeChangedEvent() {
+    public Observable<PlayProgressEvent> getPlayListRepeatModeChangedEvent() {
         return getPlayListRepeatModeSubject();
     }
 
     @Override
-    public s<PlayListIndexChangedEvent> getPlayListEventSubject() {
+    public Observable<PlayListIndexChangedEvent> getPlayListEventSubject() {
         return getPlayListEventStream();
     }
 
     @Override
-    public s<Long> getPlayPositionDiscontinuityEvent() {
+    public Observable<Long> getPlayPositionDiscontinuityEvent() {
         return getPlayPositionSubject();
     }
 
     @Override
-    public s<PlayModeChangedEvent> getPlaySessionStateChangedEvent() {
+    public Observable<PlayModeChangedEvent> getPlaySessionStateChangedEvent() {
         return getPlaySessionStateSubject();
     }
 
-    public io.a.l.a_2<PlayStateEvent> getCurrentPlayStateSubject() {
+    public io.reactivex.subjects.BehaviorSubject<PlayStateEvent> getCurrentPlayStateSubject() {
         return this.currentPlayStateSubject;
     }
 
-    public io.a.l.a_2<PlayListIndexChangedEvent> getPlayListEventStream() {
+    public io.reactivex.subjects.BehaviorSubject<PlayListIndexChangedEvent> getPlayListEventStream() {
         return this.playListEventSubject;
     }
 
-    public io.a.l.a_2<PlayListContentChangedEvent> getPlayListContentChangedSubject() {
+    public io.reactivex.subjects.BehaviorSubject<PlayListContentChangedEvent> getPlayListContentChangedSubject() {
         return this.playListContentChangedSubject;
     }
 
-    public io.a.l.a_2<PlayListChangedEvent> getPlayListShiftModeSubject() {
+    public io.reactivex.subjects.BehaviorSubject<PlayListChangedEvent> getPlayListShiftModeSubject() {
         return this.playListShiftModeChangedSubject;
     }
 
-    public io.a.l.a_2<PlayProgressEvent> getPlayListRepeatModeSubject() {
+    public io.reactivex.subjects.BehaviorSubject<PlayProgressEvent> getPlayListRepeatModeSubject() {
         return this.playListRepeatModeChangedSubject;
     }
 
-    public io.a.l.a_2<PlayModeChangedEvent> getPlaySessionStateSubject() {
+    public io.reactivex.subjects.BehaviorSubject<PlayModeChangedEvent> getPlaySessionStateSubject() {
         return this.playSessionStateChangedSubject;
     }
 
-    public io.a.l.a_2<PlayingChangedEvent> getPlayingStateSubject() {
+    public io.reactivex.subjects.BehaviorSubject<PlayingChangedEvent> getPlayingStateSubject() {
         return this.playingStateChangedSubject;
     }
 
-    public io.a.l.a_2<Long> getPlayPositionSubject() {
+    public io.reactivex.subjects.BehaviorSubject<Long> getPlayPositionSubject() {
         return this.playPositionDiscontinuitySubject;
     }
 
-    public io.a.l.a_2<Boolean> getLoadingSubject() {
+    public io.reactivex.subjects.BehaviorSubject<Boolean> getLoadingSubject() {
         return this.loadingChangedSubject;
     }
 
-    public io.a.l.a_2<PlaybackReport> getPlayErrorSubject() {
+    public io.reactivex.subjects.BehaviorSubject<PlaybackReport> getPlayErrorSubject() {
         return this.playErrorSubject;
     }
 
-    public io.a.l.a_2<Boolean> getBufferingSubject() {
+    public io.reactivex.subjects.BehaviorSubject<Boolean> getBufferingSubject() {
         return this.bufferingChangedSubject;
     }
 
@@ -322,7 +322,7 @@ public final class PlayEventDispatcher implements IEventDispatcher {
                             .orElseGet(() ->
                                     Optional.ofNullable(getPlayListContentChangedSubject().getValue())
                                             .map(e ->
-                                                    l.f(e.getMediaList(), e.getStartIndex())).orElse(null)),
+                                                    CollectionsKt.f(e.getMediaList(), e.getStartIndex())).orElse(null)),
                     error,
                     false,
                     0L,

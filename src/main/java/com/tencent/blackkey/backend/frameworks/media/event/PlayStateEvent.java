@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f.f.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import player.playinfo.PlayMediaInfo;
 
@@ -51,7 +51,7 @@ public final class PlayStateEvent implements Parcelable {
             return PlayStateEvent.emptyMediaInfo;
         }
 
-        public Companion(g_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

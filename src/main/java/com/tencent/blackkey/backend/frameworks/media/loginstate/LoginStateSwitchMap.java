@@ -2,12 +2,12 @@ package com.tencent.blackkey.backend.frameworks.media.loginstate;
 
 import com.tencent.blackkey.backend.frameworks.login.LoginState;
 
-import e.m_2;
+import kotlin.Metadata;
 
 /**
  * LoginState 到 when 分支序号的映射表。
  */
-@m_2(aPt = {1, 1, 16})
+@Metadata(mv = {1, 1, 16})
 public final class LoginStateSwitchMap {
     // Indexed by LoginState ordinal. States not assigned below keep the default 0, so a lookup
     // must treat 0 as "no branch".

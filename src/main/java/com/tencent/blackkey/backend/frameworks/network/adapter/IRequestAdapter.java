@@ -4,7 +4,7 @@ import com.tencent.blackkey.backend.frameworks.network.NetworkConfigHolder;
 import com.tencent.blackkey.backend.frameworks.network.cgi.Cgi;
 import com.tencent.blackkey.backend.frameworks.network.request.CommonResponse;
 
-import io.a.z;
+import io.reactivex.Single;
 
 /**
  * Adapter that sends a Cgi to a URL at a given priority. onInitiated hands it the shared config
@@ -21,6 +21,6 @@ public interface IRequestAdapter<IN extends IRequest> {
    * @param url url：网络请求地址
    * @param priority priority：网络请求的优先级
    */
-  z<CommonResponse> request(Cgi cgi, String url, int priority);
+  Single<CommonResponse> request(Cgi cgi, String url, int priority);
 
 }

@@ -5,7 +5,7 @@ import android.os.Looper;
 import com.tencent.blackkey.apn.ApnHelper;
 import com.tencent.blackkey.log.AppLogger;
 
-import io.a.b_2;
+import io.reactivex.Completable;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -48,12 +48,12 @@ public class ConnectivityChecker {
         // On the main thread the probe is handed to a worker, as the note below says. The value
         // returned can then be the one cached before this call.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            b_2.a(new io.a.d.a_2() {
+            Completable.a(new io.reactivex.functions.Action() {
                 @Override
                 public void run() {
                     runNetworkTest(testURL);
                 }
-            }).b(io.a.k.a_2.anM())//在子线程调用，避免卡
+            }).b(io.reactivex.schedulers.Schedulers.anM())//在子线程调用，避免卡
                     .subscribe();
         } else {
             runNetworkTest(testURL);

@@ -8,8 +8,8 @@ import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.storage.Storage;
 import com.tencent.blackkey.storage.StorageLocation;
 
-import e.Metadata;
-import e.a.MapsKt;
+import kotlin.Metadata;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 

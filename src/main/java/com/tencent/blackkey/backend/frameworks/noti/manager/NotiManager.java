@@ -17,10 +17,10 @@ import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.component.logging.Logger;
 import com.tencent.blackkey.storage.Storage;
 
-import c.a.b.CompositeDisposable;
-import e.Metadata;
-import e.Unit;
-import e.g.a.Function1;
+import io.reactivex.disposables.CompositeDisposable;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Map;
 

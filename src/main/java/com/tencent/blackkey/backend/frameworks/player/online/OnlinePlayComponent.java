@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Pair;
 
-import c.a.t;
+import io.reactivex.Observable;
 
 import com.tencent.blackkey.apn.NetworkUtil;
 import com.tencent.blackkey.backend.frameworks.audio.IQQMusicAudioPlayConfig;
@@ -364,7 +364,7 @@ public class OnlinePlayComponent implements StreamingPlayer.PlayerComponent, Str
             }
         }
 
-        final t<StreamingRequest> sourceSingle = t.g(new Callable<StreamingRequest>() {
+        final Observable<StreamingRequest> sourceSingle = Observable.g(new Callable<StreamingRequest>() {
             @Override
             public StreamingRequest call() throws Exception {
                 final StreamingRequest source = SourceProviderRegistry.getProvider(playArgs.getProvider()).createRequest(playArgs);
@@ -384,7 +384,7 @@ public class OnlinePlayComponent implements StreamingPlayer.PlayerComponent, Str
         if (playArgs.getProvider().equals("QQMusicSource")) {
             final QmSongLoader.SourceFactory sourceFactory = new QmSongLoader.SourceFactory() {
                 @Override
-                public Loader createLoader(StreamingDownloadLoader.LoaderListener listener, t<StreamingRequest> dataSourceSingle) {
+                public Loader createLoader(StreamingDownloadLoader.LoaderListener listener, Observable<StreamingRequest> dataSourceSingle) {
                     // bufferFile is read from the field when the loader is created, not when this
                     // factory is built. The reported range is inclusive, so a 4096-byte file gives
                     // 0 to 4095. An empty file reports nothing.

@@ -2,8 +2,8 @@ package com.tencent.blackkey.backend.frameworks.share.exception;
 
 import com.tencent.blackkey.backend.frameworks.share.entity.ShareChannel;
 
-import e.Metadata;
-import e.g.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
 @Metadata(
     mv = {1, 1, 16},

@@ -3,10 +3,10 @@ package com.tencent.blackkey.backend.frameworks.share.statistics;
 import com.tencent.blackkey.backend.frameworks.share.entity.ShareSongFromInfo;
 import com.tencent.blackkey.backend.frameworks.statistics.entity.BigId;
 
-import e.Metadata;
-import e.a.MapsKt;
-import e.g.b.DefaultConstructorMarker;
-import e.g.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 

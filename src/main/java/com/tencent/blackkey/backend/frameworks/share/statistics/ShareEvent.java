@@ -3,11 +3,11 @@ package com.tencent.blackkey.backend.frameworks.share.statistics;
 import com.tencent.blackkey.backend.frameworks.share.entity.ShareChannel;
 import com.tencent.blackkey.backend.frameworks.statistics.ITracker;
 
-import e.Metadata;
-import e.NoWhenBranchMatchedException;
-import e.TuplesKt;
-import e.a.MapsKt;
-import e.g.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

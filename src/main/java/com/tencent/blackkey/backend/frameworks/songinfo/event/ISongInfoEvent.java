@@ -1,11 +1,11 @@
 package com.tencent.blackkey.backend.frameworks.songinfo.event;
 
-import io.a.s;
+import io.reactivex.Observable;
 
 /**
  * Read side of song property notifications; SongInfoEventSource is the implementation that posts
  * them.
  */
 public interface ISongInfoEvent {
-    s<PropertyChangedEvent> getPropertyChanged();
+    Observable<PropertyChangedEvent> getPropertyChanged();
 }

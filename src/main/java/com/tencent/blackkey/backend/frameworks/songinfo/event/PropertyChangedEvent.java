@@ -2,7 +2,7 @@ package com.tencent.blackkey.backend.frameworks.songinfo.event;
 
 import com.tencent.component.song.SongInfo;
 
-import f.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 import java.util.Set;
@@ -14,7 +14,7 @@ public final class PropertyChangedEvent {
     private final Map<String, Set<SongInfo>> data;
 
     public PropertyChangedEvent(Map<String, ? extends Set<? extends SongInfo>> data) {
-        j.k(data, "data");
+        Intrinsics.k(data, "data");
         // An unchecked cast widens the wildcard map without copying it, so later changes to the
         // caller's map show through here.
         this.data = (Map<String, Set<SongInfo>>) (Map) data;
@@ -27,7 +27,7 @@ public final class PropertyChangedEvent {
     @Override
     public boolean equals(Object o) {
         if (this != o) {
-            if ((o instanceof PropertyChangedEvent) && j.B(this.data, ((PropertyChangedEvent) o).data)) {
+            if ((o instanceof PropertyChangedEvent) && Intrinsics.B(this.data, ((PropertyChangedEvent) o).data)) {
                 return true;
             }
             return false;

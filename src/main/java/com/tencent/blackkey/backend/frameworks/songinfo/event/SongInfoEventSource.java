@@ -1,32 +1,32 @@
 package com.tencent.blackkey.backend.frameworks.songinfo.event;
 
-import f.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.a.l.b_2;
-import io.a.s;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 public final class SongInfoEventSource implements ISongInfoEvent {
     /**
      * There is one subject per source. post() pushes into it, and getPropertyChanged returns this
      * same object.
      */
-    private final b_2<PropertyChangedEvent> subject = b_2.anR();
-    private final s<PropertyChangedEvent> propertyChanged;
+    private final PublishSubject<PropertyChangedEvent> subject = PublishSubject.anR();
+    private final Observable<PropertyChangedEvent> propertyChanged;
 
     public SongInfoEventSource() {
-        b_2<PropertyChangedEvent> subject = this.subject;
-        j.j(subject, "_propertyChanged");
+        PublishSubject<PropertyChangedEvent> subject = this.subject;
+        Intrinsics.j(subject, "_propertyChanged");
         // Callers receive the subject itself under its s type, not a separate copy.
-        this.propertyChanged = (s) subject;
+        this.propertyChanged = (Observable) subject;
     }
 
     @Override
-    public s<PropertyChangedEvent> getPropertyChanged() {
+    public Observable<PropertyChangedEvent> getPropertyChanged() {
         return this.propertyChanged;
     }
 
     public final void post(PropertyChangedEvent event) {
-        j.k(event, "event");
+        Intrinsics.k(event, "event");
         this.subject.onNext(event);
     }
 }

@@ -8,8 +8,8 @@ import com.tencent.blackkey.backend.frameworks.statistics.StatisticsManager;
 import com.tencent.blackkey.utils.log.Logger;
 import com.tencent.blackkey.common.json.GsonHelper;
 
-import e.Metadata;
-import e.g.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

@@ -2,10 +2,10 @@ package com.tencent.blackkey.backend.frameworks.statistics.dau;
 
 import com.tencent.blackkey.backend.frameworks.statistics.ITracker;
 
-import e.Metadata;
-import e.a.ah;
-import e.g.b.DefaultConstructorMarker;
-import e.v;
+import kotlin.Metadata;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.TuplesKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -31,7 +31,7 @@ public abstract class DauEvents implements ITracker.Event {
     private DauEvents(String reportType) {
         this.id = "dau";
         this.critical = true;
-        this.data = ah.h(v.C("report_type", reportType));
+        this.data = MapsKt.h(TuplesKt.C("report_type", reportType));
         this.extra = new LinkedHashMap();
     }
 

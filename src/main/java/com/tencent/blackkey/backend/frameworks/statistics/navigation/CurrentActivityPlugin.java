@@ -2,8 +2,8 @@ package com.tencent.blackkey.backend.frameworks.statistics.navigation;
 
 import android.app.Activity;
 
-import e.Metadata;
-import e.g.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 

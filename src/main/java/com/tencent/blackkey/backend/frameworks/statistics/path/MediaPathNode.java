@@ -3,11 +3,11 @@ package com.tencent.blackkey.backend.frameworks.statistics.path;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.Metadata;
-import e.g.b.CollectionToArray;
-import e.g.b.DefaultConstructorMarker;
-import e.g.b.Intrinsics;
-import e.g.b.a.KMappedMarker;
+import kotlin.Metadata;
+import kotlin.jvm.internal.CollectionToArray;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.ArrayList;
 import java.util.Collection;

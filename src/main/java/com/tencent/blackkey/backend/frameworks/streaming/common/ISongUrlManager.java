@@ -19,7 +19,7 @@ public interface ISongUrlManager extends IManager {
 
     void invalidateCache(String cacheKey);
 
-    io.a.b_2 prefetch(List<StreamingExtraArgs> streamingExtraArgsList, int downLoadFrom, int maxFetchBatchSize, boolean skipExist);
+    io.reactivex.Completable prefetch(List<StreamingExtraArgs> streamingExtraArgsList, int downLoadFrom, int maxFetchBatchSize, boolean skipExist);
 
     /**
      * Stands in for default arguments when calling fetch.

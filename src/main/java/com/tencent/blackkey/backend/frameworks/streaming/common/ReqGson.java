@@ -1,8 +1,8 @@
 package com.tencent.blackkey.backend.frameworks.streaming.common;
 
-import com.google.gson.a.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import e.g.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.List;

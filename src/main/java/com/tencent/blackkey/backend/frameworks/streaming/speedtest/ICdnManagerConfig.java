@@ -5,8 +5,8 @@ import android.content.Context;
 import com.tencent.blackkey.backend.frameworks.network.request.CommonResponse;
 import com.tencent.blackkey.storage.StorageDir;
 
-import io.a.y;
-import io.a.z;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 /**
  * Supplies the context, storage, network checks, request and report hooks that speed testing uses.
@@ -20,8 +20,8 @@ public interface ICdnManagerConfig {
 
     boolean isChinaUnicom();
 
-    z<com.tencent.blackkey.backend.frameworks.streaming.speedtest.CdnJsonData> request(
-            y request);
+    Single<com.tencent.blackkey.backend.frameworks.streaming.speedtest.CdnJsonData> request(
+            Scheduler request);
 
     void reportSpeedTest(String report);
 }

@@ -6,11 +6,11 @@ import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.frontend.utils.DelayUtils;
 import com.tencent.blackkey.frontend.widget.BkToast;
 
-import f.f.b.j;
-import f.s;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-import io.a.d.g_2;
-import io.a.z;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Single;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -23,13 +23,13 @@ import org.json.JSONObject;
  */
 public abstract class BkBaseWebViewPlugin extends BaseJsBridgePlugin {
 
-    public abstract Map<String, f.f.a.a_2<IAction>> getActions();
+    public abstract Map<String, kotlin.jvm.functions.Function0<IAction>> getActions();
 
     /**
      * Holds every action subscription, so onDestroy can dispose of them and stop late results from
      * reaching a destroyed page.
      */
-    private final io.a.b.a_2 disposable = new io.a.b.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposable = new io.reactivex.disposables.CompositeDisposable();
 
     public static final Companion Companion = new Companion(null);
 
@@ -42,7 +42,7 @@ public abstract class BkBaseWebViewPlugin extends BaseJsBridgePlugin {
         private Companion() {
         }
 
-        public Companion(f.f.b.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -61,15 +61,15 @@ public abstract class BkBaseWebViewPlugin extends BaseJsBridgePlugin {
 
     @Override
     protected boolean invoke(String originCallback, String namespace, String action, String... data) {
-        j.k(data, "args");
+        Intrinsics.k(data, "args");
         // With no runtime, nothing can answer the page, so the call is reported as unhandled.
         if (mRuntime == null) {
             return false;
         }
         String callback = resolveCallback(originCallback);
-        f.f.a.a_2<IAction> invoker = getActions().get(action);
+        kotlin.jvm.functions.Function0<IAction> invoker = getActions().get(action);
         if (invoker != null) {
-            j.j(callback, "callback");
+            Intrinsics.j(callback, "callback");
             invokeAction(callback, invoker, Arrays.copyOf(data, data.length));
             return true;
         }
@@ -83,24 +83,24 @@ public abstract class BkBaseWebViewPlugin extends BaseJsBridgePlugin {
      * way.
      */
     private final void invokeAction(String callback,
-                                    f.f.a.a_2<? extends IAction> action,
+                                    kotlin.jvm.functions.Function0<? extends IAction> action,
                                     String... data) {
         try {
-            z<JSONObject> result = action.invoke().invoke(this, callback, Arrays.copyOf(data, data.length));
-            disposable.f(result.subscribe(new g_2<JSONObject>() {
+            Single<JSONObject> result = action.invoke().invoke(this, callback, Arrays.copyOf(data, data.length));
+            disposable.f(result.subscribe(new Consumer<JSONObject>() {
                 @Override
                 public void accept(JSONObject it) {
                     if (it == Companion.getEmptyResult() /*不希望调用此回调*/) {
                         return;
                     }
-                    j.j(it, "it");
+                    Intrinsics.j(it, "it");
                     // Code 0 with an empty message is the success response.
                     BkBaseWebViewPlugin.this.sendCallback(callback, 0, "", it);
                 }
-            }, new g_2<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable it) {
-                    j.j(it, "it");
+                    Intrinsics.j(it, "it");
                     handleError(it, callback);
                 }
             }));
@@ -110,9 +110,9 @@ public abstract class BkBaseWebViewPlugin extends BaseJsBridgePlugin {
     }
 
     public final void sendCallback(String callback, int code, String msg, JSONObject data) {
-        j.k(callback, "callback");
-        j.k(msg, "msg");
-        j.k(data, "data");
+        Intrinsics.k(callback, "callback");
+        Intrinsics.k(msg, "msg");
+        Intrinsics.k(data, "data");
         AppLogger.INSTANCE.info("BkBaseWebViewPlugin", "callback: " + callback + ", code: " + code + ", data: " + data);
         sendResponse(callback, buildResponse(code, msg, data));
     }
@@ -142,7 +142,7 @@ public abstract class BkBaseWebViewPlugin extends BaseJsBridgePlugin {
             if (!(throwable instanceof SongBlockedException)) {
                 DelayUtils.runDelayed(null, 0L, () -> {
                     BkToast.show("Plugin error: {" + throwable.getClass().getName() + "}", false, 2, null);
-                    return s.doy;
+                    return Unit.doy;
                 }, 3, null);
             }
         }
@@ -155,6 +155,6 @@ public abstract class BkBaseWebViewPlugin extends BaseJsBridgePlugin {
     }
 
     public interface IAction {
-        z<JSONObject> invoke(BkBaseWebViewPlugin host, String callback, String... data) throws PluginException;
+        Single<JSONObject> invoke(BkBaseWebViewPlugin host, String callback, String... data) throws PluginException;
     }
 }

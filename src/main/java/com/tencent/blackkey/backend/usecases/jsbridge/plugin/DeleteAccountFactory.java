@@ -2,9 +2,9 @@ package com.tencent.blackkey.backend.usecases.jsbridge.plugin;
 
 import com.tencent.blackkey.backend.usecases.jsbridge.plugin.action.user.DeleteAccount;
 
-import e.Metadata;
-import e.g.a.Function0;
-import e.g.b.Lambda;
+import kotlin.Metadata;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 @Metadata(mv={1, 1, 16}, d1={"\0\b\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\u00020\u0001H\n\u00a2\u0006\u0002\b\u0002"}, d2={"<anonymous>", "Lcom/tencent/blackkey/backend/usecases/jsbridge/plugin/action/user/DeleteAccount;", "invoke"})
 final class DeleteAccountFactory

@@ -9,11 +9,11 @@ import java.util.HashMap;
  * a new DeleteAccountAction.
  */
 public final class DeleteAccountPlugin extends BkBaseWebViewPlugin {
-    private final HashMap<String, f.f.a.a_2<IAction>> actions;
+    private final HashMap<String, kotlin.jvm.functions.Function0<IAction>> actions;
 
     {
         HashMap hashMap = new HashMap();
-        hashMap.put("deleteAccount", new f.f.a.a_2<DeleteAccountAction>() {
+        hashMap.put("deleteAccount", new kotlin.jvm.functions.Function0<DeleteAccountAction>() {
             @Override
             public DeleteAccountAction invoke() {
                 return new DeleteAccountAction();
@@ -23,7 +23,7 @@ public final class DeleteAccountPlugin extends BkBaseWebViewPlugin {
     }
 
     @Override
-    public HashMap<String, f.f.a.a_2<IAction>> getActions() {
+    public HashMap<String, kotlin.jvm.functions.Function0<IAction>> getActions() {
         return actions;
     }
 }

@@ -1,7 +1,7 @@
 package com.tencent.blackkey.backend.usecases.jsbridge.plugin;
 
-import f.f.b.g_2;
-import f.f.b.j;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -13,7 +13,7 @@ public final class PluginException extends RuntimeException {
 
     public PluginException(String msg, int code, JSONObject data, Throwable cause) {
         super(msg, cause);
-        j.k(msg, "msg");
+        Intrinsics.k(msg, "msg");
         this.code = code;
         this.data = data;
     }
@@ -22,7 +22,7 @@ public final class PluginException extends RuntimeException {
      * Bits 1, 2, 4 and 8 of mask swap msg, code, data and cause for "", -1, null and null. marker
      * is ignored.
      */
-    public PluginException(String msg, int code, JSONObject data, Throwable cause, int mask, g_2 marker) {
+    public PluginException(String msg, int code, JSONObject data, Throwable cause, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "" : msg, (mask & 2) != 0 ? -1 : code, (mask & 4) != 0 ? (JSONObject) null : data, (mask & 8) != 0 ? (Throwable) null : cause);
     }
 

@@ -3,8 +3,8 @@ package com.tencent.blackkey.backend.usecases.jsbridge.plugin;
 import com.tencent.blackkey.backend.frameworks.jsbridge.ActionWebViewPlugin;
 import com.tencent.blackkey.backend.frameworks.jsbridge.DefaultPluginRuntime;
 
-import e.Metadata;
-import e.g.a.Function0;
+import kotlin.Metadata;
+import kotlin.jvm.functions.Function0;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -4,26 +4,26 @@ import com.tencent.blackkey.frontend.usecases.media.notification.errorhandling.N
 
 import kotlin.jvm.internal.Intrinsics;
 
-import io.a.d.h_2;
-import io.a.j_2;
+import io.reactivex.functions.Function;
+import io.reactivex.Flowable;
 
 /**
  * Routes each error to NotificationErrorHandler with a null second argument, matching the inline
  * handling in the song-list branch.
  */
-final class ErrorRecoveryMapper<T, R> implements h_2 {
+final class ErrorRecoveryMapper<T, R> implements Function {
 	final NotificationErrorHandler errorHandler;
 
-	public final j_2<Object> recoverError(j_2<Throwable> it) {
+	public final Flowable<Object> recoverError(Flowable<Throwable> it) {
 		Intrinsics.checkParameterIsNotNull(it, "it");
 
-		return it.c((h_2) new h_2() {
+		return it.c((Function) new Function() {
 			@Override
 			public Object apply(Object o) throws Exception {
 				return handleError((Throwable) o);
 			}
 
-			public final j_2 handleError(Throwable it) throws Exception {
+			public final Flowable handleError(Throwable it) throws Exception {
 				Intrinsics.checkParameterIsNotNull(it, "it");
 				return ErrorRecoveryMapper.this.errorHandler.handle(it, null);
 			}
@@ -32,7 +32,7 @@ final class ErrorRecoveryMapper<T, R> implements h_2 {
 
 	@Override
 	public Object apply(Object o) {
-		return recoverError((j_2<Throwable>) o);
+		return recoverError((Flowable<Throwable>) o);
 	}
 
 	ErrorRecoveryMapper(NotificationErrorHandler errorHandler) {

@@ -6,13 +6,13 @@ import com.tencent.blackkey.backend.frameworks.media.audio.IAudioMediaPlayManage
 
 import kotlin.jvm.internal.Intrinsics;
 
-import io.a.d.h_2;
+import io.reactivex.functions.Function;
 
 /**
  * Sends a StartPlayRequest that was built before the manager was obtained. Every call sends that
  * same request object.
  */
-final class MediaRequestMapper<T, R> implements h_2<T, R> {
+final class MediaRequestMapper<T, R> implements Function<T, R> {
 	final StartPlayRequest startRequest;
 
 	@Override

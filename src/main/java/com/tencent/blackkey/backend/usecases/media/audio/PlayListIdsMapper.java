@@ -7,7 +7,7 @@ import com.tencent.blackkey.backend.frameworks.media.audio.IAudioMediaPlayManage
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import io.a.d.h_2;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -18,7 +18,7 @@ import player.playinfo.PlayMediaInfo;
  * Reads the manager's playlist, collects each item's id in order and sends them as one
  * MediaIdsRequest. Ids 5 and 9 become int[]{5, 9}. An empty playlist sends an empty array.
  */
-final class PlayListIdsMapper<T, R> implements h_2<T, R> {
+final class PlayListIdsMapper<T, R> implements Function<T, R> {
 	public static final PlayListIdsMapper INSTANCE = new PlayListIdsMapper<>();
 
 	public final PlayListUseCase.PlayListResponse toResponse(IAudioMediaPlayManager it) {

@@ -11,8 +11,8 @@ import com.tencent.blackkey.platform.AppContext;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import io.a.d.h_2;
-import io.a.z;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 /**
  * Use case that sends the ids of the current play list as a media request.
@@ -40,12 +40,12 @@ public final class PlayListUseCase extends SingleUseCase<PlayListUseCase.PlayLis
 	 * when the mapper runs.
 	 */
 	@Override
-	protected z<PlayListUseCase.PlayListResponse> buildSingle(PlayListUseCase.PlayListRequest request) {
+	protected Single<PlayListUseCase.PlayListResponse> buildSingle(PlayListUseCase.PlayListRequest request) {
 		Intrinsics.checkParameterIsNotNull(request, "request");
 		Context context = (Context) AppContext.companion.getInstance();
 
-		z<PlayListUseCase.PlayListResponse> remote = AppContext.companion.getInstance().getRemoteManager(IAudioMediaPlayManager.class)
-				.s((h_2) PlayListIdsMapper.INSTANCE);
+		Single<PlayListUseCase.PlayListResponse> remote = AppContext.companion.getInstance().getRemoteManager(IAudioMediaPlayManager.class)
+				.s((Function) PlayListIdsMapper.INSTANCE);
 
 		// Throws if the built result is null.
 		Intrinsics.checkExpressionValueIsNotNull(remote, "remoteManager<IAudioMedi\u2026toIntArray())))\n        }");

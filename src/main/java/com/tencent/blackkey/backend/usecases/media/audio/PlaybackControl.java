@@ -1,8 +1,8 @@
 package com.tencent.blackkey.backend.usecases.media.audio;
 
-import c.a.Flowable;
-import c.a.Single;
-import c.a.d.Function;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 import com.tencent.blackkey.backend.frameworks.media.MediaPlayResponse;
 import com.tencent.blackkey.backend.frameworks.media.PlaybackControlRequest;
@@ -14,14 +14,14 @@ import com.tencent.blackkey.frontend.usecases.media.notification.error.PlayError
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.blackkey.platform.SchedulerProvider;
 
-import e.Metadata;
-import e.a.ArraysKt;
-import e.g.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
-@Metadata(aPt = {1, 1, 16}, aPu = "\0\"\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\b\u0018\u00002\u000e\u0012\u0004\u0012\u00020\u0002\u0012\u0004\u0012\u00020\u00030\u0001:\u0004\f\r\u000e\u000fB\u0005\u00a2\u0006\u0002\u0010\u0004J$\u0010\u0005\u001a\b\u0012\u0004\u0012\u00020\u00030\u00062\f\u0010\u0007\u001a\b\u0012\u0004\u0012\u00020\b0\u00062\u0006\u0010\t\u001a\u00020\u0002H\u0002J\u0016\u0010\n\u001a\b\u0012\u0004\u0012\u00020\u00030\u00062\u0006\u0010\t\u001a\u00020\u0002H\u0014J\u0016\u0010\u000b\u001a\b\u0012\u0004\u0012\u00020\b0\u00062\u0006\u0010\t\u001a\u00020\u0002H\u0002\u00a8\u0006\u0010", aPv = {"Lcom/tencent/blackkey/backend/usecases/media/audio/PlaybackControl;", "Lcom/tencent/blackkey/common/frameworks/usecase/SingleUseCase;", "Lcom/tencent/blackkey/backend/usecases/media/audio/PlaybackControl$Request;", "Lcom/tencent/blackkey/backend/usecases/media/audio/PlaybackControl$Response;", "()V", "doExecute", "Lio/reactivex/Single;", "original", "Lcom/tencent/blackkey/backend/frameworks/media/MediaPlayResponse;", "request", "execute", "playbackRequest", "AudioRequest", "Request", "Response", "VideoRequest", "platform_release"})
+@Metadata(mv = {1, 1, 16}, d1 = "\0\"\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\b\u0018\u00002\u000e\u0012\u0004\u0012\u00020\u0002\u0012\u0004\u0012\u00020\u00030\u0001:\u0004\f\r\u000e\u000fB\u0005\u00a2\u0006\u0002\u0010\u0004J$\u0010\u0005\u001a\b\u0012\u0004\u0012\u00020\u00030\u00062\f\u0010\u0007\u001a\b\u0012\u0004\u0012\u00020\b0\u00062\u0006\u0010\t\u001a\u00020\u0002H\u0002J\u0016\u0010\n\u001a\b\u0012\u0004\u0012\u00020\u00030\u00062\u0006\u0010\t\u001a\u00020\u0002H\u0014J\u0016\u0010\u000b\u001a\b\u0012\u0004\u0012\u00020\b0\u00062\u0006\u0010\t\u001a\u00020\u0002H\u0002\u00a8\u0006\u0010", d2 = {"Lcom/tencent/blackkey/backend/usecases/media/audio/PlaybackControl;", "Lcom/tencent/blackkey/common/frameworks/usecase/SingleUseCase;", "Lcom/tencent/blackkey/backend/usecases/media/audio/PlaybackControl$Request;", "Lcom/tencent/blackkey/backend/usecases/media/audio/PlaybackControl$Response;", "()V", "doExecute", "Lio/reactivex/Single;", "original", "Lcom/tencent/blackkey/backend/frameworks/media/MediaPlayResponse;", "request", "execute", "playbackRequest", "AudioRequest", "Request", "Response", "VideoRequest", "platform_release"})
 public final class PlaybackControl extends SingleUseCase<PlaybackControl.Request, PlaybackControl.Response> {
 
-    @Metadata(aPt = {1, 1, 16}, aPu = "\0\u0012\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\u00002\u00020\u0001B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004\u00a8\u0006\u0005", aPv = {"Lcom/tencent/blackkey/backend/usecases/media/audio/PlaybackControl$VideoRequest;", "Lcom/tencent/blackkey/backend/usecases/media/audio/PlaybackControl$Request;", "request", "Lcom/tencent/blackkey/backend/frameworks/media/PlaybackControlRequest;", "(Lcom/tencent/blackkey/backend/frameworks/media/PlaybackControlRequest;)V", "platform_release"})
+    @Metadata(mv = {1, 1, 16}, d1 = "\0\u0012\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\u00002\u00020\u0001B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004\u00a8\u0006\u0005", d2 = {"Lcom/tencent/blackkey/backend/usecases/media/audio/PlaybackControl$VideoRequest;", "Lcom/tencent/blackkey/backend/usecases/media/audio/PlaybackControl$Request;", "request", "Lcom/tencent/blackkey/backend/frameworks/media/PlaybackControlRequest;", "(Lcom/tencent/blackkey/backend/frameworks/media/PlaybackControlRequest;)V", "platform_release"})
     public static final class VideoRequest extends Request {
 
         public VideoRequest(PlaybackControlRequest request) {
@@ -29,7 +29,7 @@ public final class PlaybackControl extends SingleUseCase<PlaybackControl.Request
         }
     }
 
-    @Metadata(aPt = {1, 1, 16}, aPu = "\0\u0012\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\u00002\u00020\u0001B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004\u00a8\u0006\u0005", aPv = {"Lcom/tencent/blackkey/backend/usecases/media/audio/PlaybackControl$AudioRequest;", "Lcom/tencent/blackkey/backend/usecases/media/audio/PlaybackControl$Request;", "request", "Lcom/tencent/blackkey/backend/frameworks/media/PlaybackControlRequest;", "(Lcom/tencent/blackkey/backend/frameworks/media/PlaybackControlRequest;)V", "platform_release"})
+    @Metadata(mv = {1, 1, 16}, d1 = "\0\u0012\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\u00002\u00020\u0001B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004\u00a8\u0006\u0005", d2 = {"Lcom/tencent/blackkey/backend/usecases/media/audio/PlaybackControl$AudioRequest;", "Lcom/tencent/blackkey/backend/usecases/media/audio/PlaybackControl$Request;", "request", "Lcom/tencent/blackkey/backend/frameworks/media/PlaybackControlRequest;", "(Lcom/tencent/blackkey/backend/frameworks/media/PlaybackControlRequest;)V", "platform_release"})
     public static final class AudioRequest extends Request {
 
         public AudioRequest(PlaybackControlRequest request) {
@@ -37,7 +37,7 @@ public final class PlaybackControl extends SingleUseCase<PlaybackControl.Request
         }
     }
 
-    @Metadata(aPt = {1, 1, 16}, aPu = "\0\u0012\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\b&\u0018\u00002\u00020\u0001B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004R\u0011\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\b\n\0\u001a\u0004\b\u0005\u0010\u0006\u00a8\u0006\u0007", aPv = {"Lcom/tencent/blackkey/backend/usecases/media/audio/PlaybackControl$Request;", "Lcom/tencent/blackkey/common/frameworks/usecase/RequestValue;", "request", "Lcom/tencent/blackkey/backend/frameworks/media/PlaybackControlRequest;", "(Lcom/tencent/blackkey/backend/frameworks/media/PlaybackControlRequest;)V", "getRequest", "()Lcom/tencent/blackkey/backend/frameworks/media/PlaybackControlRequest;", "platform_release"})
+    @Metadata(mv = {1, 1, 16}, d1 = "\0\u0012\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\b&\u0018\u00002\u00020\u0001B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004R\u0011\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\b\n\0\u001a\u0004\b\u0005\u0010\u0006\u00a8\u0006\u0007", d2 = {"Lcom/tencent/blackkey/backend/usecases/media/audio/PlaybackControl$Request;", "Lcom/tencent/blackkey/common/frameworks/usecase/RequestValue;", "request", "Lcom/tencent/blackkey/backend/frameworks/media/PlaybackControlRequest;", "(Lcom/tencent/blackkey/backend/frameworks/media/PlaybackControlRequest;)V", "getRequest", "()Lcom/tencent/blackkey/backend/frameworks/media/PlaybackControlRequest;", "platform_release"})
     public static abstract class Request implements RequestValue {
 
         private final PlaybackControlRequest request;
@@ -52,7 +52,7 @@ public final class PlaybackControl extends SingleUseCase<PlaybackControl.Request
         }
     }
 
-    @Metadata(aPt = {1, 1, 16}, aPu = "\0\u0012\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\u0018\u00002\u00020\u0001B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004R\u0011\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\b\n\0\u001a\u0004\b\u0005\u0010\u0006\u00a8\u0006\u0007", aPv = {"Lcom/tencent/blackkey/backend/usecases/media/audio/PlaybackControl$Response;", "Lcom/tencent/blackkey/common/frameworks/usecase/ResponseValue;", "response", "Lcom/tencent/blackkey/backend/frameworks/media/MediaPlayResponse;", "(Lcom/tencent/blackkey/backend/frameworks/media/MediaPlayResponse;)V", "getResponse", "()Lcom/tencent/blackkey/backend/frameworks/media/MediaPlayResponse;", "platform_release"})
+    @Metadata(mv = {1, 1, 16}, d1 = "\0\u0012\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\u0018\u00002\u00020\u0001B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004R\u0011\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\b\n\0\u001a\u0004\b\u0005\u0010\u0006\u00a8\u0006\u0007", d2 = {"Lcom/tencent/blackkey/backend/usecases/media/audio/PlaybackControl$Response;", "Lcom/tencent/blackkey/common/frameworks/usecase/ResponseValue;", "response", "Lcom/tencent/blackkey/backend/frameworks/media/MediaPlayResponse;", "(Lcom/tencent/blackkey/backend/frameworks/media/MediaPlayResponse;)V", "getResponse", "()Lcom/tencent/blackkey/backend/frameworks/media/MediaPlayResponse;", "platform_release"})
     public static final class Response implements ResponseValue {
 
         private final MediaPlayResponse response;
@@ -101,7 +101,7 @@ public final class PlaybackControl extends SingleUseCase<PlaybackControl.Request
             .h(appContext.getSchedulerProvider().getScheduler(SchedulerProvider.Companion.getMediaControl()));
     }
 
-    @Metadata(aPt = {1, 1, 16}, aPu = "\0\u0014\n\0\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u0003\n\0\u0010\0\u001a&\u0012\f\u0012\n \u0003*\u0004\u0018\u00010\u00020\u0002 \u0003*\u0012\u0012\f\u0012\n \u0003*\u0004\u0018\u00010\u00020\u0002\u0018\u00010\u00010\u00012\u0014\u0010\u0004\u001a\u0010\u0012\f\u0012\n \u0003*\u0004\u0018\u00010\u00050\u00050\u0001H\n\u00a2\u0006\u0002\b\u0006", aPv = {"<anonymous>", "Lio/reactivex/Flowable;", "", "kotlin.jvm.PlatformType", "flowable", "", "apply"})
+    @Metadata(mv = {1, 1, 16}, d1 = "\0\u0014\n\0\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u0003\n\0\u0010\0\u001a&\u0012\f\u0012\n \u0003*\u0004\u0018\u00010\u00020\u0002 \u0003*\u0012\u0012\f\u0012\n \u0003*\u0004\u0018\u00010\u00020\u0002\u0018\u00010\u00010\u00012\u0014\u0010\u0004\u001a\u0010\u0012\f\u0012\n \u0003*\u0004\u0018\u00010\u00050\u00050\u0001H\n\u00a2\u0006\u0002\b\u0006", d2 = {"<anonymous>", "Lio/reactivex/Flowable;", "", "kotlin.jvm.PlatformType", "flowable", "", "apply"})
     static final class RetryWithErrorDispatcher implements Function<Flowable<Throwable>, Flowable<Object>> {
 
         final PlayErrorDispatcher dispatcher;
@@ -118,7 +118,7 @@ public final class PlaybackControl extends SingleUseCase<PlaybackControl.Request
         }
     }
 
-    @Metadata(aPt = {1, 1, 16}, aPu = "\0\u000e\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", aPv = {"<anonymous>", "Lcom/tencent/blackkey/backend/usecases/media/audio/PlaybackControl$Response;", "it", "Lcom/tencent/blackkey/backend/frameworks/media/MediaPlayResponse;", "apply"})
+    @Metadata(mv = {1, 1, 16}, d1 = "\0\u000e\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", d2 = {"<anonymous>", "Lcom/tencent/blackkey/backend/usecases/media/audio/PlaybackControl$Response;", "it", "Lcom/tencent/blackkey/backend/frameworks/media/MediaPlayResponse;", "apply"})
     static final class ResponseMapper implements Function<MediaPlayResponse, Response> {
 
         public static final ResponseMapper INSTANCE = new ResponseMapper();
@@ -130,7 +130,7 @@ public final class PlaybackControl extends SingleUseCase<PlaybackControl.Request
         }
     }
 
-    @Metadata(aPt = {1, 1, 16}, aPu = "\0\u000e\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", aPv = {"<anonymous>", "Lcom/tencent/blackkey/backend/frameworks/media/MediaPlayResponse;", "it", "Lcom/tencent/blackkey/backend/frameworks/media/audio/IAudioMediaPlayManager;", "apply"})
+    @Metadata(mv = {1, 1, 16}, d1 = "\0\u000e\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", d2 = {"<anonymous>", "Lcom/tencent/blackkey/backend/frameworks/media/MediaPlayResponse;", "it", "Lcom/tencent/blackkey/backend/frameworks/media/audio/IAudioMediaPlayManager;", "apply"})
     static final class PlaybackRequestMapper implements Function<IAudioMediaPlayManager, MediaPlayResponse> {
 
         final Request request;

@@ -11,7 +11,7 @@ import kotlin.TuplesKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import io.a.d.h_2;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -22,7 +22,7 @@ import java.util.List;
  * Maps the saved song list to (song, PlayMediaInfo) pairs in the same order. request must be a
  * SongListRequest or the cast below throws.
  */
-final class SongToPairMapper<T, R> implements h_2<T, R> {
+final class SongToPairMapper<T, R> implements Function<T, R> {
 	final BaseRequest request;
 
 	@Override

@@ -79,7 +79,7 @@ public final class AlertConfig {
                 .m(FileLoadConsumer.INSTANCE)
                 .flatMap(new FetchMapper(appContext))
                 .onErrorResumeNext(new FetchErrorMapper(appContext))
-                .h(c.a.j.a_2.aPl())
+                .h(io.reactivex.schedulers.Schedulers.aPl())
                 .subscribe(NetworkResultConsumer.INSTANCE, ErrorLogger.INSTANCE);
     }
 

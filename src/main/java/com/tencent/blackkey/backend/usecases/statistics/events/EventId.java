@@ -3,10 +3,10 @@ package com.tencent.blackkey.backend.usecases.statistics.events;
 import com.tencent.blackkey.backend.frameworks.statistics.ITracker;
 import com.tencent.blackkey.backend.frameworks.statistics.exposure.SceneExposureDurationTracker;
 
-import e.Metadata;
-import e.TuplesKt;
-import e.a.MapsKt;
-import e.g.b.DefaultConstructorMarker;
+import kotlin.Metadata;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

@@ -7,11 +7,11 @@ import com.tencent.blackkey.common.frameworks.usecase.intercept.UseCaseIntercept
 import com.tencent.blackkey.core.log.Logger;
 import com.tencent.blackkey.platform.Platform;
 
-import c.a.Completable;
-import e.Metadata;
-import e.a.CollectionsKt;
-import e.g.b.Intrinsics;
-import org.a.Publisher;
+import io.reactivex.Completable;
+import kotlin.Metadata;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import org.reactivestreams.Publisher;
 
 @Metadata(mv={1, 1, 16}, d1={"\u00002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0003\n\0\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\"\u0010\u0007\u001a\u0004\u0018\u00010\b2\u0006\u0010\t\u001a\u00020\n2\u000e\u0010\u000b\u001a\n\u0012\u0002\b\u0003\u0012\u0002\b\u00030\fH\u0016J\u0016\u0010\r\u001a\b\u0012\u0002\b\u0003\u0018\u00010\u000e2\u0006\u0010\u000f\u001a\u00020\u0010H\u0016R\u0014\u0010\u0003\u001a\u00020\u00048BX\u0082\u0004\u00a2\u0006\u0006\u001a\u0004\b\u0005\u0010\u0006\u00a8\u0006\u0011"}, d2={"Lcom/tencent/blackkey/backend/usecases/statistics/path/MediaPathInterceptor;", "Lcom/tencent/blackkey/common/frameworks/usecase/intercept/UseCaseInterceptor;", "()V", "creator", "Lcom/tencent/blackkey/backend/usecases/statistics/path/ActivityMediaPath;", "getCreator", "()Lcom/tencent/blackkey/backend/usecases/statistics/path/ActivityMediaPath;", "intercept", "Lio/reactivex/Completable;", "useCaseHandler", "Lcom/tencent/blackkey/common/frameworks/usecase/UseCaseHandler;", "usecase", "Lcom/tencent/blackkey/common/frameworks/usecase/UseCase;", "onIntercepted", "Lorg/reactivestreams/Publisher;", "throwable", "", "platform_release"})
 public final class MediaPathInterceptor

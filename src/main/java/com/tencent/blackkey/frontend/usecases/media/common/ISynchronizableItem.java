@@ -1,10 +1,10 @@
 package com.tencent.blackkey.frontend.usecases.media.common;
 
-import io.a.z;
+import io.reactivex.Single;
 
 /**
  * Items that expose a synchronization step, which yields a Boolean-typed result.
  */
 public interface ISynchronizableItem {
-    z<Boolean> synchronizeFirst();
+    Single<Boolean> synchronizeFirst();
 }

@@ -4,7 +4,7 @@ import com.tencent.blackkey.backend.adapters.ipc.annotations.MainProcess;
 import com.tencent.blackkey.common.frameworks.moduler.IManager;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 
-import f.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Module wrapper around the error presenter. onCreate must run before start or stop, since the
@@ -18,7 +18,7 @@ public final class AudioPlayErrorManager implements IManager {
     public final void start() {
         AudioPlayErrorPresenter presenter = this.audioPlayErrorPresenter;
         if (presenter == null) {
-            j.hv("audioPlayErrorPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("audioPlayErrorPresenter");
         }
 
         presenter.start();
@@ -27,14 +27,14 @@ public final class AudioPlayErrorManager implements IManager {
     public final void stop() {
         AudioPlayErrorPresenter presenter = this.audioPlayErrorPresenter;
         if (presenter == null) {
-            j.hv("audioPlayErrorPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("audioPlayErrorPresenter");
         }
 
         presenter.stop();
     }
 
     public void onCreate(IModularContext context) {
-        j.k(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
         this.audioPlayErrorPresenter = new AudioPlayErrorPresenter(context);
     }
@@ -43,7 +43,7 @@ public final class AudioPlayErrorManager implements IManager {
      * Destroying the module stops the presenter and disposes its error subscriptions.
      */
     public void onDestroy(IModularContext context) {
-        j.k(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.stop();
     }
 }

@@ -5,10 +5,10 @@ import com.tencent.blackkey.backend.frameworks.media.audio.IAudioMediaPlayManage
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.frontend.widget.PlayErrorDialogHelper;
 
-import f.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.a.b.a_2;
-import io.a.d.g_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * While started, shows a dialog for every play error reported by the remote play manager.
@@ -16,10 +16,10 @@ import io.a.d.g_2;
 @MainProcess
 public final class AudioPlayErrorPresenter {
     private final IModularContext context;
-    private a_2 disposable;
+    private CompositeDisposable disposable;
 
     public AudioPlayErrorPresenter(IModularContext context) {
-        j.k(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
     }
 
@@ -28,29 +28,29 @@ public final class AudioPlayErrorPresenter {
      * reused.
      */
     public final void start() {
-        this.disposable = new a_2();
-        a_2 disposable = this.disposable;
+        this.disposable = new CompositeDisposable();
+        CompositeDisposable disposable = this.disposable;
         if (disposable == null) {
-            j.aov();
+            Intrinsics.throwNpe();
         }
 
         // The play manager arrives asynchronously. Its error subscription goes into the same
         // container, so stop ends both subscriptions.
-        disposable.f(this.context.getRemoteManager(IAudioMediaPlayManager.class).subscribe((g_2) (new g_2() {
+        disposable.add(this.context.getRemoteManager(IAudioMediaPlayManager.class).subscribe((Consumer) (new Consumer() {
             @Override
             public void accept(Object o) {
                 subscribeErrors((IAudioMediaPlayManager) o);
             }
 
             public final void subscribeErrors(IAudioMediaPlayManager playManager) {
-                a_2 errorDisposable = AudioPlayErrorPresenter.this.disposable;
+                CompositeDisposable errorDisposable = AudioPlayErrorPresenter.this.disposable;
                 if (errorDisposable == null) {
-                    j.aov();
+                    Intrinsics.throwNpe();
                 }
 
                 // Error events are moved onto the scheduler given here before they reach the
                 // dialog helper.
-                errorDisposable.f(playManager.getEventDispatcher().getPlayErrorEvent().e(io.a.a.b.a_2.amz()).subscribe((g_2) (new g_2() {
+                errorDisposable.add(playManager.getEventDispatcher().getPlayErrorEvent().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((Consumer) (new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handle((i.a.b.a.a.a_2) o);
@@ -58,7 +58,7 @@ public final class AudioPlayErrorPresenter {
 
                     public final void handle(i.a.b.a.a.a_2 report) throws Exception {
                         AudioPlayErrorPresenter presenter = AudioPlayErrorPresenter.this;
-                        j.j(report, "it");
+                        Intrinsics.checkExpressionValueIsNotNull(report, "it");
                         presenter.reportError(report);
                     }
                 })));
@@ -70,7 +70,7 @@ public final class AudioPlayErrorPresenter {
      * Does nothing if start never ran.
      */
     public final void stop() {
-        a_2 disposable = this.disposable;
+        CompositeDisposable disposable = this.disposable;
         if (disposable != null) {
             disposable.dispose();
         }

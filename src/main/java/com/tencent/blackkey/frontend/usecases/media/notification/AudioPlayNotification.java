@@ -31,7 +31,7 @@ import com.tencent.blackkey.frontend.usecases.media.notification.views.MediaSess
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.component.song.SongId;
 
-import f.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -50,7 +50,7 @@ public final class AudioPlayNotification implements ab, l {
     private final BroadcastReceiver receiver;
     private io.a.b.b_2 disposable;
     private final AppContext appContext;
-    public static final Companion Companion = new Companion((f.f.b.g_2) null);
+    public static final Companion Companion = new Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
     private static final String notificationActionKey = ActionCreator.action("notification_action_key");
     private static final String notificationAction = ActionCreator.action("notification_action");
 
@@ -97,7 +97,7 @@ public final class AudioPlayNotification implements ab, l {
 
             public final void handle(Boolean playing) {
                 // A null playing value counts as not playing.
-                AudioPlayNotification.getView(AudioPlayNotification.this).onPlayingStateChanged(AudioPlayNotification.this.viewModel.getPlayPosition(), j.B(playing, true));
+                AudioPlayNotification.getView(AudioPlayNotification.this).onPlayingStateChanged(AudioPlayNotification.this.viewModel.getPlayPosition(), Intrinsics.areEqual(playing, true));
             }
         }));
         this.viewModel.getPlayState().a(this, (s) (new s() {
@@ -109,7 +109,7 @@ public final class AudioPlayNotification implements ab, l {
             public final void handle(PlayStateChangedEvent it) {
                 IAudioPlayNotificationView notificationView = AudioPlayNotification.getView(AudioPlayNotification.this);
                 if (it == null) {
-                    j.aov();
+                    Intrinsics.throwNpe();
                 }
 
                 // Position and the playing flag are read from the view model when the event fires;
@@ -169,7 +169,7 @@ public final class AudioPlayNotification implements ab, l {
             }
 
             public final void handle(Boolean fav) {
-                AudioPlayNotification.getView(AudioPlayNotification.this).onFavChanged(j.B(fav, true));
+                AudioPlayNotification.getView(AudioPlayNotification.this).onFavChanged(Intrinsics.areEqual(fav, true));
             }
         }));
         // Listens for audio route changes and style changes. The receiver is unregistered in
@@ -217,14 +217,14 @@ public final class AudioPlayNotification implements ab, l {
             options.b(com.bumptech.glide.load.engine.e_2.ayZ);
             // The cover is decoded at 200 by 200 pixels.
             options.bt(200, 200);
-            j.j(GlideApp.with(this.appContext.getApplicationContext()).SM().e(options).co(true).ef(playSongInfo.getPicture()).b((Target) new com.bumptech.glide.request.target.f_2() {
+            Intrinsics.checkExpressionValueIsNotNull(GlideApp.with(this.appContext.getApplicationContext()).SM().e(options).co(true).ef(playSongInfo.getPicture()).b((Target) new com.bumptech.glide.request.target.f_2() {
                 @Override
                 public void onResourceReady(Object resource, Transition transition) {
                     this.applyResource((Bitmap) resource, (Transition) transition);
                 }
 
                 public void applyResource(Bitmap resource, Transition<? super Bitmap> transition) {
-                    j.k(resource, "resource");
+                    Intrinsics.checkParameterIsNotNull(resource, "resource");
                     SongId songId = playSongInfo.getSongId();
                     PlayMediaSongInfo current = (PlayMediaSongInfo) AudioPlayNotification.getViewModel(AudioPlayNotification.this).getPlaySong().getValue();
                     PlaySongInfo currentInfo;
@@ -236,7 +236,7 @@ public final class AudioPlayNotification implements ab, l {
                     }
 
                     // Drop the result if the current song changed while the cover was loading.
-                    if (j.B(songId, currentSongId)) {
+                    if (Intrinsics.areEqual(songId, currentSongId)) {
                         view.showMediaInfo(songInfo, AudioPlayNotification.copyBitmapFor(AudioPlayNotification.this, resource));
                     }
                 }
@@ -255,12 +255,12 @@ public final class AudioPlayNotification implements ab, l {
 
                     // Same current-song check as on success, so a stale failure cannot blank a
                     // newer song's cover.
-                    if (j.B(songId, currentSongId)) {
+                    if (Intrinsics.areEqual(songId, currentSongId)) {
                         view.showMediaInfo(songInfo, (Bitmap) null);
                     }
 
                     GlideRequestBuilder<Bitmap> request = GlideApp.with(AudioPlayNotification.getAppContext(AudioPlayNotification.this).getApplicationContext()).SM().e(options).ef(playSongInfo.getPicture());
-                    j.j(request, "GlideApp.with(context.ap\u2026  .load(songInfo.picture)");
+                    Intrinsics.checkExpressionValueIsNotNull(request, "GlideApp.with(context.ap\u2026  .load(songInfo.picture)");
                     GlideStatisticsKt.monitorInto((k) request, (Target) (new com.bumptech.glide.request.target.f_2() {
                         @Override
                         public void onResourceReady(Object resource, Transition transition) {
@@ -268,7 +268,7 @@ public final class AudioPlayNotification implements ab, l {
                         }
 
                         public void applyResource(Bitmap resource, Transition<? super Bitmap> transition) {
-                            j.k(resource, "resource");
+                            Intrinsics.checkParameterIsNotNull(resource, "resource");
                             SongId songId = playSongInfo.getSongId();
                             PlayMediaSongInfo current = (PlayMediaSongInfo) AudioPlayNotification.getViewModel(AudioPlayNotification.this).getPlaySong().getValue();
                             PlaySongInfo currentInfo;
@@ -279,7 +279,7 @@ public final class AudioPlayNotification implements ab, l {
                                 currentSongId = null;
                             }
 
-                            if (j.B(songId, currentSongId)) {
+                            if (Intrinsics.areEqual(songId, currentSongId)) {
                                 view.showMediaInfo(songInfo, AudioPlayNotification.copyBitmapFor(AudioPlayNotification.this, resource));
                             }
                         }
@@ -314,8 +314,8 @@ public final class AudioPlayNotification implements ab, l {
      * lives until onDestroy clears the store.
      */
     public AudioPlayNotification(AppContext appContext, Service service) {
-        j.k(appContext, "context");
-        j.k(service, "service");
+        Intrinsics.checkParameterIsNotNull(appContext, "context");
+        Intrinsics.checkParameterIsNotNull(service, "service");
         this.appContext = appContext;
         this.TAG = "AudioPlayNotification";
         this.lifecycleRegistry = new m((l) this);
@@ -329,17 +329,17 @@ public final class AudioPlayNotification implements ab, l {
         this.receiver = (BroadcastReceiver) (new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                j.k(context, "context");
-                j.k(intent, "intent");
+                Intrinsics.checkParameterIsNotNull(context, "context");
+                Intrinsics.checkParameterIsNotNull(intent, "intent");
                 IAudioPlayNotification.Style style;
                 String action = intent.getAction();
-                if (j.B(action, AudioRouteManager.routeChangedAction)) {
+                if (Intrinsics.areEqual(action, AudioRouteManager.routeChangedAction)) {
                     // Route type 2 refreshes only the media session view, using the current song
                     // and play state. Other route types are ignored.
                     if (intent.getIntExtra("audio_route_type", 0) == 2) {
                         PlayMediaSongInfo song = (PlayMediaSongInfo) AudioPlayNotification.getViewModel(AudioPlayNotification.this).getPlaySong().getValue();
                         if (song != null) {
-                            j.j(song, "it");
+                            Intrinsics.checkExpressionValueIsNotNull(song, "it");
                             AudioPlayNotification notification = AudioPlayNotification.this;
                             AudioPlayNotification.loadMediaInfoFor(notification, song, (IAudioPlayNotificationView) AudioPlayNotification.getNotificationView(notification));
                         }
@@ -347,11 +347,11 @@ public final class AudioPlayNotification implements ab, l {
                         PlayStateChangedEvent state = (PlayStateChangedEvent) AudioPlayNotification.getViewModel(AudioPlayNotification.this).getPlayState().getValue();
                         if (state != null) {
                             MediaSessionNotificationView notificationView = AudioPlayNotification.getNotificationView(AudioPlayNotification.this);
-                            j.j(state, "it");
+                            Intrinsics.checkExpressionValueIsNotNull(state, "it");
                             notificationView.onPlayStateChanged(state, AudioPlayNotification.getViewModel(AudioPlayNotification.this).getPlayPosition(), AudioPlayNotification.getViewModel(AudioPlayNotification.this).isPlaying());
                         }
                     }
-                } else if (j.B(action, AudioPlayNotificationManagerImpl.Companion.getStyleChangedAction())) {
+                } else if (Intrinsics.areEqual(action, AudioPlayNotificationManagerImpl.Companion.getStyleChangedAction())) {
                     // A missing or wrongly typed extra falls back to the Custom style.
                     Serializable extra = intent.getSerializableExtra("ACTION_KEY_NOTIFICATION_STYLE");
                     IAudioPlayNotification.Style received;
@@ -386,7 +386,7 @@ public final class AudioPlayNotification implements ab, l {
             return AudioPlayNotification.notificationAction;
         }
 
-        public Companion(f.f.b.g_2 constructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -8,7 +8,7 @@ import com.tencent.blackkey.common.frameworks.moduler.Implementation;
 import com.tencent.blackkey.common.frameworks.naming.ActionCreator;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 
-import f.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -24,10 +24,10 @@ public final class AudioPlayNotificationManagerImpl implements IAudioPlayNotific
     private IModularContext context;
 
     public void setNotificationStyle(IAudioPlayNotification.Style value) {
-        j.k(value, "value");
+        Intrinsics.checkParameterIsNotNull(value, "value");
         SharedPreferences preferences = this.preferences;
         if (preferences == null) {
-            j.hv("sp");
+            Intrinsics.throwUninitializedPropertyAccessException("sp");
         }
 
         SharedPreferences.Editor editor = preferences.edit();
@@ -36,7 +36,7 @@ public final class AudioPlayNotificationManagerImpl implements IAudioPlayNotific
         editor.putInt("KEY_NOTIFICATION_STYLE", value.ordinal()).apply();
         IModularContext context = this.context;
         if (context == null) {
-            j.hv("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
         }
 
         // Receivers take the new style from this extra, not from preferences.
@@ -47,7 +47,7 @@ public final class AudioPlayNotificationManagerImpl implements IAudioPlayNotific
         IAudioPlayNotification.Style[] styles = IAudioPlayNotification.Style.values();
         SharedPreferences preferences = this.preferences;
         if (preferences == null) {
-            j.hv("sp");
+            Intrinsics.throwUninitializedPropertyAccessException("sp");
         }
 
         // Defaults to Custom when nothing is stored. A stored ordinal past the last Style constant
@@ -59,15 +59,15 @@ public final class AudioPlayNotificationManagerImpl implements IAudioPlayNotific
      * Must run before any get or set, because preferences and context are assigned only here.
      */
     public void onCreate(IModularContext context) {
-        j.k(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
         SharedPreferences sharedPreferences = context.getRootContext().getSharedPreferences("AudioPlayNotificationManager", Context.MODE_PRIVATE);
-        j.j(sharedPreferences, "context.rootContext.getS\u2026r\", Context.MODE_PRIVATE)");
+        Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "context.rootContext.getS\u2026r\", Context.MODE_PRIVATE)");
         this.preferences = sharedPreferences;
     }
 
     public void onDestroy(IModularContext context) {
-        j.k(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     public static final class Companion {
@@ -78,14 +78,14 @@ public final class AudioPlayNotificationManagerImpl implements IAudioPlayNotific
             return AudioPlayNotificationManagerImpl.styleChangedAction;
         }
 
-        public Companion(f.f.b.g_2 constructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
             this();
         }
     }
 
     static {
         String action = ActionCreator.action("ACTION_NOTIFICATION_STYLE_CHANGED");
-        j.j(action, "ActionCreator.action(\"AC\u2026IFICATION_STYLE_CHANGED\")");
+        Intrinsics.checkExpressionValueIsNotNull(action, "ActionCreator.action(\"AC\u2026IFICATION_STYLE_CHANGED\")");
         styleChangedAction = action;
     }
 }

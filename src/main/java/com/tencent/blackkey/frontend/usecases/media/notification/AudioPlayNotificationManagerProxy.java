@@ -5,7 +5,7 @@ import com.tencent.blackkey.backend.adapters.ipc.MusicProcess;
 import com.tencent.blackkey.backend.adapters.ipc.annotations.MainProcess;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 
-import f.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import proguard.annotation.Keep;
 import proguard.annotation.KeepClassMembers;
@@ -23,13 +23,13 @@ public final class AudioPlayNotificationManagerProxy implements IAudioPlayNotifi
     public AudioPlayNotificationManagerProxy() {
         // Resolved once here, so every later call uses this same delegate.
         IPlayProcessMethods playProcessMethods = MusicProcess.playEnv();
-        j.j(playProcessMethods, "MusicProcess.playEnv()");
+        Intrinsics.checkExpressionValueIsNotNull(playProcessMethods, "MusicProcess.playEnv()");
 
         delegate = playProcessMethods;
     }
 
     public void setNotificationStyle(IAudioPlayNotification.Style style) {
-        j.k(style, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(style, "<set-?>");
         this.delegate.setNotificationStyle(style);
     }
 
@@ -41,10 +41,10 @@ public final class AudioPlayNotificationManagerProxy implements IAudioPlayNotifi
      * The lifecycle hooks keep no state here, so there is nothing to set up or release.
      */
     public void onCreate(IModularContext context) {
-        j.k(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     public void onDestroy(IModularContext context) {
-        j.k(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 }

@@ -1,6 +1,6 @@
 package com.tencent.blackkey.frontend.usecases.media.notification;
 
-import f.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash depend only on the wrapped PlaySongInfo, so two wrappers of equal infos are
@@ -10,7 +10,7 @@ public final class PlayMediaSongInfo {
     private final PlaySongInfo playSongInfo;
 
     public PlayMediaSongInfo(PlaySongInfo playSongInfo) {
-        j.k(playSongInfo, "playSongInfo");
+        Intrinsics.checkParameterIsNotNull(playSongInfo, "playSongInfo");
         this.playSongInfo = playSongInfo;
     }
 
@@ -22,7 +22,7 @@ public final class PlayMediaSongInfo {
         if (this != o) {
             if (o instanceof PlayMediaSongInfo) {
                 PlayMediaSongInfo other = (PlayMediaSongInfo) o;
-                if (j.B(this.playSongInfo, other.playSongInfo)) {
+                if (Intrinsics.areEqual(this.playSongInfo, other.playSongInfo)) {
                     return true;
                 }
             }

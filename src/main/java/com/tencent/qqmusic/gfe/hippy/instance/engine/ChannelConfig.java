@@ -1,7 +1,7 @@
 package com.tencent.qqmusic.gfe.hippy.instance.engine;
 
-import c.a.a.b.AndroidSchedulers;
-import c.a.j.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.tencent.mtt.hippy.HippyEngine;
 import com.tencent.mtt.hippy.HippyEngineContext;
@@ -18,13 +18,13 @@ import com.tencent.qqmusic.gfe.common.log.Logger;
 import com.tencent.qqmusic.gfe.hippy.instance.preload.HippyActiveEnginePool;
 import com.tencent.qqmusic.gfe.hippy.instance.preload.PreloadEnginePool;
 
-import e.g.a.Function0;
-import e.g.a.Function1;
-import e.g.b.DefaultConstructorMarker;
-import e.g.b.Intrinsics;
-import e.Metadata;
-import e.n.StringsKt;
-import e.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -293,7 +293,7 @@ public final class ChannelConfig {
         if (this.hasEngineInit.get()) {
             Logger.info("HippyEngineWrapper", "[doAfterPreloadEvent] INIT_STATE_READY, run directly. tag: " + tag);
             if (doOnBg) {
-                Schedulers.aPk().scheduleDirect(new FunctionRunnable(runnable), 0, TimeUnit.MILLISECONDS);
+                Schedulers.computation().scheduleDirect(new FunctionRunnable(runnable), 0, TimeUnit.MILLISECONDS);
                 return;
             } else {
                 AndroidSchedulers.mainThread().scheduleDirect(new FunctionRunnable(runnable), 0, TimeUnit.MILLISECONDS);
@@ -306,7 +306,7 @@ public final class ChannelConfig {
             public void onEngineInitialized(boolean success) {
                 Logger.debug("HippyEngineWrapper", "[doAfterPreloadEvent#onContextInit] run afterwards. tag: " + tag);
                 if (doOnBg) {
-                    Schedulers.aPk().scheduleDirect(new FunctionRunnable(runnable), 0L, TimeUnit.MILLISECONDS);
+                    Schedulers.computation().scheduleDirect(new FunctionRunnable(runnable), 0L, TimeUnit.MILLISECONDS);
                 } else {
                     AndroidSchedulers.mainThread().scheduleDirect(new FunctionRunnable(runnable), 0L, TimeUnit.MILLISECONDS);
                 }

@@ -2,8 +2,8 @@ package com.tencent.qqmusic.gfe.hippy.instance.engine;
 
 import com.tencent.mtt.hippy.HippyEngine;
 
-import e.Metadata;
-import e.Unit;
+import kotlin.Metadata;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 

@@ -76,7 +76,7 @@ public final class OpenNative implements ActionWebViewPlugin.IAction {
             // 主页未打开时，先打开主页再跳转
             if (!(type == 1007 || type == 1004 || type == 1005) && ApplicationActivity.Companion.getInstanceCount() == 0) {
                 PortalEnvironment.from(activity).url("portal://call/home").observe()
-                        .h(new NavigateRunnable(type, json, applicationContext))
+                        .doOnComplete(new NavigateRunnable(type, json, applicationContext))
                         .subscribe(PortalResponseConsumer.INSTANCE, NavigateErrorLogger.INSTANCE);
             } else {
                 doNavigate(type, json, applicationContext);
@@ -114,7 +114,7 @@ public final class OpenNative implements ActionWebViewPlugin.IAction {
                         AppContext.Companion.get().getUseCase()
                                 .execute(new UserFavorOps(),
                                         new UserFavorOps.Request.Song(new SongHandle(songInfo), UserFavorOps.Operation.Add))
-                                .m(new UserFavorRunnable(json, ctx))
+                                .doFinally(new UserFavorRunnable(json, ctx))
                                 .subscribe(UserFavorResponseConsumer.INSTANCE, ShowErrorConsumer.INSTANCE);
                         break;
                     }
@@ -173,7 +173,7 @@ public final class OpenNative implements ActionWebViewPlugin.IAction {
                     }
                     AppContext.Companion.get()
                             .getManager(RingManager.class).getVideoRings(new long[]{ringId})
-                            .r(new RingsToPortalMapper<>(ctx))
+                            .flatMapObservable(new RingsToPortalMapper<>(ctx))
                             .subscribe(RingResponseConsumer.INSTANCE, ErrorDialogConsumer.INSTANCE);
                     break;
                 }

@@ -25,7 +25,7 @@ final class RingsToPortalMapper<T, R> implements Function<List<VideoRingItemData
 
     public final Observable<PortalResponse> map(List<VideoRingItemData> it) {
         return PortalEnvironment.from($ctx).url("portal://call/singleVideoRingPlayer")
-                .putParcelable("ARG_RING_DETAIL", new RingDetail(CollectionsKt.bd(it)))
+                .putParcelable("ARG_RING_DETAIL", new RingDetail(CollectionsKt.first(it)))
                 .putSerializable("ARG_FROM", RingProfileState.Source.Unknown).observe();
     }
 

@@ -64,12 +64,12 @@ public final class DartNetwork implements IComponent {
         public void onResult(CommonResponse response) {
             // The block is not called directly on the delivering thread. It runs from the action
             // passed to io.a.b_2.a, and that chain is subscribed at once.
-            io.a.b_2.a((io.a.d.a_2) new io.a.d.a_2() {
+            io.reactivex.Completable.fromAction((io.reactivex.functions.Action) new io.reactivex.functions.Action() {
                 @Override
                 public final void run() {
                     ResultListener.getBlock(ResultListener.this).invoke(response);
                 }
-            }).b(io.a.a.b.a_2.amz()).subscribe();
+            }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe();
         }
     }
 }

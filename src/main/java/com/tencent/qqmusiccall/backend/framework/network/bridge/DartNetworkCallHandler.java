@@ -1,6 +1,6 @@
 package com.tencent.qqmusiccall.backend.framework.network.bridge;
 
-import com.google.gson.h_2;
+import com.google.gson.JsonObject;
 import com.tencent.qqmusiccommon.appconfig.CgiUrl;
 import com.tencent.qqmusiccommon.cgi.request.JsonRequest;
 import com.tencent.qqmusiccommon.cgi.request.RequestFactory;
@@ -96,7 +96,7 @@ final class DartNetworkCallHandler implements MethodChannel.MethodCallHandler {
                                     result.error(String.valueOf(first.code), "返回错误", it.errorMessage);
                                 } else {
                                     MethodChannel.Result channelResult = result;
-                                    h_2 data = first.data;
+                                    JsonObject data = first.data;
                                     // Dart receives the module data as a string and has to parse
                                     // it again.
                                     channelResult.success(data.toString());

@@ -3,7 +3,7 @@ package com.tencent.qqmusiccall.backend.framework.permission.vendor;
 import android.content.ComponentName;
 import android.content.Intent;
 
-import f.a.l;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public final class VendorPermissionIntents {
      * Explicit intents for vendor permission-manager screens in other apps. Any of them may be
      * absent on a given device, so check each with IntentResolver before starting it.
      */
-    private static final List<Intent> intents = l.m(
+    private static final List<Intent> intents = CollectionsKt.listOf(
             new Intent()
                     .setComponent(ComponentName.unflattenFromString("com.iqoo.secure/.safeguard.PurviewTabActivity")),
             new Intent()

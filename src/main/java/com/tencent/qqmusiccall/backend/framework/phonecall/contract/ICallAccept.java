@@ -2,16 +2,16 @@ package com.tencent.qqmusiccall.backend.framework.phonecall.contract;
 
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 
-import e.g.b.Intrinsics;
-import e.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
-@Metadata(aPt = {1, 1, 15}, aPu = "\0\u0016\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\bf\u0018\u00002\u00020\u0001J\u0010\u0010\u0002\u001a\u00020\u00032\u0006\u0010\u0004\u001a\u00020\u0005H&\u00a8\u0006\u0006", aPv = {"Lcom/tencent/qqmusiccall/backend/framework/phonecall/contract/ICallAccept;", "Lcom/tencent/qqmusiccall/backend/framework/phonecall/contract/IOperator;", "accept", "", "context", "Lcom/tencent/blackkey/common/frameworks/runtime/IModularContext;", "app_release"})
+@Metadata(mv = {1, 1, 15}, d1 = "\0\u0016\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\bf\u0018\u00002\u00020\u0001J\u0010\u0010\u0002\u001a\u00020\u00032\u0006\u0010\u0004\u001a\u00020\u0005H&\u00a8\u0006\u0006", d2 = {"Lcom/tencent/qqmusiccall/backend/framework/phonecall/contract/ICallAccept;", "Lcom/tencent/qqmusiccall/backend/framework/phonecall/contract/IOperator;", "accept", "", "context", "Lcom/tencent/blackkey/common/frameworks/runtime/IModularContext;", "app_release"})
 public interface ICallAccept extends Operator {
 
-    @Metadata(aPt = {1, 1, 15})
+    @Metadata(mv = {1, 1, 15})
     public final class CallAcceptDefaults {
         public static boolean accept(ICallAccept callAccept, IModularContext context) {
-            Intrinsics.k(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             return Operator.OperatorDefaults.canOperate((Operator)callAccept, context);
         }
     }

@@ -100,7 +100,7 @@ public final class ClearRingtoneUseCase extends SingleUseCase<ClearRingtoneUseCa
             PermissionManager.PermissionGroup group = (PermissionManager.PermissionGroup) item;
             PermissionManager permissionManager = AppContext.Companion.getInjector().getService(PermissionManager.class);
             FragmentActivity fragmentActivity = activity;
-            requests.add(permissionManager.request(fragmentActivity, group).aNI());
+            requests.add(permissionManager.request(fragmentActivity, group).toObservable());
         }
         Completable completable = Observable.concat((Iterable) (List) requests).ignoreElements();
         Intrinsics.checkExpressionValueIsNotNull(completable, "Observable.concat(\n     …        .ignoreElements()");

@@ -1,6 +1,6 @@
 package com.tencent.qqmusiccall.backend.framework.ring.clear;
 
-import c.a.d.Function;
+import io.reactivex.functions.Function;
 
 import com.tencent.qqmusiccall.backend.framework.user.UserWorkshopManager;
 

@@ -1,13 +1,13 @@
 package com.tencent.qqmusiccall.backend.framework.ring.clear;
 
-import c.a.Single;
-import c.a.d.Function;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.component.song.SongId;
 import com.tencent.qqmusiccall.backend.framework.user.UserWorkshopManager;
 
-import e.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 // Runs after the permission check and saves according to the kind of request.
 final class SaveDispatcher<T, R> implements Function {

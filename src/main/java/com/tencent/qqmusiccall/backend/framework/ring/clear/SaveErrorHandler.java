@@ -1,6 +1,6 @@
 package com.tencent.qqmusiccall.backend.framework.ring.clear;
 
-import c.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.tencent.blackkey.frontend.widget.ErrorDialog;
 

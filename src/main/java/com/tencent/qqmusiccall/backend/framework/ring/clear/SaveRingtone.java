@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
-import c.a.Single;
-import c.a.d.Function;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 import com.tencent.blackkey.common.frameworks.usecase.SingleUseCase;
 import com.tencent.blackkey.platform.AppContext;
@@ -24,7 +24,7 @@ public final class SaveRingtone extends SingleUseCase<SaveRingtone.Request, Save
     
     @java.lang.Override()
     @org.jetbrains.annotations.NotNull()
-    protected c.a.Single<SaveRingtone.Response> execute(@org.jetbrains.annotations.NotNull()
+    protected io.reactivex.Single<SaveRingtone.Response> execute(@org.jetbrains.annotations.NotNull()
     SaveRingtone.Request request) {
         // The permission prompt needs a host activity, so the currently tracked one is used, and
         // no save starts without it.
@@ -38,7 +38,7 @@ public final class SaveRingtone extends SingleUseCase<SaveRingtone.Request, Save
                     .request(fragmentActivity,
                     new PermissionManager.PermissionRequest("",
                     (IPermission) new PermissionManager.PermissionSet("android.permission.READ_EXTERNAL_STORAGE",
-                    "android.permission.WRITE_EXTERNAL_STORAGE"))).cu(true).p((Function) new SaveDispatcher<>(request));
+                    "android.permission.WRITE_EXTERNAL_STORAGE"))).toSingleDefault(true).flatMap((Function) new SaveDispatcher<>(request));
             return single;
         }
         // Without a FragmentActivity the use case fails with IllegalStateException instead of
@@ -64,12 +64,12 @@ public final class SaveRingtone extends SingleUseCase<SaveRingtone.Request, Save
             private final java.io.File file;
             @org.jetbrains.annotations.NotNull()
             private final java.lang.String name;
-            private final e.k.LongRange trim;
+            private final kotlin.ranges.LongRange trim;
             
             public LocalAudioFile(long id, @org.jetbrains.annotations.NotNull()
             java.io.File file, @org.jetbrains.annotations.NotNull()
             java.lang.String name, @org.jetbrains.annotations.NotNull()
-            e.k.LongRange trim) {
+            kotlin.ranges.LongRange trim) {
                 super();
                 this.id = id;
                 this.file = file;
@@ -83,7 +83,7 @@ public final class SaveRingtone extends SingleUseCase<SaveRingtone.Request, Save
             }
             
             @org.jetbrains.annotations.NotNull()
-            public final e.k.LongRange getTrim() {
+            public final kotlin.ranges.LongRange getTrim() {
                 return trim;
             }
             
@@ -108,12 +108,12 @@ public final class SaveRingtone extends SingleUseCase<SaveRingtone.Request, Save
             @org.jetbrains.annotations.NotNull()
             private final java.io.File file;
             @org.jetbrains.annotations.NotNull()
-            private final e.k.LongRange trim;
+            private final kotlin.ranges.LongRange trim;
             
             public OnlineSong(long trimId, @org.jetbrains.annotations.NotNull()
             com.tencent.component.song.SongHandle songInfo, @org.jetbrains.annotations.NotNull()
             java.io.File file, @org.jetbrains.annotations.NotNull()
-            e.k.LongRange trim) {
+            kotlin.ranges.LongRange trim) {
                 super();
                 this.trimId = trimId;
                 this.songInfo = songInfo;
@@ -131,7 +131,7 @@ public final class SaveRingtone extends SingleUseCase<SaveRingtone.Request, Save
             }
             
             @org.jetbrains.annotations.NotNull()
-            public final e.k.LongRange getTrim() {
+            public final kotlin.ranges.LongRange getTrim() {
                 return trim;
             }
             
@@ -148,16 +148,16 @@ public final class SaveRingtone extends SingleUseCase<SaveRingtone.Request, Save
         public static final class LocalVideoFile extends com.tencent.qqmusiccall.backend.framework.ring.clear.SaveRingtone.Request {
             @org.jetbrains.annotations.NotNull()
             private final com.tencent.qqmusiccall.backend.framework.user.UserWorkshopManager.ExportParams param;
-            private final e.g.a.Function1<java.lang.Float, e.Unit> onProgress;
+            private final kotlin.jvm.functions.Function1<java.lang.Float, kotlin.Unit> onProgress;
             
             public LocalVideoFile(@org.jetbrains.annotations.NotNull()
             com.tencent.qqmusiccall.backend.framework.user.UserWorkshopManager.ExportParams param,
-            e.g.a.Function1<? super java.lang.Float, e.Unit> onProgress) {
+            kotlin.jvm.functions.Function1<? super java.lang.Float, kotlin.Unit> onProgress) {
                 super();
                 this.param = param;
                 // Narrowing the wildcard is sound, since a function accepting any supertype of
                 // Float also accepts Float.
-                this.onProgress = (e.g.a.Function1<java.lang.Float, e.Unit>) onProgress;
+                this.onProgress = (kotlin.jvm.functions.Function1<java.lang.Float, kotlin.Unit>) onProgress;
             }
             
             @org.jetbrains.annotations.NotNull()
@@ -165,7 +165,7 @@ public final class SaveRingtone extends SingleUseCase<SaveRingtone.Request, Save
                 return param;
             }
             
-            public final e.g.a.Function1<java.lang.Float, e.Unit> getOnProgress() {
+            public final kotlin.jvm.functions.Function1<java.lang.Float, kotlin.Unit> getOnProgress() {
                 return onProgress;
             }
         }

@@ -1,8 +1,8 @@
 package com.tencent.qqmusiccall.backend.framework.ring.clear;
 
-import c.a.Single;
-import c.a.d.Function;
-import c.a.j.Schedulers;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import com.tencent.blackkey.backend.frameworks.songinfo.SongInfoRepository;
 import com.tencent.blackkey.common.frameworks.usecase.RequestValue;
@@ -18,13 +18,13 @@ import com.tencent.qqmusiccall.backend.framework.ring.CustomRingtoneManager;
 import com.tencent.qqmusiccall.backend.framework.ring.ringtone.RingtoneUtil;
 import com.tencent.qqmusiccall.backend.framework.user.UserWorkshopManager;
 
-import e.NoWhenBranchMatchedException;
-import e.Pair;
-import e.TuplesKt;
-import e.Unit;
-import e.g.a.Function1;
-import e.g.b.DefaultConstructorMarker;
-import e.k.LongRange;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ranges.LongRange;
 
 import java.io.File;
 import java.io.IOException;
@@ -47,8 +47,8 @@ public final class SaveThenSetRingtone extends SingleUseCase<SaveThenSetRingtone
                     .execute(new SaveRingtone(),
                             new SaveRingtone.Request.LocalAudioFile(localAudioFile.getId(),
                                     localAudioFile.getFile(), localAudioFile.getName(), localAudioFile.getTrim()))
-                    .n(SaveErrorHandler.INSTANCE)
-                    .p(new Function<SaveRingtone.Response, Single<Response>>() {
+                    .doOnError(SaveErrorHandler.INSTANCE)
+                    .flatMap(new Function<SaveRingtone.Response, Single<Response>>() {
                         @Override
                         public Single<Response> apply(final SaveRingtone.Response resp) {
                             // The trailing null and 8 are Kotlin's default-argument mask: bit 3
@@ -58,7 +58,7 @@ public final class SaveThenSetRingtone extends SingleUseCase<SaveThenSetRingtone
                                     .execute(new SetRingtone(),
                                             new SetRingtone.Request.Audio(resp.getFile(),
                                                     localAudioFile.getType(), localAudioFile.getName(), null, 8, null))
-                                    .s(new Function<SetRingtone.Response, Response>() {
+                                    .map(new Function<SetRingtone.Response, Response>() {
                                         @Override
                                         public Response apply(SetRingtone.Response it) {
                                             return new Response(resp.getId(), resp.getFile());
@@ -73,7 +73,7 @@ public final class SaveThenSetRingtone extends SingleUseCase<SaveThenSetRingtone
             // its default for the boolean parameter, so the false passed here is ignored.
             single = SongInfoRepository.getSongInfo$default(AppContext.Companion.getInstance()
                     .getManager(SongInfoRepository.class), onlineSong.getSongId(), false, 2, null)
-                    .p(new Function<SongHandle, Single<Response>>() {
+                    .flatMap(new Function<SongHandle, Single<Response>>() {
                         @Override
                         public Single<Response> apply(final SongHandle songInfo) {
                             // The save is keyed by the request's trimId, not by the song id.
@@ -81,7 +81,7 @@ public final class SaveThenSetRingtone extends SingleUseCase<SaveThenSetRingtone
                                     .execute(new SaveRingtone(),
                                             new SaveRingtone.Request.OnlineSong(onlineSong.getTrimId(), songInfo,
                                                     onlineSong.getFile(), onlineSong.getTrim()))
-                                    .s(new Function<SaveRingtone.Response, Pair<SaveRingtone.Response, File>>() {
+                                    .map(new Function<SaveRingtone.Response, Pair<SaveRingtone.Response, File>>() {
                                         @Override
                                         public Pair<SaveRingtone.Response, File> apply(SaveRingtone.Response it)
                                                 throws Mp3Exception, IOException {
@@ -99,20 +99,20 @@ public final class SaveThenSetRingtone extends SingleUseCase<SaveThenSetRingtone
                                             // Mp3Exception or IOException thrown here ends the
                                             // chain with that error.
                                             RingtoneUtil.INSTANCE.cutMp3(it.getFile(), file,
-                                                    onlineSong.getTrim().aQx(), onlineSong.getTrim().aQy());
+                                                    onlineSong.getTrim().getFirst(), onlineSong.getTrim().getLast());
                                             return TuplesKt.to(it, file);
                                         }
                                     })
-                                    .h(Schedulers.aPl())
-                                    .n(SaveErrorHandler2.INSTANCE)
-                                    .p(new Function<Pair<SaveRingtone.Response, File>, Single<Response>>() {
+                                    .subscribeOn(Schedulers.io())
+                                    .doOnError(SaveErrorHandler2.INSTANCE)
+                                    .flatMap(new Function<Pair<SaveRingtone.Response, File>, Single<Response>>() {
                                         @Override
                                         public Single<Response> apply(final Pair<SaveRingtone.Response, File> resp) {
                                             // The ringtone name combines the song name with both
                                             // trim bounds, so different cuts of one song get
                                             // different names.
                                             String name = RingtoneUtil.INSTANCE.makeRingtoneName(onlineSong.getName(),
-                                                    onlineSong.getTrim().aQx(), onlineSong.getTrim().aQy());
+                                                    onlineSong.getTrim().getFirst(), onlineSong.getTrim().getLast());
                                             UseCaseHandler useCaseHandler = getUseCaseHandler();
                                             SetRingtone setRingtone = new SetRingtone();
                                             File file = resp.getSecond();
@@ -120,7 +120,7 @@ public final class SaveThenSetRingtone extends SingleUseCase<SaveThenSetRingtone
                                             SongId id = new SongId(songInfo);
                                             return useCaseHandler.execute(setRingtone,
                                                     new SetRingtone.Request.Audio(file, type, name, id))
-                                                    .s(new Function<SetRingtone.Response, Response>() {
+                                                    .map(new Function<SetRingtone.Response, Response>() {
                                                         @Override
                                                         public Response apply(SetRingtone.Response it) {
                                                             // Drop the temp copy unless it is the request's own file
@@ -148,8 +148,8 @@ public final class SaveThenSetRingtone extends SingleUseCase<SaveThenSetRingtone
             single = getUseCaseHandler()
                     .execute(new SaveRingtone(),
                             new SaveRingtone.Request.LocalVideoFile(localVideoFile.getParam(), localVideoFile.getOnProgress()))
-                    .n(SaveErrorHandlerFallback.INSTANCE)
-                    .p(new Function<SaveRingtone.Response, Single<Response>>() {
+                    .doOnError(SaveErrorHandlerFallback.INSTANCE)
+                    .flatMap(new Function<SaveRingtone.Response, Single<Response>>() {
                         @Override
                         public Single<Response> apply(final SaveRingtone.Response resp) {
                             // SetRingtone receives the video parameters updated with the id and
@@ -159,7 +159,7 @@ public final class SaveThenSetRingtone extends SingleUseCase<SaveThenSetRingtone
                                             new SetRingtone.Request.Video(localVideoFile.getParam()
                                                     .withSavedFile(resp.getId(), resp.getFile()),
                                                     localVideoFile.getType().getChooseContact()))
-                                    .s(new Function<SetRingtone.Response, Response>() {
+                                    .map(new Function<SetRingtone.Response, Response>() {
                                         @Override
                                         public Response apply(SetRingtone.Response it) {
                                             return new Response(resp.getId(), resp.getFile());

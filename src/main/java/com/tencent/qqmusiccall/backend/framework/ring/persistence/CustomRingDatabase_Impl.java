@@ -1,7 +1,7 @@
 package com.tencent.qqmusiccall.backend.framework.ring.persistence;
 
-import androidx.j.f_2;
-import androidx.j.h_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
 
 import com.tencent.qqmusiccall.backend.framework.ring.persistence.dao.BaseRingDao;
 import com.tencent.qqmusiccall.backend.framework.ring.persistence.dao.RingDaoImpl;
@@ -19,12 +19,12 @@ public final class CustomRingDatabase_Impl extends CustomRingDatabase {
     private volatile UploadDao uploadDao;
 
     @Override
-    protected androidx.k.a.c_2 b(androidx.j.a_2 configuration) {
+    protected androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration configuration) {
         // Schema version 1. The first hash passed with this callback is the same string written
         // into room_master_table on create, so the two must change together.
-        final h_2 _openCallback = new h_2(configuration, new h_2.a_2(1) {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void l(androidx.k.a.b_2 _db) {
+            public void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
                 // Column names, types and NOT NULL flags here must match the expectations built in
                 // m, or opening throws IllegalStateException.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `VideoRingEntity` (`ringId` INTEGER NOT NULL, `mediaId` INTEGER NOT NULL, `title` TEXT NOT NULL, `localFilePath` TEXT NOT NULL, `picture` TEXT NOT NULL, PRIMARY KEY(`ringId`))");
@@ -37,7 +37,7 @@ public final class CustomRingDatabase_Impl extends CustomRingDatabase {
             }
 
             @Override
-            public void k(androidx.k.a.b_2 _db) {
+            public void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
                 // Drops every table this schema creates, so a new table must be added here as
                 // well.
                 _db.execSQL("DROP TABLE IF EXISTS `VideoRingEntity`");
@@ -45,23 +45,23 @@ public final class CustomRingDatabase_Impl extends CustomRingDatabase {
             }
 
             @Override
-            protected void d(androidx.k.a.b_2 _db) {
-                if (CustomRingDatabase_Impl.this.bj != null) {
-                    int _size = CustomRingDatabase_Impl.this.bj.size();
+            protected void onCreate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+                if (CustomRingDatabase_Impl.this.mCallbacks != null) {
+                    int _size = CustomRingDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((f_2.b_2) CustomRingDatabase_Impl.this.bj.get(_i)).d(_db);
+                        ((RoomDatabase.Callback) CustomRingDatabase_Impl.this.mCallbacks.get(_i)).onCreate(_db);
                     }
                 }
             }
 
             @Override
-            public void e(androidx.k.a.b_2 _db) {
-                CustomRingDatabase_Impl.this.aeo = _db;
-                CustomRingDatabase_Impl.this.c(_db);
-                if (CustomRingDatabase_Impl.this.bj != null) {
-                    int _size = CustomRingDatabase_Impl.this.bj.size();
+            public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+                CustomRingDatabase_Impl.this.mDatabase = _db;
+                CustomRingDatabase_Impl.this.internalInitInvalidationTracker(_db);
+                if (CustomRingDatabase_Impl.this.mCallbacks != null) {
+                    int _size = CustomRingDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((f_2.b_2) CustomRingDatabase_Impl.this.bj.get(_i)).e(_db);
+                        ((RoomDatabase.Callback) CustomRingDatabase_Impl.this.mCallbacks.get(_i)).onOpen(_db);
                     }
                 }
             }
@@ -69,32 +69,32 @@ public final class CustomRingDatabase_Impl extends CustomRingDatabase {
             // Builds the expected shape of each table and compares it with the one on disk; any
             // difference throws. The trailing 1 appears only on the column declared PRIMARY KEY.
             @Override
-            protected void m(androidx.k.a.b_2 _db) {
-                final HashMap<String, androidx.j.b.a_2.a_3> _columnsVideoRingEntity = new HashMap<String, androidx.j.b.a_2.a_3>(5);
-                _columnsVideoRingEntity.put("ringId", new androidx.j.b.a_2.a_3("ringId", "INTEGER", true, 1));
-                _columnsVideoRingEntity.put("mediaId", new androidx.j.b.a_2.a_3("mediaId", "INTEGER", true, 0));
-                _columnsVideoRingEntity.put("title", new androidx.j.b.a_2.a_3("title", "TEXT", true, 0));
-                _columnsVideoRingEntity.put("localFilePath", new androidx.j.b.a_2.a_3("localFilePath", "TEXT", true, 0));
-                _columnsVideoRingEntity.put("picture", new androidx.j.b.a_2.a_3("picture", "TEXT", true, 0));
-                final HashSet<androidx.j.b.a_2.b_2> _foreignKeysVideoRingEntity = new HashSet<androidx.j.b.a_2.b_2>(0);
-                final HashSet<androidx.j.b.a_2.d_2> _indicesVideoRingEntity = new HashSet<androidx.j.b.a_2.d_2>(0);
-                final androidx.j.b.a_2 _infoVideoRingEntity = new androidx.j.b.a_2("VideoRingEntity", _columnsVideoRingEntity, _foreignKeysVideoRingEntity, _indicesVideoRingEntity);
-                final androidx.j.b.a_2 _existingVideoRingEntity = androidx.j.b.a_2.a(_db, "VideoRingEntity");
+            protected void validateMigration(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+                final HashMap<String, androidx.room.util.TableInfo.Column> _columnsVideoRingEntity = new HashMap<String, androidx.room.util.TableInfo.Column>(5);
+                _columnsVideoRingEntity.put("ringId", new androidx.room.util.TableInfo.Column("ringId", "INTEGER", true, 1));
+                _columnsVideoRingEntity.put("mediaId", new androidx.room.util.TableInfo.Column("mediaId", "INTEGER", true, 0));
+                _columnsVideoRingEntity.put("title", new androidx.room.util.TableInfo.Column("title", "TEXT", true, 0));
+                _columnsVideoRingEntity.put("localFilePath", new androidx.room.util.TableInfo.Column("localFilePath", "TEXT", true, 0));
+                _columnsVideoRingEntity.put("picture", new androidx.room.util.TableInfo.Column("picture", "TEXT", true, 0));
+                final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysVideoRingEntity = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+                final HashSet<androidx.room.util.TableInfo.Index> _indicesVideoRingEntity = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoVideoRingEntity = new androidx.room.util.TableInfo("VideoRingEntity", _columnsVideoRingEntity, _foreignKeysVideoRingEntity, _indicesVideoRingEntity);
+                final androidx.room.util.TableInfo _existingVideoRingEntity = androidx.room.util.TableInfo.read(_db, "VideoRingEntity");
                 if (!_infoVideoRingEntity.equals(_existingVideoRingEntity)) {
                     throw new IllegalStateException("Migration didn't properly handle VideoRingEntity(com.tencent.qqmusiccall.backend.framework.ring.persistence.entity.VideoRingEntity).\n"
                             + " Expected:\n" + _infoVideoRingEntity + "\n"
                             + " Found:\n" + _existingVideoRingEntity);
                 }
-                final HashMap<String, androidx.j.b.a_2.a_3> _columnsUploadEntity = new HashMap<String, androidx.j.b.a_2.a_3>(3);
-                _columnsUploadEntity.put("id", new androidx.j.b.a_2.a_3("id", "INTEGER", true, 1));
-                _columnsUploadEntity.put("filePath", new androidx.j.b.a_2.a_3("filePath", "TEXT", true, 0));
-                _columnsUploadEntity.put("trimId", new androidx.j.b.a_2.a_3("trimId", "INTEGER", true, 0));
-                final HashSet<androidx.j.b.a_2.b_2> _foreignKeysUploadEntity = new HashSet<androidx.j.b.a_2.b_2>(0);
-                final HashSet<androidx.j.b.a_2.d_2> _indicesUploadEntity = new HashSet<androidx.j.b.a_2.d_2>(1);
+                final HashMap<String, androidx.room.util.TableInfo.Column> _columnsUploadEntity = new HashMap<String, androidx.room.util.TableInfo.Column>(3);
+                _columnsUploadEntity.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1));
+                _columnsUploadEntity.put("filePath", new androidx.room.util.TableInfo.Column("filePath", "TEXT", true, 0));
+                _columnsUploadEntity.put("trimId", new androidx.room.util.TableInfo.Column("trimId", "INTEGER", true, 0));
+                final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysUploadEntity = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+                final HashSet<androidx.room.util.TableInfo.Index> _indicesUploadEntity = new HashSet<androidx.room.util.TableInfo.Index>(1);
                 // Mirrors the unique filePath index, since indices take part in the comparison.
-                _indicesUploadEntity.add(new androidx.j.b.a_2.d_2("index_UploadEntity_filePath", true, Arrays.asList("filePath")));
-                final androidx.j.b.a_2 _infoUploadEntity = new androidx.j.b.a_2("UploadEntity", _columnsUploadEntity, _foreignKeysUploadEntity, _indicesUploadEntity);
-                final androidx.j.b.a_2 _existingUploadEntity = androidx.j.b.a_2.a(_db, "UploadEntity");
+                _indicesUploadEntity.add(new androidx.room.util.TableInfo.Index("index_UploadEntity_filePath", true, Arrays.asList("filePath")));
+                final androidx.room.util.TableInfo _infoUploadEntity = new androidx.room.util.TableInfo("UploadEntity", _columnsUploadEntity, _foreignKeysUploadEntity, _indicesUploadEntity);
+                final androidx.room.util.TableInfo _existingUploadEntity = androidx.room.util.TableInfo.read(_db, "UploadEntity");
                 if (!_infoUploadEntity.equals(_existingUploadEntity)) {
                     throw new IllegalStateException("Migration didn't properly handle UploadEntity(com.tencent.qqmusiccall.backend.user.persistence.UploadEntity).\n"
                             + " Expected:\n" + _infoUploadEntity + "\n"
@@ -102,27 +102,27 @@ public final class CustomRingDatabase_Impl extends CustomRingDatabase {
                 }
             }
         }, "e7a6fcd24c7de9ffd2c67c211d4a3b18", "e53eda53aa1b81a553f2f3cc0547d663");
-        final androidx.k.a.c_2.b_2 _sqliteConfig = androidx.k.a.c_2.b_2
-                .F(configuration.context)
-                .S(configuration.name)
-                .a(_openCallback)
-                .oZ();
-        final androidx.k.a.c_2 _helper = configuration.adJ.a(_sqliteConfig);
+        final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration
+                .builder(configuration.context)
+                .name(configuration.name)
+                .callback(_openCallback)
+                .build();
+        final androidx.sqlite.db.SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
     @Override
-    protected androidx.j.d_2 oN() {
-        return new androidx.j.d_2(this, "VideoRingEntity", "UploadEntity");
+    protected androidx.room.InvalidationTracker createInvalidationTracker() {
+        return new androidx.room.InvalidationTracker(this, "VideoRingEntity", "UploadEntity");
     }
 
     /**
      * Empties both tables in one transaction, so either both are cleared or neither is.
      */
     @Override
-    public void oO() {
-        super.oP();
-        final androidx.k.a.b_2 _db = super.oM().oY();
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         try {
             super.beginTransaction();
             _db.execSQL("DELETE FROM `VideoRingEntity`");
@@ -132,7 +132,7 @@ public final class CustomRingDatabase_Impl extends CustomRingDatabase {
             // This runs after the transaction ends, even if a DELETE threw. The checkpoint cursor
             // is closed at once because only its side effect is needed.
             super.endTransaction();
-            _db.Q("PRAGMA wal_checkpoint(FULL)").close();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
             // SQLite refuses VACUUM inside a transaction, so it is skipped while an outer
             // transaction is still open.
             if (!_db.inTransaction()) {

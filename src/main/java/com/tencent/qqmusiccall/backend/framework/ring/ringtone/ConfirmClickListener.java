@@ -1,13 +1,13 @@
 package com.tencent.qqmusiccall.backend.framework.ring.ringtone;
 
-import c.a.b.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import e.Metadata;
-import e.Unit;
-import e.g.a.Function1;
-import e.g.b.Lambda;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 @Metadata(mv = {1, 1, 15}, d1 = {"\0\u0010\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004\u00a8\u0006\u0005"}, d2 = {"<anonymous>", "", "dialog", "Lcom/afollestad/materialdialogs/MaterialDialog;", "invoke", "com/tencent/qqmusiccall/backend/framework/ring/utils/RingtoneUtil$showCustomRingNameDialog$1$2"})
 final class ConfirmClickListener extends Lambda implements Function1 {
@@ -19,7 +19,7 @@ final class ConfirmClickListener extends Lambda implements Function1 {
     
     public final void submitInput(@org.jetbrains.annotations.NotNull()
     com.afollestad.materialdialogs.MaterialDialog dialog) {
-        String name = com.afollestad.materialdialogs.e.a_2.h(dialog).getText().toString();
+        String name = com.afollestad.materialdialogs.input.DialogInputExtKt.getInputField(dialog).getText().toString();
         proceed.invoke(name);
     }
     
@@ -29,7 +29,7 @@ final class ConfirmClickListener extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
     
-    ConfirmClickListener(java.lang.CharSequence oldName, c.a.b.CompositeDisposable disposables, long id, java.lang.String dialogTitle, e.g.a.Function1<? super java.lang.String, e.Unit> proceed) {
+    ConfirmClickListener(java.lang.CharSequence oldName, io.reactivex.disposables.CompositeDisposable disposables, long id, java.lang.String dialogTitle, kotlin.jvm.functions.Function1<? super java.lang.String, kotlin.Unit> proceed) {
         super(1);
         this.oldName = oldName;
         this.disposables = disposables;

@@ -17,14 +17,14 @@ import com.tencent.qqmusiccall.frontend.usecase.workshop.videotoaudio.extract.Ex
 import com.tencent.qqmusiccall.frontend.usecase.workshop.videotoaudio.extract.MediaFileExtractor;
 import com.tencent.qqmusiccall.frontend.usecase.workshop.videotoaudio.extract.MediaUtils;
 
-import c.a.b.CompositeDisposable;
-import c.a.b.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import e.Metadata;
-import e.Pair;
-import e.g.a.Function1;
-import e.g.a.Function2;
-import e.k.LongRange;
+import kotlin.Metadata;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.ranges.LongRange;
 
 import java.util.Arrays;
 
@@ -60,8 +60,8 @@ public final class RingtoneUtil {
     java.io.File input, @org.jetbrains.annotations.NotNull()
     java.io.File output, long start, long end) throws com.tencent.qqmusic.business.mp3.Mp3Exception, java.io.IOException {
         Pair<MediaExtractor, MediaFormat> track = MediaUtils.INSTANCE.selectTrack(input, "audio/");
-        MediaExtractor extractor = track.aPy();
-        if ("audio/mpeg".equals(track.aPz().getString("mime"))) {
+        MediaExtractor extractor = track.component1();
+        if ("audio/mpeg".equals(track.component2().getString("mime"))) {
             String absolutePath = input.getAbsolutePath();
             new Mp3File(absolutePath).cut(start, end, output.getAbsolutePath());
         } else {
@@ -89,22 +89,22 @@ public final class RingtoneUtil {
     }
     
     @org.jetbrains.annotations.NotNull()
-    public final c.a.b.Disposable showCustomRingNameDialog(@org.jetbrains.annotations.NotNull()
+    public final io.reactivex.disposables.Disposable showCustomRingNameDialog(@org.jetbrains.annotations.NotNull()
     android.app.Activity activity, long id, @org.jetbrains.annotations.NotNull()
     java.lang.CharSequence oldName, @org.jetbrains.annotations.NotNull()
     java.lang.String dialogTitle, @org.jetbrains.annotations.NotNull()
-    e.g.a.Function1<? super java.lang.String, e.Unit> proceed) {
+    kotlin.jvm.functions.Function1<? super java.lang.String, kotlin.Unit> proceed) {
         CompositeDisposable disposables = new CompositeDisposable();
         MaterialDialog dialog = new MaterialDialog((Context) activity, null, 2, null);
-        com.afollestad.materialdialogs.e.a_2.a(dialog, null, null, oldName, null, 0,
+        com.afollestad.materialdialogs.input.DialogInputExtKt.input$default(dialog, null, null, oldName, null, 0,
                 Integer.valueOf(AppContext.Companion.getInstance().getManager(UserWorkshopManager.class).getMaxNameLength()), false, false,
                 (Function2) new NameInputCallback(oldName, disposables, id, dialogTitle, proceed), 155, null);
-        MaterialDialog.a(dialog, null, dialogTitle, 1, null);
-        MaterialDialog.b(dialog, null,
+        MaterialDialog.title$default(dialog, null, dialogTitle, 1, null);
+        MaterialDialog.positiveButton$default(dialog, null,
                 (CharSequence) StyledTextKt.toStyledText(ResourcesKt.getString$default(R.string.confirm, null, new Object[0], 1,
                 null)), (Function1) new ConfirmClickListener(oldName, disposables, id, dialogTitle, proceed), 1, null);
-        MaterialDialog.c(dialog, Integer.valueOf(R.string.cancel), null, null, 6, null);
-        com.afollestad.materialdialogs.b.a_2.b(dialog, (Function1) SelectAllOnShowListener.INSTANCE);
+        MaterialDialog.negativeButton$default(dialog, Integer.valueOf(R.string.cancel), null, null, 6, null);
+        com.afollestad.materialdialogs.callbacks.DialogCallbackExtKt.onShow(dialog, (Function1) SelectAllOnShowListener.INSTANCE);
         dialog.show();
         return (Disposable) disposables;
     }

@@ -2,14 +2,14 @@ package com.tencent.qqmusiccall.backend.framework.upload.dao;
 
 import android.database.Cursor;
 
-import androidx.h.a.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.b.CursorUtil;
-import androidx.room.b.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -126,7 +126,7 @@ public final class UploadEntityDaoImpl extends UploadEntityDao {
 
   @Override
   public long insertEntity(final UploadEntity song) {
-    this.database.pJ();
+    this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
       // Returns -1 when OR IGNORE skips the row instead of inserting it.
@@ -143,7 +143,7 @@ public final class UploadEntityDaoImpl extends UploadEntityDao {
 
   @Override
   public long[] insertBulk(final Collection<UploadEntity> songs) {
-    this.database.pJ();
+    this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
       // One id per entity, in the collection's iteration order, with -1 for each skipped row. All
@@ -158,7 +158,7 @@ public final class UploadEntityDaoImpl extends UploadEntityDao {
 
   @Override
   public void deleteEntity(final UploadEntity song) {
-    this.database.pJ();
+    this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
       // Deleting an id that has no row is not an error.
@@ -171,7 +171,7 @@ public final class UploadEntityDaoImpl extends UploadEntityDao {
 
   @Override
   public int updateEntity(final UploadEntity song) {
-    this.database.pJ();
+    this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
       // Counts rows changed. The count is 0 when no row has this id or the update was ignored.
@@ -185,7 +185,7 @@ public final class UploadEntityDaoImpl extends UploadEntityDao {
 
   @Override
   public void deleteBulk(final Collection<UploadEntity> songs) {
-    this.database.pJ();
+    this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
       this.updateAdapter.handleMultiple(songs);
@@ -211,7 +211,7 @@ public final class UploadEntityDaoImpl extends UploadEntityDao {
 
   @Override
   public void deleteByTrimId(final long trimId) {
-    this.database.pJ();
+    this.database.assertNotSuspendingTransaction();
     // The shared statement is bound before the transaction opens. It is released only after
     // endTransaction so it can be reused by later calls.
     final SupportSQLiteStatement _stmt = this.deleteByTrimIdStatement.acquire();
@@ -239,18 +239,18 @@ public final class UploadEntityDaoImpl extends UploadEntityDao {
     } else {
       _statement.bindString(_argIndex, filePath);
     }
-    this.database.pJ();
+    this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
       // Columns are located by name, so the order of columns in SELECT * does not matter.
-      final int _cursorIndexOfFilePath = CursorUtil.b(_cursor, "filePath");
-      final int _cursorIndexOfTrimId = CursorUtil.b(_cursor, "trimId");
-      final int _cursorIndexOfType = CursorUtil.b(_cursor, "type");
-      final int _cursorIndexOfSongKey = CursorUtil.b(_cursor, "songKey");
-      final int _cursorIndexOfModifiedTime = CursorUtil.b(_cursor, "modifiedTime");
-      final int _cursorIndexOfPicture = CursorUtil.b(_cursor, "picture");
-      final int _cursorIndexOfCustomName = CursorUtil.b(_cursor, "customName");
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
+      final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+      final int _cursorIndexOfTrimId = CursorUtil.getColumnIndexOrThrow(_cursor, "trimId");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfSongKey = CursorUtil.getColumnIndexOrThrow(_cursor, "songKey");
+      final int _cursorIndexOfModifiedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedTime");
+      final int _cursorIndexOfPicture = CursorUtil.getColumnIndexOrThrow(_cursor, "picture");
+      final int _cursorIndexOfCustomName = CursorUtil.getColumnIndexOrThrow(_cursor, "customName");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final UploadEntity _result;
       if(_cursor.moveToFirst()) {
         final String _tmpFilePath;
@@ -288,17 +288,17 @@ public final class UploadEntityDaoImpl extends UploadEntityDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, trimId);
-    this.database.pJ();
+    this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfFilePath = CursorUtil.b(_cursor, "filePath");
-      final int _cursorIndexOfTrimId = CursorUtil.b(_cursor, "trimId");
-      final int _cursorIndexOfType = CursorUtil.b(_cursor, "type");
-      final int _cursorIndexOfSongKey = CursorUtil.b(_cursor, "songKey");
-      final int _cursorIndexOfModifiedTime = CursorUtil.b(_cursor, "modifiedTime");
-      final int _cursorIndexOfPicture = CursorUtil.b(_cursor, "picture");
-      final int _cursorIndexOfCustomName = CursorUtil.b(_cursor, "customName");
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
+      final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+      final int _cursorIndexOfTrimId = CursorUtil.getColumnIndexOrThrow(_cursor, "trimId");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfSongKey = CursorUtil.getColumnIndexOrThrow(_cursor, "songKey");
+      final int _cursorIndexOfModifiedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedTime");
+      final int _cursorIndexOfPicture = CursorUtil.getColumnIndexOrThrow(_cursor, "picture");
+      final int _cursorIndexOfCustomName = CursorUtil.getColumnIndexOrThrow(_cursor, "customName");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final UploadEntity _result;
       // No matching row returns null rather than an empty entity.
       if(_cursor.moveToFirst()) {
@@ -335,17 +335,17 @@ public final class UploadEntityDaoImpl extends UploadEntityDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, type);
-    this.database.pJ();
+    this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfFilePath = CursorUtil.b(_cursor, "filePath");
-      final int _cursorIndexOfTrimId = CursorUtil.b(_cursor, "trimId");
-      final int _cursorIndexOfType = CursorUtil.b(_cursor, "type");
-      final int _cursorIndexOfSongKey = CursorUtil.b(_cursor, "songKey");
-      final int _cursorIndexOfModifiedTime = CursorUtil.b(_cursor, "modifiedTime");
-      final int _cursorIndexOfPicture = CursorUtil.b(_cursor, "picture");
-      final int _cursorIndexOfCustomName = CursorUtil.b(_cursor, "customName");
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
+      final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+      final int _cursorIndexOfTrimId = CursorUtil.getColumnIndexOrThrow(_cursor, "trimId");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfSongKey = CursorUtil.getColumnIndexOrThrow(_cursor, "songKey");
+      final int _cursorIndexOfModifiedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedTime");
+      final int _cursorIndexOfPicture = CursorUtil.getColumnIndexOrThrow(_cursor, "picture");
+      final int _cursorIndexOfCustomName = CursorUtil.getColumnIndexOrThrow(_cursor, "customName");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       // Sized to the row count up front. No rows gives an empty list, never null.
       final List<UploadEntity> _result = new ArrayList<UploadEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -382,7 +382,7 @@ public final class UploadEntityDaoImpl extends UploadEntityDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, type);
-    this.database.pJ();
+    this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
       final int _result;
@@ -406,17 +406,17 @@ public final class UploadEntityDaoImpl extends UploadEntityDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    this.database.pJ();
+    this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfFilePath = CursorUtil.b(_cursor, "filePath");
-      final int _cursorIndexOfTrimId = CursorUtil.b(_cursor, "trimId");
-      final int _cursorIndexOfType = CursorUtil.b(_cursor, "type");
-      final int _cursorIndexOfSongKey = CursorUtil.b(_cursor, "songKey");
-      final int _cursorIndexOfModifiedTime = CursorUtil.b(_cursor, "modifiedTime");
-      final int _cursorIndexOfPicture = CursorUtil.b(_cursor, "picture");
-      final int _cursorIndexOfCustomName = CursorUtil.b(_cursor, "customName");
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
+      final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+      final int _cursorIndexOfTrimId = CursorUtil.getColumnIndexOrThrow(_cursor, "trimId");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfSongKey = CursorUtil.getColumnIndexOrThrow(_cursor, "songKey");
+      final int _cursorIndexOfModifiedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedTime");
+      final int _cursorIndexOfPicture = CursorUtil.getColumnIndexOrThrow(_cursor, "picture");
+      final int _cursorIndexOfCustomName = CursorUtil.getColumnIndexOrThrow(_cursor, "customName");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final UploadEntity _result;
       if(_cursor.moveToFirst()) {
         final String _tmpFilePath;
@@ -457,17 +457,17 @@ public final class UploadEntityDaoImpl extends UploadEntityDao {
     } else {
       _statement.bindString(_argIndex, name);
     }
-    this.database.pJ();
+    this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfFilePath = CursorUtil.b(_cursor, "filePath");
-      final int _cursorIndexOfTrimId = CursorUtil.b(_cursor, "trimId");
-      final int _cursorIndexOfType = CursorUtil.b(_cursor, "type");
-      final int _cursorIndexOfSongKey = CursorUtil.b(_cursor, "songKey");
-      final int _cursorIndexOfModifiedTime = CursorUtil.b(_cursor, "modifiedTime");
-      final int _cursorIndexOfPicture = CursorUtil.b(_cursor, "picture");
-      final int _cursorIndexOfCustomName = CursorUtil.b(_cursor, "customName");
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
+      final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+      final int _cursorIndexOfTrimId = CursorUtil.getColumnIndexOrThrow(_cursor, "trimId");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfSongKey = CursorUtil.getColumnIndexOrThrow(_cursor, "songKey");
+      final int _cursorIndexOfModifiedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedTime");
+      final int _cursorIndexOfPicture = CursorUtil.getColumnIndexOrThrow(_cursor, "picture");
+      final int _cursorIndexOfCustomName = CursorUtil.getColumnIndexOrThrow(_cursor, "customName");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final UploadEntity _result;
       if(_cursor.moveToFirst()) {
         final String _tmpFilePath;
@@ -507,17 +507,17 @@ public final class UploadEntityDaoImpl extends UploadEntityDao {
     // A count of 0 returns an empty list. SQLite treats a negative LIMIT as no limit, so a
     // negative count returns every row with a picture.
     _statement.bindLong(_argIndex, count);
-    this.database.pJ();
+    this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfFilePath = CursorUtil.b(_cursor, "filePath");
-      final int _cursorIndexOfTrimId = CursorUtil.b(_cursor, "trimId");
-      final int _cursorIndexOfType = CursorUtil.b(_cursor, "type");
-      final int _cursorIndexOfSongKey = CursorUtil.b(_cursor, "songKey");
-      final int _cursorIndexOfModifiedTime = CursorUtil.b(_cursor, "modifiedTime");
-      final int _cursorIndexOfPicture = CursorUtil.b(_cursor, "picture");
-      final int _cursorIndexOfCustomName = CursorUtil.b(_cursor, "customName");
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
+      final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+      final int _cursorIndexOfTrimId = CursorUtil.getColumnIndexOrThrow(_cursor, "trimId");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfSongKey = CursorUtil.getColumnIndexOrThrow(_cursor, "songKey");
+      final int _cursorIndexOfModifiedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedTime");
+      final int _cursorIndexOfPicture = CursorUtil.getColumnIndexOrThrow(_cursor, "picture");
+      final int _cursorIndexOfCustomName = CursorUtil.getColumnIndexOrThrow(_cursor, "customName");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final List<UploadEntity> _result = new ArrayList<UploadEntity>(_cursor.getCount());
       // Rows are added in cursor order, which keeps the modifiedTime DESC ordering.
       while(_cursor.moveToNext()) {

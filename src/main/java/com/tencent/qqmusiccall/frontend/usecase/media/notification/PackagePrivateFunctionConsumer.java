@@ -1,14 +1,14 @@
 package com.tencent.qqmusiccall.frontend.usecase.media.notification;
 
-import c.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
-import e.Metadata;
+import kotlin.Metadata;
 
-@Metadata(aPt = {1, 1, 15})
+@Metadata(mv = {1, 1, 15})
 final class PackagePrivateFunctionConsumer<T> implements Consumer<T> {
-	private final e.g.a.Function1 callback;
+	private final kotlin.jvm.functions.Function1 callback;
 
-	PackagePrivateFunctionConsumer(e.g.a.Function1 callback) {
+	PackagePrivateFunctionConsumer(kotlin.jvm.functions.Function1 callback) {
 		this.callback = callback;
 	}
 

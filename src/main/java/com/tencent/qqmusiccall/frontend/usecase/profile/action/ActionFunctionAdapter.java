@@ -1,11 +1,11 @@
 package com.tencent.qqmusiccall.frontend.usecase.profile.action;
 
-import c.a.d.Function;
+import io.reactivex.functions.Function;
 
-import e.Metadata;
-import e.g.a.Function1;
+import kotlin.Metadata;
+import kotlin.jvm.functions.Function1;
 
-@Metadata(aPt = {1, 1, 15})
+@Metadata(mv = {1, 1, 15})
 final class ActionFunctionAdapter implements Function {
     private final Function1 delegate;
 

@@ -1,11 +1,11 @@
 package com.tencent.qqmusiccall.frontend.usecase.profile.action;
 
-import e.Metadata;
+import kotlin.Metadata;
 
 /**
  * Ordinal lookup tables used by switches over {@link ListChange.Type}.
  */
-@Metadata(aPt = {1, 1, 15})
+@Metadata(mv = {1, 1, 15})
 public final class ActionSwitchMap {
     public static final int[] $SwitchMap$com$tencent$qqmusiccall$frontend$usecase$profile$action$ListChange$Type = new int[ListChange.Type.values().length];
     public static final int[] $SwitchMap$com$tencent$qqmusiccall$frontend$usecase$profile$action$ListChange$Type$;

@@ -1,10 +1,10 @@
 package com.tencent.qqmusiccall.frontend.usecase.profile.action;
 
-import e.Metadata;
-import e.g.b.FunctionReference;
-import e.g.b.Reflection;
-import e.g.a.Function1;
-import e.l.KDeclarationContainer;
+import kotlin.Metadata;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KDeclarationContainer;
 
 @Metadata(mv = {1, 1, 15}, d1 = "\0\u0014\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\u0002\u0018\u0002\n\u0002\b\u0003\u0010\0\u001a\u00020\u00012\u0015\u0010\u0002\u001a\u00110\u0003\u00a2\u0006\f\b\u0004\u0012\b\b\u0005\u0012\u0004\b\b(\u0006\u00a2\u0006\u0002\b\u0007", d2 = {"<anonymous>", "Lcom/tencent/qqmusiccall/frontend/usecase/profile/usecase/UserFavorOps$Response;", "p1", "", "Lkotlin/ParameterName;", "name", "added", "invoke"})
 final class AddSongResponseFactory extends FunctionReference implements Function1 {

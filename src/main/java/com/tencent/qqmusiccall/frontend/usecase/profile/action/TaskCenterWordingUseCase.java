@@ -1,8 +1,8 @@
 package com.tencent.qqmusiccall.frontend.usecase.profile.action;
 
-import c.a.Single;
+import io.reactivex.Single;
 
-import c.a.d.Function;
+import io.reactivex.functions.Function;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -18,9 +18,9 @@ import com.tencent.qqmusiccommon.cgi.request.ModuleRequestItem;
 import com.tencent.qqmusiccommon.cgi.response.ModuleResp;
 import com.tencent.qqmusicplayerprocess.network.NetworkRequest;
 
-import e.Metadata;
+import kotlin.Metadata;
 
-import e.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -99,7 +99,7 @@ public final class TaskCenterWordingUseCase extends SingleUseCase<TaskCenterWord
 
             JsonElement categoryElement;
             Integer taskCategory;
-            if (taskData != null && (categoryElement = taskData.aZ("taskCategory")) != null) {
+            if (taskData != null && (categoryElement = taskData.get("taskCategory")) != null) {
                taskCategory = categoryElement.getAsInt();
             } else {
                taskCategory = null;
@@ -114,7 +114,7 @@ public final class TaskCenterWordingUseCase extends SingleUseCase<TaskCenterWord
                if (propertyItem != null) {
                   JsonObject propertyData = propertyItem.dataJson;
                   if (propertyData != null) {
-                     JsonElement scoreElement = propertyData.aZ("totalScore");
+                     JsonElement scoreElement = propertyData.get("totalScore");
                      if (scoreElement != null) {
                         totalScore = scoreElement.getAsLong();
                      }
@@ -122,12 +122,12 @@ public final class TaskCenterWordingUseCase extends SingleUseCase<TaskCenterWord
                }
 
                if (totalScore != null) {
-                  JsonElement taskListElement = taskData.aZ("taskList");
+                  JsonElement taskListElement = taskData.get("taskList");
                   int waitingCount = 0;
                   if (taskListElement != null) {
                      JsonArray taskArray = taskListElement.getAsJsonArray();
                      if (taskArray != null) {
-                        List tasks = e.a.m.u((Iterable)taskArray);
+                        List tasks = kotlin.collections.CollectionsKt.toList((Iterable)taskArray);
                         if (tasks != null) {
                            Collection waitingTasks = new ArrayList();
                            for (Object element : tasks) {
@@ -136,7 +136,7 @@ public final class TaskCenterWordingUseCase extends SingleUseCase<TaskCenterWord
                               JsonObject taskObject = task.getAsJsonObject();
                               JsonElement obtainElement;
                               // A task whose reward is not obtained yet is still waiting
-                              if (taskObject != null && (obtainElement = taskObject.aZ("isObtain")) != null && obtainElement.getAsInt() == 0) {
+                              if (taskObject != null && (obtainElement = taskObject.get("isObtain")) != null && obtainElement.getAsInt() == 0) {
                                  waitingTasks.add(element);
                               }
                            }

@@ -1,8 +1,8 @@
 package com.tencent.qqmusiccall.frontend.usecase.profile.action;
 
-import c.a.Single;
+import io.reactivex.Single;
 
-import c.a.d.Function;
+import io.reactivex.functions.Function;
 
 import com.tencent.blackkey.common.frameworks.usecase.RequestValue;
 import com.tencent.blackkey.common.frameworks.usecase.ResponseValue;
@@ -10,9 +10,9 @@ import com.tencent.blackkey.common.frameworks.usecase.SingleUseCase;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.qqmusiccall.backend.framework.user.FavoriteService;
 
-import e.Metadata;
+import kotlin.Metadata;
 
-import e.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @Metadata(
    mv = {1, 1, 15},

@@ -1,8 +1,8 @@
 package com.tencent.qqmusiccall.frontend.usecase.profile.action;
 
-import c.a.Single;
+import io.reactivex.Single;
 
-import c.a.d.Function;
+import io.reactivex.functions.Function;
 
 import com.tencent.blackkey.common.frameworks.usecase.RequestValue;
 import com.tencent.blackkey.common.frameworks.usecase.ResponseValue;
@@ -11,9 +11,9 @@ import com.tencent.blackkey.platform.AppContext;
 import com.tencent.qqmusiccall.backend.framework.user.UserWorkshopManager;
 import com.tencent.qqmusiccall.frontend.frameworks.base.IPageResp;
 
-import e.Metadata;
+import kotlin.Metadata;
 
-import e.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

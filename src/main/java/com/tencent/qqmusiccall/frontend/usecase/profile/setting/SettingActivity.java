@@ -18,12 +18,12 @@ import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.databinding.SettingActivityBinding;
 import com.tencent.qqmusiccall.frontend.usecase.profile.setting.cell.SettingViewModel;
 
-import e.g.b.Intrinsics;
-import e.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
 import java.util.HashMap;
 
-@Metadata(aPt = {1, 1, 15}, aPu = "", aPv = {"Lcom/tencent/qqmusiccall/frontend/usecase/profile/setting/SettingActivity;", "Lcom/tencent/blackkey/frontend/frameworks/baseactivity/BaseActivity;", "()V", "binding", "Lcom/tencent/qqmusiccall/databinding/SettingActivityBinding;", "onCreate", "", "savedInstanceState", "Landroid/os/Bundle;", "onResume", "app_release"})
+@Metadata(mv = {1, 1, 15}, d1 = "", d2 = {"Lcom/tencent/qqmusiccall/frontend/usecase/profile/setting/SettingActivity;", "Lcom/tencent/blackkey/frontend/frameworks/baseactivity/BaseActivity;", "()V", "binding", "Lcom/tencent/qqmusiccall/databinding/SettingActivityBinding;", "onCreate", "", "savedInstanceState", "Landroid/os/Bundle;", "onResume", "app_release"})
 @PortalRoute(url = "portal://call/settings")
 public final class SettingActivity extends BaseActivity {
     private HashMap cachedViews;
@@ -33,25 +33,25 @@ public final class SettingActivity extends BaseActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ViewDataBinding viewBinding = DataBindingUtil.setContentView((Activity) this, R.layout.setting_activity);
-        Intrinsics.j(viewBinding, "DataBindingUtil.setConte….layout.setting_activity)");
+        Intrinsics.checkExpressionValueIsNotNull(viewBinding, "DataBindingUtil.setConte….layout.setting_activity)");
         this.binding = (SettingActivityBinding)viewBinding;
         SettingActivityBinding settingActivityBinding = this.binding;
         if (settingActivityBinding == null) {
-            Intrinsics.nF("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         LifecycleOwner lifecycleOwner = (LifecycleOwner)this;
         settingActivityBinding.setLifecycleOwner(lifecycleOwner);
 
         settingActivityBinding = this.binding;
         if (settingActivityBinding == null) {
-            Intrinsics.nF("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         final CenteredTitleToolbar toolbar = settingActivityBinding.toolbar;
-        Intrinsics.j(toolbar, "binding.toolbar");
+        Intrinsics.checkExpressionValueIsNotNull(toolbar, "binding.toolbar");
         toolbar.setTitle((CharSequence)"");
         settingActivityBinding = this.binding;
         if (settingActivityBinding == null) {
-            Intrinsics.nF("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         settingActivityBinding.toolbar.setNavigationOnClickListener((View.OnClickListener) new View.OnClickListener() {
             @Override
@@ -61,18 +61,18 @@ public final class SettingActivity extends BaseActivity {
         });
         settingActivityBinding = this.binding;
         if (settingActivityBinding == null) {
-            Intrinsics.nF("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         settingActivityBinding.setVm(ViewModelProviders.of((FragmentActivity)this).get(SettingViewModel.class));
         settingActivityBinding = this.binding;
         if (settingActivityBinding == null) {
-            Intrinsics.nF("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         final SettingViewModel settingViewModel = settingActivityBinding.getVm();
         if (settingViewModel == null) {
-            Intrinsics.aQj();
+            Intrinsics.throwNpe();
         }
-        Intrinsics.j(settingViewModel, "binding.vm!!");
+        Intrinsics.checkExpressionValueIsNotNull(settingViewModel, "binding.vm!!");
         this.registerFunctionInvoker(lifecycleOwner, (FunctionInvoker)settingViewModel);
     }
 
@@ -81,7 +81,7 @@ public final class SettingActivity extends BaseActivity {
         super.onResume();
         SettingActivityBinding settingActivityBinding = this.binding;
         if (settingActivityBinding == null) {
-            Intrinsics.nF("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         SettingViewModel viewModel = settingActivityBinding.getVm();
         if (viewModel != null) {

@@ -18,7 +18,7 @@ import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.databinding.CurrentUsingActivityBinding;
 import com.tencent.qqmusiccall.frontend.usecase.profile.using.ringtone.RingtoneSelectUseCase;
 
-import f.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Statistics path node id for this screen, plus the portal target for the current-ringtone URL.

@@ -29,22 +29,22 @@ import com.tencent.qqmusiccall.frontend.usecase.ringtone.RingtoneItem;
 import com.tencent.qqmusiccall.frontend.utils.ActionSheetCellBuilder;
 import com.tencent.qqmusiccall.frontend.utils.ActionSheetKt;
 
-import c.a.Single;
-import c.a.a.b.AndroidSchedulers;
-import c.a.b.Disposable;
-import c.a.d.Consumer;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
-import e.Metadata;
-import e.Unit;
-import e.a.CollectionsKt;
-import e.g.a.Function1;
-import e.g.a.Function4;
-import e.g.b.Intrinsics;
-import e.g.b.Lambda;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import f.a.a.ItemBinding;
-import f.a.a.LayoutManagers;
-import f.a.a.b.OnItemBindClass;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.LayoutManagers;
+import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class UserFavorAudioRingsViewModel extends UserFavorBaseViewModel {
 
             // Drops the removed ringtone from the list and publishes the new count.
             public final void onFavorAudioUpdate(FavoriteService.FavorAudioUpdateEvent favorAudioUpdateEvent) {
-                CollectionsKt.c((List) getRootCell(), new DeletedRingMatcher(favorAudioUpdateEvent));
+                CollectionsKt.removeAll((List) getRootCell(), new DeletedRingMatcher(favorAudioUpdateEvent));
                 updateCount(getRootCell().size());
                 getDataUpdatedEvent().setValue(new UserFavorBaseViewModel.DataUpdatedEvent(getFavorCount()));
             }
@@ -171,7 +171,7 @@ public class UserFavorAudioRingsViewModel extends UserFavorBaseViewModel {
             LayoutManagers.LayoutManagerFactory linear = LayoutManagers.linear();
             Intrinsics.checkExpressionValueIsNotNull(linear, "LayoutManagers.linear()");
             this.layoutManager = linear;
-            this.decorations = CollectionsKt.y(new RecyclerView.ItemDecoration[]{new ItemDecorationLinear(DimensionUtils.dpToPx(8), 0, false, false, 14, null), new ItemDecorationSpacing(DimensionUtils.dpToPx(8), 8388615)});
+            this.decorations = CollectionsKt.listOf(new RecyclerView.ItemDecoration[]{new ItemDecorationLinear(DimensionUtils.dpToPx(8), 0, false, false, 14, null), new ItemDecorationSpacing(DimensionUtils.dpToPx(8), 8388615)});
             getCellTypeBuilder().add(new AudioMediaCell((Context) App.Companion.get(), getItems()));
             getCellTypeBuilder().add(new PlaylistMediaCell((Context) App.Companion.get(), getItems()));
         }

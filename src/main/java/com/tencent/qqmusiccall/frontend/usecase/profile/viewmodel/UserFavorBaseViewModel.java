@@ -38,7 +38,7 @@ public abstract class UserFavorBaseViewModel extends BaseListCellViewModel<Resp>
      * Built once per view model, so every call to getRootCellDecorations returns these same
      * decoration instances.
      */
-    private final List<ItemDecoration> rootCellDecorations = e.a.m.y(new ItemDecoration[]{
+    private final List<ItemDecoration> rootCellDecorations = kotlin.collections.CollectionsKt.listOf(new ItemDecoration[]{
             new ItemDecorationLinear(DimensionUtils.dpToPx(8), 0, false, false, 14, null),
             new ItemDecorationGravity(DimensionUtils.dpToPx(8), 8388615),
             new ItemDecoration() {

@@ -26,7 +26,7 @@ final class RecommendRingtoneErrorHandler<T> implements Consumer<Throwable> {
         Logger.INSTANCE.error("SearchViewModel", it, "failed to get recommend ringtone");
         StringBuilder sb = new StringBuilder();
         String t = "无法获取推荐铃声";
-        Intrinsics.j(it, "it");
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
         // The explanation from explainThrowable is passed to decorate with "(" and ")" and
         // appended directly after the fixed message.
         sb.append(t + StringCombineKt.decorate(ThrowableExplanationKt.explainThrowable(it), "(", ")"));

@@ -19,7 +19,7 @@ final class SearchHistoryMapper<T, R> implements Function<GetSearchHistory.Respo
 
     @Override
     public final List<IItemViewModel> apply(GetSearchHistory.Response it) {
-        Intrinsics.k(it, "response");
+        Intrinsics.checkParameterIsNotNull(it, "response");
         Collection<String> historyList = (Collection) it.getHistory();
         // No history gives an empty list with no header, so the section disappears rather than
         // showing a bare title.
@@ -35,7 +35,7 @@ final class SearchHistoryMapper<T, R> implements Function<GetSearchHistory.Respo
         for (Object item : histories) {
             int index = position + 1;
             if (position < 0) {
-                CollectionsKt.aPG();
+                CollectionsKt.throwIndexOverflow();
             }
             SearchHistoryItemCell titleItem = new SearchHistoryItemCell((String) item);
             // Positions start at 1, not 0. For example, three entries get positions 1, 2 and 3,

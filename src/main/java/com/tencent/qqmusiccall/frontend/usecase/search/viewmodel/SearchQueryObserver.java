@@ -20,7 +20,7 @@ final class SearchQueryObserver implements Observer<SearchViewModel.SearchReques
     public final void updateSearchEnabled(SearchViewModel.SearchRequest it) {
         boolean z = false;
         p pVar = this.searchEnabledData;
-        if (!(it == null || StringsKt.G(it.getQuery()))) {
+        if (!(it == null || StringsKt.isBlank(it.getQuery()))) {
             z = true;
         }
         pVar.az(Boolean.valueOf(z));

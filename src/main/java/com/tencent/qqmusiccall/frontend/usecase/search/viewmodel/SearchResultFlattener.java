@@ -46,7 +46,7 @@ public final class SearchResultFlattener implements io.reactivex.functions.Funct
         List<BaseItemViewModel> list = new ArrayList<>();
         List<SearchGson.Body.WordItem> wordList = it.getData().getBody().getWordList();
         if (wordList != null) {
-            SearchGson.Body.WordItem wordItem = CollectionsKt.be(wordList);
+            SearchGson.Body.WordItem wordItem = CollectionsKt.firstOrNull(wordList);
             if (wordItem != null) {
                 String word = wordItem.getWord();
                 if (word != null) {
@@ -115,7 +115,7 @@ public final class SearchResultFlattener implements io.reactivex.functions.Funct
             for (SearchGson.Body.SearchRingItem item : videoRingList) {
                 int nextIndex = index + 1;
                 if (index < 0) {
-                    CollectionsKt.aPG();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 RingDetail detail = SearchMappersKt.toRingDetail(item);
                 cells.add(new VideoRingtoneItemCell(detail, index, page));

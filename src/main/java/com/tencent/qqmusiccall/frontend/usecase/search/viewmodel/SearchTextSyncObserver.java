@@ -18,7 +18,7 @@ final class SearchTextSyncObserver implements Observer<String> {
      * that check fails.
      */
     public final void syncText(String it) {
-        if (!Intrinsics.D((String) this.textData.getValue(), it)) {
+        if (!Intrinsics.areEqual((String) this.textData.getValue(), it)) {
             this.textData.setValue(it);
         }
     }

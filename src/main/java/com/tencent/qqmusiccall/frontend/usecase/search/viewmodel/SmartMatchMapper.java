@@ -19,11 +19,11 @@ final class SmartMatchMapper<T, R> implements Function<FetchSearchSmartMatch.Res
 
     @Override
     public final List<SearchSmartItemCell> apply(FetchSearchSmartMatch.Response it) {
-        Intrinsics.k(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         Iterable<SmartMatchResult.SmartMatchItem> items = (Iterable) it.getResult().getItems();
         // The capacity comes from CollectionsKt.a over the items; an empty item list yields an
         // empty result.
-        Collection cells = new ArrayList(CollectionsKt.a(items, 10));
+        Collection cells = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
         for (SmartMatchResult.SmartMatchItem item : items) {
             cells.add(new SearchSmartItemCell(item.getHint()));
         }

@@ -4,8 +4,8 @@ import io.reactivex.functions.Action;
 
 import kotlin.Metadata;
 
-@Metadata(aPt = {1, 1, 15}, aPu = "\0\b\n\0\n\u0002\u0010\u0002\n\0\u0010\0\u001a\u00020\u0001H\n\u00a2\u0006\u0002\b\u0002",
-   aPv = {"<anonymous>", "", "run"}
+@Metadata(mv = {1, 1, 15}, d1 = "\0\b\n\0\n\u0002\u0010\u0002\n\0\u0010\0\u001a\u00020\u0001H\n\u00a2\u0006\u0002\b\u0002",
+   d2 = {"<anonymous>", "", "run"}
 )
 final class NoOpAction implements Action {
    public static final NoOpAction INSTANCE = new NoOpAction();

@@ -57,7 +57,7 @@ import java.util.Map;
 
 import dordara.paradox.data.store.model.LocalFileInfo;
 
-@Metadata(aPt = {1, 1, 15}, aPu = "\0\u00be\u0001\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\0\n\u0002\u0010\0\n\0\n\u0002\u0018\u0002\n\u0002\u0010\u000b\n\u0002\b\u0003\n\u0002\u0010\u000e\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\u0010\u0007\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0010 \n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010%\n\u0002\u0010\t\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0005\u0018\u00002\u00020\u0001:\u0004YZ[\\B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004J\u0010\u0010I\u001a\u00020J2\u0006\u0010K\u001a\u00020#H\u0002J\u0014\u0010L\u001a\b\u0012\u0004\u0012\u00020&0M2\u0006\u0010N\u001a\u00020OJ\u001e\u0010P\u001a\u00020Q2\u0006\u0010R\u001a\u00020S2\u0006\u0010A\u001a\u00020\u000f2\u0006\u0010K\u001a\u00020#J\u0006\u0010T\u001a\u00020$J\b\u0010U\u001a\u00020$H\u0014J,\u0010V\u001a\b\u0012\u0004\u0012\u00020\u000b0M2\u0006\u0010W\u001a\u00020X2\u0006\u0010R\u001a\u00020S2\u0006\u0010A\u001a\u00020\u000f2\u0006\u0010K\u001a\u00020#R\u000e\u0010\u0005\u001a\u00020\u0006X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0007\u001a\u00020\bX\u0082\u0004\u00a2\u0006\u0002\n\0R\u0017\u0010\t\u001a\b\u0012\u0004\u0012\u00020\u000b0\n\u00a2\u0006\b\n\0\u001a\u0004\b\f\u0010\rR\u0017\u0010\u000e\u001a\b\u0012\u0004\u0012\u00020\u000f0\n\u00a2\u0006\b\n\0\u001a\u0004\b\u0010\u0010\rR\u0011\u0010\u0011\u001a\u00020\u000f8F\u00a2\u0006\u0006\u001a\u0004\b\u0012\u0010\u0013R\u001c\u0010\u0014\u001a\u0004\u0018\u00010\u0015X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0016\u0010\u0017\"\u0004\b\u0018\u0010\u0019R\u0017\u0010\u001a\u001a\b\u0012\u0004\u0012\u00020\u001c0\u001b\u00a2\u0006\b\n\0\u001a\u0004\b\u001d\u0010\u001eR\u0017\u0010\u001f\u001a\b\u0012\u0004\u0012\u00020\u00060\u001b\u00a2\u0006\b\n\0\u001a\u0004\b \u0010\u001eR\u001a\u0010!\u001a\u000e\u0012\u0004\u0012\u00020#\u0012\u0004\u0012\u00020$0\"X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0010\u0010%\u001a\u0004\u0018\u00010&X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0017\u0010'\u001a\b\u0012\u0004\u0012\u00020\u000b0\u001b\u00a2\u0006\b\n\0\u001a\u0004\b(\u0010\u001eR\u0011\u0010)\u001a\u00020\u000b8F\u00a2\u0006\u0006\u001a\u0004\b*\u0010+R\u001d\u0010,\u001a\u000e\u0012\n\u0012\b\u0012\u0004\u0012\u00020\u000f0-0\u001b\u00a2\u0006\b\n\0\u001a\u0004\b.\u0010\u001eR\u0017\u0010/\u001a\b\u0012\u0004\u0012\u00020\u000b0\u001b\u00a2\u0006\b\n\0\u001a\u0004\b0\u0010\u001eR\u0017\u00101\u001a\b\u0012\u0004\u0012\u0002020\u001b\u00a2\u0006\b\n\0\u001a\u0004\b3\u0010\u001eR\u0017\u00104\u001a\b\u0012\u0004\u0012\u00020\u000b0\n\u00a2\u0006\b\n\0\u001a\u0004\b5\u0010\rR\u0019\u00106\u001a\n\u0012\u0006\u0012\u0004\u0018\u0001070\u001b\u00a2\u0006\b\n\0\u001a\u0004\b8\u0010\u001eR#\u00109\u001a\u0014\u0012\u0010\u0012\u000e\u0012\u0004\u0012\u00020;\u0012\u0004\u0012\u00020$0\"0:\u00a2\u0006\b\n\0\u001a\u0004\b<\u0010=R\u001a\u0010>\u001a\u000e\u0012\u0004\u0012\u00020@\u0012\u0004\u0012\u00020&0?X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0017\u0010A\u001a\b\u0012\u0004\u0012\u00020\u000f0\u001b\u00a2\u0006\b\n\0\u001a\u0004\bB\u0010\u001eR\u0017\u0010C\u001a\b\u0012\u0004\u0012\u00020\u000f0\u001b\u00a2\u0006\b\n\0\u001a\u0004\bD\u0010\u001eR\u0017\u0010E\u001a\b\u0012\u0004\u0012\u00020F0\u001b\u00a2\u0006\b\n\0\u001a\u0004\bG\u0010\u001eR\u000e\u0010H\u001a\u00020@X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006]", aPv = {"Lcom/tencent/qqmusiccall/frontend/usecase/workshop/videocreate/VideoCreateViewModel;",
+@Metadata(mv = {1, 1, 15}, d1 = "\0\u00be\u0001\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\0\n\u0002\u0010\0\n\0\n\u0002\u0018\u0002\n\u0002\u0010\u000b\n\u0002\b\u0003\n\u0002\u0010\u000e\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\u0010\u0007\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0010 \n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010%\n\u0002\u0010\t\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0005\u0018\u00002\u00020\u0001:\u0004YZ[\\B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004J\u0010\u0010I\u001a\u00020J2\u0006\u0010K\u001a\u00020#H\u0002J\u0014\u0010L\u001a\b\u0012\u0004\u0012\u00020&0M2\u0006\u0010N\u001a\u00020OJ\u001e\u0010P\u001a\u00020Q2\u0006\u0010R\u001a\u00020S2\u0006\u0010A\u001a\u00020\u000f2\u0006\u0010K\u001a\u00020#J\u0006\u0010T\u001a\u00020$J\b\u0010U\u001a\u00020$H\u0014J,\u0010V\u001a\b\u0012\u0004\u0012\u00020\u000b0M2\u0006\u0010W\u001a\u00020X2\u0006\u0010R\u001a\u00020S2\u0006\u0010A\u001a\u00020\u000f2\u0006\u0010K\u001a\u00020#R\u000e\u0010\u0005\u001a\u00020\u0006X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0007\u001a\u00020\bX\u0082\u0004\u00a2\u0006\u0002\n\0R\u0017\u0010\t\u001a\b\u0012\u0004\u0012\u00020\u000b0\n\u00a2\u0006\b\n\0\u001a\u0004\b\f\u0010\rR\u0017\u0010\u000e\u001a\b\u0012\u0004\u0012\u00020\u000f0\n\u00a2\u0006\b\n\0\u001a\u0004\b\u0010\u0010\rR\u0011\u0010\u0011\u001a\u00020\u000f8F\u00a2\u0006\u0006\u001a\u0004\b\u0012\u0010\u0013R\u001c\u0010\u0014\u001a\u0004\u0018\u00010\u0015X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0016\u0010\u0017\"\u0004\b\u0018\u0010\u0019R\u0017\u0010\u001a\u001a\b\u0012\u0004\u0012\u00020\u001c0\u001b\u00a2\u0006\b\n\0\u001a\u0004\b\u001d\u0010\u001eR\u0017\u0010\u001f\u001a\b\u0012\u0004\u0012\u00020\u00060\u001b\u00a2\u0006\b\n\0\u001a\u0004\b \u0010\u001eR\u001a\u0010!\u001a\u000e\u0012\u0004\u0012\u00020#\u0012\u0004\u0012\u00020$0\"X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0010\u0010%\u001a\u0004\u0018\u00010&X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0017\u0010'\u001a\b\u0012\u0004\u0012\u00020\u000b0\u001b\u00a2\u0006\b\n\0\u001a\u0004\b(\u0010\u001eR\u0011\u0010)\u001a\u00020\u000b8F\u00a2\u0006\u0006\u001a\u0004\b*\u0010+R\u001d\u0010,\u001a\u000e\u0012\n\u0012\b\u0012\u0004\u0012\u00020\u000f0-0\u001b\u00a2\u0006\b\n\0\u001a\u0004\b.\u0010\u001eR\u0017\u0010/\u001a\b\u0012\u0004\u0012\u00020\u000b0\u001b\u00a2\u0006\b\n\0\u001a\u0004\b0\u0010\u001eR\u0017\u00101\u001a\b\u0012\u0004\u0012\u0002020\u001b\u00a2\u0006\b\n\0\u001a\u0004\b3\u0010\u001eR\u0017\u00104\u001a\b\u0012\u0004\u0012\u00020\u000b0\n\u00a2\u0006\b\n\0\u001a\u0004\b5\u0010\rR\u0019\u00106\u001a\n\u0012\u0006\u0012\u0004\u0018\u0001070\u001b\u00a2\u0006\b\n\0\u001a\u0004\b8\u0010\u001eR#\u00109\u001a\u0014\u0012\u0010\u0012\u000e\u0012\u0004\u0012\u00020;\u0012\u0004\u0012\u00020$0\"0:\u00a2\u0006\b\n\0\u001a\u0004\b<\u0010=R\u001a\u0010>\u001a\u000e\u0012\u0004\u0012\u00020@\u0012\u0004\u0012\u00020&0?X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0017\u0010A\u001a\b\u0012\u0004\u0012\u00020\u000f0\u001b\u00a2\u0006\b\n\0\u001a\u0004\bB\u0010\u001eR\u0017\u0010C\u001a\b\u0012\u0004\u0012\u00020\u000f0\u001b\u00a2\u0006\b\n\0\u001a\u0004\bD\u0010\u001eR\u0017\u0010E\u001a\b\u0012\u0004\u0012\u00020F0\u001b\u00a2\u0006\b\n\0\u001a\u0004\bG\u0010\u001eR\u000e\u0010H\u001a\u00020@X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006]", d2 = {"Lcom/tencent/qqmusiccall/frontend/usecase/workshop/videocreate/VideoCreateViewModel;",
         "Lcom/tencent/blackkey/frontend/adapters/viewmodel/BkViewModel;", "app", "Landroid/app/Application;",
         "(Landroid/app/Application;)V", "_exportProgress", "", "_progressLock", "", "busy",
         "Landroidx/lifecycle/MediatorLiveData;", "", "getBusy", "()Landroidx/lifecycle/MediatorLiveData;", "busyHint",
@@ -149,9 +149,9 @@ public final class VideoCreateViewModel extends BkViewModel {
    public final String getDefaultName() {
       String path = (String)this.videoFile.getValue();
       if (path != null) {
-         String fileName = FilesKt.ak(new File(path));
+         String fileName = FilesKt.getNameWithoutExtension(new File(path));
          if (fileName != null) {
-            String defaultName = StringsKt.ad(fileName, AppContext.Companion.getInstance().getManager(UserWorkshopManager.class).getFileNameSuffix());
+            String defaultName = StringsKt.removeSuffix(fileName, AppContext.Companion.getInstance().getManager(UserWorkshopManager.class).getFileNameSuffix());
             if (defaultName != null) {
                return defaultName;
             }
@@ -191,14 +191,14 @@ public final class VideoCreateViewModel extends BkViewModel {
          switch(mode) {
          case Picture:
             this.loadingInitialAudio.postValue(true);
-            Intrinsics.j(this.autoDispose(this.getContext().getUseCaseHandler().executeMaybe((SingleUseCase)(new SongListUseCase()), (RequestValue)(new SongListUseCase.Request(0, 1, 1000, System.currentTimeMillis()))).m((Action)NoOpAction.INSTANCE).subscribe((Consumer)(new Consumer() {
+            Intrinsics.checkExpressionValueIsNotNull(this.autoDispose(this.getContext().getUseCaseHandler().executeMaybe((SingleUseCase)(new SongListUseCase()), (RequestValue)(new SongListUseCase.Request(0, 1, 1000, System.currentTimeMillis()))).m((Action)NoOpAction.INSTANCE).subscribe((Consumer)(new Consumer() {
                @Override
                public void accept(Object response) {
                   this.accept((SongListUseCase.Response)response);
                }
 
                public final void accept(SongListUseCase.Response response) {
-                  VideoCreateViewModel.this.getMusic().postValue(new MusicInfo((SongInfo)(new RingSongInfo(CollectionsKt.bd(response.getGroups()).getSongs())), (LongRange)null, (String)null, 4, (DefaultConstructorMarker)null));
+                  VideoCreateViewModel.this.getMusic().postValue(new MusicInfo((SongInfo)(new RingSongInfo(CollectionsKt.first(response.getGroups()).getSongs())), (LongRange)null, (String)null, 4, (DefaultConstructorMarker)null));
                }
             }), (Consumer)ErrorLogger.INSTANCE)), "context.useCaseHandler.e\u2026         }).autoDispose()");
             break;
@@ -210,7 +210,7 @@ public final class VideoCreateViewModel extends BkViewModel {
    }
 
    public final Single<File> downloadMusicFile(SongInfo songInfo) {
-      Intrinsics.k(songInfo, "songInfo");
+      Intrinsics.checkParameterIsNotNull(songInfo, "songInfo");
       LocalFileInfo localFile = songInfo.getLocalFile();
       String path;
       File file;
@@ -231,12 +231,12 @@ public final class VideoCreateViewModel extends BkViewModel {
       } else if (this.musicLocalFiles.containsKey(songInfo.getKey())) {
          Object cachedFile = this.musicLocalFiles.get(songInfo.getKey());
          if (cachedFile == null) {
-            Intrinsics.aQj();
+            Intrinsics.throwNpe();
          }
 
          source = Single.just(cachedFile);
       } else {
-         @Metadata(aPt = {1, 1, 15}, aPu = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\b\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", aPv = {"<anonymous>",
+         @Metadata(mv = {1, 1, 15}, d1 = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\b\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", d2 = {"<anonymous>",
                  "", "it", "", "invoke"})
          final class DownloadProgressListener extends Lambda implements Function1 {
             @Override
@@ -246,7 +246,7 @@ public final class VideoCreateViewModel extends BkViewModel {
             }
 
             public final void invoke(final int progress) {
-               @Metadata(aPt = {1, 1, 15}, aPu = "\0\u0010\n\0\n\u0002\u0010\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\u0010\0\u001a\u00020\u0001*\u000e\u0012\u0004\u0012\u00020\u0003\u0012\u0004\u0012\u00020\u00010\u0002H\n\u00a2\u0006\u0002\b\u0004", aPv = {"<anonymous>",
+               @Metadata(mv = {1, 1, 15}, d1 = "\0\u0010\n\0\n\u0002\u0010\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\u0010\0\u001a\u00020\u0001*\u000e\u0012\u0004\u0012\u00020\u0003\u0012\u0004\u0012\u00020\u00010\u0002H\n\u00a2\u0006\u0002\b\u0004", d2 = {"<anonymous>",
                        "", "Lkotlin/Function1;",
                        "Lcom/tencent/qqmusiccall/frontend/usecase/workshop/videocreate/VideoCreateViewModel$DownloadEvent;",
                        "invoke"})
@@ -258,7 +258,7 @@ public final class VideoCreateViewModel extends BkViewModel {
                   }
 
                   public final void send(Function1<? super DownloadEvent, Unit> listener) {
-                     Intrinsics.k(listener, "$receiver");
+                     Intrinsics.checkParameterIsNotNull(listener, "$receiver");
                      listener.invoke(new DownloadEvent(songInfo.getKey(), progress));
                   }
 
@@ -280,7 +280,7 @@ public final class VideoCreateViewModel extends BkViewModel {
             }
 
             public final File toFile(DownloadSongInfo.Response it) {
-               Intrinsics.k(it, "it");
+               Intrinsics.checkParameterIsNotNull(it, "it");
                VideoCreateViewModel.access$getMusicLocalFiles$p(VideoCreateViewModel.this).put(songInfo.getKey(), it.getFile());
                return it.getFile();
             }
@@ -303,17 +303,17 @@ public final class VideoCreateViewModel extends BkViewModel {
             VideoCreateViewModel.this.setDownloadingMusic(disposable);
          }
       }));
-      Intrinsics.j(result, "(if (localFile != null &\u2026adingMusic = it\n        }");
+      Intrinsics.checkExpressionValueIsNotNull(result, "(if (localFile != null &\u2026adingMusic = it\n        }");
       return result;
    }
 
    public final Single<Boolean> setRingtone(Activity activity, TAVComposition comp, String name, float ratio) {
-      Intrinsics.k(activity, "activity");
-      Intrinsics.k(comp, "comp");
-      Intrinsics.k(name, "name");
+      Intrinsics.checkParameterIsNotNull(activity, "activity");
+      Intrinsics.checkParameterIsNotNull(comp, "comp");
+      Intrinsics.checkParameterIsNotNull(name, "name");
       if (comp.getAudioChannels().isEmpty()) {
          Single<Boolean> error = Single.error((Throwable)(new RuntimeException("\u8bf7\u9009\u62e9\u6b4c\u66f2")));
-         Intrinsics.j(error, "Single.error(RuntimeException(\"\u8bf7\u9009\u62e9\u6b4c\u66f2\"))");
+         Intrinsics.checkExpressionValueIsNotNull(error, "Single.error(RuntimeException(\"\u8bf7\u9009\u62e9\u6b4c\u66f2\"))");
          return error;
       } else {
          VideoExportConfig videoExportConfig = this.createVideoExportConfig(ratio);
@@ -326,7 +326,7 @@ public final class VideoCreateViewModel extends BkViewModel {
             }
 
             public final Single applyRingtone(CustomRingtoneManager.RingtoneType ringtoneType) {
-               Intrinsics.k(ringtoneType, "ringtoneType");
+               Intrinsics.checkParameterIsNotNull(ringtoneType, "ringtoneType");
                File file = VideoCreateViewModel.access$getExportedFile$p(VideoCreateViewModel.this);
                long ringtoneId = VideoCreateViewModel.access$getVideoRingtoneId$p(VideoCreateViewModel.this);
                String fileName = name;
@@ -380,17 +380,17 @@ public final class VideoCreateViewModel extends BkViewModel {
                VideoCreateViewModel.this.getName().postValue(name);
             }
          }));
-         Intrinsics.j(result, "showSetRingtoneActionShe\u2026postValue(name)\n        }");
+         Intrinsics.checkExpressionValueIsNotNull(result, "showSetRingtoneActionShe\u2026postValue(name)\n        }");
          return result;
       }
    }
 
    public final Completable export(TAVComposition comp, String name, float ratio) {
-      Intrinsics.k(comp, "comp");
-      Intrinsics.k(name, "name");
+      Intrinsics.checkParameterIsNotNull(comp, "comp");
+      Intrinsics.checkParameterIsNotNull(name, "name");
       if (comp.getAudioChannels().isEmpty()) {
          Completable error = Completable.error((Throwable)(new RuntimeException("\u8bf7\u9009\u62e9\u6b4c\u66f2")));
-         Intrinsics.j(error, "Completable.error(RuntimeException(\"\u8bf7\u9009\u62e9\u6b4c\u66f2\"))");
+         Intrinsics.checkExpressionValueIsNotNull(error, "Completable.error(RuntimeException(\"\u8bf7\u9009\u62e9\u6b4c\u66f2\"))");
          return error;
       } else {
          VideoExportConfig videoExportConfig = this.createVideoExportConfig(ratio);
@@ -428,7 +428,7 @@ public final class VideoCreateViewModel extends BkViewModel {
                VideoCreateViewModel.this.getName().postValue(name);
             }
          }));
-         Intrinsics.j(result, "context.useCaseHandler.e\u2026postValue(name)\n        }");
+         Intrinsics.checkExpressionValueIsNotNull(result, "context.useCaseHandler.e\u2026postValue(name)\n        }");
          return result;
       }
    }
@@ -447,7 +447,7 @@ public final class VideoCreateViewModel extends BkViewModel {
    private final VideoExportConfig createVideoExportConfig(float ratio) {
       EncoderWriter.OutputConfig config = new EncoderWriter.OutputConfig();
       config.VIDEO_TARGET_WIDTH = 1080;
-      config.VIDEO_TARGET_HEIGHT = MathKt.aZ((float)config.VIDEO_TARGET_WIDTH / ratio);
+      config.VIDEO_TARGET_HEIGHT = MathKt.roundToInt((float)config.VIDEO_TARGET_WIDTH / ratio);
       config.VIDEO_FRAME_RATE = 30;
       config.VIDEO_IFRAME_INTERVAL = 1;
       config.VIDEO_BIT_RATE = 3584000;
@@ -456,8 +456,8 @@ public final class VideoCreateViewModel extends BkViewModel {
 
    public VideoCreateViewModel(Application app) {
       super(app);
-      Intrinsics.k(app, "app");
-      @Metadata(aPt = {1, 1, 15}, aPu = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0007\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", aPv = {"<anonymous>",
+      Intrinsics.checkParameterIsNotNull(app, "app");
+      @Metadata(mv = {1, 1, 15}, d1 = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0007\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", d2 = {"<anonymous>",
               "", "it", "", "invoke"})
       final class ExportProgressListener extends Lambda implements Function1 {
          @Override
@@ -468,7 +468,7 @@ public final class VideoCreateViewModel extends BkViewModel {
 
          // Publishes the progress as a percentage, only when the rounded value changes
          public final void onProgress(float progress) {
-            int percent = MathKt.aZ(progress * 100);
+            int percent = MathKt.roundToInt(progress * 100);
             synchronized (VideoCreateViewModel.access$getProgressLock$p(VideoCreateViewModel.this)) {
                if (percent != VideoCreateViewModel.access$getExportProgressValue$p(VideoCreateViewModel.this)) {
                   VideoCreateViewModel.access$setExportProgressValue$p(VideoCreateViewModel.this, percent);
@@ -519,7 +519,7 @@ public final class VideoCreateViewModel extends BkViewModel {
             VideoCreateViewModel.access$setExportedFile$p(VideoCreateViewModel.this, (File)null);
          }
       });
-      Iterator iterator = ((Iterable)CollectionsKt.y(new MutableLiveData[]{this.videoFile, this.music, this.images, this.layout, this.videoRange})).iterator();
+      Iterator iterator = ((Iterable)CollectionsKt.listOf(new MutableLiveData[]{this.videoFile, this.music, this.images, this.layout, this.videoRange})).iterator();
 
       while(iterator.hasNext()) {
          ((MutableLiveData)iterator.next()).a(resetExportedFile);
@@ -563,8 +563,8 @@ public final class VideoCreateViewModel extends BkViewModel {
       $this.exportProgressValue = exportProgressValue;
    }
 
-   @Metadata(aPt = {1, 1, 15}, aPu = "\0\f\n\u0002\u0018\u0002\n\u0002\u0010\u0010\n\u0002\b\u0005\b\u0086\u0001\u0018\u00002\b\u0012\u0004\u0012\u00020\u00000\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002j\u0002\b\u0003j\u0002\b\u0004j\u0002\b\u0005\u00a8\u0006\u0006",
-      aPv = {"Lcom/tencent/qqmusiccall/frontend/usecase/workshop/videocreate/VideoCreateViewModel$Layout;", "", "(Ljava/lang/String;I)V", "FitCenter", "CenterCrop", "VerticalStack", "app_release"}
+   @Metadata(mv = {1, 1, 15}, d1 = "\0\f\n\u0002\u0018\u0002\n\u0002\u0010\u0010\n\u0002\b\u0005\b\u0086\u0001\u0018\u00002\b\u0012\u0004\u0012\u00020\u00000\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002j\u0002\b\u0003j\u0002\b\u0004j\u0002\b\u0005\u00a8\u0006\u0006",
+      d2 = {"Lcom/tencent/qqmusiccall/frontend/usecase/workshop/videocreate/VideoCreateViewModel$Layout;", "", "(Ljava/lang/String;I)V", "FitCenter", "CenterCrop", "VerticalStack", "app_release"}
    )
    public static enum Layout {
       FitCenter,
@@ -572,16 +572,16 @@ public final class VideoCreateViewModel extends BkViewModel {
       VerticalStack
    }
 
-   @Metadata(aPt = {1, 1, 15}, aPu = "\0\f\n\u0002\u0018\u0002\n\u0002\u0010\u0010\n\u0002\b\u0004\b\u0086\u0001\u0018\u00002\b\u0012\u0004\u0012\u00020\u00000\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002j\u0002\b\u0003j\u0002\b\u0004\u00a8\u0006\u0005",
-      aPv = {"Lcom/tencent/qqmusiccall/frontend/usecase/workshop/videocreate/VideoCreateViewModel$Mode;", "", "(Ljava/lang/String;I)V", "Video", "Picture", "app_release"}
+   @Metadata(mv = {1, 1, 15}, d1 = "\0\f\n\u0002\u0018\u0002\n\u0002\u0010\u0010\n\u0002\b\u0004\b\u0086\u0001\u0018\u00002\b\u0012\u0004\u0012\u00020\u00000\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002j\u0002\b\u0003j\u0002\b\u0004\u00a8\u0006\u0005",
+      d2 = {"Lcom/tencent/qqmusiccall/frontend/usecase/workshop/videocreate/VideoCreateViewModel$Mode;", "", "(Ljava/lang/String;I)V", "Video", "Picture", "app_release"}
    )
    public static enum Mode {
       Video,
       Picture
    }
 
-   @Metadata(aPt = {1, 1, 15}, aPu = "\0\u0018\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0010\t\n\0\n\u0002\u0010\b\n\u0002\b\u0006\u0018\u00002\u00020\u0001B\u0015\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005\u00a2\u0006\u0002\u0010\u0006R\u0011\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\b\n\0\u001a\u0004\b\u0007\u0010\bR\u0011\u0010\u0004\u001a\u00020\u0005\u00a2\u0006\b\n\0\u001a\u0004\b\t\u0010\n\u00a8\u0006\u000b",
-      aPv = {"Lcom/tencent/qqmusiccall/frontend/usecase/workshop/videocreate/VideoCreateViewModel$DownloadEvent;", "", "id", "", "progress", "", "(JI)V", "getId", "()J", "getProgress", "()I", "app_release"}
+   @Metadata(mv = {1, 1, 15}, d1 = "\0\u0018\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0010\t\n\0\n\u0002\u0010\b\n\u0002\b\u0006\u0018\u00002\u00020\u0001B\u0015\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005\u00a2\u0006\u0002\u0010\u0006R\u0011\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\b\n\0\u001a\u0004\b\u0007\u0010\bR\u0011\u0010\u0004\u001a\u00020\u0005\u00a2\u0006\b\n\0\u001a\u0004\b\t\u0010\n\u00a8\u0006\u000b",
+      d2 = {"Lcom/tencent/qqmusiccall/frontend/usecase/workshop/videocreate/VideoCreateViewModel$DownloadEvent;", "", "id", "", "progress", "", "(JI)V", "getId", "()J", "getProgress", "()I", "app_release"}
    )
    public static final class DownloadEvent {
       private final long id;
@@ -601,8 +601,8 @@ public final class VideoCreateViewModel extends BkViewModel {
       }
    }
 
-   @Metadata(aPt = {1, 1, 15}, aPu = "\0\u001e\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\t\u0018\u00002\u00020\u0001B#\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\b\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\n\b\u0002\u0010\u0006\u001a\u0004\u0018\u00010\u0007\u00a2\u0006\u0002\u0010\bR\u0010\u0010\u0006\u001a\u0004\u0018\u00010\u0007X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0011\u0010\t\u001a\u00020\u00078F\u00a2\u0006\u0006\u001a\u0004\b\n\u0010\u000bR\u0013\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u00a2\u0006\b\n\0\u001a\u0004\b\f\u0010\rR\u0011\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\b\n\0\u001a\u0004\b\u000e\u0010\u000f\u00a8\u0006\u0010",
-      aPv = {"Lcom/tencent/qqmusiccall/frontend/usecase/workshop/videocreate/VideoCreateViewModel$MusicInfo;", "", "songInfo", "Lcom/tencent/component/song/SongInfo;", "range", "Lkotlin/ranges/LongRange;", "_picture", "", "(Lcom/tencent/component/song/SongInfo;Lkotlin/ranges/LongRange;Ljava/lang/String;)V", "picture", "getPicture", "()Ljava/lang/String;", "getRange", "()Lkotlin/ranges/LongRange;", "getSongInfo", "()Lcom/tencent/component/song/SongInfo;", "app_release"}
+   @Metadata(mv = {1, 1, 15}, d1 = "\0\u001e\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\t\u0018\u00002\u00020\u0001B#\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\b\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\n\b\u0002\u0010\u0006\u001a\u0004\u0018\u00010\u0007\u00a2\u0006\u0002\u0010\bR\u0010\u0010\u0006\u001a\u0004\u0018\u00010\u0007X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0011\u0010\t\u001a\u00020\u00078F\u00a2\u0006\u0006\u001a\u0004\b\n\u0010\u000bR\u0013\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u00a2\u0006\b\n\0\u001a\u0004\b\f\u0010\rR\u0011\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\b\n\0\u001a\u0004\b\u000e\u0010\u000f\u00a8\u0006\u0010",
+      d2 = {"Lcom/tencent/qqmusiccall/frontend/usecase/workshop/videocreate/VideoCreateViewModel$MusicInfo;", "", "songInfo", "Lcom/tencent/component/song/SongInfo;", "range", "Lkotlin/ranges/LongRange;", "_picture", "", "(Lcom/tencent/component/song/SongInfo;Lkotlin/ranges/LongRange;Ljava/lang/String;)V", "picture", "getPicture", "()Ljava/lang/String;", "getRange", "()Lkotlin/ranges/LongRange;", "getSongInfo", "()Lcom/tencent/component/song/SongInfo;", "app_release"}
    )
    public static final class MusicInfo {
       private final SongInfo songInfo;
@@ -622,7 +622,7 @@ public final class VideoCreateViewModel extends BkViewModel {
       }
 
       public MusicInfo(SongInfo songInfo, LongRange range, String _picture) {
-         Intrinsics.k(songInfo, "songInfo");
+         Intrinsics.checkParameterIsNotNull(songInfo, "songInfo");
          this.songInfo = songInfo;
          this.range = range;
          this._picture = _picture;

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-@Metadata(aPt = {1, 1, 15}, aPu = "\u00002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0010\u0011\n\u0002\b\u0004\n\u0002\u0010 \n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0003\b\u0010\u0018\0 \u00122\u00020\u0001:\u0001\u0012B\u0015\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005\u00a2\u0006\u0002\u0010\u0006J\u001e\u0010\f\u001a\b\u0012\u0004\u0012\u00020\u000e0\r2\u0006\u0010\u000f\u001a\u00020\u00102\u0006\u0010\u0011\u001a\u00020\u0010H\u0016R\u0016\u0010\u0007\u001a\b\u0012\u0004\u0012\u00020\u00050\bX\u0082\u0004\u00a2\u0006\u0004\n\u0002\u0010\tR\u000e\u0010\u0002\u001a\u00020\u0003X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0011\u0010\u0004\u001a\u00020\u0005\u00a2\u0006\b\n\0\u001a\u0004\b\n\u0010\u000b\u00a8\u0006\u0013", aPv = {"Lcom/tencent/qqmusiccall/frontend/utils/videoselect/datasource/MediaStoreDataSource;", "Lcom/tencent/qqmusiccall/frontend/utils/videoselect/datasource/BasePagedDataSource;", "context", "Landroid/content/Context;", "selection", "", "(Landroid/content/Context;Ljava/lang/String;)V", "_projection", "", "[Ljava/lang/String;", "getSelection", "()Ljava/lang/String;", "loadData", "", "Lcom/tencent/blackkey/frontend/frameworks/viewmodel/IItemViewModel;", "loadSize", "", "startPosition", "Companion", "app_release"})
+@Metadata(mv = {1, 1, 15}, d1 = "\u00002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0010\u0011\n\u0002\b\u0004\n\u0002\u0010 \n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0003\b\u0010\u0018\0 \u00122\u00020\u0001:\u0001\u0012B\u0015\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005\u00a2\u0006\u0002\u0010\u0006J\u001e\u0010\f\u001a\b\u0012\u0004\u0012\u00020\u000e0\r2\u0006\u0010\u000f\u001a\u00020\u00102\u0006\u0010\u0011\u001a\u00020\u0010H\u0016R\u0016\u0010\u0007\u001a\b\u0012\u0004\u0012\u00020\u00050\bX\u0082\u0004\u00a2\u0006\u0004\n\u0002\u0010\tR\u000e\u0010\u0002\u001a\u00020\u0003X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0011\u0010\u0004\u001a\u00020\u0005\u00a2\u0006\b\n\0\u001a\u0004\b\n\u0010\u000b\u00a8\u0006\u0013", d2 = {"Lcom/tencent/qqmusiccall/frontend/utils/videoselect/datasource/MediaStoreDataSource;", "Lcom/tencent/qqmusiccall/frontend/utils/videoselect/datasource/BasePagedDataSource;", "context", "Landroid/content/Context;", "selection", "", "(Landroid/content/Context;Ljava/lang/String;)V", "_projection", "", "[Ljava/lang/String;", "getSelection", "()Ljava/lang/String;", "loadData", "", "Lcom/tencent/blackkey/frontend/frameworks/viewmodel/IItemViewModel;", "loadSize", "", "startPosition", "Companion", "app_release"})
 public class MediaStoreDataSource extends BasePagedDataSource {
     public static final Companion companion = new Companion(null);
     private final Context context;
@@ -34,8 +34,8 @@ public class MediaStoreDataSource extends BasePagedDataSource {
 
     public MediaStoreDataSource(Context context, String selection) {
         super();
-        Intrinsics.k(context, "context");
-        Intrinsics.k(selection, "selection");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(selection, "selection");
         this.context = context;
         this.selection = selection;
         this.projection = new String[]{"_id", "_data", "duration", "bucket_display_name", "media_type"};
@@ -77,7 +77,7 @@ public class MediaStoreDataSource extends BasePagedDataSource {
         return datas;
     }
 
-    @Metadata(aPt = {1, 1, 15}, aPu = "\0$\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0003\n\u0002\u0010\t\n\u0002\b\u0005\n\u0002\u0010\u001e\n\u0002\b\u0003\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u0006\u0010\u0003\u001a\u00020\u0004J\u0006\u0010\u0005\u001a\u00020\u0004J\u001a\u0010\u0006\u001a\u00020\u0004*\u00020\u00042\u0006\u0010\u0007\u001a\u00020\b2\u0006\u0010\t\u001a\u00020\bJ\u0014\u0010\n\u001a\u00020\u0004*\u00020\u00042\b\u0010\u000b\u001a\u0004\u0018\u00010\u0004J\u001a\u0010\f\u001a\u00020\u0004*\u00020\u00042\u000e\u0010\r\u001a\n\u0012\u0004\u0012\u00020\u0004\u0018\u00010\u000eJ\u0015\u0010\u000f\u001a\u00020\u0004*\u00020\u00042\u0006\u0010\u0010\u001a\u00020\u0004H\u0086\u0004\u00a8\u0006\u0011", aPv = {"Lcom/tencent/qqmusiccall/frontend/utils/videoselect/datasource/MediaStoreDataSource$Companion;", "", "()V", "image", "", "video", "duration", "minDuration", "", "maxDuration", "inBucket", "bucketId", "notInBuckets", "bucketIdList", "", "or", "that", "app_release"})
+    @Metadata(mv = {1, 1, 15}, d1 = "\0$\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0003\n\u0002\u0010\t\n\u0002\b\u0005\n\u0002\u0010\u001e\n\u0002\b\u0003\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u0006\u0010\u0003\u001a\u00020\u0004J\u0006\u0010\u0005\u001a\u00020\u0004J\u001a\u0010\u0006\u001a\u00020\u0004*\u00020\u00042\u0006\u0010\u0007\u001a\u00020\b2\u0006\u0010\t\u001a\u00020\bJ\u0014\u0010\n\u001a\u00020\u0004*\u00020\u00042\b\u0010\u000b\u001a\u0004\u0018\u00010\u0004J\u001a\u0010\f\u001a\u00020\u0004*\u00020\u00042\u000e\u0010\r\u001a\n\u0012\u0004\u0012\u00020\u0004\u0018\u00010\u000eJ\u0015\u0010\u000f\u001a\u00020\u0004*\u00020\u00042\u0006\u0010\u0010\u001a\u00020\u0004H\u0086\u0004\u00a8\u0006\u0011", d2 = {"Lcom/tencent/qqmusiccall/frontend/utils/videoselect/datasource/MediaStoreDataSource$Companion;", "", "()V", "image", "", "video", "duration", "minDuration", "", "maxDuration", "inBucket", "bucketId", "notInBuckets", "bucketIdList", "", "or", "that", "app_release"})
     public static final class Companion {
         private Companion() {
         }
@@ -95,19 +95,19 @@ public class MediaStoreDataSource extends BasePagedDataSource {
         }
 
         public final String duration(String $this$duration, long minDuration, long maxDuration) {
-            Intrinsics.k($this$duration, "$this$duration");
+            Intrinsics.checkParameterIsNotNull($this$duration, "$this$duration");
             StringBuilder append = new StringBuilder().append('(').append($this$duration).append(") AND (").append(minDuration != 0 && maxDuration != 0 ? "duration > " + minDuration + " AND duration < " + maxDuration : minDuration != 0 && maxDuration == 0 ? "duration > " + minDuration : minDuration == 0 && maxDuration != 0 ? "duration < " + maxDuration : "duration >= 0").append(')');
             return append.toString();
         }
 
         public final String or(String $this$or, String that) {
-            Intrinsics.k($this$or, "$this$or");
-            Intrinsics.k(that, "that");
+            Intrinsics.checkParameterIsNotNull($this$or, "$this$or");
+            Intrinsics.checkParameterIsNotNull(that, "that");
             return "(" + $this$or + ") OR (" + that + ")";
         }
 
         public final String inBucket(String $this$inBucket, String bucketId) {
-            Intrinsics.k($this$inBucket, "$this$inBucket");
+            Intrinsics.checkParameterIsNotNull($this$inBucket, "$this$inBucket");
             if (bucketId != null) {
                 return "(" + $this$inBucket + ") AND bucket_id = " + bucketId;
             }
@@ -115,11 +115,11 @@ public class MediaStoreDataSource extends BasePagedDataSource {
         }
 
         public final String notInBuckets(String $this$notInBuckets, Collection<String> bucketIdList) {
-            Intrinsics.k($this$notInBuckets, "$this$notInBuckets");
+            Intrinsics.checkParameterIsNotNull($this$notInBuckets, "$this$notInBuckets");
             if (bucketIdList == null || bucketIdList.isEmpty()) {
                 return $this$notInBuckets;
             }
-            return "(" + $this$notInBuckets + ") AND bucket_id NOT IN (" + CollectionsKt.a((Iterable) bucketIdList, (CharSequence) ",", (CharSequence) null, (CharSequence) null, 0, (CharSequence) null, (Function1) null, 62, (Object) null) + ")";
+            return "(" + $this$notInBuckets + ") AND bucket_id NOT IN (" + CollectionsKt.joinToString$default((Iterable) bucketIdList, (CharSequence) ",", (CharSequence) null, (CharSequence) null, 0, (CharSequence) null, (Function1) null, 62, (Object) null) + ")";
         }
     }
 }

@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 
-@Metadata(aPt = {1, 1, 15}, aPu = "\0\u001e\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0010\u001e\n\u0002\b\u0002\b\0\u0018\u00002\u00020\u0001B'\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\b\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\u000e\u0010\u0006\u001a\n\u0012\u0004\u0012\u00020\u0005\u0018\u00010\u0007\u00a2\u0006\u0002\u0010\b\u00a8\u0006\t", aPv = {"Lcom/tencent/qqmusiccall/frontend/utils/videoselect/datasource/MediaStoreImageDataSource;", "Lcom/tencent/qqmusiccall/frontend/utils/videoselect/datasource/MediaStoreDataSource;", "context", "Landroid/content/Context;", "bucket", "", "notInBuckets", "", "(Landroid/content/Context;Ljava/lang/String;Ljava/util/Collection;)V", "app_release"})
+@Metadata(mv = {1, 1, 15}, d1 = "\0\u001e\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0010\u001e\n\u0002\b\u0002\b\0\u0018\u00002\u00020\u0001B'\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\b\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\u000e\u0010\u0006\u001a\n\u0012\u0004\u0012\u00020\u0005\u0018\u00010\u0007\u00a2\u0006\u0002\u0010\b\u00a8\u0006\t", d2 = {"Lcom/tencent/qqmusiccall/frontend/utils/videoselect/datasource/MediaStoreImageDataSource;", "Lcom/tencent/qqmusiccall/frontend/utils/videoselect/datasource/MediaStoreDataSource;", "context", "Landroid/content/Context;", "bucket", "", "notInBuckets", "", "(Landroid/content/Context;Ljava/lang/String;Ljava/util/Collection;)V", "app_release"})
 public final class MediaStoreImageDataSource extends MediaStoreDataSource {
     public MediaStoreImageDataSource(Context context, String bucket, Collection<String> collection) {
         super(context, MediaStoreDataSource.companion.notInBuckets(MediaStoreDataSource.companion.inBucket(MediaStoreDataSource.companion.image(), bucket), collection));
-        Intrinsics.k(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 }

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LoginInterceptor implements UseCaseInterceptor {
 
-    final class LoginCheckAction implements io.a.d.a_2 {
+    final class LoginCheckAction implements io.reactivex.functions.Action {
         final UseCase useCase;
 
         @Override
@@ -39,18 +39,18 @@ public final class LoginInterceptor implements UseCaseInterceptor {
     }
 
     @Override
-    public io.a.b_2 intercept(UseCaseHandler useCaseHandler, UseCase<?, ?> useCase) {
+    public io.reactivex.Completable intercept(UseCaseHandler useCaseHandler, UseCase<?, ?> useCase) {
         Intrinsics.checkParameterIsNotNull(useCaseHandler, "useCaseHandler");
         Intrinsics.checkParameterIsNotNull(useCase, "usecase");
         // Any other use case gets null, so this interceptor adds no check for it.
         if (useCase instanceof IRequireUserLoginState) {
-            return io.a.b_2.a((io.a.d.a_2) new LoginCheckAction(useCase));
+            return io.reactivex.Completable.a((io.reactivex.functions.Action) new LoginCheckAction(useCase));
         }
         return null;
     }
 
     @Override
-    public org.a.b_2<?> onIntercepted(Throwable th) {
+    public org.reactivestreams.Publisher<?> onIntercepted(Throwable th) {
         Intrinsics.checkParameterIsNotNull(th, "throwable");
         if (!(th instanceof LoginInterceptException)) {
             return null;
@@ -68,7 +68,7 @@ public final class LoginInterceptor implements UseCaseInterceptor {
                     return null;
                 }
             } else if (message.equals("没有登录")) {
-                return (org.a.b_2) AppContext.Companion.getInstance().getUseCaseHandler2().executeSingle((SingleUseCase) new LoginUseCase2(), (RequestValue) new LoginUseCase2.LoginRequest((Context) AppContext.Companion.getInstance(), false, 2, null)).ami();
+                return (org.reactivestreams.Publisher) AppContext.Companion.getInstance().getUseCaseHandler2().executeSingle((SingleUseCase) new LoginUseCase2(), (RequestValue) new LoginUseCase2.LoginRequest((Context) AppContext.Companion.getInstance(), false, 2, null)).ami();
             }
         }
         return null;

@@ -10,7 +10,7 @@ import android.support.v4.media.session.PlaybackStateCompat;
 
 import androidx.media.session.MediaButtonReceiver;
 
-import c.a.Scheduler;
+import io.reactivex.Scheduler;
 
 import com.tencent.blackkey.backend.frameworks.media.MediaPersistenceModule;
 import com.tencent.blackkey.backend.frameworks.media.audio.dispatcher.MediaSessionSource;
@@ -18,7 +18,7 @@ import com.tencent.blackkey.core.logging.Logger;
 import com.tencent.blackkey.common.frameworks.moduler.IManager;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 
-import e.Metadata;
+import kotlin.Metadata;
 
 /**
  * A controller to control media session
@@ -106,7 +106,7 @@ public final class MediaSessionController implements IManager {
         super();
     }
     
-    @e.Metadata(mv = {1, 1, 16}, d1 = {"\0*\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\n\u0002\u0010\t\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u0010\u0010\u0007\u001a\u00020\b2\u0006\u0010\t\u001a\u00020\nH\u0002J\u0010\u0010\u000b\u001a\u00020\f2\u0006\u0010\t\u001a\u00020\nH\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0006X\u0082D\u00a2\u0006\u0002\n\0\u00a8\u0006\r"}, d2 = {"Lcom/tencent/blackkey/backend/frameworks/media/audio/controller/MediaSessionController$Companion;", "", "()V", "TAG", "", "supportedActions", "", "createMediaSession", "Landroid/support/v4/media/session/MediaSessionCompat;", "ctx", "Landroid/content/Context;", "getComponentName", "Landroid/content/ComponentName;", "media-service_release"})
+    @kotlin.Metadata(mv = {1, 1, 16}, d1 = {"\0*\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\n\u0002\u0010\t\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u0010\u0010\u0007\u001a\u00020\b2\u0006\u0010\t\u001a\u00020\nH\u0002J\u0010\u0010\u000b\u001a\u00020\f2\u0006\u0010\t\u001a\u00020\nH\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0006X\u0082D\u00a2\u0006\u0002\n\0\u00a8\u0006\r"}, d2 = {"Lcom/tencent/blackkey/backend/frameworks/media/audio/controller/MediaSessionController$Companion;", "", "()V", "TAG", "", "supportedActions", "", "createMediaSession", "Landroid/support/v4/media/session/MediaSessionCompat;", "ctx", "Landroid/content/Context;", "getComponentName", "Landroid/content/ComponentName;", "media-service_release"})
     public static final class Companion {
         
         private final android.support.v4.media.session.MediaSessionCompat createMediaSession(android.content.Context ctx) {

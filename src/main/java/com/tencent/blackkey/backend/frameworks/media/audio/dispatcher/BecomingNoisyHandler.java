@@ -11,8 +11,8 @@ import com.tencent.blackkey.core.logging.Logger;
 import com.tencent.blackkey.common.frameworks.moduler.IManager;
 import com.tencent.blackkey.common.frameworks.runtime.ModularContextKt;
 
-import e.Metadata;
-import e.a.CollectionsKt;
+import kotlin.Metadata;
+import kotlin.collections.CollectionsKt;
 
 import dordara.paradox.data.entity.PlayMediaInfo;
 

@@ -16,7 +16,7 @@ import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.common.frameworks.runtime.ModularContextKt;
 import com.tencent.blackkey.log.AppLogger;
 
-import f.a.l;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Sends a playback control request when audio output becomes noisy, such as when headphones are

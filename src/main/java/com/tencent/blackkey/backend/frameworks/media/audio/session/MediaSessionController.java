@@ -17,7 +17,7 @@ import com.tencent.blackkey.common.frameworks.moduler.IManager;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.log.AppLogger;
 
-import io.a.y;
+import io.reactivex.Scheduler;
 
 /**
  * Owns one media session and its MediaSessionSource. Creation and release both run on the
@@ -77,7 +77,7 @@ public final class MediaSessionController implements IManager {
     private final PlaybackStateCompat.Builder builder = new PlaybackStateCompat.Builder()
             .setActions(supportedActions);
 
-    private y scheduler;
+    private Scheduler scheduler;
 
     /**
      * Repeated runs reuse the existing session and source, so a second start() only reactivates

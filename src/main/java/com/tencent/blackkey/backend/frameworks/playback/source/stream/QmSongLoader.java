@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 
-import c.a.t;
+import io.reactivex.Observable;
 
 import com.tencent.blackkey.backend.frameworks.source.SourceProviderRegistry;
 import com.tencent.blackkey.backend.frameworks.streaming.common.CdnManager;
@@ -34,7 +34,7 @@ public class QmSongLoader implements OperationReceiver, ProgressListener, l {
     }
 
     public interface SourceFactory {
-        l createLoader(StreamingDownloadLoader.LoaderListener listener, t<o> provider);
+        l createLoader(StreamingDownloadLoader.LoaderListener listener, Observable<o> provider);
     }
 
     private final CdnManager cdnManager;
@@ -53,7 +53,7 @@ public class QmSongLoader implements OperationReceiver, ProgressListener, l {
 
     public QmSongLoader(Context context,
                         PlayArgs request,
-                        t<o> provider,
+                        Observable<o> provider,
                         l.b_2 listener,
                         SourceFactory sourceFactory,
                         UriCallback uriCallback,
@@ -124,7 +124,7 @@ public class QmSongLoader implements OperationReceiver, ProgressListener, l {
 
     private void recreateLoader() throws IOException, DataSourceException {
         o source = SourceProviderRegistry.getProvider(request.getProvider()).createSource(request);
-        loader = sourceFactory.createLoader(listener, t.cz(source));
+        loader = sourceFactory.createLoader(listener, Observable.cz(source));
         loader.prepare();
 
         if (uriCallback != null) {

@@ -3,8 +3,8 @@ package com.tencent.blackkey.backend.frameworks.playback.source.stream;
 import android.net.Uri;
 import android.os.Bundle;
 
-import c.a.d.g_2;
-import c.a.t;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import com.tencent.blackkey.backend.frameworks.streaming.audio.statistics.StatKeys;
 import com.tencent.blackkey.common.json.NetworkProber;
@@ -54,7 +54,7 @@ public class StreamingDownloadLoader extends com.tencent.qqmusic.qzdownloader.b_
 
     private final int index = taskIdSeq.getAndIncrement();
     private final f_2 downloadService;
-    private final t<o> requestSource;
+    private final Observable<o> requestSource;
     private final File bufferFile;
     private final RequestModifier requestModifier;
     private final LoaderListener listener;
@@ -64,7 +64,7 @@ public class StreamingDownloadLoader extends com.tencent.qqmusic.qzdownloader.b_
      */
     private int taskId;
     private boolean loading;
-    private c.a.b.b_2 uriFetchingTask;
+    private io.reactivex.disposables.Disposable uriFetchingTask;
     private com.tencent.qqmusic.mediaplayer.upstream.b_2 loadingChunk;
     private int loadRetryCount;
     private boolean terminated;
@@ -78,7 +78,7 @@ public class StreamingDownloadLoader extends com.tencent.qqmusic.qzdownloader.b_
 
     public StreamingDownloadLoader(
             f_2 downloadService,
-            t<o> requestSource,
+            Observable<o> requestSource,
             File bufferFile,
             LoaderListener listener,
             RequestModifier requestModifier) {
@@ -149,8 +149,8 @@ public class StreamingDownloadLoader extends com.tencent.qqmusic.qzdownloader.b_
         loading = true;
         loadingChunk = dataSpec;
         uriFetchingTask = requestSource
-                .f(c.a.j.a_2.aPm())
-                .a(new g_2<o>() {
+                .f(io.reactivex.schedulers.Schedulers.aPm())
+                .a(new Consumer<o>() {
                     @Override
                     public void accept(o t) throws Exception {
                         Logger.i(TAG, "[onNext] got StreamingRequest: " + t);
@@ -205,7 +205,7 @@ public class StreamingDownloadLoader extends com.tencent.qqmusic.qzdownloader.b_
                             listener.b(new IOException("failed to start download!", httpException));
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
                         Logger.e(TAG, "[onError] failed to load StreamingRequest!", e);

@@ -6,8 +6,8 @@ import com.tencent.blackkey.backend.frameworks.network.NetworkConfigHolder;
 import com.tencent.qqmusic.module.common.util.FileMd5;
 import com.tencent.qqmusic.module.common.http.HttpRequest2;
 
-import io.a.d.h_2;
-import io.a.z;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -32,13 +32,13 @@ public final class Md5Verifier {
     /**
      * The server MD5 for url is read from the "Server-md5" response header, not from the body.
      */
-    public final z<String> fetchServerMd5(String url) {
-        z<String> s = z.g(new ServerMd5Fetcher(url)).h(io.a.k.a_2.anM()).bm(1L);
+    public final Single<String> fetchServerMd5(String url) {
+        Single<String> s = Single.g(new ServerMd5Fetcher(url)).h(io.reactivex.schedulers.Schedulers.anM()).bm(1L);
         return s;
     }
 
-    public final z<Md5CheckResult> checkFileMd5(File file, String url) {
-        z<Md5CheckResult> s = fetchServerMd5(url).s(new Md5ResultMapper(file));
+    public final Single<Md5CheckResult> checkFileMd5(File file, String url) {
+        Single<Md5CheckResult> s = fetchServerMd5(url).s(new Md5ResultMapper(file));
         return s;
     }
 
@@ -84,7 +84,7 @@ public final class Md5Verifier {
      * Each time it is applied, hashes file and pairs the result with the server value it was
      * given.
      */
-    static final class Md5ResultMapper<T, R> implements h_2<T, R> {
+    static final class Md5ResultMapper<T, R> implements Function<T, R> {
         final File file;
 
         @Override

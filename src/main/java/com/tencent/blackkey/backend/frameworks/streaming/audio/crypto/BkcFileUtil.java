@@ -1,6 +1,6 @@
 package com.tencent.blackkey.backend.frameworks.streaming.audio.crypto;
 
-import f.k.g_2;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +18,7 @@ public final class BkcFileUtil {
     public static final boolean isBkcFile(String path) {
         String extension = FilenameUtils.getExtension(path);
         Intrinsics.checkExpressionValueIsNotNull(extension, "FilenameUtils.getExtension(path)");
-        return g_2.b((CharSequence) extension, (CharSequence) "bkc", false, 2, null);
+        return StringsKt.b((CharSequence) extension, (CharSequence) "bkc", false, 2, null);
     }
 
     /**

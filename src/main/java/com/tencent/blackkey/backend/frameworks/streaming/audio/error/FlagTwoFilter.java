@@ -2,12 +2,12 @@ package com.tencent.blackkey.backend.frameworks.streaming.audio.error;
 
 import com.tencent.blackkey.media.player.FileOperation;
 
-import f.f.a.b_2;
-import f.f.b.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.internal.Intrinsics;
 
-final class FlagTwoFilter extends k implements b_2<FileOperation, Boolean> {
+final class FlagTwoFilter extends Lambda implements Function1<FileOperation, Boolean> {
     public static final FlagTwoFilter INSTANCE = new FlagTwoFilter();
 
     FlagTwoFilter() {

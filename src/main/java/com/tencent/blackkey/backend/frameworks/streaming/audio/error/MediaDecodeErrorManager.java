@@ -12,11 +12,11 @@ import com.tencent.blackkey.common.frameworks.moduler.IManager;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.media.player.FileOperation;
 
-import f.a.l;
-import f.j.h_2;
-import f.k.g_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
 
-import io.a.y;
+import io.reactivex.Scheduler;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -142,8 +142,8 @@ public final class MediaDecodeErrorManager implements IManager {
 
     private IModularContext context;
     private BlockingQueue<DecodeErrorReport> decodeErrorReportQueue;
-    private y errorReportScheduler;
-    private io.a.b.b_2 queueDisposable;
+    private Scheduler errorReportScheduler;
+    private io.reactivex.disposables.Disposable queueDisposable;
     private final String TAG;
     /**
      * Guarded by synchronizing on the map itself, and every access in this class holds that lock.
@@ -233,7 +233,7 @@ public final class MediaDecodeErrorManager implements IManager {
         Map lock = decodeErrorMap;
         synchronized (lock) {
             Set files = reportDecode.getFiles();
-            Collection previousRecords = new ArrayList<>(l.a((Iterable) files, 10));
+            Collection previousRecords = new ArrayList<>(CollectionsKt.a((Iterable) files, 10));
             Iterator iterator = ((Iterable<? extends FileOperation>) files).iterator();
 
             while (iterator.hasNext()) {
@@ -275,7 +275,7 @@ public final class MediaDecodeErrorManager implements IManager {
             return;
         }
 
-        this.queueDisposable = io.a.b_2.a((io.a.d.a_2) new io.a.d.a_2() {
+        this.queueDisposable = io.reactivex.Completable.a((io.reactivex.functions.Action) new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 // Polls until the queue is empty, so reports queued while this runs are handled in
@@ -295,7 +295,7 @@ public final class MediaDecodeErrorManager implements IManager {
         boolean result;
         if (path != null) {
             CharSequence sequence = path;
-            if (g_2.b(sequence, (CharSequence) "/blackkey/", false, 2, null) || g_2.b(sequence, (CharSequence) "/com.tencent.blackkey/", false, 2, null)) {
+            if (StringsKt.b(sequence, (CharSequence) "/blackkey/", false, 2, null) || StringsKt.b(sequence, (CharSequence) "/com.tencent.blackkey/", false, 2, null)) {
                 result = true;
                 boolean internal = result;
                 return internal;
@@ -312,19 +312,19 @@ public final class MediaDecodeErrorManager implements IManager {
         Iterable files = report.getFiles();
 
         // Files whose operation passes cQ with 2 go only to the stat report.
-        List statFiles = h_2.c(
-                h_2.b(
-                        h_2.a(l.s(files), (f.f.a.b_2) FlagTwoFilter.INSTANCE),
-                        (f.f.a.b_2) PathMapper.INSTANCE
+        List statFiles = SequencesKt.c(
+                SequencesKt.b(
+                        SequencesKt.a(CollectionsKt.s(files), (kotlin.jvm.functions.Function1) FlagTwoFilter.INSTANCE),
+                        (kotlin.jvm.functions.Function1) PathMapper.INSTANCE
                 )
         );
         new StatFileReporter().report(bundle, statFiles);
 
         // Files passing cQ with 1 or 4 are sorted by location below.
-        List candidateFiles = h_2.c(
-                h_2.b(
-                        h_2.a(l.s(files), (f.f.a.b_2) FlagOneOrFourFilter.INSTANCE),
-                        (f.f.a.b_2) FilePathMapperAlt.INSTANCE
+        List candidateFiles = SequencesKt.c(
+                SequencesKt.b(
+                        SequencesKt.a(CollectionsKt.s(files), (kotlin.jvm.functions.Function1) FlagOneOrFourFilter.INSTANCE),
+                        (kotlin.jvm.functions.Function1) FilePathMapperAlt.INSTANCE
                 )
         );
 
@@ -332,10 +332,10 @@ public final class MediaDecodeErrorManager implements IManager {
         // loop below adds again.
         Set deletableFiles = (Set) (new LinkedHashSet<String>());
         deletableFiles.addAll(
-                (Collection) h_2.c(
-                        h_2.b(
-                                h_2.a(l.s(files), (f.f.a.b_2) FlagFourFilter.INSTANCE),
-                                (f.f.a.b_2) FilePathMapper.INSTANCE
+                (Collection) SequencesKt.c(
+                        SequencesKt.b(
+                                SequencesKt.a(CollectionsKt.s(files), (kotlin.jvm.functions.Function1) FlagFourFilter.INSTANCE),
+                                (kotlin.jvm.functions.Function1) FilePathMapper.INSTANCE
                         )
                 )
         );
@@ -407,6 +407,6 @@ public final class MediaDecodeErrorManager implements IManager {
      * Supplies the scheduler that report handling runs on.
      */
     public interface IConfig {
-        y getErrorReportScheduler();
+        Scheduler getErrorReportScheduler();
     }
 }

@@ -5,9 +5,9 @@ import com.tencent.blackkey.backend.frameworks.audio.QQMusicStreamingExtraArgs;
 import com.tencent.component.song.SongInfo;
 import com.tencent.component.song.SongQualityUtil;
 
-import e.Pair;
-import e.TuplesKt;
-import e.a.ah;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
@@ -46,6 +46,6 @@ public final class StreamingQueryKt
         String s1 = $this$toMediaQueryParams.getExternalUri();
         // A null external URI is stored as an empty string, so none of the six values is null.
         ps[5] = TuplesKt.to(s, s1 == null ? "" : s1);
-        return ah.a(ps);
+        return MapsKt.a(ps);
     }
 }

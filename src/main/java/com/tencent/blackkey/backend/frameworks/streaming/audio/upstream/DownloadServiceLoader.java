@@ -22,8 +22,8 @@ import com.tencent.qqmusic.mediaplayer.upstream.Loader;
 import com.tencent.qqmusic.mediaplayer.upstream.StreamRequest;
 import com.tencent.qqmusic.mediaplayer.upstream.WriteException;
 
-import io.a.d.g_2;
-import io.a.s;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.IOException;
@@ -81,7 +81,7 @@ public class DownloadServiceLoader extends DownloadServiceListener implements Co
 
     private final int loaderIndex;
     private final DownloadService downloadService;
-    private final s<StreamRequest> requestSource;
+    private final Observable<StreamRequest> requestSource;
     private final File bufferFile;
     private final DownloadServiceLoaderListener listener;
     private final DownloadRequestInterceptor requestInterceptor;
@@ -97,12 +97,12 @@ public class DownloadServiceLoader extends DownloadServiceListener implements Co
     private int loadRetryCount;
     private long upstreamSize;
 
-    private io.a.b.b_2 uriFetchingTask;
+    private io.reactivex.disposables.Disposable uriFetchingTask;
     private Chunk loadingChunk;
 
     public DownloadServiceLoader(
             DownloadService downloadService,
-            s<StreamRequest> requestSource,
+            Observable<StreamRequest> requestSource,
             File bufferFile,
             DownloadServiceLoaderListener listener,
             DownloadRequestInterceptor requestInterceptor
@@ -169,8 +169,8 @@ public class DownloadServiceLoader extends DownloadServiceListener implements Co
         loadingChunk = chunk;
         // Each call starts a new subscription; onFinish calls this again to resume an incomplete
         // chunk.
-        uriFetchingTask = requestSource.f(io.a.k.a_2.anN()).subscribe(
-                new g_2<StreamRequest>() {
+        uriFetchingTask = requestSource.f(io.reactivex.schedulers.Schedulers.anN()).subscribe(
+                new Consumer<StreamRequest>() {
                     @Override
                     public void accept(StreamRequest streamRequest) throws Exception {
                         AppLogger.i("DownloadServiceLoader", "[onNext] got StreamingRequest: " + streamRequest);
@@ -228,7 +228,7 @@ public class DownloadServiceLoader extends DownloadServiceListener implements Co
                         }
                     }
                 },
-                new g_2<Throwable>() {
+                new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         AppLogger.e("DownloadServiceLoader", "[onError] failed to load StreamingRequest!", throwable);

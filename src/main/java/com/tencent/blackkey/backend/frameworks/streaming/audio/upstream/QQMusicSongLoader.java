@@ -20,7 +20,7 @@ import com.tencent.qqmusic.mediaplayer.upstream.Chunk;
 import com.tencent.qqmusic.mediaplayer.upstream.Loader;
 import com.tencent.qqmusic.mediaplayer.upstream.StreamRequest;
 
-import io.a.s;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 
@@ -52,7 +52,7 @@ public class QQMusicSongLoader implements Collectable, Limitable, Loader {
     }
 
     public interface Factory {
-        Loader createLoader(DownloadServiceLoader.DownloadServiceLoaderListener listener, s<StreamRequest> streamingRequest);
+        Loader createLoader(DownloadServiceLoader.DownloadServiceLoaderListener listener, Observable<StreamRequest> streamingRequest);
     }
 
     /**
@@ -137,7 +137,7 @@ public class QQMusicSongLoader implements Collectable, Limitable, Loader {
     public QQMusicSongLoader(
             Context context,
             PlayArgs source,
-            s<StreamRequest> streamingRequest,
+            Observable<StreamRequest> streamingRequest,
             Loader.Listener listener,
             Factory loaderFactory,
             OnUriChanged uriChangedCallback,
@@ -216,7 +216,7 @@ public class QQMusicSongLoader implements Collectable, Limitable, Loader {
         StreamRequest streamingRequest = SourceProvider
                 .createSource(playerSource.getProvider())
                 .createStreamingRequest(playerSource);
-        this.loader = loaderFactory.createLoader(listenerProxy, s.bQ(streamingRequest));
+        this.loader = loaderFactory.createLoader(listenerProxy, Observable.bQ(streamingRequest));
         loader.prepare();
         if (null != uriChangedCallback) {
             uriChangedCallback.onUriChanged(streamingRequest.uri);

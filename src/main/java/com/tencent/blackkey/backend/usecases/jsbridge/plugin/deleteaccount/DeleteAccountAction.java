@@ -11,14 +11,14 @@ import com.tencent.blackkey.frontend.widget.BkToast;
 import com.tencent.blackkey.frontend.widget.ErrorDialogManager;
 import com.tencent.blackkey.platform.AppContext;
 
-import f.f.b.j;
-import f.s;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-import io.a.ab;
-import io.a.ad;
-import io.a.d.g_2;
-import io.a.d.h_2;
-import io.a.z;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 import org.json.JSONObject;
 
@@ -30,80 +30,80 @@ import org.json.JSONObject;
 public final class DeleteAccountAction implements BkBaseWebViewPlugin.IAction {
 
     @Override
-    public z<JSONObject> invoke(BkBaseWebViewPlugin host, String callback, String... data) {
-        j.k(host, "host");
-        j.k(callback, "callback");
-        j.k(data, "args");
+    public Single<JSONObject> invoke(BkBaseWebViewPlugin host, String callback, String... data) {
+        Intrinsics.k(host, "host");
+        Intrinsics.k(callback, "callback");
+        Intrinsics.k(data, "args");
 
-        z result = z.a(new ad<Boolean>() {
+        Single result = Single.a(new SingleOnSubscribe<Boolean>() {
             @Override
-            public final void a(ab<Boolean> emitter) {
-                j.k(emitter, "emitter");
+            public final void a(SingleEmitter<Boolean> emitter) {
+                Intrinsics.k(emitter, "emitter");
 
                 // The dialog needs the host activity. The Single is subscribed straight away by
                 // invokeAction, so the dialog opens at that point.
                 Object context = host.mRuntime.getActivity();
-                j.j(context, "host.mRuntime.activity");
+                Intrinsics.j(context, "host.mRuntime.activity");
                 b_2 dialog = new b_2((Context) context, null, 2, null);
                 b_2.a(dialog, null, "确定提交注销账号申请？", null, 5, null);
-                b_2.b(dialog, null, "确定", new f.f.a.b_2() {
+                b_2.b(dialog, null, "确定", new kotlin.jvm.functions.Function1() {
                     @Override
                     public Object aH(Object o) {
                         b_2 it = (b_2) o;
-                        j.k(it, "it");
+                        Intrinsics.k(it, "it");
 
                         // Only the confirm button passes true. The cancel button and the callback
                         // registered further down both pass false.
                         emitter.bN(true);
 
-                        return s.doy;
+                        return Unit.doy;
                     }
                 }, 1, null);
-                b_2.c(dialog, null, "取消", new f.f.a.b_2() {
+                b_2.c(dialog, null, "取消", new kotlin.jvm.functions.Function1() {
                     @Override
                     public Object aH(Object o) {
                         b_2 it = (b_2) o;
-                        j.k(it, "it");
+                        Intrinsics.k(it, "it");
 
                         emitter.bN(false);
-                        return s.doy;
+                        return Unit.doy;
                     }
                 }, 1, null);
                 dialog.aH(false);
-                com.afollestad.materialdialogs.b.a_2.a(dialog, new f.f.a.b_2() {
+                com.afollestad.materialdialogs.b.a_2.a(dialog, new kotlin.jvm.functions.Function1() {
                     @Override
                     public Object aH(Object o) {
                         b_2 it = (b_2) o;
-                        j.k(it, "it");
+                        Intrinsics.k(it, "it");
 
                         emitter.bN(false);
 
-                        return s.doy;
+                        return Unit.doy;
                     }
                 });
                 dialog.show();
             }
-        }).p(new h_2() {
+        }).p(new Function() {
             @Override
             public Object apply(Object o) {
                 Boolean it = (Boolean) o;
-                j.k(it, "it");
+                Intrinsics.k(it, "it");
 
                 // When the user confirms, the use case response is replaced by emptyJson. On
                 // success a toast is shown, and on failure an error dialog is shown.
                 return it.booleanValue() ? AppContext.Companion.getInstance().getUseCaseHandler()
                         .execute((SingleUseCase) new DeleteAccountUseCase(),
                                 (RequestValue) new DeleteAccountUseCase.DeleteAccountRequest())
-                        .s(new h_2() {
+                        .s(new Function() {
                             @Override
                             public Object apply(Object o) {
                                 DeleteAccountUseCase.DeleteAccountResponse it = (DeleteAccountUseCase.DeleteAccountResponse) o;
-                                j.k(it, "it");
+                                Intrinsics.k(it, "it");
 
                                 return BkBaseWebViewPlugin.Companion.getEmptyJson();
                             }
                         })
-                        .l(new g_2<Object>() {
+                        .l(new Consumer<Object>() {
 
                             @Override
                             public void accept(Object it) {
@@ -111,19 +111,19 @@ public final class DeleteAccountAction implements BkBaseWebViewPlugin.IAction {
                                 BkToast.show("提交成功！请耐心等待审核", false, 2, null);
                             }
                         })
-                        .m(new g_2<Throwable>() {
+                        .m(new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable it) {
 
                                 ErrorDialogManager errorDialogManager = ErrorDialogManager.instance;
-                                j.j(it, "it");
+                                Intrinsics.j(it, "it");
                                 ErrorDialogManager.showError(errorDialogManager, "注销失败", it, null, false, 12, null);
                             }
                         })
-                        : z.bS(BkBaseWebViewPlugin.Companion.getEmptyJson());
+                        : Single.bS(BkBaseWebViewPlugin.Companion.getEmptyJson());
             }
         });
-        j.j(result, "Single.create<Boolean> {\u2026)\n            }\n        }");
+        Intrinsics.j(result, "Single.create<Boolean> {\u2026)\n            }\n        }");
         return result;
     }
 }

@@ -13,7 +13,7 @@ import com.tencent.component.song.definition.SongType;
 
 import player.playinfo.b_2;
 
-import io.a.z;
+import io.reactivex.Single;
 
 /**
  * Resolves play media info to a SongInfo through the song repository. One placeholder song is kept
@@ -23,15 +23,15 @@ public final class AudioMediaPlayProvider extends MediaPlayEventManager<SongInfo
     private final SongInfo unknownSong;
 
     @Override
-    public z<SongInfo> toMediaObservable(b_2 playMediaInfo) {
+    public Single<SongInfo> toMediaObservable(b_2 playMediaInfo) {
         SongId songId = MediaSchema.INSTANCE.getSongId(playMediaInfo.getUri());
         // The same placeholder instance is handed to the chain via bT on every call.
-        z<SongInfo> z = AppContext.Companion.getInstance().getManager(SongInfoRepository.class).getSongById(songId, true).bT(this.unknownSong);
+        Single<SongInfo> z = AppContext.Companion.getInstance().getManager(SongInfoRepository.class).getSongById(songId, true).onErrorReturnItem(this.unknownSong);
         return z;
     }
 
     @Override
-    public z<IAudioMediaPlayManager> getManagerObservable() {
+    public Single<IAudioMediaPlayManager> getManagerObservable() {
         Context context = (Context) AppContext.Companion.getInstance();
         return AppContext.Companion.getInstance().getRemoteManager(IAudioMediaPlayManager.class);
     }

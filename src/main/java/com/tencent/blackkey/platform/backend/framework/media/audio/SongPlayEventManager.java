@@ -2,7 +2,7 @@ package com.tencent.blackkey.platform.backend.framework.media.audio;
 
 import android.content.Context;
 
-import c.a.Single;
+import io.reactivex.Single;
 
 import com.tencent.blackkey.backend.frameworks.media.MediaPlayEventManager;
 import com.tencent.blackkey.backend.frameworks.media.audio.IAudioMediaPlayManager;

@@ -2,11 +2,11 @@ package com.tencent.qqmusiccall.backend.framework.ring.persistence.dao;
 
 import android.database.Cursor;
 
-import androidx.j.b_2;
-import androidx.j.c_2;
-import androidx.j.f_2;
-import androidx.j.i_2;
-import androidx.j.j;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.tencent.qqmusiccall.backend.framework.ring.persistence.entity.RingtoneEntity;
 
@@ -14,28 +14,28 @@ import java.util.Collection;
 
 @SuppressWarnings("unchecked")
 public final class RingDaoImpl extends BaseRingDao {
-    private final f_2 database;
+    private final RoomDatabase database;
 
-    private final c_2 insertAdapter;
+    private final EntityInsertionAdapter insertAdapter;
 
-    private final b_2 deleteAdapter;
+    private final EntityDeletionOrUpdateAdapter deleteAdapter;
 
-    private final b_2 updateAdapter;
+    private final EntityDeletionOrUpdateAdapter updateAdapter;
 
-    private final j deleteByIdStatement;
+    private final SharedSQLiteStatement deleteByIdStatement;
 
-    public RingDaoImpl(final f_2 db) {
+    public RingDaoImpl(final RoomDatabase db) {
         this.database = db;
         // OR IGNORE: inserting a ringId that already exists leaves the stored row unchanged
         // instead of failing.
-        this.insertAdapter = new c_2<RingtoneEntity>(db) {
+        this.insertAdapter = new EntityInsertionAdapter<RingtoneEntity>(db) {
             @Override
-            public String oF() {
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `VideoRingEntity`(`ringId`,`mediaId`,`title`,`localFilePath`,`picture`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            public void a(androidx.k.a.f_2 stmt, RingtoneEntity value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, RingtoneEntity value) {
                 // Bind order follows the column list: ringId, mediaId (from trimId), title,
                 // localFilePath, picture.
                 stmt.bindLong(1, value.getId());
@@ -62,27 +62,27 @@ public final class RingDaoImpl extends BaseRingDao {
             }
         };
         // Deletes by ringId alone; the entity's other fields are ignored.
-        this.deleteAdapter = new b_2<RingtoneEntity>(db) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<RingtoneEntity>(db) {
             @Override
-            public String oF() {
+            public String createQuery() {
                 return "DELETE FROM `VideoRingEntity` WHERE `ringId` = ?";
             }
 
             @Override
-            public void a(androidx.k.a.f_2 stmt, RingtoneEntity value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, RingtoneEntity value) {
                 stmt.bindLong(1, value.getId());
             }
         };
-        this.updateAdapter = new b_2<RingtoneEntity>(db) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<RingtoneEntity>(db) {
             @Override
-            public String oF() {
+            public String createQuery() {
                 // OR IGNORE makes a constraint violation skip the row instead of throwing, so a
                 // zero count can also mean the update was ignored.
                 return "UPDATE OR IGNORE `VideoRingEntity` SET `ringId` = ?,`mediaId` = ?,`title` = ?,`localFilePath` = ?,`picture` = ? WHERE `ringId` = ?";
             }
 
             @Override
-            public void a(androidx.k.a.f_2 stmt, RingtoneEntity value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, RingtoneEntity value) {
                 stmt.bindLong(1, value.getId());
 
                 stmt.bindLong(2, value.getTrimId());
@@ -110,9 +110,9 @@ public final class RingDaoImpl extends BaseRingDao {
                 stmt.bindLong(6, value.getId());
             }
         };
-        this.deleteByIdStatement = new j(db) {
+        this.deleteByIdStatement = new SharedSQLiteStatement(db) {
             @Override
-            public String oF() {
+            public String createQuery() {
                 final String _query = "DELETE FROM VideoRingEntity WHERE ringId=?";
                 return _query;
             }
@@ -128,7 +128,7 @@ public final class RingDaoImpl extends BaseRingDao {
         long _result = 0L;
         this.database.beginTransaction();
         try {
-            _result = this.insertAdapter.aE(item);
+            _result = this.insertAdapter.insertAndReturnId(item);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -144,7 +144,7 @@ public final class RingDaoImpl extends BaseRingDao {
         long[] _result = null;
         this.database.beginTransaction();
         try {
-            _result = this.insertAdapter.a(items);
+            _result = this.insertAdapter.insertAndReturnIdsArray(items);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -156,7 +156,7 @@ public final class RingDaoImpl extends BaseRingDao {
     public void delete(RingtoneEntity item) {
         this.database.beginTransaction();
         try {
-            this.deleteAdapter.aD(item);
+            this.deleteAdapter.handle(item);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -171,7 +171,7 @@ public final class RingDaoImpl extends BaseRingDao {
         int _total = 0;
         this.database.beginTransaction();
         try {
-            _total += this.updateAdapter.aD(item);
+            _total += this.updateAdapter.handle(item);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -183,7 +183,7 @@ public final class RingDaoImpl extends BaseRingDao {
     public void updateAll(Collection<RingtoneEntity> items) {
         this.database.beginTransaction();
         try {
-            this.updateAdapter.a(items);
+            this.updateAdapter.handleMultiple(items);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -213,10 +213,10 @@ public final class RingDaoImpl extends BaseRingDao {
     public RingtoneEntity findById(long ringId) {
         // ringId is the primary key, so at most one row matches; null is returned when none does.
         final String _sql = "SELECT * FROM VideoRingEntity WHERE ringId=? LIMIT 1";
-        final i_2 _statement = i_2.f(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, ringId);
-        final Cursor _cursor = this.database.a(_statement);
+        final Cursor _cursor = this.database.query(_statement);
         try {
             // Columns are looked up by name, so SELECT * column order does not matter; a missing
             // column throws.

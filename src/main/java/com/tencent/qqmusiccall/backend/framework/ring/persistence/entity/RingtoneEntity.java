@@ -1,6 +1,6 @@
 package com.tencent.qqmusiccall.backend.framework.ring.persistence.entity;
 
-import f.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * title, localFilePath and picture are not final, but nothing in this class changes them after
@@ -18,9 +18,9 @@ public final class RingtoneEntity {
     private String picture;
 
     public RingtoneEntity(long id, long trimId, String title, String localFilePath, String picture) {
-        j.k(title, "title");
-        j.k(localFilePath, "localFilePath");
-        j.k(picture, "picture");
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(localFilePath, "localFilePath");
+        Intrinsics.checkParameterIsNotNull(picture, "picture");
         this.id = id;
         this.trimId = trimId;
         this.title = title;

@@ -7,17 +7,17 @@ import com.tencent.blackkey.frontend.frameworks.viewmodel.BaseViewModel;
 import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.frontend.usecase.ringtongs.contact.ContactLetterCell;
 
-import e.g.b.Intrinsics;
-import e.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
-import f.a.a.ItemBinding;
-import f.a.a.LayoutManagers;
-import f.a.a.OnItemBind;
-import f.a.a.b.OnItemBindClass;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.LayoutManagers;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
+import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass;
 
 import java.util.List;
 
-@Metadata(aPt = {1, 1, 15}, aPu = "", aPv = {"Lcom/tencent/qqmusiccall/frontend/usecase/profile/contact/viewmodel/ContactRingtoneRootCell;", "Lcom/tencent/blackkey/frontend/frameworks/viewmodel/IListViewModel;", "()V", "itemBinding", "Lme/tatarka/bindingcollectionadapter2/ItemBinding;", "Lcom/tencent/blackkey/frontend/frameworks/cell/ICell;", "getItemBinding", "()Lme/tatarka/bindingcollectionadapter2/ItemBinding;", "layoutManager", "Lme/tatarka/bindingcollectionadapter2/LayoutManagers$LayoutManagerFactory;", "getLayoutManager", "()Lme/tatarka/bindingcollectionadapter2/LayoutManagers$LayoutManagerFactory;", "app_release"})
+@Metadata(mv = {1, 1, 15}, d1 = "", d2 = {"Lcom/tencent/qqmusiccall/frontend/usecase/profile/contact/viewmodel/ContactRingtoneRootCell;", "Lcom/tencent/blackkey/frontend/frameworks/viewmodel/IListViewModel;", "()V", "itemBinding", "Lme/tatarka/bindingcollectionadapter2/ItemBinding;", "Lcom/tencent/blackkey/frontend/frameworks/cell/ICell;", "getItemBinding", "()Lme/tatarka/bindingcollectionadapter2/ItemBinding;", "layoutManager", "Lme/tatarka/bindingcollectionadapter2/LayoutManagers$LayoutManagerFactory;", "getLayoutManager", "()Lme/tatarka/bindingcollectionadapter2/LayoutManagers$LayoutManagerFactory;", "app_release"})
 public final class ContactRingtoneViewModel2 extends BaseViewModel {
     private final ItemBinding<ICell> itemBinding;
     private final LayoutManagers.LayoutManagerFactory layoutManager;
@@ -25,10 +25,10 @@ public final class ContactRingtoneViewModel2 extends BaseViewModel {
     public ContactRingtoneViewModel2() {
         super(0L, (List) new ObservableArrayList());
         ItemBinding binding = ItemBinding.of((OnItemBind) new OnItemBindClass().map(ContactRingtoneItemViewModel.class, 8, R.layout.contact_ringtone_item).map(ContactLetterCell.class, 8, R.layout.letter_title));
-        Intrinsics.j(binding, "ItemBinding.of(OnItemBin…ayout.letter_title)\n    )");
+        Intrinsics.checkExpressionValueIsNotNull(binding, "ItemBinding.of(OnItemBin…ayout.letter_title)\n    )");
         this.itemBinding = binding;
         LayoutManagers.LayoutManagerFactory factory = LayoutManagers.linear();
-        Intrinsics.j(factory, "LayoutManagers.linear()");
+        Intrinsics.checkExpressionValueIsNotNull(factory, "LayoutManagers.linear()");
         this.layoutManager = factory;
     }
 

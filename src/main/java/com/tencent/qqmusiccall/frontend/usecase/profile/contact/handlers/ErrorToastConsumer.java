@@ -2,12 +2,12 @@ package com.tencent.qqmusiccall.frontend.usecase.profile.contact.handlers;
 
 import com.tencent.blackkey.frontend.widget.BKToast;
 
-import c.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
-import e.g.b.Intrinsics;
-import e.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
-@Metadata(aPt = {1, 1, 15}, aPu = "", aPv = {"<anonymous>", "", "it", "", "kotlin.jvm.PlatformType", "accept"})
+@Metadata(mv = {1, 1, 15}, d1 = "", d2 = {"<anonymous>", "", "it", "", "kotlin.jvm.PlatformType", "accept"})
 final class ErrorToastConsumer<T> implements Consumer {
     public static final ErrorToastConsumer INSTANCE = new ErrorToastConsumer();
 
@@ -20,7 +20,7 @@ final class ErrorToastConsumer<T> implements Consumer {
     }
 
     public final void accept(Throwable error) {
-        Intrinsics.j(error, "");
+        Intrinsics.checkExpressionValueIsNotNull(error, "");
         BKToast.show("" + error.getLocalizedMessage() + "", false, 2, null);
     }
 

@@ -2,12 +2,12 @@ package com.tencent.qqmusiccall.frontend.usecase.profile.contact.handlers;
 
 import com.tencent.blackkey.frontend.frameworks.viewmodel.BaseItemViewModel;
 
-import e.g.a.Function1;
-import e.g.b.Intrinsics;
-import e.g.b.Lambda;
-import e.Metadata;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Metadata;
 
-@Metadata(aPt = {1, 1, 15}, aPu = "", aPv = {"<anonymous>", "", "it", "Lcom/tencent/blackkey/frontend/frameworks/viewmodel/IItemViewModel;", "invoke"})
+@Metadata(mv = {1, 1, 15}, d1 = "", d2 = {"<anonymous>", "", "it", "Lcom/tencent/blackkey/frontend/frameworks/viewmodel/IItemViewModel;", "invoke"})
 final class ItemEnabledFilter extends Lambda implements Function1 {
     public static final ItemEnabledFilter INSTANCE = new ItemEnabledFilter();
 
@@ -21,7 +21,7 @@ final class ItemEnabledFilter extends Lambda implements Function1 {
     }
 
     public final boolean isEnabled(BaseItemViewModel baseItemViewModel) {
-        Intrinsics.k(baseItemViewModel, "");
+        Intrinsics.checkParameterIsNotNull(baseItemViewModel, "");
         return baseItemViewModel.getSelected();
     }
 

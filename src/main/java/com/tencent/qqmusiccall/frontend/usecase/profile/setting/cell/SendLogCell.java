@@ -2,9 +2,9 @@ package com.tencent.qqmusiccall.frontend.usecase.profile.setting.cell;
 
 import com.tencent.qqmusiccall.frontend.usecase.setting.SettingTextCell;
 
-import e.Metadata;
+import kotlin.Metadata;
 
-@Metadata(aPt = {1, 1, 15}, aPu = "\0\f\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002\u00a8\u0006\u0003", aPv = {"Lcom/tencent/qqmusiccall/frontend/usecase/profile/setting/viewmodel/SettingSendLogCell;", "Lcom/tencent/qqmusiccall/frontend/usecase/setting/SettingTextCell;", "()V", "app_release"})
+@Metadata(mv = {1, 1, 15}, d1 = "\0\f\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002\u00a8\u0006\u0003", d2 = {"Lcom/tencent/qqmusiccall/frontend/usecase/profile/setting/viewmodel/SettingSendLogCell;", "Lcom/tencent/qqmusiccall/frontend/usecase/setting/SettingTextCell;", "()V", "app_release"})
 public final class SendLogCell extends SettingTextCell {
     public SendLogCell() {
         super("上传日志", "");

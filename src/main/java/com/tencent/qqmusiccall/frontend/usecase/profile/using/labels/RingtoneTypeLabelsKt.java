@@ -2,8 +2,8 @@ package com.tencent.qqmusiccall.frontend.usecase.profile.using.labels;
 
 import com.tencent.qqmusiccall.backend.framework.ring.CustomRingtoneManager;
 
-import f.NoWhenBranchMatchedException;
-import f.f.b.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RingtoneTypeLabelsKt {
     /**

@@ -2,14 +2,14 @@ package com.tencent.qqmusiccall.frontend.usecase.profile.using.name;
 
 import com.tencent.qqmusiccall.backend.framework.ring.CustomRingtoneManager.RingtoneType;
 
-import e.Metadata;
-import e.NoWhenBranchMatchedException;
-import e.g.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
-@Metadata(aPt = {1, 1, 15}, aPu = "\0\u000e\n\0\n\u0002\u0010\u000e\n\u0002\u0018\u0002\n\u0002\b\u0003\"\u0015\u0010\0\u001a\u00020\u0001*\u00020\u00028F\u00a2\u0006\u0006\u001a\u0004\b\u0003\u0010\u0004\u00a8\u0006\u0005", aPv = {"displayName", "", "Lcom/tencent/qqmusiccall/backend/framework/ring/CustomRingtoneManager$RingtoneType;", "getDisplayName", "(Lcom/tencent/qqmusiccall/backend/framework/ring/CustomRingtoneManager$RingtoneType;)Ljava/lang/String;", "app_release"})
+@Metadata(mv = {1, 1, 15}, d1 = "\0\u000e\n\0\n\u0002\u0010\u000e\n\u0002\u0018\u0002\n\u0002\b\u0003\"\u0015\u0010\0\u001a\u00020\u0001*\u00020\u00028F\u00a2\u0006\u0006\u001a\u0004\b\u0003\u0010\u0004\u00a8\u0006\u0005", d2 = {"displayName", "", "Lcom/tencent/qqmusiccall/backend/framework/ring/CustomRingtoneManager$RingtoneType;", "getDisplayName", "(Lcom/tencent/qqmusiccall/backend/framework/ring/CustomRingtoneManager$RingtoneType;)Ljava/lang/String;", "app_release"})
 public final class RingtoneNamesKt {
     public static final String getDisplayName(RingtoneType $this$displayName) {
-        Intrinsics.k((Object)$this$displayName, "$this$displayName");
+        Intrinsics.checkParameterIsNotNull((Object)$this$displayName, "$this$displayName");
         String displayName;
         switch ($this$displayName) {
         case CallAudio:

@@ -7,12 +7,12 @@ import com.tencent.blackkey.frontend.frameworks.viewmodel.CellListViewModel;
 import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.frontend.usecase.cellaction.RingtoneCellListViewModel;
 
-import f.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import g.a.a.ItemBinding;
-import g.a.a.LayoutManagers;
-import g.a.a.OnItemBind;
-import g.a.a.b.OnItemBindClass;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.LayoutManagers;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
+import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass;
 
 import java.util.List;
 

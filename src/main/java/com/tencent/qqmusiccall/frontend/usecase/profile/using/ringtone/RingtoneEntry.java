@@ -3,7 +3,7 @@ package com.tencent.qqmusiccall.frontend.usecase.profile.using.ringtone;
 import com.tencent.qqmusiccall.backend.framework.ring.CustomRingtoneManager;
 import com.tencent.qqmusiccall.frontend.usecase.settings.TextContentSettingItem;
 
-import f.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings-style text row that also carries the RingType it stands for.

@@ -3,7 +3,7 @@ package com.tencent.qqmusiccall.frontend.usecase.profile.using.ringtone;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.BaseCell;
 import com.tencent.qqmusiccall.backend.framework.ring.CustomRingtoneManager;
 
-import f.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 

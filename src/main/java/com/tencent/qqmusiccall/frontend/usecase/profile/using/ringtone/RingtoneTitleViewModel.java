@@ -2,7 +2,7 @@ package com.tencent.qqmusiccall.frontend.usecase.profile.using.ringtone;
 
 import com.tencent.blackkey.frontend.frameworks.viewmodel.BaseCell;
 
-import f.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cell holding only a title; CurrentUsingListViewModel draws it with the default-audio cell

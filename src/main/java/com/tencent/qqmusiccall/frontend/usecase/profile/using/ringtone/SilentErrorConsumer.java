@@ -1,6 +1,6 @@
 package com.tencent.qqmusiccall.frontend.usecase.profile.using.ringtone;
 
-import io.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error callback that discards every Throwable, so failures routed here leave no trace.

@@ -1,6 +1,6 @@
 package com.tencent.qqmusiccall.frontend.usecase.profile.using.ringtone;
 
-import io.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Same as SilentErrorConsumer: every Throwable passed in is dropped without any effect.
