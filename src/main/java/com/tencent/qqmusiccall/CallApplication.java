@@ -83,8 +83,8 @@ public final class CallApplication extends AppContext {
             Class databaseClass = RingContactDatabase.class;
             // The migrations are passed as a copy of the array, so the builder never receives the
             // array it came from.
-            androidx.j.a.a_2[] migrations = RingContactDatabase.companion.getMigrations();
-            return (RingContactDatabase)companion.createDatabaseBuilder(applicationContext, databaseClass, "ringcontact", Arrays.copyOf(migrations, migrations.length)).oS();
+            androidx.room.migration.Migration[] migrations = RingContactDatabase.companion.getMigrations();
+            return (RingContactDatabase)companion.createDatabaseBuilder(applicationContext, databaseClass, "ringcontact", Arrays.copyOf(migrations, migrations.length)).build();
         }
 
         RingContactDatabaseFactory() {
@@ -106,7 +106,7 @@ public final class CallApplication extends AppContext {
             Context applicationContext = getApplicationContext();
             Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
             // Unlike the ring contact database, this one is built without migrations.
-            return (CustomRingDatabase)companion.createDatabaseBuilder(applicationContext, CustomRingDatabase.class, "custom_ring").oS();
+            return (CustomRingDatabase)companion.createDatabaseBuilder(applicationContext, CustomRingDatabase.class, "custom_ring").build();
         }
 
         CustomRingDatabaseFactory() {

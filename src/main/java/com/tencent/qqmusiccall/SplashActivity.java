@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import c.a.t;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -28,7 +28,7 @@ import com.tencent.qqmusiccall.frontend.usecase.privacy.Dialog1Fragment;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
-import e.n.n;
+import kotlin.text.StringsKt;
 import kotlin.Unit;
 import kotlin.io.TextStreamsKt;
 import kotlin.jvm.functions.Function1;
@@ -67,7 +67,7 @@ public final class SplashActivity extends BaseActivity {
             }
             try {
                 Intent internalIntent = new Intent(Intent.ACTION_VIEW);
-                internalIntent.setData(Uri.parse(n.b(url.getQuery(), "url=", null, 2, null)));
+                internalIntent.setData(Uri.parse(StringsKt.substringAfter$default(url.getQuery(), "url=", null, 2, null)));
                 startActivity(internalIntent);
                 finish();
             } catch (Exception ignored) {
@@ -102,10 +102,10 @@ public final class SplashActivity extends BaseActivity {
         try (InputStream stream = getResources().openRawResource(R.raw.privacy)) {
             Reader reader = new InputStreamReader(stream, StandardCharsets.UTF_8);
             String template = TextStreamsKt.readText(new BufferedReader(reader, 8192));
-            String withPrivacy = n.a(template, "${privacy}",
+            String withPrivacy = StringsKt.replace$default(template, "${privacy}",
                     URLEncoder.encode("https://privacy.example/document/preview/privacy", "utf-8"),
                     false, 4, null);
-            privacyText = n.a(withPrivacy, "${license}",
+            privacyText = StringsKt.replace$default(withPrivacy, "${license}",
                     URLEncoder.encode("https://terms.example/m/ring/serviceLicenseAgreement.html", "utf-8"),
                     false, 4, null);
         } catch (IOException e) {
@@ -126,11 +126,11 @@ public final class SplashActivity extends BaseActivity {
                 .setUrl("portal://call/dialog/privacy")
                 .setTargetClass("com.tencent.qqmusiccall.frontend.usecase.privacy.Dialog1Fragment")
                 .build());
-        t<PortalResponse> response = factory.new Launcher(req).launch();
+        Observable<PortalResponse> response = factory.new Launcher(req).launch();
         response
-                .a(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) this,
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) this,
                         Lifecycle.Event.ON_DESTROY)))
-                .a(new Consumer<PortalResponse>() {
+                .subscribe(new Consumer<PortalResponse>() {
                     @Override
                     public void accept(PortalResponse response) {
                         handleResult(response);
@@ -139,9 +139,9 @@ public final class SplashActivity extends BaseActivity {
                     // Result code 1 means the user accepted the privacy dialog.
                     public final void handleResult(PortalResponse result) {
                         if (result.getStatus() != PortalResponse.Status.SUCCESS || result.getResultCode() != 1) {
-                            MaterialDialog.c(
-                                    MaterialDialog.b(
-                                        MaterialDialog.a(new MaterialDialog(SplashActivity.this, null, 2, null),
+                            MaterialDialog.negativeButton$default(
+                                    MaterialDialog.positiveButton$default(
+                                        MaterialDialog.message$default(new MaterialDialog(SplashActivity.this, null, 2, null),
                                                 null,
                                                 "确定不同意协议并退出应用？",
                                                 null,
@@ -168,8 +168,8 @@ public final class SplashActivity extends BaseActivity {
                                         }
                                     },
                                     1,
-                                    null).aM(false)
-                                    .aN(false)
+                                    null).cancelable(false)
+                                    .cancelOnTouchOutside(false)
                                     .show();
                         } else {
                             preferences.edit().putBoolean("privacy_dialog_popped", true).apply();

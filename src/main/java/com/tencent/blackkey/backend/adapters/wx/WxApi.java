@@ -33,8 +33,8 @@ public final class WxApi {
     }
 
     public final void handleIntent(Intent intent, IWXAPIEventHandler iwxapiEventHandler) {
-        Intrinsics.k(intent, "intent");
-        Intrinsics.k(iwxapiEventHandler, "iwxapiEventHandler");
+        Intrinsics.checkParameterIsNotNull(intent, "intent");
+        Intrinsics.checkParameterIsNotNull(iwxapiEventHandler, "iwxapiEventHandler");
 
         IWXAPI api = this.api;
         if (api != null) {
@@ -49,7 +49,7 @@ public final class WxApi {
             installed = false;
         } else {
             if (api == null) {
-                Intrinsics.aov();
+                Intrinsics.throwNpe();
             }
             installed = api.isWXAppInstalled();
         }
@@ -57,8 +57,8 @@ public final class WxApi {
     }
 
     public final void sendRequest(d_2.a_2 req, Function1<? super d_2.b_2, Unit> callback) {
-        Intrinsics.k(req, "req");
-        Intrinsics.k(callback, "callback");
+        Intrinsics.checkParameterIsNotNull(req, "req");
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
 
         // A random UUID is appended to the caller's prefix so responses can be matched. Example:
         // "share" becomes "share" followed by the 36-character UUID.
@@ -69,7 +69,7 @@ public final class WxApi {
         }
         Map callbacks = (Map) this.callbacks;
         String transaction = req.transaction;
-        Intrinsics.j(transaction, "req.transaction");
+        Intrinsics.checkExpressionValueIsNotNull(transaction, "req.transaction");
         callbacks.put(transaction, callback);
     }
 
@@ -78,7 +78,7 @@ public final class WxApi {
      * are ignored.
      */
     public final void onResponse(d_2.b_2 resp) {
-        Intrinsics.k(resp, "resp");
+        Intrinsics.checkParameterIsNotNull(resp, "resp");
 
         String transaction = resp.transaction;
         Function1<d_2.b_2, Unit> callback = this.callbacks.remove(resp.transaction);
@@ -95,8 +95,8 @@ public final class WxApi {
      * fires.
      */
     public final void sendAuthRequest(String status, Function1<? super c_2.b_2, Unit> callback) {
-        Intrinsics.k(status, "status");
-        Intrinsics.k(callback, "callback");
+        Intrinsics.checkParameterIsNotNull(status, "status");
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
 
         c_2.a_2 req = new c_2.a_2();
         req.cjn = status;
@@ -114,11 +114,11 @@ public final class WxApi {
      * The callback is cleared after it runs, so a repeated auth response is ignored.
      */
     public final void onAuthResponse(c_2.b_2 resp) {
-        Intrinsics.k(resp, "resp");
+        Intrinsics.checkParameterIsNotNull(resp, "resp");
         Function1<? super c_2.b_2, Unit> loginCallback = this.loginCallback;
         if (loginCallback != null) {
             if (loginCallback == null) {
-                Intrinsics.aov();
+                Intrinsics.throwNpe();
             }
             loginCallback.aH(resp);
 
@@ -145,8 +145,8 @@ public final class WxApi {
      */
     public WxApi(Context context, String appId) {
         boolean success = false;
-        Intrinsics.k(context, "context");
-        Intrinsics.k(appId, "appId");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(appId, "appId");
         this.appId = appId;
         this.callbacks = new HashMap<>();
 
@@ -155,7 +155,7 @@ public final class WxApi {
         if (api != null) {
             IWXAPI msgApi = this.api;
             if (msgApi == null) {
-                Intrinsics.aov();
+                Intrinsics.throwNpe();
             }
             success = msgApi.registerApp(this.appId);
         }

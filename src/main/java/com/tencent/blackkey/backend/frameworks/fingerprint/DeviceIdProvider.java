@@ -26,8 +26,8 @@ public final class DeviceIdProvider {
      * call, so a cleared preferences file can be restored from it.
      */
     public final UUID obtainDeviceId(Context context, StorageDir storageDir) {
-        Intrinsics.k(context, "appContext");
-        Intrinsics.k(storageDir, "store");
+        Intrinsics.checkParameterIsNotNull(context, "appContext");
+        Intrinsics.checkParameterIsNotNull(storageDir, "store");
         // Static and replaced on every call; readExternalId and writeExternalId use the latest
         // value.
         store = storageDir;
@@ -42,7 +42,7 @@ public final class DeviceIdProvider {
         }
         // Throws IllegalArgumentException if the stored preference is not a valid UUID.
         UUID uuid = UUID.fromString(deviceId);
-        Intrinsics.j(uuid, "uuid");
+        Intrinsics.checkExpressionValueIsNotNull(uuid, "uuid");
         // Write failures are logged and not thrown, so the id is still returned.
         writeExternalId(uuid);
         return uuid;
@@ -51,7 +51,7 @@ public final class DeviceIdProvider {
     private final UUID readExternalId() {
         StorageDir storageDir = store;
         if (storageDir == null) {
-            Intrinsics.hv("store");
+            Intrinsics.throwUninitializedPropertyAccessException("store");
         }
         File file = storageDir.resolveFile("deviceId");
         if (!file.exists()) {
@@ -73,14 +73,14 @@ public final class DeviceIdProvider {
     private final void writeExternalId(UUID uuid) {
         StorageDir storageDir = store;
         if (storageDir == null) {
-            Intrinsics.hv("store");
+            Intrinsics.throwUninitializedPropertyAccessException("store");
         }
         File file = storageDir.resolveFile("deviceId");
         try {
             // The file is created before the text is written.
             FileUtils2.createFile(file);
             String text = uuid.toString();
-            Intrinsics.j(text, "uuid.toString()");
+            Intrinsics.checkExpressionValueIsNotNull(text, "uuid.toString()");
             kotlin.io.FilesKt.a(file, text, null, 2, null);
         } catch (Exception e) {
             AppLogger.logger.logError("FingerPrint", (Throwable) e, "failed to write to external: " + file);

@@ -31,7 +31,7 @@ final class ChainStepMapper
   
   public final Step toStep(InitChain chain)
   {
-    Intrinsics.k(chain, "");
+    Intrinsics.checkParameterIsNotNull(chain, "");
     return chain.createStep((IModularContext)bkContext);
   }
 }

@@ -75,13 +75,13 @@ public final class Init
       {
         StringBuilder builder = new StringBuilder().append("Combine-");
         if (previous == null) {
-          Intrinsics.aQj();
+          Intrinsics.throwNpe();
         }
         String id = builder.append(previous.getId()).append('-').append(step.getId()).toString();
         io.reactivex.Completable block = step.getBlock();
         Step[] dependencies = new Step[1];
         if (previous == null) {
-          Intrinsics.aQj();
+          Intrinsics.throwNpe();
         }
         dependencies[0] = previous;
         bootstrap.addStep(new Step(id, block, dependencies));
@@ -111,20 +111,20 @@ public final class Init
   
   public final void addChain(InitChain chain)
   {
-    Intrinsics.k(chain, "chain");
+    Intrinsics.checkParameterIsNotNull(chain, "chain");
     chains.add(chain);
   }
   
   public final boolean initiated(InitPhase phase)
   {
-    Intrinsics.k(phase, "phase");
+    Intrinsics.checkParameterIsNotNull(phase, "phase");
     return initiatedPhases.contains(phase);
   }
   
   public final synchronized void start(AppContext bkContext, InitPhase phase)
   {
-    Intrinsics.k(bkContext, "bkContext");
-    Intrinsics.k(phase, "phase");
+    Intrinsics.checkParameterIsNotNull(bkContext, "bkContext");
+    Intrinsics.checkParameterIsNotNull(phase, "phase");
     if (initiatedPhases.contains(phase))
     {
       Logger.Companion.i(TAG, "[" + phase + "] initiated before on process: " + bkContext.getProcessInfo() + ".");

@@ -24,7 +24,7 @@ public final class MainInterfaceDomain {
     private final io.reactivex.disposables.CompositeDisposable disposable;
 
     public MainInterfaceDomain(IModularContext bkContext) {
-        Intrinsics.k(bkContext, "bkContext");
+        Intrinsics.checkParameterIsNotNull(bkContext, "bkContext");
         this.modularContext = bkContext;
         this.disposable = new io.reactivex.disposables.CompositeDisposable();
     }

@@ -17,14 +17,14 @@ import kotlin.jvm.functions.Function0;
 public final class MainInterfaceInitChain implements InitChain {
     @Override
     public boolean matchPhase(IModularContext bkContext, InitPhase phase) {
-        Intrinsics.k(bkContext, "bkContext");
-        Intrinsics.k(phase, "phase");
+        Intrinsics.checkParameterIsNotNull(bkContext, "bkContext");
+        Intrinsics.checkParameterIsNotNull(phase, "phase");
         return phase == InitPhase.MainInterfaceCreated;
     }
 
     @Override
     public Step createStep(final IModularContext bkContext) {
-        Intrinsics.k(bkContext, "bkContext");
+        Intrinsics.checkParameterIsNotNull(bkContext, "bkContext");
         final Context context = bkContext.getRootContext();
         Step step = new Step("Portal", (Function0<Unit>) new Function0<Unit>() {
 

@@ -15,14 +15,14 @@ import kotlin.Metadata;
 public final class PermissionGrantedInitChain implements InitChain {
     @Override
     public boolean matchPhase(IModularContext bkContext, InitPhase phase) {
-        Intrinsics.k(bkContext, "bkContext");
-        Intrinsics.k(phase, "phase");
+        Intrinsics.checkParameterIsNotNull(bkContext, "bkContext");
+        Intrinsics.checkParameterIsNotNull(phase, "phase");
         return phase == InitPhase.RequiredPermissionGranted;
     }
 
     @Override
     public Step createStep(IModularContext bkContext) {
-        Intrinsics.k(bkContext, "bkContext");
+        Intrinsics.checkParameterIsNotNull(bkContext, "bkContext");
         if (!Permissions.INSTANCE.requiredPermissionGranted(bkContext.getRootContext())) {
             if (AppContext.Companion.from(bkContext.getRootContext()).getEnv().isDebug()) {
                 BKToast.show$default("", false, 2, null);

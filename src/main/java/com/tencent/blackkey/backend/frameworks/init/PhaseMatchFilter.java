@@ -32,7 +32,7 @@ final class PhaseMatchFilter
   
   public final boolean matches(InitChain chain)
   {
-    Intrinsics.k(chain, "");
+    Intrinsics.checkParameterIsNotNull(chain, "");
     return chain.matchPhase((IModularContext)bkContext, phase);
   }
 }

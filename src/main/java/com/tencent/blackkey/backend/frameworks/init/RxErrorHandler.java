@@ -41,7 +41,7 @@ final class RxErrorHandler<T>
             || cause instanceof IllegalArgumentException || cause instanceof IllegalStateException)
         {
           Thread thread = Thread.currentThread();
-          Intrinsics.j(thread, "Thread.currentThread()");
+          Intrinsics.checkExpressionValueIsNotNull(thread, "Thread.currentThread()");
           thread.getUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), cause);
         }
         Logger.Companion.e("RxJava", cause, "Undeliverable exception received, not sure what to do");
@@ -50,8 +50,8 @@ final class RxErrorHandler<T>
       Logger.Companion.e("RxJava", cause, "suspicious exception occurred", new Object[0]);
       ExceptionReporter reporter = ExceptionReporter.INSTANCE;
       Thread thread = Thread.currentThread();
-      Intrinsics.j(thread, "Thread.currentThread()");
-      Intrinsics.j(throwable, "");
+      Intrinsics.checkExpressionValueIsNotNull(thread, "Thread.currentThread()");
+      Intrinsics.checkExpressionValueIsNotNull(throwable, "");
       ExceptionReporter.report$default(reporter, thread, throwable, "", null, 8, null);
     }
   }

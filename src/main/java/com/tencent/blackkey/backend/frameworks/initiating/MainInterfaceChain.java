@@ -27,28 +27,28 @@ public final class MainInterfaceChain implements IInitChain {
             @Override
             public Object invoke() {
                 PortalHelper.Companion.init(rootContext);
-                return Unit.doy;
+                return Unit.INSTANCE;
             }
         });
         // Steps without work of their own
         Step step2 = new Step("Recent", new kotlin.jvm.functions.Function0() {
             @Override
             public Object invoke() {
-                return Unit.doy;
+                return Unit.INSTANCE;
             }
         });
         Step step3 = new Step("Main", new kotlin.jvm.functions.Function0() {
             @Override
             public Object invoke() {
                 new MainProcessInitializer(iModularContext).init();
-                return Unit.doy;
+                return Unit.INSTANCE;
             }
         });
         Step step4 = new Step("Statistics", new kotlin.jvm.functions.Function0() {
             @Override
             public Object invoke() {
                 iModularContext.getManager(BkTracker.class).getSceneTransitionHooks().register(SceneExposureDurationTracker.INSTANCE);
-                return Unit.doy;
+                return Unit.INSTANCE;
             }
         });
         // MainAll does no work itself. It carries Portal, Recent, Main, Statistics and Splash,
@@ -56,12 +56,12 @@ public final class MainInterfaceChain implements IInitChain {
         return new Step("MainAll", new kotlin.jvm.functions.Function0() {
             @Override
             public Object invoke() {
-                return Unit.doy;
+                return Unit.INSTANCE;
             }
         }, step, step2, step3, step4, new Step("Splash", new kotlin.jvm.functions.Function0() {
             @Override
             public Object invoke() {
-                return Unit.doy;
+                return Unit.INSTANCE;
             }
         }));
     }

@@ -43,7 +43,7 @@ public final class MainProcessInitializer {
             @Override
             public Object invoke() {
                 context.getManager(ConfigManager.class).refresh();
-                return Unit.doy;
+                return Unit.INSTANCE;
             }
         }));
     }

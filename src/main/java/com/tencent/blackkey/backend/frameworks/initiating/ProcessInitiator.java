@@ -137,7 +137,7 @@ public final class ProcessInitiator {
                 @Override
                 public Object invoke() {
                     Stetho.initializeWithDefaults(iModularContext.getRootContext());
-                    return Unit.doy;
+                    return Unit.INSTANCE;
                 }
             }));
         }

@@ -12,18 +12,18 @@ public final class UserPreferences {
     private final SharedPreferences sp;
 
     public UserPreferences(Context context) {
-        Intrinsics.k(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         sp = context.getSharedPreferences("user", 0);
     }
 
     public final void setLastUin(String uin) {
-        Intrinsics.k(uin, "uin");
+        Intrinsics.checkParameterIsNotNull(uin, "uin");
         sp.edit().putString("uin", uin).apply();
     }
 
     public final String getLastUin() {
         String string = sp.getString("uin", "");
-        Intrinsics.j(string, "sp.getString(\"uin\", \"\")");
+        Intrinsics.checkExpressionValueIsNotNull(string, "sp.getString(\"uin\", \"\")");
         return string;
     }
 
@@ -45,12 +45,12 @@ public final class UserPreferences {
 
     public final String getLastRefreshToken() {
         String string = sp.getString("last_refresh_token", "");
-        Intrinsics.j(string, "sp.getString(\"last_refresh_token\", \"\")");
+        Intrinsics.checkExpressionValueIsNotNull(string, "sp.getString(\"last_refresh_token\", \"\")");
         return string;
     }
 
     public final void setLastRefreshToken(String token) {
-        Intrinsics.k(token, "token");
+        Intrinsics.checkParameterIsNotNull(token, "token");
         sp.edit().putString("last_refresh_token", token).apply();
     }
 

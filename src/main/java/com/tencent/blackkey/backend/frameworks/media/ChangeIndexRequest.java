@@ -16,7 +16,7 @@ public final class ChangeIndexRequest implements Parcelable {
     private final PlayStatInfo extraInfo;
 
     public ChangeIndexRequest(PlayMediaInfo playMediaInfo, PlayStatInfo extraInfo) {
-        Intrinsics.k(playMediaInfo, "playMediaInfo");
+        Intrinsics.checkParameterIsNotNull(playMediaInfo, "playMediaInfo");
         this.playMediaInfo = playMediaInfo;
         this.extraInfo = extraInfo;
     }
@@ -39,8 +39,8 @@ public final class ChangeIndexRequest implements Parcelable {
         if (this != obj) {
             if (obj instanceof ChangeIndexRequest) {
                 ChangeIndexRequest changeIndexRequest = (ChangeIndexRequest) obj;
-                if (Intrinsics.B(this.playMediaInfo, changeIndexRequest.playMediaInfo)) {
-                    if (Intrinsics.B(this.extraInfo, changeIndexRequest.extraInfo)) {
+                if (Intrinsics.areEqual(this.playMediaInfo, changeIndexRequest.playMediaInfo)) {
+                    if (Intrinsics.areEqual(this.extraInfo, changeIndexRequest.extraInfo)) {
                         return true;
                     }
                 }
@@ -67,7 +67,7 @@ public final class ChangeIndexRequest implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i2) {
-        Intrinsics.k(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeParcelable(this.playMediaInfo, i2);
         // A 1 or 0 flag precedes extraInfo so that null survives the parcel. createFromParcel
         // reads playMediaInfo, then the flag, then extraInfo, and both orders must match.
@@ -84,7 +84,7 @@ public final class ChangeIndexRequest implements Parcelable {
     public static final class ChangeIndexRequestCreator implements Creator {
         @Override
         public Object createFromParcel(Parcel parcel) {
-            Intrinsics.k(parcel, "in");
+            Intrinsics.checkParameterIsNotNull(parcel, "in");
             return new ChangeIndexRequest((PlayMediaInfo) parcel.readParcelable(ChangeIndexRequest.class.getClassLoader()), parcel.readInt() != 0 ? (PlayStatInfo) PlayStatInfo.CREATOR.createFromParcel(parcel) : null);
         }
 

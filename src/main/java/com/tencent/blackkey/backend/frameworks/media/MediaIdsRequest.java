@@ -13,7 +13,7 @@ public final class MediaIdsRequest implements Parcelable {
      * through and are what gets written to the parcel.
      */
     public MediaIdsRequest(int[] ids) {
-        Intrinsics.k(ids, "id");
+        Intrinsics.checkParameterIsNotNull(ids, "id");
         this.ids = ids;
     }
 
@@ -28,7 +28,7 @@ public final class MediaIdsRequest implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i2) {
-        Intrinsics.k(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeIntArray(this.ids);
     }
 
@@ -37,7 +37,7 @@ public final class MediaIdsRequest implements Parcelable {
     public static final class MediaIdsRequestCreator implements Creator {
         @Override
         public Object createFromParcel(Parcel parcel) {
-            Intrinsics.k(parcel, "in");
+            Intrinsics.checkParameterIsNotNull(parcel, "in");
             return new MediaIdsRequest(parcel.createIntArray());
         }
 

@@ -80,7 +80,7 @@ public abstract class MediaPlayEventManager<T, TManager extends IMediaPlayManage
         if (iModularContext != null) {
             return iModularContext;
         }
-        Intrinsics.nF("context");
+        Intrinsics.throwUninitializedPropertyAccessException("context");
         throw null;
     }
 
@@ -118,7 +118,7 @@ public abstract class MediaPlayEventManager<T, TManager extends IMediaPlayManage
                     if (compositeDisposable != null) {
                         compositeDisposable.h(d);
                     } else {
-                        Intrinsics.aQj();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 }
@@ -131,7 +131,7 @@ public abstract class MediaPlayEventManager<T, TManager extends IMediaPlayManage
         }
         CompositeDisposable compositeDisposable = this.disposable;
         if (compositeDisposable == null) {
-            Intrinsics.aQj();
+            Intrinsics.throwNpe();
             throw null;
         }
         // All event wiring waits until the manager is emitted, so the publishers stay empty until
@@ -179,7 +179,7 @@ public abstract class MediaPlayEventManager<T, TManager extends IMediaPlayManage
                 playManager.getEventDispatcher().playPosition().map(LongToIntMapper.INSTANCE).b(MediaPlayEventManager.this.currentPlayPositionPublisher);
                 CompositeDisposable compositeDisposable = MediaPlayEventManager.this.disposable;
                 if (compositeDisposable == null) {
-                    Intrinsics.aQj();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 compositeDisposable.a(playManager.getEventDispatcher().playStateChanged().subscribe(new Consumer<MediaPlayStateEvent>() {

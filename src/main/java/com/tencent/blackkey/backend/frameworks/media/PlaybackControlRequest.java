@@ -23,7 +23,7 @@ public final class PlaybackControlRequest implements Parcelable {
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    Intrinsics.k(parcel, "parcel");
+    Intrinsics.checkParameterIsNotNull(parcel, "parcel");
     // createFromParcel reads back exactly this one int, so this write is the whole parcel format.
     parcel.writeInt(this.control);
   }
@@ -61,7 +61,7 @@ public final class PlaybackControlRequest implements Parcelable {
   public static final class Creator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel in) {
-      Intrinsics.k(in, "in");
+      Intrinsics.checkParameterIsNotNull(in, "in");
       return new PlaybackControlRequest(in.readInt());
     }
 

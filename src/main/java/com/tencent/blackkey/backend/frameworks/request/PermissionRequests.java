@@ -22,7 +22,7 @@ public final class PermissionRequests {
             if (this != obj) {
                 if (obj instanceof Request2) {
                     Request2 other = (Request2) obj;
-                    if (Intrinsics.B(permission, other.permission) && Intrinsics.B(rhetoric, other.rhetoric)) {
+                    if (Intrinsics.areEqual(permission, other.permission) && Intrinsics.areEqual(rhetoric, other.rhetoric)) {
                         return true;
                     }
                 }

@@ -32,10 +32,10 @@ public final class SearchHistoryManager implements IManager {
 
     @Override
     public void onCreate(IModularContext context) {
-        Intrinsics.k(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
         SharedPreferences sharedPreferences = context.getRootContext().getSharedPreferences("SearchManager", Context.MODE_PRIVATE);
-        Intrinsics.j(sharedPreferences, "context.rootContext.getS\u2026r\", Context.MODE_PRIVATE)");
+        Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "context.rootContext.getS\u2026r\", Context.MODE_PRIVATE)");
         searchHistorySp = sharedPreferences;
     }
 
@@ -58,7 +58,7 @@ public final class SearchHistoryManager implements IManager {
     }
 
     public final void pushSearchHistory(String query) {
-        Intrinsics.k(query, "query");
+        Intrinsics.checkParameterIsNotNull(query, "query");
         synchronized (searchHistoryCache) {
             searchHistoryCache.remove(query);
             searchHistoryCache.add(0, query);
@@ -80,7 +80,7 @@ public final class SearchHistoryManager implements IManager {
 
     public final String generateSearchID() {
         Calendar calendar = Calendar.getInstance();
-        Intrinsics.j(calendar, "calendar");
+        Intrinsics.checkExpressionValueIsNotNull(calendar, "calendar");
         long src = calendar.getTimeInMillis();
         calendar.set(calendar.get(Calendar.YEAR), 0, 1, 0, 0, 0);
         // milliseconds elapsed since the start of the current year
@@ -101,7 +101,7 @@ public final class SearchHistoryManager implements IManager {
 
     @Override
     public void onDestroy(IModularContext context) {
-        Intrinsics.k(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
 }

@@ -16,11 +16,11 @@ final class AfterReportAction extends Lambda implements kotlin.jvm.functions.Fun
     @Override
     public Object aH(Object obj) {
         notifyAfterReport((BkTracker.Hook) obj);
-        return Unit.doy;
+        return Unit.INSTANCE;
     }
 
     public final void notifyAfterReport(BkTracker.Hook receiver$0) {
-        Intrinsics.k(receiver$0, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         receiver$0.afterReport(this.$event, this.$succeed, this.$now);
     }
 

@@ -16,11 +16,11 @@ final class BeforeReportAction extends Lambda implements kotlin.jvm.functions.Fu
     @Override
     public Object aH(Object obj) {
         notifyBeforeReport((BkTracker.Hook) obj);
-        return Unit.doy;
+        return Unit.INSTANCE;
     }
 
     public final void notifyBeforeReport(BkTracker.Hook receiver$0) {
-        Intrinsics.k(receiver$0, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         receiver$0.beforeReport(this.$event, this.$succeed, this.$now);
     }
 

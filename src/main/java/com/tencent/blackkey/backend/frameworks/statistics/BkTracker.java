@@ -70,7 +70,7 @@ public final class BkTracker implements IManager {
         private final boolean now;
 
         public PendingEvent(Event event, boolean succeed, boolean now) {
-            Intrinsics.k(event, "event");
+            Intrinsics.checkParameterIsNotNull(event, "event");
             this.event = event;
             this.succeed = succeed;
             this.now = now;
@@ -91,7 +91,7 @@ public final class BkTracker implements IManager {
         @Override
         public boolean equals(Object o) {
             if (this != o) {
-                if ((o instanceof PendingEvent) && Intrinsics.B(this.event, ((PendingEvent) o).event) && this.succeed == ((PendingEvent) o).succeed && this.now == ((PendingEvent) o).now) {
+                if ((o instanceof PendingEvent) && Intrinsics.areEqual(this.event, ((PendingEvent) o).event) && this.succeed == ((PendingEvent) o).succeed && this.now == ((PendingEvent) o).now) {
                     return true;
                 }
                 return false;
@@ -177,12 +177,12 @@ public final class BkTracker implements IManager {
 
     @Override
     public void onCreate(IModularContext context) {
-        Intrinsics.k(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         AppContext appContext = (AppContext) context;
         this.appContext = appContext;
         if (appContext.getProcessInfo().isMainProcess()) {
             SharedPreferences sharedPreferences = appContext.getApplicationContext().getSharedPreferences("BkTracker", 0);
-            Intrinsics.j(sharedPreferences, "context.applicationConte\u2026r\", Context.MODE_PRIVATE)");
+            Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "context.applicationConte\u2026r\", Context.MODE_PRIVATE)");
             this.sp = sharedPreferences;
             // The value is loaded before the callback below is attached, so this initial set never
             // reaches persistEnabled.
@@ -193,7 +193,7 @@ public final class BkTracker implements IManager {
             this.enabled.a(new Observable.a_2() {
                 @Override
                 public void a(Observable sender, int propertyId) {
-                    Intrinsics.k(sender, "sender");
+                    Intrinsics.checkParameterIsNotNull(sender, "sender");
                     persistEnabled(((ObservableBoolean) sender).get());
                 }
             });
@@ -202,7 +202,7 @@ public final class BkTracker implements IManager {
 
     @Override
     public void onDestroy(IModularContext context) {
-        Intrinsics.k(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         context.getRootContext().unregisterReceiver(this.enabledReceiver);
         this.disposable.dispose();
         if (((AppContext) context).getProcessInfo().isMainProcess()) {
@@ -219,7 +219,7 @@ public final class BkTracker implements IManager {
      * afterReport hooks. Channels other than Beacon and MooReport reach only the hooks.
      */
     public final void reportEvent(Event event, boolean succeed, boolean now) {
-        Intrinsics.k(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         synchronized (this.pendingEvents) {
             if (this.acceptingEvents && event.getAfterUid()) {
                 this.pendingEvents.add(new PendingEvent(event, succeed, now));
@@ -241,7 +241,7 @@ public final class BkTracker implements IManager {
                 AppContext appContext = this.appContext;
                 // appContext stays null until onCreate runs.
                 if (appContext == null) {
-                    Intrinsics.hv("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                 }
                 // A critical event is passed with now true even when the caller asked for false.
                 new ReportConsumer().report(appContext, event, succeed, now || event.getCritical());
@@ -250,7 +250,7 @@ public final class BkTracker implements IManager {
             case MooReport: {
                 AppContext appContext = this.appContext;
                 if (appContext == null) {
-                    Intrinsics.hv("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                 }
                 new ReportConsumer().report(appContext, event, succeed, now || event.getCritical());
                 break;
@@ -265,7 +265,7 @@ public final class BkTracker implements IManager {
         // sp is set only in a main-process onCreate.
         SharedPreferences sharedPreferences = this.sp;
         if (sharedPreferences == null) {
-            Intrinsics.hv("sp");
+            Intrinsics.throwUninitializedPropertyAccessException("sp");
         }
         sharedPreferences.edit().putBoolean("enabled", enabled).apply();
     }
@@ -313,7 +313,7 @@ public final class BkTracker implements IManager {
         this.activityListener = new ActivityPlugin.ActivityLifeCycleListener() {
             @Override
             public void onCreate(Activity activity) {
-                Intrinsics.k(activity, "activity");
+                Intrinsics.checkParameterIsNotNull(activity, "activity");
                 // Activities that are not BaseActivity never get fragment tracking.
                 BaseActivity baseActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
                 if (baseActivity != null) {
@@ -326,7 +326,7 @@ public final class BkTracker implements IManager {
 
             @Override
             public void onResume(Activity activity) {
-                Intrinsics.k(activity, "activity");
+                Intrinsics.checkParameterIsNotNull(activity, "activity");
                 if (!enabled.get()) {
                     return;
                 }
@@ -334,7 +334,7 @@ public final class BkTracker implements IManager {
 
             @Override
             public void onStart(Activity activity) {
-                Intrinsics.k(activity, "activity");
+                Intrinsics.checkParameterIsNotNull(activity, "activity");
                 if (activity instanceof Scene) {
                     dispatchSceneTransition((Scene) activity, SceneState.Entered);
                 }
@@ -342,7 +342,7 @@ public final class BkTracker implements IManager {
 
             @Override
             public void onStop(Activity activity) {
-                Intrinsics.k(activity, "activity");
+                Intrinsics.checkParameterIsNotNull(activity, "activity");
                 if (activity instanceof Scene) {
                     dispatchSceneTransition((Scene) activity, SceneState.Left);
                 }
@@ -350,7 +350,7 @@ public final class BkTracker implements IManager {
 
             @Override
             public void onDestroy(Activity activity) {
-                Intrinsics.k(activity, "activity");
+                Intrinsics.checkParameterIsNotNull(activity, "activity");
                 BaseActivity baseActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
                 if (baseActivity != null) {
                     FragmentPlugin plugin = baseActivity.getFragmentPlugin();
@@ -362,7 +362,7 @@ public final class BkTracker implements IManager {
 
             @Override
             public void onPause(Activity activity) {
-                Intrinsics.k(activity, "activity");
+                Intrinsics.checkParameterIsNotNull(activity, "activity");
             }
         };
         // Logs every fragment lifecycle step. Only start, stop and destroy send scene transitions.
@@ -371,7 +371,7 @@ public final class BkTracker implements IManager {
         this.fragmentListener = new FragmentPlugin.FragmentLifeCycleListener() {
             @Override
             public void onCreate(androidx.fragment.app.d_2 activity) {
-                Intrinsics.k(activity, "activity");
+                Intrinsics.checkParameterIsNotNull(activity, "activity");
                 Scene scene = activity instanceof Scene ? (Scene) activity : null;
                 if (scene != null && scene.getSource() != null) {
                     PortalSource source = scene.getSource();
@@ -383,7 +383,7 @@ public final class BkTracker implements IManager {
 
             @Override
             public void onResume(androidx.fragment.app.d_2 activity) {
-                Intrinsics.k(activity, "activity");
+                Intrinsics.checkParameterIsNotNull(activity, "activity");
                 Scene scene = activity instanceof Scene ? (Scene) activity : null;
                 if (scene != null && scene.getSource() != null) {
                     PortalSource source = scene.getSource();
@@ -395,7 +395,7 @@ public final class BkTracker implements IManager {
 
             @Override
             public void onStart(androidx.fragment.app.d_2 activity) {
-                Intrinsics.k(activity, "activity");
+                Intrinsics.checkParameterIsNotNull(activity, "activity");
                 if (activity instanceof Scene) {
                     Scene scene = (Scene) activity;
                     PortalSource source = scene.getSource();
@@ -408,7 +408,7 @@ public final class BkTracker implements IManager {
 
             @Override
             public void onPause(androidx.fragment.app.d_2 activity) {
-                Intrinsics.k(activity, "activity");
+                Intrinsics.checkParameterIsNotNull(activity, "activity");
                 Scene scene = activity instanceof Scene ? (Scene) activity : null;
                 if (scene != null && scene.getSource() != null) {
                     PortalSource source = scene.getSource();
@@ -420,7 +420,7 @@ public final class BkTracker implements IManager {
 
             @Override
             public void onStop(androidx.fragment.app.d_2 activity) {
-                Intrinsics.k(activity, "activity");
+                Intrinsics.checkParameterIsNotNull(activity, "activity");
                 if (activity instanceof Scene) {
                     Scene scene = (Scene) activity;
                     PortalSource source = scene.getSource();
@@ -433,7 +433,7 @@ public final class BkTracker implements IManager {
 
             @Override
             public void onDestroy(androidx.fragment.app.d_2 activity) {
-                Intrinsics.k(activity, "activity");
+                Intrinsics.checkParameterIsNotNull(activity, "activity");
                 if (activity instanceof Scene) {
                     Scene scene = (Scene) activity;
                     PortalSource source = scene.getSource();

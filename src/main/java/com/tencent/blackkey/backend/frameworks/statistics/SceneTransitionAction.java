@@ -15,11 +15,11 @@ final class SceneTransitionAction extends Lambda implements kotlin.jvm.functions
     @Override
     public Object aH(Object obj) {
         notifySceneTransition((BkTracker.SceneTransitionHook) obj);
-        return Unit.doy;
+        return Unit.INSTANCE;
     }
 
     public final void notifySceneTransition(BkTracker.SceneTransitionHook receiver$0) {
-        Intrinsics.k(receiver$0, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         receiver$0.onSceneTransition(this.$scene, this.$state);
     }
 

@@ -21,12 +21,12 @@ public class UpdateNotificationView implements UpdateView {
     private final NotificationManagerCompat manager;
 
     public UpdateNotificationView(Context context, NotificationCompat.Builder builder) {
-        Intrinsics.k(context, "context");
-        Intrinsics.k(builder, "notificationBuilder");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(builder, "notificationBuilder");
         this.context = context;
         this.notificationBuilder = builder;
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this.context);
-        Intrinsics.j(notificationManager, "NotificationManagerCompat.from(context)");
+        Intrinsics.checkExpressionValueIsNotNull(notificationManager, "NotificationManagerCompat.from(context)");
         this.manager = notificationManager;
     }
 
@@ -61,7 +61,7 @@ public class UpdateNotificationView implements UpdateView {
 
     @Override
     public void onDownloadFailed(String msg) {
-        Intrinsics.k(msg, "msg");
+        Intrinsics.checkParameterIsNotNull(msg, "msg");
         Notification build = getNotificationBuilder(this.context).p((CharSequence) msg).build();
         NotificationManagerCompat notificationManagerCompat = this.manager;
         int i = this.notificationId;
@@ -72,7 +72,7 @@ public class UpdateNotificationView implements UpdateView {
         NotificationCompat.Builder builder = this.notificationBuilder;
         PendingIntent broadcast = PendingIntent.getBroadcast(context, 1, new Intent("ACTION_DOWNLOAD_NOTIFICATION_CLICK"), 0);
         NotificationCompat.Builder result = builder.a(broadcast);
-        Intrinsics.j(result, "notificationBuilder\n    \u2026_NOTIFICATION_CLICK), 0))");
+        Intrinsics.checkExpressionValueIsNotNull(result, "notificationBuilder\n    \u2026_NOTIFICATION_CLICK), 0))");
         return result;
     }
 }

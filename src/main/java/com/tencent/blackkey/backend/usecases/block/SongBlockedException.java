@@ -14,7 +14,7 @@ public final class SongBlockedException extends RuntimeException {
 
     public SongBlockedException(SongInfo song) {
         super();
-        Intrinsics.k(song, "song");
+        Intrinsics.checkParameterIsNotNull(song, "song");
         this.song = song;
 
         AppLogger.INSTANCE.info("SwitchBlockException", "[block] song=" + this.song);

@@ -23,7 +23,7 @@ public final class SongsBlockedException extends RuntimeException {
 
     public SongsBlockedException(List<? extends SongInfo> songs, boolean playAll) {
         super();
-        Intrinsics.k(songs, "songs");
+        Intrinsics.checkParameterIsNotNull(songs, "songs");
         // The caller's list is kept as passed, so later changes to it show through getSongs.
         this.songs = (List<SongInfo>) songs;
         this.playAll = playAll;

@@ -14,7 +14,7 @@ final class ResponseMapper<T, R> implements Function<List<? extends CommonRespon
     final String id;
 
     public final SendLogsToRemote.Response toResponse(List<? extends CommonResponse> it) {
-        Intrinsics.k(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return new SendLogsToRemote.Response(this.id);
     }
 

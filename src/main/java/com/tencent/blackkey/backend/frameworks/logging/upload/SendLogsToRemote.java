@@ -62,8 +62,8 @@ public final class SendLogsToRemote extends SingleUseCase<SendLogsToRemote.Reque
         private final String title;
 
         public Request(Context context, String title) {
-            Intrinsics.k(context, "context");
-            Intrinsics.k(title, "title");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(title, "title");
             this.context = context;
             this.title = title;
         }
@@ -78,7 +78,7 @@ public final class SendLogsToRemote extends SingleUseCase<SendLogsToRemote.Reque
         private final String id;
 
         public Response(String id) {
-            Intrinsics.k(id, "id");
+            Intrinsics.checkParameterIsNotNull(id, "id");
             this.id = id;
         }
     }
@@ -95,9 +95,9 @@ public final class SendLogsToRemote extends SingleUseCase<SendLogsToRemote.Reque
 
         public GeneralRequest(Context context, java.io.File dir, String title, int days) {
             super(context, title);
-            Intrinsics.k(context, "context");
-            Intrinsics.k(dir, "dir");
-            Intrinsics.k(title, "title");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(dir, "dir");
+            Intrinsics.checkParameterIsNotNull(title, "title");
             this.directory = dir;
             this.days = days;
         }
@@ -105,7 +105,7 @@ public final class SendLogsToRemote extends SingleUseCase<SendLogsToRemote.Reque
 
     @Override
     protected Single<Response> run(Request request) {
-        Intrinsics.k(request, "request");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         long timestamp = System.currentTimeMillis();
         final java.io.File uploadDir = new java.io.File(request.getContext().getCacheDir(), "log_upload");
 
@@ -119,7 +119,7 @@ public final class SendLogsToRemote extends SingleUseCase<SendLogsToRemote.Reque
         if (TextUtils.isEmpty(id)) {
             id = StringsKt.a(String.valueOf(modularContext.getManager(DeviceInfoManager.class).getUuid().hashCode()), (CharSequence) "-");
         } else if (id == null) {
-            Intrinsics.aQj();
+            Intrinsics.throwNpe();
         }
 
         final String finalId = id;
@@ -133,15 +133,15 @@ public final class SendLogsToRemote extends SingleUseCase<SendLogsToRemote.Reque
                     }
 
                     public final Single<List<CommonResponse>> uploadZip(File it) {
-                        Intrinsics.k(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         String date = (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")).format(new Date(timestamp));
-                        Intrinsics.j(date, "date");
+                        Intrinsics.checkExpressionValueIsNotNull(date, "date");
                         return uploadParts(finalId, it, uploadDir, request, date).m(new DeleteFileTask(it));
                     }
                 }));
 
         Single<Response> fin = responses.map(new ResponseMapper<>(finalId));
-        Intrinsics.j(fin, "Single.fromCallable {\n  \u2026   }.map { Response(id) }");
+        Intrinsics.checkExpressionValueIsNotNull(fin, "Single.fromCallable {\n  \u2026   }.map { Response(id) }");
         return fin;
     }
 
@@ -150,9 +150,9 @@ public final class SendLogsToRemote extends SingleUseCase<SendLogsToRemote.Reque
      */
     private final Single<List<CommonResponse>> uploadParts(final String id, File zipFile, java.io.File rootPath, final Request request, final String date) {
         String absolutePath = zipFile.getAbsolutePath();
-        Intrinsics.j(absolutePath, "zipFile.absolutePath");
+        Intrinsics.checkExpressionValueIsNotNull(absolutePath, "zipFile.absolutePath");
         String absolutePath2 = rootPath.getAbsolutePath();
-        Intrinsics.j(absolutePath2, "rootPath.absolutePath");
+        Intrinsics.checkExpressionValueIsNotNull(absolutePath2, "rootPath.absolutePath");
         final List parts = LogFileUtil.INSTANCE.split(absolutePath, 5, absolutePath2);
         Single single = Observable.fromIterable((Iterable) parts).m((Function) (new Function() {
             @Override
@@ -161,7 +161,7 @@ public final class SendLogsToRemote extends SingleUseCase<SendLogsToRemote.Reque
             }
 
             public final Single<CommonResponse> uploadPart(File it) throws IOException {
-                Intrinsics.k(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 String fin;
                 if (parts.size() == 1) {
                     fin = leftDelimiter + request.getTitle() + rightDelimiter + "only" + rightDelimiter + date + leftDelimiter;
@@ -178,7 +178,7 @@ public final class SendLogsToRemote extends SingleUseCase<SendLogsToRemote.Reque
             }
         })).aNL().m(new DeleteFilesTask(parts, zipFile));
 
-        Intrinsics.j(single, "Observable.fromIterable(\u2026le.delete()\n            }");
+        Intrinsics.checkExpressionValueIsNotNull(single, "Observable.fromIterable(\u2026le.delete()\n            }");
         return single;
     }
 

@@ -23,8 +23,8 @@ public final class LyricConverter {
      * Anything missing becomes "".
      */
     public static final LyricPair buildLyricPair(Map<LyricType, ? extends LyricLines> map, Context context, long time) {
-        Intrinsics.k(map, "receiver$0");
-        Intrinsics.k(context, "context");
+        Intrinsics.checkParameterIsNotNull(map, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         LyricLines lyricLines = map.get(LyricType.normal);
         Pair<Integer, String> current = findCurrentLine(lyricLines, context, time);
         int intValue = current.anU().intValue();
@@ -47,7 +47,7 @@ public final class LyricConverter {
      * Returns (index, text), or (-1, null) when there are no lines or the lyric is pure music.
      */
     public static final Pair<Integer, String> findCurrentLine(LyricLines lyricLines, Context context, long time) {
-        Intrinsics.k(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         if (lyricLines == null) {
             return TuplesKt.A(-1, null);
         }
@@ -57,22 +57,22 @@ public final class LyricConverter {
         // Clamps anything below -1 to -1.
         int max = Math.max(findSentenceIndex(lyricLines, time), -1);
         CopyOnWriteArrayList<LyricLine> sentences = lyricLines.mSentences;
-        Intrinsics.j(sentences, "this.mSentences");
+        Intrinsics.checkExpressionValueIsNotNull(sentences, "this.mSentences");
         LyricLine lyricLine = (LyricLine) CollectionsKt.f((List) sentences, max);
         return TuplesKt.A(Integer.valueOf(max), lyricLine == null ? null : lyricLine.mText);
     }
 
     // Index of the line playing at the given time: the one before the first line starting at or after it.
     public static final int findSentenceIndex(LyricLines lyricLines, long time) {
-        Intrinsics.k(lyricLines, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(lyricLines, "receiver$0");
         // A single line is returned without scanning times.
         if (lyricLines.size() == 1) {
             CopyOnWriteArrayList<LyricLine> sentences = lyricLines.mSentences;
-            Intrinsics.j(sentences, "this.mSentences");
+            Intrinsics.checkExpressionValueIsNotNull(sentences, "this.mSentences");
             return CollectionsKt.ap((List) sentences);
         }
         CopyOnWriteArrayList<LyricLine> sentences = lyricLines.mSentences;
-        Intrinsics.j(sentences, "this.mSentences");
+        Intrinsics.checkExpressionValueIsNotNull(sentences, "this.mSentences");
         Iterator<LyricLine> it = ((List) sentences).iterator();
         int i = 0;
         while (true) {
@@ -88,7 +88,7 @@ public final class LyricConverter {
         }
         if (i < 0) {
             CopyOnWriteArrayList<LyricLine> allSentences = lyricLines.mSentences;
-            Intrinsics.j(allSentences, "this.mSentences");
+            Intrinsics.checkExpressionValueIsNotNull(allSentences, "this.mSentences");
             return CollectionsKt.ap((List) allSentences);
         } else if (i != 0) {
             // With starts 0, 5000 and 9000, time 6000 first meets index 2, so 1 is returned. Time

@@ -10,8 +10,8 @@ public final class LyricPair {
      * buildLyricPair passes "" for any missing text, so neither argument is null from there.
      */
     public LyricPair(String normal, String translate) {
-        Intrinsics.k(normal, "normal");
-        Intrinsics.k(translate, "translate");
+        Intrinsics.checkParameterIsNotNull(normal, "normal");
+        Intrinsics.checkParameterIsNotNull(translate, "translate");
         normalLyric = normal;
         translatedLyric = translate;
     }

@@ -62,7 +62,7 @@ public final class MultiSessionPlayer implements PlayQueue {
     this.currentSession = findSessionById(sessionId);
     PlayQueue queue = this.currentSession;
     if (queue == null) {
-      Intrinsics.hv("default");
+      Intrinsics.throwUninitializedPropertyAccessException("default");
     }
 
     queue.removeAt(sessionId);
@@ -70,13 +70,13 @@ public final class MultiSessionPlayer implements PlayQueue {
 
   @Override
   public void insertItem(int sessionId, PlayListInfo playListInfo, PlaySessionInfo.Statistics statistics) {
-    Intrinsics.k(playListInfo, "playListInfo");
-    Intrinsics.k(statistics, "statistics");
+    Intrinsics.checkParameterIsNotNull(playListInfo, "playListInfo");
+    Intrinsics.checkParameterIsNotNull(statistics, "statistics");
     // Same selection as in removeAt: this queue stays current after the insert.
     this.currentSession = this.findSessionById(sessionId);
     PlayQueue queue = this.currentSession;
     if (queue == null) {
-      Intrinsics.hv("default");
+      Intrinsics.throwUninitializedPropertyAccessException("default");
     }
 
     queue.insertItem(sessionId, playListInfo, statistics);
@@ -86,7 +86,7 @@ public final class MultiSessionPlayer implements PlayQueue {
   public PlayMediaInfo getItemAt(int index) {
     PlayQueue queue = this.currentSession;
     if (queue == null) {
-      Intrinsics.hv("default");
+      Intrinsics.throwUninitializedPropertyAccessException("default");
     }
 
     return queue.getItemAt(index);
@@ -96,7 +96,7 @@ public final class MultiSessionPlayer implements PlayQueue {
   public PlayMediaInfo findItem(int index, int offset) {
     PlayQueue queue = this.currentSession;
     if (queue == null) {
-      Intrinsics.hv("default");
+      Intrinsics.throwUninitializedPropertyAccessException("default");
     }
 
     return queue.findItem(index, offset);
@@ -109,7 +109,7 @@ public final class MultiSessionPlayer implements PlayQueue {
   public void release() {
     PlayQueue queue = this.currentSession;
     if (queue == null) {
-      Intrinsics.hv("default");
+      Intrinsics.throwUninitializedPropertyAccessException("default");
     }
 
     queue.release();
@@ -119,7 +119,7 @@ public final class MultiSessionPlayer implements PlayQueue {
   public int getIndex(int id) {
     PlayQueue queue = this.currentSession;
     if (queue == null) {
-      Intrinsics.hv("default");
+      Intrinsics.throwUninitializedPropertyAccessException("default");
     }
 
     return queue.getIndex(id);
@@ -129,7 +129,7 @@ public final class MultiSessionPlayer implements PlayQueue {
   public void setShiftMode(int mode) {
     PlayQueue queue = this.currentSession;
     if (queue == null) {
-      Intrinsics.hv("default");
+      Intrinsics.throwUninitializedPropertyAccessException("default");
     }
 
     queue.setShiftMode(mode);
@@ -137,10 +137,10 @@ public final class MultiSessionPlayer implements PlayQueue {
 
   @Override
   public boolean prepareItem(PlayMediaInfo playMediaInfo, boolean flag, boolean extraFlag) {
-    Intrinsics.k(playMediaInfo, "playMediaInfo");
+    Intrinsics.checkParameterIsNotNull(playMediaInfo, "playMediaInfo");
     PlayQueue queue = this.currentSession;
     if (queue == null) {
-      Intrinsics.hv("default");
+      Intrinsics.throwUninitializedPropertyAccessException("default");
     }
 
     return queue.prepareItem(playMediaInfo, flag, extraFlag);
@@ -148,10 +148,10 @@ public final class MultiSessionPlayer implements PlayQueue {
 
   @Override
   public int indexOfItem(int index, List<PlayMediaInfo> mediaList) {
-    Intrinsics.k(mediaList, "mediaList");
+    Intrinsics.checkParameterIsNotNull(mediaList, "mediaList");
     PlayQueue queue = this.currentSession;
     if (queue == null) {
-      Intrinsics.hv("default");
+      Intrinsics.throwUninitializedPropertyAccessException("default");
     }
 
     return queue.indexOfItem(index, mediaList);
@@ -159,10 +159,10 @@ public final class MultiSessionPlayer implements PlayQueue {
 
   @Override
   public void setPlaylist(List<PlayMediaInfo> mediaList) {
-    Intrinsics.k(mediaList, "mediaList");
+    Intrinsics.checkParameterIsNotNull(mediaList, "mediaList");
     PlayQueue queue = this.currentSession;
     if (queue == null) {
-      Intrinsics.hv("default");
+      Intrinsics.throwUninitializedPropertyAccessException("default");
     }
 
     queue.setPlaylist(mediaList);
@@ -175,7 +175,7 @@ public final class MultiSessionPlayer implements PlayQueue {
   public void clearAll() {
     PlayQueue queue = this.currentSession;
     if (queue == null) {
-      Intrinsics.hv("default");
+      Intrinsics.throwUninitializedPropertyAccessException("default");
     }
 
     queue.clearAll();
@@ -185,7 +185,7 @@ public final class MultiSessionPlayer implements PlayQueue {
   public List<PlayMediaInfo> getPlaylist() {
     PlayQueue queue = this.currentSession;
     if (queue == null) {
-      Intrinsics.hv("default");
+      Intrinsics.throwUninitializedPropertyAccessException("default");
     }
 
     return queue.getPlaylist();
@@ -195,7 +195,7 @@ public final class MultiSessionPlayer implements PlayQueue {
   public int getRepeatMode() {
     PlayQueue queue = this.currentSession;
     if (queue == null) {
-      Intrinsics.hv("default");
+      Intrinsics.throwUninitializedPropertyAccessException("default");
     }
 
     return queue.getRepeatMode();
@@ -205,7 +205,7 @@ public final class MultiSessionPlayer implements PlayQueue {
   public void setRepeatMode(int mode) {
     PlayQueue queue = this.currentSession;
     if (queue == null) {
-      Intrinsics.hv("default");
+      Intrinsics.throwUninitializedPropertyAccessException("default");
     }
 
     queue.setRepeatMode(mode);
@@ -215,7 +215,7 @@ public final class MultiSessionPlayer implements PlayQueue {
   public int getShiftMode() {
     PlayQueue queue = this.currentSession;
     if (queue == null) {
-      Intrinsics.hv("default");
+      Intrinsics.throwUninitializedPropertyAccessException("default");
     }
 
     return queue.getShiftMode();
@@ -226,13 +226,13 @@ public final class MultiSessionPlayer implements PlayQueue {
    */
   @Override
   public void addListener(PlayQueueListener playSessionListener) {
-    Intrinsics.k(playSessionListener, "playSessionListener");
+    Intrinsics.checkParameterIsNotNull(playSessionListener, "playSessionListener");
     this.sessionListeners.register(playSessionListener);
   }
 
   @Override
   public void removeListener(PlayQueueListener playSessionListener) {
-    Intrinsics.k(playSessionListener, "playSessionListener");
+    Intrinsics.checkParameterIsNotNull(playSessionListener, "playSessionListener");
     this.sessionListeners.unregister(playSessionListener);
   }
 
@@ -240,7 +240,7 @@ public final class MultiSessionPlayer implements PlayQueue {
   public int getSessionId() {
     PlayQueue queue = this.currentSession;
     if (queue == null) {
-      Intrinsics.hv("default");
+      Intrinsics.throwUninitializedPropertyAccessException("default");
     }
 
     return queue.getSessionId();
@@ -250,7 +250,7 @@ public final class MultiSessionPlayer implements PlayQueue {
   public PlaySessionInfo.Statistics getPlayState() {
     PlayQueue queue = this.currentSession;
     if (queue == null) {
-      Intrinsics.hv("default");
+      Intrinsics.throwUninitializedPropertyAccessException("default");
     }
 
     return queue.getPlayState();
@@ -261,9 +261,9 @@ public final class MultiSessionPlayer implements PlayQueue {
    * of those two first.
    */
   public MultiSessionPlayer(IModularContext context, PlayQueue radio, PlayQueue normal) {
-    Intrinsics.k(context, "context");
-    Intrinsics.k(radio, "radio");
-    Intrinsics.k(normal, "normal");
+    Intrinsics.checkParameterIsNotNull(context, "context");
+    Intrinsics.checkParameterIsNotNull(radio, "radio");
+    Intrinsics.checkParameterIsNotNull(normal, "normal");
     this.context = context;
     this.radioSession = radio;
     this.normalSession = normal;
@@ -271,71 +271,71 @@ public final class MultiSessionPlayer implements PlayQueue {
     this.sessionListener = new PlayQueueListener() {
       @Override
       public void onTimelineChange(PlayListChangedEvent event) {
-        Intrinsics.k(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         // Every event is relayed unchanged to each listener in the dispatcher.
         sessionListeners.forEachListener(new kotlin.jvm.functions.Function1() {
           @Override
           public Object aH(Object o) {
             PlayQueueListener it = (PlayQueueListener) o;
-            Intrinsics.k(it, "receiver$0");
+            Intrinsics.checkParameterIsNotNull(it, "receiver$0");
             it.onTimelineChange(event);
-            return Unit.doy;
+            return Unit.INSTANCE;
           }
         });
       }
 
       @Override
       public void onTrackChange(PlayProgressEvent event) {
-        Intrinsics.k(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         sessionListeners.forEachListener(new kotlin.jvm.functions.Function1() {
           @Override
           public Object aH(Object o) {
             PlayQueueListener it = (PlayQueueListener) o;
-            Intrinsics.k(it, "receiver$0");
+            Intrinsics.checkParameterIsNotNull(it, "receiver$0");
             it.onTrackChange(event);
-            return Unit.doy;
+            return Unit.INSTANCE;
           }
         });
       }
 
       @Override
       public void onMediaInfo(PlayListContentChangedEvent event) {
-        Intrinsics.k(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         sessionListeners.forEachListener(new kotlin.jvm.functions.Function1() {
           @Override
           public Object aH(Object o) {
             PlayQueueListener it = (PlayQueueListener) o;
-            Intrinsics.k(it, "receiver$0");
+            Intrinsics.checkParameterIsNotNull(it, "receiver$0");
             it.onMediaInfo(event);
-            return Unit.doy;
+            return Unit.INSTANCE;
           }
         });
       }
 
       @Override
       public void onPlaybackError(PlayListIndexChangedEvent event) {
-        Intrinsics.k(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         sessionListeners.forEachListener(new kotlin.jvm.functions.Function1() {
           @Override
           public Object aH(Object o) {
             PlayQueueListener it = (PlayQueueListener) o;
-            Intrinsics.k(it, "receiver$0");
+            Intrinsics.checkParameterIsNotNull(it, "receiver$0");
             it.onPlaybackError(event);
-            return Unit.doy;
+            return Unit.INSTANCE;
           }
         });
       }
 
       @Override
       public void onPlaySessionStateChanged(PlayModeChangedEvent event) {
-        Intrinsics.k(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         sessionListeners.forEachListener(new kotlin.jvm.functions.Function1() {
           @Override
           public Object aH(Object o) {
             PlayQueueListener it = (PlayQueueListener) o;
-            Intrinsics.k(it, "receiver$0");
+            Intrinsics.checkParameterIsNotNull(it, "receiver$0");
             it.onPlaySessionStateChanged(event);
-            return Unit.doy;
+            return Unit.INSTANCE;
           }
         });
       }

@@ -21,14 +21,14 @@ public final class PlayActionRequest implements Parcelable {
   }
 
   public PlayActionRequest(int sessionId, MediaKeyAction action) {
-    Intrinsics.k(action, "action");
+    Intrinsics.checkParameterIsNotNull(action, "action");
     this.sessionId = sessionId;
     this.action = action;
   }
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    Intrinsics.k(parcel, "parcel");
+    Intrinsics.checkParameterIsNotNull(parcel, "parcel");
     // The creator reads the session id first, then the action name; both sides must keep this
     // order.
     parcel.writeInt(this.sessionId);
@@ -46,7 +46,7 @@ public final class PlayActionRequest implements Parcelable {
   public static final class Creator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel in) {
-      Intrinsics.k(in, "in");
+      Intrinsics.checkParameterIsNotNull(in, "in");
       return new PlayActionRequest(in.readInt(), Enum.valueOf(MediaKeyAction.class, in.readString()));
     }
 

@@ -11,7 +11,7 @@ public final class PlaybackException extends RuntimeException {
 
   public PlaybackException(String msg, boolean recoverable, int errorCode, Throwable cause) {
     super(msg, cause);
-    Intrinsics.k(msg, "msg");
+    Intrinsics.checkParameterIsNotNull(msg, "msg");
     this.recoverable = recoverable;
     this.errorCode = errorCode;
   }

@@ -13,8 +13,8 @@ import kotlin.Metadata;
 @Metadata(mv = {1, 1, 16}, d1 = "\0\u0014\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\u001a\u0016\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u00032\u0006\u0010\u0004\u001a\u00020\u0005\u00a8\u0006\u0006", d2 = {"getDeviceInfo", "", "context", "Lcom/tencent/blackkey/common/frameworks/runtime/IModularContext;", "collector", "Lcom/tencent/blackkey/media/player/PlayerInfoCollector;", "media_release"})
 public final class DeviceInfoKt {
     public static final void getDeviceInfo(IModularContext context, PlayerInfoCollector collector) {
-        Intrinsics.k(context, "context");
-        Intrinsics.k(collector, "collector");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(collector, "collector");
         collector.putLong(PlayStatConstants.INSTANCE.getNetTypeKey(), NetworkUtil.getNetWorkType());
         collector.putString(PlayStatConstants.INSTANCE.getOsKey(), context.getDevice().getOs());
         collector.putString(PlayStatConstants.INSTANCE.getModel(), ChannelConfig.normalize(context.getDevice().getModel()));

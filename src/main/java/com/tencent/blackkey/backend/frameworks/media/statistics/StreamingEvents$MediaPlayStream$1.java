@@ -20,7 +20,7 @@ final class StreamingEvents$MediaPlayStream$1 extends Lambda implements Function
 
     // Accepts every bundle key
     public final boolean invoke(String it) {
-        Intrinsics.k(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return true;
     }
 }

@@ -24,14 +24,14 @@ public abstract class StreamingEvents implements ITracker.Event {
         private final Map<String, String> extra = new LinkedHashMap<>();
 
         public Stream(String key, Bundle bundle, Function1<? super String, Boolean> contain) {
-            Intrinsics.k(key, "key");
-            Intrinsics.k(bundle, "bundle");
-            Intrinsics.k(contain, "contain");
+            Intrinsics.checkParameterIsNotNull(key, "key");
+            Intrinsics.checkParameterIsNotNull(bundle, "bundle");
+            Intrinsics.checkParameterIsNotNull(contain, "contain");
             super(key, false, false, 6, null);
             // Copies every accepted, non-null bundle entry as a string
             Map<String, String> map = new LinkedHashMap<>();
             for (String s : bundle.keySet()) {
-                Intrinsics.j(s, "s");
+                Intrinsics.checkExpressionValueIsNotNull(s, "s");
                 if (contain.invoke(s).booleanValue()) {
                     Object obj = bundle.get(s);
                     if (obj != null) {
@@ -56,8 +56,8 @@ public abstract class StreamingEvents implements ITracker.Event {
     @Metadata(mv = {1, 1, 16}, d1 = "\0\u0018\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\b&\u0018\u00002\u00020\u0001B\u0015\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005\u00a2\u0006\u0002\u0010\u0006\u00a8\u0006\u0007", d2 = {"Lcom/tencent/blackkey/backend/frameworks/media/statistics/StreamingEvents$MediaPlayStream;", "Lcom/tencent/blackkey/backend/frameworks/media/statistics/StreamingEvents$Stream;", "key", "", "bundle", "Landroid/os/Bundle;", "(Ljava/lang/String;Landroid/os/Bundle;)V", "media-service_release"})
     public static abstract class MediaPlayStream extends Stream {
         public MediaPlayStream(String key, Bundle bundle) {
-            Intrinsics.k(key, "key");
-            Intrinsics.k(bundle, "bundle");
+            Intrinsics.checkParameterIsNotNull(key, "key");
+            Intrinsics.checkParameterIsNotNull(bundle, "bundle");
             super(key, bundle, (Function1) StreamingEvents$MediaPlayStream$1.ACCEPT_ALL);
         }
     }
@@ -65,7 +65,7 @@ public abstract class StreamingEvents implements ITracker.Event {
     @Metadata(mv = {1, 1, 16}, d1 = "\0\u0012\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\u00002\u00020\u0001B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004\u00a8\u0006\u0005", d2 = {"Lcom/tencent/blackkey/backend/frameworks/media/statistics/StreamingEvents$VideoPlayStream;", "Lcom/tencent/blackkey/backend/frameworks/media/statistics/StreamingEvents$MediaPlayStream;", "bundle", "Landroid/os/Bundle;", "(Landroid/os/Bundle;)V", "media-service_release"})
     public static final class VideoPlayStream extends MediaPlayStream {
         public VideoPlayStream(Bundle bundle) {
-            Intrinsics.k(bundle, "bundle");
+            Intrinsics.checkParameterIsNotNull(bundle, "bundle");
             super("videoplay", bundle);
         }
     }
@@ -73,7 +73,7 @@ public abstract class StreamingEvents implements ITracker.Event {
     @Metadata(mv = {1, 1, 16}, d1 = "\0\u0012\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\u00002\u00020\u0001B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004\u00a8\u0006\u0005", d2 = {"Lcom/tencent/blackkey/backend/frameworks/media/statistics/StreamingEvents$AudioPlayStream;", "Lcom/tencent/blackkey/backend/frameworks/media/statistics/StreamingEvents$MediaPlayStream;", "bundle", "Landroid/os/Bundle;", "(Landroid/os/Bundle;)V", "media-service_release"})
     public static final class AudioPlayStream extends MediaPlayStream {
         public AudioPlayStream(Bundle bundle) {
-            Intrinsics.k(bundle, "bundle");
+            Intrinsics.checkParameterIsNotNull(bundle, "bundle");
             super("songplay", bundle);
         }
     }

@@ -15,8 +15,8 @@ public final class ClientNotInstalledException extends RuntimeException {
 
     public ClientNotInstalledException(String str, ShareChannel shareChannel) {
         super(str);
-        Intrinsics.k(str, "msg");
-        Intrinsics.k(shareChannel, "destination");
+        Intrinsics.checkParameterIsNotNull(str, "msg");
+        Intrinsics.checkParameterIsNotNull(shareChannel, "destination");
         this.destination = shareChannel;
     }
 }

@@ -25,9 +25,9 @@ public final class Report {
     private final Map<String, String> extra;
 
     public Report(BigId bigId, int i, ShareSongFromInfo shareSongFromInfo, Map<String, String> map) {
-        Intrinsics.k(bigId, "id");
-        Intrinsics.k(shareSongFromInfo, "from");
-        Intrinsics.k(map, "extra");
+        Intrinsics.checkParameterIsNotNull(bigId, "id");
+        Intrinsics.checkParameterIsNotNull(shareSongFromInfo, "from");
+        Intrinsics.checkParameterIsNotNull(map, "extra");
         this.id = bigId;
         this.shareType = i;
         this.from = shareSongFromInfo;

@@ -42,8 +42,8 @@ public final class ShareEvent implements ITracker.Event {
     }
 
     public ShareEvent(ShareChannel shareChannel, Report report) {
-        Intrinsics.k(shareChannel, "dest");
-        Intrinsics.k(report, "report");
+        Intrinsics.checkParameterIsNotNull(shareChannel, "dest");
+        Intrinsics.checkParameterIsNotNull(report, "report");
         this.id = "share";
         Map map;
         map = MapsKt.b(TuplesKt.to("sharetype", String.valueOf(report.getShareType())), TuplesKt.to("shareto", toDestinationName(shareChannel)), TuplesKt.to("from", report.getFrom().getFrom()), TuplesKt.to("srcid", report.getFrom().getSrcId()), TuplesKt.to("srctype", report.getFrom().getSrcType()));

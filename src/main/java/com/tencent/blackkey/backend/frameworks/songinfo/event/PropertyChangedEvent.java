@@ -14,7 +14,7 @@ public final class PropertyChangedEvent {
     private final Map<String, Set<SongInfo>> data;
 
     public PropertyChangedEvent(Map<String, ? extends Set<? extends SongInfo>> data) {
-        Intrinsics.k(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         // An unchecked cast widens the wildcard map without copying it, so later changes to the
         // caller's map show through here.
         this.data = (Map<String, Set<SongInfo>>) (Map) data;
@@ -27,7 +27,7 @@ public final class PropertyChangedEvent {
     @Override
     public boolean equals(Object o) {
         if (this != o) {
-            if ((o instanceof PropertyChangedEvent) && Intrinsics.B(this.data, ((PropertyChangedEvent) o).data)) {
+            if ((o instanceof PropertyChangedEvent) && Intrinsics.areEqual(this.data, ((PropertyChangedEvent) o).data)) {
                 return true;
             }
             return false;

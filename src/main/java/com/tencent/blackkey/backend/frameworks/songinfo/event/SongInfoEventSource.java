@@ -15,7 +15,7 @@ public final class SongInfoEventSource implements ISongInfoEvent {
 
     public SongInfoEventSource() {
         PublishSubject<PropertyChangedEvent> subject = this.subject;
-        Intrinsics.j(subject, "_propertyChanged");
+        Intrinsics.checkExpressionValueIsNotNull(subject, "_propertyChanged");
         // Callers receive the subject itself under its s type, not a separate copy.
         this.propertyChanged = (Observable) subject;
     }
@@ -26,7 +26,7 @@ public final class SongInfoEventSource implements ISongInfoEvent {
     }
 
     public final void post(PropertyChangedEvent event) {
-        Intrinsics.k(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         this.subject.onNext(event);
     }
 }

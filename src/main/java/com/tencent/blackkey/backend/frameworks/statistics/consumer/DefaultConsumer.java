@@ -19,15 +19,15 @@ public final class DefaultConsumer implements IConsumer {
     private final StatisticsManager statisticsManager;
 
     public DefaultConsumer(Context context, IStatisticsManagerConfig iStatisticsManagerConfig) {
-        Intrinsics.k(context, "context");
-        Intrinsics.k(iStatisticsManagerConfig, "config");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(iStatisticsManagerConfig, "config");
         this.statisticsManager = new StatisticsManager(context, iStatisticsManagerConfig);
     }
 
     @Override
     public void report(Context context, ITracker.Event event, boolean succeed, boolean now) {
-        Intrinsics.k(context, "context");
-        Intrinsics.k(event, "event");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         LinkedHashMap reportData = new LinkedHashMap();
         Map data = event.getData();
         if (data != null) {

@@ -33,13 +33,13 @@ public final class CurrentActivityPlugin implements ActivityPlugin.ActivityLifeC
 
     @Override
     public void onResume(Activity activity) {
-        Intrinsics.k(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         _currentStartedActivity = new WeakReference(activity);
     }
 
     @Override
     public void onPause(Activity activity) {
-        Intrinsics.k(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         WeakReference current = _currentStartedActivity;
         Activity currentActivity;
         if (current != null) {
@@ -49,7 +49,7 @@ public final class CurrentActivityPlugin implements ActivityPlugin.ActivityLifeC
         }
 
         // Only forget the activity if it is the one that was last resumed.
-        if (Intrinsics.D(activity, currentActivity)) {
+        if (Intrinsics.areEqual(activity, currentActivity)) {
             if (current != null) {
                 current.clear();
             }
@@ -61,21 +61,21 @@ public final class CurrentActivityPlugin implements ActivityPlugin.ActivityLifeC
 
     @Override
     public void onCreate(Activity activity) {
-        Intrinsics.k(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
     }
 
     @Override
     public void onDestroy(Activity activity) {
-        Intrinsics.k(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
     }
 
     @Override
     public void onStart(Activity activity) {
-        Intrinsics.k(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
     }
 
     @Override
     public void onStop(Activity activity) {
-        Intrinsics.k(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
     }
 }

@@ -38,7 +38,7 @@ public final class MediaPathNode implements Parcelable, KMappedMarker, List {
     public static final class ParcelCreator implements android.os.Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            Intrinsics.k(parcel, "in");
+            Intrinsics.checkParameterIsNotNull(parcel, "in");
             int readInt = parcel.readInt();
             Collection arrayList = new ArrayList(readInt);
             while (true) {
@@ -59,7 +59,7 @@ public final class MediaPathNode implements Parcelable, KMappedMarker, List {
     }
 
     public MediaPathNode(List<MediaPathNode> nodes, int nodeId) {
-        Intrinsics.k(nodes, "nodes");
+        Intrinsics.checkParameterIsNotNull(nodes, "nodes");
         this.nodes = nodes;
         this.nodeId = nodeId;
     }
@@ -111,14 +111,14 @@ public final class MediaPathNode implements Parcelable, KMappedMarker, List {
     }
 
     public final synchronized void push(MediaPathNode node) {
-        Intrinsics.k(node, "node");
+        Intrinsics.checkParameterIsNotNull(node, "node");
         if (!this.nodes.contains(node)) {
             this.nodes.add(node);
         }
     }
 
     public final synchronized void pop(MediaPathNode node) {
-        Intrinsics.k(node, "node");
+        Intrinsics.checkParameterIsNotNull(node, "node");
         this.nodes.remove(node);
     }
 
@@ -128,7 +128,7 @@ public final class MediaPathNode implements Parcelable, KMappedMarker, List {
     }
 
     public boolean containsNode(MediaPathNode element) {
-        Intrinsics.k(element, "element");
+        Intrinsics.checkParameterIsNotNull(element, "element");
         return this.nodes.contains(element);
     }
 
@@ -153,12 +153,12 @@ public final class MediaPathNode implements Parcelable, KMappedMarker, List {
     }
 
     public int indexOfNode(MediaPathNode element) {
-        Intrinsics.k(element, "element");
+        Intrinsics.checkParameterIsNotNull(element, "element");
         return this.nodes.indexOf(element);
     }
 
     public int lastIndexOfNode(MediaPathNode element) {
-        Intrinsics.k(element, "element");
+        Intrinsics.checkParameterIsNotNull(element, "element");
         return this.nodes.lastIndexOf(element);
     }
 
@@ -169,7 +169,7 @@ public final class MediaPathNode implements Parcelable, KMappedMarker, List {
 
     @Override
     public boolean containsAll(Collection elements) {
-        Intrinsics.k(elements, "elements");
+        Intrinsics.checkParameterIsNotNull(elements, "elements");
         return this.nodes.containsAll(elements);
     }
 
@@ -194,7 +194,7 @@ public final class MediaPathNode implements Parcelable, KMappedMarker, List {
 
     public MediaPathNode getNode(int index) {
         Object obj = this.nodes.get(index);
-        Intrinsics.j(obj, "get(...)");
+        Intrinsics.checkExpressionValueIsNotNull(obj, "get(...)");
         return (MediaPathNode) obj;
     }
 
@@ -260,7 +260,7 @@ public final class MediaPathNode implements Parcelable, KMappedMarker, List {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.k(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         Collection collection = this.nodes;
         parcel.writeInt(collection.size());
         for (MediaPathNode node : (Collection<MediaPathNode>) collection) {

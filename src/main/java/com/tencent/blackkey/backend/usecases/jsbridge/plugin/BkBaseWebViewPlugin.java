@@ -61,7 +61,7 @@ public abstract class BkBaseWebViewPlugin extends BaseJsBridgePlugin {
 
     @Override
     protected boolean invoke(String originCallback, String namespace, String action, String... data) {
-        Intrinsics.k(data, "args");
+        Intrinsics.checkParameterIsNotNull(data, "args");
         // With no runtime, nothing can answer the page, so the call is reported as unhandled.
         if (mRuntime == null) {
             return false;
@@ -69,7 +69,7 @@ public abstract class BkBaseWebViewPlugin extends BaseJsBridgePlugin {
         String callback = resolveCallback(originCallback);
         kotlin.jvm.functions.Function0<IAction> invoker = getActions().get(action);
         if (invoker != null) {
-            Intrinsics.j(callback, "callback");
+            Intrinsics.checkExpressionValueIsNotNull(callback, "callback");
             invokeAction(callback, invoker, Arrays.copyOf(data, data.length));
             return true;
         }
@@ -93,14 +93,14 @@ public abstract class BkBaseWebViewPlugin extends BaseJsBridgePlugin {
                     if (it == Companion.getEmptyResult() /*不希望调用此回调*/) {
                         return;
                     }
-                    Intrinsics.j(it, "it");
+                    Intrinsics.checkExpressionValueIsNotNull(it, "it");
                     // Code 0 with an empty message is the success response.
                     BkBaseWebViewPlugin.this.sendCallback(callback, 0, "", it);
                 }
             }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable it) {
-                    Intrinsics.j(it, "it");
+                    Intrinsics.checkExpressionValueIsNotNull(it, "it");
                     handleError(it, callback);
                 }
             }));
@@ -110,9 +110,9 @@ public abstract class BkBaseWebViewPlugin extends BaseJsBridgePlugin {
     }
 
     public final void sendCallback(String callback, int code, String msg, JSONObject data) {
-        Intrinsics.k(callback, "callback");
-        Intrinsics.k(msg, "msg");
-        Intrinsics.k(data, "data");
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
+        Intrinsics.checkParameterIsNotNull(msg, "msg");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         AppLogger.INSTANCE.info("BkBaseWebViewPlugin", "callback: " + callback + ", code: " + code + ", data: " + data);
         sendResponse(callback, buildResponse(code, msg, data));
     }
@@ -142,7 +142,7 @@ public abstract class BkBaseWebViewPlugin extends BaseJsBridgePlugin {
             if (!(throwable instanceof SongBlockedException)) {
                 DelayUtils.runDelayed(null, 0L, () -> {
                     BkToast.show("Plugin error: {" + throwable.getClass().getName() + "}", false, 2, null);
-                    return Unit.doy;
+                    return Unit.INSTANCE;
                 }, 3, null);
             }
         }

@@ -13,7 +13,7 @@ public final class PluginException extends RuntimeException {
 
     public PluginException(String msg, int code, JSONObject data, Throwable cause) {
         super(msg, cause);
-        Intrinsics.k(msg, "msg");
+        Intrinsics.checkParameterIsNotNull(msg, "msg");
         this.code = code;
         this.data = data;
     }

@@ -33,7 +33,7 @@ public final class ClearPlayMedia extends SingleUseCase<ClearPlayMedia.Request, 
         private final MediaPlayResponse mediaPlayResponse;
 
         public Response(MediaPlayResponse mediaPlayResponse) {
-            Intrinsics.k(mediaPlayResponse, "mediaPlayResponse");
+            Intrinsics.checkParameterIsNotNull(mediaPlayResponse, "mediaPlayResponse");
             this.mediaPlayResponse = mediaPlayResponse;
         }
     }
@@ -42,7 +42,7 @@ public final class ClearPlayMedia extends SingleUseCase<ClearPlayMedia.Request, 
 
     @Override
     protected Single<Response> execute(Request request) {
-        Intrinsics.k(request, "request");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         return AppContext.Companion.getContext().getRemoteManager(IAudioMediaPlayManager.class)
             .s(ClearPlayMediaMapper.INSTANCE);
     }
@@ -59,7 +59,7 @@ public final class ClearPlayMedia extends SingleUseCase<ClearPlayMedia.Request, 
 
         // Deletes every media item currently in the play list.
         public final Response clearPlayList(IAudioMediaPlayManager it) {
-            Intrinsics.k(it, "it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             Iterable<PlayMediaInfo> playList = it.getPlayList();
             Collection<Long> idList = new ArrayList<>(CollectionsKt.a(playList, 10));
             for (PlayMediaInfo info : playList) {

@@ -43,7 +43,7 @@ public final class PlaybackControl extends SingleUseCase<PlaybackControl.Request
         private final PlaybackControlRequest request;
 
         public Request(PlaybackControlRequest request) {
-            Intrinsics.k(request, "request");
+            Intrinsics.checkParameterIsNotNull(request, "request");
             this.request = request;
         }
 
@@ -58,7 +58,7 @@ public final class PlaybackControl extends SingleUseCase<PlaybackControl.Request
         private final MediaPlayResponse response;
 
         public Response(MediaPlayResponse response) {
-            Intrinsics.k(response, "response");
+            Intrinsics.checkParameterIsNotNull(response, "response");
             this.response = response;
         }
     }
@@ -67,7 +67,7 @@ public final class PlaybackControl extends SingleUseCase<PlaybackControl.Request
 
     @Override
     protected Single<Response> execute(Request request) {
-        Intrinsics.k(request, "request");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         return applyFallback(requestMediaPlay(request), request);
     }
 
@@ -113,7 +113,7 @@ public final class PlaybackControl extends SingleUseCase<PlaybackControl.Request
         // Lets the error dispatcher decide whether and when to retry.
         @Override
         public Flowable<Object> apply(Flowable<Throwable> flowable) {
-            Intrinsics.k(flowable, "flowable");
+            Intrinsics.checkParameterIsNotNull(flowable, "flowable");
             return flowable.c(it -> dispatcher.dispatch(it, null));
         }
     }
@@ -125,7 +125,7 @@ public final class PlaybackControl extends SingleUseCase<PlaybackControl.Request
 
         @Override
         public Response apply(MediaPlayResponse it) {
-            Intrinsics.k(it, "it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             return new Response(it);
         }
     }
@@ -141,7 +141,7 @@ public final class PlaybackControl extends SingleUseCase<PlaybackControl.Request
 
         @Override
         public MediaPlayResponse apply(IAudioMediaPlayManager it) {
-            Intrinsics.k(it, "it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             return it.mediaRequest(request.getRequest());
         }
     }

@@ -31,42 +31,42 @@ public final class DeleteAccountAction implements BkBaseWebViewPlugin.IAction {
 
     @Override
     public Single<JSONObject> invoke(BkBaseWebViewPlugin host, String callback, String... data) {
-        Intrinsics.k(host, "host");
-        Intrinsics.k(callback, "callback");
-        Intrinsics.k(data, "args");
+        Intrinsics.checkParameterIsNotNull(host, "host");
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
+        Intrinsics.checkParameterIsNotNull(data, "args");
 
         Single result = Single.a(new SingleOnSubscribe<Boolean>() {
             @Override
             public final void a(SingleEmitter<Boolean> emitter) {
-                Intrinsics.k(emitter, "emitter");
+                Intrinsics.checkParameterIsNotNull(emitter, "emitter");
 
                 // The dialog needs the host activity. The Single is subscribed straight away by
                 // invokeAction, so the dialog opens at that point.
                 Object context = host.mRuntime.getActivity();
-                Intrinsics.j(context, "host.mRuntime.activity");
+                Intrinsics.checkExpressionValueIsNotNull(context, "host.mRuntime.activity");
                 b_2 dialog = new b_2((Context) context, null, 2, null);
                 b_2.a(dialog, null, "确定提交注销账号申请？", null, 5, null);
                 b_2.b(dialog, null, "确定", new kotlin.jvm.functions.Function1() {
                     @Override
                     public Object aH(Object o) {
                         b_2 it = (b_2) o;
-                        Intrinsics.k(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
 
                         // Only the confirm button passes true. The cancel button and the callback
                         // registered further down both pass false.
                         emitter.bN(true);
 
-                        return Unit.doy;
+                        return Unit.INSTANCE;
                     }
                 }, 1, null);
                 b_2.c(dialog, null, "取消", new kotlin.jvm.functions.Function1() {
                     @Override
                     public Object aH(Object o) {
                         b_2 it = (b_2) o;
-                        Intrinsics.k(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
 
                         emitter.bN(false);
-                        return Unit.doy;
+                        return Unit.INSTANCE;
                     }
                 }, 1, null);
                 dialog.aH(false);
@@ -74,11 +74,11 @@ public final class DeleteAccountAction implements BkBaseWebViewPlugin.IAction {
                     @Override
                     public Object aH(Object o) {
                         b_2 it = (b_2) o;
-                        Intrinsics.k(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
 
                         emitter.bN(false);
 
-                        return Unit.doy;
+                        return Unit.INSTANCE;
                     }
                 });
                 dialog.show();
@@ -87,7 +87,7 @@ public final class DeleteAccountAction implements BkBaseWebViewPlugin.IAction {
             @Override
             public Object apply(Object o) {
                 Boolean it = (Boolean) o;
-                Intrinsics.k(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
 
                 // When the user confirms, the use case response is replaced by emptyJson. On
                 // success a toast is shown, and on failure an error dialog is shown.
@@ -98,7 +98,7 @@ public final class DeleteAccountAction implements BkBaseWebViewPlugin.IAction {
                             @Override
                             public Object apply(Object o) {
                                 DeleteAccountUseCase.DeleteAccountResponse it = (DeleteAccountUseCase.DeleteAccountResponse) o;
-                                Intrinsics.k(it, "it");
+                                Intrinsics.checkParameterIsNotNull(it, "it");
 
                                 return BkBaseWebViewPlugin.Companion.getEmptyJson();
                             }
@@ -116,14 +116,14 @@ public final class DeleteAccountAction implements BkBaseWebViewPlugin.IAction {
                             public void accept(Throwable it) {
 
                                 ErrorDialogManager errorDialogManager = ErrorDialogManager.instance;
-                                Intrinsics.j(it, "it");
+                                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                                 ErrorDialogManager.showError(errorDialogManager, "注销失败", it, null, false, 12, null);
                             }
                         })
                         : Single.bS(BkBaseWebViewPlugin.Companion.getEmptyJson());
             }
         });
-        Intrinsics.j(result, "Single.create<Boolean> {\u2026)\n            }\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(result, "Single.create<Boolean> {\u2026)\n            }\n        }");
         return result;
     }
 }
