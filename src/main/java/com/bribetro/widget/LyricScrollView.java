@@ -27,7 +27,7 @@ import com.bribetro.core.LyricLine;
 import com.bribetro.core.ScrollController;
 import com.bribetro.core.ScrollListener;
 import com.bribetro.core.Sentence;
-import com.bribetro.b.Logger;
+import com.bribetro.util.Logger;
 import com.bribetro.c.FakeLyric;
 import com.bribetro.c.LyricGroup;
 import com.bribetro.parser.BaseLyricRenderer;

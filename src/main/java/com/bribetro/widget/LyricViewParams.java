@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 
 import com.bribetro.R;
-import com.bribetro.log.Logger;
+import com.bribetro.util.Logger;
 
 /**
  * Reads the LyricView attributes once into a normal and a translation paint set, plus the spacing

@@ -8,7 +8,7 @@ public class LyricSentence {
 
     public String mText;
     public final long mStartTime;
-    public final long duration;
+    public final long mDuration;
     public final int startIndex;
     public final int mEnd;
     public int highlightIndex = 0;
@@ -16,7 +16,7 @@ public class LyricSentence {
 
     public LyricSentence(long startTime, long duration, int startIndex, int end) {
         this.mStartTime = startTime;
-        this.duration = duration;
+        this.mDuration = duration;
         this.startIndex = startIndex;
         this.mEnd = end;
     }
