@@ -7,8 +7,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 
-import com.bribetro.LyricRes;
-import com.bribetro.core.Lyric;
+import com.bribetro.R;
 import com.bribetro.core.Sentence;
 import com.bribetro.util.IdGenerator;
 import com.bribetro.util.Logger;
@@ -66,7 +65,7 @@ public abstract class BaseLyricView extends View implements TimeListener {
         try {
             // viewId must be assigned before parseAttributes, which appends it to TAG.
             viewId = IdGenerator.nextId();
-            int[] lyricUI20 = LyricRes.LyricAttrs.LyricUI20;
+            int[] lyricUI20 = R.styleable.LyricUI20;
             TypedArray array = context.obtainStyledAttributes(attrs, lyricUI20, 0, 0);
             parseAttributes(array);
             array.recycle();
@@ -79,25 +78,25 @@ public abstract class BaseLyricView extends View implements TimeListener {
     }
 
     protected void parseAttributes(TypedArray array) {
-        String lyricName = array.getString(LyricRes.LyricAttrs.LyricUI20_lyric_name);
+        String lyricName = array.getString(R.styleable.LyricUI20_lyric_name);
         // getString returns null when lyric_name is unset, so TAG then ends in "null[id]".
         TAG = TAG + lyricName + "[" + viewId + "]";
-        refreshInterval = array.getInteger(LyricRes.LyricAttrs.LyricUI20_lyric_refresh_interval, 100);
+        refreshInterval = array.getInteger(R.styleable.LyricUI20_lyric_refresh_interval, 100);
         // default values are set
-        int fontSizeN = array.getDimensionPixelSize(LyricRes.LyricAttrs.LyricUI20_lyric_font_size_n, 16);
+        int fontSizeN = array.getDimensionPixelSize(R.styleable.LyricUI20_lyric_font_size_n, 16);
         // Highlight and translation size and color fall back to the normal values, so setting only
         // the _n attributes styles every line.
-        int fontSizeH = array.getDimensionPixelSize(LyricRes.LyricAttrs.LyricUI20_lyric_font_size_h, fontSizeN);
-        int fontSizeTr = array.getDimensionPixelSize(LyricRes.LyricAttrs.LyricUI20_lyric_font_size_tr, fontSizeN);
-        int colorN = array.getColor(LyricRes.LyricAttrs.LyricUI20_lyric_color_n, 0xffb2b2b2);
-        int colorH = array.getColor(LyricRes.LyricAttrs.LyricUI20_lyric_color_h, colorN);
-        int colorTr = array.getColor(LyricRes.LyricAttrs.LyricUI20_lyric_color_tr, colorN);
-        boldNormal = array.getBoolean(LyricRes.LyricAttrs.LyricUI20_lyric_font_bold_n, false);
+        int fontSizeH = array.getDimensionPixelSize(R.styleable.LyricUI20_lyric_font_size_h, fontSizeN);
+        int fontSizeTr = array.getDimensionPixelSize(R.styleable.LyricUI20_lyric_font_size_tr, fontSizeN);
+        int colorN = array.getColor(R.styleable.LyricUI20_lyric_color_n, 0xffb2b2b2);
+        int colorH = array.getColor(R.styleable.LyricUI20_lyric_color_h, colorN);
+        int colorTr = array.getColor(R.styleable.LyricUI20_lyric_color_tr, colorN);
+        boldNormal = array.getBoolean(R.styleable.LyricUI20_lyric_font_bold_n, false);
         // Highlight bold follows normal bold by default, but translation bold defaults to false.
-        boldHighlight = array.getBoolean(LyricRes.LyricAttrs.LyricUI20_lyric_font_bold_h, boldNormal);
-        boldTr = array.getBoolean(LyricRes.LyricAttrs.LyricUI20_lyric_font_bold_tr, false);
-        enableQrc = array.getBoolean(LyricRes.LyricAttrs.LyricUI20_lyric_enable_qrc, true);
-        String strHGravity = array.getString(LyricRes.LyricAttrs.LyricUI20_lyric_horizontal_gravity);
+        boldHighlight = array.getBoolean(R.styleable.LyricUI20_lyric_font_bold_h, boldNormal);
+        boldTr = array.getBoolean(R.styleable.LyricUI20_lyric_font_bold_tr, false);
+        enableQrc = array.getBoolean(R.styleable.LyricUI20_lyric_enable_qrc, true);
+        String strHGravity = array.getString(R.styleable.LyricUI20_lyric_horizontal_gravity);
         if ("left".equals(strHGravity)) {
             horizontalGravity = Gravity.LEFT;
         } else if ("right".equals(strHGravity)) {
@@ -106,7 +105,7 @@ public abstract class BaseLyricView extends View implements TimeListener {
             // 默认为居中
             horizontalGravity = Gravity.CENTER;
         }
-        String strVGravity = array.getString(LyricRes.LyricAttrs.LyricUI20_lyric_vertical_gravity);
+        String strVGravity = array.getString(R.styleable.LyricUI20_lyric_vertical_gravity);
         if ("top".equals(strVGravity)) {
             verticalGravity = Gravity.TOP;
         } else if ("bottom".equals(strVGravity)) {
@@ -115,13 +114,13 @@ public abstract class BaseLyricView extends View implements TimeListener {
             // 默认为居中
             verticalGravity = Gravity.CENTER;
         }
-        lineMargin = array.getDimensionPixelSize(LyricRes.LyricAttrs.LyricUI20_lyric_line_margin, 0);
+        lineMargin = array.getDimensionPixelSize(R.styleable.LyricUI20_lyric_line_margin, 0);
         // Sentence margin defaults to the line margin.
-        sentenceMargin = array.getDimensionPixelSize(LyricRes.LyricAttrs.LyricUI20_lyric_sentence_margin, lineMargin);
-        trMargin = array.getDimensionPixelSize(LyricRes.LyricAttrs.LyricUI20_lyric_tr_margin, 0);
+        sentenceMargin = array.getDimensionPixelSize(R.styleable.LyricUI20_lyric_sentence_margin, lineMargin);
+        trMargin = array.getDimensionPixelSize(R.styleable.LyricUI20_lyric_tr_margin, 0);
         // -1 means unset, and getLineHeight returns 0 for it.
-        lineNum = array.getInteger(LyricRes.LyricAttrs.LyricUI20_lyric_line_num, -1);
-        sentenceNum = array.getInteger(LyricRes.LyricAttrs.LyricUI20_lyric_sentence_num, -1);
+        lineNum = array.getInteger(R.styleable.LyricUI20_lyric_line_num, -1);
+        sentenceNum = array.getInteger(R.styleable.LyricUI20_lyric_sentence_num, -1);
         normalPaint = new LyricPaint(colorN, fontSizeN);
         highlightPaint = new LyricPaint(colorH, fontSizeH);
         // A separate instance with the same color and size, so it can be changed independently of
@@ -130,11 +129,11 @@ public abstract class BaseLyricView extends View implements TimeListener {
         trPaint = new LyricPaint(colorTr, fontSizeTr);
         // Normal color at highlight size.
         lowlightPaint = new LyricPaint(colorN, fontSizeH);
-        if (array.getBoolean(LyricRes.LyricAttrs.LyricUI20_lyric_shadow, false)) {
-            float radius = array.getFloat(LyricRes.LyricAttrs.LyricUI20_lyric_shadow_radius, 1.0f);
-            float dx = array.getFloat(LyricRes.LyricAttrs.LyricUI20_lyric_shadow_dx, 1.0f);
-            float dy = array.getFloat(LyricRes.LyricAttrs.LyricUI20_lyric_shadow_dy, 1.0f);
-            int sColor = array.getColor(LyricRes.LyricAttrs.LyricUI20_lyric_shadow_color, 0x5f000000);
+        if (array.getBoolean(R.styleable.LyricUI20_lyric_shadow, false)) {
+            float radius = array.getFloat(R.styleable.LyricUI20_lyric_shadow_radius, 1.0f);
+            float dx = array.getFloat(R.styleable.LyricUI20_lyric_shadow_dx, 1.0f);
+            float dy = array.getFloat(R.styleable.LyricUI20_lyric_shadow_dy, 1.0f);
+            int sColor = array.getColor(R.styleable.LyricUI20_lyric_shadow_color, 0x5f000000);
 
             // The shadow goes only on the normal, highlight and translation paints, not on
             // highlightPaintBack or lowlightPaint.
@@ -142,7 +141,7 @@ public abstract class BaseLyricView extends View implements TimeListener {
             highlightPaint.setShadowLayer(radius, dx, dy, sColor);
             trPaint.setShadowLayer(radius, dx, dy, sColor);
         }
-        if (array.getBoolean(LyricRes.LyricAttrs.LyricUI20_lyric_stroke, false)) {
+        if (array.getBoolean(R.styleable.LyricUI20_lyric_stroke, false)) {
             // Only sets a flag. Drawing code reads isStroke() and decides how to outline.
             normalPaint.setStroke(true);
             highlightPaint.setStroke(true);
@@ -166,7 +165,7 @@ public abstract class BaseLyricView extends View implements TimeListener {
         }
     }
 
-    protected boolean shouldUseQrc(Lyric lyric) {
+    protected boolean shouldUseQrc(com.bribetro.core.LyricLine lyric) {
         return enableQrc && lyric != null && lyric.mType == 20;
     }
 

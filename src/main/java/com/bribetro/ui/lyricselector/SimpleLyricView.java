@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import com.bribetro.core.Lyric;
+import com.bribetro.core.LyricLine;
 import com.bribetro.core.PaintConfig;
 import com.bribetro.core.Sentence;
 import com.bribetro.ui.base.BaseLyricView;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  */
 public class SimpleLyricView extends BaseLyricView {
 
-  private Lyric lyric;
+  private LyricLine lyric;
   private int highlightLine = -1;
   private int selectedStart = 0;
   /**
@@ -39,11 +39,11 @@ public class SimpleLyricView extends BaseLyricView {
    * Only the first lyric is used, and it is copied. A null, empty or item-less argument is ignored
    * and keeps the current lyric.
    */
-  public void setLyric(Lyric... lyricLine) {
-    if (lyricLine == null || lyricLine.length <= 0 || !Lyric.hasItems(lyricLine[0])) {
+  public void setLyric(LyricLine... lyricLine) {
+    if (lyricLine == null || lyricLine.length <= 0 || !LyricLine.hasItems(lyricLine[0])) {
       return;
     }
-    lyric = new Lyric(lyricLine[0]);
+    lyric = new LyricLine(lyricLine[0]);
     postInvalidate();
   }
 
@@ -51,8 +51,8 @@ public class SimpleLyricView extends BaseLyricView {
   public int onTick(long time) {
     // The field is read once, so the whole tick works on one Lyric even if setLyric replaces it
     // meanwhile.
-    Lyric lyricLine = lyric;
-    if (!Lyric.hasItems(lyricLine)) {
+    LyricLine lyricLine = lyric;
+    if (!LyricLine.hasItems(lyricLine)) {
       return 0;
     }
     // Any negative time clears the highlighted sentence.
@@ -68,8 +68,8 @@ public class SimpleLyricView extends BaseLyricView {
   }
 
   @Override protected void onDraw(Canvas canvas) {
-    Lyric lyricLine = lyric;
-    if (!Lyric.hasItems(lyricLine)) {
+    LyricLine lyricLine = lyric;
+    if (!LyricLine.hasItems(lyricLine)) {
       return;
     }
     // Iterates a copy of the item list rather than mItems itself.
@@ -112,8 +112,8 @@ public class SimpleLyricView extends BaseLyricView {
    * Height of the full layout. Example: paddingTop 10, sentences of 2 and 1 rows, line height 20,
    * lineMargin 4, sentenceMargin 12, paddingBottom 10 gives 10+20+4+20+12+20+10 = 96.
    */
-  private int computeTotalHeight(Lyric lyric) {
-    if (!Lyric.hasItems(lyric)) {
+  private int computeTotalHeight(LyricLine lyric) {
+    if (!LyricLine.hasItems(lyric)) {
       return 0;
     }
     ArrayList<Sentence> sentences = new ArrayList<>(lyric.mItems);
@@ -146,8 +146,8 @@ public class SimpleLyricView extends BaseLyricView {
     int height = getMeasuredHeight();
     int flag = 17;
 
-    Lyric lyric = this.lyric;
-    if (Lyric.hasItems(lyric) && width > 0) {
+    LyricLine lyric = this.lyric;
+    if (LyricLine.hasItems(lyric) && width > 0) {
       // Re-wraps only when isLayoutChanged reports a change for this width.
       if (lyric.isLayoutChanged(width, flag)) {
         lyric.generate(new PaintConfig(normalPaint, normalPaint, width));
@@ -176,8 +176,8 @@ public class SimpleLyricView extends BaseLyricView {
   }
 
   /** Maps a vertical position to the index of the displayed line at that position. */
-  private int findLineAt(Lyric lyric, int y, boolean seekForEnd) {
-    if (!Lyric.hasItems(lyric)) {
+  private int findLineAt(LyricLine lyric, int y, boolean seekForEnd) {
+    if (!LyricLine.hasItems(lyric)) {
       return 0;
     }
     ArrayList<Sentence> sentences = new ArrayList<>(lyric.mItems);
@@ -244,7 +244,7 @@ public class SimpleLyricView extends BaseLyricView {
     long endTime = line != null ? line.mStartTime + line.mDuration : 0;
     if (endTime <= 0 && this.selectedEnd > 0) {
       Sentence sentence = getSentence(this.selectedEnd);
-      endTime = sentence != null ? (sentence.mStartTime + sentence.mDuration) : 0;
+      endTime = sentence != null ? (sentence.mStartTime + sentence.duration) : 0;
     }
     return endTime;
   }
@@ -254,7 +254,7 @@ public class SimpleLyricView extends BaseLyricView {
    * row.
    */
   public com.bribetro.ui.base.LyricLine getWord(int index) {
-    if (Lyric.hasItems(lyric)) {
+    if (LyricLine.hasItems(lyric)) {
       ArrayList<Sentence> sentences = new ArrayList<>(lyric.mItems);
       int key = -1;
       for (int iSentence = 0; iSentence < sentences.size(); ++iSentence) {
@@ -275,7 +275,7 @@ public class SimpleLyricView extends BaseLyricView {
    * Returns the sentence that owns the given global row, or null when it is out of range.
    */
   public Sentence getSentence(int index) {
-    if (Lyric.hasItems(lyric)) {
+    if (LyricLine.hasItems(lyric)) {
       ArrayList<Sentence> sentences = new ArrayList<>(lyric.mItems);
       int key = -1;
       for (int iSentence = 0; iSentence < sentences.size(); ++iSentence) {
@@ -296,8 +296,8 @@ public class SimpleLyricView extends BaseLyricView {
   public int[] getBoundsAt(long startTime) {
     int lineTop = 0, lineBottom = 0;
     int[] result = new int[] {lineTop, lineBottom};
-    Lyric lyric = this.lyric;
-    if (!Lyric.hasItems(lyric)) {
+    LyricLine lyric = this.lyric;
+    if (!LyricLine.hasItems(lyric)) {
       return result;
     }
     int iLine = findLineIndex(0, lyric.mItems, startTime);
@@ -356,8 +356,8 @@ public class SimpleLyricView extends BaseLyricView {
     if (key < 0) {
       return new int[] {0, 0};
     }
-    Lyric lyricLine = lyric;
-    if (!Lyric.hasItems(lyricLine)) {
+    LyricLine lyricLine = lyric;
+    if (!LyricLine.hasItems(lyricLine)) {
       return new int[] {0, 0};
     }
     ArrayList<Sentence> sentences = new ArrayList<>(lyricLine.mItems);
@@ -420,7 +420,7 @@ public class SimpleLyricView extends BaseLyricView {
     trPaint.setTextSize(size);
   }
 
-  public Lyric getLyric() {
+  public LyricLine getLyric() {
     return lyric;
   }
 
