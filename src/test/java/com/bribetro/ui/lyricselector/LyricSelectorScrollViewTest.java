@@ -1,0 +1,65 @@
+package com.bribetro.ui.lyricselector;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.bribetro.parser.LrcParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LyricSelectorScrollViewTest {
+    private LyricSelectorScrollView view;
+
+    @Before
+    public void setUp() {
+        view = new LyricSelectorScrollView(RuntimeEnvironment.getApplication(), null);
+        view.getLyricView().setLyric(new LrcParser(
+                "[00:00.00]one\n[00:05.00]two\n[00:10.00]three\n[00:15.00]four\n", null).parse(false));
+        // The bars' own views, as LyricTrimView inflates them.
+        view.mStartBar.addView(new View(RuntimeEnvironment.getApplication()), new FrameLayout.LayoutParams(100, 40));
+        view.mEndBar.addView(new View(RuntimeEnvironment.getApplication()), new FrameLayout.LayoutParams(100, 40));
+        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1000, 2000);
+    }
+
+    @Test
+    public void selectsTheLinesPlayingBetweenTwoTimes() {
+        view.setSelectedTime(5000, 10000);
+
+        assertEquals(5000, view.getSelectedStartTime());
+        assertEquals(15000, view.getSelectedEndTime());
+    }
+
+    @Test
+    public void draggingTheEndBarMovesTheEndToTheLineUnderTheTouch() {
+        view.setSelectedTime(0, 0);
+        int[] lastLine = view.getLyricView().getBoundsAt(15000);
+        float barY = view.mEndBar.getY() + view.mEndBar.getHeight() - 1;
+
+        touch(MotionEvent.ACTION_DOWN, barY);
+        touch(MotionEvent.ACTION_MOVE, (lastLine[0] + lastLine[1]) / 2f);
+        touch(MotionEvent.ACTION_UP, (lastLine[0] + lastLine[1]) / 2f);
+
+        assertEquals(0, view.getSelectedStartTime());
+        assertEquals(15000 + 999999, view.getSelectedEndTime());
+    }
+
+    private void touch(int action, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, 10, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+}
