@@ -122,7 +122,7 @@ open class AppContext(
 
         fun <T : RoomDatabase> appDatabaseBuilder(context: Context, clazz: Class<T>, name: String, vararg migrations: Migration): RoomDatabase.Builder<T> {
             val builder = Room.databaseBuilder(context, clazz, name)
-                    .pL()
+                    .fallbackToDestructiveMigration()
                     .setJournalMode(RoomDatabase.JournalMode.AUTOMATIC)
 
             if (migrations.isNotEmpty()) {

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -135,19 +135,19 @@ public class ContactRingtoneActivityBindingImpl extends ContactRingtoneActivityB
         // executeBindings, so cases 0 to 4 must stay in step with those calls.
         switch (localFieldId) {
             case 0 :
-                return onChangeSubtitle((r<String>) object, fieldId);
+                return onChangeSubtitle((MutableLiveData<String>) object, fieldId);
             case 1 :
                 return onChangeLoadState((ObservableField<LoadStateView.LoadState>) object, fieldId);
             case 2 :
                 return onChangeListState((ContactRingtoneListViewModel) object, fieldId);
             case 3 :
-                return onChangeTitleVisible((r<Boolean>) object, fieldId);
+                return onChangeTitleVisible((MutableLiveData<Boolean>) object, fieldId);
             case 4 :
-                return onChangeSubtitleVisible((r<Boolean>) object, fieldId);
+                return onChangeSubtitleVisible((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeSubtitle(r<String> subtitle, int fieldId) {
+    private boolean onChangeSubtitle(MutableLiveData<String> subtitle, int fieldId) {
         // Only fieldId 0 sets the subtitle bit. Any other id returns false and requests no rebind.
         if (fieldId == 0) {
             synchronized(this) {
@@ -175,7 +175,7 @@ public class ContactRingtoneActivityBindingImpl extends ContactRingtoneActivityB
         }
         return false;
     }
-    private boolean onChangeTitleVisible(r<Boolean> titleVisible, int fieldId) {
+    private boolean onChangeTitleVisible(MutableLiveData<Boolean> titleVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -184,7 +184,7 @@ public class ContactRingtoneActivityBindingImpl extends ContactRingtoneActivityB
         }
         return false;
     }
-    private boolean onChangeSubtitleVisible(r<Boolean> subtitleVisible, int fieldId) {
+    private boolean onChangeSubtitleVisible(MutableLiveData<Boolean> subtitleVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -216,7 +216,7 @@ public class ContactRingtoneActivityBindingImpl extends ContactRingtoneActivityB
 
             // 0x61 = full rebind 0x40 | new view model 0x20 | subtitle 0x1.
             if ((dirtyFlags & 0x61L) != 0) {
-                    r<String> viewModelSubtitle = null;
+                    MutableLiveData<String> viewModelSubtitle = null;
 
                     if (viewModel != null) {
                         viewModelSubtitle = viewModel.getSubtitle();
@@ -256,7 +256,7 @@ public class ContactRingtoneActivityBindingImpl extends ContactRingtoneActivityB
             }
             // 0x68 = 0x40 | 0x20 | titleVisible 0x8.
             if ((dirtyFlags & 0x68L) != 0) {
-                    r<Boolean> viewModelTitleVisible = null;
+                    MutableLiveData<Boolean> viewModelTitleVisible = null;
 
                     if (viewModel != null) {
                         viewModelTitleVisible = viewModel.getTitleVisible();
@@ -269,7 +269,7 @@ public class ContactRingtoneActivityBindingImpl extends ContactRingtoneActivityB
             }
             // 0x70 = 0x40 | 0x20 | subtitleVisible 0x10.
             if ((dirtyFlags & 0x70L) != 0) {
-                    r<Boolean> viewModelSubtitleVisible = null;
+                    MutableLiveData<Boolean> viewModelSubtitleVisible = null;
 
                     if (viewModel != null) {
                         viewModelSubtitleVisible = viewModel.getSubtitleVisible();

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.tencent.blackkey.frontend.adapters.databinding.ImageBindingAdapters;
 import com.tencent.blackkey.frontend.adapters.databinding.LayoutBindingAdapters;
@@ -176,15 +176,15 @@ public class FragmentUserBindingImpl extends FragmentUserBinding implements Clic
             case 1 :
                 return onCellFirstChanged((EntryCell) object, fieldId);
             case 2 :
-                return onVisibilityFlagChanged((r<Boolean>) object, fieldId);
+                return onVisibilityFlagChanged((MutableLiveData<Boolean>) object, fieldId);
             case 3 :
                 return onCellNoIconChanged((CellNoIconViewModel) object, fieldId);
             case 4 :
-                return onNameChanged((r<String>) object, fieldId);
+                return onNameChanged((MutableLiveData<String>) object, fieldId);
             case 5 :
                 return onCellSecondChanged((EntryCell) object, fieldId);
             case 6 :
-                return onAvatarChanged((r<String>) object, fieldId);
+                return onAvatarChanged((MutableLiveData<String>) object, fieldId);
             case 7 :
                 return onCellThirdChanged((EntryCell) object, fieldId);
         }
@@ -210,7 +210,7 @@ public class FragmentUserBindingImpl extends FragmentUserBinding implements Clic
         }
         return false;
     }
-    private boolean onVisibilityFlagChanged(r<Boolean> VisibilityFlag, int fieldId) {
+    private boolean onVisibilityFlagChanged(MutableLiveData<Boolean> VisibilityFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -228,7 +228,7 @@ public class FragmentUserBindingImpl extends FragmentUserBinding implements Clic
         }
         return false;
     }
-    private boolean onNameChanged(r<String> Name, int fieldId) {
+    private boolean onNameChanged(MutableLiveData<String> Name, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
@@ -246,7 +246,7 @@ public class FragmentUserBindingImpl extends FragmentUserBinding implements Clic
         }
         return false;
     }
-    private boolean onAvatarChanged(r<String> Avatar, int fieldId) {
+    private boolean onAvatarChanged(MutableLiveData<String> Avatar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x40L;
@@ -277,15 +277,15 @@ public class FragmentUserBindingImpl extends FragmentUserBinding implements Clic
         UserViewModel viewModel = mViewModel;
         int userNameVisibility = 0;
         int actionVisibility = 0;
-        r<String> nameData = null;
+        MutableLiveData<String> nameData = null;
         String nameDataValue = null;
-        r<String> avatarData = null;
+        MutableLiveData<String> avatarData = null;
         String avatarDataValue = null;
         EntryCell cutCell = null;
         EntryCell favCell = null;
         CellWithMoreInfo taskCenterCell = null;
         boolean isLogin = false;
-        r<Boolean> isLoginData = null;
+        MutableLiveData<Boolean> isLoginData = null;
         CellNoIconViewModel settingCell = null;
         EntryCell usingCell = null;
         // Each section mask is its own bit plus 0x100 and 0x200; for example 0x301 rereads the
@@ -394,7 +394,7 @@ public class FragmentUserBindingImpl extends FragmentUserBinding implements Clic
         }
         if ((dirtyFlags & 0x340L) != 0) {
             // avatarDataValue stays null when the view model, profile info or holder is missing.
-            ImageBindingAdapters.setImageResource(this.avatar, avatarDataValue, 0.0f, R.drawable.ic_user_avatar_default, 0, false, 0, (String) null, (com.bumptech.glide.f.e_2) null);
+            ImageBindingAdapters.setImageResource(this.avatar, avatarDataValue, 0.0f, R.drawable.ic_user_avatar_default, 0, false, 0, (String) null, (com.bumptech.glide.request.RequestListener) null);
         }
         if ((dirtyFlags & 0x301L) != 0) {
             // Items are handed to the cells before executeBindingsOn below, so the cells bind the

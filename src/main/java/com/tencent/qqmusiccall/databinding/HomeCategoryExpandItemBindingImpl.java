@@ -149,7 +149,7 @@ public class HomeCategoryExpandItemBindingImpl extends HomeCategoryExpandItemBin
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // itemIcon is null for a null item; shape_none is passed along with it.
-            ImageBindingAdapters.setImageResource(this.icon, itemIcon, 0.0f, R.drawable.shape_none, 0, false, 0, (String) null, (com.bumptech.glide.f.e_2) null);
+            ImageBindingAdapters.setImageResource(this.icon, itemIcon, 0.0f, R.drawable.shape_none, 0, false, 0, (String) null, (com.bumptech.glide.request.RequestListener) null);
             TextViewBindingAdapter.setText(this.titleView, itemTitle);
         }
     }

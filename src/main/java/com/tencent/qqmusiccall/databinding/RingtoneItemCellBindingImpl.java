@@ -290,7 +290,7 @@ public class RingtoneItemCellBindingImpl extends RingtoneItemCellBinding {
             LayoutBindingAdapters.setLayoutRoundCornerRadius(this.rootLayout, this.rootLayout.getResources().getDimension(R.dimen.common_round_item_radius));
         }
         if ((dirtyFlags & 0x201L) != 0) {
-            ImageBindingAdapters.setImageResource(this.coverImage, itemCoverUrl, 0f, 0, 0, false, 0, (java.lang.String) null, (com.bumptech.glide.f.e_2) null);
+            ImageBindingAdapters.setImageResource(this.coverImage, itemCoverUrl, 0f, 0, 0, false, 0, (java.lang.String) null, (com.bumptech.glide.request.RequestListener) null);
             LayoutBindingAdapters.setVisible(this.expandIcon, itemIsExpandable, (android.view.animation.Animation) null, (android.view.animation.Animation) null);
             TextViewBindingAdapter.setText(this.subtitleText, itemSubtitle);
             // durationText, like expandIcon, shows only for an expandable item.

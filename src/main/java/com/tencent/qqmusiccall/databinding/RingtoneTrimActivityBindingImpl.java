@@ -152,21 +152,21 @@ public class RingtoneTrimActivityBindingImpl extends RingtoneTrimActivityBinding
         // getPlaying(), as registered in executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onChangeTitle((androidx.lifecycle.r<java.lang.String>) object, fieldId);
+                return onChangeTitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeLoading((androidx.lifecycle.r<java.lang.Boolean>) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeIsPlaying((androidx.lifecycle.r<java.lang.Boolean>) object, fieldId);
+                return onChangeIsPlaying((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeSubtitle((androidx.lifecycle.r<java.lang.String>) object, fieldId);
+                return onChangeSubtitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 4 :
-                return onChangeIsLyric((androidx.lifecycle.r<java.lang.Boolean>) object, fieldId);
+                return onChangeIsLyric((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 5 :
-                return onChangeIsAudio((androidx.lifecycle.r<java.lang.Boolean>) object, fieldId);
+                return onChangeIsAudio((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeTitle(androidx.lifecycle.r<java.lang.String> Title, int fieldId) {
+    private boolean onChangeTitle(androidx.lifecycle.MutableLiveData<java.lang.String> Title, int fieldId) {
         // Only field id 0, meaning the whole value, marks the binding dirty; other ids return
         // false and cause no rebind.
         if (fieldId != 0) {
@@ -177,7 +177,7 @@ public class RingtoneTrimActivityBindingImpl extends RingtoneTrimActivityBinding
         }
         return true;
     }
-    private boolean onChangeLoading(androidx.lifecycle.r<java.lang.Boolean> Loading, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> Loading, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -186,7 +186,7 @@ public class RingtoneTrimActivityBindingImpl extends RingtoneTrimActivityBinding
         }
         return true;
     }
-    private boolean onChangeIsPlaying(androidx.lifecycle.r<java.lang.Boolean> IsPlaying, int fieldId) {
+    private boolean onChangeIsPlaying(androidx.lifecycle.MutableLiveData<java.lang.Boolean> IsPlaying, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -195,7 +195,7 @@ public class RingtoneTrimActivityBindingImpl extends RingtoneTrimActivityBinding
         }
         return true;
     }
-    private boolean onChangeSubtitle(androidx.lifecycle.r<java.lang.String> Subtitle, int fieldId) {
+    private boolean onChangeSubtitle(androidx.lifecycle.MutableLiveData<java.lang.String> Subtitle, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -204,7 +204,7 @@ public class RingtoneTrimActivityBindingImpl extends RingtoneTrimActivityBinding
         }
         return true;
     }
-    private boolean onChangeIsLyric(androidx.lifecycle.r<java.lang.Boolean> IsLyric, int fieldId) {
+    private boolean onChangeIsLyric(androidx.lifecycle.MutableLiveData<java.lang.Boolean> IsLyric, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -213,7 +213,7 @@ public class RingtoneTrimActivityBindingImpl extends RingtoneTrimActivityBinding
         }
         return true;
     }
-    private boolean onChangeIsAudio(androidx.lifecycle.r<java.lang.Boolean> IsAudio, int fieldId) {
+    private boolean onChangeIsAudio(androidx.lifecycle.MutableLiveData<java.lang.Boolean> IsAudio, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -246,12 +246,12 @@ public class RingtoneTrimActivityBindingImpl extends RingtoneTrimActivityBinding
         boolean notItemIsLyricGet = false;
         float itemIsLyricBooleanSafeUnboxItemPlayingGetBindingAdapterFloatLyricBottomAudioBottom = 0f;
         java.lang.String itemIsLyricBindingAdapterStringTextPickLyricPickAudio = null;
-        androidx.lifecycle.r<java.lang.Boolean> itemTitleWarning = null;
-        androidx.lifecycle.r<java.lang.Boolean> itemPlayPositionDiscontinuity = null;
-        androidx.lifecycle.r<java.lang.Boolean> itemPlaying = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> itemTitleWarning = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> itemPlayPositionDiscontinuity = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> itemPlaying = null;
         int itemIsPlayingBindingAdapterIntPlayIconPauseIcon = 0;
-        androidx.lifecycle.r<java.lang.Boolean> itemUsingSmartTrim = null;
-        androidx.lifecycle.r<java.lang.String> itemTitle = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> itemUsingSmartTrim = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> itemTitle = null;
         boolean itemBindingAdapterBooleanSafeUnboxItemUsingSmartTrimGet = false;
         boolean itemBindingAdapterBooleanSafeUnboxItemPlayPositionDiscontinuityGet = false;
 

@@ -258,7 +258,7 @@ public class RingtoneVideoItemCellBindingImpl extends RingtoneVideoItemCellBindi
         }
         if ((dirtyFlags & 0x11L) != 0) {
 
-            com.tencent.blackkey.frontend.adapters.databinding.ImageBindingAdapters.setImageResource(this.thumbnailView, itemTitleDefaultGetItemDetailGetCoverUrl, 0.0f, 0, R.attr.pic_default_portrait, false, 0, (java.lang.String) null, (com.bumptech.glide.f.e_2) null);
+            com.tencent.blackkey.frontend.adapters.databinding.ImageBindingAdapters.setImageResource(this.thumbnailView, itemTitleDefaultGetItemDetailGetCoverUrl, 0.0f, 0, R.attr.pic_default_portrait, false, 0, (java.lang.String) null, (com.bumptech.glide.request.RequestListener) null);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 

@@ -142,7 +142,7 @@ public class SelectBucketItemCellBindingImpl extends SelectBucketItemCellBinding
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // The cover is loaded from the URL with every other option set to zero, false or null.
-            com.tencent.blackkey.frontend.adapters.databinding.ImageBindingAdapters.setImageResource(this.coverView, itemCoverUrl, 0.0f, 0, 0, false, 0, (java.lang.String) null, (com.bumptech.glide.f.e_2) null);
+            com.tencent.blackkey.frontend.adapters.databinding.ImageBindingAdapters.setImageResource(this.coverView, itemCoverUrl, 0.0f, 0, 0, false, 0, (java.lang.String) null, (com.bumptech.glide.request.RequestListener) null);
             // For example, a count of 12 shows "(12)". With no item it shows "(0)", which
             // setVisible then hides.
             TextViewBindingAdapter.setText(this.countView, (((java.lang.String)("(") + itemCountJavaLangString) + ")"));

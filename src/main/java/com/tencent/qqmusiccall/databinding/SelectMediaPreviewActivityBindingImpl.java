@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -142,7 +142,7 @@ public class SelectMediaPreviewActivityBindingImpl extends SelectMediaPreviewAct
             case 1 :
                 return onMediaChanged((ImagePreviewCell) object, fieldId);
             case 2 :
-                return onLiveMediaChanged((r<ImagePreviewCell>) object, fieldId);
+                return onLiveMediaChanged((MutableLiveData<ImagePreviewCell>) object, fieldId);
             case 3 :
                 return onPanelStateChanged((MediaSelectPreviewThumbRootCell) object, fieldId);
             case 4 :
@@ -170,7 +170,7 @@ public class SelectMediaPreviewActivityBindingImpl extends SelectMediaPreviewAct
         }
         return false;
     }
-    private boolean onLiveMediaChanged(r<ImagePreviewCell> item, int fieldId) {
+    private boolean onLiveMediaChanged(MutableLiveData<ImagePreviewCell> item, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -219,7 +219,7 @@ public class SelectMediaPreviewActivityBindingImpl extends SelectMediaPreviewAct
             // 0x67 = 0x40 | 0x20 | 0x4 | 0x2 | 0x1. A change anywhere along the viewModel,
             // liveMedia, media, selectIndex chain re-walks the whole chain.
             if ((dirtyFlags & 0x67L) != 0) {
-                r<ImagePreviewCell> liveMedia = null;
+                MutableLiveData<ImagePreviewCell> liveMedia = null;
                 ImagePreviewCell media = null;
                 ObservableInt selectIndex = null;
                 // This stays 0 when any link in the chain is null. So with no media the text reads
@@ -305,7 +305,7 @@ public class SelectMediaPreviewActivityBindingImpl extends SelectMediaPreviewAct
             case 1: {
                 MediaPreviewViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    r<ImagePreviewCell> liveMedia = viewModel.getLiveMedia();
+                    MutableLiveData<ImagePreviewCell> liveMedia = viewModel.getLiveMedia();
                     if (liveMedia != null) {
                         ImagePreviewCell media = liveMedia.getValue();
                         if (media != null) {
@@ -318,7 +318,7 @@ public class SelectMediaPreviewActivityBindingImpl extends SelectMediaPreviewAct
             case 2: {
                 MediaPreviewViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    r<ImagePreviewCell> liveMedia = viewModel.getLiveMedia();
+                    MutableLiveData<ImagePreviewCell> liveMedia = viewModel.getLiveMedia();
                     if (liveMedia != null) {
                         ImagePreviewCell media = liveMedia.getValue();
                         if (media != null) {

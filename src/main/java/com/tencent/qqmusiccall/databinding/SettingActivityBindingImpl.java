@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.tencent.blackkey.frontend.adapters.databinding.LayoutBindingAdapters;
 import com.tencent.blackkey.frontend.adapters.databinding.TextViewBindingAdapters;
@@ -110,7 +110,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding
         case 0 :
             return onItemChanged((SettingRootCell) object, fieldId);
         case 1 :
-            return onEnabledChanged((p<java.lang.Boolean>) object, fieldId);
+            return onEnabledChanged((MediatorLiveData<java.lang.Boolean>) object, fieldId);
         case 2 :
             return onTitleChanged((LiveData<java.lang.String>) object, fieldId);
         }
@@ -125,7 +125,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding
         }
         return false;
     }
-    private boolean onEnabledChanged(p<java.lang.Boolean> ItemEnabled, int fieldId) {
+    private boolean onEnabledChanged(MediatorLiveData<java.lang.Boolean> ItemEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -175,7 +175,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding
             }
             long enabledDirtyFlags = dirtyFlags & 0x1aL;
             if (enabledDirtyFlags != 0) {
-                p<java.lang.Boolean> ItemEnabled;
+                MediatorLiveData<java.lang.Boolean> ItemEnabled;
                 if (item_ != null) {
                     // read item.enabled
                     ItemEnabled = item_.getEnabled();

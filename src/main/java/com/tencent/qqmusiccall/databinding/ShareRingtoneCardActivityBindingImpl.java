@@ -148,11 +148,11 @@ public class ShareRingtoneCardActivityBindingImpl extends ShareRingtoneCardActiv
     protected boolean onFieldChange(int localFieldId, Object object, int branch) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLoadState((androidx.lifecycle.r<LoadStateView.LoadState>) object, branch);
+                return onChangeLoadState((androidx.lifecycle.MutableLiveData<LoadStateView.LoadState>) object, branch);
         }
         return false;
     }
-    private boolean onChangeLoadState(androidx.lifecycle.r<LoadStateView.LoadState> LoadState, int fieldId) {
+    private boolean onChangeLoadState(androidx.lifecycle.MutableLiveData<LoadStateView.LoadState> LoadState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.dirtyFlags |= 0x1L;
@@ -173,7 +173,7 @@ public class ShareRingtoneCardActivityBindingImpl extends ShareRingtoneCardActiv
         }
         LoadStateView.LoadState loadStateValue = null;
         com.tencent.qqmusiccall.frontend.usecase.share.ringtonecard.RingtoneCardHandler item = this.item;
-        androidx.lifecycle.r<LoadStateView.LoadState> loadState = null;
+        androidx.lifecycle.MutableLiveData<LoadStateView.LoadState> loadState = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 

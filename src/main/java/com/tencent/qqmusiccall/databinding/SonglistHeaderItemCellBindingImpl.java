@@ -215,7 +215,7 @@ public class SonglistHeaderItemCellBindingImpl extends SonglistHeaderItemCellBin
             // The count is a BigDecimal, passed unformatted for setLargeNumber to render.
             com.tencent.blackkey.frontend.adapters.databinding.TextViewBindingAdapters.setLargeNumber(this.countView, itemCount, false);
             // Only the URL varies here. Every other image option is left at zero, false or null.
-            com.tencent.blackkey.frontend.adapters.databinding.ImageBindingAdapters.setImageResource(this.coverImage, itemCoverUrl, 0.0f, 0, 0, false, 0, (java.lang.String) null, (com.bumptech.glide.f.e_2) null);
+            com.tencent.blackkey.frontend.adapters.databinding.ImageBindingAdapters.setImageResource(this.coverImage, itemCoverUrl, 0.0f, 0, 0, false, 0, (java.lang.String) null, (com.bumptech.glide.request.RequestListener) null);
             TextViewBindingAdapter.setText(this.extraView, itemExtra);
             TextViewBindingAdapter.setText(this.titleView, itemTitle);
             this.badgeView.setVisibility(itemBadgeVisibleViewVISIBLEViewGONE);

@@ -264,7 +264,7 @@ public class SonglistHomeItemCellBindingImpl extends SonglistHomeItemCellBinding
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
-            com.tencent.blackkey.frontend.adapters.databinding.ImageBindingAdapters.setImageResource(this.coverImage, itemCoverUrlLiveDataGet, 0.0f, 0, 0, false, 0, (java.lang.String) null, (com.bumptech.glide.f.e_2) null);
+            com.tencent.blackkey.frontend.adapters.databinding.ImageBindingAdapters.setImageResource(this.coverImage, itemCoverUrlLiveDataGet, 0.0f, 0, 0, false, 0, (java.lang.String) null, (com.bumptech.glide.request.RequestListener) null);
         }
     }
     // Listener Stub Implementations

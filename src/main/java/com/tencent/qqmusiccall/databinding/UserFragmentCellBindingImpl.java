@@ -118,15 +118,15 @@ public class UserFragmentCellBindingImpl extends UserFragmentCellBinding impleme
       case 1 :
         return onChangeItem((com.tencent.qqmusiccall.frontend.usecase.profile.viewmodel.EntryCell) object, fieldId);
       case 2 :
-        return onChangeTitle((androidx.lifecycle.r<java.lang.String>) object, fieldId);
+        return onChangeTitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       case 3 :
-        return onChangeSubtitle((androidx.lifecycle.r<java.lang.String>) object, fieldId);
+        return onChangeSubtitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       case 4 :
-        return onChangeEnabled((androidx.lifecycle.p<java.lang.Boolean>) object, fieldId);
+        return onChangeEnabled((androidx.lifecycle.MediatorLiveData<java.lang.Boolean>) object, fieldId);
       case 5 :
-        return onChangeDescription((androidx.lifecycle.r<java.lang.String>) object, fieldId);
+        return onChangeDescription((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       case 6 :
-        return onChangeColor((androidx.lifecycle.r<java.lang.Integer>) object, fieldId);
+        return onChangeColor((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
     }
     return false;
   }
@@ -150,7 +150,7 @@ public class UserFragmentCellBindingImpl extends UserFragmentCellBinding impleme
     }
     return false;
   }
-  private boolean onChangeTitle(androidx.lifecycle.r<java.lang.String> Title, int fieldId) {
+  private boolean onChangeTitle(androidx.lifecycle.MutableLiveData<java.lang.String> Title, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
@@ -159,7 +159,7 @@ public class UserFragmentCellBindingImpl extends UserFragmentCellBinding impleme
     }
     return false;
   }
-  private boolean onChangeSubtitle(androidx.lifecycle.r<java.lang.String> Subtitle, int fieldId) {
+  private boolean onChangeSubtitle(androidx.lifecycle.MutableLiveData<java.lang.String> Subtitle, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x8L;
@@ -168,7 +168,7 @@ public class UserFragmentCellBindingImpl extends UserFragmentCellBinding impleme
     }
     return false;
   }
-  private boolean onChangeEnabled(androidx.lifecycle.p<java.lang.Boolean> Enabled, int fieldId) {
+  private boolean onChangeEnabled(androidx.lifecycle.MediatorLiveData<java.lang.Boolean> Enabled, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x10L;
@@ -177,7 +177,7 @@ public class UserFragmentCellBindingImpl extends UserFragmentCellBinding impleme
     }
     return false;
   }
-  private boolean onChangeDescription(androidx.lifecycle.r<java.lang.String> Description, int fieldId) {
+  private boolean onChangeDescription(androidx.lifecycle.MutableLiveData<java.lang.String> Description, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x20L;
@@ -186,7 +186,7 @@ public class UserFragmentCellBindingImpl extends UserFragmentCellBinding impleme
     }
     return false;
   }
-  private boolean onChangeColor(androidx.lifecycle.r<java.lang.Integer> Color, int fieldId) {
+  private boolean onChangeColor(androidx.lifecycle.MutableLiveData<java.lang.Integer> Color, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x40L;
@@ -226,7 +226,7 @@ public class UserFragmentCellBindingImpl extends UserFragmentCellBinding impleme
       // infoText's visibility depends on both.
       if ((dirtyFlags & 0xc3L) != 0) {
             androidx.lifecycle.LiveData<java.lang.Boolean> vmLogin = null;
-            androidx.lifecycle.r<java.lang.Integer> vmCount = null;
+            androidx.lifecycle.MutableLiveData<java.lang.Integer> vmCount = null;
             if (vm != null) {
                 // read vm.login
                 vmLogin = vm.getLogin();
@@ -265,7 +265,7 @@ public class UserFragmentCellBindingImpl extends UserFragmentCellBinding impleme
 
       // 0x86 covers item, pic2 and rebind-all.
       if ((dirtyFlags & 0x86L) != 0) {
-            androidx.lifecycle.r<java.lang.String> vmPic2 = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> vmPic2 = null;
             if (vm != null) {
                 // read vm.pic2
                 vmPic2 = vm.getPic2();
@@ -280,7 +280,7 @@ public class UserFragmentCellBindingImpl extends UserFragmentCellBinding impleme
 
       // 0x8a covers item, pic3 and rebind-all.
       if ((dirtyFlags & 0x8aL) != 0) {
-            androidx.lifecycle.r<java.lang.String> vmPic3 = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> vmPic3 = null;
             if (vm != null) {
                 // read vm.pic3
                 vmPic3 = vm.getPic3();
@@ -295,7 +295,7 @@ public class UserFragmentCellBindingImpl extends UserFragmentCellBinding impleme
 
       // 0x92 covers item, showPics and rebind-all. A null showPics counts as false.
       if ((dirtyFlags & 0x92L) != 0) {
-            androidx.lifecycle.p<java.lang.Boolean> vmShowPics = null;
+            androidx.lifecycle.MediatorLiveData<java.lang.Boolean> vmShowPics = null;
             if (vm != null) {
                 // read vm.showPics
                 vmShowPics = vm.getShowPics();
@@ -321,7 +321,7 @@ public class UserFragmentCellBindingImpl extends UserFragmentCellBinding impleme
 
       // 0xa2 covers item, pic1 and rebind-all.
       if ((dirtyFlags & 0xa2L) != 0) {
-            androidx.lifecycle.r<java.lang.String> vmPic1 = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> vmPic1 = null;
             if (vm != null) {
                 // read vm.pic1
                 vmPic1 = vm.getPic1();
@@ -365,13 +365,13 @@ public class UserFragmentCellBindingImpl extends UserFragmentCellBinding impleme
     }
     if ((dirtyFlags & 0x86L) != 0) {
         // A null vm or a null LiveData value passes a null picture to the adapter.
-        com.tencent.blackkey.frontend.adapters.databinding.ImageBindingAdapters.setImageResource(this.vipImage, vmPic2LiveDataValue, 0.0f, 0, 0, false, 0, (java.lang.String) null, (com.bumptech.glide.f.e_2) null);
+        com.tencent.blackkey.frontend.adapters.databinding.ImageBindingAdapters.setImageResource(this.vipImage, vmPic2LiveDataValue, 0.0f, 0, 0, false, 0, (java.lang.String) null, (com.bumptech.glide.request.RequestListener) null);
     }
     if ((dirtyFlags & 0x8aL) != 0) {
-        com.tencent.blackkey.frontend.adapters.databinding.ImageBindingAdapters.setImageResource(this.badgeImage, vmPic3LiveDataValue, 0.0f, 0, 0, false, 0, (java.lang.String) null, (com.bumptech.glide.f.e_2) null);
+        com.tencent.blackkey.frontend.adapters.databinding.ImageBindingAdapters.setImageResource(this.badgeImage, vmPic3LiveDataValue, 0.0f, 0, 0, false, 0, (java.lang.String) null, (com.bumptech.glide.request.RequestListener) null);
     }
     if ((dirtyFlags & 0xa2L) != 0) {
-        com.tencent.blackkey.frontend.adapters.databinding.ImageBindingAdapters.setImageResource(this.editImage, vmPic1LiveDataValue, 0.0f, 0, 0, false, 0, (java.lang.String) null, (com.bumptech.glide.f.e_2) null);
+        com.tencent.blackkey.frontend.adapters.databinding.ImageBindingAdapters.setImageResource(this.editImage, vmPic1LiveDataValue, 0.0f, 0, 0, false, 0, (java.lang.String) null, (com.bumptech.glide.request.RequestListener) null);
     }
     if ((dirtyFlags & 0xc3L) != 0) {
         this.infoText.setVisibility(viewInfoTextVisibility);

@@ -92,7 +92,7 @@ public class UserFragmentCellWithMoreBindingImpl extends UserFragmentCellWithMor
       case 0 :
         return onChangeItem((com.tencent.qqmusiccall.frontend.usecase.profile.viewmodel.CellWithMoreInfo) object, fieldId);
       case 1 :
-        return onChangeSubtitle((androidx.lifecycle.r<java.lang.String>) object, fieldId);
+        return onChangeSubtitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
     }
     return false;
   }
@@ -105,7 +105,7 @@ public class UserFragmentCellWithMoreBindingImpl extends UserFragmentCellWithMor
     }
     return false;
   }
-  private boolean onChangeSubtitle(androidx.lifecycle.r<java.lang.String> Subtitle, int fieldId) {
+  private boolean onChangeSubtitle(androidx.lifecycle.MutableLiveData<java.lang.String> Subtitle, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
@@ -124,7 +124,7 @@ public class UserFragmentCellWithMoreBindingImpl extends UserFragmentCellWithMor
     }
     java.lang.String vmSubtitleLiveDataValue = null;
     java.lang.String vmTitle = null;
-    androidx.lifecycle.r<java.lang.String> vmSubtitle = null;
+    androidx.lifecycle.MutableLiveData<java.lang.String> vmSubtitle = null;
     int androidColorVmColor = 0;
     com.tencent.qqmusiccall.frontend.usecase.profile.viewmodel.CellWithMoreInfo vm = item;
     int vmIcon = 0;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.tencent.blackkey.frontend.adapters.databinding.LayoutBindingAdapters;
 import com.tencent.qqmusiccall.R;
@@ -131,13 +131,13 @@ public class VideoCreateActivityBindingImpl extends VideoCreateActivityBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLoading((p) object, fieldId);
+                return onChangeViewModelLoading((MediatorLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelTitle((p) object, fieldId);
+                return onChangeViewModelTitle((MediatorLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(p<java.lang.Boolean> ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(MediatorLiveData<java.lang.Boolean> ViewModelLoading, int fieldId) {
         // Only fieldId 0 marks the binding dirty. Any other id returns false and no rebind is
         // scheduled.
         if (fieldId == 0) {
@@ -148,7 +148,7 @@ public class VideoCreateActivityBindingImpl extends VideoCreateActivityBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(p<java.lang.String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(MediatorLiveData<java.lang.String> ViewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -170,8 +170,8 @@ public class VideoCreateActivityBindingImpl extends VideoCreateActivityBinding {
         boolean viewModelLoadingGet = false;
         java.lang.String viewModelTitleGet = null;
         VideoCreateViewModel viewModel = this.viewModel;
-        p<java.lang.String> viewModelTitle = null;
-        p<java.lang.Boolean> viewModelLoading = null;
+        MediatorLiveData<java.lang.String> viewModelTitle = null;
+        MediatorLiveData<java.lang.Boolean> viewModelLoading = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
 

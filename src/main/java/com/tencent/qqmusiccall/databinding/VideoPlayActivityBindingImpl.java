@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.frontend.usecase.video.binding.VideoBindingAdapter;
@@ -112,9 +112,9 @@ public class VideoPlayActivityBindingImpl extends VideoPlayActivityBinding {
                 // holder.
                 return onChangeViewModelItems((VideoPlayViewModel) object, fieldId);
             case 1 :
-                return onChangeViewModelDetailState((r) object, fieldId);
+                return onChangeViewModelDetailState((MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelListState((r) object, fieldId);
+                return onChangeViewModelListState((MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -127,7 +127,7 @@ public class VideoPlayActivityBindingImpl extends VideoPlayActivityBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelDetailState(r<com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView.LoadState> ViewModelDetailState, int fieldId) {
+    private boolean onChangeViewModelDetailState(MutableLiveData<com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView.LoadState> ViewModelDetailState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -136,7 +136,7 @@ public class VideoPlayActivityBindingImpl extends VideoPlayActivityBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelListState(r<com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView.LoadState> ViewModelListState, int fieldId) {
+    private boolean onChangeViewModelListState(MutableLiveData<com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView.LoadState> ViewModelListState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -159,10 +159,10 @@ public class VideoPlayActivityBindingImpl extends VideoPlayActivityBinding {
         com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView.LoadState viewModelListStateGet = null;
         MultiVideoRingViewModel viewModel = mViewModel;
         VideoPlayViewModel viewModelItems = null;
-        f.a.a.d_2 viewModelItemsItemBinding = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding viewModelItemsItemBinding = null;
         List viewModelItemsItems = null;
-        r<com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView.LoadState> viewModelListState = null;
-        r<com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView.LoadState> viewModelDetailState = null;
+        MutableLiveData<com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView.LoadState> viewModelListState = null;
+        MutableLiveData<com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView.LoadState> viewModelDetailState = null;
 
         if ((dirtyFlags & 0x1fL) != 0) {
 
@@ -210,7 +210,7 @@ public class VideoPlayActivityBindingImpl extends VideoPlayActivityBinding {
         if ((dirtyFlags & 0x19L) != 0) {
 
             // The last argument is passed as null on every call.
-            VideoBindingAdapter.setAdapter(this.jukeboxItemPager, viewModelItemsItemBinding, viewModelItemsItems, (f.a.a.c_2)null);
+            VideoBindingAdapter.setAdapter(this.jukeboxItemPager, viewModelItemsItemBinding, viewModelItemsItems, (me.tatarka.bindingcollectionadapter2.BindingViewPagerAdapter)null);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 

@@ -15,15 +15,15 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.Locale;
 
-public final class XLogAdapter implements com.b.a.a_2 {
+public final class XLogAdapter implements com.orhanobut.logger.LogAdapter {
     private final File logDir;
     private final boolean debug;
     private final int cleanLogAfterHowManyDays;
     private final SimpleDateFormat dateFormat;
-    private final com.tencent.mars.xlog.a_2.a_3 logImp;
+    private final com.tencent.mars.xlog.Log.LogImp logImp;
 
     @Override
-    public boolean h(final int priority, final String tag) {
+    public boolean isLoggable(final int priority, final String tag) {
         // Priorities follow android.util.Log levels: debug builds keep DEBUG and above, release
         // builds keep INFO and above.
         return this.debug ? (priority >= 3) : (priority >= 4);
@@ -120,7 +120,7 @@ public final class XLogAdapter implements com.b.a.a_2 {
         } catch (Throwable t4) {
             Log.e("XLogAdapter", "failed to clearOldLogs", t4);
         }
-        com.tencent.mars.xlog.a_2.a_3 logImp;
+        com.tencent.mars.xlog.Log.LogImp logImp;
         try {
             // Any failure from here on, including a native library that fails to load, lands in
             // the catch below.
@@ -135,7 +135,7 @@ public final class XLogAdapter implements com.b.a.a_2 {
             // Each process gets its own cache directory under logDir/cache.
             Xlog.appenderOpen(1, 0, PathUtils.join(absolutePath2, "cache", processName), logPath, kotlin.text.StringsKt.replace$default(processName, ":", "_", false, 4, null), 0, "4d9ce6ca1d8ad81f4df428f697c0faa5abc1566b16e0d32dfa2836a050841aa07cec55e70366a637e0ee123036c13bca51001ec64088c4e642d01834d53eadf0");
             Xlog.setConsoleLogOpen(this.debug);
-            logImp = (com.tencent.mars.xlog.a_2.a_3) new Xlog();
+            logImp = (com.tencent.mars.xlog.Log.LogImp) new Xlog();
         } catch (Throwable t) {
             // Debug builds rethrow so setup failures surface. Release builds report the failure
             // and fall back to Dummy.
@@ -154,7 +154,7 @@ public final class XLogAdapter implements com.b.a.a_2 {
     /**
      * No-op logger used when xlog fails to start. Every call is dropped, and flush does nothing.
      */
-    public static final class Dummy implements com.tencent.mars.xlog.a_2.a_3 {
+    public static final class Dummy implements com.tencent.mars.xlog.Log.LogImp {
         @Override
         public void appenderFlush(final boolean isSync) {
         }

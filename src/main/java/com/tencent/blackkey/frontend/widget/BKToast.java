@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import e.g.b.o;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.reflect.KProperty;
 
 public final class BKToast {
@@ -27,7 +27,7 @@ public final class BKToast {
     private static final WeakReferenceDelegate toastDelegate;
 
     static {
-        properties = new KProperty[]{(KProperty) Reflection.a(new o(Reflection.aq(BKToast.class), "toast", "getToast()Landroid/widget/Toast;"))};
+        properties = new KProperty[]{(KProperty) Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(BKToast.class), "toast", "getToast()Landroid/widget/Toast;"))};
     }
 
     private BKToast() {
@@ -69,7 +69,7 @@ public final class BKToast {
 
                 public Object invoke() {
                     runShow();
-                    return Unit.euM;
+                    return Unit.INSTANCE;
                 }
             }
 

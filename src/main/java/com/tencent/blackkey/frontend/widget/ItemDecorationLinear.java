@@ -44,7 +44,7 @@ public final class ItemDecorationLinear extends RecyclerView.ItemDecoration {
                 // Fall back to the view holder when the adapter position is unknown.
                 if (childAdapterPosition == -1) {
                     RecyclerView.ViewHolder childViewHolder = parent.getChildViewHolder(view);
-                    childAdapterPosition = childViewHolder.ot();
+                    childAdapterPosition = childViewHolder.getOldPosition();
                     // If the holder also reports -1, the item keeps outRect as passed.
                     if (childAdapterPosition == -1) {
                         return;

@@ -104,7 +104,7 @@ public final class ListSpacingDecoration extends RecyclerView.ItemDecoration {
 
         int spacing = this.spacing;
         int itemCount;
-        index = parent.bc(view);
+        index = parent.getChildAdapterPosition(view);
 
         if (hasMarginOnEdge(view)) {
             return;
@@ -123,7 +123,7 @@ public final class ListSpacingDecoration extends RecyclerView.ItemDecoration {
         // offset is applied.
         if (index == RecyclerView.NO_POSITION) {
             RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
-            index = holder.nL();
+            index = holder.getOldPosition();
             if (index == RecyclerView.NO_POSITION) {
                 return;
             }

@@ -212,13 +212,13 @@ public final class OverScrollWrapper extends FrameLayout implements NestedScroll
             // -20 gives -10 and dy 1 gives 0. Past half, the factor is (height - distance)/height:
             // with height 1000, distance -600 and dy -20, the raw value is -8 before MathKt.aZ.
             if (-scrollDistance > getHeight() * 0.5) {
-                dampedDy = MathKt.aZ((dy * (getHeight() + scrollDistance) / (float) getHeight()));
+                dampedDy = MathKt.roundToInt((dy * (getHeight() + scrollDistance) / (float) getHeight()));
             } else {
                 dampedDy = dy / 2;
             }
         } else {
             if (scrollDistance > getHeight() * 0.5) {
-                dampedDy = MathKt.aZ((dy * (getHeight() - scrollDistance) / (float) getHeight()));
+                dampedDy = MathKt.roundToInt((dy * (getHeight() - scrollDistance) / (float) getHeight()));
             } else {
                 dampedDy = dy / 2;
             }

@@ -486,8 +486,8 @@ public final class VideoView extends FrameLayout implements LifecycleObserver, Q
         Intrinsics.checkExpressionValueIsNotNull(thumbContext, "thumbImageView.context");
         int defaultPortrait = ThemeAttrsKt.resolveAttr$default(com.tencent.qqmusiccall.R.attr.pic_default_portrait, thumbContext, 0,
                 2, null);
-        ((RequestBuilder) Glide.with(context).vK().format(DecodeFormat.PREFER_RGB_565))
-                .load(image).apply(((RequestOptions) new RequestOptions().zk().fg(defaultPortrait).ff(defaultPortrait)).zq()).into(this.thumbImageView);
+        ((RequestBuilder) Glide.with(context).asBitmap().format(DecodeFormat.PREFER_RGB_565))
+                .load(image).apply(((RequestOptions) new RequestOptions().centerCrop().fallback(defaultPortrait).placeholder(defaultPortrait)).circleCrop()).into(this.thumbImageView);
     }
 
     @Override

@@ -117,7 +117,7 @@ public final class PlaySessionDao extends BaseDao {
 
     @Override
     public void deletePlayListsBySession(long playSessionId) {
-        this.__db.pJ();
+        this.__db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = this.__deletePlayListStatement.acquire();
         // SQLite bind indices start at 1.
         int _argIndex = 1;
@@ -136,7 +136,7 @@ public final class PlaySessionDao extends BaseDao {
 
     @Override
     public void updateShiftMode(long playSessionId, int shiftMode) {
-        this.__db.pJ();
+        this.__db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = this.__updateShiftModeStatement.acquire();
         int _argIndex = 1;
         // Arguments follow the placeholder order: the mode first, then the session id.
@@ -155,7 +155,7 @@ public final class PlaySessionDao extends BaseDao {
 
     @Override
     public void updateRepeatMode(long playSessionId, int repeatMode) {
-        this.__db.pJ();
+        this.__db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = this.__updateRepeatModeStatement.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, repeatMode);
@@ -178,16 +178,16 @@ public final class PlaySessionDao extends BaseDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, playSessionId);
-        this.__db.pJ();
+        this.__db.assertNotSuspendingTransaction();
         final Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
         try {
-            final int _cursorIndexOfPlaySessionId = androidx.room.util.CursorUtil.b(_cursor, "playSessionId");
-            final int _cursorIndexOfType = androidx.room.util.CursorUtil.b(_cursor, "type");
-            final int _cursorIndexOfPlayIndex = androidx.room.util.CursorUtil.b(_cursor, "playIndex");
-            final int _cursorIndexOfId = androidx.room.util.CursorUtil.b(_cursor, "id");
+            final int _cursorIndexOfPlaySessionId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "playSessionId");
+            final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfPlayIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "playIndex");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             // Both joined tables have a playSessionId column. The later setPlaySessionId call
             // decides which value the item keeps.
-            final int _cursorIndexOfPlaySessionId_1 = androidx.room.util.CursorUtil.b(_cursor, "playSessionId");
+            final int _cursorIndexOfPlaySessionId_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "playSessionId");
             // Sized from the row count, so a session with no lists yields an empty list.
             final List<PlayList> _result = new ArrayList<PlayList>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -228,16 +228,16 @@ public final class PlaySessionDao extends BaseDao {
         _statement.bindLong(_argIndex, limit);
         _argIndex = 3;
         _statement.bindLong(_argIndex, offset);
-        this.__db.pJ();
+        this.__db.assertNotSuspendingTransaction();
         final Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
         try {
-            final int _cursorIndexOfUri = androidx.room.util.CursorUtil.b(_cursor, "uri");
-            final int _cursorIndexOfPlayListId = androidx.room.util.CursorUtil.b(_cursor, "playListId");
-            final int _cursorIndexOfIsNextPlay = androidx.room.util.CursorUtil.b(_cursor, "isNextPlay");
-            final int _cursorIndexOfId = androidx.room.util.CursorUtil.b(_cursor, "id");
-            final int _cursorIndexOfLocalPath = androidx.room.util.CursorUtil.b(_cursor, "localPath");
-            final int _cursorIndexOfLocalQuality = androidx.room.util.CursorUtil.b(_cursor, "localQuality");
-            final int _cursorIndexOfPlayListId_1 = androidx.room.util.CursorUtil.b(_cursor, "playListId");
+            final int _cursorIndexOfUri = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uri");
+            final int _cursorIndexOfPlayListId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "playListId");
+            final int _cursorIndexOfIsNextPlay = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isNextPlay");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfLocalPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+            final int _cursorIndexOfLocalQuality = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localQuality");
+            final int _cursorIndexOfPlayListId_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "playListId");
             final List<PlayMedia> _result = new ArrayList<PlayMedia>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final long _tmpId;
@@ -284,16 +284,16 @@ public final class PlaySessionDao extends BaseDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, playListId);
-        this.__db.pJ();
+        this.__db.assertNotSuspendingTransaction();
         final Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
         try {
-            final int _cursorIndexOfUri = androidx.room.util.CursorUtil.b(_cursor, "uri");
-            final int _cursorIndexOfPlayListId = androidx.room.util.CursorUtil.b(_cursor, "playListId");
-            final int _cursorIndexOfIsNextPlay = androidx.room.util.CursorUtil.b(_cursor, "isNextPlay");
-            final int _cursorIndexOfId = androidx.room.util.CursorUtil.b(_cursor, "id");
-            final int _cursorIndexOfLocalPath = androidx.room.util.CursorUtil.b(_cursor, "localPath");
-            final int _cursorIndexOfLocalQuality = androidx.room.util.CursorUtil.b(_cursor, "localQuality");
-            final int _cursorIndexOfPlayListId_1 = androidx.room.util.CursorUtil.b(_cursor, "playListId");
+            final int _cursorIndexOfUri = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uri");
+            final int _cursorIndexOfPlayListId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "playListId");
+            final int _cursorIndexOfIsNextPlay = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isNextPlay");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfLocalPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+            final int _cursorIndexOfLocalQuality = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localQuality");
+            final int _cursorIndexOfPlayListId_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "playListId");
             final List<PlayMedia> _result = new ArrayList<PlayMedia>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final long _tmpId;

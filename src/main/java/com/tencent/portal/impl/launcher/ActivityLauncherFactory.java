@@ -207,7 +207,7 @@ public class ActivityLauncherFactory implements Launcher.LauncherFactory {
                             // matched result. commitAllowingStateLoss lets the commit run even
                             // after the activity has saved its state.
                             if (response.getStatus() == PortalResponse.Status.SUCCESS || response.getStatus() == PortalResponse.Status.SUCCESS) {
-                                fragmentManager.beginTransaction().detach(finalDelegate).commitAllowingStateLoss();
+                                fragmentManager.beginTransaction().remove(finalDelegate).commitAllowingStateLoss();
                             }
                         }
                     });

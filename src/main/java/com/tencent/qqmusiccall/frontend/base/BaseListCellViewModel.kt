@@ -42,7 +42,7 @@ abstract class BaseListCellViewModel<RESP : BasePageResp>(application: Applicati
         TitledCell(0, "正在加载").also {
             // the loading cell is only kept once it could be bound
             try {
-                cellList.itemBinding.m(0, it)
+                cellList.itemBinding.onItemBind(0, it)
                 loadingCell = it
             } catch (e: Exception) {
             }

@@ -18,7 +18,7 @@ import com.tencent.blackkey.utils.Optional;
 import com.tencent.qqmusiccall.App;
 import com.tencent.qqmusiccall.backend.framework.audiochannel.PlaySongInfoUseCase;
 
-import io.a.z;
+import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -70,7 +70,7 @@ public final class MinibarViewModel extends BaseViewModel {
      * and any failure goes to onError.
      */
     public final void togglePlay() {
-        z playSingle = this.useCaseHandler.executeSingle(new AudioMediaPlayUseCase(), new AudioMediaPlayUseCase.PlayRequest(new PlaybackControlRequest(3)));
+        Single playSingle = this.useCaseHandler.executeSingle(new AudioMediaPlayUseCase(), new AudioMediaPlayUseCase.PlayRequest(new PlaybackControlRequest(3)));
         NoOpResultConsumer resultConsumer = NoOpResultConsumer.INSTANCE;
         Function1 errorHandler = this.onError;
         // onError is set in the constructor and is never null there, so it is always wrapped in an
@@ -106,7 +106,7 @@ public final class MinibarViewModel extends BaseViewModel {
         subscriptions[0] = AppContext.Companion.getInstance().getManager(PlaySongInfoUseCase.class).observeCurrentMedia().subscribe((Consumer) (new Consumer() {
             public final void onCurrentMedia(Optional<PlaySongInfo> it) {
                 // Passes the Optional's value, not the Optional itself, on to currentMediaData.
-                MinibarViewModel.access$getCurrentMediaData$p(MinibarViewModel.this).aA(it.getValue());
+                MinibarViewModel.access$getCurrentMediaData$p(MinibarViewModel.this).setValue(it.getValue());
             }
 
             @Override
@@ -116,9 +116,9 @@ public final class MinibarViewModel extends BaseViewModel {
         }), (Consumer) NoOpErrorHandler.INSTANCE);
         // Maps each remote manager to its playing-state stream and mirrors isPlaying() into
         // isPlayingData.
-        subscriptions[1] = App.Companion.getApp().getAppContext().getRemoteManager(IAudioMediaPlayManager.class).observe().l(PlayingStateEventMapper.INSTANCE).subscribe((Consumer) (new Consumer() {
+        subscriptions[1] = App.Companion.getApp().getAppContext().getRemoteManager(IAudioMediaPlayManager.class).observe().flatMapObservable(PlayingStateEventMapper.INSTANCE).subscribe((Consumer) (new Consumer() {
             public final void onPlayingChanged(PlayingChangedEvent it) {
-                MinibarViewModel.access$isPlayingData$p(MinibarViewModel.this).aA(it.isPlaying());
+                MinibarViewModel.access$isPlayingData$p(MinibarViewModel.this).setValue(it.isPlaying());
             }
 
             @Override
@@ -131,7 +131,7 @@ public final class MinibarViewModel extends BaseViewModel {
         // manager. The duration is read from the manager on every event, not from the event.
         subscriptions[2] = AppContext.Companion.getInstance().getRemoteManager(IAudioMediaPlayManager.class).flatMapObservable((Function) PlayStateMapper.INSTANCE).subscribe((Consumer) (new Consumer() {
             public final void onPlayState(Pair<? extends IAudioMediaPlayManager, PlayStateEvent> pair) {
-                MinibarViewModel.this.getDurationData().aA(pair.getFirst().getMediaDuration());
+                MinibarViewModel.this.getDurationData().setValue(pair.getFirst().getMediaDuration());
             }
 
             @Override

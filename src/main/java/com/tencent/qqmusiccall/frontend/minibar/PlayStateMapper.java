@@ -3,7 +3,7 @@ package com.tencent.qqmusiccall.frontend.minibar;
 import com.tencent.blackkey.backend.frameworks.media.audio.IAudioMediaPlayManager;
 import com.tencent.blackkey.backend.frameworks.media.event.PlayStateEvent;
 
-import io.a.s;
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 import kotlin.Pair;
@@ -21,10 +21,10 @@ final class PlayStateMapper<T, R> implements Function {
         return this.apply((IAudioMediaPlayManager) value);
     }
 
-    public final s<Pair<IAudioMediaPlayManager, PlayStateEvent>> apply(IAudioMediaPlayManager manager) {
+    public final Observable<Pair<IAudioMediaPlayManager, PlayStateEvent>> apply(IAudioMediaPlayManager manager) {
         Intrinsics.checkParameterIsNotNull(manager, "manager");
         // Keeps the manager next to each event so subscribers can query it, for example for the
         // media duration.
-        return manager.getEventDispatcher().getCurrentPlayState().n((Function) (new PlayStateWithManagerMapper(manager)));
+        return manager.getEventDispatcher().getCurrentPlayState().map((Function) (new PlayStateWithManagerMapper(manager)));
     }
 }

@@ -2,7 +2,7 @@ package com.tencent.qqmusiccall.frontend.minibar;
 
 import com.tencent.blackkey.backend.frameworks.media.audio.IAudioMediaPlayManager;
 
-import io.a.s;
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -21,7 +21,7 @@ final class PlayingStateEventMapper<T, R> implements Function {
         return this.apply((IAudioMediaPlayManager) value);
     }
 
-    public final s<PlayingChangedEvent> apply(IAudioMediaPlayManager it) {
+    public final Observable<PlayingChangedEvent> apply(IAudioMediaPlayManager it) {
         // Rejects a null manager before its event dispatcher is used.
         Intrinsics.checkParameterIsNotNull(it, "it");
         return it.getEventDispatcher().getPlayingStateChangedEvent();

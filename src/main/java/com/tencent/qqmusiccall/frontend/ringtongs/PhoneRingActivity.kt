@@ -74,7 +74,7 @@ class PhoneRingActivity : BaseActivity() {
 
         binding.leftIcon.setOnClickListener {
             binding.wordsNavigation.visibility = View.GONE
-            viewModel.selectAllFlag.aA(true)
+            viewModel.selectAllFlag.setValue(true)
             // Posting delays the focus and keyboard request until the search field has been laid
             // out.
             binding.searchText.post {
@@ -83,7 +83,7 @@ class PhoneRingActivity : BaseActivity() {
         }
 
         binding.backButton.setOnClickListener {
-            viewModel.selectAllFlag.aA(false)
+            viewModel.selectAllFlag.setValue(false)
             // Leaving search mode clears the select-all flag and reloads the full contact list.
             viewModel.loadContacts(this)
             hideSoftInput(binding.searchText)
@@ -200,7 +200,7 @@ class PhoneRingActivity : BaseActivity() {
             get() = text
         private val handler = Handler(Handler.Callback {
             // Reads the text when the message fires, so the latest input is used.
-            viewModel.searchKeyword.aA(currentText.toString())
+            viewModel.searchKeyword.setValue(currentText.toString())
             true
         })
     }

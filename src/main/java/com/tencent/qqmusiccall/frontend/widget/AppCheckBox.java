@@ -5,21 +5,21 @@ import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.o;
-import androidx.core.widget.e_2;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.widget.ImageViewCompat;
 
 import com.tencent.blackkey.frontend.utils.ColorUtils;
 import com.tencent.blackkey.frontend.utils.ResourceUtil;
 import com.tencent.qqmusiccall.R;
 
-import f.f.b.g_2;
-import f.f.b.j;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An image view that shows a tinted check circle when checked and a faded circle otherwise. It
  * starts unchecked.
  */
-public final class AppCheckBox extends o {
+public final class AppCheckBox extends AppCompatImageView {
     private boolean checked;
 
     public AppCheckBox(Context context, AttributeSet attributeSet) {
@@ -29,13 +29,13 @@ public final class AppCheckBox extends o {
 
     public AppCheckBox(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        j.k(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // The checked field starts false, so the unchecked icon is drawn to match it.
         showUncheckedIcon();
     }
 
     // Bits 2 and 4 of the mask select the defaults for attributeSet and defStyleAttr.
-    public /* synthetic */ AppCheckBox(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, g_2 marker) {
+    public /* synthetic */ AppCheckBox(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? (AttributeSet) null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -55,15 +55,15 @@ public final class AppCheckBox extends o {
     private final void showCheckedIcon() {
         setImageResource(R.drawable.ic_check_circle_white_24dp);
         Context context = getContext();
-        j.j(context, "context");
-        e_2.a((ImageView) this, ColorStateList.valueOf(ResourceUtil.resolveThemeAttr(R.attr.colorAccent, context)));
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
+        ImageViewCompat.setImageTintList((ImageView) this, ColorStateList.valueOf(ResourceUtil.resolveThemeAttr(R.attr.colorAccent, context)));
     }
 
     private final void showUncheckedIcon() {
-        setImageDrawable(androidx.appcompat.a.a.a_2.d(getContext(), R.drawable.circle_shape));
+        setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(getContext(), R.drawable.circle_shape));
         Context context = getContext();
-        j.j(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         // The unchecked tint is the theme's title text color with alpha factor 0.5f.
-        e_2.a((ImageView) this, ColorStateList.valueOf(ColorUtils.withAlpha(ResourceUtil.resolveThemeAttr(R.attr.titleTextColor, context), 0.5f)));
+        ImageViewCompat.setImageTintList((ImageView) this, ColorStateList.valueOf(ColorUtils.withAlpha(ResourceUtil.resolveThemeAttr(R.attr.titleTextColor, context), 0.5f)));
     }
 }

@@ -6,17 +6,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.d_2;
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.tencent.blackkey.common.utils.WeakDelegatesKt;
 import com.tencent.blackkey.common.utils.WeakReferenceDelegate;
 import com.tencent.qqmusiccall.frontend.frameworks.flutter.SingleFlutterView;
 
-import f.f.b.j;
-import f.f.b.n;
-import f.f.b.s;
-import f.i.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import java.util.HashMap;
 
@@ -24,7 +24,7 @@ import java.util.HashMap;
  * Fragment that hosts one SingleFlutterView. Its route starts from the initial_route argument and
  * can be changed with navigateTo.
  */
-public final class InitialRouteFlutterFragment extends d_2 implements SingleFlutterView.Host {
+public final class InitialRouteFlutterFragment extends Fragment implements SingleFlutterView.Host {
     public static final Companion Companion = new Companion(null);
     private static final WeakReferenceDelegate logger = WeakDelegatesKt.weakDelegate();
     private HashMap _$_findViewCache;
@@ -36,12 +36,12 @@ public final class InitialRouteFlutterFragment extends d_2 implements SingleFlut
     private SingleFlutterView singleFlutterView;
 
     public static final class Companion {
-        static final g_2[] delegatedProperties = {(g_2) s.a(new n(s.ah(Companion.class), "instance", "getInstance()Lcom/tencent/qqmusiccall/frontend/widget/InitialRouteFlutterFragment;"))};
+        static final KProperty[] delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "instance", "getInstance()Lcom/tencent/qqmusiccall/frontend/widget/InitialRouteFlutterFragment;"))};
 
         private Companion() {
         }
 
-        public /* synthetic */ Companion(f.f.b.g_2 marker) {
+        public /* synthetic */ Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -50,7 +50,7 @@ public final class InitialRouteFlutterFragment extends d_2 implements SingleFlut
          * initial_route are present.
          */
         public final InitialRouteFlutterFragment newInstance(String initialRoute) {
-            j.k(initialRoute, "initialRoute");
+            Intrinsics.checkParameterIsNotNull(initialRoute, "initialRoute");
             InitialRouteFlutterFragment fragment = new InitialRouteFlutterFragment();
             Bundle bundle = new Bundle();
             bundle.putString("initial_route", initialRoute);
@@ -77,56 +77,56 @@ public final class InitialRouteFlutterFragment extends d_2 implements SingleFlut
         Companion.setInstance(this);
     }
 
-    @Override // androidx.fragment.app.d_2
+    @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        j.k(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         // The view takes its context from the container, so the fragment must be added into a
         // container.
         if (viewGroup == null) {
-            j.aov();
+            Intrinsics.throwNpe();
         }
         Context context = viewGroup.getContext();
-        j.j(context, "container!!.context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "container!!.context");
         SingleFlutterView singleFlutterView = new SingleFlutterView(context);
         this.singleFlutterView = singleFlutterView;
         if (singleFlutterView == null) {
-            j.hv("singleFlutterView");
+            Intrinsics.throwUninitializedPropertyAccessException("singleFlutterView");
         }
         // Full width, with height wrapping the Flutter content (-1 is MATCH_PARENT, -2 is
         // WRAP_CONTENT).
         singleFlutterView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
         SingleFlutterView singleFlutterView2 = this.singleFlutterView;
         if (singleFlutterView2 == null) {
-            j.hv("singleFlutterView");
+            Intrinsics.throwUninitializedPropertyAccessException("singleFlutterView");
         }
         return singleFlutterView2;
     }
 
-    @Override // androidx.fragment.app.d_2
+    @Override // androidx.fragment.app.Fragment
     public void onStart() {
         super.onStart();
         Bundle arguments = getArguments();
         if (arguments == null) {
-            j.aov();
+            Intrinsics.throwNpe();
         }
         if (arguments.getString("initial_route") == null) {
-            j.aov();
+            Intrinsics.throwNpe();
         }
         SingleFlutterView singleFlutterView = this.singleFlutterView;
         if (singleFlutterView == null) {
-            j.hv("singleFlutterView");
+            Intrinsics.throwUninitializedPropertyAccessException("singleFlutterView");
         }
         // attach here pairs with deactivate(false) in onStop, so a fragment that starts again
         // attaches again.
         singleFlutterView.attach(this);
     }
 
-    @Override // androidx.fragment.app.d_2
+    @Override // androidx.fragment.app.Fragment
     public void onStop() {
         super.onStop();
         SingleFlutterView singleFlutterView = this.singleFlutterView;
         if (singleFlutterView == null) {
-            j.hv("singleFlutterView");
+            Intrinsics.throwUninitializedPropertyAccessException("singleFlutterView");
         }
         singleFlutterView.deactivate(false);
     }
@@ -138,37 +138,37 @@ public final class InitialRouteFlutterFragment extends d_2 implements SingleFlut
     public final boolean onBackPressed() {
         SingleFlutterView singleFlutterView = this.singleFlutterView;
         if (singleFlutterView == null) {
-            j.hv("singleFlutterView");
+            Intrinsics.throwUninitializedPropertyAccessException("singleFlutterView");
         }
         return singleFlutterView.onBackPressed();
     }
 
-    public final io.a.b_2 navigateTo(final String route) {
-        j.k(route, "route");
+    public final io.reactivex.Completable navigateTo(final String route) {
+        Intrinsics.checkParameterIsNotNull(route, "route");
         // Asking for the route already shown completes at once without touching the view.
-        if (j.B(this.currentRoute, route)) {
-            io.a.b_2 complete = io.a.b_2.ame();
-            j.j(complete, "Completable.complete()");
+        if (Intrinsics.areEqual(this.currentRoute, route)) {
+            io.reactivex.Completable complete = io.reactivex.Completable.complete();
+            Intrinsics.checkExpressionValueIsNotNull(complete, "Completable.complete()");
             return complete;
         }
         SingleFlutterView singleFlutterView = this.singleFlutterView;
         if (singleFlutterView == null) {
-            j.hv("singleFlutterView");
+            Intrinsics.throwUninitializedPropertyAccessException("singleFlutterView");
         }
         // The route is remembered only once the Flutter view has switched to it.
-        io.a.b_2 completable = singleFlutterView.setRoute(route).b(new io.a.d.a_2() {
-            @Override // io.a.d.a_2
+        io.reactivex.Completable completable = singleFlutterView.setRoute(route).doOnComplete(new io.reactivex.functions.Action() {
+            @Override // io.reactivex.functions.Action
             public final void run() {
                 currentRoute = route;
             }
         });
-        j.j(completable, "singleFlutterView.setRou\u2026etRoute = route\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(completable, "singleFlutterView.setRou\u2026etRoute = route\n        }");
         return completable;
     }
 
     @Override // com.tencent.qqmusiccall.frontend.frameworks.flutter.SingleFlutterView.Host
     public void onNavigateBack() {
-        e_2 activity = getActivity();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             activity.onBackPressed();
         }
@@ -180,7 +180,7 @@ public final class InitialRouteFlutterFragment extends d_2 implements SingleFlut
         }
     }
 
-    @Override // androidx.fragment.app.d_2
+    @Override // androidx.fragment.app.Fragment
     public void onDestroyView() {
         super.onDestroyView();
         _$_clearFindViewByIdCache();

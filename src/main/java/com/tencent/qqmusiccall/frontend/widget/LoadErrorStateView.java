@@ -11,8 +11,8 @@ import com.tencent.blackkey.frontend.frameworks.datahint.ILoadStateErrorView;
 import com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView;
 import com.tencent.qqmusiccall.R;
 
-import f.f.b.g_2;
-import f.f.b.j;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error state view inflated from load_state_error. Only network errors change its logo.
@@ -25,21 +25,21 @@ public final class LoadErrorStateView extends FrameLayout implements ILoadStateE
 
     public LoadErrorStateView(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
         super(context, attributeSet, defStyleAttr, defStyleRes);
-        j.k(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // Inflating with this view as root attaches the layout's children here, so setError can
         // find load_state_logo.
         LayoutInflater.from(context).inflate(R.layout.load_state_error, (ViewGroup) this);
     }
 
     // Bits 2, 4 and 8 of the mask select the defaults for attributeSet, defStyleAttr and defStyleRes.
-    public /* synthetic */ LoadErrorStateView(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes, int mask, g_2 marker) {
+    public /* synthetic */ LoadErrorStateView(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? (AttributeSet) null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr, (mask & 8) != 0 ? 0 : defStyleRes);
     }
 
     @Override // com.tencent.blackkey.frontend.frameworks.datahint.ILoadStateErrorView
     public void setError(LoadStateView.ErrorMessage errorMessage, Throwable error) {
-        j.k(errorMessage, "errorMessage");
-        j.k(error, "error");
+        Intrinsics.checkParameterIsNotNull(errorMessage, "errorMessage");
+        Intrinsics.checkParameterIsNotNull(error, "error");
         // Other errors leave the logo as it is. This method never sets it back after a network
         // error.
         if (errorMessage.isNetworkError()) {

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import f.f.b.g_2;
-import f.f.b.j;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoadingLottieView extends LottieAnimationView {
     public LoadingLottieView(Context context, AttributeSet attributeSet) {
@@ -16,7 +16,7 @@ public final class LoadingLottieView extends LottieAnimationView {
 
     public LoadingLottieView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        j.k(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         aI(true);
         // This runs after the superclass constructor, so any animation set through XML attributes
         // is replaced by this fixed asset.
@@ -24,7 +24,7 @@ public final class LoadingLottieView extends LottieAnimationView {
     }
 
     // Bits 2 and 4 of the mask select the defaults for attributeSet and defStyleAttr.
-    public /* synthetic */ LoadingLottieView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, g_2 marker) {
+    public /* synthetic */ LoadingLottieView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? (AttributeSet) null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 }

@@ -29,10 +29,10 @@ final class NotifyPermissionEmitter implements SingleOnSubscribe<Boolean> {
     public final void subscribe(SingleEmitter<Boolean> emitter) {
         // default dialog behaviour
         MaterialDialog dialog = new MaterialDialog(activity, null, 2, null);
-        MaterialDialog.a(dialog, null, "权限请求", 1, null);
+        MaterialDialog.title$default(dialog, null, "权限请求", 1, null);
         // The message is the app name, the fixed sentence, a blank line, then the description. A
         // null description is printed as "null" by string concatenation.
-        MaterialDialog.a(dialog,
+        MaterialDialog.message$default(dialog,
                 null,
                 InnerUtil.INSTANCE.getAppName(activity) +
                         "需要以下权限，以保证功能的正常运行：\n\n" +
@@ -41,7 +41,7 @@ final class NotifyPermissionEmitter implements SingleOnSubscribe<Boolean> {
                 5,
                 null
         );
-        MaterialDialog.b(dialog, (Integer) null, HtmlTextKt2.localize("去开启"), new Function1<MaterialDialog, Unit>() {
+        MaterialDialog.positiveButton$default(dialog, (Integer) null, HtmlTextKt2.localize("去开启"), new Function1<MaterialDialog, Unit>() {
             public final void onConfirm(MaterialDialog it) {
                 // A SingleEmitter delivers only its first result, so later taps are ignored.
                 emitter.onSuccess(true);
@@ -54,7 +54,7 @@ final class NotifyPermissionEmitter implements SingleOnSubscribe<Boolean> {
             }
         }
         , 1, (Object) null);
-        MaterialDialog.c(dialog, (Integer) null, "取消", new Function1<MaterialDialog, Unit>() {
+        MaterialDialog.negativeButton$default(dialog, (Integer) null, "取消", new Function1<MaterialDialog, Unit>() {
             public final void onCancel(MaterialDialog it) {
                 emitter.onSuccess(false);
             }

@@ -39,7 +39,7 @@ public final class PermissionSettingHelper {
         for (Pair component : (Iterable<Pair>) components) {
             // Every intent carries all three spellings, so one loop serves every component in the
             // list.
-            detailIntents.add(new Intent().putExtra("packageName", context.getPackageName()).putExtra("packagename", context.getPackageName()).putExtra("package_name", context.getPackageName()).setClassName((String) component.getFirst(), (String) component.aPx()));
+            detailIntents.add(new Intent().putExtra("packageName", context.getPackageName()).putExtra("packagename", context.getPackageName()).putExtra("package_name", context.getPackageName()).setClassName((String) component.getFirst(), (String) component.getSecond()));
         }
         return CollectionsKt.plus(intents, (Iterable) (List) detailIntents);
     }

@@ -27,24 +27,24 @@ final class ShowConfirmEmitter implements SingleOnSubscribe<Boolean> {
         int accentColor = InnerUtil.INSTANCE.getAccentColor(context);
         // default dialog behaviour
         MaterialDialog dialog = new MaterialDialog(context, null, 2, null);
-        dialog.aN(false);
+        dialog.cancelable(false);
         // The 【自启动】 label is colored by inline HTML, so the message must pass through
         // Html.fromHtml.
-        MaterialDialog.a(dialog,
+        MaterialDialog.message$default(dialog,
                 null,
                 Html.fromHtml("是否已开启" + HtmlTextKt.color("【自启动】", accentColor)),
                 null,
                 5,
                 null
         );
-        MaterialDialog.b(dialog,
+        MaterialDialog.positiveButton$default(dialog,
                 null,
                 HtmlTextKt2.localize("已开启"),
                 new ShowConfirmYesListener(accentColor, emitter),
                 1,
                 null
         );
-        MaterialDialog.c(dialog,
+        MaterialDialog.negativeButton$default(dialog,
                 null,
                 "未开启",
                 new ShowConfirmNoListener(accentColor, emitter),

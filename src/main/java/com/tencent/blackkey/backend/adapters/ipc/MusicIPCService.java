@@ -41,7 +41,7 @@ public final class MusicIPCService extends IPCService {
         final String ipcPath = Environment.getDataDirectory().toString() + File.separator + "ipc" + File.separator;
         IPC.get().setIPCPath(ipcPath).setMethodProvider(MusicProcess.getPlayProcessMethods()).setLogPrinter((ILogPrinter)new IpcLogPrinter()).setConnectListener(MusicProcess.connectListener);
         // loads the extra module off the creation path; disposed in onDestroy
-        this.disposable = new io.reactivex.disposables.CompositeDisposable(io.reactivex.Single.i(new ExtraLoader(manager)).aNG());
+        this.disposable = new io.reactivex.disposables.CompositeDisposable(io.reactivex.Single.fromCallable(new ExtraLoader(manager)).subscribe());
         manager.getModule(AudioController.class).start();
         manager.getModule(AudioRouteManager.class).start();
         manager.getModule(AudioFocusEventHandler.class).start();

@@ -83,7 +83,7 @@ public final class WxApi {
         String transaction = resp.transaction;
         Function1<d_2.b_2, Unit> callback = this.callbacks.remove(resp.transaction);
         if (callback != null) {
-            callback.aH(resp);
+            callback.invoke(resp);
         }
     }
 
@@ -120,7 +120,7 @@ public final class WxApi {
             if (loginCallback == null) {
                 Intrinsics.throwNpe();
             }
-            loginCallback.aH(resp);
+            loginCallback.invoke(resp);
 
             this.loginCallback = (Function1<? super c_2.b_2, Unit>) null;
         }

@@ -47,7 +47,7 @@ public final class AiseeFeedback {
             // strip backslashes from the image list
             CharSequence input = temp1;
             Regex mPattern = new Regex("\\\\");
-            images = mPattern.a(input, "");
+            images = mPattern.replace(input, "");
         }
         content = jsonObject.getString(CONTENT);
         feedbackId = JSONUtils.getString(jsonObject, idKey, "");
@@ -70,7 +70,7 @@ public final class AiseeFeedback {
      * field is enough.
      */
     public final boolean matchesKeyword(String keyWord) {
-        return (content != null && StringsKt.b((CharSequence) content, (CharSequence) keyWord, false, 2, null)) ||
-                (levelPath != null && StringsKt.b((CharSequence) levelPath, (CharSequence) keyWord, false, 2, null));
+        return (content != null && StringsKt.contains$default((CharSequence) content, (CharSequence) keyWord, false, 2, null)) ||
+                (levelPath != null && StringsKt.contains$default((CharSequence) levelPath, (CharSequence) keyWord, false, 2, null));
     }
 }

@@ -387,11 +387,11 @@ public class DownloadService implements IManager {
      * error code, and a refused enqueue gives code 6.
      */
     public Single<DownloadJob> downloadRx(String url, String path) {
-        return Single.a(new SingleOnSubscribe<DownloadJob>() {
+        return Single.create(new SingleOnSubscribe<DownloadJob>() {
             private int currentIndex = -1;
 
             @Override
-            public void a(SingleEmitter<DownloadJob> emitter) {
+            public void subscribe(SingleEmitter<DownloadJob> emitter) {
                 int index = enqueueRaw(url, path, new Downloader.DownloadListener() {
                     @Override
                     public void onDownloadCanceled(String url) {
@@ -405,7 +405,7 @@ public class DownloadService implements IManager {
 
                     @Override
                     public void onDownloadSucceed(String url, DownloadJob downloadJob) {
-                        emitter.bN(downloadJob);
+                        emitter.onSuccess(downloadJob);
                     }
 
                     @Override
@@ -418,7 +418,7 @@ public class DownloadService implements IManager {
                     currentIndex = index;
                 }
 
-                emitter.e(new Disposable() {
+                emitter.setDisposable(new Disposable() {
                     @Override
                     public void dispose() {
                         currentIndex = -1;

@@ -59,7 +59,7 @@ public final class DeviceIdProvider {
         }
         try {
             // Only the first line is used. Unparsable content is logged and treated as absent.
-            String line = (String) CollectionsKt.at(kotlin.io.FilesKt.a(file, null, 1, null));
+            String line = (String) CollectionsKt.firstOrNull(kotlin.io.FilesKt.readLines$default(file, null, 1, null));
             if (line != null) {
                 return UUID.fromString(line);
             }
@@ -81,7 +81,7 @@ public final class DeviceIdProvider {
             FileUtils2.createFile(file);
             String text = uuid.toString();
             Intrinsics.checkExpressionValueIsNotNull(text, "uuid.toString()");
-            kotlin.io.FilesKt.a(file, text, null, 2, null);
+            kotlin.io.FilesKt.writeText$default(file, text, null, 2, null);
         } catch (Exception e) {
             AppLogger.logger.logError("FingerPrint", (Throwable) e, "failed to write to external: " + file);
         }

@@ -36,7 +36,7 @@ public final class Init
     Init init = new Init();
     INSTANCE = init;
     TAG = "Init";
-    chains = CollectionsKt.z(new InitChain[] { (InitChain)new ProcessStartupChain(), (InitChain)new PermissionGrantedInitChain(), (InitChain)new MainInterfaceInitChain(), (InitChain)new PlayerProcessInitChain() });
+    chains = CollectionsKt.mutableListOf(new InitChain[] { (InitChain)new ProcessStartupChain(), (InitChain)new PermissionGrantedInitChain(), (InitChain)new MainInterfaceInitChain(), (InitChain)new PlayerProcessInitChain() });
     initiatedPhases = (Set)new LinkedHashSet();
     init.initRxJava();
   }
@@ -63,7 +63,7 @@ public final class Init
   {
     Bootstrap bootstrap = new Bootstrap();
     Step previous = null;
-    Iterator iterator = ((Iterable)kotlin.sequences.SequencesKt.f(kotlin.sequences.SequencesKt.f(kotlin.sequences.SequencesKt.b(CollectionsKt.B((Iterable)chains), (Function1)new PhaseMatchFilter(bkContext, phase)), (Function1)new ChainStepMapper(bkContext)))).iterator();
+    Iterator iterator = ((Iterable)kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.map(kotlin.sequences.SequencesKt.filter(CollectionsKt.asSequence((Iterable)chains), (Function1)new PhaseMatchFilter(bkContext, phase)), (Function1)new ChainStepMapper(bkContext)))).iterator();
     while (iterator.hasNext())
     {
       Step step = (Step)iterator.next();
@@ -106,7 +106,7 @@ public final class Init
     if (AppContext.companion.getInstance().getConfig().isDebug()) {
       bootstrap.addStep(new Step("Stetho", (Function0)new StethoInitializer(context)));
     }
-    bootstrap.start().f(io.reactivex.schedulers.Schedulers.aPl()).a((Consumer)MonitorInitiatedMarker.INSTANCE, (Consumer)new MonitorErrorLogger(phase));
+    bootstrap.start().subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe((Consumer)MonitorInitiatedMarker.INSTANCE, (Consumer)new MonitorErrorLogger(phase));
   }
   
   public final void addChain(InitChain chain)
@@ -133,7 +133,7 @@ public final class Init
     {
       Logger.Companion.i(TAG, "[" + phase + "] createBootstrap on process: " + bkContext.getProcessInfo() + ".");
       long startTime = System.currentTimeMillis();
-      List steps = (List)createBootstrap(bkContext, phase).start().h((Consumer)new PhaseErrorLogger(phase)).i((Consumer)new StepNextLogger(phase)).j((Consumer)new PhaseStartLogger(phase)).j((Action)new InitiatedMarker(phase)).k((Action)new PhaseTimingLogger(phase, startTime)).aNL().aNW();
+      List steps = (List)createBootstrap(bkContext, phase).start().doOnError((Consumer)new PhaseErrorLogger(phase)).doOnNext((Consumer)new StepNextLogger(phase)).doOnSubscribe((Consumer)new PhaseStartLogger(phase)).doOnComplete((Action)new InitiatedMarker(phase)).doOnTerminate((Action)new PhaseTimingLogger(phase, startTime)).toList().blockingGet();
       Logger.Companion.i(TAG, "[" + phase + "] all done. steps: " + steps);
       startMonitor((IModularContext)bkContext, phase);
     }

@@ -39,7 +39,7 @@ public final class MainProcessInitializer {
      * lives as long as this initializer.
      */
     private final void scheduleDelayedRefresh() {
-        this.disposable.f(DelayUtils.scheduleDelayed(5000L, new kotlin.jvm.functions.Function0() {
+        this.disposable.add(DelayUtils.scheduleDelayed(5000L, new kotlin.jvm.functions.Function0() {
             @Override
             public Object invoke() {
                 context.getManager(ConfigManager.class).refresh();

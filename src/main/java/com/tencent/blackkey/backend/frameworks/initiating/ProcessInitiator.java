@@ -57,34 +57,34 @@ public final class ProcessInitiator {
         // Start time for the cost logged on finish. For example, 1200 at start and 1450 at finish
         // logs "cost: 250ms".
         final long currentTimeMillis = System.currentTimeMillis();
-        List list = (List) buildChain(iModularContext, initPhase).start().g(new io.reactivex.functions.Consumer() {
+        List list = (List) buildChain(iModularContext, initPhase).start().doOnError(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) {
                 AppLogger.Companion.logError(TAG, (Throwable) o, "[" + initPhase + "] onError");
             }
-        }).h(new io.reactivex.functions.Consumer() {
+        }).doOnNext(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) {
                 AppLogger.Companion.i(TAG, "[" + initPhase + "] onNext: " + ((String) o));
             }
-        }).i(new io.reactivex.functions.Consumer() {
+        }).doOnSubscribe(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) {
                 AppLogger.Companion.i(TAG, "[" + initPhase + "] started");
             }
-        }).g(new io.reactivex.functions.Action() {
+        }).doOnComplete(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 // Only this callback records the phase, so isInitiated stays false until the chain
                 // reaches this point.
                 ProcessInitiator.initiatedPhases.add(initPhase);
             }
-        }).h(new io.reactivex.functions.Action() {
+        }).doOnTerminate(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 AppLogger.Companion.i(TAG, "[" + initPhase + "] finished. cost: " + (System.currentTimeMillis() - currentTimeMillis) + "ms");
             }
-        }).amm().amw();
+        }).toList().blockingGet();
         AppLogger.Companion.i("Init", "[" + initPhase + "] all done. steps: " + list);
         // Called after every phase that actually runs. startMonitors returns early once
         // monitorsStarted is set.
@@ -95,14 +95,14 @@ public final class ProcessInitiator {
     private final Bootstrap buildChain(final AppContext appContext, final InitPhase initPhase) {
         Bootstrap bootstrap = new Bootstrap();
         Step step = null;
-        for (Step step2 : (Iterable<Step>) SequencesKt.c(SequencesKt.b(SequencesKt.a(CollectionsKt.s(chains), new kotlin.jvm.functions.Function1() {
+        for (Step step2 : (Iterable<Step>) SequencesKt.toList(SequencesKt.map(SequencesKt.filter(CollectionsKt.asSequence(chains), new kotlin.jvm.functions.Function1() {
             @Override
-            public Object aH(Object o) {
+            public Object invoke(Object o) {
                 return ((IInitChain) o).matchPhase(appContext, initPhase);
             }
         }), new kotlin.jvm.functions.Function1() {
             @Override
-            public Object aH(Object o) {
+            public Object invoke(Object o) {
                 return ((IInitChain) o).createStep(appContext);
             }
         }))) {
@@ -119,7 +119,7 @@ public final class ProcessInitiator {
     }
 
     private final void setupRxErrorHandler() {
-        io.reactivex.plugins.RxJavaPlugins.o(RxErrorHandler.INSTANCE);
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(RxErrorHandler.INSTANCE);
     }
 
     @SuppressLint({"CheckResult"})
@@ -143,7 +143,7 @@ public final class ProcessInitiator {
         }
         // Failures here are only logged. They leave monitorsStarted false and do not fail the
         // phase.
-        bootstrap.start().f(io.reactivex.schedulers.Schedulers.anM()).subscribe(MonitorStarter.INSTANCE, new io.reactivex.functions.Consumer() {
+        bootstrap.start().subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(MonitorStarter.INSTANCE, new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) {
                 AppLogger.Companion.logError(TAG, (Throwable) o, "[" + initPhase + "] failed to start monitors", new Object[0]);
@@ -153,7 +153,7 @@ public final class ProcessInitiator {
 
     static {
         // Chains are listed as process, permission, main interface, then player.
-        chains = CollectionsKt.n(new IInitChain[]{new ProcessInitChain(), new RequiredPermissionInitChain(), new MainInterfaceChain(), new PlayerProcessInitChain()});
+        chains = CollectionsKt.mutableListOf(new IInitChain[]{new ProcessInitChain(), new RequiredPermissionInitChain(), new MainInterfaceChain(), new PlayerProcessInitChain()});
         initiatedPhases = new LinkedHashSet<>();
         // Runs once at class load, after chains and initiatedPhases have been assigned.
         INSTANCE.setupRxErrorHandler();
@@ -193,7 +193,7 @@ public final class ProcessInitiator {
 
         private final void handleError(Throwable th) {
             Throwable cause;
-            // A wrapper of type f_2 is judged by its cause. Any other throwable is judged as it
+            // A wrapper of type UndeliverableException is judged by its cause. Any other throwable is judged as it
             // is.
             if (th instanceof io.reactivex.exceptions.UndeliverableException) {
                 cause = th.getCause();

@@ -22,6 +22,6 @@ final class ContentChangedMediaMapper<T, R> implements Function<T, R> {
     }
 
     public final Optional<PlayMediaInfo> toMediaOptional(PlayListContentChangedEvent it) {
-        return new Optional<>(CollectionsKt.i(it.getData(), it.getStartIndex()));
+        return new Optional<>(CollectionsKt.getOrNull(it.getData(), it.getStartIndex()));
     }
 }

@@ -58,7 +58,7 @@ public abstract class MediaPlayEventManager<T, TManager extends IMediaPlayManage
         currentPlayMediaPublisher = BehaviorSubject.create();
         currentRangePublisher = BehaviorSubject.create();
         // Every tick emits the tick length, which is added to the current play position.
-        playPositionTimer = Observable.d(progressUpdateIntervalMs, TimeUnit.MILLISECONDS).map(new Function<Long, Integer>() {
+        playPositionTimer = Observable.interval(progressUpdateIntervalMs, TimeUnit.MILLISECONDS).map(new Function<Long, Integer>() {
             @Override
             public Integer apply(Long it) {
                 return progressUpdateIntervalMs;
@@ -116,7 +116,7 @@ public abstract class MediaPlayEventManager<T, TManager extends IMediaPlayManage
                 public final void track(Disposable d) {
                     CompositeDisposable compositeDisposable = MediaPlayEventManager.this.disposable;
                     if (compositeDisposable != null) {
-                        compositeDisposable.h(d);
+                        compositeDisposable.add(d);
                     } else {
                         Intrinsics.throwNpe();
                         throw null;
@@ -136,7 +136,7 @@ public abstract class MediaPlayEventManager<T, TManager extends IMediaPlayManage
         }
         // All event wiring waits until the manager is emitted, so the publishers stay empty until
         // then.
-        compositeDisposable.h(getMediaPlaManager().subscribe(new Consumer<TManager>() {
+        compositeDisposable.add(getMediaPlaManager().subscribe(new Consumer<TManager>() {
 
             public final void onManager(final TManager playManager) {
                 // Each combined stream keeps its own last seen event timestamp.
@@ -146,7 +146,7 @@ public abstract class MediaPlayEventManager<T, TManager extends IMediaPlayManage
                 // Index and content events share one timestamp here, so a content event older than
                 // the last index event is dropped, and the reverse. Only content events of type 0
                 // reach the media. Each event is reduced to its media id, with 0 for no media.
-                Observable.b(MediaPlayEventManager.this.withTimeFilter(playManager.getEventDispatcher().playListIndexChanged(), atomicLong).map(IndexChangedMediaMapper.INSTANCE), MediaPlayEventManager.this.withTimeFilter(playManager.getEventDispatcher().playListContentChanged(), atomicLong).filter(ContentTypeFilter.INSTANCE).map(ContentChangedMediaMapper.INSTANCE)).k(MediaIdMapper.INSTANCE).m(new Function() {
+                Observable.merge(MediaPlayEventManager.this.withTimeFilter(playManager.getEventDispatcher().playListIndexChanged(), atomicLong).map(IndexChangedMediaMapper.INSTANCE), MediaPlayEventManager.this.withTimeFilter(playManager.getEventDispatcher().playListContentChanged(), atomicLong).filter(ContentTypeFilter.INSTANCE).map(ContentChangedMediaMapper.INSTANCE)).distinctUntilChanged(MediaIdMapper.INSTANCE).flatMapSingle(new Function() {
 
                     // Without media the result is an empty Optional and getMedia is not called.
                     public final Single loadMedia(Optional optional) {
@@ -158,7 +158,7 @@ public abstract class MediaPlayEventManager<T, TManager extends IMediaPlayManage
                     public Object apply(Object it2) {
                         return loadMedia((Optional) it2);
                     }
-                }).i(new Consumer() {
+                }).doOnNext(new Consumer() {
                     public final void logMedia(Optional optional) {
                         Logger.Companion.i(MediaPlayEventManager.this.TAG, "currentMedia changed to " + optional);
                     }
@@ -167,22 +167,22 @@ public abstract class MediaPlayEventManager<T, TManager extends IMediaPlayManage
                     public void accept(Object p) {
                         logMedia((Optional) p);
                     }
-                }).b(MediaPlayEventManager.this.currentMediaPublisher);
+                }).subscribe(MediaPlayEventManager.this.currentMediaPublisher);
                 // Unlike the media stream, every content event type moves the index here, to the
                 // event's start index.
-                Observable.b(MediaPlayEventManager.this.withTimeFilter(playManager.getEventDispatcher().playListIndexChanged(), indexAtomicLong).map(IndexChangedPositionMapper.INSTANCE), MediaPlayEventManager.this.withTimeFilter(playManager.getEventDispatcher().playListContentChanged(), indexAtomicLong).map(ContentChangedStartIndexMapper.INSTANCE)).b(MediaPlayEventManager.this.currentIndexPublisher);
+                Observable.merge(MediaPlayEventManager.this.withTimeFilter(playManager.getEventDispatcher().playListIndexChanged(), indexAtomicLong).map(IndexChangedPositionMapper.INSTANCE), MediaPlayEventManager.this.withTimeFilter(playManager.getEventDispatcher().playListContentChanged(), indexAtomicLong).map(ContentChangedStartIndexMapper.INSTANCE)).subscribe(MediaPlayEventManager.this.currentIndexPublisher);
                 // The range follows index, shift-mode and content events, all checked against one
                 // shared timestamp.
-                Observable.a(MediaPlayEventManager.this.withTimeFilter(playManager.getEventDispatcher().playListIndexChanged(), rangeAtomicLong).map(IndexChangedRangeMapper.INSTANCE), MediaPlayEventManager.this.withTimeFilter(playManager.getEventDispatcher().playListShiftModeChanged(), rangeAtomicLong).map(ShiftModeChangedRangeMapper.INSTANCE), MediaPlayEventManager.this.withTimeFilter(playManager.getEventDispatcher().playListContentChanged(), rangeAtomicLong).map(ContentChangedRangeMapper.INSTANCE)).b(MediaPlayEventManager.this.currentRangePublisher);
+                Observable.merge(MediaPlayEventManager.this.withTimeFilter(playManager.getEventDispatcher().playListIndexChanged(), rangeAtomicLong).map(IndexChangedRangeMapper.INSTANCE), MediaPlayEventManager.this.withTimeFilter(playManager.getEventDispatcher().playListShiftModeChanged(), rangeAtomicLong).map(ShiftModeChangedRangeMapper.INSTANCE), MediaPlayEventManager.this.withTimeFilter(playManager.getEventDispatcher().playListContentChanged(), rangeAtomicLong).map(ContentChangedRangeMapper.INSTANCE)).subscribe(MediaPlayEventManager.this.currentRangePublisher);
                 // Positions reported by the dispatcher write to the same publisher as the local
                 // ticker below, so the later write wins.
-                playManager.getEventDispatcher().playPosition().map(LongToIntMapper.INSTANCE).b(MediaPlayEventManager.this.currentPlayPositionPublisher);
+                playManager.getEventDispatcher().playPosition().map(LongToIntMapper.INSTANCE).subscribe(MediaPlayEventManager.this.currentPlayPositionPublisher);
                 CompositeDisposable compositeDisposable = MediaPlayEventManager.this.disposable;
                 if (compositeDisposable == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                compositeDisposable.a(playManager.getEventDispatcher().playStateChanged().subscribe(new Consumer<MediaPlayStateEvent>() {
+                compositeDisposable.add(playManager.getEventDispatcher().playStateChanged().subscribe(new Consumer<MediaPlayStateEvent>() {
                     public final void onPlayState(MediaPlayStateEvent it2) {
                         Disposable disposable;
                         Logger.Companion logger = Logger.Companion;
@@ -336,7 +336,7 @@ public abstract class MediaPlayEventManager<T, TManager extends IMediaPlayManage
             public boolean test(U it) {
                 return it.getTimestamp() > atomicLong.get();
             }
-        }).i(new Consumer<U>() {
+        }).doOnNext(new Consumer<U>() {
             public final void storeTimestamp(U it) {
                 atomicLong.set(it.getTimestamp());
             }

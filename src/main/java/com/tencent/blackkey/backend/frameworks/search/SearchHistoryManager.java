@@ -43,14 +43,14 @@ public final class SearchHistoryManager implements IManager {
         synchronized (searchHistoryCache) {
             if (searchHistoryCache.isEmpty()) {
                 String stored = searchHistorySp.getString(searchHistoryKey, "");
-                List<String> parts = StringsKt.b(stored, new String[]{separator}, false, 0, 6, null);
+                List<String> parts = StringsKt.split$default(stored, new String[]{separator}, false, 0, 6, null);
                 List<String> nonEmptyParts = new ArrayList<>();
                 for (String part : parts) {
                     if (!TextUtils.isEmpty(part)) {
                         nonEmptyParts.add(part);
                     }
                 }
-                searchHistoryCache.addAll(CollectionsKt.c(nonEmptyParts, max));
+                searchHistoryCache.addAll(CollectionsKt.take(nonEmptyParts, max));
             }
 
         }

@@ -14,7 +14,7 @@ final class AfterReportAction extends Lambda implements kotlin.jvm.functions.Fun
     final boolean $succeed;
 
     @Override
-    public Object aH(Object obj) {
+    public Object invoke(Object obj) {
         notifyAfterReport((BkTracker.Hook) obj);
         return Unit.INSTANCE;
     }

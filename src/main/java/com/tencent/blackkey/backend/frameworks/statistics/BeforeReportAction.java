@@ -14,7 +14,7 @@ final class BeforeReportAction extends Lambda implements kotlin.jvm.functions.Fu
     final boolean $succeed;
 
     @Override
-    public Object aH(Object obj) {
+    public Object invoke(Object obj) {
         notifyBeforeReport((BkTracker.Hook) obj);
         return Unit.INSTANCE;
     }

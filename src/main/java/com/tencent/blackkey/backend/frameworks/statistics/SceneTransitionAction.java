@@ -13,7 +13,7 @@ final class SceneTransitionAction extends Lambda implements kotlin.jvm.functions
     final BkTracker.SceneState $state;
 
     @Override
-    public Object aH(Object obj) {
+    public Object invoke(Object obj) {
         notifySceneTransition((BkTracker.SceneTransitionHook) obj);
         return Unit.INSTANCE;
     }

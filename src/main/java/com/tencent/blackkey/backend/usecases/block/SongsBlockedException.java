@@ -29,7 +29,7 @@ public final class SongsBlockedException extends RuntimeException {
         this.playAll = playAll;
 
         StringBuilder builder = new StringBuilder().append("[block] song=");
-        Collection<String> songNames = new ArrayList<>(CollectionsKt.a(this.songs, 10));
+        Collection<String> songNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.songs, 10));
         for (SongInfo song : this.songs) {
             songNames.add(song.toString());
         }

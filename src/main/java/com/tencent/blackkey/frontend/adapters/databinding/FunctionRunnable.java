@@ -3,7 +3,7 @@ package com.tencent.blackkey.frontend.adapters.databinding;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Lets an Function0 action be handed to View.post.
+ * Lets a Function0 action be handed to View.post.
  */
 final class FunctionRunnable implements Runnable {
 

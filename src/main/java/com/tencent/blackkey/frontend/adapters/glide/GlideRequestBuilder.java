@@ -4,74 +4,74 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.b.j;
-import com.bumptech.glide.load.d.a.k;
-import com.bumptech.glide.load.h;
-import com.bumptech.glide.m;
-import com.bumptech.glide.n;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
 
 /**
  * Request builder that forwards every single-letter override to a typed method returning
  * GlideRequestBuilder<TranscodeType>, so option calls keep the chain typed. Typed methods must
  * call super rather than this, or the override and the typed method would call each other forever.
  */
-public class GlideRequestBuilder<TranscodeType> extends l implements Cloneable {
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder implements Cloneable {
 
     @Override
-    public l A(Drawable drawable) {
+    public RequestBuilder load(Drawable drawable) {
         return thumbnailDrawable(drawable);
     }
 
     @Override
-    public l az(String s) {
+    public RequestBuilder load(String s) {
         return loadString(s);
     }
 
     @Override
-    public l f(Bitmap bitmap) {
+    public RequestBuilder load(Bitmap bitmap) {
         return thumbnailBitmap(bitmap);
     }
 
 
     @Override
-    public com.bumptech.glide.f.a_2 C(Drawable drawable) {
+    public com.bumptech.glide.request.BaseRequestOptions placeholder(Drawable drawable) {
         return placeholderDrawable(drawable);
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 D(Drawable drawable) {
+    public com.bumptech.glide.request.BaseRequestOptions fallback(Drawable drawable) {
         return fallbackDrawable(drawable);
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 J(Class cls) {
+    public com.bumptech.glide.request.BaseRequestOptions decode(Class cls) {
         return resourceClass(cls);
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 N(float multiplier) {
+    public com.bumptech.glide.request.BaseRequestOptions sizeMultiplier(float multiplier) {
         return sizeMultiplier(multiplier);
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 a(j strategy) {
+    public com.bumptech.glide.request.BaseRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
         return diskCacheStrategy(strategy);
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 a(com.bumptech.glide.load.b_2 transformation) {
+    public com.bumptech.glide.request.BaseRequestOptions format(com.bumptech.glide.load.DecodeFormat transformation) {
         return transformation(transformation);
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 a(k strategy) {
+    public com.bumptech.glide.request.BaseRequestOptions downsample(DownsampleStrategy strategy) {
         return downsample(strategy);
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 a(com.bumptech.glide.load.l bitmapTransformation) {
+    public com.bumptech.glide.request.BaseRequestOptions transform(com.bumptech.glide.load.Transformation bitmapTransformation) {
         return bitmapTransform(bitmapTransformation);
     }
 
@@ -80,7 +80,7 @@ public class GlideRequestBuilder<TranscodeType> extends l implements Cloneable {
      * through super.a(a_2).
      */
     @Override
-    public l a(com.bumptech.glide.f.a_2 options) {
+    public RequestBuilder apply(com.bumptech.glide.request.BaseRequestOptions options) {
         return applyOptions(options);
     }
 
@@ -89,32 +89,32 @@ public class GlideRequestBuilder<TranscodeType> extends l implements Cloneable {
      * swapping them changes which super method receives the argument.
      */
     @Override
-    public l a(com.bumptech.glide.f.e_2 options) {
+    public RequestBuilder listener(com.bumptech.glide.request.RequestListener options) {
         return apply(options);
     }
 
     @Override
-    public l a(n transitionOptions) {
+    public RequestBuilder transition(TransitionOptions transitionOptions) {
         return transitionOptions(transitionOptions);
     }
 
     @Override
-    public l aO(Object obj) {
+    public RequestBuilder load(Object obj) {
         return loadObject(obj);
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 aZ(boolean flag) {
+    public com.bumptech.glide.request.BaseRequestOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
         return memoryCacheable(flag);
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 b(com.bumptech.glide.f.a_2 options) {
+    public com.bumptech.glide.request.BaseRequestOptions apply(com.bumptech.glide.request.BaseRequestOptions options) {
         return applyOptions(options);
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 b(i priority) {
+    public com.bumptech.glide.request.BaseRequestOptions priority(Priority priority) {
         return priority(priority);
     }
 
@@ -123,33 +123,33 @@ public class GlideRequestBuilder<TranscodeType> extends l implements Cloneable {
      * type is not caught here.
      */
     @Override
-    public com.bumptech.glide.f.a_2 b(h option, Object value) {
+    public com.bumptech.glide.request.BaseRequestOptions set(Option option, Object value) {
         return option(option, value);
     }
 
     @Override
-    public l b(com.bumptech.glide.f.e_2 options) {
+    public RequestBuilder addListener(com.bumptech.glide.request.RequestListener options) {
         return listener(options);
     }
 
 
     @Override
-    public com.bumptech.glide.f.a_2 ba(boolean flag) {
+    public com.bumptech.glide.request.BaseRequestOptions useAnimationPool(boolean flag) {
         return diskCacheable(flag);
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 bb(boolean flag) {
+    public com.bumptech.glide.request.BaseRequestOptions onlyRetrieveFromCache(boolean flag) {
         return onlyRetrieveFromCache(flag);
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 bp(int width, int height) {
+    public com.bumptech.glide.request.BaseRequestOptions override(int width, int height) {
         return overrideSize(width, height);
     }
 
     /**
-     * clone(), vG() and vH() all return cloneBuilder, so every copy comes from super.vG() and is
+     * clone(), vG() and vH() all return cloneBuilder, so every copy comes from super.clone() and is
      * typed as a builder.
      */
     @Override
@@ -158,77 +158,77 @@ public class GlideRequestBuilder<TranscodeType> extends l implements Cloneable {
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 ff(int placeholderResourceId) {
+    public com.bumptech.glide.request.BaseRequestOptions placeholder(int placeholderResourceId) {
         return placeholderId(placeholderResourceId);
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 fg(int resourceId) {
+    public com.bumptech.glide.request.BaseRequestOptions fallback(int resourceId) {
         return fallbackId(resourceId);
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 fh(int errorId) {
+    public com.bumptech.glide.request.BaseRequestOptions error(int errorId) {
         return errorId(errorId);
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 fi(int resourceId) {
+    public com.bumptech.glide.request.BaseRequestOptions override(int resourceId) {
         return errorDrawableId(resourceId);
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 j(com.bumptech.glide.load.g_2 signature) {
+    public com.bumptech.glide.request.BaseRequestOptions signature(com.bumptech.glide.load.Key signature) {
         return signature(signature);
     }
 
     @Override
-    public l vG() {
+    public RequestBuilder clone() {
         return cloneBuilder();
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 vH() {
+    public com.bumptech.glide.request.BaseRequestOptions clone() {
         return cloneBuilder();
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 zj() {
+    public com.bumptech.glide.request.BaseRequestOptions optionalCenterCrop() {
         return centerCrop();
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 zk() {
+    public com.bumptech.glide.request.BaseRequestOptions centerCrop() {
         return fitCenter();
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 zl() {
+    public com.bumptech.glide.request.BaseRequestOptions optionalFitCenter() {
         return centerInside();
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 zm() {
+    public com.bumptech.glide.request.BaseRequestOptions fitCenter() {
         return circleCrop();
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 zn() {
+    public com.bumptech.glide.request.BaseRequestOptions optionalCenterInside() {
         return optionalCenterCrop();
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 zo() {
+    public com.bumptech.glide.request.BaseRequestOptions centerInside() {
         return optionalFitCenter();
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 zp() {
+    public com.bumptech.glide.request.BaseRequestOptions optionalCircleCrop() {
         return optionalCenterInside();
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 zq() {
+    public com.bumptech.glide.request.BaseRequestOptions circleCrop() {
         return optionalCircleCrop();
     }
 
@@ -236,7 +236,7 @@ public class GlideRequestBuilder<TranscodeType> extends l implements Cloneable {
      * Package-private, so code outside this package cannot construct one directly;
      * ChannelConfig.asType does so.
      */
-    GlideRequestBuilder(com.bumptech.glide.e_2 glide, m requestManager, Class cls, Context context) {
+    GlideRequestBuilder(com.bumptech.glide.Glide glide, RequestManager requestManager, Class cls, Context context) {
         super(glide, requestManager, cls, context);
     }
 
@@ -244,154 +244,154 @@ public class GlideRequestBuilder<TranscodeType> extends l implements Cloneable {
         // The raw cast cannot check TranscodeType at runtime; it fails with ClassCastException
         // only if super returns something that is not a GlideRequestBuilder. Every typed method
         // below shares this.
-        return (GlideRequestBuilder) super.N(multiplier);
+        return (GlideRequestBuilder) super.sizeMultiplier(multiplier);
     }
 
     public GlideRequestBuilder<TranscodeType> memoryCacheable(boolean flag) {
-        return (GlideRequestBuilder) super.aZ(flag);
+        return (GlideRequestBuilder) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     public GlideRequestBuilder<TranscodeType> diskCacheable(boolean flag) {
-        return (GlideRequestBuilder) super.ba(flag);
+        return (GlideRequestBuilder) super.useAnimationPool(flag);
     }
 
-    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(j strategy) {
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
         // Overloads of super.a in this class are chosen by static parameter type: changing a
         // parameter type here reroutes the call to a different super method.
-        return (GlideRequestBuilder) super.a(strategy);
+        return (GlideRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
-    public GlideRequestBuilder<TranscodeType> priority(i priority) {
-        return (GlideRequestBuilder) super.b(priority);
+    public GlideRequestBuilder<TranscodeType> priority(Priority priority) {
+        return (GlideRequestBuilder) super.priority(priority);
     }
 
     public GlideRequestBuilder<TranscodeType> placeholderDrawable(Drawable drawable) {
-        return (GlideRequestBuilder) super.C(drawable);
+        return (GlideRequestBuilder) super.placeholder(drawable);
     }
 
     public GlideRequestBuilder<TranscodeType> placeholderId(int placeHolderResourceId) {
-        return (GlideRequestBuilder) super.ff(placeHolderResourceId);
+        return (GlideRequestBuilder) super.placeholder(placeHolderResourceId);
     }
 
     public GlideRequestBuilder<TranscodeType> fallbackId(int fallbackId) {
-        return (GlideRequestBuilder) super.fg(fallbackId);
+        return (GlideRequestBuilder) super.fallback(fallbackId);
     }
 
     public GlideRequestBuilder<TranscodeType> fallbackDrawable(Drawable drawable) {
-        return (GlideRequestBuilder) super.D(drawable);
+        return (GlideRequestBuilder) super.fallback(drawable);
     }
 
     public GlideRequestBuilder<TranscodeType> errorId(int errorId) {
-        return (GlideRequestBuilder) super.fh(errorId);
+        return (GlideRequestBuilder) super.error(errorId);
     }
 
     public GlideRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean flag) {
-        return (GlideRequestBuilder) super.bb(flag);
+        return (GlideRequestBuilder) super.onlyRetrieveFromCache(flag);
     }
 
     public GlideRequestBuilder<TranscodeType> overrideSize(int width, int height) {
-        return (GlideRequestBuilder) super.bp(width, height);
+        return (GlideRequestBuilder) super.override(width, height);
     }
 
     public GlideRequestBuilder<TranscodeType> errorDrawableId(int errorDrawableId) {
-        return (GlideRequestBuilder) super.fi(errorDrawableId);
+        return (GlideRequestBuilder) super.override(errorDrawableId);
     }
 
-    public GlideRequestBuilder<TranscodeType> signature(com.bumptech.glide.load.g_2 signature) {
-        return (GlideRequestBuilder) super.j(signature);
+    public GlideRequestBuilder<TranscodeType> signature(com.bumptech.glide.load.Key signature) {
+        return (GlideRequestBuilder) super.signature(signature);
     }
 
     public GlideRequestBuilder<TranscodeType> resourceClass(Class<?> resourceClass) {
-        return (GlideRequestBuilder) super.J(resourceClass);
+        return (GlideRequestBuilder) super.decode(resourceClass);
     }
 
     public GlideRequestBuilder<TranscodeType> centerCrop() {
-        return (GlideRequestBuilder) super.zj();
+        return (GlideRequestBuilder) super.optionalCenterCrop();
     }
 
     public GlideRequestBuilder<TranscodeType> fitCenter() {
-        return (GlideRequestBuilder) super.zk();
+        return (GlideRequestBuilder) super.centerCrop();
     }
 
     public GlideRequestBuilder<TranscodeType> centerInside() {
-        return (GlideRequestBuilder) super.zl();
+        return (GlideRequestBuilder) super.optionalFitCenter();
     }
 
     public GlideRequestBuilder<TranscodeType> circleCrop() {
-        return (GlideRequestBuilder) super.zm();
+        return (GlideRequestBuilder) super.fitCenter();
     }
 
     public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
-        return (GlideRequestBuilder) super.zn();
+        return (GlideRequestBuilder) super.optionalCenterInside();
     }
 
     public GlideRequestBuilder<TranscodeType> optionalFitCenter() {
-        return (GlideRequestBuilder) super.zo();
+        return (GlideRequestBuilder) super.centerInside();
     }
 
     public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
-        return (GlideRequestBuilder) super.zp();
+        return (GlideRequestBuilder) super.optionalCircleCrop();
     }
 
-    public GlideRequestBuilder<TranscodeType> bitmapTransform(com.bumptech.glide.load.l<Bitmap> bitmapTransformation) {
-        return (GlideRequestBuilder) super.a(bitmapTransformation);
+    public GlideRequestBuilder<TranscodeType> bitmapTransform(com.bumptech.glide.load.Transformation<Bitmap> bitmapTransformation) {
+        return (GlideRequestBuilder) super.transform(bitmapTransformation);
     }
 
     public GlideRequestBuilder<TranscodeType> optionalCircleCrop() {
-        return (GlideRequestBuilder) super.zq();
+        return (GlideRequestBuilder) super.circleCrop();
     }
 
-    public GlideRequestBuilder<TranscodeType> applyOptions(com.bumptech.glide.f.a_2<?> options) {
-        return (GlideRequestBuilder) super.a(options);
+    public GlideRequestBuilder<TranscodeType> applyOptions(com.bumptech.glide.request.BaseRequestOptions<?> options) {
+        return (GlideRequestBuilder) super.apply(options);
     }
 
     /**
      * ? super TranscodeType lets a transition written for a supertype of the result type be
      * applied.
      */
-    public GlideRequestBuilder<TranscodeType> transitionOptions(n<?, ? super TranscodeType> options) {
-        return (GlideRequestBuilder) super.a(options);
+    public GlideRequestBuilder<TranscodeType> transitionOptions(TransitionOptions<?, ? super TranscodeType> options) {
+        return (GlideRequestBuilder) super.transition(options);
     }
 
-    public GlideRequestBuilder<TranscodeType> apply(com.bumptech.glide.f.e_2<TranscodeType> options) {
-        return (GlideRequestBuilder) super.a(options);
+    public GlideRequestBuilder<TranscodeType> apply(com.bumptech.glide.request.RequestListener<TranscodeType> options) {
+        return (GlideRequestBuilder) super.listener(options);
     }
 
-    public GlideRequestBuilder<TranscodeType> listener(com.bumptech.glide.f.e_2<TranscodeType> options) {
-        return (GlideRequestBuilder) super.b(options);
+    public GlideRequestBuilder<TranscodeType> listener(com.bumptech.glide.request.RequestListener<TranscodeType> options) {
+        return (GlideRequestBuilder) super.addListener(options);
     }
 
-    public <Y> GlideRequestBuilder<TranscodeType> option(h<Y> option, Y value) {
-        return (GlideRequestBuilder) super.b(option, value);
+    public <Y> GlideRequestBuilder<TranscodeType> option(Option<Y> option, Y value) {
+        return (GlideRequestBuilder) super.set(option, value);
     }
 
-    public GlideRequestBuilder<TranscodeType> transformation(com.bumptech.glide.load.b_2 transformation) {
-        return (GlideRequestBuilder) super.a(transformation);
+    public GlideRequestBuilder<TranscodeType> transformation(com.bumptech.glide.load.DecodeFormat transformation) {
+        return (GlideRequestBuilder) super.format(transformation);
     }
 
 
-    public GlideRequestBuilder<TranscodeType> downsample(k strategy) {
-        return (GlideRequestBuilder) super.a(strategy);
+    public GlideRequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
+        return (GlideRequestBuilder) super.downsample(strategy);
     }
 
     public GlideRequestBuilder<TranscodeType> loadObject(Object obj) {
-        return (GlideRequestBuilder) super.aO(obj);
+        return (GlideRequestBuilder) super.load(obj);
     }
 
     public GlideRequestBuilder<TranscodeType> thumbnailBitmap(Bitmap bitmap) {
-        return (GlideRequestBuilder) super.f(bitmap);
+        return (GlideRequestBuilder) super.load(bitmap);
     }
 
     public GlideRequestBuilder<TranscodeType> thumbnailDrawable(Drawable drawable) {
-        return (GlideRequestBuilder) super.A(drawable);
+        return (GlideRequestBuilder) super.load(drawable);
     }
 
     public GlideRequestBuilder<TranscodeType> loadString(String s) {
-        return (GlideRequestBuilder) super.az(s);
+        return (GlideRequestBuilder) super.load(s);
     }
 
     public GlideRequestBuilder<TranscodeType> cloneBuilder() {
-        return (GlideRequestBuilder) super.vG();
+        return (GlideRequestBuilder) super.clone();
     }
 
 

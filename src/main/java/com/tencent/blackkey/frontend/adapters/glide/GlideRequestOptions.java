@@ -3,11 +3,11 @@ package com.tencent.blackkey.frontend.adapters.glide;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.b.j;
-import com.bumptech.glide.load.d.a.k;
-import com.bumptech.glide.load.h;
-import com.bumptech.glide.load.l;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * Each single-letter override forwards to a typed method for the same setting, and that method
@@ -15,59 +15,59 @@ import com.bumptech.glide.load.l;
  * methods must call super, not this: a call through this would reach the override again and
  * recurse without end.
  */
-public final class GlideRequestOptions extends com.bumptech.glide.f.f_2 implements Cloneable {
+public final class GlideRequestOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
     @Override
-    public com.bumptech.glide.f.a_2 C(Drawable drawable) {
+    public com.bumptech.glide.request.BaseRequestOptions placeholder(Drawable drawable) {
         return placeholderDrawable(drawable);
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 D(Drawable drawable) {
+    public com.bumptech.glide.request.BaseRequestOptions fallback(Drawable drawable) {
         return fallbackDrawable(drawable);
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 J(Class cls) {
+    public com.bumptech.glide.request.BaseRequestOptions decode(Class cls) {
         return resourceClass(cls);
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 N(float multiplier) {
+    public com.bumptech.glide.request.BaseRequestOptions sizeMultiplier(float multiplier) {
         return sizeMultiplier(multiplier);
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 a(j strategy) {
+    public com.bumptech.glide.request.BaseRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
         return diskCacheStrategy(strategy);
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 a(com.bumptech.glide.load.b_2 transformation) {
+    public com.bumptech.glide.request.BaseRequestOptions format(com.bumptech.glide.load.DecodeFormat transformation) {
         return transformation(transformation);
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 a(k strategy) {
+    public com.bumptech.glide.request.BaseRequestOptions downsample(DownsampleStrategy strategy) {
         return downsample(strategy);
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 a(l bitmapTransformation) {
+    public com.bumptech.glide.request.BaseRequestOptions transform(Transformation bitmapTransformation) {
         return bitmapTransform(bitmapTransformation);
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 aZ(boolean flag) {
+    public com.bumptech.glide.request.BaseRequestOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
         return memoryCacheable(flag);
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 b(com.bumptech.glide.f.a_2 options) {
+    public com.bumptech.glide.request.BaseRequestOptions apply(com.bumptech.glide.request.BaseRequestOptions options) {
         return apply(options);
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 b(i priority) {
+    public com.bumptech.glide.request.BaseRequestOptions priority(Priority priority) {
         return priority(priority);
     }
 
@@ -76,17 +76,17 @@ public final class GlideRequestOptions extends com.bumptech.glide.f.f_2 implemen
      * type for the option is not caught here.
      */
     @Override
-    public com.bumptech.glide.f.a_2 b(h option, Object value) {
+    public com.bumptech.glide.request.BaseRequestOptions set(Option option, Object value) {
         return option(option, value);
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 ba(boolean flag) {
+    public com.bumptech.glide.request.BaseRequestOptions useAnimationPool(boolean flag) {
         return diskCacheable(flag);
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 bb(boolean flag) {
+    public com.bumptech.glide.request.BaseRequestOptions onlyRetrieveFromCache(boolean flag) {
         return onlyRetrieveFromCache(flag);
     }
 
@@ -94,12 +94,12 @@ public final class GlideRequestOptions extends com.bumptech.glide.f.f_2 implemen
      * Width and height go through unchanged; no range check happens in this class.
      */
     @Override
-    public com.bumptech.glide.f.a_2 bp(int width, int height) {
+    public com.bumptech.glide.request.BaseRequestOptions override(int width, int height) {
         return overrideSize(width, height);
     }
 
     /**
-     * clone() and vH() share cloneOptions, so every copy comes from super.vH(); nothing in this
+     * clone() and vH() share cloneOptions, so every copy comes from super.clone(); nothing in this
      * class throws CloneNotSupportedException itself.
      */
     @Override
@@ -108,97 +108,97 @@ public final class GlideRequestOptions extends com.bumptech.glide.f.f_2 implemen
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 ff(int placeholderResourceId) {
+    public com.bumptech.glide.request.BaseRequestOptions placeholder(int placeholderResourceId) {
         return placeholderId(placeholderResourceId);
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 fg(int resourceId) {
+    public com.bumptech.glide.request.BaseRequestOptions fallback(int resourceId) {
         return fallbackId(resourceId);
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 fh(int errorId) {
+    public com.bumptech.glide.request.BaseRequestOptions error(int errorId) {
         return errorId(errorId);
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 fi(int resourceId) {
+    public com.bumptech.glide.request.BaseRequestOptions override(int resourceId) {
         return errorDrawableId(resourceId);
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 j(com.bumptech.glide.load.g_2 signature) {
+    public com.bumptech.glide.request.BaseRequestOptions signature(com.bumptech.glide.load.Key signature) {
         return signature(signature);
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 vH() {
+    public com.bumptech.glide.request.BaseRequestOptions clone() {
         return cloneOptions();
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 zj() {
+    public com.bumptech.glide.request.BaseRequestOptions optionalCenterCrop() {
         return centerCrop();
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 zk() {
+    public com.bumptech.glide.request.BaseRequestOptions centerCrop() {
         return fitCenter();
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 zl() {
+    public com.bumptech.glide.request.BaseRequestOptions optionalFitCenter() {
         return centerInside();
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 zm() {
+    public com.bumptech.glide.request.BaseRequestOptions fitCenter() {
         return circleCrop();
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 zn() {
+    public com.bumptech.glide.request.BaseRequestOptions optionalCenterInside() {
         return optionalCenterCrop();
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 zo() {
+    public com.bumptech.glide.request.BaseRequestOptions centerInside() {
         return optionalFitCenter();
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 zp() {
+    public com.bumptech.glide.request.BaseRequestOptions optionalCircleCrop() {
         return optionalCenterInside();
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 zq() {
+    public com.bumptech.glide.request.BaseRequestOptions circleCrop() {
         return optionalCircleCrop();
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 zr() {
+    public com.bumptech.glide.request.BaseRequestOptions dontTransform() {
         return noTransform();
     }
 
     @Override
-    public com.bumptech.glide.f.a_2 zs() {
+    public com.bumptech.glide.request.BaseRequestOptions dontAnimate() {
         return noAnimation();
     }
 
     public GlideRequestOptions sizeMultiplier(float multiplier) {
         // The cast throws ClassCastException if the super call returns anything other than a
         // GlideRequestOptions; every typed method below relies on the same cast.
-        return (GlideRequestOptions) super.N(multiplier);
+        return (GlideRequestOptions) super.sizeMultiplier(multiplier);
     }
 
     public GlideRequestOptions memoryCacheable(boolean flag) {
-        return (GlideRequestOptions) super.aZ(flag);
+        return (GlideRequestOptions) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     public GlideRequestOptions diskCacheable(boolean flag) {
-        return (GlideRequestOptions) super.ba(flag);
+        return (GlideRequestOptions) super.useAnimationPool(flag);
     }
 
     /**
@@ -206,122 +206,122 @@ public final class GlideRequestOptions extends com.bumptech.glide.f.f_2 implemen
      * super.a; which one runs depends on the parameter's static type, so changing a parameter type
      * silently reroutes the call.
      */
-    public GlideRequestOptions diskCacheStrategy(j strategy) {
-        return (GlideRequestOptions) super.a(strategy);
+    public GlideRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
 
-    public GlideRequestOptions priority(i priority) {
-        return (GlideRequestOptions) super.b(priority);
+    public GlideRequestOptions priority(Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     public GlideRequestOptions placeholderDrawable(Drawable drawable) {
-        return (GlideRequestOptions) super.C(drawable);
+        return (GlideRequestOptions) super.placeholder(drawable);
     }
 
     public GlideRequestOptions placeholderId(int placeHolderResourceId) {
-        return (GlideRequestOptions) super.ff(placeHolderResourceId);
+        return (GlideRequestOptions) super.placeholder(placeHolderResourceId);
     }
 
     public GlideRequestOptions fallbackId(int fallbackId) {
-        return (GlideRequestOptions) super.fg(fallbackId);
+        return (GlideRequestOptions) super.fallback(fallbackId);
     }
 
     public GlideRequestOptions fallbackDrawable(Drawable drawable) {
-        return (GlideRequestOptions) super.D(drawable);
+        return (GlideRequestOptions) super.fallback(drawable);
     }
 
     public GlideRequestOptions errorId(int errorId) {
-        return (GlideRequestOptions) super.fh(errorId);
+        return (GlideRequestOptions) super.error(errorId);
     }
 
     public GlideRequestOptions onlyRetrieveFromCache(boolean flag) {
-        return (GlideRequestOptions) super.bb(flag);
+        return (GlideRequestOptions) super.onlyRetrieveFromCache(flag);
     }
 
     public GlideRequestOptions overrideSize(int width, int height) {
-        return (GlideRequestOptions) super.bp(width, height);
+        return (GlideRequestOptions) super.override(width, height);
     }
 
     public GlideRequestOptions errorDrawableId(int errorDrawableId) {
-        return (GlideRequestOptions) super.fi(errorDrawableId);
+        return (GlideRequestOptions) super.override(errorDrawableId);
     }
 
-    public GlideRequestOptions signature(com.bumptech.glide.load.g_2 signature) {
-        return (GlideRequestOptions) super.j(signature);
+    public GlideRequestOptions signature(com.bumptech.glide.load.Key signature) {
+        return (GlideRequestOptions) super.signature(signature);
     }
 
     public GlideRequestOptions cloneOptions() {
-        return (GlideRequestOptions) super.vH();
+        return (GlideRequestOptions) super.clone();
     }
 
     /**
      * Y ties the value to the option's type at compile time only.
      */
-    public <Y> GlideRequestOptions option(h<Y> option, Y value) {
-        return (GlideRequestOptions) super.b(option, value);
+    public <Y> GlideRequestOptions option(Option<Y> option, Y value) {
+        return (GlideRequestOptions) super.set(option, value);
     }
 
     public GlideRequestOptions resourceClass(Class<?> resourceClass) {
-        return (GlideRequestOptions) super.J(resourceClass);
+        return (GlideRequestOptions) super.decode(resourceClass);
     }
 
-    public GlideRequestOptions transformation(com.bumptech.glide.load.b_2 transformation) {
-        return (GlideRequestOptions) super.a(transformation);
+    public GlideRequestOptions transformation(com.bumptech.glide.load.DecodeFormat transformation) {
+        return (GlideRequestOptions) super.format(transformation);
     }
 
-    public GlideRequestOptions downsample(k strategy) {
-        return (GlideRequestOptions) super.a(strategy);
+    public GlideRequestOptions downsample(DownsampleStrategy strategy) {
+        return (GlideRequestOptions) super.downsample(strategy);
     }
 
     public GlideRequestOptions centerCrop() {
-        return (GlideRequestOptions) super.zj();
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     public GlideRequestOptions fitCenter() {
-        return (GlideRequestOptions) super.zk();
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     public GlideRequestOptions centerInside() {
-        return (GlideRequestOptions) super.zl();
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     public GlideRequestOptions circleCrop() {
-        return (GlideRequestOptions) super.zm();
+        return (GlideRequestOptions) super.fitCenter();
     }
 
     public GlideRequestOptions optionalCenterCrop() {
-        return (GlideRequestOptions) super.zn();
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     public GlideRequestOptions optionalFitCenter() {
-        return (GlideRequestOptions) super.zo();
+        return (GlideRequestOptions) super.centerInside();
     }
 
     public GlideRequestOptions optionalCenterInside() {
-        return (GlideRequestOptions) super.zp();
+        return (GlideRequestOptions) super.optionalCircleCrop();
     }
 
-    public GlideRequestOptions bitmapTransform(l<Bitmap> bitmapTransformation) {
-        return (GlideRequestOptions) super.a(bitmapTransformation);
+    public GlideRequestOptions bitmapTransform(Transformation<Bitmap> bitmapTransformation) {
+        return (GlideRequestOptions) super.transform(bitmapTransformation);
     }
 
     public GlideRequestOptions optionalCircleCrop() {
-        return (GlideRequestOptions) super.zq();
+        return (GlideRequestOptions) super.circleCrop();
     }
 
     /**
      * Accepts any option set, not only GlideRequestOptions; ChannelConfig relies on this to wrap
      * foreign options into this type.
      */
-    public GlideRequestOptions apply(com.bumptech.glide.f.a_2<?> options) {
-        return (GlideRequestOptions) super.b(options);
+    public GlideRequestOptions apply(com.bumptech.glide.request.BaseRequestOptions<?> options) {
+        return (GlideRequestOptions) super.apply(options);
     }
 
     public GlideRequestOptions noTransform() {
-        return (GlideRequestOptions) super.zr();
+        return (GlideRequestOptions) super.dontTransform();
     }
 
     public GlideRequestOptions noAnimation() {
-        return (GlideRequestOptions) super.zs();
+        return (GlideRequestOptions) super.dontAnimate();
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 public final class RemoteConnector {
   public static ChannelConfig with(Context context) {
     // The cast throws ClassCastException unless W returns a ChannelConfig.
-    return (ChannelConfig) com.bumptech.glide.e_2.W(context);
+    return (ChannelConfig) com.bumptech.glide.Glide.with(context);
   }
 
 }

@@ -45,10 +45,10 @@ public abstract class BkCellViewModel<T extends com.tencent.blackkey.frontend.fr
      * 获取 Cell 列表并交给 RootCell, 之后调用 onLoadFinish 与 onFinish.
      */
     public void load(kotlin.jvm.functions.Function0<kotlin.Unit> onFinish) {
-        disposable.h(fetchCells()
+        disposable.add(fetchCells()
                 .compose(new RetryLoadStateTransformSingle((CellContainer) getRootCell()))
-                .h(Schedulers.aPl())
-                .g(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> {
                     IListViewModel.setCells$default(getRootCell(), (List<? extends IItemViewModel>) list, null, 2, null);
                     onLoadFinish();

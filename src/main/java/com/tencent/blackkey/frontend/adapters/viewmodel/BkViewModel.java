@@ -61,7 +61,7 @@ public class BkViewModel extends androidx.lifecycle.AndroidViewModel implements 
             Logger.Companion.e("BkViewModel", "disposed already. (" + $this$autoDispose.hashCode() + ")");
             return $this$autoDispose;
         }
-        disposable.h($this$autoDispose);
+        disposable.add($this$autoDispose);
         return $this$autoDispose;
     }
     

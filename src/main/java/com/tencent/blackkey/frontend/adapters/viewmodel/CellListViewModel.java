@@ -61,7 +61,7 @@ public abstract class CellListViewModel<T extends IListViewModel> extends BaseVi
     public void load(final Function0<Unit> onLoaded) {
         // The root cell is built here on the calling thread, before subscription. Work runs on the
         // chosen scheduler, and results arrive on the main thread.
-        this.disposable.add(observeCells().compose((SingleTransformer) new SingleLoadStateTransformer((ICellContainer) getRootCell())).subscribeOn(Schedulers.anM()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<BaseCell>>() {
+        this.disposable.add(observeCells().compose((SingleTransformer) new SingleLoadStateTransformer((ICellContainer) getRootCell())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<BaseCell>>() {
             @Override
             public void accept(List<BaseCell> list) {
                 IListViewModel rootCell = getRootCell();

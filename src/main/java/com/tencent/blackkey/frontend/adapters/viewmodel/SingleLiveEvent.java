@@ -16,7 +16,7 @@ public final class SingleLiveEvent<T extends java.lang.Object> extends androidx.
     
     @java.lang.Override()
     public void observe(androidx.lifecycle.LifecycleOwner owner, androidx.lifecycle.Observer<? super T> observer) {
-        if (lG()) {
+        if (hasActiveObservers()) {
             Logger.Companion.w(TAG, "Multiple observers registered but only one will be notified of changes.");
         }
         super.observe(owner, new androidx.lifecycle.Observer<T>() {
@@ -31,7 +31,7 @@ public final class SingleLiveEvent<T extends java.lang.Object> extends androidx.
     
     @java.lang.Override()
     public void observeForever(androidx.lifecycle.Observer<? super T> observer) {
-        if (lG()) {
+        if (hasActiveObservers()) {
             Logger.Companion.w(TAG, "Multiple observers registered but only one will be notified of changes.");
         }
         super.observeForever(new androidx.lifecycle.Observer<T>() {

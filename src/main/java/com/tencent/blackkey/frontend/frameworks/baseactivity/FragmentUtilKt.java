@@ -26,7 +26,7 @@ public final class FragmentUtilKt {
 
     public static final boolean popBackStackToLastValid(FragmentManager fragmentManager, boolean immediate, boolean ignoreState) {
         Intrinsics.checkParameterIsNotNull(fragmentManager, "$this$popBackStackToLastValid");
-        List list = CollectionsKt.q((Iterable) ViewFinderKt.findFragmentInBackStack(fragmentManager, TrueFragmentPredicate.INSTANCE));
+        List list = CollectionsKt.reversed((Iterable) ViewFinderKt.findFragmentInBackStack(fragmentManager, TrueFragmentPredicate.INSTANCE));
         Fragment fragment = null;
         Iterator it = list.iterator();
         while (it.hasNext()) {

@@ -67,7 +67,7 @@ class InViewPager : ViewPager.OnPageChangeListener {
     }
 
     fun detach() {
-        viewPager?.b(this)
+        viewPager?.removeOnPageChangeListener(this)
         onFirstShow = null
     }
 

@@ -2,7 +2,7 @@ package com.tencent.blackkey.frontend.frameworks.baseactivity
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.j
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.viewpager.widget.PagerAdapter
@@ -35,10 +35,10 @@ class LifeCycleOnPageChangeListener(
         if (!scrolledBefore) {
             scrolledBefore = true
             lastPosition = position
-            val adapter = viewpager.adapter as? j
+            val adapter = viewpager.adapter as? FragmentPagerAdapter
             if (adapter != null) {
                 val item = getFragment(adapter, position)
-                fm.lc().e(item).commitAllowingStateLoss()
+                fm.beginTransaction().setPrimaryNavigationFragment(item).commitAllowingStateLoss()
                 adapter.setPrimaryItem(viewpager, position, item)
                 focus(item)
             }
@@ -51,7 +51,7 @@ class LifeCycleOnPageChangeListener(
         // Only a visible fragment is started and resumed; its LifecycleRegistry gets the same
         // events, so lifecycle observers stay in step.
         if (item.isVisible) {
-            fm.lc().e(item).commitAllowingStateLoss()
+            fm.beginTransaction().setPrimaryNavigationFragment(item).commitAllowingStateLoss()
             adapter.setPrimaryItem(viewpager, position, item)
             focus(item)
             item.onStart()

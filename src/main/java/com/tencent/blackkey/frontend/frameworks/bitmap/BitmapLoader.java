@@ -58,12 +58,12 @@ public final class BitmapLoader {
         }
 
         // The result is delivered only through ready, and nothing is returned.
-        GlideApp.aK(context)
-                .SM()
-                .co(true)
-                .e(requestOptions.wQ().aU(true))
-                .ef(uri)
-                .b(new ReadyBitmapTarget(ready, context, requestOptions, uri));
+        GlideApp.with(context)
+                .asBitmap()
+                .skipMemoryCache(true)
+                .apply(requestOptions.clone().onlyRetrieveFromCache(true))
+                .load(uri)
+                .into(new ReadyBitmapTarget(ready, context, requestOptions, uri));
     }
 
     /**

@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.tencent.blackkey.frontend.adapters.glide.statistics.GlideStatisticsKt;
 
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Glide target that hands each loaded bitmap to ready. On the first failure it retries once with a
  * plain request.
  */
-final class ReadyBitmapTarget extends f_2 {
+final class ReadyBitmapTarget extends SimpleTarget {
     final Function1 ready;
     final Context context;
     final RequestOptions requestOptions;
@@ -54,7 +54,7 @@ final class ReadyBitmapTarget extends f_2 {
         Intrinsics.checkExpressionValueIsNotNull(requestBuilder, "Glide.with(context)\n    \u2026               .load(uri)");
         // The retry target has its own onLoadFailed, so a second failure never retries again. It
         // either draws the error drawable or, when drawable is null, does not call ready.
-        GlideStatisticsKt.monitorInto(requestBuilder, new f_2() {
+        GlideStatisticsKt.monitorInto(requestBuilder, new SimpleTarget() {
 
             @Override
             public void onResourceReady(Object obj, Transition transition) {

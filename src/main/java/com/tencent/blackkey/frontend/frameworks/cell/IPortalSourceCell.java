@@ -11,7 +11,7 @@ import com.tencent.blackkey.backend.frameworks.media.extrainfo.PortalSource;
 import com.tencent.blackkey.backend.frameworks.statistics.BkTracker;
 import com.tencent.blackkey.frontend.utils.ActivityFinder;
 
-import f.a.l;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -37,7 +37,7 @@ public interface IPortalSourceCell extends ICell {
                 if (fragmentManager != null) {
                     fragmentList = fragmentManager.getFragments();
                     if (fragmentList != null) {
-                        fragment = l.av(fragmentList);
+                        fragment = CollectionsKt.lastOrNull(fragmentList);
                     }
                 }
             }

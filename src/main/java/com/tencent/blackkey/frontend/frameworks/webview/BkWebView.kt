@@ -155,7 +155,7 @@ class BkWebView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int
     inner class TitleCallback(host: WebView) : WebViewCallbacks(host) {
         override fun onReceivedTitle(view: WebView?, title: String?) {
             super.onReceivedTitle(view, title)
-            (this@BkWebView.title as MutableLiveData<String>).aA(title)
+            (this@BkWebView.title as MutableLiveData<String>).setValue(title)
         }
     }
 

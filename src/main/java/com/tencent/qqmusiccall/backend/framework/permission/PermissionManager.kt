@@ -115,7 +115,7 @@ class PermissionManager : IManager {
         } else {
             // without overlay permission the guide is opened as a page first
             Single.fromCallable { permission.createGuide(activity) { } != null }
-                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .flatMapCompletable { aBoolean ->
                     if (aBoolean) {
                         // The guide page is launched only when the permission supplies a guide;
@@ -134,7 +134,7 @@ class PermissionManager : IManager {
                 }
         })
             .andThen(permission.request(activity, ActivityRequester(activity, pendingEmitters, requestCode))
-                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { pendingPermissions[requestCode] = permission }
                 .doOnSubscribe {
                     // Window changes are posted to the UI thread.
@@ -157,10 +157,10 @@ class PermissionManager : IManager {
                         }
                     }
                 }
-                .doOnDispose { guideView?.let { windowManager.removeView(it) } }
+                .doFinally { guideView?.let { windowManager.removeView(it) } }
                 .let { single ->
                     permission.confirm(activity)?.let { confirm ->
-                        single.subscribeOn(AndroidSchedulers.mainThread()).flatMap { confirm }
+                        single.observeOn(AndroidSchedulers.mainThread()).flatMap { confirm }
                     } ?: single
                 }
                 .doOnSuccess { t: Boolean ->

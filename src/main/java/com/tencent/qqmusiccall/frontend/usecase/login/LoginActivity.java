@@ -15,8 +15,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import c.a.ab;
-import c.a.ac;
+import io.reactivex.Single;
+import io.reactivex.SingleConverter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
@@ -43,7 +43,7 @@ import com.tencent.tme.platform.forward.ForwardResult;
 import com.tencent.tme.platform.forward.ForwardUtilsKt;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.ScopeProvider;
-import com.uber.autodispose.u;
+import com.uber.autodispose.SingleSubscribeProxy;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -76,19 +76,19 @@ public final class LoginActivity
       return;
     }
     final Dialog loadingDialog = DialogUtils.Companion.showLoadingDialog(DialogUtils.Companion, (Context)this, "", null, 4, null);
-    ab loginRequest = App.Companion.get().getContext().getUseCaseHandler().execute((SingleUseCase)new LoginRequestUseCase(), (RequestValue)new LoginRequestUseCase.Request((Activity)this, type)).g(AndroidSchedulers.mainThread());
+    Single loginRequest = App.Companion.get().getContext().getUseCaseHandler().execute((SingleUseCase)new LoginRequestUseCase(), (RequestValue)new LoginRequestUseCase.Request((Activity)this, type)).observeOn(AndroidSchedulers.mainThread());
     LifecycleOwner owner = (LifecycleOwner)this;
     Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
-    u subscribeProxy;
+    SingleSubscribeProxy subscribeProxy;
     if (untilEvent == null)
     {
-      subscribeProxy = (u)loginRequest.a((ac)AutoDispose.autoDisposable((ScopeProvider)AndroidLifecycleScopeProvider.from(owner)));
+      subscribeProxy = (SingleSubscribeProxy)loginRequest.as((SingleConverter)AutoDispose.autoDisposable((ScopeProvider)AndroidLifecycleScopeProvider.from(owner)));
     }
     else
     {
-      subscribeProxy = (u)loginRequest.a((ac)AutoDispose.autoDisposable((ScopeProvider)AndroidLifecycleScopeProvider.from(owner, untilEvent)));
+      subscribeProxy = (SingleSubscribeProxy)loginRequest.as((SingleConverter)AutoDispose.autoDisposable((ScopeProvider)AndroidLifecycleScopeProvider.from(owner, untilEvent)));
     }
-    subscribeProxy.a((Consumer)new Consumer()
+    subscribeProxy.subscribe((Consumer)new Consumer()
     {
       @Override
       public void accept(Object response)

@@ -41,7 +41,7 @@ public final class InternalVinylHandler implements VinylHandler {
         } else {
             Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("MinibarFragment");
             if (fragment != null) {
-                activity.getSupportFragmentManager().lc().a(fragment).commitAllowingStateLoss();
+                activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
             }
         }
     }
@@ -52,7 +52,7 @@ public final class InternalVinylHandler implements VinylHandler {
                 return;
             }
             MinibarFragment fragment = new MinibarFragment();
-            activity.getSupportFragmentManager().lc().b(createContainer(activity), fragment, "MinibarFragment")
+            activity.getSupportFragmentManager().beginTransaction().replace(createContainer(activity), fragment, "MinibarFragment")
                     .commitAllowingStateLoss();
         }
     }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
@@ -62,7 +62,7 @@ public final class UserFavorActivity extends BaseActivity {
      * Exactly two fixed pages. getCount, getPageTitle and the tab items built in onCreate must all
      * agree on the order: ringtone first, then video ringtone.
      */
-    public final class FavorPagerAdapter extends n {
+    public final class FavorPagerAdapter extends FragmentPagerAdapter {
         /**
          * The page position is passed as ARG_TYPE, so reordering pages changes which content each
          * fragment loads. Every fragment receives the same tab layout.
@@ -135,13 +135,13 @@ public final class UserFavorActivity extends BaseActivity {
         SlidingTabLayout slidingTabLayout = commonTabLayoutActivityBinding3.tabLayout;
         CommonTabLayoutActivityBinding commonTabLayoutActivityBinding4 = this.binding;
         ScrollControlViewPager scrollControlViewPager2 = commonTabLayoutActivityBinding4.viewPager;
-        slidingTabLayout.a((ViewPager) scrollControlViewPager2, tabItemArr);
+        slidingTabLayout.setViewPager((ViewPager) scrollControlViewPager2, tabItemArr);
         CommonTabLayoutActivityBinding commonTabLayoutActivityBinding5 = this.binding;
         ScrollControlViewPager scrollControlViewPager3 = commonTabLayoutActivityBinding5.viewPager;
         FragmentManager fragmentManager2 = getSupportFragmentManager();
         CommonTabLayoutActivityBinding commonTabLayoutActivityBinding6 = this.binding;
         ScrollControlViewPager scrollControlViewPager4 = commonTabLayoutActivityBinding6.viewPager;
-        scrollControlViewPager3.a(new FragmentLifecycleListener(fragmentManager2, (ViewPager) scrollControlViewPager4, null));
+        scrollControlViewPager3.addOnPageChangeListener(new FragmentLifecycleListener(fragmentManager2, (ViewPager) scrollControlViewPager4, null));
         CommonTabLayoutActivityBinding commonTabLayoutActivityBinding7 = this.binding;
         ScrollControlViewPager scrollControlViewPager5 = commonTabLayoutActivityBinding7.viewPager;
         // Starts on the ringtone tab.

@@ -69,6 +69,6 @@ public final class UserSelfCutActivity extends BaseActivity {
                 UserSelfCutActivity.this.onBackPressed();
             }
         });
-        getSupportFragmentManager().beginTransaction().a(R.id.container, (Fragment) new UserSelfCutFragment()).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, (Fragment) new UserSelfCutFragment()).commit();
     }
 }

@@ -99,7 +99,7 @@ class SearchActivity : BaseActivity(), IVinylController {
         binding.backButton.setOnClickListener { onBackPressed() }
         // There is one tab per adapter page, titled by getPageTitle. A null title becomes an empty
         // label.
-        binding.tabLayout.a(binding.viewPager,
+        binding.tabLayout.setViewPager(binding.viewPager,
             (0 until pagerAdapter.count).map { TextTabItem(pagerAdapter.getPageTitle(it) ?: "", this) }.toTypedArray()
         )
 

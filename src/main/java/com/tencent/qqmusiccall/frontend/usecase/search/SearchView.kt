@@ -155,7 +155,7 @@ open class SearchView(
         binding.clearButton.setOnClickListener {
             // Cancels the pending push so earlier typed text cannot replace the cleared query.
             textWatcher.handler.removeMessages(0)
-            viewModel.displayQuery.aA("")
+            viewModel.displayQuery.setValue("")
             showKeyboard()
         }
         // The clear button stays hidden until there is text.

@@ -22,12 +22,12 @@ import com.tencent.qqmusiccall.backend.framework.permission.PermissionManager;
 import com.tencent.qqmusiccall.backend.ringtone.info.RingtoneSongInfo;
 import com.tencent.qqmusiccall.frontend.usecase.video.model.VideoRing;
 
-import f.f.b.g_2;
-import f.f.b.j;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.a.d.h_2;
-import io.a.n;
-import io.a.r;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReference;
@@ -40,7 +40,7 @@ public final class ShareUseCase extends ObservableUseCase {
     public static final Companion Companion = new Companion(null);
 
     @Override
-    public n buildObservable(RequestValue requestValue) {
+    public Observable buildObservable(RequestValue requestValue) {
         // Any request that is not a ShareRequest fails here with a ClassCastException.
         return shareContent((ShareRequest) requestValue);
     }
@@ -87,7 +87,7 @@ public final class ShareUseCase extends ObservableUseCase {
             if (this != obj) {
                 if (obj instanceof ShareWebUrl) {
                     ShareWebUrl shareWebUrl = (ShareWebUrl) obj;
-                    if (!j.B(this.title, shareWebUrl.title) || !j.B(this.wxTlTitle, shareWebUrl.wxTlTitle) || !j.B(this.thumbnail, shareWebUrl.thumbnail) || !j.B(this.shareUrl, shareWebUrl.shareUrl) || !j.B(this.description, shareWebUrl.description)) {
+                    if (!Intrinsics.areEqual(this.title, shareWebUrl.title) || !Intrinsics.areEqual(this.wxTlTitle, shareWebUrl.wxTlTitle) || !Intrinsics.areEqual(this.thumbnail, shareWebUrl.thumbnail) || !Intrinsics.areEqual(this.shareUrl, shareWebUrl.shareUrl) || !Intrinsics.areEqual(this.description, shareWebUrl.description)) {
                         return false;
                     }
                     return true;
@@ -170,7 +170,7 @@ public final class ShareUseCase extends ObservableUseCase {
                     ShareData shareData = (ShareData) obj;
                     // The four strings are compared first, then contentId and contentType; all six
                     // must match.
-                    if (!j.B(this.title, shareData.title) || !j.B(this.thumbnail, shareData.thumbnail) || !j.B(this.shareUrl, shareData.shareUrl) || !j.B(this.description, shareData.description)) {
+                    if (!Intrinsics.areEqual(this.title, shareData.title) || !Intrinsics.areEqual(this.thumbnail, shareData.thumbnail) || !Intrinsics.areEqual(this.shareUrl, shareData.shareUrl) || !Intrinsics.areEqual(this.description, shareData.description)) {
                         return false;
                     }
                     if (this.contentId != shareData.contentId) {
@@ -463,7 +463,7 @@ public final class ShareUseCase extends ObservableUseCase {
          * The marker argument is ignored; subclasses pass null and everything goes to the private
          * constructor.
          */
-        public ShareRequest(Activity activity, ShareDestination shareDestination, ShareMediaType contentType, int contentTypeId, ShareSource shareSource, g_2 marker) {
+        public ShareRequest(Activity activity, ShareDestination shareDestination, ShareMediaType contentType, int contentTypeId, ShareSource shareSource, DefaultConstructorMarker marker) {
             this(activity, shareDestination, contentType, contentTypeId, shareSource);
         }
 
@@ -537,7 +537,7 @@ public final class ShareUseCase extends ObservableUseCase {
     /**
      * Ignores the ShareHub response; each emission becomes an empty ShareResponse.
      */
-    static final class ShareResponseMapper<T, R> implements h_2<T, R> {
+    static final class ShareResponseMapper<T, R> implements Function<T, R> {
         public static final ShareResponseMapper INSTANCE = new ShareResponseMapper();
 
         ShareResponseMapper() {
@@ -553,23 +553,23 @@ public final class ShareUseCase extends ObservableUseCase {
         }
     }
 
-    protected n<ShareResponse> shareContent(ShareRequest shareRequest) {
+    protected Observable<ShareResponse> shareContent(ShareRequest shareRequest) {
         // Read right after the share call; it stays null unless that call stores a callback, and
         // only then is a result listener registered.
         AtomicReference atomicReference = new AtomicReference();
         // The permission request is built before the share call.
-        io.a.b_2 ensureStoragePermission = ensureStoragePermission(shareRequest.getActivity());
-        n map = AppContext.Companion.getInstance().getManager(ShareHub.class).share(shareRequest.getActivity(), shareRequest, atomicReference).i(ShareResponseMapper.INSTANCE);
+        io.reactivex.Completable ensureStoragePermission = ensureStoragePermission(shareRequest.getActivity());
+        Observable map = AppContext.Companion.getInstance().getManager(ShareHub.class).share(shareRequest.getActivity(), shareRequest, atomicReference).map(ShareResponseMapper.INSTANCE);
         ShareHub.ActivityCallback activityCallback = (ShareHub.ActivityCallback) atomicReference.get();
         if (activityCallback != null) {
             // Registered when shareContent runs, not when the returned observable is subscribed.
             ActivityPlugin.INSTANCE.addResultListener(new ShareActivityResultListener(activityCallback));
         }
-        n result = ensureStoragePermission.a((r) map);
+        Observable result = ensureStoragePermission.andThen((ObservableSource) map);
         return result;
     }
 
-    private final io.a.b_2 ensureStoragePermission(Activity activity) {
+    private final io.reactivex.Completable ensureStoragePermission(Activity activity) {
         // Asks for storage read and write together as one group with an empty name.
         return AppContext.Companion.getInstance().getManager(PermissionManager.class).requestGroup(activity, new PermissionManager.PermissionGroup("", new PermissionManager.PermissionSet("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")));
     }
@@ -581,7 +581,7 @@ public final class ShareUseCase extends ObservableUseCase {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

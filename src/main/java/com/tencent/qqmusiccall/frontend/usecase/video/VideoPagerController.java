@@ -12,8 +12,8 @@ import com.tencent.blackkey.frontend.widget.InfiniteViewPager;
 import com.tencent.qqmusiccall.frontend.usecase.video.ringdetail.RingViewModel;
 import com.tencent.qqmusiccall.frontend.usecase.video.ringdetail.VideoRingDetailViewModel;
 
-import f.a.l;
-import f.f.b.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import player.playinfo.b_2;
 
@@ -33,7 +33,7 @@ public final class VideoPagerController {
     private List<b_2> boundViews;
 
     public VideoPagerController(InfiniteViewPager viewPager) {
-        j.k(viewPager, "viewPager");
+        Intrinsics.checkParameterIsNotNull(viewPager, "viewPager");
         this.viewPager = viewPager;
         this.boundViews = new ArrayList<>();
 
@@ -65,7 +65,7 @@ public final class VideoPagerController {
         this.viewPager.getAdapterEvent().registerDisposable(new InfiniteViewPager.OnAdapterChangeListener() {
             @Override // com.tencent.blackkey.frontend.widget.InfiniteViewPager.OnAdapterChangeListener
             public void onAdapterChanged(InfiniteViewPager viewPager, PagerAdapter oldAdapter, PagerAdapter newAdapter) {
-                j.k(viewPager, "viewPager");
+                Intrinsics.checkParameterIsNotNull(viewPager, "viewPager");
                 if (oldAdapter != null) {
                     oldAdapter.unregisterDataSetObserver(VideoPagerController.access$getObserver$p(VideoPagerController.this));
                 }
@@ -104,7 +104,7 @@ public final class VideoPagerController {
             for (View it : inflateViews) {
                 ViewDataBinding binding = bindingOf(it);
                 if (binding == null) {
-                    j.aov();
+                    Intrinsics.throwNpe();
                 }
                 Object item = binding.getClass().getMethod("getItem").invoke(binding);
                 if (!(item instanceof RingViewModel)) {
@@ -122,7 +122,7 @@ public final class VideoPagerController {
     }
 
     public final void bindItems(List<VideoRingDetailViewModel.RingDetail> event) {
-        j.k(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         this.items = event;
         List<RingViewModel> views = collectItemViews();
         // With no pages inflated yet, nothing is bound. items stays set so the adapter observer
@@ -133,7 +133,7 @@ public final class VideoPagerController {
                 return;
             }
             VideoRingDetailViewModel.RingDetail focusRing = (VideoRingDetailViewModel.RingDetail) views.get(1).getRingDetail().get();
-            List sourceRings = l.m((Iterable) event);
+            List sourceRings = CollectionsKt.toList((Iterable) event);
             // A window of any size other than three hides the pager. For example, a list of two
             // rings sets it to GONE, and it stays hidden until a three-item list arrives.
             if (sourceRings.size() != 3) {
@@ -145,7 +145,7 @@ public final class VideoPagerController {
             for (Object item : views) {
                 int index2 = index + 1;
                 if (index < 0) {
-                    l.anZ();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 RingViewModel viewModel = (RingViewModel) item;
                 ((ObservableField) viewModel.getRingDetail()).set(sourceRings.get(index));
@@ -161,7 +161,7 @@ public final class VideoPagerController {
     }
 
     private final <T extends ViewDataBinding> T bindingOf(View view) {
-        return DataBindingUtil.aE(view);
+        return DataBindingUtil.getBinding(view);
     }
 
     // Rethrows the checked exceptions of the reflective call without declaring them

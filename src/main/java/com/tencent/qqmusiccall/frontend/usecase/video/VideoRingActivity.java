@@ -19,7 +19,7 @@ import com.tencent.qqmusiccall.databinding.VideoPlayActivityBinding;
 import com.tencent.qqmusiccall.frontend.minibar.MinibarInjector;
 import com.tencent.qqmusiccall.frontend.usecase.video.ringdetail.VideoRingDetailViewModel;
 
-import f.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public final class VideoRingActivity extends BaseActivity {
         private Companion() {
         }
 
-        public Companion(f.f.b.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -61,17 +61,17 @@ public final class VideoRingActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.video_play_activity);
-        j.j(binding, "DataBindingUtil.setConte…yout.video_play_activity)");
+        Intrinsics.checkExpressionValueIsNotNull(binding, "DataBindingUtil.setConte…yout.video_play_activity)");
         this.binding = (VideoPlayActivityBinding) binding;
 
         VideoPlayActivityBinding binding2 = this.binding;
         if (binding2 == null) {
-            j.hv("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         binding2.setLifecycleOwner(this);
         VideoPlayActivityBinding binding3 = this.binding;
         if (binding3 == null) {
-            j.hv("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         binding3.backButton.setOnClickListener(new View.OnClickListener() {
 
@@ -86,22 +86,22 @@ public final class VideoRingActivity extends BaseActivity {
         // again.
         ViewModel viewModelBase = ViewModelProviders.of(this,
                 new VideoRingDetailViewModel.ViewModelFactory(getIntent().getIntExtra("ARG_CATEGORY", 0), getIntent().getLongExtra("ARG_TIMESTAMP", 0), getIntent().getIntExtra("ARG_START_INDEX", 0))).get(VideoRingDetailViewModel.class);
-        j.j(viewModelBase, "ViewModelProviders.of(th…ingViewModel::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(viewModelBase, "ViewModelProviders.of(th…ingViewModel::class.java)");
 
         VideoRingDetailViewModel viewModel = (VideoRingDetailViewModel) viewModelBase;
 
         VideoPlayActivityBinding binding4 = this.binding;
         if (binding4 == null) {
-            j.hv("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         InfiniteViewPager infiniteViewPager = binding4.viewPager;
-        j.j(infiniteViewPager, "mBinding.jukeboxItemPager");
+        Intrinsics.checkExpressionValueIsNotNull(infiniteViewPager, "mBinding.jukeboxItemPager");
         // The controller must be assigned before the window observer below is added, because that
         // observer reads it on every delivery.
         this.controller = new VideoPagerController(infiniteViewPager);
         VideoPlayActivityBinding binding5 = this.binding;
         if (binding5 == null) {
-            j.hv("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         // The pager's page changes reach the view model only through this listener, which turns a
         // settled swipe into skipToNext or skipToPrevious. The registration is passed to
@@ -122,7 +122,7 @@ public final class VideoRingActivity extends BaseActivity {
             @Override // androidx.lifecycle.Observer
             public final void onChanged(OverScrollWrapper.InterceptMode it) {
                 OverScrollWrapper overScrollWrapper = VideoRingActivity.access$getBinding$p(VideoRingActivity.this).overScrollWrapper;
-                j.j(it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 overScrollWrapper.setIntercept(it);
             }
         });
@@ -130,7 +130,7 @@ public final class VideoRingActivity extends BaseActivity {
 
         VideoPlayActivityBinding binding6 = this.binding;
         if (binding6 == null) {
-            j.hv("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         // The view model is attached to the layout only after the pager, controller and observers
         // are set up.
@@ -156,7 +156,7 @@ public final class VideoRingActivity extends BaseActivity {
     public static final /* synthetic */ VideoPagerController access$getController$p(VideoRingActivity $this) {
         VideoPagerController videoPagerController = $this.controller;
         if (videoPagerController == null) {
-            j.hv("mController");
+            Intrinsics.throwUninitializedPropertyAccessException("mController");
         }
         return videoPagerController;
     }
@@ -164,7 +164,7 @@ public final class VideoRingActivity extends BaseActivity {
     public static final /* synthetic */ VideoPlayActivityBinding access$getBinding$p(VideoRingActivity $this) {
         VideoPlayActivityBinding videoPlayActivityBinding = $this.binding;
         if (videoPlayActivityBinding == null) {
-            j.hv("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         return videoPlayActivityBinding;
     }

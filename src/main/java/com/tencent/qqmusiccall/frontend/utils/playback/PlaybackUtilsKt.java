@@ -51,10 +51,10 @@ public final class PlaybackUtilsKt {
     View view, int repeatMode, boolean includeSibling) {
         Single<Boolean> playingSameSingle = $this$togglePlay instanceof IPlayMediaItem
                 ? AppContext.Companion.get().getManager(SongPlayEventManager.class).getPlayMediaInfoObservable()
-                        .cA(MediaPlayStateEvent.Companion.getEmptyMediaInfo())
+                        .first(MediaPlayStateEvent.Companion.getEmptyMediaInfo())
                         .map(info -> info.getId() == ((IPlayMediaItem) $this$togglePlay).getMediaId())
                 : AppContext.Companion.get().getManager(SongPlayEventManager.class).getCurrentSongObservable()
-                        .cA(Optional.Companion.empty())
+                        .first(Optional.Companion.empty())
                         .map(it -> isSame((SongInfo) it.getValue(), $this$togglePlay.getMedia()));
         Single<Boolean> result = playingSameSingle.flatMap(playingSame -> {
             if (!playingSame) {

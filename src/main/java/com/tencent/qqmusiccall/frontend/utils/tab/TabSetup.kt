@@ -36,7 +36,7 @@ class TabSetup(val tabLayout: SlidingTabLayout, val viewPager: ViewPager, val pa
     fun setup() {
         // One tab per adapter page; a null page title becomes an empty tab label.
         val tabs = (0 until pagerAdapter.count).map { i -> TextTabItem(pagerAdapter.getPageTitle(i) ?: "", viewPager.context) }
-        tabLayout.a(viewPager, tabs.toTypedArray())
+        tabLayout.setViewPager(viewPager, tabs.toTypedArray())
 
         // index of the tab currently tinted as selected
         var selected = 0
@@ -63,7 +63,7 @@ class TabSetup(val tabLayout: SlidingTabLayout, val viewPager: ViewPager, val pa
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
         }
-        viewPager.a(pageListener)
+        viewPager.addOnPageChangeListener(pageListener)
         // Tints the first tab at start. Tabs never selected keep the layout's default color, not
         // subtitle.
         pageListener.onPageSelected(0)

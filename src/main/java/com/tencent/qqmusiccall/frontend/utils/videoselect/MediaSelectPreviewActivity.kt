@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import androidx.recyclerview.widget.o
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.tencent.blackkey.frontend.frameworks.baseactivity.BaseActivity
 import com.tencent.portal.route.PortalRoute
 import com.tencent.qqmusiccall.R
@@ -64,7 +64,7 @@ class MediaSelectPreviewActivity : BaseActivity() {
                 finishWithSelected(ForwardResult.OK)
             }
 
-            val snapHelper = o()
+            val snapHelper = PagerSnapHelper()
             snapHelper.attachToRecyclerView(it.mediaList)
             // Selection is reported only once scrolling goes idle, so positions passed mid-fling
             // never reach the view model.

@@ -264,7 +264,7 @@ public final class PushManager2 implements IManager {
                 Logger.INSTANCE.i("PushManager", "[handlePushData] no handle for type: " + type);
                 return false;
             }
-            disposable.h(handler.handle(context.getRootContext(), pushData)
+            disposable.add(handler.handle(context.getRootContext(), pushData)
                     .subscribeOn(Schedulers.computation())
                     .subscribe(CompletionAction.instance, ErrorConsumer.instance));
             return true;
@@ -290,7 +290,7 @@ public final class PushManager2 implements IManager {
     }
 
     private void watchUser() {
-        disposable.h(context.getManager(LoginManager.class).observeLoginState()
+        disposable.add(context.getManager(LoginManager.class).observeLoginState()
                 .subscribe(new Consumer<LoginState>() {
                     @Override
                     public void accept(LoginState state) {

@@ -388,7 +388,7 @@ public class CdnManager implements PlayCdn, CdnSpeedTester.SpeedTestCallback, Ne
         // pull new cdn config from server.
         return carrier.getCdnConfig(scheduler)
                 .retryWhen(new RetryWithDelay(5, 5000, carrier))
-                .m(cdnJsonData -> {
+                .doOnSuccess(cdnJsonData -> {
                     Logger.i(TAG, "[fetchCdnConfigRemote] got valid cdn entity from server: " + cdnJsonData);
                     Logger.i(TAG, "[fetchCdnConfigRemote] store into : " + prefName);
                     // A missing vkey keeps the previously stored one.
@@ -404,7 +404,7 @@ public class CdnManager implements PlayCdn, CdnSpeedTester.SpeedTestCallback, Ne
                     // fetchCdnConfigLocal.
                     p.birthTime.set(System.currentTimeMillis());
                 })
-                .h(scheduler);
+                .subscribeOn(scheduler);
     }
 
 
@@ -581,7 +581,7 @@ public class CdnManager implements PlayCdn, CdnSpeedTester.SpeedTestCallback, Ne
         @Override
         public Publisher<?> apply(final Flowable<? extends Throwable> attempts) {
             return attempts
-                    .c(new Function<Throwable, Publisher<?>>() {
+                    .flatMap(new Function<Throwable, Publisher<?>>() {
                         @Override
                         public Publisher<?> apply(final Throwable throwable) {
                             // A ResponseException without a response, without a code, or with code
@@ -620,7 +620,7 @@ public class CdnManager implements PlayCdn, CdnSpeedTester.SpeedTestCallback, Ne
 
                         private Flowable<?> delayedRetry(String errorMessage) {
                             Logger.w(TAG, "[RetryWithDelay] get error(" + errorMessage + "), it will try after " + retryDelayMs + " millisecond, retry count " + retryCount);
-                            return Flowable.b(retryDelayMs, TimeUnit.MILLISECONDS);
+                            return Flowable.timer(retryDelayMs, TimeUnit.MILLISECONDS);
                         }
                     });
         }

@@ -117,7 +117,7 @@ public final class SendLogsToRemote extends SingleUseCase<SendLogsToRemote.Reque
 
         String id = modularContext.getManager(LoginManager.class).getUserId();
         if (TextUtils.isEmpty(id)) {
-            id = StringsKt.a(String.valueOf(modularContext.getManager(DeviceInfoManager.class).getUuid().hashCode()), (CharSequence) "-");
+            id = StringsKt.removePrefix(String.valueOf(modularContext.getManager(DeviceInfoManager.class).getUuid().hashCode()), (CharSequence) "-");
         } else if (id == null) {
             Intrinsics.throwNpe();
         }
@@ -125,8 +125,8 @@ public final class SendLogsToRemote extends SingleUseCase<SendLogsToRemote.Reque
         final String finalId = id;
 
         Single<List<CommonResponse>> responses = Single.fromCallable((Callable) (new ZipLogsCallable(timestamp, finalId, uploadDir, request)))
-                .h(Schedulers.aPl())
-                .p((Function) (new Function() {
+                .subscribeOn(Schedulers.io())
+                .flatMap((Function) (new Function() {
                     @Override
                     public Object apply(Object value) {
                         return this.uploadZip((File) value);
@@ -136,7 +136,7 @@ public final class SendLogsToRemote extends SingleUseCase<SendLogsToRemote.Reque
                         Intrinsics.checkParameterIsNotNull(it, "it");
                         String date = (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")).format(new Date(timestamp));
                         Intrinsics.checkExpressionValueIsNotNull(date, "date");
-                        return uploadParts(finalId, it, uploadDir, request, date).m(new DeleteFileTask(it));
+                        return uploadParts(finalId, it, uploadDir, request, date).doFinally(new DeleteFileTask(it));
                     }
                 }));
 
@@ -154,7 +154,7 @@ public final class SendLogsToRemote extends SingleUseCase<SendLogsToRemote.Reque
         String absolutePath2 = rootPath.getAbsolutePath();
         Intrinsics.checkExpressionValueIsNotNull(absolutePath2, "rootPath.absolutePath");
         final List parts = LogFileUtil.INSTANCE.split(absolutePath, 5, absolutePath2);
-        Single single = Observable.fromIterable((Iterable) parts).m((Function) (new Function() {
+        Single single = Observable.fromIterable((Iterable) parts).flatMapSingle((Function) (new Function() {
             @Override
             public Object apply(Object value) throws IOException {
                 return this.uploadPart((File) value);
@@ -176,7 +176,7 @@ public final class SendLogsToRemote extends SingleUseCase<SendLogsToRemote.Reque
 
                 return uploadFile(id, it, fin);
             }
-        })).aNL().m(new DeleteFilesTask(parts, zipFile));
+        })).toList().doFinally(new DeleteFilesTask(parts, zipFile));
 
         Intrinsics.checkExpressionValueIsNotNull(single, "Observable.fromIterable(\u2026le.delete()\n            }");
         return single;

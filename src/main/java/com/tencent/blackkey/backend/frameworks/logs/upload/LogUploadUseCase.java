@@ -144,8 +144,8 @@ public final class LogUploadUseCase extends SingleUseCase<LogUploadUseCase.Uploa
 
                 return zipFile;
             }
-        }).h(Schedulers.anM())
-                .p((Function) new Function() {
+        }).subscribeOn(Schedulers.io())
+                .flatMap((Function) new Function() {
 
                     @Override
                     public Object apply(Object o) {
@@ -156,7 +156,7 @@ public final class LogUploadUseCase extends SingleUseCase<LogUploadUseCase.Uploa
                         // Formatted with the device's default locale and time zone.
                         String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(startTime));
 
-                        return uploadParts(userTag, it, uploadDir, request, date).j((Action) new Action() {
+                        return uploadParts(userTag, it, uploadDir, request, date).doFinally((Action) new Action() {
                             @Override
                             public final void run() {
                                 // The zip is also deleted in uploadParts. A second File.delete
@@ -184,7 +184,7 @@ public final class LogUploadUseCase extends SingleUseCase<LogUploadUseCase.Uploa
         // Each part's title uses its position from indexOf, so the parts must be distinct files.
         final List<File> parts = LogsFileUtil.INSTANCE.splitFile(zipFile.getAbsolutePath(), 5, rootPath.getAbsolutePath());
 
-        Single result = Observable.fromIterable((Iterable) parts).m((Function) new Function() {
+        Single result = Observable.fromIterable((Iterable) parts).flatMapSingle((Function) new Function() {
 
             @Override
             public Object apply(Object o) throws IOException {
@@ -207,7 +207,7 @@ public final class LogUploadUseCase extends SingleUseCase<LogUploadUseCase.Uploa
 
                 return uploadFile(userTag, it, title);
             }
-        }).amm().j((Action) new Action() {
+        }).toList().doFinally((Action) new Action() {
             @Override
             public final void run() {
                 List<File> parts1 = parts;

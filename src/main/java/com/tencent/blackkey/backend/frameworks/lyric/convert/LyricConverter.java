@@ -27,8 +27,8 @@ public final class LyricConverter {
         Intrinsics.checkParameterIsNotNull(context, "context");
         LyricLines lyricLines = map.get(LyricType.normal);
         Pair<Integer, String> current = findCurrentLine(lyricLines, context, time);
-        int intValue = current.anU().intValue();
-        String currentText = current.anV();
+        int intValue = current.component1().intValue();
+        String currentText = current.component2();
         LyricLines translationLines = map.get(LyricType.translation);
         CopyOnWriteArrayList<LyricLine> sentences;
         LyricLine lyricLine;
@@ -36,11 +36,11 @@ public final class LyricConverter {
         // A missing translation map entry, list, line or text anywhere in this chain yields an
         // empty translation.
         if (translationLines == null || (sentences = translationLines.mSentences) == null
-                || (lyricLine = (LyricLine) CollectionsKt.f((List) sentences, intValue)) == null
+                || (lyricLine = (LyricLine) CollectionsKt.getOrNull((List) sentences, intValue)) == null
                 || (translatedText = lyricLine.mText) == null) {
             translatedText = "";
         }
-        return new LyricPair(currentText == null ? "" : currentText, StringsKt.a(translatedText, (CharSequence) "//"));
+        return new LyricPair(currentText == null ? "" : currentText, StringsKt.removePrefix(translatedText, (CharSequence) "//"));
     }
 
     /**
@@ -49,17 +49,17 @@ public final class LyricConverter {
     public static final Pair<Integer, String> findCurrentLine(LyricLines lyricLines, Context context, long time) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         if (lyricLines == null) {
-            return TuplesKt.A(-1, null);
+            return TuplesKt.to(-1, null);
         }
         if (LyricTypeChecker.isPureMusic(context.getApplicationContext(), lyricLines)) {
-            return TuplesKt.A(-1, null);
+            return TuplesKt.to(-1, null);
         }
         // Clamps anything below -1 to -1.
         int max = Math.max(findSentenceIndex(lyricLines, time), -1);
         CopyOnWriteArrayList<LyricLine> sentences = lyricLines.mSentences;
         Intrinsics.checkExpressionValueIsNotNull(sentences, "this.mSentences");
-        LyricLine lyricLine = (LyricLine) CollectionsKt.f((List) sentences, max);
-        return TuplesKt.A(Integer.valueOf(max), lyricLine == null ? null : lyricLine.mText);
+        LyricLine lyricLine = (LyricLine) CollectionsKt.getOrNull((List) sentences, max);
+        return TuplesKt.to(Integer.valueOf(max), lyricLine == null ? null : lyricLine.mText);
     }
 
     // Index of the line playing at the given time: the one before the first line starting at or after it.
@@ -69,7 +69,7 @@ public final class LyricConverter {
         if (lyricLines.size() == 1) {
             CopyOnWriteArrayList<LyricLine> sentences = lyricLines.mSentences;
             Intrinsics.checkExpressionValueIsNotNull(sentences, "this.mSentences");
-            return CollectionsKt.ap((List) sentences);
+            return CollectionsKt.getLastIndex((List) sentences);
         }
         CopyOnWriteArrayList<LyricLine> sentences = lyricLines.mSentences;
         Intrinsics.checkExpressionValueIsNotNull(sentences, "this.mSentences");
@@ -89,7 +89,7 @@ public final class LyricConverter {
         if (i < 0) {
             CopyOnWriteArrayList<LyricLine> allSentences = lyricLines.mSentences;
             Intrinsics.checkExpressionValueIsNotNull(allSentences, "this.mSentences");
-            return CollectionsKt.ap((List) allSentences);
+            return CollectionsKt.getLastIndex((List) allSentences);
         } else if (i != 0) {
             // With starts 0, 5000 and 9000, time 6000 first meets index 2, so 1 is returned. Time
             // 5000 gives 0, because a line starting exactly then does not count yet.

@@ -41,7 +41,7 @@ public final class LyricUtilsKt {
             translation = "";
         }
 
-        return new LyricSentence(content == null ? "" : content, StringsKt.a(translation, (CharSequence) "//"));
+        return new LyricSentence(content == null ? "" : content, StringsKt.removePrefix(translation, (CharSequence) "//"));
     }
 
     public static final Pair<Integer, String> getSentence(Lyric lyric, Context context, long time) {

@@ -275,7 +275,7 @@ public final class MultiSessionPlayer implements PlayQueue {
         // Every event is relayed unchanged to each listener in the dispatcher.
         sessionListeners.forEachListener(new kotlin.jvm.functions.Function1() {
           @Override
-          public Object aH(Object o) {
+          public Object invoke(Object o) {
             PlayQueueListener it = (PlayQueueListener) o;
             Intrinsics.checkParameterIsNotNull(it, "receiver$0");
             it.onTimelineChange(event);
@@ -289,7 +289,7 @@ public final class MultiSessionPlayer implements PlayQueue {
         Intrinsics.checkParameterIsNotNull(event, "event");
         sessionListeners.forEachListener(new kotlin.jvm.functions.Function1() {
           @Override
-          public Object aH(Object o) {
+          public Object invoke(Object o) {
             PlayQueueListener it = (PlayQueueListener) o;
             Intrinsics.checkParameterIsNotNull(it, "receiver$0");
             it.onTrackChange(event);
@@ -303,7 +303,7 @@ public final class MultiSessionPlayer implements PlayQueue {
         Intrinsics.checkParameterIsNotNull(event, "event");
         sessionListeners.forEachListener(new kotlin.jvm.functions.Function1() {
           @Override
-          public Object aH(Object o) {
+          public Object invoke(Object o) {
             PlayQueueListener it = (PlayQueueListener) o;
             Intrinsics.checkParameterIsNotNull(it, "receiver$0");
             it.onMediaInfo(event);
@@ -317,7 +317,7 @@ public final class MultiSessionPlayer implements PlayQueue {
         Intrinsics.checkParameterIsNotNull(event, "event");
         sessionListeners.forEachListener(new kotlin.jvm.functions.Function1() {
           @Override
-          public Object aH(Object o) {
+          public Object invoke(Object o) {
             PlayQueueListener it = (PlayQueueListener) o;
             Intrinsics.checkParameterIsNotNull(it, "receiver$0");
             it.onPlaybackError(event);
@@ -331,7 +331,7 @@ public final class MultiSessionPlayer implements PlayQueue {
         Intrinsics.checkParameterIsNotNull(event, "event");
         sessionListeners.forEachListener(new kotlin.jvm.functions.Function1() {
           @Override
-          public Object aH(Object o) {
+          public Object invoke(Object o) {
             PlayQueueListener it = (PlayQueueListener) o;
             Intrinsics.checkParameterIsNotNull(it, "receiver$0");
             it.onPlaySessionStateChanged(event);

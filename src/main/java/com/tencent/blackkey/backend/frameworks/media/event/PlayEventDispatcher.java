@@ -62,17 +62,17 @@ public final class PlayEventDispatcher implements IEventDispatcher {
         this.playSessionControl = playSessionControl;
         this.playbackControl = playbackControl;
 
-        currentPlayStateSubject = io.reactivex.subjects.BehaviorSubject.anP();
-        playListEventSubject = io.reactivex.subjects.BehaviorSubject.anP();
-        playListContentChangedSubject = io.reactivex.subjects.BehaviorSubject.anP();
-        playListShiftModeChangedSubject = io.reactivex.subjects.BehaviorSubject.anP();
-        playListRepeatModeChangedSubject = io.reactivex.subjects.BehaviorSubject.anP();
-        playSessionStateChangedSubject = io.reactivex.subjects.BehaviorSubject.anP();
-        playingStateChangedSubject = io.reactivex.subjects.BehaviorSubject.anP();
-        playPositionDiscontinuitySubject = io.reactivex.subjects.BehaviorSubject.anP();
-        loadingChangedSubject = io.reactivex.subjects.BehaviorSubject.anP();
-        playErrorSubject = io.reactivex.subjects.BehaviorSubject.anP();
-        bufferingChangedSubject = io.reactivex.subjects.BehaviorSubject.anP();
+        currentPlayStateSubject = io.reactivex.subjects.BehaviorSubject.create();
+        playListEventSubject = io.reactivex.subjects.BehaviorSubject.create();
+        playListContentChangedSubject = io.reactivex.subjects.BehaviorSubject.create();
+        playListShiftModeChangedSubject = io.reactivex.subjects.BehaviorSubject.create();
+        playListRepeatModeChangedSubject = io.reactivex.subjects.BehaviorSubject.create();
+        playSessionStateChangedSubject = io.reactivex.subjects.BehaviorSubject.create();
+        playingStateChangedSubject = io.reactivex.subjects.BehaviorSubject.create();
+        playPositionDiscontinuitySubject = io.reactivex.subjects.BehaviorSubject.create();
+        loadingChangedSubject = io.reactivex.subjects.BehaviorSubject.create();
+        playErrorSubject = io.reactivex.subjects.BehaviorSubject.create();
+        bufferingChangedSubject = io.reactivex.subjects.BehaviorSubject.create();
 
         // 掩码 4: 第三个参数使用默认值
         this.getPlayingStateSubject().onNext(new PlayingChangedEvent(0, false, 0L, 4, null));
@@ -310,7 +310,7 @@ public final class PlayEventDispatcher implements IEventDispatcher {
             }
         }
 
-        // Media for the report: the media of the latest index event. Failing that, l.f applied to
+        // Media for the report: the media of the latest index event. Failing that, getOrNull applied to
         // the latest content event's list and start index. Null when neither stream holds a value.
         @Override
         public void onError(PlaybackException error) {
@@ -322,7 +322,7 @@ public final class PlayEventDispatcher implements IEventDispatcher {
                             .orElseGet(() ->
                                     Optional.ofNullable(getPlayListContentChangedSubject().getValue())
                                             .map(e ->
-                                                    CollectionsKt.f(e.getMediaList(), e.getStartIndex())).orElse(null)),
+                                                    CollectionsKt.getOrNull(e.getMediaList(), e.getStartIndex())).orElse(null)),
                     error,
                     false,
                     0L,

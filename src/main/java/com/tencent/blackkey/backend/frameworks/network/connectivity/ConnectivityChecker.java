@@ -48,12 +48,12 @@ public class ConnectivityChecker {
         // On the main thread the probe is handed to a worker, as the note below says. The value
         // returned can then be the one cached before this call.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            Completable.a(new io.reactivex.functions.Action() {
+            Completable.fromAction(new io.reactivex.functions.Action() {
                 @Override
                 public void run() {
                     runNetworkTest(testURL);
                 }
-            }).b(io.reactivex.schedulers.Schedulers.anM())//在子线程调用，避免卡
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.io())//在子线程调用，避免卡
                     .subscribe();
         } else {
             runNetworkTest(testURL);

@@ -68,7 +68,7 @@ public abstract class CgiEventId
     public CgiReport(String id, boolean isWns, String area, String serverIp, long requestCost, List<String> retryInfo, long totalCost, long length, int errorCode)
     {
       super("cgi", totalCost, length, errorCode);
-      this.extra = MapsKt.L(MapsKt.d(MapsKt.a(TuplesKt.to("commandid", id), TuplesKt.to("serverip", serverIp != null ? serverIp : ""), TuplesKt.to("wns", BooleanPickKt.pick(Boolean.valueOf(isWns), "1", "0")), TuplesKt.to("successcost", String.valueOf(requestCost)), TuplesKt.to("area", area != null ? area : "")), concatRetryInfo(retryInfo)));
+      this.extra = MapsKt.toMutableMap(MapsKt.plus(MapsKt.mapOf(TuplesKt.to("commandid", id), TuplesKt.to("serverip", serverIp != null ? serverIp : ""), TuplesKt.to("wns", BooleanPickKt.pick(Boolean.valueOf(isWns), "1", "0")), TuplesKt.to("successcost", String.valueOf(requestCost)), TuplesKt.to("area", area != null ? area : "")), concatRetryInfo(retryInfo)));
     }
     
     @Override
@@ -106,7 +106,7 @@ public abstract class CgiEventId
     public ProfilingReport(String id, long cost, long length, int errorCode)
     {
       super(id, false, false);
-      this.data = MapsKt.a(TuplesKt.to("tmcost", String.valueOf(cost)), TuplesKt.to("rspsize", String.valueOf(length)), TuplesKt.to("resultcode", String.valueOf(errorCode)));
+      this.data = MapsKt.mapOf(TuplesKt.to("tmcost", String.valueOf(cost)), TuplesKt.to("rspsize", String.valueOf(length)), TuplesKt.to("resultcode", String.valueOf(errorCode)));
     }
     
     @Override

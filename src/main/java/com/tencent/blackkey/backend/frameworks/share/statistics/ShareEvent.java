@@ -46,7 +46,7 @@ public final class ShareEvent implements ITracker.Event {
         Intrinsics.checkParameterIsNotNull(report, "report");
         this.id = "share";
         Map map;
-        map = MapsKt.b(TuplesKt.to("sharetype", String.valueOf(report.getShareType())), TuplesKt.to("shareto", toDestinationName(shareChannel)), TuplesKt.to("from", report.getFrom().getFrom()), TuplesKt.to("srcid", report.getFrom().getSrcId()), TuplesKt.to("srctype", report.getFrom().getSrcType()));
+        map = MapsKt.mutableMapOf(TuplesKt.to("sharetype", String.valueOf(report.getShareType())), TuplesKt.to("shareto", toDestinationName(shareChannel)), TuplesKt.to("from", report.getFrom().getFrom()), TuplesKt.to("srcid", report.getFrom().getSrcId()), TuplesKt.to("srctype", report.getFrom().getSrcType()));
         report.getId().writeTo(map);
         this.data = map;
         this.extra = (Map) new LinkedHashMap();

@@ -10,7 +10,7 @@ public final class SongInfoEventSource implements ISongInfoEvent {
      * There is one subject per source. post() pushes into it, and getPropertyChanged returns this
      * same object.
      */
-    private final PublishSubject<PropertyChangedEvent> subject = PublishSubject.anR();
+    private final PublishSubject<PropertyChangedEvent> subject = PublishSubject.create();
     private final Observable<PropertyChangedEvent> propertyChanged;
 
     public SongInfoEventSource() {

@@ -31,7 +31,7 @@ public abstract class DauEvents implements ITracker.Event {
     private DauEvents(String reportType) {
         this.id = "dau";
         this.critical = true;
-        this.data = MapsKt.h(TuplesKt.C("report_type", reportType));
+        this.data = MapsKt.mapOf(TuplesKt.to("report_type", reportType));
         this.extra = new LinkedHashMap();
     }
 

@@ -96,8 +96,8 @@ abstract class BaseSongUrlManager : ISongUrlManager {
 
             if (!requestDataIsSent) {
                 request(listOf(this), fetchExtraParam.getConnectTimeoutMs(), download)
-                        .b(Maybe.empty())
-                        .aNG()
+                        .onErrorResumeNext(Maybe.empty())
+                        .subscribe()
             } else {
                 Logger.i("SongUrlManager", "[fetch] under fetching already. do not request.")
             }
@@ -204,7 +204,7 @@ abstract class BaseSongUrlManager : ISongUrlManager {
                     }
                 })
                 .retryWhen(RetryWithDelay(1, 500))
-                .m(Consumer { respGson ->
+                .doOnSuccess(Consumer { respGson ->
                     synchronized(cacheAndUserLock) {
                         // Checked under the same lock as the cache write. A user switch cannot
                         // land between the uin check and addToCache.
@@ -225,7 +225,7 @@ abstract class BaseSongUrlManager : ISongUrlManager {
                     Logger.e("SongUrlManager", "[request] failed! pack: $retPack", error)
                     errorTracker.onRequestError(retPack, error)
                 })
-                .m(Action {
+                .doFinally(Action {
                     Logger.i("SongUrlManager", "[request] clearAwaiting")
                     // Wakes waiters for every requested file, including files the response did not
                     // return. Those waiters then see a cache miss.
@@ -366,7 +366,7 @@ abstract class BaseSongUrlManager : ISongUrlManager {
             return attempts.flatMap(Function { throwable ->
                 if (++retryCount <= maxRetries) {
                     Logger.w("SongUrlManager", "get error, it will try after $retryDelayMillis millisecond, retry count $retryCount")
-                    Flowable.b(retryDelayMillis.toLong(), TimeUnit.MILLISECONDS)
+                    Flowable.timer(retryDelayMillis.toLong(), TimeUnit.MILLISECONDS)
                 } else {
                     Flowable.error(throwable)
                 }

@@ -87,7 +87,7 @@ public abstract class BkBaseWebViewPlugin extends BaseJsBridgePlugin {
                                     String... data) {
         try {
             Single<JSONObject> result = action.invoke().invoke(this, callback, Arrays.copyOf(data, data.length));
-            disposable.f(result.subscribe(new Consumer<JSONObject>() {
+            disposable.add(result.subscribe(new Consumer<JSONObject>() {
                 @Override
                 public void accept(JSONObject it) {
                     if (it == Companion.getEmptyResult() /*不希望调用此回调*/) {

@@ -61,11 +61,11 @@ public final class ClearPlayMedia extends SingleUseCase<ClearPlayMedia.Request, 
         public final Response clearPlayList(IAudioMediaPlayManager it) {
             Intrinsics.checkParameterIsNotNull(it, "it");
             Iterable<PlayMediaInfo> playList = it.getPlayList();
-            Collection<Long> idList = new ArrayList<>(CollectionsKt.a(playList, 10));
+            Collection<Long> idList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(playList, 10));
             for (PlayMediaInfo info : playList) {
                 idList.add(info.getId());
             }
-            long[] ids = CollectionsKt.s(idList);
+            long[] ids = CollectionsKt.toLongArray(idList);
             return new Response(it.mediaRequest(new DeletePlayMediaRequest(ids)));
         }
     }

@@ -17,7 +17,7 @@ final class ErrorRecoveryMapper<T, R> implements Function {
 	public final Flowable<Object> recoverError(Flowable<Throwable> it) {
 		Intrinsics.checkParameterIsNotNull(it, "it");
 
-		return it.c((Function) new Function() {
+		return it.flatMap((Function) new Function() {
 			@Override
 			public Object apply(Object o) throws Exception {
 				return handleError((Throwable) o);

@@ -45,7 +45,7 @@ public final class PlayListUseCase extends SingleUseCase<PlayListUseCase.PlayLis
 		Context context = (Context) AppContext.companion.getInstance();
 
 		Single<PlayListUseCase.PlayListResponse> remote = AppContext.companion.getInstance().getRemoteManager(IAudioMediaPlayManager.class)
-				.s((Function) PlayListIdsMapper.INSTANCE);
+				.map((Function) PlayListIdsMapper.INSTANCE);
 
 		// Throws if the built result is null.
 		Intrinsics.checkExpressionValueIsNotNull(remote, "remoteManager<IAudioMedi\u2026toIntArray())))\n        }");

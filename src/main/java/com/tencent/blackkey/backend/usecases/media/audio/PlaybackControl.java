@@ -74,7 +74,7 @@ public final class PlaybackControl extends SingleUseCase<PlaybackControl.Request
     private final Single<MediaPlayResponse> requestMediaPlay(Request request) {
         if (request instanceof AudioRequest) {
             return AppContext.Companion.getContext().getRemoteManager(IAudioMediaPlayManager.class)
-                .s(new PlaybackRequestMapper(request));
+                .map(new PlaybackRequestMapper(request));
         } else {
             throw new IllegalArgumentException("unsupported request type: " + request.getClass());
         }
@@ -85,20 +85,20 @@ public final class PlaybackControl extends SingleUseCase<PlaybackControl.Request
         final AppContext appContext = AppContext.Companion.getContext();
         final PlayErrorDispatcher dispatcher = appContext.getManager(PlayErrorDispatcher.class);
 
-        boolean needChangeOperation = ArraysKt.i(new int[]{7, 6}, request.getRequest().getOperation());
+        boolean needChangeOperation = ArraysKt.contains(new int[]{7, 6}, request.getRequest().getOperation());
 
         // For operations 7 and 6, a failure is answered by sending operation 5 instead.
         return (needChangeOperation
-            ? original.u(error -> {
+            ? original.onErrorResumeNext(error -> {
                 Request fallbackRequest = request instanceof AudioRequest
                     ? new AudioRequest(new PlaybackControlRequest(5))
                     : new VideoRequest(new PlaybackControlRequest(5));
                 return requestMediaPlay(fallbackRequest)
-                    .v(flowable -> flowable.c(it -> dispatcher.dispatch(it, null)));
+                    .retryWhen(flowable -> flowable.flatMap(it -> dispatcher.dispatch(it, null)));
             })
-            : original.v(new RetryWithErrorDispatcher(dispatcher)))
-            .s(ResponseMapper.INSTANCE)
-            .h(appContext.getSchedulerProvider().getScheduler(SchedulerProvider.Companion.getMediaControl()));
+            : original.retryWhen(new RetryWithErrorDispatcher(dispatcher)))
+            .map(ResponseMapper.INSTANCE)
+            .subscribeOn(appContext.getSchedulerProvider().getScheduler(SchedulerProvider.Companion.getMediaControl()));
     }
 
     @Metadata(mv = {1, 1, 16}, d1 = "\0\u0014\n\0\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u0003\n\0\u0010\0\u001a&\u0012\f\u0012\n \u0003*\u0004\u0018\u00010\u00020\u0002 \u0003*\u0012\u0012\f\u0012\n \u0003*\u0004\u0018\u00010\u00020\u0002\u0018\u00010\u00010\u00012\u0014\u0010\u0004\u001a\u0010\u0012\f\u0012\n \u0003*\u0004\u0018\u00010\u00050\u00050\u0001H\n\u00a2\u0006\u0002\b\u0006", d2 = {"<anonymous>", "Lio/reactivex/Flowable;", "", "kotlin.jvm.PlatformType", "flowable", "", "apply"})
@@ -114,7 +114,7 @@ public final class PlaybackControl extends SingleUseCase<PlaybackControl.Request
         @Override
         public Flowable<Object> apply(Flowable<Throwable> flowable) {
             Intrinsics.checkParameterIsNotNull(flowable, "flowable");
-            return flowable.c(it -> dispatcher.dispatch(it, null));
+            return flowable.flatMap(it -> dispatcher.dispatch(it, null));
         }
     }
 

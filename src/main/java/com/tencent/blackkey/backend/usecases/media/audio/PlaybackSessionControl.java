@@ -146,7 +146,7 @@ public final class PlaybackSessionControl extends SingleUseCase<PlaybackSessionC
                             List<SongInfo> songList = ((AudioRequest) request).getSongList();
                             // logs at most the first 10 songs of the request
                             Logger.companion.i("PlaybackSessionControl", "start request: "
-                                    + SequencesKt.joinToString(SequencesKt.b(CollectionsKt.asSequence(songList), 10), ", ", "", "", -1, "...",
+                                    + SequencesKt.joinToString(SequencesKt.take(CollectionsKt.asSequence(songList), 10), ", ", "", "", -1, "...",
                                     song -> song.name() + "-" + song.getLabel() + "-" + song.getSongType()));
                             MediaPlayResponse response = manager.mediaRequest(startPlayRequest);
                             return new PlaybackSessionControl.Response(response);
@@ -158,7 +158,7 @@ public final class PlaybackSessionControl extends SingleUseCase<PlaybackSessionC
                         }
 
                         public final Flowable<Object> fallbackOnError(Flowable<Throwable> it) {
-                            return it.c((Function) (new Function() {
+                            return it.flatMap((Function) (new Function() {
                                 @Override
                                 public Object apply(Object o) {
                                     return this.toErrorFallback((Throwable) o);
@@ -169,7 +169,7 @@ public final class PlaybackSessionControl extends SingleUseCase<PlaybackSessionC
                                 }
                             }));
                         }
-                    })).m((Consumer) new Consumer() {
+                    })).doOnSuccess((Consumer) new Consumer() {
                         @Override
                         public void accept(Object o) {
                             this.handleResponse((PlaybackSessionControl.Response) o);
@@ -184,7 +184,7 @@ public final class PlaybackSessionControl extends SingleUseCase<PlaybackSessionC
                         }
                     });
                 }
-            })).h(request.getBaseInfo().getContext().getSchedulerProvider2().getScheduler(SchedulerProvider.companion.getMediaControl()));
+            })).subscribeOn(request.getBaseInfo().getContext().getSchedulerProvider2().getScheduler(SchedulerProvider.companion.getMediaControl()));
         } else if (request instanceof UriRequest) {
             // Uri requests skip the repository save and local file lookup, and never set next-play
             // on the media.
@@ -221,7 +221,7 @@ public final class PlaybackSessionControl extends SingleUseCase<PlaybackSessionC
                 }
 
                 public final Flowable<Object> fallbackOnError(Flowable<Throwable> it) {
-                    return it.c((Function) (new Function() {
+                    return it.flatMap((Function) (new Function() {
                         @Override
                         public Object apply(Object o) {
                             return this.toErrorFallback((Throwable) o);
@@ -232,7 +232,7 @@ public final class PlaybackSessionControl extends SingleUseCase<PlaybackSessionC
                         }
                     }));
                 }
-            })).m((Consumer) new Consumer() {
+            })).doOnSuccess((Consumer) new Consumer() {
                 @Override
                 public void accept(Object o) {
                     this.handleResponse((PlaybackSessionControl.Response) o);

@@ -76,10 +76,10 @@ public final class AlertConfig {
     public final void init(final AppContext appContext) {
         Single
                 .fromCallable(CacheLoader.INSTANCE)
-                .m(FileLoadConsumer.INSTANCE)
+                .doOnSuccess(FileLoadConsumer.INSTANCE)
                 .flatMap(new FetchMapper(appContext))
                 .onErrorResumeNext(new FetchErrorMapper(appContext))
-                .h(io.reactivex.schedulers.Schedulers.aPl())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(NetworkResultConsumer.INSTANCE, ErrorLogger.INSTANCE);
     }
 

@@ -92,7 +92,7 @@ public final class UseCaseCacheManager {
                         throw e;
                     }
                 }
-            }).m(new Action() {
+            }).doFinally(new Action() {
 
                 @Override
                 public void run() {

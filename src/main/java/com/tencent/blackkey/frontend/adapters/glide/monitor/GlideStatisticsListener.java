@@ -36,7 +36,7 @@ public final class GlideStatisticsListener<T> implements RequestListener<T> {
         } else {
             GlideStatistics.INSTANCE.reportFailure(model.toString(), (Throwable) e);
         }
-        List<Throwable> causes = e != null ? e.xu() : null;
+        List<Throwable> causes = e != null ? e.getRootCauses() : null;
         if (causes != null) {
             Sequence<Throwable> causeSequence = CollectionsKt.asSequence(causes);
             if (causeSequence != null) {

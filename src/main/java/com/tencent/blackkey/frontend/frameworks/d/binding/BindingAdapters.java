@@ -55,10 +55,10 @@ public final class BindingAdapters {
     public static final void setRootCell(RecyclerView recyclerView, ICellContainer cellContainer, boolean goneWhenEmpty, boolean scrollToSelected) {
         Intrinsics.checkParameterIsNotNull(recyclerView, "view");
         if (cellContainer != null) {
-            f.a.a.b_2.a(recyclerView, cellContainer.getLayoutManager());
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(recyclerView, cellContainer.getLayoutManager());
             Function0<BindingRecyclerViewAdapterEx<ICell>> adapterFactory = cellContainer.getAdapterFactory();
             BindingRecyclerViewAdapterEx<ICell> bindingRecyclerViewAdapterEx = adapterFactory != null ? adapterFactory.invoke() : null;
-            f.a.a.b_2.a(recyclerView, cellContainer.getItemBinding(), cellContainer.getItems(), (f.a.a.a_2) bindingRecyclerViewAdapterEx, cellContainer.getItemIds(), cellContainer.getViewHolderFactory());
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(recyclerView, cellContainer.getItemBinding(), cellContainer.getItems(), (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) bindingRecyclerViewAdapterEx, cellContainer.getItemIds(), cellContainer.getViewHolderFactory());
             if (bindingRecyclerViewAdapterEx != null) {
                 bindingRecyclerViewAdapterEx.applyOptions(cellContainer.getAdapterOptions());
             }

@@ -107,7 +107,7 @@ class SongItemsPlayingComponent(context: Context, private val items: List<ICell>
                 AppContext.getInstance()
                         .getManager(AudioMediaPlayProvider::class.java)
                         .currentMediaObservable
-                        .e(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ optional ->
                             onCurrentSongChanged(optional)
                         }, {
@@ -115,10 +115,10 @@ class SongItemsPlayingComponent(context: Context, private val items: List<ICell>
 
                 AppContext.getInstance()
                         .getRemoteManager(IAudioMediaPlayManager::class.java)
-                        .r {
+                        .flatMapObservable {
                             it.eventDispatcher.playingStateChangedEvent
                         }
-                        .e(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
                             onPlayingStateChanged(it)
                         })
@@ -134,7 +134,7 @@ class SongItemsPlayingComponent(context: Context, private val items: List<ICell>
 
                 AppContext.getInstance()
                         .getRemoteManager(IAudioMediaPlayManager::class.java)
-                        .r {
+                        .flatMapObservable {
                             it.eventDispatcher.playingStateChangedEvent
                         }
                         .subscribe {
@@ -144,7 +144,7 @@ class SongItemsPlayingComponent(context: Context, private val items: List<ICell>
 
     init {
         if (items is ObservableList<*>) {
-            (items as ObservableList<ICell>).a(itemsObserver)
+            (items as ObservableList<ICell>).addOnListChangedCallback(itemsObserver)
         }
     }
 
@@ -163,7 +163,7 @@ class SongItemsPlayingComponent(context: Context, private val items: List<ICell>
     override fun onDestroy() {
         disposable.dispose()
         if (items is ObservableList<*>) {
-            (items as ObservableList<ICell>).b(itemsObserver)
+            (items as ObservableList<ICell>).removeOnListChangedCallback(itemsObserver)
         }
     }
 }

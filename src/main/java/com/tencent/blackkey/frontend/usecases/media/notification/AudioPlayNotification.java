@@ -9,14 +9,14 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
-import androidx.lifecycle.aa;
-import androidx.lifecycle.ab;
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.l;
-import androidx.lifecycle.m;
-import androidx.lifecycle.s;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.Observer;
 
-import com.bumptech.glide.k;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.tencent.blackkey.backend.frameworks.media.bluetooth.AudioRouteManager;
@@ -40,15 +40,15 @@ import java.io.Serializable;
  * its own lifecycle owner and view-model store owner. Observers registered in onStart stay active
  * until onDestroy marks it destroyed.
  */
-public final class AudioPlayNotification implements ab, l {
+public final class AudioPlayNotification implements ViewModelStoreOwner, LifecycleOwner {
     private final String TAG;
-    private final m lifecycleRegistry;
-    private final aa mViewModelStore;
+    private final LifecycleRegistry lifecycleRegistry;
+    private final ViewModelStore mViewModelStore;
     private IAudioPlayNotificationView view;
     private final MediaSessionNotificationView notificationMediaView;
     private final IAudioPlayNotificationViewModel viewModel;
     private final BroadcastReceiver receiver;
-    private io.a.b.b_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
     private final AppContext appContext;
     public static final Companion Companion = new Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
     private static final String notificationActionKey = ActionCreator.action("notification_action_key");
@@ -88,10 +88,10 @@ public final class AudioPlayNotification implements ab, l {
     public final void onStart() {
         // STARTED must be marked before observing. That makes the observers below active, and each
         // one receives the current value right away.
-        this.lifecycleRegistry.markState(h_2.b_2.STARTED);
-        this.viewModel.getPlayingChanged().a(this, (s) (new s() {
+        this.lifecycleRegistry.markState(Lifecycle.State.STARTED);
+        this.viewModel.getPlayingChanged().observe(this, (Observer) (new Observer() {
             @Override
-            public void at(Object o) {
+            public void onChanged(Object o) {
                 handle((Boolean) o);
             }
 
@@ -100,9 +100,9 @@ public final class AudioPlayNotification implements ab, l {
                 AudioPlayNotification.getView(AudioPlayNotification.this).onPlayingStateChanged(AudioPlayNotification.this.viewModel.getPlayPosition(), Intrinsics.areEqual(playing, true));
             }
         }));
-        this.viewModel.getPlayState().a(this, (s) (new s() {
+        this.viewModel.getPlayState().observe(this, (Observer) (new Observer() {
             @Override
-            public void at(Object o) {
+            public void onChanged(Object o) {
                 handle((PlayStateChangedEvent) o);
             }
 
@@ -117,9 +117,9 @@ public final class AudioPlayNotification implements ab, l {
                 notificationView.onPlayStateChanged(it, AudioPlayNotification.this.viewModel.getPlayPosition(), AudioPlayNotification.this.viewModel.isPlaying());
             }
         }));
-        this.viewModel.getPlaySong().a(this, (s) (new s() {
+        this.viewModel.getPlaySong().observe(this, (Observer) (new Observer() {
             @Override
-            public void at(Object o) {
+            public void onChanged(Object o) {
                 handle((PlayMediaSongInfo) o);
             }
 
@@ -144,9 +144,9 @@ public final class AudioPlayNotification implements ab, l {
 
             }
         }));
-        this.viewModel.getPlayDiscontinuity().a(this, (s) (new s() {
+        this.viewModel.getPlayDiscontinuity().observe(this, (Observer) (new Observer() {
             @Override
-            public void at(Object o) {
+            public void onChanged(Object o) {
                 handle((Long) o);
             }
 
@@ -162,9 +162,9 @@ public final class AudioPlayNotification implements ab, l {
                 AudioPlayNotification.getView(AudioPlayNotification.this).onPlayDiscontinuity(value);
             }
         }));
-        this.viewModel.getFav().a(this, (s) (new s() {
+        this.viewModel.getFav().observe(this, (Observer) (new Observer() {
             @Override
-            public void at(Object o) {
+            public void onChanged(Object o) {
                 handle((Boolean) o);
             }
 
@@ -189,19 +189,19 @@ public final class AudioPlayNotification implements ab, l {
     public final void onDestroy() {
         this.mViewModelStore.clear();
         this.appContext.getRootContext().unregisterReceiver(this.receiver);
-        this.lifecycleRegistry.markState(h_2.b_2.DESTROYED);
-        io.a.b.b_2 disposable = this.disposable;
+        this.lifecycleRegistry.markState(Lifecycle.State.DESTROYED);
+        io.reactivex.disposables.Disposable disposable = this.disposable;
         if (disposable != null) {
             disposable.dispose();
         }
 
     }
 
-    public h_2 getLifecycle() {
-        return (h_2) this.lifecycleRegistry;
+    public Lifecycle getLifecycle() {
+        return (Lifecycle) this.lifecycleRegistry;
     }
 
-    public aa getViewModelStore() {
+    public ViewModelStore getViewModelStore() {
         return this.mViewModelStore;
     }
 
@@ -213,11 +213,11 @@ public final class AudioPlayNotification implements ab, l {
     private final void loadMediaInfo(final PlayMediaSongInfo songInfo, final IAudioPlayNotificationView view) {
         final PlaySongInfo playSongInfo = songInfo.getPlaySongInfo();
         if (!TextUtils.isEmpty(playSongInfo.getPicture())) {
-            final com.bumptech.glide.request.b_2 options = new com.bumptech.glide.request.b_2();
-            options.b(com.bumptech.glide.load.engine.e_2.ayZ);
+            final com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+            options.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
             // The cover is decoded at 200 by 200 pixels.
-            options.bt(200, 200);
-            Intrinsics.checkExpressionValueIsNotNull(GlideApp.with(this.appContext.getApplicationContext()).SM().e(options).co(true).ef(playSongInfo.getPicture()).b((Target) new com.bumptech.glide.request.target.f_2() {
+            options.override(200, 200);
+            Intrinsics.checkExpressionValueIsNotNull(GlideApp.with(this.appContext.getApplicationContext()).asBitmap().apply(options).skipMemoryCache(true).load(playSongInfo.getPicture()).into((Target) new com.bumptech.glide.request.target.SimpleTarget() {
                 @Override
                 public void onResourceReady(Object resource, Transition transition) {
                     this.applyResource((Bitmap) resource, (Transition) transition);
@@ -259,9 +259,9 @@ public final class AudioPlayNotification implements ab, l {
                         view.showMediaInfo(songInfo, (Bitmap) null);
                     }
 
-                    GlideRequestBuilder<Bitmap> request = GlideApp.with(AudioPlayNotification.getAppContext(AudioPlayNotification.this).getApplicationContext()).SM().e(options).ef(playSongInfo.getPicture());
+                    GlideRequestBuilder<Bitmap> request = GlideApp.with(AudioPlayNotification.getAppContext(AudioPlayNotification.this).getApplicationContext()).asBitmap().apply(options).load(playSongInfo.getPicture());
                     Intrinsics.checkExpressionValueIsNotNull(request, "GlideApp.with(context.ap\u2026  .load(songInfo.picture)");
-                    GlideStatisticsKt.monitorInto((k) request, (Target) (new com.bumptech.glide.request.target.f_2() {
+                    GlideStatisticsKt.monitorInto((RequestBuilder) request, (Target) (new com.bumptech.glide.request.target.SimpleTarget() {
                         @Override
                         public void onResourceReady(Object resource, Transition transition) {
                             this.applyResource((Bitmap) resource, (Transition) transition);
@@ -318,14 +318,14 @@ public final class AudioPlayNotification implements ab, l {
         Intrinsics.checkParameterIsNotNull(service, "service");
         this.appContext = appContext;
         this.TAG = "AudioPlayNotification";
-        this.lifecycleRegistry = new m((l) this);
-        this.mViewModelStore = new aa();
-        this.lifecycleRegistry.markState(h_2.b_2.INITIALIZED);
+        this.lifecycleRegistry = new LifecycleRegistry((LifecycleOwner) this);
+        this.mViewModelStore = new ViewModelStore();
+        this.lifecycleRegistry.markState(Lifecycle.State.INITIALIZED);
         this.notificationMediaView = new MediaSessionNotificationView(this.appContext);
         // Every update is sent to both the platform notification and the media session view.
         this.view = (IAudioPlayNotificationView) (new CompositeNotificationView((IAudioPlayNotificationView) (new AndroidNotificationView(this.appContext, service)), (IAudioPlayNotificationView) this.notificationMediaView));
         this.view.hide();
-        this.viewModel = this.appContext.getConfig(IAudioNotificationConfig.class).createViewModel((ab) this);
+        this.viewModel = this.appContext.getConfig(IAudioNotificationConfig.class).createViewModel((ViewModelStoreOwner) this);
         this.receiver = (BroadcastReceiver) (new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {

@@ -178,7 +178,7 @@ public final class AppMediaServiceConfig implements MediaPersistenceModule {
         Intrinsics.checkParameterIsNotNull(service, "service");
         AppContext.Companion.get().getManager(IAudioPlayNotificationManager.class).setNotificationStyle(IAudioPlayNotification.NotificationStyle.System);
         IAudioMediaPlayManager manager = context.getManager(IAudioMediaPlayManager.class);
-        this.disposable.a();
+        this.disposable.clear();
         this.notification = new AudioPlayNotification((AppContext) context, service);
         AudioPlayNotification audioPlayNotification = this.notification;
         if (audioPlayNotification == null) {

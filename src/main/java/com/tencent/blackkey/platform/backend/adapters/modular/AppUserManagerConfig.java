@@ -29,7 +29,7 @@ public final class AppUserManagerConfig extends PlatformUserManagerConfig {
     public void onManagerCreated(IModularContext context, LoginManager manager) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(manager, "manager");
-        this.disposable.h(EventRxKt.registerDisposable((IEvent) ((AppContext) context).getUseCaseHandler().getEventSource(), new UserUseCaseHandlerInterceptor()));
+        this.disposable.add(EventRxKt.registerDisposable((IEvent) ((AppContext) context).getUseCaseHandler().getEventSource(), new UserUseCaseHandlerInterceptor()));
     }
 
     @Override

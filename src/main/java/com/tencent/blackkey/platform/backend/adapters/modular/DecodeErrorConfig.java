@@ -9,7 +9,7 @@ public final class DecodeErrorConfig implements MediaDecodeErrorManager.IConfig 
     /**
      * Created once, so every call returns the same Scheduler instance.
      */
-    private final Scheduler errorReportScheduler = Schedulers.aPl();
+    private final Scheduler errorReportScheduler = Schedulers.io();
 
     @Override
     public Scheduler getErrorReportScheduler() {

@@ -9,7 +9,7 @@ public final class MediaDecodeErrorConfig implements MediaDecodeErrorManager.ICo
     /**
      * Fetched once when the object is constructed. Every call returns this same scheduler.
      */
-    private final Scheduler errorReportScheduler = Schedulers.anM();
+    private final Scheduler errorReportScheduler = Schedulers.io();
 
     @Override
     public Scheduler getErrorReportScheduler() {

@@ -63,7 +63,7 @@ public final class DartNetwork implements IComponent {
         @Override
         public void onResult(CommonResponse response) {
             // The block is not called directly on the delivering thread. It runs from the action
-            // passed to io.a.b_2.a, and that chain is subscribed at once.
+            // passed to Completable.fromAction, and that chain is subscribed at once.
             io.reactivex.Completable.fromAction((io.reactivex.functions.Action) new io.reactivex.functions.Action() {
                 @Override
                 public final void run() {

@@ -95,7 +95,7 @@ public final class SaveThenSetRingtone extends SingleUseCase<SaveThenSetRingtone
                                             // boolean result is ignored, so a failed delete is not
                                             // reported here.
                                             file.delete();
-                                            // Cuts from aQx() to aQy() of the trim range.
+                                            // Cuts from getFirst() to getLast() of the trim range.
                                             // Mp3Exception or IOException thrown here ends the
                                             // chain with that error.
                                             RingtoneUtil.INSTANCE.cutMp3(it.getFile(), file,

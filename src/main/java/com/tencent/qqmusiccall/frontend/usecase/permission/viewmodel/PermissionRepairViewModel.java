@@ -6,7 +6,7 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.tencent.blackkey.frontend.adapters.viewmodel.BaseViewModel;
 import com.tencent.blackkey.frontend.frameworks.cell.ICell;
@@ -36,9 +36,9 @@ public final class PermissionRepairViewModel extends BaseViewModel {
     private final PermissionSectionViewModel disabledSection;
     private final PermissionSectionViewModel enabledSection;
     private final PermissionListViewModel items = new PermissionListViewModel();
-    private final r<Integer> pendingCount = new r<>();
+    private final MutableLiveData<Integer> pendingCount = new MutableLiveData<>();
 
-    public final r<Integer> getPendingCount() {
+    public final MutableLiveData<Integer> getPendingCount() {
         return this.pendingCount;
     }
 
@@ -74,7 +74,7 @@ public final class PermissionRepairViewModel extends BaseViewModel {
         }
         // Set even when the count is 0, so the pending count drops to 0 once every group is
         // granted.
-        this.pendingCount.aA(Integer.valueOf(list.size()));
+        this.pendingCount.setValue(Integer.valueOf(list.size()));
         arrayList = new ArrayList();
         for (Object obj2 : contactPermissions) {
             if (((PermissionManager.PermissionGroup) obj2).granted((Context) App.application.getContext())) {
@@ -124,7 +124,7 @@ public final class PermissionRepairViewModel extends BaseViewModel {
                         // On success the list is rebuilt so the group can move to the granted
                         // section. On failure PermissionEnableErrorHandler shows a toast. The
                         // disposable is registered with this view model.
-                        PermissionRepairViewModel.this.addDisposable(permissionManager.requestGroup((Activity) findActivity, ((NotEnabledPermissionItemViewModel) iCell).getPermissionGroup()).a(AndroidSchedulers.mainThread()).subscribe(new Action() {
+                        PermissionRepairViewModel.this.addDisposable(permissionManager.requestGroup((Activity) findActivity, ((NotEnabledPermissionItemViewModel) iCell).getPermissionGroup()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action() {
                             @Override
                             public final void run() {
                                 PermissionRepairViewModel.this.refresh();

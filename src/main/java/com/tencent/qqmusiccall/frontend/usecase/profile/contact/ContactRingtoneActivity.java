@@ -53,7 +53,7 @@ public final class ContactRingtoneActivity extends BaseActivity {
         viewModel.getMatchIndex().observe(this, it -> {
             scrollTo(binding.recyclerView, it);
         });
-        binding.recyclerView.a(new RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -72,8 +72,8 @@ public final class ContactRingtoneActivity extends BaseActivity {
      * is aligned to the top, and one past the last child is deferred.
      */
     private void scrollTo(RecyclerView recyclerView, int pos) {
-        int firstVisiblePosition = recyclerView.bd(recyclerView.getChildAt(0));
-        int lastVisiblePosition = recyclerView.bd(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
+        int firstVisiblePosition = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0));
+        int lastVisiblePosition = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
         if (pos < firstVisiblePosition) {
             recyclerView.smoothScrollToPosition(pos);
         } else if (pos <= lastVisiblePosition) {
@@ -90,7 +90,7 @@ public final class ContactRingtoneActivity extends BaseActivity {
             }
         } else {
             // Jump towards the target first; the exact alignment happens once scrolling becomes idle.
-            recyclerView.cW(pos);
+            recyclerView.scrollToPosition(pos);
             pendingScroll = true;
             pendingPosition = pos;
         }

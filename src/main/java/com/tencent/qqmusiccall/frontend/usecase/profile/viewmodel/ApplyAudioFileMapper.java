@@ -18,6 +18,6 @@ final class ApplyAudioFileMapper<T, R> implements io.reactivex.functions.Functio
     @java.lang.Override()
     public final io.reactivex.Completable apply(java.io.File it) {
         ((TrimItem) $root).setPlaying(false);
-        return PlaybackUtilsKt.play((Cell) $root, $view, 1, false).aNN();
+        return PlaybackUtilsKt.play((Cell) $root, $view, 1, false).ignoreElement();
     }
 }

@@ -56,7 +56,7 @@ public class UserFavorAudioRingsViewModel extends UserFavorBaseViewModel {
     public UserFavorAudioRingsViewModel(Application application) {
         super(application);
         Intrinsics.checkParameterIsNotNull(application, "application");
-        autoDisposeRx(AppContext.Companion.getInstance().getManager2(FavoriteService.class).getFavorAudioUpdates().c(FavorAudioDeletedFilter.INSTANCE).e(AndroidSchedulers.mainThread()).a(new Consumer<FavoriteService.FavorAudioUpdateEvent>() {
+        autoDisposeRx(AppContext.Companion.getInstance().getManager2(FavoriteService.class).getFavorAudioUpdates().filter(FavorAudioDeletedFilter.INSTANCE).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<FavoriteService.FavorAudioUpdateEvent>() {
             @Override
             public final void accept(FavoriteService.FavorAudioUpdateEvent it) {
                 onFavorAudioUpdate(it);

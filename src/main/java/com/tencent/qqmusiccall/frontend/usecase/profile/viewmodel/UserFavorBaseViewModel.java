@@ -48,7 +48,7 @@ public abstract class UserFavorBaseViewModel extends BaseListCellViewModel<Resp>
                     if (childAdapterPosition == -1) {
                         // No adapter position yet; fall back to the view holder's position
                         RecyclerView.ViewHolder childViewHolder = parent.getChildViewHolder(view);
-                        childAdapterPosition = childViewHolder.ot();
+                        childAdapterPosition = childViewHolder.getOldPosition();
                         if (childAdapterPosition == -1) {
                             // Neither position is known, so outRect keeps the values it came in
                             // with and no extra spacing is added.

@@ -129,7 +129,7 @@ public final class UserViewModel extends BkViewModel implements LifecycleObserve
     }
 
     private final void updatePreview(EntryCell entryCell, IUserPreviewGetter previewGetter) {
-        autoDisposeRx(previewGetter.getPreview().subscribeOn(Schedulers.aPl()).observeOn(AndroidSchedulers.mainThread())
+        autoDisposeRx(previewGetter.getPreview().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new UserPreviewConsumer(entryCell), ErrorLogConsumer.INSTANCE));
     }
 
@@ -172,7 +172,7 @@ public final class UserViewModel extends BkViewModel implements LifecycleObserve
     public final void onStart() {
         autoDisposeRx(getContext().getUseCaseHandler()
                 .execute(new TaskCenterWordingUseCase(), new TaskCenterWordingUseCase.TaskCenterWordingRequest())
-                .subscribeOn(Schedulers.aPk()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<TaskCenterWordingUseCase.TaskCenterWordingResponse>() {
             @Override
             public void accept(TaskCenterWordingUseCase.TaskCenterWordingResponse response) {

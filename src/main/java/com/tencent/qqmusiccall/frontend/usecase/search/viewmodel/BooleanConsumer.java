@@ -3,7 +3,7 @@ package com.tencent.qqmusiccall.frontend.usecase.search.viewmodel;
 /**
  * Shared stateless instance; each value is cast to Boolean and discarded.
  */
-final class BooleanConsumer<T> implements io.a.d.g_2 {
+final class BooleanConsumer<T> implements io.reactivex.functions.Consumer {
     public static final BooleanConsumer INSTANCE = new BooleanConsumer<>();
 
     @Override

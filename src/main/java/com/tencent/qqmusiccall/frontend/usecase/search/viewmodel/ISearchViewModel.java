@@ -1,15 +1,15 @@
 package com.tencent.qqmusiccall.frontend.usecase.search.viewmodel;
 
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Observable query values plus the entry point that starts a search.
  */
 public interface ISearchViewModel {
 
-    r<String> getDisplayQuery();
+    MutableLiveData<String> getDisplayQuery();
 
-    r<String> getFinalQuery();
+    MutableLiveData<String> getFinalQuery();
 
     void search(String query);
 }

@@ -152,15 +152,15 @@ class SearchContentListViewModel(application: Application, private val searchTyp
                             10,
                             searchType))
             .map(SmartItemMapper)
-            .aNI()
-            .a(RetryLoadStateCallbackTransform<List<SearchSmartItemCell>> { state ->
+            .toObservable()
+            .compose(RetryLoadStateCallbackTransform<List<SearchSmartItemCell>> { state ->
                 if (state != LoadStateView.State.Idle) {
                     // Idle is not forwarded, so the root's current load state is not overwritten
                     // with Idle.
                     rootCell.loadState.set(state)
                 }
             })
-            .e(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ list ->
                 rootCell.setItems(list)
             }, QuickSearchErrorLogger)
@@ -185,7 +185,7 @@ class SearchContentListViewModel(application: Application, private val searchTyp
             return context
                     .useCaseHandler
                     .execute(FetchSearchUseCase(), FetchSearchUseCase.FetchSearchArgs(session, searchType, lastLoadedPage, pageSize))
-                    .g(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .map({ response ->
                         rootCell.remove(loadingCell)
 
@@ -319,10 +319,10 @@ class SearchContentListViewModel(application: Application, private val searchTyp
                             searchEof = lastLoadedPage == -1
                             SearchResultFlattener(session, 1).flatten(response)
                         })
-                        .aNI()
-                        .a(RetryLoadStateTransform(rootCell))
-                        .aNL()
-                        .g(AndroidSchedulers.mainThread())
+                        .toObservable()
+                        .compose(RetryLoadStateTransform(rootCell))
+                        .toList()
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(Consumer { list: List<List<BaseItemViewModel>> ->
                             rootCell.clear()
                             for (items in list) {
@@ -338,7 +338,7 @@ class SearchContentListViewModel(application: Application, private val searchTyp
         context
                 .useCaseHandler
                 .execute(SaveHistoryUseCase(), SaveHistoryUseCase.Args(query))
-                .aNG()
+                .subscribe()
     }
 
     private fun reportSearchItem(recordable: SearchItemRecordable) {

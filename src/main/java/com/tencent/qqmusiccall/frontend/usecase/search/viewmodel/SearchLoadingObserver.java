@@ -1,7 +1,7 @@
 package com.tencent.qqmusiccall.frontend.usecase.search.viewmodel;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.tencent.qqmusiccall.backend.usecase.search.FetchSearchSmartMatch;
 
@@ -9,7 +9,7 @@ import com.tencent.qqmusiccall.backend.usecase.search.FetchSearchSmartMatch;
  * Clears the loading flag when a new value arrives; the string itself is ignored.
  */
 final class SearchLoadingObserver implements Observer<String> {
-    final p loadingData;
+    final MediatorLiveData loadingData;
     final SearchViewModel viewModel;
 
     @Override
@@ -21,11 +21,11 @@ final class SearchLoadingObserver implements Observer<String> {
         // Only search types that smart match applies to reset loading; for other types the flag is
         // left unchanged.
         if (FetchSearchSmartMatch.Companion.isApplicable(this.viewModel.getSearchType())) {
-            this.loadingData.az(Boolean.valueOf(false));
+            this.loadingData.postValue(Boolean.valueOf(false));
         }
     }
 
-    SearchLoadingObserver(p pVar, SearchViewModel searchViewModel) {
+    SearchLoadingObserver(MediatorLiveData pVar, SearchViewModel searchViewModel) {
         this.loadingData = pVar;
         this.viewModel = searchViewModel;
     }

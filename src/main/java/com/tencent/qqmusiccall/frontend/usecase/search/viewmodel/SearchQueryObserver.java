@@ -1,12 +1,12 @@
 package com.tencent.qqmusiccall.frontend.usecase.search.viewmodel;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MediatorLiveData;
 
 import kotlin.text.StringsKt;
 
 final class SearchQueryObserver implements Observer<SearchViewModel.SearchRequest> {
-    final p searchEnabledData;
+    final MediatorLiveData searchEnabledData;
 
     @Override
     public void onChanged(SearchViewModel.SearchRequest it) {
@@ -14,19 +14,19 @@ final class SearchQueryObserver implements Observer<SearchViewModel.SearchReques
     }
 
     /**
-     * Search is enabled only for a non-null request whose query passes the StringsKt.G check; a
+     * Search is enabled only for a non-null request whose query is not blank (StringsKt.isBlank); a
      * null request always disables it.
      */
     public final void updateSearchEnabled(SearchViewModel.SearchRequest it) {
         boolean z = false;
-        p pVar = this.searchEnabledData;
+        MediatorLiveData pVar = this.searchEnabledData;
         if (!(it == null || StringsKt.isBlank(it.getQuery()))) {
             z = true;
         }
-        pVar.az(Boolean.valueOf(z));
+        pVar.postValue(Boolean.valueOf(z));
     }
 
-    SearchQueryObserver(p pVar) {
+    SearchQueryObserver(MediatorLiveData pVar) {
         this.searchEnabledData = pVar;
     }
 }

@@ -11,7 +11,7 @@ public final class SearchRootDecorations extends androidx.recyclerview.widget.Re
 		if (pos == -1) {
 			// No adapter position yet: fall back to the position the view holder reports.
 			androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder = parent.getChildViewHolder(view);
-			pos = viewHolder.ot();
+			pos = viewHolder.getOldPosition();
 			if (pos == -1) {
 				return;
 			}

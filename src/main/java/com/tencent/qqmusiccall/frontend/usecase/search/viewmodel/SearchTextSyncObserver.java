@@ -1,12 +1,12 @@
 package com.tencent.qqmusiccall.frontend.usecase.search.viewmodel;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MediatorLiveData;
 
 import kotlin.jvm.internal.Intrinsics;
 
 final class SearchTextSyncObserver implements Observer<String> {
-    final p textData;
+    final MediatorLiveData textData;
 
     @Override
     public void onChanged(String it) {
@@ -23,7 +23,7 @@ final class SearchTextSyncObserver implements Observer<String> {
         }
     }
 
-    SearchTextSyncObserver(p pVar) {
+    SearchTextSyncObserver(MediatorLiveData pVar) {
         this.textData = pVar;
     }
 }

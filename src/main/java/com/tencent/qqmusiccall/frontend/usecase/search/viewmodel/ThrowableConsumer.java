@@ -3,7 +3,7 @@ package com.tencent.qqmusiccall.frontend.usecase.search.viewmodel;
 /**
  * Shared stateless instance; each error is cast to Throwable and swallowed.
  */
-final class ThrowableConsumer<T> implements io.a.d.g_2 {
+final class ThrowableConsumer<T> implements io.reactivex.functions.Consumer {
     public static final ThrowableConsumer INSTANCE = new ThrowableConsumer<>();
 
     @Override

@@ -191,7 +191,7 @@ public final class VideoCreateViewModel extends BkViewModel {
          switch(mode) {
          case Picture:
             this.loadingInitialAudio.postValue(true);
-            Intrinsics.checkExpressionValueIsNotNull(this.autoDispose(this.getContext().getUseCaseHandler().executeMaybe((SingleUseCase)(new SongListUseCase()), (RequestValue)(new SongListUseCase.Request(0, 1, 1000, System.currentTimeMillis()))).m((Action)NoOpAction.INSTANCE).subscribe((Consumer)(new Consumer() {
+            Intrinsics.checkExpressionValueIsNotNull(this.autoDispose(this.getContext().getUseCaseHandler().executeMaybe((SingleUseCase)(new SongListUseCase()), (RequestValue)(new SongListUseCase.Request(0, 1, 1000, System.currentTimeMillis()))).doFinally((Action)NoOpAction.INSTANCE).subscribe((Consumer)(new Consumer() {
                @Override
                public void accept(Object response) {
                   this.accept((SongListUseCase.Response)response);
@@ -273,7 +273,7 @@ public final class VideoCreateViewModel extends BkViewModel {
                super(1);
             }
          }
-         source = this.getContext().getUseCaseHandler().executeMaybe((SingleUseCase)(new DownloadSongInfo()), (RequestValue)(new DownloadSongInfo.Request(songInfo, this.getContext().getStorageConfig().getTempStorage().getFile("video_create_" + songInfo.getKey()), (Function1)(new DownloadProgressListener())))).s((Function)(new Function() {
+         source = this.getContext().getUseCaseHandler().executeMaybe((SingleUseCase)(new DownloadSongInfo()), (RequestValue)(new DownloadSongInfo.Request(songInfo, this.getContext().getStorageConfig().getTempStorage().getFile("video_create_" + songInfo.getKey()), (Function1)(new DownloadProgressListener())))).map((Function)(new Function() {
             @Override
             public Object apply(Object response) {
                return this.toFile((DownloadSongInfo.Response)response);
@@ -284,7 +284,7 @@ public final class VideoCreateViewModel extends BkViewModel {
                VideoCreateViewModel.access$getMusicLocalFiles$p(VideoCreateViewModel.this).put(songInfo.getKey(), it.getFile());
                return it.getFile();
             }
-         })).m((Action)(new Action() {
+         })).doFinally((Action)(new Action() {
             @Override
             public final void run() {
                VideoCreateViewModel.this.setDownloadingMusic((Disposable)null);
@@ -293,7 +293,7 @@ public final class VideoCreateViewModel extends BkViewModel {
          }));
       }
 
-      Single result = source.l((Consumer)(new Consumer() {
+      Single result = source.doOnSubscribe((Consumer)(new Consumer() {
          @Override
          public void accept(Object disposable) {
             this.onDownloading((Disposable)disposable);
@@ -319,7 +319,7 @@ public final class VideoCreateViewModel extends BkViewModel {
          VideoExportConfig videoExportConfig = this.createVideoExportConfig(ratio);
          MusicInfo musicInfo = (MusicInfo)this.music.getValue();
          SongInfo songInfo = musicInfo != null ? musicInfo.getSongInfo() : null;
-         Single result = RingtoneActionSheet.showSetRingtoneActionSheet((Context)activity).g((Function)(new Function() {
+         Single result = RingtoneActionSheet.showSetRingtoneActionSheet((Context)activity).flatMapSingle((Function)(new Function() {
             @Override
             public Object apply(Object ringtoneType) {
                return this.applyRingtone((CustomRingtoneManager.RingtoneType)ringtoneType);
@@ -337,9 +337,9 @@ public final class VideoCreateViewModel extends BkViewModel {
                UserWorkshopManager.ExportParams exportParams = new UserWorkshopManager.ExportParams(ringtoneId, fileName, composition, id, config);
                Single single;
                if (file != null && VideoCreateViewModel.access$getVideoRingtoneId$p(VideoCreateViewModel.this) != 0L) {
-                  single = VideoCreateViewModel.this.getContext().getUseCaseHandler().executeMaybe((SingleUseCase)(new SetRingtone()), (RequestValue)(new SetRingtone.Request.LocalFile(exportParams.withFile(VideoCreateViewModel.access$getVideoRingtoneId$p(VideoCreateViewModel.this), file), ringtoneType.getChooseContact()))).s((Function)RingtoneSuccessMapper.INSTANCE);
+                  single = VideoCreateViewModel.this.getContext().getUseCaseHandler().executeMaybe((SingleUseCase)(new SetRingtone()), (RequestValue)(new SetRingtone.Request.LocalFile(exportParams.withFile(VideoCreateViewModel.access$getVideoRingtoneId$p(VideoCreateViewModel.this), file), ringtoneType.getChooseContact()))).map((Function)RingtoneSuccessMapper.INSTANCE);
                } else {
-                  single = VideoCreateViewModel.this.getContext().getUseCaseHandler().executeMaybe((SingleUseCase)(new SaveThenSetRingtone()), (RequestValue)(new SaveThenSetRingtone.Request.LocalVideoFile(exportParams, ringtoneType, VideoCreateViewModel.access$getExportProgressListener$p(VideoCreateViewModel.this)))).m((Consumer)(new Consumer() {
+                  single = VideoCreateViewModel.this.getContext().getUseCaseHandler().executeMaybe((SingleUseCase)(new SaveThenSetRingtone()), (RequestValue)(new SaveThenSetRingtone.Request.LocalVideoFile(exportParams, ringtoneType, VideoCreateViewModel.access$getExportProgressListener$p(VideoCreateViewModel.this)))).doOnSuccess((Consumer)(new Consumer() {
                      @Override
                      public void accept(Object response) {
                         this.onSaved((SaveThenSetRingtone.Response)response);
@@ -349,10 +349,10 @@ public final class VideoCreateViewModel extends BkViewModel {
                         VideoCreateViewModel.access$setVideoRingtoneId$p(VideoCreateViewModel.this, it.getId());
                         VideoCreateViewModel.access$setExportedFile$p(VideoCreateViewModel.this, it.getFile());
                      }
-                  })).s((Function)SaveRingtoneSuccessMapper.INSTANCE);
+                  })).map((Function)SaveRingtoneSuccessMapper.INSTANCE);
                }
 
-               return single.l((Consumer)(new Consumer() {
+               return single.doOnSubscribe((Consumer)(new Consumer() {
                   @Override
                   public void accept(Object disposable) {
                      this.onStarted((Disposable)disposable);
@@ -362,7 +362,7 @@ public final class VideoCreateViewModel extends BkViewModel {
                      VideoCreateViewModel.access$getExportProgressListener$p(VideoCreateViewModel.this).invoke(0.0F);
                      VideoCreateViewModel.this.getExporting().postValue(true);
                   }
-               })).m((Action)(new Action() {
+               })).doFinally((Action)(new Action() {
                   @Override
                   public final void run() {
                      VideoCreateViewModel.this.getExporting().postValue(false);
@@ -370,7 +370,7 @@ public final class VideoCreateViewModel extends BkViewModel {
                   }
                }));
             }
-         })).m((Consumer)(new Consumer() {
+         })).doOnSuccess((Consumer)(new Consumer() {
             @Override
             public void accept(Object success) {
                this.onFinished((Boolean)success);
@@ -396,7 +396,7 @@ public final class VideoCreateViewModel extends BkViewModel {
          VideoExportConfig videoExportConfig = this.createVideoExportConfig(ratio);
          MusicInfo musicInfo = (MusicInfo)this.music.getValue();
          SongInfo songInfo = musicInfo != null ? musicInfo.getSongInfo() : null;
-         Completable result = this.getContext().getUseCaseHandler().executeMaybe((SingleUseCase)(new SaveRingtone()), (RequestValue)(new SaveRingtone.Request.LocalVideoFile(new UserWorkshopManager.ExportParams(this.videoRingtoneId, name, comp, songInfo != null ? new SongId(songInfo) : null, videoExportConfig), this.exportProgressListener))).m((Consumer)(new Consumer() {
+         Completable result = this.getContext().getUseCaseHandler().executeMaybe((SingleUseCase)(new SaveRingtone()), (RequestValue)(new SaveRingtone.Request.LocalVideoFile(new UserWorkshopManager.ExportParams(this.videoRingtoneId, name, comp, songInfo != null ? new SongId(songInfo) : null, videoExportConfig), this.exportProgressListener))).doOnSuccess((Consumer)(new Consumer() {
             @Override
             public void accept(Object response) {
                this.onSaved((SaveRingtone.Response)response);
@@ -406,7 +406,7 @@ public final class VideoCreateViewModel extends BkViewModel {
                VideoCreateViewModel.access$setVideoRingtoneId$p(VideoCreateViewModel.this, it.getId());
                VideoCreateViewModel.access$setExportedFile$p(VideoCreateViewModel.this, it.getFile());
             }
-         })).l((Consumer)(new Consumer() {
+         })).doOnSubscribe((Consumer)(new Consumer() {
             @Override
             public void accept(Object disposable) {
                this.onStarted((Disposable)disposable);
@@ -416,13 +416,13 @@ public final class VideoCreateViewModel extends BkViewModel {
                VideoCreateViewModel.access$getExportProgressListener$p(VideoCreateViewModel.this).invoke(0.0F);
                VideoCreateViewModel.this.getExporting().postValue(true);
             }
-         })).m((Action)(new Action() {
+         })).doFinally((Action)(new Action() {
             @Override
             public final void run() {
                VideoCreateViewModel.this.getExporting().postValue(false);
                VideoCreateViewModel.access$getExportProgressListener$p(VideoCreateViewModel.this).invoke(0.0F);
             }
-         })).aNN().c((Action)(new Action() {
+         })).ignoreElement().doOnComplete((Action)(new Action() {
             @Override
             public final void run() {
                VideoCreateViewModel.this.getName().postValue(name);
@@ -522,7 +522,7 @@ public final class VideoCreateViewModel extends BkViewModel {
       Iterator iterator = ((Iterable)CollectionsKt.listOf(new MutableLiveData[]{this.videoFile, this.music, this.images, this.layout, this.videoRange})).iterator();
 
       while(iterator.hasNext()) {
-         ((MutableLiveData)iterator.next()).a(resetExportedFile);
+         ((MutableLiveData)iterator.next()).observeForever(resetExportedFile);
       }
 
    }

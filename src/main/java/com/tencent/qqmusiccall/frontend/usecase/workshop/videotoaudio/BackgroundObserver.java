@@ -29,7 +29,7 @@ final class BackgroundObserver<T> implements Observer {
 
         RequestBuilder<Drawable> requestBuilder = Glide.with(binding.getRoot())
                 .load(it)
-                .zk();
+                .centerCrop();
 
         // All three callbacks write straight to the background, so a null drawable clears it.
         requestBuilder.into(new CustomViewTarget<View, Drawable>(binding.getRoot()) {

@@ -65,7 +65,7 @@ public final class ExtractAudioLoadingActivity extends BaseActivity {
                     .param("ARG_EXISTS_FILE_PATH", it.getAbsolutePath())
                     .anim(R.anim.fade_in, R.anim.fade_out)
                     .launch()
-                    .h(this::finish)
+                    .doOnComplete(this::finish)
                     .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                     .subscribe(ResponseIgnorer.INSTANCE, ErrorIgnorer.INSTANCE);
 

@@ -10,8 +10,8 @@ import androidx.lifecycle.Observer
 import androidx.paging.DataSource
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
-import c.a.ab
-import c.a.j.a_2
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import com.tencent.blackkey.frontend.adapters.viewmodel.BkViewModel
 import com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView
 import com.tencent.blackkey.frontend.frameworks.viewmodel.BaseItemViewModel
@@ -70,7 +70,7 @@ class MediaSelectViewModel(
                     when (i) {
                         99 -> {
                             (c as BaseItemViewModel).setSelected(changeVideoSelection(c.uri))
-                            selectSignal.az(true)
+                            selectSignal.postValue(true)
                             true
                         }
                         else -> true
@@ -83,7 +83,7 @@ class MediaSelectViewModel(
                             // Removing an image shifts the positions of later picks, so every
                             // visible image cell is renumbered, not just this one.
                             updateImageCellIndex()
-                            selectSignal.az(true)
+                            selectSignal.postValue(true)
                             true
                         }
                         i == SelectAction.imagePreviewOperation() -> {
@@ -104,7 +104,7 @@ class MediaSelectViewModel(
             when {
                 i == 99 && c is BucketCell -> {
                     loadMediaContent(c.bucketId, null)
-                    currentBucketName.az(c.name)
+                    currentBucketName.postValue(c.name)
                     true
                 }
                 else -> {
@@ -122,7 +122,7 @@ class MediaSelectViewModel(
                     "读取视频",
                     PermissionManager.Simple(Manifest.permission.READ_EXTERNAL_STORAGE)
                 )
-            ).a(Action {
+            ).subscribe(Action {
                 // Buckets and content are loaded only after the storage permission is granted. On
                 // failure an error state is shown whose retry calls load again.
                 loadBucketsAndContents()
@@ -178,7 +178,7 @@ class MediaSelectViewModel(
     private fun loadBucketsAndContents() {
         // Buckets containing files under a hidden path are excluded when loading the content
         val hiddenIds = LinkedHashSet<String>()
-        autoDisposeRx(ab.i(Callable<List<BucketCell>> {
+        autoDisposeRx(Single.fromCallable(Callable<List<BucketCell>> {
             val list = ArrayList<BucketCell>()
             val bucketUpdateDates = LinkedHashMap<String, Long>()
             val bucketItemCountMap = LinkedHashMap<String, Int>()
@@ -280,16 +280,16 @@ class MediaSelectViewModel(
                 )
             }
             list
-        }).h(a_2.aPl()).g(AndroidSchedulers.mainThread()).a(Consumer<List<BucketCell>> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<List<BucketCell>> {
             // The first cell is always the merged bucket added before the per-bucket cells, so the
             // list is never empty here.
-            currentBucketName.az(it.first().name)
+            currentBucketName.postValue(it.first().name)
             buckets.addAll(it.sortedByDescending { bucket -> bucket.date })
             loadMediaContent(null, hiddenIds)
         }, Consumer<Throwable> {
             // On failure only a placeholder merged bucket with zero items and an empty cover is
             // shown, and no content load is started.
-            currentBucketName.az("图片和视频")
+            currentBucketName.postValue("图片和视频")
             buckets.add(BucketCell("图片和视频", 0, null, Long.MAX_VALUE, ""))
         }))
     }
@@ -300,7 +300,7 @@ class MediaSelectViewModel(
         if (_currentBucketId != null && _currentBucketId == bucketId) return
         _currentBucketId = bucketId
         val config = PagedList.Config.Builder()
-            .da(50)
+            .setPageSize(50)
             .setEnablePlaceholders(false)
             .build()
         val data = LivePagedListBuilder(object : DataSource.Factory<Int, BaseItemViewModel>() {
@@ -363,7 +363,7 @@ class MediaSelectViewModel(
     }
 
     fun commit() {
-        completeSignal.az(true)
+        completeSignal.postValue(true)
     }
 
     private fun changeImageSelection(uri: Uri): Boolean {

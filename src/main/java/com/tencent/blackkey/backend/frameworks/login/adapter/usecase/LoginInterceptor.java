@@ -44,7 +44,7 @@ public final class LoginInterceptor implements UseCaseInterceptor {
         Intrinsics.checkParameterIsNotNull(useCase, "usecase");
         // Any other use case gets null, so this interceptor adds no check for it.
         if (useCase instanceof IRequireUserLoginState) {
-            return io.reactivex.Completable.a((io.reactivex.functions.Action) new LoginCheckAction(useCase));
+            return io.reactivex.Completable.fromAction((io.reactivex.functions.Action) new LoginCheckAction(useCase));
         }
         return null;
     }
@@ -68,7 +68,7 @@ public final class LoginInterceptor implements UseCaseInterceptor {
                     return null;
                 }
             } else if (message.equals("没有登录")) {
-                return (org.reactivestreams.Publisher) AppContext.Companion.getInstance().getUseCaseHandler2().executeSingle((SingleUseCase) new LoginUseCase2(), (RequestValue) new LoginUseCase2.LoginRequest((Context) AppContext.Companion.getInstance(), false, 2, null)).ami();
+                return (org.reactivestreams.Publisher) AppContext.Companion.getInstance().getUseCaseHandler2().executeSingle((SingleUseCase) new LoginUseCase2(), (RequestValue) new LoginUseCase2.LoginRequest((Context) AppContext.Companion.getInstance(), false, 2, null)).toFlowable();
             }
         }
         return null;

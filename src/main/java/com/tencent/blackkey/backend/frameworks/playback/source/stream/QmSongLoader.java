@@ -124,7 +124,7 @@ public class QmSongLoader implements OperationReceiver, ProgressListener, l {
 
     private void recreateLoader() throws IOException, DataSourceException {
         o source = SourceProviderRegistry.getProvider(request.getProvider()).createSource(request);
-        loader = sourceFactory.createLoader(listener, Observable.cz(source));
+        loader = sourceFactory.createLoader(listener, Observable.just(source));
         loader.prepare();
 
         if (uriCallback != null) {

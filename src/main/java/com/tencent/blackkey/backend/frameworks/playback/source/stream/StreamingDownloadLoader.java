@@ -149,8 +149,8 @@ public class StreamingDownloadLoader extends com.tencent.qqmusic.qzdownloader.b_
         loading = true;
         loadingChunk = dataSpec;
         uriFetchingTask = requestSource
-                .f(io.reactivex.schedulers.Schedulers.aPm())
-                .a(new Consumer<o>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .subscribe(new Consumer<o>() {
                     @Override
                     public void accept(o t) throws Exception {
                         Logger.i(TAG, "[onNext] got StreamingRequest: " + t);

@@ -33,12 +33,12 @@ public final class Md5Verifier {
      * The server MD5 for url is read from the "Server-md5" response header, not from the body.
      */
     public final Single<String> fetchServerMd5(String url) {
-        Single<String> s = Single.g(new ServerMd5Fetcher(url)).h(io.reactivex.schedulers.Schedulers.anM()).bm(1L);
+        Single<String> s = Single.fromCallable(new ServerMd5Fetcher(url)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).retry(1L);
         return s;
     }
 
     public final Single<Md5CheckResult> checkFileMd5(File file, String url) {
-        Single<Md5CheckResult> s = fetchServerMd5(url).s(new Md5ResultMapper(file));
+        Single<Md5CheckResult> s = fetchServerMd5(url).map(new Md5ResultMapper(file));
         return s;
     }
 

@@ -15,7 +15,7 @@ final class FilePathMapper extends Lambda implements Function1<FileOperation, St
     }
 
     @Override
-    public String aH(FileOperation it) {
+    public String invoke(FileOperation it) {
         return getFilePath(it);
     }
 

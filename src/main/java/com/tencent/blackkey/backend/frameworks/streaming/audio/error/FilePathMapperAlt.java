@@ -15,7 +15,7 @@ final class FilePathMapperAlt extends Lambda implements Function1<FileOperation,
     }
 
     @Override
-    public String aH(FileOperation it) {
+    public String invoke(FileOperation it) {
         return getFilePath(it);
     }
 

@@ -15,7 +15,7 @@ final class FlagFourFilter extends Lambda implements Function1<FileOperation, Bo
     }
 
     @Override
-    public Boolean aH(FileOperation it) {
+    public Boolean invoke(FileOperation it) {
         return hasFlag4(it);
     }
 

@@ -15,7 +15,7 @@ final class FlagOneOrFourFilter extends Lambda implements Function1<FileOperatio
     }
 
     @Override
-    public Boolean aH(FileOperation it) {
+    public Boolean invoke(FileOperation it) {
         return hasFlag1Or4(it);
     }
 

@@ -15,7 +15,7 @@ final class FlagTwoFilter extends Lambda implements Function1<FileOperation, Boo
     }
 
     @Override
-    public Boolean aH(FileOperation it) {
+    public Boolean invoke(FileOperation it) {
         return hasFlag2(it);
     }
 

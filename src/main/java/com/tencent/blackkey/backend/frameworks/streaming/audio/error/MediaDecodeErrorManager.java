@@ -233,7 +233,7 @@ public final class MediaDecodeErrorManager implements IManager {
         Map lock = decodeErrorMap;
         synchronized (lock) {
             Set files = reportDecode.getFiles();
-            Collection previousRecords = new ArrayList<>(CollectionsKt.a((Iterable) files, 10));
+            Collection previousRecords = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) files, 10));
             Iterator iterator = ((Iterable<? extends FileOperation>) files).iterator();
 
             while (iterator.hasNext()) {
@@ -275,7 +275,7 @@ public final class MediaDecodeErrorManager implements IManager {
             return;
         }
 
-        this.queueDisposable = io.reactivex.Completable.a((io.reactivex.functions.Action) new io.reactivex.functions.Action() {
+        this.queueDisposable = io.reactivex.Completable.fromAction((io.reactivex.functions.Action) new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 // Polls until the queue is empty, so reports queued while this runs are handled in
@@ -284,18 +284,18 @@ public final class MediaDecodeErrorManager implements IManager {
                     handleErrorReport(report);
                 }
             }
-        }).b(this.errorReportScheduler).subscribe(NoOpAction.INSTANCE, ErrorConsumer.INSTANCE);
+        }).subscribeOn(this.errorReportScheduler).subscribe(NoOpAction.INSTANCE, ErrorConsumer.INSTANCE);
     }
 
     /**
-     * A null path is never internal. Otherwise the result rests on g_2.b with the two segments
+     * A null path is never internal. Otherwise the result rests on contains with the two segments
      * listed.
      */
     private final boolean isInternalPath(String path) {
         boolean result;
         if (path != null) {
             CharSequence sequence = path;
-            if (StringsKt.b(sequence, (CharSequence) "/blackkey/", false, 2, null) || StringsKt.b(sequence, (CharSequence) "/com.tencent.blackkey/", false, 2, null)) {
+            if (StringsKt.contains$default(sequence, (CharSequence) "/blackkey/", false, 2, null) || StringsKt.contains$default(sequence, (CharSequence) "/com.tencent.blackkey/", false, 2, null)) {
                 result = true;
                 boolean internal = result;
                 return internal;
@@ -312,18 +312,18 @@ public final class MediaDecodeErrorManager implements IManager {
         Iterable files = report.getFiles();
 
         // Files whose operation passes cQ with 2 go only to the stat report.
-        List statFiles = SequencesKt.c(
-                SequencesKt.b(
-                        SequencesKt.a(CollectionsKt.s(files), (kotlin.jvm.functions.Function1) FlagTwoFilter.INSTANCE),
+        List statFiles = SequencesKt.toList(
+                SequencesKt.map(
+                        SequencesKt.filter(CollectionsKt.asSequence(files), (kotlin.jvm.functions.Function1) FlagTwoFilter.INSTANCE),
                         (kotlin.jvm.functions.Function1) PathMapper.INSTANCE
                 )
         );
         new StatFileReporter().report(bundle, statFiles);
 
         // Files passing cQ with 1 or 4 are sorted by location below.
-        List candidateFiles = SequencesKt.c(
-                SequencesKt.b(
-                        SequencesKt.a(CollectionsKt.s(files), (kotlin.jvm.functions.Function1) FlagOneOrFourFilter.INSTANCE),
+        List candidateFiles = SequencesKt.toList(
+                SequencesKt.map(
+                        SequencesKt.filter(CollectionsKt.asSequence(files), (kotlin.jvm.functions.Function1) FlagOneOrFourFilter.INSTANCE),
                         (kotlin.jvm.functions.Function1) FilePathMapperAlt.INSTANCE
                 )
         );
@@ -332,9 +332,9 @@ public final class MediaDecodeErrorManager implements IManager {
         // loop below adds again.
         Set deletableFiles = (Set) (new LinkedHashSet<String>());
         deletableFiles.addAll(
-                (Collection) SequencesKt.c(
-                        SequencesKt.b(
-                                SequencesKt.a(CollectionsKt.s(files), (kotlin.jvm.functions.Function1) FlagFourFilter.INSTANCE),
+                (Collection) SequencesKt.toList(
+                        SequencesKt.map(
+                                SequencesKt.filter(CollectionsKt.asSequence(files), (kotlin.jvm.functions.Function1) FlagFourFilter.INSTANCE),
                                 (kotlin.jvm.functions.Function1) FilePathMapper.INSTANCE
                         )
                 )

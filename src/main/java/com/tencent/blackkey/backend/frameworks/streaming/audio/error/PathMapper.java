@@ -15,7 +15,7 @@ final class PathMapper extends Lambda implements Function1<FileOperation, String
     }
 
     @Override
-    public String aH(FileOperation it) {
+    public String invoke(FileOperation it) {
         return getFilePath(it);
     }
 

@@ -46,6 +46,6 @@ public final class StreamingQueryKt
         String s1 = $this$toMediaQueryParams.getExternalUri();
         // A null external URI is stored as an empty string, so none of the six values is null.
         ps[5] = TuplesKt.to(s, s1 == null ? "" : s1);
-        return MapsKt.a(ps);
+        return MapsKt.mapOf(ps);
     }
 }

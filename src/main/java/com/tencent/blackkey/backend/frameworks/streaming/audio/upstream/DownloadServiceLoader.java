@@ -169,7 +169,7 @@ public class DownloadServiceLoader extends DownloadServiceListener implements Co
         loadingChunk = chunk;
         // Each call starts a new subscription; onFinish calls this again to resume an incomplete
         // chunk.
-        uriFetchingTask = requestSource.f(io.reactivex.schedulers.Schedulers.anN()).subscribe(
+        uriFetchingTask = requestSource.subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).subscribe(
                 new Consumer<StreamRequest>() {
                     @Override
                     public void accept(StreamRequest streamRequest) throws Exception {

@@ -35,9 +35,9 @@ public final class DeleteAccountAction implements BkBaseWebViewPlugin.IAction {
         Intrinsics.checkParameterIsNotNull(callback, "callback");
         Intrinsics.checkParameterIsNotNull(data, "args");
 
-        Single result = Single.a(new SingleOnSubscribe<Boolean>() {
+        Single result = Single.create(new SingleOnSubscribe<Boolean>() {
             @Override
-            public final void a(SingleEmitter<Boolean> emitter) {
+            public final void subscribe(SingleEmitter<Boolean> emitter) {
                 Intrinsics.checkParameterIsNotNull(emitter, "emitter");
 
                 // The dialog needs the host activity. The Single is subscribed straight away by
@@ -48,42 +48,42 @@ public final class DeleteAccountAction implements BkBaseWebViewPlugin.IAction {
                 b_2.a(dialog, null, "确定提交注销账号申请？", null, 5, null);
                 b_2.b(dialog, null, "确定", new kotlin.jvm.functions.Function1() {
                     @Override
-                    public Object aH(Object o) {
+                    public Object invoke(Object o) {
                         b_2 it = (b_2) o;
                         Intrinsics.checkParameterIsNotNull(it, "it");
 
                         // Only the confirm button passes true. The cancel button and the callback
                         // registered further down both pass false.
-                        emitter.bN(true);
+                        emitter.onSuccess(true);
 
                         return Unit.INSTANCE;
                     }
                 }, 1, null);
                 b_2.c(dialog, null, "取消", new kotlin.jvm.functions.Function1() {
                     @Override
-                    public Object aH(Object o) {
+                    public Object invoke(Object o) {
                         b_2 it = (b_2) o;
                         Intrinsics.checkParameterIsNotNull(it, "it");
 
-                        emitter.bN(false);
+                        emitter.onSuccess(false);
                         return Unit.INSTANCE;
                     }
                 }, 1, null);
                 dialog.aH(false);
                 com.afollestad.materialdialogs.b.a_2.a(dialog, new kotlin.jvm.functions.Function1() {
                     @Override
-                    public Object aH(Object o) {
+                    public Object invoke(Object o) {
                         b_2 it = (b_2) o;
                         Intrinsics.checkParameterIsNotNull(it, "it");
 
-                        emitter.bN(false);
+                        emitter.onSuccess(false);
 
                         return Unit.INSTANCE;
                     }
                 });
                 dialog.show();
             }
-        }).p(new Function() {
+        }).flatMap(new Function() {
             @Override
             public Object apply(Object o) {
                 Boolean it = (Boolean) o;
@@ -94,7 +94,7 @@ public final class DeleteAccountAction implements BkBaseWebViewPlugin.IAction {
                 return it.booleanValue() ? AppContext.Companion.getInstance().getUseCaseHandler()
                         .execute((SingleUseCase) new DeleteAccountUseCase(),
                                 (RequestValue) new DeleteAccountUseCase.DeleteAccountRequest())
-                        .s(new Function() {
+                        .map(new Function() {
                             @Override
                             public Object apply(Object o) {
                                 DeleteAccountUseCase.DeleteAccountResponse it = (DeleteAccountUseCase.DeleteAccountResponse) o;
@@ -103,7 +103,7 @@ public final class DeleteAccountAction implements BkBaseWebViewPlugin.IAction {
                                 return BkBaseWebViewPlugin.Companion.getEmptyJson();
                             }
                         })
-                        .l(new Consumer<Object>() {
+                        .doOnSuccess(new Consumer<Object>() {
 
                             @Override
                             public void accept(Object it) {
@@ -111,7 +111,7 @@ public final class DeleteAccountAction implements BkBaseWebViewPlugin.IAction {
                                 BkToast.show("提交成功！请耐心等待审核", false, 2, null);
                             }
                         })
-                        .m(new Consumer<Throwable>() {
+                        .doOnError(new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable it) {
 
@@ -120,7 +120,7 @@ public final class DeleteAccountAction implements BkBaseWebViewPlugin.IAction {
                                 ErrorDialogManager.showError(errorDialogManager, "注销失败", it, null, false, 12, null);
                             }
                         })
-                        : Single.bS(BkBaseWebViewPlugin.Companion.getEmptyJson());
+                        : Single.just(BkBaseWebViewPlugin.Companion.getEmptyJson());
             }
         });
         Intrinsics.checkExpressionValueIsNotNull(result, "Single.create<Boolean> {\u2026)\n            }\n        }");

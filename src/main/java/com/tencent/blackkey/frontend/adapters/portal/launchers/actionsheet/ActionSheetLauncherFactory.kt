@@ -63,14 +63,14 @@ class ActionSheetLauncherFactory : Launcher.Factory {
                 // The sheet is only shown once the returned Observable is subscribed to.
                 return Observable.fromCallable {
                     ActionSheet(request.context(), sheetCells).show()
-                }.l {
+                }.flatMap {
                     // cells that produce their own response decide the result, others succeed right away
                     if (sheetCells is ResponseCells) {
                         sheetCells.createResponse()
                     } else {
                         Observable.fromCallable { Response.builder(Response.Status.SUCCESS).build() }
                     }
-                }.f(AndroidSchedulers.mainThread())
+                }.subscribeOn(AndroidSchedulers.mainThread())
             }
         }
     }

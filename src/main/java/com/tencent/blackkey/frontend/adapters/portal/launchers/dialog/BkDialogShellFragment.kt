@@ -132,7 +132,7 @@ class BkDialogShellFragment : DialogFragment() {
 
         childFragmentManager
             .beginTransaction()
-            .a(R.id.fragment_container, contentFragment!!, TAG)
+            .add(R.id.fragment_container, contentFragment!!, TAG)
             .commit()
 
         return view

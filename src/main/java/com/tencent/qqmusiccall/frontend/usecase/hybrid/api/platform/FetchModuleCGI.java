@@ -39,7 +39,7 @@ public final class FetchModuleCGI {
 
     public final void execute() {
         Logger.Companion.i(TAG, "[fetchModuleCGI], args: " + this.params);
-        c.a.j.a_2.aPk().q((Runnable) new Runnable() {
+        io.reactivex.schedulers.Schedulers.computation().scheduleDirect((Runnable) new Runnable() {
             @Override
             public final void run() {
                 FetchModuleCGI fetchModuleCGI = FetchModuleCGI.this;

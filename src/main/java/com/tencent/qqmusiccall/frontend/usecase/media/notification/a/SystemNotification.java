@@ -59,32 +59,32 @@ public final class SystemNotification implements AndroidNotificationView.Notific
             favAction = null;
         }
         NotificationCompat.Builder baseBuilder = new NotificationCompat.Builder(context, channelId)
-                .bn(R.drawable.app_notification_icon);
+                .setSmallIcon(R.drawable.app_notification_icon);
         if (cover != null && !cover.isRecycled()) {
             baseBuilder.setLargeIcon(cover);
         } else {
             baseBuilder.setLargeIcon(BitmapFactory.decodeResource(service.getResources(),
                     R.drawable.pic_default_square_dark));
         }
-        NotificationCompat.Builder builder = baseBuilder.a(contentIntent).o(title).p(subtitle).ab(isPlaying)
-                .aa(false).a(playPauseAction).a(nextAction);
+        NotificationCompat.Builder builder = baseBuilder.setContentIntent(contentIntent).setContentTitle(title).setContentText(subtitle).setOngoing(isPlaying)
+                .setShowWhen(false).addAction(playPauseAction).addAction(nextAction);
         if (favAction != null) {
-            builder.a(favAction);
+            builder.addAction(favAction);
         }
         MediaSessionCompat mediaSession = AppContext.Companion.getInstance()
                 .getManager(AudioController.class).getMediaSession();
         if (mediaSession != null && Build.VERSION.SDK_INT >= 21) {
             androidx.media.app.NotificationCompat.MediaStyle style =
-                    new androidx.media.app.NotificationCompat.MediaStyle().setMediaSession(mediaSession.X());
+                    new androidx.media.app.NotificationCompat.MediaStyle().setMediaSession(mediaSession.getSessionToken());
             // Compact view shows play/pause, next and, when present, fav.
             if (favAction != null) {
                 style.setShowActionsInCompactView(0, 1, 2);
             } else {
                 style.setShowActionsInCompactView(0, 1);
             }
-            builder.setStyle(style).bq(1);
+            builder.setStyle(style).setVisibility(1);
             if (Build.VERSION.SDK_INT <= 26 && cover != null && !cover.isRecycled()) {
-                builder.bp(ImagePalette.extractColor(0.75F, cover));
+                builder.setColor(ImagePalette.extractColor(0.75F, cover));
             }
         }
         return builder.build();

@@ -44,7 +44,7 @@ class ContactRingViewModel(application: Application) : BkViewModel(application) 
 
                     // Recounts from the whole list rather than adjusting by one, so the count
                     // stays correct even when the item was not selectable.
-                    selectedCount.az(root.count { it.selected })
+                    selectedCount.postValue(root.count { it.selected })
 
                     // Returning true marks operation 99 as handled; every other operation returns
                     // false.
@@ -57,40 +57,40 @@ class ContactRingViewModel(application: Application) : BkViewModel(application) 
 
     val wordsListener = object : OnWordsChangeListener {
         override fun onWordsChange(words: String) {
-            showLetter.az(true)
-            showWords.az(words)
+            showLetter.postValue(true)
+            showWords.postValue(words)
 
             // Scans the whole list without stopping; if several letter cells matched, the last
             // index found would be the one kept.
             rootCell.forEachIndexed { index, cell ->
                 if (cell is ContactLetterCell && cell.letter == words) {
-                    scrollIndex.az(index)
+                    scrollIndex.postValue(index)
                 }
             }
         }
 
         override fun onWordsClear() {
-            showWords.az("")
-            showLetter.az(false)
+            showWords.postValue("")
+            showLetter.postValue(false)
         }
     }
 
     init {
         val fetchRingContacts = context.useCaseHandler.executeMaybe(FetchRingContacts(), FetchRingContacts.Request())
-            .s(ResponseContactsMapper)
+            .map(ResponseContactsMapper)
 
-        fetchRingContacts.s(this::flatten)
-            .aNI()
-            .a(RetryLoadStateTransform(rootCell))
-            .e(AndroidSchedulers.mainThread())
-            .a(
+        fetchRingContacts.map(this::flatten)
+            .toObservable()
+            .compose(RetryLoadStateTransform(rootCell))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 Consumer { rootCell.reset(it) },
                 ErrorIgnorer
             )
             .autoDisposeRx()
 
         // Entering edit mode makes every cell selectable; leaving it also clears every selection.
-        editing.a(Observer { editing ->
+        editing.observeForever(Observer { editing ->
             rootCell.forEach {
                 it.selectable = editing
 
@@ -101,7 +101,7 @@ class ContactRingViewModel(application: Application) : BkViewModel(application) 
 
     fun toggleEdit() {
         // A null value counts as not editing, so the first toggle turns editing on.
-        editing.az(editing.value != true)
+        editing.postValue(editing.value != true)
     }
 
     fun restoreRingtoneToDefault(view: View) {
@@ -135,8 +135,8 @@ class ContactRingViewModel(application: Application) : BkViewModel(application) 
                                 it.id
                             }
                         ))
-                    .g(AndroidSchedulers.mainThread())
-                    .a(
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                         Consumer {
                             rootCell.removeAll(ItemEnabledFilter)
 
@@ -153,7 +153,7 @@ class ContactRingViewModel(application: Application) : BkViewModel(application) 
 
                             // Leaving edit mode also resets selection through the editing
                             // observer.
-                            editing.az(false)
+                            editing.postValue(false)
                         },
                         ErrorToastConsumer
                     )

@@ -19,14 +19,14 @@ import com.tencent.qqmusiccall.backend.framework.ring.CustomRingtoneManager;
 import com.tencent.qqmusiccall.backend.framework.ring.ringtone.ContactsQueryUseCase;
 import com.tencent.qqmusiccall.frontend.usecase.profile.using.labels.RingtoneTypeLabelsKt;
 
-import f.a.l;
-import f.f.a.r;
-import f.f.b.k;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
 
-import io.a.d.g_2;
-import io.a.d.h_2;
-import io.a.w;
-import io.a.z;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Single;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public final class RingtoneSelectUseCase
   public RingtoneSelectUseCase(Application application)
   {
     super(application);
-    cellAdapter.addOperationListener((r)RingtoneSelectUseCase.CellClickHandler.INSTANCE);
+    cellAdapter.addOperationListener((Function4)RingtoneSelectUseCase.CellClickHandler.INSTANCE);
   }
   
   public final SettingListViewModel getCellAdapter()
@@ -55,7 +55,7 @@ public final class RingtoneSelectUseCase
     // summary cell, and only the finished list reaches cellAdapter, so the contact cell is always
     // last.
     addDisposable(AppContext.Companion.getModularContext()
-      .getManager(CustomRingtoneManager.class).getCurrentRingtones().s((h_2)new h_2()
+      .getManager(CustomRingtoneManager.class).getCurrentRingtones().map((Function)new Function()
     {
       @Override
       public Object apply(Object o)
@@ -86,7 +86,7 @@ public final class RingtoneSelectUseCase
         }
         return cells;
       }
-    }).p((h_2)new h_2()
+    }).flatMap((Function)new Function()
     {
       @Override
       public Object apply(Object o)
@@ -94,11 +94,11 @@ public final class RingtoneSelectUseCase
         return buildContactCells((List)o);
       }
       
-      public final z buildContactCells(final List<BaseCell> list)
+      public final Single buildContactCells(final List<BaseCell> list)
       {
         // The contact query starts only after the system cells are built, and those cells are
         // carried through as the list this summary joins.
-        return RingtoneSelectUseCase.this.getPlatform().getUseCaseHandler2().execute((SingleUseCase)new ContactsQueryUseCase(), (RequestValue)new ContactsQueryUseCase.ContactsRequest()).s((h_2)new h_2()
+        return RingtoneSelectUseCase.this.getPlatform().getUseCaseHandler2().execute((SingleUseCase)new ContactsQueryUseCase(), (RequestValue)new ContactsQueryUseCase.ContactsRequest()).map((Function)new Function()
         {
           @Override
           public Object apply(Object o)
@@ -110,7 +110,7 @@ public final class RingtoneSelectUseCase
           {
             return response.getContacts();
           }
-        }).s((h_2)new h_2()
+        }).map((Function)new Function()
         {
           @Override
           public Object apply(Object o)
@@ -129,20 +129,20 @@ public final class RingtoneSelectUseCase
               // getDisplayName() is read without a null check.
               boolean counted = contact.getDisplayName().length() > 0 || contact.getContactId() != 0L;
               // A negative count right after the increment means the int overflowed; that case
-              // goes to l.aoa().
+              // goes to CollectionsKt.throwCountOverflow().
               if (counted && ++count < 0) {
-                l.aoa();
+                CollectionsKt.throwCountOverflow();
               }
             }
             String value = String.valueOf(count);
             // The value shows the count as text, so 3 counted contacts give "3".
             RingtoneEntry contactEntry = new RingtoneEntry("指定联系人", value, CustomRingtoneManager.RingType.ContactAudio);
-            return l.a(previous, contactEntry);
+            return CollectionsKt.plus(previous, contactEntry);
           }
         });
       }
-    }).amj().a((w)new LoadStateTransformer((ICellContainer)cellAdapter, null, 2, null))
-      .e(io.a.a.b.a_2.amz()).subscribe((g_2)new g_2()
+    }).toObservable().compose((ObservableTransformer)new LoadStateTransformer((ICellContainer)cellAdapter, null, 2, null))
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((Consumer)new Consumer()
       {
         @Override
         public void accept(Object o)
@@ -156,7 +156,7 @@ public final class RingtoneSelectUseCase
           // skipped and the old cells stay.
           ListUtilsKt.replaceAll((List)RingtoneSelectUseCase.this.getCellAdapter(), cells);
         }
-      }, (g_2)new g_2()
+      }, (Consumer)new Consumer()
       {
         @Override
         public void accept(Object o)
@@ -170,8 +170,8 @@ public final class RingtoneSelectUseCase
   }
   
   private static final class CellClickHandler
-    extends k
-    implements r
+    extends Lambda
+    implements Function4
   {
     public static final CellClickHandler INSTANCE = new CellClickHandler();
     
@@ -181,7 +181,7 @@ public final class RingtoneSelectUseCase
     }
     
     @Override
-    public Object a(Object root, Object view, Object position, Object item)
+    public Object invoke(Object root, Object view, Object position, Object item)
     {
       return onCellClick((CellListViewModel)root, (View)view, ((Number)position).intValue(), (ICell)item);
     }

@@ -61,13 +61,13 @@ public final class CutRingtoneUseCase extends SingleUseCase<CutRingtoneUseCase.R
         Single<Response> single = AppContext.Companion.getInstance().getManager2(SongInfoRepository.class)
                 .songOrFetch(request.getRingtone().getQqSongId(), SongType.NORMAL)
                 // open the trim page for the fetched song, or for the ringtone itself when the song is not playable
-                .p(it -> SongSwitchAction.PLAY.enable(it)
+                .flatMap(it -> SongSwitchAction.PLAY.enable(it)
                         ? Portal.from(request.getContext()).url("portal://call/ringtoneTrim")
                         .param("ARG_SONG_ID", (Parcelable) new SongId(it)).build().request()
                         : Portal.from(request.getContext()).url("portal://call/ringtoneTrim")
                         .param("ARG_SONG_ID", (Parcelable) new SongId((SongHandle) request.getRingtone())).build().request())
-                .s(it -> new Response((SongHandle) request.getRingtone()))
-                .n(e -> BKToast.show$default("error " + e, false, 2, null));
+                .map(it -> new Response((SongHandle) request.getRingtone()))
+                .doOnError(e -> BKToast.show$default("error " + e, false, 2, null));
         Intrinsics.checkExpressionValueIsNotNull(single, "manager<SongInfoReposito\u2026ow(\"error $it\")\n        }");
         return single;
     }

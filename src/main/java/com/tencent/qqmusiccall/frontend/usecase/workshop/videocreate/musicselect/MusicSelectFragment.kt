@@ -55,7 +55,7 @@ class MusicSelectFragment : BottomSheetDialogFragment() {
                 }
             }
 
-            behaviour.a(object : BottomSheetBehavior.BottomSheetCallback() {
+            behaviour.setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 }
 
@@ -87,7 +87,7 @@ class MusicSelectFragment : BottomSheetDialogFragment() {
 
                 musicSelectFullHeight.observe(this@setupBottomSheet, Observer {
                     // The tab row's layout height is added to the observed full height.
-                    behaviour.gm(binding.tabLayout.layoutParams.height + it)
+                    behaviour.setPeekHeight(binding.tabLayout.layoutParams.height + it)
                 })
 
             }

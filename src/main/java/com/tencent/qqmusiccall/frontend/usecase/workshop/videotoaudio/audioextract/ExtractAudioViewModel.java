@@ -61,7 +61,7 @@ public final class ExtractAudioViewModel extends BkViewModel {
                 .createVideoThumbnail(inputFile.getAbsolutePath(), 2);
           }
         })
-            .h(Schedulers.aPl())
+            .subscribeOn(Schedulers.io())
             .subscribe(new Consumer<Bitmap>() {
                  @Override
                  public final void accept(Bitmap it) {
@@ -69,7 +69,7 @@ public final class ExtractAudioViewModel extends BkViewModel {
                  }
 
                  public final void publishImage(Bitmap bitmap) {
-                   getImage().az(bitmap);
+                   getImage().postValue(bitmap);
                  }
                }, IgnoreErrorConsumer.INSTANCE
             )
@@ -101,7 +101,7 @@ public final class ExtractAudioViewModel extends BkViewModel {
         getContext().getUseCaseHandler().execute(
             new ExtractAudioFromFileUseCase(),
             new Request(inputFile, callback)
-        ).a(
+        ).subscribe(
             new Consumer<Response>() {
               @Override
               public final void accept(Response it) {
@@ -122,7 +122,7 @@ public final class ExtractAudioViewModel extends BkViewModel {
   private final Callback callback = new Callback() {
     @Override
     public void onProgress(int progress) {
-      getProgress().az(progress);
+      getProgress().postValue(progress);
     }
 
     @Override
@@ -130,16 +130,16 @@ public final class ExtractAudioViewModel extends BkViewModel {
       // The root cause is checked because the missing-audio exception can arrive wrapped. Only
       // that case gets a fixed message, with e kept as its cause.
       if (ThrowableUtils.getRootCause(e) instanceof NoTargetMimeFoundException) {
-        getError().az(new RuntimeException("这个视频没有音频", e));
+        getError().postValue(new RuntimeException("这个视频没有音频", e));
       } else {
         // All other failures are published unchanged.
-        getError().az(e);
+        getError().postValue(e);
       }
     }
 
     @Override
     public void onSuccess(File file) {
-      getOutputAudioFile().az(file);
+      getOutputAudioFile().postValue(file);
     }
   };
 
