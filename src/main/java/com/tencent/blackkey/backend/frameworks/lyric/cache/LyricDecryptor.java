@@ -5,7 +5,7 @@ import android.util.LruCache;
 
 import com.bribetro.core.StringResolver;
 import com.tencent.blackkey.common.frameworks.cache.CacheManager;
-import com.tencent.blackkey.common.json.IoUtils;
+import com.tencent.blackkey.common.utils.Closeables;
 import com.tencent.qqmusic.business.lyricnew.QRCDesDecrypt;
 
 import java.io.ByteArrayOutputStream;
@@ -62,7 +62,7 @@ public class LyricDecryptor implements StringResolver {
             decompresser = new Inflater();
             decompresser.setInput(input);
             result = new ByteArrayOutputStream(1);
-            byte[] pool = CacheManager.get().getCache().getBuf(1024);
+            byte[] pool = CacheManager.getInstance().getCache().getBuf(1024);
             while (!decompresser.finished()) {
                 int resultLength = decompresser.inflate(pool);
                 if (resultLength > 0) {
@@ -74,7 +74,7 @@ public class LyricDecryptor implements StringResolver {
             byte[] data = result.toByteArray();
             return data;
         } finally {
-            IoUtils.closeQuietly(result);
+            Closeables.closeAll(result);
             if (decompresser != null) {
                 // Frees the Inflater's native memory.
                 decompresser.end();

@@ -2,9 +2,10 @@ package com.tencent.blackkey.backend.frameworks.lyric.convert;
 
 import android.content.Context;
 
-import com.bribetro.base.LyricLine;
-import com.bribetro.base.LyricLines;
+import com.bribetro.core.Sentence;
+import com.bribetro.core.LyricLine;
 import com.tencent.blackkey.backend.frameworks.lyric.LyricType;
+import com.tencent.blackkey.backend.frameworks.lyric.utils.LyricChecker;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,21 +23,21 @@ public final class LyricConverter {
      * Pairs the normal line playing at the given time with the translation line at the same index.
      * Anything missing becomes "".
      */
-    public static final LyricPair buildLyricPair(Map<LyricType, ? extends LyricLines> map, Context context, long time) {
+    public static final LyricPair buildLyricPair(Map<LyricType, ? extends LyricLine> map, Context context, long time) {
         Intrinsics.checkParameterIsNotNull(map, "receiver$0");
         Intrinsics.checkParameterIsNotNull(context, "context");
-        LyricLines lyricLines = map.get(LyricType.normal);
+        LyricLine lyricLines = map.get(LyricType.normal);
         Pair<Integer, String> current = findCurrentLine(lyricLines, context, time);
         int intValue = current.component1().intValue();
         String currentText = current.component2();
-        LyricLines translationLines = map.get(LyricType.translation);
-        CopyOnWriteArrayList<LyricLine> sentences;
-        LyricLine lyricLine;
+        LyricLine translationLines = map.get(LyricType.translation);
+        CopyOnWriteArrayList<Sentence> sentences;
+        Sentence lyricLine;
         String translatedText;
         // A missing translation map entry, list, line or text anywhere in this chain yields an
         // empty translation.
-        if (translationLines == null || (sentences = translationLines.mSentences) == null
-                || (lyricLine = (LyricLine) CollectionsKt.getOrNull((List) sentences, intValue)) == null
+        if (translationLines == null || (sentences = translationLines.mItems) == null
+                || (lyricLine = (Sentence) CollectionsKt.getOrNull((List) sentences, intValue)) == null
                 || (translatedText = lyricLine.mText) == null) {
             translatedText = "";
         }
@@ -46,34 +47,34 @@ public final class LyricConverter {
     /**
      * Returns (index, text), or (-1, null) when there are no lines or the lyric is pure music.
      */
-    public static final Pair<Integer, String> findCurrentLine(LyricLines lyricLines, Context context, long time) {
+    public static final Pair<Integer, String> findCurrentLine(LyricLine lyricLines, Context context, long time) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         if (lyricLines == null) {
             return TuplesKt.to(-1, null);
         }
-        if (LyricTypeChecker.isPureMusic(context.getApplicationContext(), lyricLines)) {
+        if (LyricChecker.isPureMusic(context.getApplicationContext(), lyricLines)) {
             return TuplesKt.to(-1, null);
         }
         // Clamps anything below -1 to -1.
         int max = Math.max(findSentenceIndex(lyricLines, time), -1);
-        CopyOnWriteArrayList<LyricLine> sentences = lyricLines.mSentences;
+        CopyOnWriteArrayList<Sentence> sentences = lyricLines.mItems;
         Intrinsics.checkExpressionValueIsNotNull(sentences, "this.mSentences");
-        LyricLine lyricLine = (LyricLine) CollectionsKt.getOrNull((List) sentences, max);
+        Sentence lyricLine = (Sentence) CollectionsKt.getOrNull((List) sentences, max);
         return TuplesKt.to(Integer.valueOf(max), lyricLine == null ? null : lyricLine.mText);
     }
 
     // Index of the line playing at the given time: the one before the first line starting at or after it.
-    public static final int findSentenceIndex(LyricLines lyricLines, long time) {
+    public static final int findSentenceIndex(LyricLine lyricLines, long time) {
         Intrinsics.checkParameterIsNotNull(lyricLines, "receiver$0");
         // A single line is returned without scanning times.
         if (lyricLines.size() == 1) {
-            CopyOnWriteArrayList<LyricLine> sentences = lyricLines.mSentences;
+            CopyOnWriteArrayList<Sentence> sentences = lyricLines.mItems;
             Intrinsics.checkExpressionValueIsNotNull(sentences, "this.mSentences");
             return CollectionsKt.getLastIndex((List) sentences);
         }
-        CopyOnWriteArrayList<LyricLine> sentences = lyricLines.mSentences;
+        CopyOnWriteArrayList<Sentence> sentences = lyricLines.mItems;
         Intrinsics.checkExpressionValueIsNotNull(sentences, "this.mSentences");
-        Iterator<LyricLine> it = ((List) sentences).iterator();
+        Iterator<Sentence> it = ((List) sentences).iterator();
         int i = 0;
         while (true) {
             if (!it.hasNext()) {
@@ -87,7 +88,7 @@ public final class LyricConverter {
             }
         }
         if (i < 0) {
-            CopyOnWriteArrayList<LyricLine> allSentences = lyricLines.mSentences;
+            CopyOnWriteArrayList<Sentence> allSentences = lyricLines.mItems;
             Intrinsics.checkExpressionValueIsNotNull(allSentences, "this.mSentences");
             return CollectionsKt.getLastIndex((List) allSentences);
         } else if (i != 0) {

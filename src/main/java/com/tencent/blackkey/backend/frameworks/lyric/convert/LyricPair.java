@@ -16,7 +16,7 @@ public final class LyricPair {
         translatedLyric = translate;
     }
 
-    public final String getNormalLyric() {
+    public final String getLyricText() {
         return normalLyric;
     }
 }
