@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bribetro.base.LyricLines;
+import com.bribetro.core.LyricLine;
 import com.tencent.blackkey.backend.frameworks.lyric.convert.LyricConverter;
 import com.tencent.blackkey.backend.frameworks.lyric.LyricType;
 import com.tencent.blackkey.common.utils.EventDispatcher;
@@ -131,7 +131,7 @@ public final class AdaptedAudioTrimView extends FrameLayout implements ITrimWave
             view.setAlpha(0.12f);
         }
     }
-    private Map<LyricType, ? extends LyricLines> lyricInfo;
+    private Map<LyricType, ? extends LyricLine> lyricInfo;
     private AudioTrimView.Edge handle;
     private boolean destroyed;
 

@@ -8,8 +8,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bribetro.base.LyricLine;
-import com.bribetro.base.LyricLines;
+import com.bribetro.core.Sentence;
+import com.bribetro.core.LyricLine;
 import com.bribetro.ui.lyricselector.LyricSelectorScrollView;
 import com.bribetro.ui.lyricselector.SimpleLyricView;
 import com.tencent.blackkey.backend.frameworks.lyric.LyricType;
@@ -192,15 +192,15 @@ public final class LyricTrimView extends LyricSelectorScrollView implements Ring
     }
 
     public final void scrollToLine(float ms, int halfVisibleLines) {
-        LyricLines lineLyric = getLyricView() != null ? getLyricView().getLyric() : null;
-        if (lineLyric == null || lineLyric.lines.isEmpty()) {
+        LyricLine lineLyric = getLyricView() != null ? getLyricView().getLyric() : null;
+        if (lineLyric == null || lineLyric.mItems.isEmpty()) {
             return;
         }
 
         int index = findLineIndex(ms) - halfVisibleLines;
-        long startMs = index > 0 ? lineLyric.lines.get(index).startTime : 0;
+        long startMs = index > 0 ? lineLyric.mItems.get(index).mStartTime : 0;
         if (startMs > 0) {
-            int baseY = mLyricView.getLinePosition(startMs)[0];
+            int baseY = mLyricView.getBoundsAt(startMs)[0];
             int dst = baseY - mStartBar.getHeight() / 2;
             if (startMs > 0) {
                 this.smoothScrollTo(getScrollX(), dst);
@@ -209,17 +209,17 @@ public final class LyricTrimView extends LyricSelectorScrollView implements Ring
     }
 
     private int findLineIndex(float ms) {
-        LyricLines lineLyric = getLyricView() != null ? getLyricView().getLyric() : null;
-        if (lineLyric == null || lineLyric.lines.isEmpty()) {
+        LyricLine lineLyric = getLyricView() != null ? getLyricView().getLyric() : null;
+        if (lineLyric == null || lineLyric.mItems.isEmpty()) {
             return -1;
         }
 
         int N = lineLyric.size();
         for (int lineInfo = 0; lineInfo < N; ++lineInfo) {
-            LyricLine line = lineLyric.lines.get(lineInfo);
+            Sentence line = lineLyric.mItems.get(lineInfo);
             // Both ends are inclusive, so a time on a shared boundary matches the earlier line.
             // The search is linear and takes the first match; -1 covers gaps and missing lyrics.
-            if (line.startTime <= ms && ms <= (line.startTime + line.duration)) {
+            if (line.mStartTime <= ms && ms <= (line.mStartTime + line.duration)) {
                 return lineInfo;
             }
         }
