@@ -15,13 +15,12 @@ import android.widget.FrameLayout;
 import android.widget.ScrollView;
 import android.widget.Scroller;
 
-import com.bribetro.LyricRes;
+import com.bribetro.R;
 import com.bribetro.core.LyricLine;
 import com.bribetro.core.PaintConfig;
 import com.bribetro.core.Sentence;
 import com.bribetro.ui.base.BaseLyricView;
 import com.bribetro.ui.base.LyricPaint;
-import com.bribetro.ui.base.UiLine;
 import com.bribetro.util.Logger;
 
 import java.util.ArrayList;
@@ -199,7 +198,7 @@ public class MultiLyricView extends ScrollView {
 
         public LyricContentView(Context context, AttributeSet attrs) {
             super(context, attrs);
-            setId(LyricRes.id.inner_lyric_view);
+            setId(R.id.inner_lyric_view);
         }
 
         @Override
@@ -233,7 +232,7 @@ public class MultiLyricView extends ScrollView {
                     }
 
                     //歌词区域高度
-                    ArrayList<UiLine> lines = priSentences.get(num).getUiLines();
+                    ArrayList<com.bribetro.ui.base.LyricLine> lines = priSentences.get(num).getUiLines();
                     for (int sNum = 0; sNum < lines.size(); sNum++) {
                         if (sNum != 0) {
                             h += lineMargin;
@@ -340,7 +339,7 @@ public class MultiLyricView extends ScrollView {
                     float x = 0;
 
                     // 歌词区域
-                    ArrayList<UiLine> uilines = priSentences.get(num).getUiLines();
+                    ArrayList<com.bribetro.ui.base.LyricLine> uilines = priSentences.get(num).getUiLines();
                     for (int m = 0; m < uilines.size(); m++) {
                         if (m != 0) {
                             startBase += lineMargin;
@@ -377,7 +376,7 @@ public class MultiLyricView extends ScrollView {
                         uilines = secSentences.get(num).getUiLines();
                         for (int m = 0; m < uilines.size(); m++) {
                             startBase += m == 0 ? trMargin : lineMargin;
-                            UiLine line = uilines.get(m);
+                            com.bribetro.ui.base.LyricLine line = uilines.get(m);
                             line.drawPlain(canvas, (int) x, startBase + trPaint.getBaseLine(), trPaint);
 
                             startBase += trPaint.getLineHeight();

@@ -13,7 +13,6 @@ import com.bribetro.core.LyricLine;
 import com.bribetro.core.PaintConfig;
 import com.bribetro.core.Sentence;
 import com.bribetro.ui.base.BaseLyricView;
-import com.bribetro.ui.base.UiLine;
 import com.bribetro.util.Logger;
 
 /**
@@ -133,8 +132,8 @@ public class SingleLyricView extends BaseLyricView {
                 // outside the lists.
                 if (lIndex < l.mItems.size()) {
                     Sentence sentence = l.mItems.get(lIndex);
-                    if (wIndex < sentence.mUiLines.size()) {
-                        UiLine line = sentence.mUiLines.get(wIndex);
+                    if (wIndex < sentence.uiLines.size()) {
+                        com.bribetro.ui.base.LyricLine line = sentence.uiLines.get(wIndex);
                         // 歌词 qrc 渐变进度
                         if (shouldUseQrc(l)) {
                             line.drawGradientProgress(canvas, 0, getBaseLine(), currentTime, normalPaint, highlightPaint, highlightPaintBack);
