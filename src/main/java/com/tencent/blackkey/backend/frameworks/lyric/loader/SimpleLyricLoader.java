@@ -7,7 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tencent.blackkey.backend.frameworks.lyric.load.caching.CacheExInfo;
-import com.tencent.blackkey.backend.frameworks.lyric.response.LyricXmlSearchResponse.SearchLyricItem;
+import com.tencent.blackkey.backend.frameworks.lyric.search.LyricSearchResponse.SearchLyricItem;
 import com.tencent.blackkey.backend.frameworks.network.RxRequestKt;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.common.json.Json;

@@ -9,7 +9,15 @@ public final class LyricSearchResponse extends DefaultUrlDecoder {
     /**
      * One lyric match. Only the non-transient fields survive serialization.
      */
-    public static final class Candidate implements Serializable {
+    public static final class SearchLyricItem implements Serializable {
+        // Whether the server had the song's lyric, and the lyric texts with their versions.
+        private boolean found;
+        private String lrc;
+        private long lrcTimestamp;
+        private String qrc;
+        private long qrcTimestamp;
+        private String translation;
+        private long translationTimestamp;
         private String albumName;
         /**
          * Transient, so this reads back as false after deserialization whatever it was before.
@@ -93,6 +101,62 @@ public final class LyricSearchResponse extends DefaultUrlDecoder {
 
         public final void setUpdateTime(long updateTime) {
             this.updateTime = updateTime;
+        }
+
+        public final boolean isFound() {
+            return found;
+        }
+
+        public final void setFound(boolean found) {
+            this.found = found;
+        }
+
+        public final String getLrc() {
+            return lrc;
+        }
+
+        public final void setLrc(String lrc) {
+            this.lrc = lrc;
+        }
+
+        public final long getLrcTimestamp() {
+            return lrcTimestamp;
+        }
+
+        public final void setLrcTimestamp(long lrcTimestamp) {
+            this.lrcTimestamp = lrcTimestamp;
+        }
+
+        public final String getQrc() {
+            return qrc;
+        }
+
+        public final void setQrc(String qrc) {
+            this.qrc = qrc;
+        }
+
+        public final long getQrcTimestamp() {
+            return qrcTimestamp;
+        }
+
+        public final void setQrcTimestamp(long qrcTimestamp) {
+            this.qrcTimestamp = qrcTimestamp;
+        }
+
+        public final String getTranslation() {
+            return translation;
+        }
+
+        public final void setTranslation(String translation) {
+            this.translation = translation;
+        }
+
+        public final long getTranslationTimestamp() {
+            return translationTimestamp;
+        }
+
+        public final void setTranslationTimestamp(long translationTimestamp) {
+            this.translationTimestamp = translationTimestamp;
         }
     }
 }
