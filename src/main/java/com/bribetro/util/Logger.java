@@ -16,6 +16,10 @@ public class Logger {
         Log.d(tag, msg);
     }
 
+    public static void d(String tag, String format, Object... args) {
+        Log.d(tag, String.format(format, args));
+    }
+
     public static void i(String tag, String msg) {
         Log.i(tag, msg);
     }

@@ -13,8 +13,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bribetro.LyricRes.LyricAttrs;
-import com.bribetro.core.Lyric;
+import com.bribetro.R;
 import com.bribetro.core.PaintConfig;
 import com.bribetro.core.Sentence;
 import com.bribetro.ui.base.LyricLine;
@@ -45,7 +44,7 @@ public class DoubleLyricView20 extends View implements TimeListener {
     /**
      * Up to two lyrics, one per line
      */
-    protected Lyric lyrics[] = new Lyric[2];
+    protected com.bribetro.core.LyricLine lyrics[] = new com.bribetro.core.LyricLine[2];
     /**
      * Index of lyric items
      */
@@ -107,14 +106,14 @@ public class DoubleLyricView20 extends View implements TimeListener {
 
     private void initPaints(Context context, AttributeSet attrs) {
         try {
-            TypedArray ta = context.obtainStyledAttributes(attrs, LyricAttrs.LyricUI20, 0, 0);
-            String name = ta.getString(LyricAttrs.LyricUI20_lyric_name);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.LyricUI20, 0, 0);
+            String name = ta.getString(R.styleable.LyricUI20_lyric_name);
             TAG += name + "(" + System.currentTimeMillis() + ")";
-            int fontSize = ta.getDimensionPixelSize(LyricAttrs.LyricUI20_lyric_font_size_n, 16);
-            int fontColor_n = ta.getColor(LyricAttrs.LyricUI20_lyric_color_n, 0xffb2b2b2);
-            int fontColor_h = ta.getColor(LyricAttrs.LyricUI20_lyric_color_h, 0x000000ff);
-            boolean isFakeBold = ta.getBoolean(LyricAttrs.LyricUI20_lyric_font_bold_n, false);
-            lineMargin = ta.getDimensionPixelSize(LyricAttrs.LyricUI20_lyric_line_margin, 0);
+            int fontSize = ta.getDimensionPixelSize(R.styleable.LyricUI20_lyric_font_size_n, 16);
+            int fontColor_n = ta.getColor(R.styleable.LyricUI20_lyric_color_n, 0xffb2b2b2);
+            int fontColor_h = ta.getColor(R.styleable.LyricUI20_lyric_color_h, 0x000000ff);
+            boolean isFakeBold = ta.getBoolean(R.styleable.LyricUI20_lyric_font_bold_n, false);
+            lineMargin = ta.getDimensionPixelSize(R.styleable.LyricUI20_lyric_line_margin, 0);
 
             normalPaint = new LyricPaint(fontColor_n, fontSize);
             highlightPaint = new LyricPaint(fontColor_h, fontSize);
@@ -137,8 +136,8 @@ public class DoubleLyricView20 extends View implements TimeListener {
     }
 
     private void initTag(Context context, AttributeSet attrs) {
-        TypedArray ta = context.obtainStyledAttributes(attrs, LyricAttrs.LyricUI20, 0, 0);
-        String name = ta.getString(LyricAttrs.LyricUI20_lyric_name);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.LyricUI20, 0, 0);
+        String name = ta.getString(R.styleable.LyricUI20_lyric_name);
         TAG += name + "[" + viewId + "]";
         ta.recycle();
     }
@@ -223,7 +222,7 @@ public class DoubleLyricView20 extends View implements TimeListener {
             /**
              * There is only one line
              */
-            Lyric lyric = lyrics[0];
+            com.bribetro.core.LyricLine lyric = lyrics[0];
             if (lyric != null && lyric.mItems != null && lyric.mItems.size() > 0) {
                 int itemIndex = lineIndexes[0] = findLineIndex(lineIndexes[0], lyric, sysTime);
                 LyricLine sentenceUis[] = null;
@@ -256,7 +255,7 @@ public class DoubleLyricView20 extends View implements TimeListener {
             LyricLine[] sentenceUis = {null, null};
             // The local reference keeps both lines reading the same array even if updateLyric
             // swaps lyrics meanwhile.
-            Lyric[] bigLyrics = this.lyrics;
+            com.bribetro.core.LyricLine[] bigLyrics = this.lyrics;
             int itemIndex[] = {0, 0};
             if (bigLyrics[0] != null) { //First Line
                 itemIndex[0] = lineIndexes[0] = findLineIndex(lineIndexes[0], bigLyrics[0], sysTime);
@@ -448,16 +447,16 @@ public class DoubleLyricView20 extends View implements TimeListener {
      *            The lyrics to show
      * @return True if the lyrics were updated
      */
-    public boolean updateLyric(Lyric... co) {
-        Lyric[] ret = new Lyric[2];
+    public boolean updateLyric(com.bribetro.core.LyricLine... co) {
+        com.bribetro.core.LyricLine[] ret = new com.bribetro.core.LyricLine[2];
         boolean updated = false;
 
         // Only the first lyric must have items. If it has none, lyrics is left untouched and false
         // is returned. The second lyric is kept only when it has items too.
-        if (co != null && co.length > 0 && co.length > 0 && Lyric.hasItems(co[0])) {
-            ret[0] = new Lyric(co[0]);
-            if (co.length > 1 && Lyric.hasItems(co[1])) {
-                ret[1] = new Lyric(co[1]);
+        if (co != null && co.length > 0 && co.length > 0 && com.bribetro.core.LyricLine.hasItems(co[0])) {
+            ret[0] = new com.bribetro.core.LyricLine(co[0]);
+            if (co.length > 1 && com.bribetro.core.LyricLine.hasItems(co[1])) {
+                ret[1] = new com.bribetro.core.LyricLine(co[1]);
             }
             // The whole array is replaced at once, so renderInternal never sees one old and one
             // new lyric.
@@ -487,7 +486,7 @@ public class DoubleLyricView20 extends View implements TimeListener {
      * @param lyric  the lyric to convert
      * @param width  max width for each line
      */
-    protected boolean generateSentenceUiList(Lyric lyric, int width) {
+    protected boolean generateSentenceUiList(com.bribetro.core.LyricLine lyric, int width) {
         if (lyric == null) {
             Logger.e(TAG, " [generateSentenceUIList] lyric == null");
             return false;
@@ -507,7 +506,7 @@ public class DoubleLyricView20 extends View implements TimeListener {
      * @param progressCount number of lines to pick
      * @return lines to render
      */
-    private static LyricLine[] pickSentenceLines(Lyric lyric, int sentenceIndex, long sysTime, int progressCount) {
+    private static LyricLine[] pickSentenceLines(com.bribetro.core.LyricLine lyric, int sentenceIndex, long sysTime, int progressCount) {
         // Picks the first UI line that is playing at sysTime, or the first whose next line has not
         // started. If neither matches, the last line is used. The second slot gets the following
         // UI line, or the first UI line of the next sentence.
@@ -562,7 +561,7 @@ public class DoubleLyricView20 extends View implements TimeListener {
      * @param progressCount number of lines to pick
      * @return lines to render
      */
-    private static LyricLine[] pickFirstLine(Lyric lyric, int sentenceIndex, long sysTime, int progressCount) {
+    private static LyricLine[] pickFirstLine(com.bribetro.core.LyricLine lyric, int sentenceIndex, long sysTime, int progressCount) {
         // Ignores sentenceIndex and sysTime and always shows the first UI line of the first
         // sentence. The second slot stays null. mItems and that sentence's UI lines must not be
         // empty.
@@ -582,7 +581,7 @@ public class DoubleLyricView20 extends View implements TimeListener {
      * @param progressCount number of lines to pick
      * @return lines to render
      */
-    private static LyricLine[] pickLinesByStart(Lyric lyric, int sentenceIndex, long timeMs, int progressCount) {
+    private static LyricLine[] pickLinesByStart(com.bribetro.core.LyricLine lyric, int sentenceIndex, long timeMs, int progressCount) {
         LyricLine ret[] = {null, null};
         if (lyric != null && lyric.mItems != null && sentenceIndex <= lyric.mItems.size() - 1) {
             Sentence sentence = lyric.mItems.get(sentenceIndex);
@@ -624,7 +623,7 @@ public class DoubleLyricView20 extends View implements TimeListener {
      * @param timeMs current time
      * @return index of the current sentence
      */
-    private static int findLineIndex(int lineIndex, Lyric lyric, long timeMs) {
+    private static int findLineIndex(int lineIndex, com.bribetro.core.LyricLine lyric, long timeMs) {
         int ret = 0;
         if (lyric == null) {
             return 0;
@@ -721,7 +720,7 @@ public class DoubleLyricView20 extends View implements TimeListener {
     /**
      * The handler is notified only when updateLyric accepted the lyrics.
      */
-    public void setLyric(Lyric... co) {
+    public void setLyric(com.bribetro.core.LyricLine... co) {
         if (updateLyric(co)) {
             if (handler != null) {
                 handler.sendEmptyMessage(36);
