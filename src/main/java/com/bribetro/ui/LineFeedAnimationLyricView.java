@@ -27,7 +27,6 @@ import androidx.core.view.ViewPropertyAnimatorUpdateListener;
 import androidx.core.view.animation.PathInterpolatorCompat;
 
 import com.bribetro.R;
-import com.bribetro.core.Lyric;
 import com.bribetro.core.PaintConfig;
 import com.bribetro.core.Sentence;
 import com.bribetro.model.LyricGroup;
@@ -130,7 +129,7 @@ public class LineFeedAnimationLyricView extends ScrollView {
      * The lyric varargs array is captured as is by the posted runnable and applied on a later
      * main-loop turn.
      */
-    public void setLyric(final Lyric... lyrics) {
+    public void setLyric(final com.bribetro.core.LyricLine... lyrics) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             post(new Runnable() {
                 public void run() {
@@ -613,10 +612,10 @@ public class LineFeedAnimationLyricView extends ScrollView {
      */
     protected class LyricContentView extends BaseLyricView {
 
-        private Lyric lyricData;
-        private Lyric secondLyricData;
+        private com.bribetro.core.LyricLine lyricData;
+        private com.bribetro.core.LyricLine secondLyricData;
         private int lineSpacing;
-        private Lyric[] lyricArray;
+        private com.bribetro.core.LyricLine[] lyricArray;
 
         private LyricPaint animHighlightPaint;
         private LyricPaint animNormalPaint;
@@ -726,7 +725,7 @@ public class LineFeedAnimationLyricView extends ScrollView {
 
             refreshPaints();
             if (renderHandler != null) {
-                renderHandler.setLineFeedDisabled(!lineFeedEnabled);
+                renderHandler.setLayoutEnabled(lineFeedEnabled);
             }
         }
 
@@ -782,13 +781,13 @@ public class LineFeedAnimationLyricView extends ScrollView {
          * highlighted sentence is measured with the highlight paint.
          */
         private int measureContentHeight() {
-            if (!Lyric.hasItems(lyricData)) {
+            if (!com.bribetro.core.LyricLine.hasItems(lyricData)) {
                 return 0;
             }
 
             ArrayList<Sentence> linesList = new ArrayList<>(lyricData.mItems);
             ArrayList<Sentence> linesSecondList = new ArrayList<>();
-            if (Lyric.hasItems(secondLyricData)) {
+            if (com.bribetro.core.LyricLine.hasItems(secondLyricData)) {
                 linesSecondList = new ArrayList<>(secondLyricData.mItems);
             }
 
@@ -838,7 +837,7 @@ public class LineFeedAnimationLyricView extends ScrollView {
             return height;
         }
 
-        public void setLyric(Lyric... lyrics) {
+        public void setLyric(com.bribetro.core.LyricLine... lyrics) {
             this.lyricArray = lyrics;
 
             boolean hasLyric = false;
@@ -848,7 +847,7 @@ public class LineFeedAnimationLyricView extends ScrollView {
                     // current one. In that case lastHighlightIndex is kept and no relayout is
                     // requested.
                     hasLyric = lyricData != null && !lyricData.isEmpty() && lyricData.isSameTag(lyrics[0]);
-                    this.lyricData = new Lyric(lyrics[0]);
+                    this.lyricData = new com.bribetro.core.LyricLine(lyrics[0]);
                 } else {
                     this.lyricData = null;
                 }
@@ -857,7 +856,7 @@ public class LineFeedAnimationLyricView extends ScrollView {
                 // a null slot leaves none.
                 int idx = secondLyricIndex.get();
                 if (idx > -1 && lyrics.length > idx && lyrics[idx] != null) {
-                    secondLyricData = new Lyric(lyrics[idx]);
+                    secondLyricData = new com.bribetro.core.LyricLine(lyrics[idx]);
                 } else {
                     secondLyricData = null;
                 }
@@ -916,10 +915,10 @@ public class LineFeedAnimationLyricView extends ScrollView {
             lineTops.clear();
 
             long lastPosition = 0;
-            if (Lyric.hasItems(lyricData)) {
+            if (com.bribetro.core.LyricLine.hasItems(lyricData)) {
                 // While playing, time comes from the render handler; otherwise the stored position
                 // is used. Storing it each frame keeps the last position after a pause.
-                lastPosition = playing.get() ? renderHandler.getPlayTime() : playPosition.get();
+                lastPosition = playing.get() ? renderHandler.getCurrentTime() : playPosition.get();
                 playPosition.set(lastPosition);
 
                 highlightIndex = findLineIndex(highlightIndex, lyricData.mItems, lastPosition - lyricData.mOffset);
@@ -972,7 +971,7 @@ public class LineFeedAnimationLyricView extends ScrollView {
 
                 List<Sentence> linesList = lyricData.mItems;
                 List<Sentence> linesSecondList = new ArrayList<>();
-                if (Lyric.hasItems(secondLyricData)) {
+                if (com.bribetro.core.LyricLine.hasItems(secondLyricData)) {
                     linesSecondList = secondLyricData.mItems;
                 }
 
@@ -1182,7 +1181,7 @@ public class LineFeedAnimationLyricView extends ScrollView {
          * below y. Returns -1 when y is outside 0..measured height or there is no lyric.
          */
         public int findHighlightLine(float y) {
-            if (y < 0 || y > getMeasuredHeight() || !Lyric.hasItems(lyricData)) {
+            if (y < 0 || y > getMeasuredHeight() || !com.bribetro.core.LyricLine.hasItems(lyricData)) {
                 return -1;
             }
 
@@ -1207,10 +1206,10 @@ public class LineFeedAnimationLyricView extends ScrollView {
 
             List<Sentence> lyric = new ArrayList<>();
             List<Sentence> smallLyric = new ArrayList<>();
-            if (Lyric.hasItems(lyricData)) {
+            if (com.bribetro.core.LyricLine.hasItems(lyricData)) {
                 lyric = lyricData.mItems;
             }
-            if (Lyric.hasItems(secondLyricData)) {
+            if (com.bribetro.core.LyricLine.hasItems(secondLyricData)) {
                 smallLyric = secondLyricData.mItems;
             }
 
@@ -1221,10 +1220,10 @@ public class LineFeedAnimationLyricView extends ScrollView {
 
             lyric = new ArrayList<>();
             smallLyric = new ArrayList<>();
-            if (Lyric.hasItems(lyricData)) {
+            if (com.bribetro.core.LyricLine.hasItems(lyricData)) {
                 lyric = lyricData.mItems;
             }
-            if (Lyric.hasItems(secondLyricData)) {
+            if (com.bribetro.core.LyricLine.hasItems(secondLyricData)) {
                 smallLyric = secondLyricData.mItems;
             }
 
@@ -1331,7 +1330,7 @@ public class LineFeedAnimationLyricView extends ScrollView {
                 if (renderHandler != null) {
                     // The animator drives invalidation during the feed, so render handler refresh
                     // is paused until cancelValueAnimator.
-                    renderHandler.setRefreshEnabled(false);
+                    renderHandler.setInvalidateEnabled(false);
                 }
             } catch (Exception e) {
                 Logger.e(TAG, e);
@@ -1369,7 +1368,7 @@ public class LineFeedAnimationLyricView extends ScrollView {
 
         private void cancelValueAnimator() {
             if (renderHandler != null) {
-                renderHandler.setRefreshEnabled(true);
+                renderHandler.setInvalidateEnabled(true);
             }
             try {
                 animator.cancel();
@@ -1516,7 +1515,7 @@ public class LineFeedAnimationLyricView extends ScrollView {
             lineFeedMode = mode;
             lineFeedEnabled = lineFeedMode > 0;
             if (renderHandler != null) {
-                renderHandler.setLineFeedDisabled(!lineFeedEnabled);
+                renderHandler.setLayoutEnabled(lineFeedEnabled);
             }
 
             // Disabling also turns wrapBySmallTextSize off; enabling again does not restore it.
@@ -1641,7 +1640,7 @@ public class LineFeedAnimationLyricView extends ScrollView {
             // Taken from the last array passed to setLyric, so a new index can be applied without
             // calling setLyric again.
             if (lyricArray != null && index > -1 && lyricArray.length > index && lyricArray[index] != null) {
-                secondLyricData = new Lyric(lyricArray[index]);
+                secondLyricData = new com.bribetro.core.LyricLine(lyricArray[index]);
             } else {
                 secondLyricData = null;
             }

@@ -28,6 +28,10 @@ public class Logger {
         Log.e(tag, msg);
     }
 
+    public static void e(String tag, String msg, Throwable t) {
+        Log.e(tag, msg, t);
+    }
+
     public static void e(String tag, Throwable t) {
         Log.e(tag, "", t);
     }
