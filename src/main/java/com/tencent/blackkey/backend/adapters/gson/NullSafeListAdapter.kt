@@ -44,8 +44,8 @@ class NullSafeListAdapter(private val impl: TypeAdapter<Any>) : TypeAdapter<Any>
 
     override fun write(out: JsonWriter, value: Any?) {
         if (value == null) {
-            // A null value passes "[]" to out.bi instead of writing JSON null.
-            out.bi("[]")
+            // A null value passes "[]" to out.jsonValue instead of writing JSON null.
+            out.jsonValue("[]")
         } else {
             impl.write(out, value)
         }

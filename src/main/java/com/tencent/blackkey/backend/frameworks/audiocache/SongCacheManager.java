@@ -276,7 +276,7 @@ public class SongCacheManager implements IManager {
         if (request != null && TextUtils.isEmpty(md5Checker)) {
             // 服务器无MD5，校验MD5后再缓存
             Disposable disposable = StreamingAudioQuery.instance.checkFileMd5(bufferFile, request.uri.toString())
-                    .m(new Action() {
+                    .doFinally(new Action() {
                         @Override
                         public void run() {
                             pendingWrites.remove(cachePath);

@@ -38,7 +38,7 @@ public final class MainInterfaceDomain {
 
     // 低优先级，空闲的时候做
     private final void initWhenIdle() {
-        this.disposable.h(ThreadSchedulingKt.runInBackground(5000L, (Function0<Unit>) new Function0<Unit>() {
+        this.disposable.add(ThreadSchedulingKt.runInBackground(5000L, (Function0<Unit>) new Function0<Unit>() {
 
             @Override
             public Unit invoke() {

@@ -1,6 +1,6 @@
 package com.tencent.blackkey.backend.frameworks.network;
 
-import com.google.gson.h_2;
+import com.google.gson.JsonObject;
 import com.tencent.blackkey.common.utils.JsonDsl;
 import com.tencent.qqmusiccommon.cgi.response.ModuleResponse;
 import com.tencent.qqmusicplayerprocess.network.CgiRequest;
@@ -25,7 +25,7 @@ public final class CgiRequestKt {
         String method = CollectionsKt.last(parts);
         // A limit of -1 means no truncation, so every leading segment is kept.
         String module = CollectionsKt.joinToString(CollectionsKt.dropLast(parts, 1), ".", "", "", -1, "...", null);
-        h_2 buildObject = new JsonDsl.Builders.JsonObjectBuilder().buildObject(block);
+        JsonObject buildObject = new JsonDsl.Builders.JsonObjectBuilder().buildObject(block);
         return CgiRequests.companion.request(module, method, reqBlock, buildObject);
     }
 }

@@ -1,6 +1,6 @@
 package com.tencent.blackkey.backend.frameworks.network;
 
-import com.google.gson.h_2;
+import com.google.gson.JsonObject;
 import com.tencent.qqmusiccommon.cgi.request.JsonRequest;
 import com.tencent.qqmusiccommon.cgi.request.ModuleRequest;
 import com.tencent.qqmusiccommon.cgi.request.RequestFactory;
@@ -24,7 +24,7 @@ public final class CgiRequests {
          * Builds a request for module and method, lets reqBlock adjust or replace it, and emits
          * only the first module item of the response.
          */
-        public final Single<ModuleResponse.ModuleItem> request(String module, String method, Function1<? super CgiRequest, ? extends CgiRequest> reqBlock, h_2 args) {
+        public final Single<ModuleResponse.ModuleItem> request(String module, String method, Function1<? super CgiRequest, ? extends CgiRequest> reqBlock, JsonObject args) {
             // Null args builds a request with no params at all rather than one with an empty
             // object.
             CgiRequest request = (args == null ? RequestFactory.newRequest(module, method) : RequestFactory.newRequestWithParams(module, method, JsonRequest.fromParams(args))).buildRequest();

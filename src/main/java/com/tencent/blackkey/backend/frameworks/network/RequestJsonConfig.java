@@ -1,6 +1,6 @@
 package com.tencent.blackkey.backend.frameworks.network;
 
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 import com.tencent.blackkey.common.json.Json;
 
 import kotlin.Metadata;
@@ -16,7 +16,7 @@ final class RequestJsonConfig extends Lambda implements Function1 {
 
     public final void configure(Json.Companion.Builder builder) {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
-        new m();
+        new JsonObject();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.tencent.blackkey.backend.frameworks.network;
 
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 import com.tencent.blackkey.common.json.Json;
 import com.tencent.qqmusiccommon.cgi.response.ModuleResp;
 import com.tencent.qqmusicplayerprocess.network.NetworkRequest2;
@@ -41,7 +41,7 @@ public final class RequestKt {
         List parts = StringsKt.split((CharSequence) str, new String[]{"."}, false, 0);
         String module = (String) CollectionsKt.first(parts);
         String method = CollectionsKt.joinToString(CollectionsKt.drop(parts, 1), ".", "", "", -1, "...", (Function1) null);
-        m args = new Json.Companion.Builder().obj(block);
+        JsonObject args = new Json.Companion.Builder().obj(block);
         return RequestSender.sender.request(method, module, args, reqBlock);
     }
 }

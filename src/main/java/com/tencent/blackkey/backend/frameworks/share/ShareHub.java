@@ -114,7 +114,7 @@ public final class ShareHub implements ICleanable, IManager {
                 throw new NoWhenBranchMatchedException();
         }
         // The callback given here deletes the temp storage directory itself, not only its files.
-        return result.c( () -> FilesKt.deleteRecursively( storage.file() ) );
+        return result.doFinally( () -> FilesKt.deleteRecursively( storage.file() ) );
     }
 
     private Maybe<Response> shareToWeibo( Activity activity, IShareData data ) {

@@ -190,9 +190,9 @@ public final class BkTracker implements IManager {
             ActivityPlugin.INSTANCE.addLifeCycleListener(this.activityListener);
             // Every later change to enabled is written back to preferences. This only happens in
             // the main process, the only place sp exists.
-            this.enabled.a(new Observable.a_2() {
+            this.enabled.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
                 @Override
-                public void a(Observable sender, int propertyId) {
+                public void onPropertyChanged(Observable sender, int propertyId) {
                     Intrinsics.checkParameterIsNotNull(sender, "sender");
                     persistEnabled(((ObservableBoolean) sender).get());
                 }
@@ -370,7 +370,7 @@ public final class BkTracker implements IManager {
         // source.
         this.fragmentListener = new FragmentPlugin.FragmentLifeCycleListener() {
             @Override
-            public void onCreate(androidx.fragment.app.d_2 activity) {
+            public void onCreate(androidx.fragment.app.Fragment activity) {
                 Intrinsics.checkParameterIsNotNull(activity, "activity");
                 Scene scene = activity instanceof Scene ? (Scene) activity : null;
                 if (scene != null && scene.getSource() != null) {
@@ -382,7 +382,7 @@ public final class BkTracker implements IManager {
             }
 
             @Override
-            public void onResume(androidx.fragment.app.d_2 activity) {
+            public void onResume(androidx.fragment.app.Fragment activity) {
                 Intrinsics.checkParameterIsNotNull(activity, "activity");
                 Scene scene = activity instanceof Scene ? (Scene) activity : null;
                 if (scene != null && scene.getSource() != null) {
@@ -394,7 +394,7 @@ public final class BkTracker implements IManager {
             }
 
             @Override
-            public void onStart(androidx.fragment.app.d_2 activity) {
+            public void onStart(androidx.fragment.app.Fragment activity) {
                 Intrinsics.checkParameterIsNotNull(activity, "activity");
                 if (activity instanceof Scene) {
                     Scene scene = (Scene) activity;
@@ -407,7 +407,7 @@ public final class BkTracker implements IManager {
             }
 
             @Override
-            public void onPause(androidx.fragment.app.d_2 activity) {
+            public void onPause(androidx.fragment.app.Fragment activity) {
                 Intrinsics.checkParameterIsNotNull(activity, "activity");
                 Scene scene = activity instanceof Scene ? (Scene) activity : null;
                 if (scene != null && scene.getSource() != null) {
@@ -419,7 +419,7 @@ public final class BkTracker implements IManager {
             }
 
             @Override
-            public void onStop(androidx.fragment.app.d_2 activity) {
+            public void onStop(androidx.fragment.app.Fragment activity) {
                 Intrinsics.checkParameterIsNotNull(activity, "activity");
                 if (activity instanceof Scene) {
                     Scene scene = (Scene) activity;
@@ -432,7 +432,7 @@ public final class BkTracker implements IManager {
             }
 
             @Override
-            public void onDestroy(androidx.fragment.app.d_2 activity) {
+            public void onDestroy(androidx.fragment.app.Fragment activity) {
                 Intrinsics.checkParameterIsNotNull(activity, "activity");
                 if (activity instanceof Scene) {
                     Scene scene = (Scene) activity;

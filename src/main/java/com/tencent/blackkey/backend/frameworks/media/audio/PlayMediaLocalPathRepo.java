@@ -79,7 +79,7 @@ public final class PlayMediaLocalPathRepo implements IPlayMediaLocalPathRepo, IM
 
             PlayMediaLocalPathRepo.this.update(data);
          }
-      }).c(Schedulers.aPl()).subscribe(EmptyAction.INSTANCE, ErrorConsumer.INSTANCE);
+      }).subscribeOn(Schedulers.io()).subscribe(EmptyAction.INSTANCE, ErrorConsumer.INSTANCE);
    }
 
    @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.google.gson.n;
+import com.google.gson.JsonParseException;
 import com.tencent.blackkey.common.json.GsonHelper;
 
 public class GearInfoStore {
@@ -29,7 +29,7 @@ public class GearInfoStore {
         }
         try {
             return GsonHelper.parseFromJson(gearInfoJson, AudioGearInfo.class);
-        } catch (n exp) {
+        } catch (JsonParseException exp) {
             return null;
         }
     }

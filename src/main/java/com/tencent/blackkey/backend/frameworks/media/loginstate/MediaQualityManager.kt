@@ -31,7 +31,7 @@ class MediaQualityManager : IManager {
             // apply writes to disk later but updates in-memory preferences at once, so the getter
             // sees the new value.
             sp.edit().putInt("quality", value.value).apply()  // apply默认异步
-            (qualityField as MutableLiveData<SongQuality>).az(value)
+            (qualityField as MutableLiveData<SongQuality>).postValue(value)
 
             AppContext.instance().getRemoteManager(IAudioMediaPlayManager::class.java)
                     .map(Function<IAudioMediaPlayManager, Unit> { it.setDefaultQuality(value.value) }).subscribe()
@@ -40,7 +40,7 @@ class MediaQualityManager : IManager {
     override fun onCreate(context: IModularContext) {
         sp = context.rootContext.getSharedPreferences("MediaQualityManager", Context.MODE_PRIVATE)
 
-        (qualityField as MutableLiveData<SongQuality>).az(quality)
+        (qualityField as MutableLiveData<SongQuality>).postValue(quality)
 
         val loginManager = context.getManager(LoginManager::class.java)
         disposable.add(loginManager.observeLoginState().subscribe(Consumer {

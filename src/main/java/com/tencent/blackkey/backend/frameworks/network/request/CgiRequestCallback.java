@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
-import com.google.gson.i_2;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 
@@ -16,12 +16,12 @@ public abstract class CgiRequestCallback<T> extends OnResultListenerIpc {
      */
     private static class BooleanTypeAdapter implements JsonDeserializer<Boolean> {
         @Override
-        public Boolean deserialize(JsonElement json, Type type, JsonDeserializationContext jdc) throws i_2 {
+        public Boolean deserialize(JsonElement json, Type type, JsonDeserializationContext jdc) throws JsonParseException {
             return deserializeBoolean(json, type, jdc);
         }
 
         // 0 -> false, 1 -> true, anything else -> null
-        public Boolean deserializeBoolean(JsonElement json, Type type, JsonDeserializationContext jdc) throws i_2 {
+        public Boolean deserializeBoolean(JsonElement json, Type type, JsonDeserializationContext jdc) throws JsonParseException {
             // A non-numeric element makes getAsInt throw rather than return null.
             int value = json.getAsInt();
             if (value == 0) {

@@ -80,7 +80,7 @@ public final class NotiManager implements IManager {
     public final void start(NodeId rootNode) {
         rootNode.traverse(new Function1() {
             private void syncNode(NodeId it) {
-                NotiManager.this.disposable.h(NotiNodeSync.sync$default(NotiManager.this.nodeSync, it, null, 2, null));
+                NotiManager.this.disposable.add(NotiNodeSync.sync$default(NotiManager.this.nodeSync, it, null, 2, null));
             }
 
             @Override

@@ -364,7 +364,7 @@ public class OnlinePlayComponent implements StreamingPlayer.PlayerComponent, Str
             }
         }
 
-        final Observable<StreamingRequest> sourceSingle = Observable.g(new Callable<StreamingRequest>() {
+        final Observable<StreamingRequest> sourceSingle = Observable.fromCallable(new Callable<StreamingRequest>() {
             @Override
             public StreamingRequest call() throws Exception {
                 final StreamingRequest source = SourceProviderRegistry.getProvider(playArgs.getProvider()).createRequest(playArgs);

@@ -66,7 +66,7 @@ public final class SceneExposureDurationTracker implements BkTracker.SceneTransi
                 }
 
                 Observer<Boolean> observer = new FocusObserver<>(scnId);
-                scene.getFocused().a(observer);
+                scene.getFocused().observeForever(observer);
 
                 focusObservers.put(scnId, observer);
                 break;

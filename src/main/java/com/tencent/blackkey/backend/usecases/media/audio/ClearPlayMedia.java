@@ -44,7 +44,7 @@ public final class ClearPlayMedia extends SingleUseCase<ClearPlayMedia.Request, 
     protected Single<Response> execute(Request request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
         return AppContext.Companion.getContext().getRemoteManager(IAudioMediaPlayManager.class)
-            .s(ClearPlayMediaMapper.INSTANCE);
+            .map(ClearPlayMediaMapper.INSTANCE);
     }
 
     @Metadata(mv = {1, 1, 16}, d1 = "\0\u000e\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", d2 = {"<anonymous>", "Lcom/tencent/blackkey/backend/usecases/media/audio/ClearPlayMedia$Response;", "it", "Lcom/tencent/blackkey/backend/frameworks/media/audio/IAudioMediaPlayManager;", "apply"})

@@ -137,7 +137,7 @@ class AudioFocusEventHandler : IManager {
 
         // 收到暂停状态后，重新获得焦点时不再恢复播放
         pauseListener = context.getManager(IAudioMediaPlayManager::class.java).eventDispatcher.playStateEvents()
-                .cM(1)
+                .skip(1)
                 .subscribe(Consumer<MediaPlayStateEvent> { event ->
                     if (event.playState == 3) {
                         pausingByLostFocus = false

@@ -28,7 +28,7 @@ public final class BecomingNoisyHandler implements IManager {
         public void onReceive(Context context, Intent intent) {
             try {
                 IAudioMediaPlayManager manager = ModularContextKt.getModularContext(context).getManager(IAudioMediaPlayManager.class);
-                PlayMediaInfo currentMedia = CollectionsKt.be(manager.getSiblingMedia(0, 1));
+                PlayMediaInfo currentMedia = CollectionsKt.firstOrNull(manager.getSiblingMedia(0, 1));
                 Logger.Companion.i(TAG, "receive: " + intent + ". current media: " + currentMedia);
                 manager.mediaRequest(new PlaybackControlRequest(2));
             } catch (Exception e) {

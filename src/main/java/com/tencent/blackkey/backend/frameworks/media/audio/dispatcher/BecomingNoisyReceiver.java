@@ -36,8 +36,8 @@ public final class BecomingNoisyReceiver implements IManager {
                         .getManager(IAudioMediaPlayManager.class);
 
                 // The current media is read only for the log line.
-                Object currentMedia = l
-                        .at(audioPlayService.getSiblingMedia(0, 1));
+                Object currentMedia = CollectionsKt
+                        .firstOrNull(audioPlayService.getSiblingMedia(0, 1));
 
                 AppLogger.logger.info(TAG, "receive: " + intent + ". current media: " + currentMedia);
 

@@ -127,11 +127,11 @@ public final class MediaSessionController implements IManager {
     public final void start() {
         // scheduler is set in onCreate, so calling start() before onCreate throws
         // NullPointerException.
-        scheduler.l(registerTask);
+        scheduler.scheduleDirect(registerTask);
     }
 
     public final void stop() {
-        scheduler.l(new Runnable() {
+        scheduler.scheduleDirect(new Runnable() {
             @Override
             public final void run() {
                 releaseMediaSession();

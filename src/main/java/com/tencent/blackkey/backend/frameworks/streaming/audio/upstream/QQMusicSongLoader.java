@@ -216,7 +216,7 @@ public class QQMusicSongLoader implements Collectable, Limitable, Loader {
         StreamRequest streamingRequest = SourceProvider
                 .createSource(playerSource.getProvider())
                 .createStreamingRequest(playerSource);
-        this.loader = loaderFactory.createLoader(listenerProxy, Observable.bQ(streamingRequest));
+        this.loader = loaderFactory.createLoader(listenerProxy, Observable.just(streamingRequest));
         loader.prepare();
         if (null != uriChangedCallback) {
             uriChangedCallback.onUriChanged(streamingRequest.uri);

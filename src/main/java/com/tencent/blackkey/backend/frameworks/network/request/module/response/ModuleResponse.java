@@ -3,7 +3,7 @@ package com.tencent.blackkey.backend.frameworks.network.request.module.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.h_2;
+import com.google.gson.JsonObject;
 import com.tencent.blackkey.common.utils.GsonHelper;
 
 import java.util.Map;
@@ -32,7 +32,7 @@ public class ModuleResponse implements Parcelable {
     }
 
     static public class ModuleEntry {
-        public h_2 data;
+        public JsonObject data;
         /**
          * Default for entries whose code is never set. The Parcel constructor always overwrites
          * it.
