@@ -1,6 +1,6 @@
 package com.tencent.component.song.persistence;
 
-import app.cache.dao.ItemDao;
+import dordara.paradox.data.store.dao.CRUD;
 import com.tencent.component.song.Song;
 import com.tencent.component.song.SongInfo;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public abstract class AbstractLocalSongRelateDao implements ItemDao<LocalSongRelate> {
+public abstract class AbstractLocalSongRelateDao implements CRUD<LocalSongRelate> {
     private final SongDatabase db;
 
     public abstract List<Song> querySongs();

@@ -1,11 +1,11 @@
 package com.tencent.blackkey.media.persistence.dao;
 
-import app.cache.dao.ItemDao;
+import dordara.paradox.data.store.dao.CRUD;
 import app.cache.model.info.IndexInfo;
 
 /**
- * Has no members of its own; the ItemDao contract is implemented by the generated subclass.
+ * Has no members of its own; the CRUD contract is implemented by the generated subclass.
  */
 public abstract class PlaySessionPlayListBaseDao
-  implements ItemDao<IndexInfo>
+  implements CRUD<IndexInfo>
 {}

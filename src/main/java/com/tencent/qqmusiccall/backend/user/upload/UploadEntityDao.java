@@ -1,14 +1,14 @@
 package com.tencent.qqmusiccall.backend.user.upload;
 
-import app.cache.dao.ItemDao;
+import dordara.paradox.data.store.dao.CRUD;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class UploadEntityDao implements ItemDao<UploadEntity> {
+public abstract class UploadEntityDao implements CRUD<UploadEntity> {
     // Uses the interface's default upsert
     public UploadEntity upsert(UploadEntity uploadEntity) {
         Intrinsics.checkParameterIsNotNull(uploadEntity, "value");
-        return ItemDao.DefaultImpls.upsert(this, uploadEntity);
+        return CRUD.DefaultImpls.upsert(this, uploadEntity);
     }
 
     /**

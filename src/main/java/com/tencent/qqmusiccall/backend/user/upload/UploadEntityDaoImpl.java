@@ -92,7 +92,7 @@ public final class UploadEntityDaoImpl extends UploadEntityDao {
     }
 
     @Override
-    public long insertEntity(final UploadEntity uploadEntity) {
+    public long insert(final UploadEntity uploadEntity) {
         // setTransactionSuccessful is reached only when the write returns, so an exception lets
         // endTransaction roll back. The other write methods follow the same pattern.
         this.database.beginTransaction();
@@ -119,7 +119,7 @@ public final class UploadEntityDaoImpl extends UploadEntityDao {
     }
 
     @Override
-    public void deleteEntity(final UploadEntity uploadEntity) {
+    public void delete(final UploadEntity uploadEntity) {
         this.database.beginTransaction();
         try {
             this.deletionAdapter.handle(uploadEntity);
@@ -130,7 +130,7 @@ public final class UploadEntityDaoImpl extends UploadEntityDao {
     }
 
     @Override
-    public int updateEntity(final UploadEntity uploadEntity) {
+    public int update(final UploadEntity uploadEntity) {
         this.database.beginTransaction();
         try {
             // Counts the rows actually changed: 0 when no row has this id or the update is

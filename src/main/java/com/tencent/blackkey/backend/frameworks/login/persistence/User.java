@@ -23,6 +23,7 @@ public final class User implements Parcelable {
     private String accessToken;
     private long accessTokenExpiredTime;
     private String avatar;
+    private long birth;
     private Gender gender;
     private String musicKey;
     /**
@@ -172,6 +173,14 @@ public final class User implements Parcelable {
 
     public final void setAccessTokenExpiredTime(long time) {
         this.accessTokenExpiredTime = time;
+    }
+
+    public final long getBirth() {
+        return this.birth;
+    }
+
+    public final void setBirth(long birth) {
+        this.birth = birth;
     }
 
     public final int getVipFlag() {

@@ -1,28 +1,24 @@
 package com.tencent.blackkey.backend.frameworks.login.persistence;
 
+import dordara.paradox.data.store.dao.CRUD;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Room DAO for the stored User, implemented by UserDaoImpl.
  */
-public abstract class UserDao implements i.a.a.b.a.a_2<User> {
-
-    /**
-     * Casts its argument to User, so any other type throws ClassCastException.
-     */
-    public Object bf(Object obj) {
-        return transform((User) obj);
-    }
+public abstract class UserDao implements CRUD<User> {
 
     /**
      * value must be non-null.
      */
-    public User transform(User value) {
+    @Override
+    public User upsert(User value) {
         Intrinsics.checkParameterIsNotNull(value, "value");
-        return i.a.a.b.a.a_2.a_3.a(this, value);
+        return CRUD.DefaultImpls.upsert(this, value);
     }
 
-    public abstract User queryUser();
+    public abstract User getUser();
 
     public abstract void clear();
 }

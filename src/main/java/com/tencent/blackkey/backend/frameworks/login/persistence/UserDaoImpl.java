@@ -85,17 +85,17 @@ public final class UserDaoImpl extends UserDao {
                 // A null gender throws NullPointerException here and aborts the insert.
                 stmt.bindLong(10, GenderConverter.toInt(value.getGender()));
                 stmt.bindLong(11, value.getBirth());
-                stmt.bindLong(12, value.getVip_flag());
-                stmt.bindLong(13, value.getVip_level());
-                if (value.getVip_start_time() == null) {
+                stmt.bindLong(12, value.getVipFlag());
+                stmt.bindLong(13, value.getVipLevel());
+                if (value.getVipStartTime() == null) {
                     stmt.bindNull(14);
                 } else {
-                    stmt.bindString(14, value.getVip_start_time());
+                    stmt.bindString(14, value.getVipStartTime());
                 }
-                if (value.getVip_end_time() == null) {
+                if (value.getVipEndTime() == null) {
                     stmt.bindNull(15);
                 } else {
-                    stmt.bindString(15, value.getVip_end_time());
+                    stmt.bindString(15, value.getVipEndTime());
                 }
                 if (value.getUin() == null) {
                     stmt.bindNull(16);
@@ -176,17 +176,17 @@ public final class UserDaoImpl extends UserDao {
                 }
                 stmt.bindLong(10, GenderConverter.toInt(value.getGender()));
                 stmt.bindLong(11, value.getBirth());
-                stmt.bindLong(12, value.getVip_flag());
-                stmt.bindLong(13, value.getVip_level());
-                if (value.getVip_start_time() == null) {
+                stmt.bindLong(12, value.getVipFlag());
+                stmt.bindLong(13, value.getVipLevel());
+                if (value.getVipStartTime() == null) {
                     stmt.bindNull(14);
                 } else {
-                    stmt.bindString(14, value.getVip_start_time());
+                    stmt.bindString(14, value.getVipStartTime());
                 }
-                if (value.getVip_end_time() == null) {
+                if (value.getVipEndTime() == null) {
                     stmt.bindNull(15);
                 } else {
-                    stmt.bindString(15, value.getVip_end_time());
+                    stmt.bindString(15, value.getVipEndTime());
                 }
                 if (value.getUin() == null) {
                     stmt.bindNull(16);
@@ -384,16 +384,16 @@ public final class UserDaoImpl extends UserDao {
                 _result.setBirth(_tmpBirth);
                 final int _tmpVip_flag;
                 _tmpVip_flag = _cursor.getInt(_cursorIndexOfVipFlag);
-                _result.setVip_flag(_tmpVip_flag);
+                _result.setVipFlag(_tmpVip_flag);
                 final int _tmpVip_level;
                 _tmpVip_level = _cursor.getInt(_cursorIndexOfVipLevel);
-                _result.setVip_level(_tmpVip_level);
+                _result.setVipLevel(_tmpVip_level);
                 final String _tmpVip_start_time;
                 _tmpVip_start_time = _cursor.getString(_cursorIndexOfVipStartTime);
-                _result.setVip_start_time(_tmpVip_start_time);
+                _result.setVipStartTime(_tmpVip_start_time);
                 final String _tmpVip_end_time;
                 _tmpVip_end_time = _cursor.getString(_cursorIndexOfVipEndTime);
-                _result.setVip_end_time(_tmpVip_end_time);
+                _result.setVipEndTime(_tmpVip_end_time);
             } else {
                 _result = null;
             }

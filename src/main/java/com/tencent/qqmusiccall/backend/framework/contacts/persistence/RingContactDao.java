@@ -1,17 +1,17 @@
 package com.tencent.qqmusiccall.backend.framework.contacts.persistence;
 
-import app.cache.dao.ItemDao;
+import dordara.paradox.data.store.dao.CRUD;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class RingContactDao implements ItemDao<ContactEntity> {
+public abstract class RingContactDao implements CRUD<RingContact> {
     /**
-     * Rejects a null value, then delegates to ItemDao's default upsert.
+     * Rejects a null value, then delegates to CRUD's default upsert.
      */
-    public ContactEntity upsert(ContactEntity value) {
+    public RingContact insertOrUpdate(RingContact value) {
         Intrinsics.checkParameterIsNotNull(value, "value");
-        return ItemDao.DefaultImpls.upsert(this, value);
+        return CRUD.DefaultImpls.upsert(this, value);
     }
 
-    public abstract ContactEntity getById(long contactId);
+    public abstract RingContact findById(long contactId);
 }

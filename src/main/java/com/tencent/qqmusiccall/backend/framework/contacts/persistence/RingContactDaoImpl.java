@@ -169,7 +169,8 @@ public final class RingContactDaoImpl extends RingContactDao {
         };
     }
 
-    public long insertAndReturnId(RingContact ringContact) {
+    @Override
+    public long insert(RingContact ringContact) {
         // Room check that this blocking call is not made inside a suspending transaction.
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
@@ -198,6 +199,7 @@ public final class RingContactDaoImpl extends RingContactDao {
         }
     }
 
+    @Override
     public void delete(RingContact ringContact) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
@@ -209,6 +211,7 @@ public final class RingContactDaoImpl extends RingContactDao {
         }
     }
 
+    @Override
     public int update(RingContact ringContact) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
@@ -250,7 +253,7 @@ public final class RingContactDaoImpl extends RingContactDao {
     }
 
     @Override
-    public RingContact findByContactId(long contactId) {
+    public RingContact findById(long contactId) {
         RingContact ringContact;
         // contactId is the primary key, so LIMIT 1 never drops a second match. The pooled query
         // object is released in the finally block.

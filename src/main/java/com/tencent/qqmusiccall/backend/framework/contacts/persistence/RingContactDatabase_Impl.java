@@ -18,7 +18,7 @@ import java.util.Set;
  */
 public final class RingContactDatabase_Impl extends RingContactDatabase {
     /**
-     * Volatile so that the unlocked first read in getRingContactDao sees a fully built DAO
+     * Volatile so that the unlocked first read in ringContactDao sees a fully built DAO
      * published by another thread.
      */
     private volatile RingContactDao _ringContactDao;
@@ -150,7 +150,7 @@ public final class RingContactDatabase_Impl extends RingContactDatabase {
     }
 
     @Override
-    public RingContactDao getRingContactDao() {
+    public RingContactDao ringContactDao() {
         // Double-checked locking: the common path takes no lock, and the second check under the
         // lock keeps the DAO a single instance.
         if (this._ringContactDao != null) {

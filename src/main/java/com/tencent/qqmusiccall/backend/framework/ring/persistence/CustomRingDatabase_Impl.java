@@ -5,8 +5,8 @@ import androidx.room.RoomOpenHelper;
 
 import com.tencent.qqmusiccall.backend.framework.ring.persistence.dao.BaseRingDao;
 import com.tencent.qqmusiccall.backend.framework.ring.persistence.dao.RingDaoImpl;
-import com.tencent.qqmusiccall.backend.user.dao.UploadDao;
-import com.tencent.qqmusiccall.backend.user.dao.UploadDaoImpl;
+import com.tencent.qqmusiccall.backend.user.upload.UploadEntityDao;
+import com.tencent.qqmusiccall.backend.user.upload.UploadEntityDaoImpl;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -16,7 +16,7 @@ import java.util.HashSet;
 public final class CustomRingDatabase_Impl extends CustomRingDatabase {
     private volatile BaseRingDao videoRingDao;
 
-    private volatile UploadDao uploadDao;
+    private volatile UploadEntityDao uploadDao;
 
     @Override
     protected androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration configuration) {
@@ -146,7 +146,7 @@ public final class CustomRingDatabase_Impl extends CustomRingDatabase {
      * DAO, and the synchronized recheck keeps it to one instance per database.
      */
     @Override
-    public BaseRingDao videoRingDao() {
+    public BaseRingDao getRingtoneDao() {
         if (videoRingDao != null) {
             return videoRingDao;
         } else {
@@ -160,16 +160,16 @@ public final class CustomRingDatabase_Impl extends CustomRingDatabase {
     }
 
     /**
-     * Same lazy single-instance pattern as videoRingDao.
+     * Same lazy single-instance pattern as getRingtoneDao.
      */
     @Override
-    public UploadDao uploadDao() {
+    public UploadEntityDao uploadDao() {
         if (uploadDao != null) {
             return uploadDao;
         } else {
             synchronized(this) {
                 if(uploadDao == null) {
-                    uploadDao = new UploadDaoImpl(this);
+                    uploadDao = new UploadEntityDaoImpl(this);
                 }
                 return uploadDao;
             }

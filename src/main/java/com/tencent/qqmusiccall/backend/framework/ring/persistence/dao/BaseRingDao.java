@@ -1,18 +1,18 @@
 package com.tencent.qqmusiccall.backend.framework.ring.persistence.dao;
 
-import app.cache.dao.ItemDao;
+import dordara.paradox.data.store.dao.CRUD;
 import com.tencent.qqmusiccall.backend.framework.ring.persistence.entity.RingtoneEntity;
 
-public abstract class BaseRingDao implements ItemDao<RingtoneEntity> {
+public abstract class BaseRingDao implements CRUD<RingtoneEntity> {
 
     public abstract RingtoneEntity findById(long ringId);
 
     /**
-     * Delegates to the ItemDao default upsert with this DAO. RingDaoImpl wraps the call in a
+     * Delegates to the CRUD default upsert with this DAO. RingDaoImpl wraps the call in a
      * transaction.
      */
     @Override
-    public RingtoneEntity validate(RingtoneEntity value) {
-        return ItemDao.DefaultImpls.upsert(this, value);
+    public RingtoneEntity upsert(RingtoneEntity value) {
+        return CRUD.DefaultImpls.upsert(this, value);
     }
 }

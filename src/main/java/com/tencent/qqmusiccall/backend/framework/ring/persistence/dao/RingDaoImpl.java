@@ -196,11 +196,11 @@ public final class RingDaoImpl extends BaseRingDao {
      * together.
      */
     @Override
-    public RingtoneEntity validate(RingtoneEntity value) {
+    public RingtoneEntity upsert(RingtoneEntity value) {
         this.database.beginTransaction();
         try {
 
-            RingtoneEntity result1 = super.validate(value);
+            RingtoneEntity result1 = super.upsert(value);
             this.database.setTransactionSuccessful();
             return result1;
         }
