@@ -52,5 +52,9 @@ public abstract class MediaPlayDatabase extends RoomDatabase {
         public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
+
+        public final Migration[] getMigrations() {
+            return migrations;
+        }
     }
 }

@@ -2,246 +2,333 @@ package com.tencent.blackkey.media.persistence.dao;
 
 import android.database.Cursor;
 
-import androidx.room.EntityDeletionOrUpdateAdapter;
-import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import java.util.Collection;
+import com.tencent.blackkey.media.persistence.MediaPlayDatabase;
+import com.tencent.blackkey.media.session.MediaPlayDao;
 
-import dordara.paradox.data.store.model.PlaySession;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import dordara.paradox.data.entity.PlayListInfo;
+import dordara.paradox.data.entity.PlayMediaInfo;
+import dordara.paradox.data.entity.PlaySessionInfo;
+import dordara.paradox.data.store.model.LocalFileInfo;
+import dordara.paradox.data.store.model.PlayList;
+import dordara.paradox.data.store.model.PlayMedia;
 
 /**
- * Room DAO for PlaySession rows. Every write below checks it is off the main thread, then runs in
- * its own transaction.
+ * Every method here runs its statements inside a transaction. The overrides wrap the base-class
+ * logic, so its several statements commit or roll back as one.
  */
-public final class MediaPlayDaoImpl extends PlaySessionDao2 {
+public final class MediaPlayDaoImpl extends MediaPlayDao {
     private final RoomDatabase __db;
-    private final EntityInsertionAdapter<PlaySession> __insertionAdapterOfPlaySession;
-    private final EntityDeletionOrUpdateAdapter<PlaySession> __deletionAdapterOfPlaySession;
-    private final EntityDeletionOrUpdateAdapter<PlaySession> __updateAdapterOfPlaySession;
-    // Prepared statement for deleting a session by its id.
-    private final SharedSQLiteStatement __preparedStmtOfDeleteBySessionId;
 
-    public MediaPlayDaoImpl(RoomDatabase __db) {
-        this.__db = __db;
-        this.__insertionAdapterOfPlaySession = new EntityInsertionAdapter<PlaySession>(__db) {
+    private final SharedSQLiteStatement __deletePlayListStatement;
+
+    private final SharedSQLiteStatement __updateShiftModeStatement;
+
+    private final SharedSQLiteStatement __updateRepeatModeStatement;
+
+    public MediaPlayDaoImpl(MediaPlayDatabase database) {
+        super(database);
+        this.__db = database;
+        // Shared statements are compiled once and reused, so each acquire must be paired with a
+        // release.
+        this.__deletePlayListStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
-                // nullif turns an id of 0 into NULL, so SQLite assigns a new rowid. OR IGNORE
-                // skips a row that breaks a constraint, and insertAndReturnId then returns -1.
-                return "INSERT OR IGNORE INTO `PlaySession` (`shiftMode`,`repeatMode`,`playPosition`,`globalMediaPath`,`topId`,`topType`,`id`) VALUES (?,?,?,?,?,?,nullif(?, 0))";
+                final String _query = "DELETE FROM PlayList WHERE playSessionId=?";
+                return _query;
             }
-
+        };
+        this.__updateShiftModeStatement = new SharedSQLiteStatement(database) {
             @Override
-            public void bind(SupportSQLiteStatement stmt, PlaySession value) {
-                stmt.bindLong(1, value.getShiftMode());
-                stmt.bindLong(2, value.getRepeatMode());
-                stmt.bindLong(3, value.getPlayPosition());
-                // globalMediaPath is the only nullable value. A null must be bound with bindNull,
-                // not bindString.
-                if (value.getGlobalMediaPath() == null) {
-                    stmt.bindNull(4);
+            public String createQuery() {
+                // OR ABORT undoes only this statement on a constraint violation and raises an
+                // error.
+                final String _query = "UPDATE OR ABORT PlaySession SET `shiftMode`=? WHERE id=?";
+                return _query;
+            }
+        };
+        this.__updateRepeatModeStatement = new SharedSQLiteStatement(database) {
+            @Override
+            public String createQuery() {
+                final String _query = "UPDATE OR ABORT PlaySession SET `repeatMode`=? WHERE id=?";
+                return _query;
+            }
+        };
+    }
+
+    @Override
+    public PlaySessionInfo insertPlaySession(PlaySessionInfo playSession) {
+        // If the base call throws, setTransactionSuccessful is skipped, and endTransaction rolls
+        // back everything the insert wrote.
+        this.__db.beginTransaction();
+        PlaySessionInfo _result;
+        try {
+            _result = super.insertPlaySession(playSession);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+        return _result;
+    }
+
+    @Override
+    public void insertPlayList(PlayListInfo playList, long playSessionId) {
+        this.__db.beginTransaction();
+        try {
+            super.insertPlayList(playList, playSessionId);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public void insertPlayMedia(Collection<PlayMediaInfo> playMediaList, long playListId) {
+        this.__db.beginTransaction();
+        try {
+            super.insertPlayMedia(playMediaList, playListId);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public PlaySessionInfo getPlaySession(long id, int currentIndex) {
+        // The read also runs in one transaction, so the session and its lists come from the same
+        // database state.
+        this.__db.beginTransaction();
+        PlaySessionInfo _result;
+        try {
+            _result = super.getPlaySession(id, currentIndex);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+        return _result;
+    }
+
+    @Override
+    public void deletePlayListsBySession(long playSessionId) {
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__deletePlayListStatement.acquire();
+        // SQLite bind indices start at 1.
+        int _argIndex = 1;
+        _stmt.bindLong(_argIndex, playSessionId);
+        this.__db.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+            // Released after endTransaction, so the statement returns for reuse even when the
+            // delete throws.
+            this.__deletePlayListStatement.release(_stmt);
+        }
+    }
+
+    @Override
+    public void updateShiftMode(long playSessionId, int shiftMode) {
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__updateShiftModeStatement.acquire();
+        int _argIndex = 1;
+        // Arguments follow the placeholder order: the mode first, then the session id.
+        _stmt.bindLong(_argIndex, shiftMode);
+        _argIndex = 2;
+        _stmt.bindLong(_argIndex, playSessionId);
+        this.__db.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+            this.__updateShiftModeStatement.release(_stmt);
+        }
+    }
+
+    @Override
+    public void updateRepeatMode(long playSessionId, int repeatMode) {
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__updateRepeatModeStatement.acquire();
+        int _argIndex = 1;
+        _stmt.bindLong(_argIndex, repeatMode);
+        _argIndex = 2;
+        _stmt.bindLong(_argIndex, playSessionId);
+        this.__db.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+            this.__updateRepeatModeStatement.release(_stmt);
+        }
+    }
+
+    @Override
+    public List<PlayList> getPlayListsOfSession(long playSessionId) {
+        final String _sql = "SELECT * FROM PlayList INNER JOIN PlaySessionPlayList ON PlayList.id=PlaySessionPlayList.playListId WHERE PlaySessionPlayList.playSessionId=?";
+        // The second argument is the number of ? placeholders to bind.
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        int _argIndex = 1;
+        _statement.bindLong(_argIndex, playSessionId);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
+        try {
+            final int _cursorIndexOfPlaySessionId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "playSessionId");
+            final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfPlayIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "playIndex");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            // Both joined tables have a playSessionId column. The later setPlaySessionId call
+            // decides which value the item keeps.
+            final int _cursorIndexOfPlaySessionId_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "playSessionId");
+            // Sized from the row count, so a session with no lists yields an empty list.
+            final List<PlayList> _result = new ArrayList<PlayList>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final long _tmpId;
+                _tmpId = _cursor.getLong(_cursorIndexOfId);
+                final PlayList _item = new PlayList(_tmpId);
+                final long _tmpPlaySessionId;
+                _tmpPlaySessionId = _cursor.getLong(_cursorIndexOfPlaySessionId);
+                _item.setPlaySessionId(_tmpPlaySessionId);
+                final int _tmpType;
+                _tmpType = _cursor.getInt(_cursorIndexOfType);
+                _item.setType(_tmpType);
+                final int _tmpPlayIndex;
+                _tmpPlayIndex = _cursor.getInt(_cursorIndexOfPlayIndex);
+                _item.setPlayIndex(_tmpPlayIndex);
+                final long _tmpPlaySessionId_1;
+                _tmpPlaySessionId_1 = _cursor.getLong(_cursorIndexOfPlaySessionId_1);
+                _item.setPlaySessionId(_tmpPlaySessionId_1);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            // The cursor and query are released in finally, even when a column read throws.
+            _statement.release();
+        }
+    }
+
+    @Override
+    public List<PlayMedia> getPlayMediaPage(long playListId, int limit, int offset) {
+        // Rows are paged in playMediaIndexInList order. For example, limit 20 with offset 40
+        // returns list positions 41 to 60.
+        final String _sql = "SELECT * FROM PlayMedia INNER JOIN PlayListPlayMedia ON PlayMedia.id=PlayListPlayMedia.playMediaId WHERE PlayListPlayMedia.playListId=? ORDER BY PlayListPlayMedia.playMediaIndexInList ASC LIMIT ? OFFSET ?";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+        int _argIndex = 1;
+        _statement.bindLong(_argIndex, playListId);
+        _argIndex = 2;
+        _statement.bindLong(_argIndex, limit);
+        _argIndex = 3;
+        _statement.bindLong(_argIndex, offset);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
+        try {
+            final int _cursorIndexOfUri = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uri");
+            final int _cursorIndexOfPlayListId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "playListId");
+            final int _cursorIndexOfIsNextPlay = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isNextPlay");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfLocalPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+            final int _cursorIndexOfLocalQuality = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localQuality");
+            final int _cursorIndexOfPlayListId_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "playListId");
+            final List<PlayMedia> _result = new ArrayList<PlayMedia>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final long _tmpId;
+                String _tmpUri;
+                _tmpUri = _cursor.getString(_cursorIndexOfUri);
+                final long _tmpPlayListId;
+                _tmpPlayListId = _cursor.getLong(_cursorIndexOfPlayListId);
+                final boolean _tmpNextPlay;
+                final int _tmp;
+                _tmp = _cursor.getInt(_cursorIndexOfIsNextPlay);
+                // Stored as an integer, and any non-zero value means true.
+                _tmpNextPlay = _tmp != 0;
+                _tmpId = _cursor.getLong(_cursorIndexOfId);
+                final long _tmpPlayListId_1;
+                _tmpPlayListId_1 = _cursor.getLong(_cursorIndexOfPlayListId_1);
+                final LocalFileInfo _tmpLocalFileInfo;
+                // LocalFileInfo is null only when both localPath and localQuality are NULL. A
+                // single NULL column still yields an object.
+                if (! (_cursor.isNull(_cursorIndexOfLocalPath) && _cursor.isNull(_cursorIndexOfLocalQuality))) {
+                    final String _tmpPath;
+                    _tmpPath = _cursor.getString(_cursorIndexOfLocalPath);
+                    final int _tmpQuality;
+                    _tmpQuality = _cursor.getInt(_cursorIndexOfLocalQuality);
+                    _tmpLocalFileInfo = new LocalFileInfo(_tmpPath, _tmpQuality);
                 } else {
-                    stmt.bindString(4, value.getGlobalMediaPath());
+                    _tmpLocalFileInfo = null;
                 }
-
-                stmt.bindLong(5, value.getTopId());
-                stmt.bindLong(6, value.getTopType());
-                stmt.bindLong(7, value.getId());
+                final PlayMedia _item = new PlayMedia(_tmpId, _tmpUri, _tmpPlayListId, _tmpNextPlay);
+                _item.setLocalFileInfo(_tmpLocalFileInfo);
+                _result.add(_item);
             }
-        };
-        this.__deletionAdapterOfPlaySession = new EntityDeletionOrUpdateAdapter<PlaySession>(__db) {
-            @Override
-            public String createQuery() {
-                return "DELETE FROM `PlaySession` WHERE `id` = ?";
-            }
-
-            @Override
-            public void bind(SupportSQLiteStatement stmt, PlaySession value) {
-                stmt.bindLong(1, value.getId());
-            }
-        };
-        this.__updateAdapterOfPlaySession = new EntityDeletionOrUpdateAdapter<PlaySession>(__db) {
-            @Override
-            public String createQuery() {
-                // id is bound twice with the same value, once for SET and once for WHERE, so the
-                // row keeps its key. OR IGNORE skips a row that breaks a constraint instead of
-                // failing the statement.
-                return "UPDATE OR IGNORE `PlaySession` SET `shiftMode` = ?,`repeatMode` = ?,`playPosition` = ?,`globalMediaPath` = ?,`topId` = ?,`topType` = ?,`id` = ? WHERE `id` = ?";
-            }
-
-            @Override
-            public void bind(SupportSQLiteStatement stmt, PlaySession value) {
-                stmt.bindLong(1, value.getShiftMode());
-                stmt.bindLong(2, value.getRepeatMode());
-                stmt.bindLong(3, value.getPlayPosition());
-                if (value.getGlobalMediaPath() == null) {
-                    stmt.bindNull(4);
-                } else {
-                    stmt.bindString(4, value.getGlobalMediaPath());
-                }
-
-                stmt.bindLong(5, value.getTopId());
-                stmt.bindLong(6, value.getTopType());
-                stmt.bindLong(7, value.getId());
-                stmt.bindLong(8, value.getId());
-            }
-        };
-        this.__preparedStmtOfDeleteBySessionId = new SharedSQLiteStatement(__db) {
-            @Override
-            public String createQuery() {
-                return "DELETE FROM PlaySession WHERE id=?";
-            }
-        };
-    }
-
-    @Override
-    public long insert(PlaySession session) {
-        // Throws when called on the main thread. It runs before beginTransaction, so no
-        // transaction is left open.
-        this.__db.assertNotMainThread();
-        this.__db.beginTransaction();
-
-        long insertedId;
-        try {
-            insertedId = this.__insertionAdapterOfPlaySession.insertAndReturnId(session);
-            this.__db.setTransactionSuccessful();
-        } finally {
-            // Commits only if setTransactionSuccessful ran. After an exception the insert is
-            // rolled back.
-            this.__db.endTransaction();
-        }
-
-        return insertedId;
-    }
-
-    @Override
-    public long[] insertAll(Collection<PlaySession> sessions) {
-        this.__db.assertNotMainThread();
-        this.__db.beginTransaction();
-
-        long[] insertedIds;
-        try {
-            // All rows go in one transaction. Ids come back in iteration order, with -1 for each
-            // ignored row.
-            insertedIds = this.__insertionAdapterOfPlaySession.insertAndReturnIdsArray(sessions);
-            this.__db.setTransactionSuccessful();
-        } finally {
-            this.__db.endTransaction();
-        }
-
-        return insertedIds;
-    }
-
-    @Override
-    public void delete(PlaySession ssession) {
-        this.__db.assertNotMainThread();
-        this.__db.beginTransaction();
-
-        try {
-            // A session whose id has no row deletes nothing and raises no error.
-            this.__deletionAdapterOfPlaySession.handle(ssession);
-            this.__db.setTransactionSuccessful();
-        } finally {
-            this.__db.endTransaction();
-        }
-
-    }
-
-    @Override
-    public int update(PlaySession ssession) {
-        this.__db.assertNotMainThread();
-        this.__db.beginTransaction();
-
-        int updatedCount;
-        try {
-            // handle returns the count of changed rows: 0 when no row has this id or the update
-            // was ignored.
-            updatedCount = this.__updateAdapterOfPlaySession.handle(ssession) + 0;
-            this.__db.setTransactionSuccessful();
-        } finally {
-            this.__db.endTransaction();
-        }
-
-        return updatedCount;
-    }
-
-    @Override
-    public void updateAll(Collection<PlaySession> sessions) {
-        this.__db.assertNotMainThread();
-        this.__db.beginTransaction();
-
-        try {
-            // One transaction covers the whole collection. The changed-row count is dropped.
-            this.__updateAdapterOfPlaySession.handleMultiple(sessions);
-            this.__db.setTransactionSuccessful();
-        } finally {
-            this.__db.endTransaction();
-        }
-
-    }
-
-    // Runs the base implementation inside a transaction.
-    @Override
-    public PlaySession save(PlaySession session) {
-        this.__db.beginTransaction();
-
-        PlaySession saved;
-        try {
-            // If super.save throws, setTransactionSuccessful is skipped and all of its work is
-            // rolled back.
-            saved = super.save(session);
-            this.__db.setTransactionSuccessful();
-        } finally {
-            this.__db.endTransaction();
-        }
-
-        return saved;
-    }
-
-    @Override
-    public PlaySession getBySessionId(long id) {
-        // The query comes from a shared pool and must be released in the finally below. Do not use
-        // it after that.
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM PlaySession WHERE id=?", 1);
-        _statement.bindLong(1, id);
-        this.__db.assertNotMainThread();
-        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
-
-        PlaySession found;
-        try {
-            int _cursorIndexOfShiftMode = CursorUtil.getColumnIndexOrThrow(_cursor, "shiftMode");
-            int _cursorIndexOfRepeatMode = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatMode");
-            int _cursorIndexOfPlayPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "playPosition");
-            int _cursorIndexOfGlobalMediaPath = CursorUtil.getColumnIndexOrThrow(_cursor, "globalMediaPath");
-            int _cursorIndexOfTopId = CursorUtil.getColumnIndexOrThrow(_cursor, "topId");
-            int _cursorIndexOfTopType = CursorUtil.getColumnIndexOrThrow(_cursor, "topType");
-            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-            // Stays null when no row has this id, so callers must handle a null result.
-            PlaySession _result = null;
-            if (_cursor.moveToFirst()) {
-                // The id goes to the constructor and the other columns are set afterwards.
-                _result = new PlaySession(_cursor.getLong(_cursorIndexOfId));
-                _result.setShiftMode(_cursor.getInt(_cursorIndexOfShiftMode));
-                _result.setRepeatMode(_cursor.getInt(_cursorIndexOfRepeatMode));
-                _result.setPlayPosition(_cursor.getLong(_cursorIndexOfPlayPosition));
-                // Returns null for a NULL column, matching the bindNull on write.
-                _result.setGlobalMediaPath(_cursor.getString(_cursorIndexOfGlobalMediaPath));
-                _result.setTopId(_cursor.getLong(_cursorIndexOfTopId));
-                _result.setTopType(_cursor.getInt(_cursorIndexOfTopType));
-            }
-
-            found = _result;
+            return _result;
         } finally {
             _cursor.close();
             _statement.release();
         }
+    }
 
-        return found;
+    @Override
+    public List<PlayMedia> getPlayMediaOfPlayList(long playListId) {
+        // Same mapping as getPlayMediaPage but without paging, so the whole list is loaded at
+        // once.
+        final String _sql = "SELECT * FROM PlayMedia INNER JOIN PlayListPlayMedia ON PlayMedia.id=PlayListPlayMedia.playMediaId WHERE PlayListPlayMedia.playListId=? ORDER BY PlayListPlayMedia.playMediaIndexInList ASC";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        int _argIndex = 1;
+        _statement.bindLong(_argIndex, playListId);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
+        try {
+            final int _cursorIndexOfUri = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uri");
+            final int _cursorIndexOfPlayListId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "playListId");
+            final int _cursorIndexOfIsNextPlay = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isNextPlay");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfLocalPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+            final int _cursorIndexOfLocalQuality = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localQuality");
+            final int _cursorIndexOfPlayListId_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "playListId");
+            final List<PlayMedia> _result = new ArrayList<PlayMedia>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final long _tmpId;
+                String _tmpUri;
+                _tmpUri = _cursor.getString(_cursorIndexOfUri);
+                final long _tmpPlayListId;
+                _tmpPlayListId = _cursor.getLong(_cursorIndexOfPlayListId);
+                final boolean _tmpNextPlay;
+                final int _tmp;
+                _tmp = _cursor.getInt(_cursorIndexOfIsNextPlay);
+                _tmpNextPlay = _tmp != 0;
+                _tmpId = _cursor.getLong(_cursorIndexOfId);
+                final long _tmpPlayListId_1;
+                _tmpPlayListId_1 = _cursor.getLong(_cursorIndexOfPlayListId_1);
+                final LocalFileInfo _tmpLocalFileInfo;
+                // Same rule as the paged query: the local file info is absent only when both
+                // columns are NULL.
+                if (! (_cursor.isNull(_cursorIndexOfLocalPath) && _cursor.isNull(_cursorIndexOfLocalQuality))) {
+                    final String _tmpPath;
+                    _tmpPath = _cursor.getString(_cursorIndexOfLocalPath);
+                    final int _tmpQuality;
+                    _tmpQuality = _cursor.getInt(_cursorIndexOfLocalQuality);
+                    _tmpLocalFileInfo = new LocalFileInfo(_tmpPath, _tmpQuality);
+                } else {
+                    _tmpLocalFileInfo = null;
+                }
+                final PlayMedia _item = new PlayMedia(_tmpId, _tmpUri, _tmpPlayListId, _tmpNextPlay);
+                _item.setLocalFileInfo(_tmpLocalFileInfo);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
     }
 }

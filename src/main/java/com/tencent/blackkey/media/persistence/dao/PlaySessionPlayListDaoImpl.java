@@ -7,21 +7,20 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collection;
 
-import dordara.paradox.data.store.model.span.Window2;
+import dordara.paradox.data.store.model.join.PlaySessionPlayList;
 
 /**
- * DAO for link rows between a session and a play list. Window2.origin is stored as playSessionId
- * and Window2.start as playListId.
+ * DAO for link rows between a session and a play list.
  */
-public final class PlaySessionPlayListDaoImpl extends PlaySessionPlayListBaseDao {
+public final class PlaySessionPlayListDaoImpl extends PlaySessionPlayListDao {
     private final RoomDatabase __db;
-    private final EntityInsertionAdapter<Window2> __insertionAdapterOfPlaySessionPlayList;
-    private final EntityDeletionOrUpdateAdapter<Window2> __deletionAdapterOfPlaySessionPlayList;
-    private final EntityDeletionOrUpdateAdapter<Window2> __updateAdapterOfPlaySessionPlayList;
+    private final EntityInsertionAdapter<PlaySessionPlayList> __insertionAdapterOfPlaySessionPlayList;
+    private final EntityDeletionOrUpdateAdapter<PlaySessionPlayList> __deletionAdapterOfPlaySessionPlayList;
+    private final EntityDeletionOrUpdateAdapter<PlaySessionPlayList> __updateAdapterOfPlaySessionPlayList;
 
     public PlaySessionPlayListDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfPlaySessionPlayList = new EntityInsertionAdapter<Window2>(__db) {
+        this.__insertionAdapterOfPlaySessionPlayList = new EntityInsertionAdapter<PlaySessionPlayList>(__db) {
             @Override
             public String createQuery() {
                 // OR IGNORE skips a pair that breaks a constraint. insertAndReturnId then gives -1
@@ -30,24 +29,24 @@ public final class PlaySessionPlayListDaoImpl extends PlaySessionPlayListBaseDao
             }
 
             @Override
-            public void bind(SupportSQLiteStatement stmt, Window2 value) {
-                stmt.bindLong(1, value.origin);
-                stmt.bindLong(2, value.start);
+            public void bind(SupportSQLiteStatement stmt, PlaySessionPlayList value) {
+                stmt.bindLong(1, value.playSessionId);
+                stmt.bindLong(2, value.playListId);
             }
         };
-        this.__deletionAdapterOfPlaySessionPlayList = new EntityDeletionOrUpdateAdapter<Window2>(__db) {
+        this.__deletionAdapterOfPlaySessionPlayList = new EntityDeletionOrUpdateAdapter<PlaySessionPlayList>(__db) {
             @Override
             public String createQuery() {
                 return "DELETE FROM `PlaySessionPlayList` WHERE `playSessionId` = ? AND `playListId` = ?";
             }
 
             @Override
-            public void bind(SupportSQLiteStatement stmt, Window2 value) {
-                stmt.bindLong(1, value.origin);
-                stmt.bindLong(2, value.start);
+            public void bind(SupportSQLiteStatement stmt, PlaySessionPlayList value) {
+                stmt.bindLong(1, value.playSessionId);
+                stmt.bindLong(2, value.playListId);
             }
         };
-        this.__updateAdapterOfPlaySessionPlayList = new EntityDeletionOrUpdateAdapter<Window2>(__db) {
+        this.__updateAdapterOfPlaySessionPlayList = new EntityDeletionOrUpdateAdapter<PlaySessionPlayList>(__db) {
             @Override
             public String createQuery() {
                 // SET and WHERE get the same pair, so a matched row is rewritten with its own
@@ -56,17 +55,17 @@ public final class PlaySessionPlayListDaoImpl extends PlaySessionPlayListBaseDao
             }
 
             @Override
-            public void bind(SupportSQLiteStatement stmt, Window2 value) {
-                stmt.bindLong(1, value.origin);
-                stmt.bindLong(2, value.start);
-                stmt.bindLong(3, value.origin);
-                stmt.bindLong(4, value.start);
+            public void bind(SupportSQLiteStatement stmt, PlaySessionPlayList value) {
+                stmt.bindLong(1, value.playSessionId);
+                stmt.bindLong(2, value.playListId);
+                stmt.bindLong(3, value.playSessionId);
+                stmt.bindLong(4, value.playListId);
             }
         };
     }
 
     @Override
-    public long insert(Window2 link) {
+    public long insert(PlaySessionPlayList link) {
         this.__db.assertNotMainThread();
         this.__db.beginTransaction();
 
@@ -83,7 +82,7 @@ public final class PlaySessionPlayListDaoImpl extends PlaySessionPlayListBaseDao
     }
 
     @Override
-    public long[] insertAll(Collection<Window2> links) {
+    public long[] insertAll(Collection<PlaySessionPlayList> links) {
         this.__db.assertNotMainThread();
         this.__db.beginTransaction();
 
@@ -101,7 +100,7 @@ public final class PlaySessionPlayListDaoImpl extends PlaySessionPlayListBaseDao
     }
 
     @Override
-    public void delete(Window2 link) {
+    public void delete(PlaySessionPlayList link) {
         this.__db.assertNotMainThread();
         this.__db.beginTransaction();
 
@@ -115,7 +114,7 @@ public final class PlaySessionPlayListDaoImpl extends PlaySessionPlayListBaseDao
     }
 
     @Override
-    public int update(Window2 link) {
+    public int update(PlaySessionPlayList link) {
         this.__db.assertNotMainThread();
         this.__db.beginTransaction();
 
@@ -131,7 +130,7 @@ public final class PlaySessionPlayListDaoImpl extends PlaySessionPlayListBaseDao
     }
 
     @Override
-    public void updateAll(Collection<Window2> links) {
+    public void updateAll(Collection<PlaySessionPlayList> links) {
         this.__db.assertNotMainThread();
         this.__db.beginTransaction();
 

@@ -19,29 +19,13 @@ import dordara.paradox.data.store.model.PlayMedia;
  * Room DAO for PlayMedia rows. The LocalFileInfo is stored flattened into the localPath and
  * localQuality columns.
  */
-public final class PlayMediaDao2 extends PlayMediaDao {
+public final class PlayMediaDaoImpl extends PlayMediaDao {
     private final RoomDatabase database;
     private final EntityInsertionAdapter<PlayMedia> insertAdapter;
     private final EntityDeletionOrUpdateAdapter<PlayMedia> deleteAdapter;
     private final EntityDeletionOrUpdateAdapter<PlayMedia> updateAdapter;
 
-    // Untyped entry points of the CRUD interface, forwarded to the typed methods.
-    @Override
-    public void deleteObject(Object obj) {
-        delete((PlayMedia) obj);
-    }
-
-    @Override
-    public int updateObject(Object obj) {
-        return update((PlayMedia) obj);
-    }
-
-    @Override
-    public long insertObject(Object obj) {
-        return insert((PlayMedia) obj);
-    }
-
-    public PlayMediaDao2(RoomDatabase database) {
+    public PlayMediaDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new EntityInsertionAdapter<PlayMedia>(database) {
             @Override

@@ -1,0 +1,84 @@
+package com.tencent.blackkey.media.persistence;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Context;
+import android.net.Uri;
+
+import androidx.room.Room;
+
+import dordara.paradox.data.entity.PlayListInfo;
+import dordara.paradox.data.entity.PlayMediaInfo;
+import dordara.paradox.data.entity.PlaySessionInfo;
+import dordara.paradox.data.store.model.LocalFileInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MediaPlayDatabaseTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private MediaPlayDatabase open() {
+        return Room.databaseBuilder(context, MediaPlayDatabase.class, "media_play")
+                .addMigrations(MediaPlayDatabase.Companion.getMigrations())
+                .allowMainThreadQueries()
+                .build();
+    }
+
+    private long saveSessionOfThree() {
+        PlaySessionInfo session = new PlaySessionInfo(0, new PlayListInfo(0));
+        session.setRepeatMode(2);
+        session.setShiftMode(1);
+        session.getStatistics().setGlobalMediaPath("home/daily");
+        session.getStatistics().setTopId(9);
+        PlayListInfo list = session.getPlayList();
+        list.setIndex(1);
+        list.getMediaList().add(new PlayMediaInfo(0, Uri.parse("song://1"), false));
+        PlayMediaInfo second = new PlayMediaInfo(0, Uri.parse("song://2"), true);
+        second.setLocalFileInfo(new LocalFileInfo("/sdcard/2.mp3", 3));
+        list.getMediaList().add(second);
+        list.getMediaList().add(new PlayMediaInfo(0, Uri.parse("song://3"), false));
+
+        MediaPlayDatabase db = open();
+        long id = db.mediaPlayDao().insertPlaySession(session).getId();
+        db.close();
+        return id;
+    }
+
+    @Test
+    public void aPlaySessionOutlivesAReopen() {
+        long id = saveSessionOfThree();
+
+        MediaPlayDatabase db = open();
+        PlaySessionInfo loaded = db.mediaPlayDao().getPlaySession(id, 0);
+        assertEquals(2, loaded.getRepeatMode());
+        assertEquals(1, loaded.getShiftMode());
+        assertEquals("home/daily", loaded.getStatistics().getGlobalMediaPath());
+        assertEquals(9, loaded.getStatistics().getTopId());
+        assertEquals(1, loaded.getPlayList().getIndex());
+        assertEquals(3, loaded.getPlayList().size());
+        assertEquals(Uri.parse("song://1"), loaded.getPlayList().getMediaList().get(0).getUri());
+        PlayMediaInfo second = loaded.getPlayList().getMediaList().get(1);
+        assertEquals(Uri.parse("song://2"), second.getUri());
+        assertEquals(true, second.isNextPlay());
+        assertEquals("/sdcard/2.mp3", second.getLocalFileInfo().getLocalPath());
+        assertNull(db.mediaPlayDao().getPlaySession(id + 1, 0));
+        db.close();
+    }
+
+    @Test
+    public void aPageStartsAtThePlayIndex() {
+        long id = saveSessionOfThree();
+
+        MediaPlayDatabase db = open();
+        PlaySessionInfo page = db.mediaPlayDao().getPlaySession(id, 5);
+        assertEquals(0, page.getPlayList().getIndex());
+        assertEquals(2, page.getPlayList().size());
+        assertEquals(Uri.parse("song://2"), page.getPlayList().getMediaList().get(0).getUri());
+        db.close();
+    }
+}
