@@ -31,10 +31,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final SparseIntArray layoutIndexes_service = new SparseIntArray(4);
 
     static {
-        layoutIndexes_service.put(PlatformKeys.Layout.actionsheet, 1);
-        layoutIndexes_service.put(PlatformKeys.Layout.actionsheet_action0_cell, 2);
-        layoutIndexes_service.put(PlatformKeys.Layout.actionsheet_action0_text_only_cell, 3);
-        layoutIndexes_service.put(PlatformKeys.Layout.load_state_default_loading, 4);
+        layoutIndexes_service.put(R.layout.actionsheet, 1);
+        layoutIndexes_service.put(R.layout.actionsheet_action0_cell, 2);
+        layoutIndexes_service.put(R.layout.actionsheet_action0_text_only_cell, 3);
+        layoutIndexes_service.put(R.layout.load_state_default_loading, 4);
     }
 
     @Override
@@ -129,10 +129,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static class LayoutIds {
         static final HashMap<String, Integer> idsByName = new HashMap<String, Integer>(4);
         static {
-            idsByName.put("layout/actionsheet_0", PlatformKeys.Layout.actionsheet);
-            idsByName.put("layout/actionsheet_action0_cell_0", PlatformKeys.Layout.actionsheet_action0_cell);
-            idsByName.put("layout/actionsheet_action0_text_only_cell_0", PlatformKeys.Layout.actionsheet_action0_text_only_cell);
-            idsByName.put("layout/load_state_default_loading_0", PlatformKeys.Layout.load_state_default_loading);
+            idsByName.put("layout/actionsheet_0", R.layout.actionsheet);
+            idsByName.put("layout/actionsheet_action0_cell_0", R.layout.actionsheet_action0_cell);
+            idsByName.put("layout/actionsheet_action0_text_only_cell_0", R.layout.actionsheet_action0_text_only_cell);
+            idsByName.put("layout/load_state_default_loading_0", R.layout.load_state_default_loading);
         }
     }
 

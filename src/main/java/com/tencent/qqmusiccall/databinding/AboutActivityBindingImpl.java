@@ -19,7 +19,7 @@ public class AboutActivityBindingImpl extends AboutActivityBinding  {
         // Fourteen binding slots. Slot 4, the list layout, hosts the three included cells in slots
         // 5 to 7, and slots 8 to 13 hold views looked up by id.
         sIncludes = new ViewDataBinding.IncludedLayouts(14);
-        sIncludes.a(4,
+        sIncludes.setIncludes(4,
             new String[] {"about_page_cell", "about_page_cell", "about_page_cell"},
             new int[] {5, 6, 7},
             new int[] {R.layout.about_page_cell,
@@ -40,10 +40,10 @@ public class AboutActivityBindingImpl extends AboutActivityBinding  {
     private final com.tencent.qqmusiccall.databinding.AboutPageCellBinding pageCellThird;
 
     public AboutActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     private AboutActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Five observed fields, matching the cases handled in b(). Each bindings index must agree
+        // Five observed fields, matching the cases handled in onFieldChange(). Each bindings index must agree
         // with the slot tables above.
         super(bindingComponent, root, 5
             , (android.widget.ImageView) bindings[9]
@@ -63,48 +63,48 @@ public class AboutActivityBindingImpl extends AboutActivityBinding  {
         this.titleText = (android.widget.TextView) bindings[2];
         this.titleText.setTag(null);
         this.pageCellFirst = (com.tencent.qqmusiccall.databinding.AboutPageCellBinding) bindings[5];
-        e(this.pageCellFirst);
+        setContainedBinding(this.pageCellFirst);
         this.pageCellSecond = (com.tencent.qqmusiccall.databinding.AboutPageCellBinding) bindings[6];
-        e(this.pageCellSecond);
+        setContainedBinding(this.pageCellSecond);
         this.pageCellThird = (com.tencent.qqmusiccall.databinding.AboutPageCellBinding) bindings[7];
-        e(this.pageCellThird);
+        setContainedBinding(this.pageCellThird);
         this.listLayout.setTag(null);
-        aH(root);
-        jL();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Resets to the first-pass flag 0x40 alone, then resets the three cells. Because 0x40 is part
-     * of every mask in jK, the next pass reads every view model property.
+     * of every mask in executeBindings, the next pass reads every view model property.
      */
     @Override
-    public void jL() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x40L;
         }
-        pageCellFirst.jL();
-        pageCellSecond.jL();
-        pageCellThird.jL();
-        jO();
+        pageCellFirst.invalidateAll();
+        pageCellSecond.invalidateAll();
+        pageCellThird.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Reports pending changes in this binding or in any of the included cells.
      */
     @Override
-    public boolean jM() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (pageCellFirst.jM()) {
+        if (pageCellFirst.hasPendingBindings()) {
             return true;
         }
-        if (pageCellSecond.jM()) {
+        if (pageCellSecond.hasPendingBindings()) {
             return true;
         }
-        if (pageCellThird.jM()) {
+        if (pageCellThird.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -115,7 +115,7 @@ public class AboutActivityBindingImpl extends AboutActivityBinding  {
      * handled here.
      */
     @Override
-    public boolean c(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (37 == variableId) {
             setViewModel((com.tencent.qqmusiccall.frontend.usecase.about.AboutViewModel) variable);
@@ -136,27 +136,27 @@ public class AboutActivityBindingImpl extends AboutActivityBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        cj(37);
-        super.jO();
+        notifyPropertyChanged(37);
+        super.requestRebind();
     }
 
     /**
      * The same lifecycle owner is handed to each included cell too.
      */
     @Override
-    public void a(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.a(lifecycleOwner);
-        pageCellFirst.a(lifecycleOwner);
-        pageCellSecond.a(lifecycleOwner);
-        pageCellThird.a(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        pageCellFirst.setLifecycleOwner(lifecycleOwner);
+        pageCellSecond.setLifecycleOwner(lifecycleOwner);
+        pageCellThird.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
-     * localFieldId is the slot passed with each property in jK. Only a fieldId of 0 marks the
+     * localFieldId is the slot passed with each property in executeBindings. Only a fieldId of 0 marks the
      * matching flag dirty; any other change returns false.
      */
     @Override
-    protected boolean b(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeTitleData((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
@@ -222,7 +222,7 @@ public class AboutActivityBindingImpl extends AboutActivityBinding  {
      * fresh flag for the next one.
      */
     @Override
-    protected void jK() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -248,8 +248,8 @@ public class AboutActivityBindingImpl extends AboutActivityBinding  {
                         // read viewModel.titleData
                         titleData = viewModel.getTitleData();
                     }
-                    // Slot 0 must match case 0 in b(). This runs even when titleData is null.
-                    a(0, titleData);
+                    // Slot 0 must match case 0 in onFieldChange(). This runs even when titleData is null.
+                    updateLiveDataRegistration(0, titleData);
 
 
                     if (titleData != null) {
@@ -263,7 +263,7 @@ public class AboutActivityBindingImpl extends AboutActivityBinding  {
                         // read viewModel.state
                         stateGet = viewModel.getState();
                     }
-                    a(1, stateGet);
+                    updateRegistration(1, stateGet);
             }
             if ((dirtyFlags & 0x64L) != 0) {
 
@@ -271,7 +271,7 @@ public class AboutActivityBindingImpl extends AboutActivityBinding  {
                         // read viewModel.firstItem
                         firstItem = viewModel.getFirstItem();
                     }
-                    a(2, firstItem);
+                    updateRegistration(2, firstItem);
             }
             if ((dirtyFlags & 0x68L) != 0) {
 
@@ -279,7 +279,7 @@ public class AboutActivityBindingImpl extends AboutActivityBinding  {
                         // read viewModel.secondItem
                         secondItem = viewModel.getSecondItem();
                     }
-                    a(3, secondItem);
+                    updateRegistration(3, secondItem);
             }
             if ((dirtyFlags & 0x70L) != 0) {
 
@@ -287,7 +287,7 @@ public class AboutActivityBindingImpl extends AboutActivityBinding  {
                         // read viewModel.thirdItem
                         thirdItem = viewModel.getThirdItem();
                     }
-                    a(4, thirdItem);
+                    updateRegistration(4, thirdItem);
             }
         }
         if ((dirtyFlags & 0x62L) != 0) {
@@ -303,7 +303,7 @@ public class AboutActivityBindingImpl extends AboutActivityBinding  {
         // view.
         if ((dirtyFlags & 0x61L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.titleText, titleDataGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleDataGet);
         }
         // A null view model passes a null item to each cell.
         if ((dirtyFlags & 0x64L) != 0) {
@@ -319,9 +319,9 @@ public class AboutActivityBindingImpl extends AboutActivityBinding  {
             this.pageCellThird.setItem(thirdItem);
         }
         // These run for every cell on every pass, whatever the flags.
-        d(this.pageCellFirst);
-        d(this.pageCellSecond);
-        d(this.pageCellThird);
+        executeBindingsOn(this.pageCellFirst);
+        executeBindingsOn(this.pageCellSecond);
+        executeBindingsOn(this.pageCellThird);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * Shows one about-page item's title and routes clicks on it back to the item through
  * onCallbackClick.
  */
-public class AboutPageCellBindingImpl extends AboutPageCellBinding implements com.tencent.qqmusiccall.listeners.ClickListener.ClickCallback {
+public class AboutPageCellBindingImpl extends AboutPageCellBinding implements com.tencent.qqmusiccall.generated.callback.OnClickListener.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -23,30 +23,30 @@ public class AboutPageCellBindingImpl extends AboutPageCellBinding implements co
     private final View.OnClickListener mCallback1;
 
     public AboutPageCellBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
     private AboutPageCellBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             );
         this.titleText = (android.widget.TextView) bindings[0];
         this.titleText.setTag(null);
-        aH(root);
+        setRootTag(root);
         // listeners
-        mCallback1 = new com.tencent.qqmusiccall.listeners.ClickListener(this, 1);
+        mCallback1 = new com.tencent.qqmusiccall.generated.callback.OnClickListener(this, 1);
         // The listener exists before jL, so the first pass, flag 0x2, can attach it.
-        jL();
+        invalidateAll();
     }
 
     @Override
-    public void jL() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        jO();
+        requestRebind();
     }
 
     @Override
-    public boolean jM() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,7 +59,7 @@ public class AboutPageCellBindingImpl extends AboutPageCellBinding implements co
      * Only variable id 8, the item, is accepted.
      */
     @Override
-    public boolean c(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (8 == variableId) {
             setItem((com.tencent.qqmusiccall.frontend.usecase.about.AboutViewModel.AboutPageItem) variable);
@@ -75,17 +75,17 @@ public class AboutPageCellBindingImpl extends AboutPageCellBinding implements co
      */
     @Override
     public void setItem(com.tencent.qqmusiccall.frontend.usecase.about.AboutViewModel.AboutPageItem Item) {
-        a(0, Item);
+        updateRegistration(0, Item);
         this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        cj(8);
-        super.jO();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean b(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeItem((com.tencent.qqmusiccall.frontend.usecase.about.AboutViewModel.AboutPageItem) object, fieldId);
@@ -103,7 +103,7 @@ public class AboutPageCellBindingImpl extends AboutPageCellBinding implements co
     }
 
     @Override
-    protected void jK() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -130,7 +130,7 @@ public class AboutPageCellBindingImpl extends AboutPageCellBinding implements co
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-                    androidx.databinding.adapters.TextViewBindingAdapter.b(this.titleText, titleJavaLangString);
+                    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleJavaLangString);
         }
         // The click listener is attached once, on the first pass only.
         if ((dirtyFlags & 0x2L) != 0) {

@@ -9,13 +9,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.tencent.qqmusiccall.frontend.usecase.debug.hosttype.HostTypeChoiceItem;
-import com.tencent.qqmusiccall.listeners.ClickListener;
+import com.tencent.qqmusiccall.generated.callback.OnClickListener;
 
 /**
  * Binds four choice views inside a LinearLayout. All their clicks go through onItemClick, told
  * apart by source ids 1 to 4.
  */
-public class DebugHostTypeChoiceCellsBindingImpl extends DebugHostTypeChoiceCellsBinding implements ClickListener.ClickCallback {
+public class DebugHostTypeChoiceCellsBindingImpl extends DebugHostTypeChoiceCellsBinding implements OnClickListener.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -52,10 +52,10 @@ public class DebugHostTypeChoiceCellsBindingImpl extends DebugHostTypeChoiceCell
         this.rootLayout.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback4 = new ClickListener(this, 4);
-        mCallback3 = new ClickListener(this, 3);
-        mCallback1 = new ClickListener(this, 1);
-        mCallback2 = new ClickListener(this, 2);
+        mCallback4 = new OnClickListener(this, 4);
+        mCallback3 = new OnClickListener(this, 3);
+        mCallback1 = new OnClickListener(this, 1);
+        mCallback2 = new OnClickListener(this, 2);
         // Sets the full-rebind flag, so the first executeBindings attaches the four click
         // listeners.
         invalidateAll();
@@ -153,7 +153,7 @@ public class DebugHostTypeChoiceCellsBindingImpl extends DebugHostTypeChoiceCell
      * passes the same 99, so the handler can tell choices apart only by the View.
      */
     @Override
-    public final void onItemClick(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         // handler != null
         boolean handlerJavaLangObjectNull = false;

@@ -11,12 +11,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.r;
+import androidx.lifecycle.LiveData;
 
 import com.tencent.blackkey.frontend.adapters.databinding.ImageBindingAdapters;
 import com.tencent.blackkey.frontend.adapters.databinding.LayoutBindingAdapters;
 import com.tencent.qqmusiccall.R;
-import com.tencent.qqmusiccall.listeners.ClickListener;
+import com.tencent.qqmusiccall.generated.callback.OnClickListener;
 import com.tencent.qqmusiccall.frontend.usecase.profile.viewmodel.CellNoIconViewModel;
 import com.tencent.qqmusiccall.frontend.usecase.profile.viewmodel.CellWithMoreInfo;
 import com.tencent.qqmusiccall.frontend.usecase.profile.viewmodel.EntryCell;
@@ -26,7 +26,7 @@ import com.tencent.qqmusiccall.frontend.usecase.profile.viewmodel.UserViewModel;
  * Binds the user page: avatar, name, an action text and five included cell layouts, each fed one
  * cell object from UserViewModel.
  */
-public class FragmentUserBindingImpl extends FragmentUserBinding implements ClickListener.ClickCallback {
+public class FragmentUserBindingImpl extends FragmentUserBinding implements OnClickListener.Listener {
 
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -86,7 +86,7 @@ public class FragmentUserBindingImpl extends FragmentUserBinding implements Clic
         this.userName.setTag(null);
         setRootTag(root);
         // Callback id 1 is the only click callback, so onItemClick does not check the id.
-        this.clickListener = new ClickListener(this, 1);
+        this.clickListener = new OnClickListener(this, 1);
         invalidateAll();
     }
     
@@ -430,7 +430,7 @@ public class FragmentUserBindingImpl extends FragmentUserBinding implements Clic
         executeBindingsOn(this.cellNoIcon);
     }
     @Override
-    public final void onItemClick(int callbackId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int callbackId, View callbackArg_0) {
         UserViewModel viewModel = mViewModel;
         boolean viewModelNotNull = (viewModel) != (null);
         if (viewModelNotNull) {

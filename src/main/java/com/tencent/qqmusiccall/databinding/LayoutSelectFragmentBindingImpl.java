@@ -132,11 +132,11 @@ public class LayoutSelectFragmentBindingImpl extends LayoutSelectFragmentBinding
         switch (localFieldId) {
             case 0 :
                 // Only slot 0 is registered, so any other localFieldId is ignored.
-                return onChangeViewModelState((androidx.lifecycle.r<com.tencent.qqmusiccall.frontend.usecase.workshop.videocreate.VideoCreateViewModel.Layout>) object, fieldId);
+                return onChangeViewModelState((androidx.lifecycle.LiveData<com.tencent.qqmusiccall.frontend.usecase.workshop.videocreate.VideoCreateViewModel.Layout>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelState(androidx.lifecycle.r<com.tencent.qqmusiccall.frontend.usecase.workshop.videocreate.VideoCreateViewModel.Layout> ViewModelState, int fieldId) {
+    private boolean onChangeViewModelState(androidx.lifecycle.LiveData<com.tencent.qqmusiccall.frontend.usecase.workshop.videocreate.VideoCreateViewModel.Layout> ViewModelState, int fieldId) {
         // field id 0 stands for "all properties"
         if (fieldId == 0) {
             synchronized(this) {
@@ -155,7 +155,7 @@ public class LayoutSelectFragmentBindingImpl extends LayoutSelectFragmentBinding
             mDirtyFlags = 0;
         }
         VideoCreateViewModel viewModel = this.viewModel;
-        androidx.lifecycle.r<VideoCreateViewModel.Layout> viewModelLayout = null;
+        androidx.lifecycle.LiveData<VideoCreateViewModel.Layout> viewModelLayout = null;
         VideoCreateViewModel.Layout viewModelLayoutValue = null;
         boolean fitCenterSelected = false;
         boolean centerCropSelected = false;

@@ -118,7 +118,7 @@ public class PermissionRepairActivityBindingImpl extends PermissionRepairActivit
             case 0:
                 return onIconChanged((PermissionRootCell) object, fieldId);
             case 1:
-                return onStateChanged((androidx.lifecycle.r<Integer>) object, fieldId);
+                return onStateChanged((androidx.lifecycle.LiveData<Integer>) object, fieldId);
         }
         return false;
     }
@@ -133,7 +133,7 @@ public class PermissionRepairActivityBindingImpl extends PermissionRepairActivit
         }
         return false;
     }
-    private boolean onStateChanged(androidx.lifecycle.r<Integer> object, int fieldId) {
+    private boolean onStateChanged(androidx.lifecycle.LiveData<Integer> object, int fieldId) {
         // Same rule for the state: only field id 0 counts.
         if (fieldId == 0) {
             synchronized (this) {
@@ -158,7 +158,7 @@ public class PermissionRepairActivityBindingImpl extends PermissionRepairActivit
         java.lang.Integer viewModelStateGetValue = null;
         int adapterBindingAdapterSetTitleStyleAdapterVmState = 0;
         int imageBindingAdaptersBindingAdaptersMipmapIdStrViewModelIconIconGetForeround = 0;
-        androidx.lifecycle.r<java.lang.Integer> viewModelState = null;
+        androidx.lifecycle.LiveData<java.lang.Integer> viewModelState = null;
         PermissionRepairViewModel viewModel = mViewModel;
         boolean javaLangObjectNull = false;
 

@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.tencent.blackkey.frontend.adapters.databinding.ImageBindingAdapters;
 import com.tencent.blackkey.frontend.adapters.databinding.LayoutBindingAdapters;
 import com.tencent.qqmusiccall.R;
-import com.tencent.qqmusiccall.listeners.ClickListener;
+import com.tencent.qqmusiccall.generated.callback.OnClickListener;
 import com.tencent.qqmusiccall.frontend.usecase.ringtone.PgcSongListEntranceCell;
 
 /**
@@ -20,7 +20,7 @@ import com.tencent.qqmusiccall.frontend.usecase.ringtone.PgcSongListEntranceCell
  * 0x20 description; 0x40 full invalidation. Each view's mask is its own bit plus 0x1 and 0x40,
  * e.g. the icon uses 0x45 = 0x40 | 0x4 | 0x1.
  */
-public class PgcSonglistEntranceItemCellBindingImpl extends PgcSonglistEntranceItemCellBinding implements ClickListener.ClickCallback {
+public class PgcSonglistEntranceItemCellBindingImpl extends PgcSonglistEntranceItemCellBinding implements OnClickListener.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -59,7 +59,7 @@ public class PgcSonglistEntranceItemCellBindingImpl extends PgcSonglistEntranceI
         this.descriptionView.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new ClickListener(this, 1);
+        clickListener = new OnClickListener(this, 1);
         invalidateAll();
     }
     @Override
@@ -270,7 +270,7 @@ public class PgcSonglistEntranceItemCellBindingImpl extends PgcSonglistEntranceI
     }
     // Listener Stub Implementations
     @Override
-    public final void onItemClick(int position, View view1) {
+    public final void _internalCallbackOnClick(int position, View view1) {
         // item != null
         boolean itemJavaLangObjectNull = false;
         // item

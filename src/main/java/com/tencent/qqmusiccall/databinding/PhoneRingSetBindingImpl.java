@@ -135,11 +135,11 @@ public class PhoneRingSetBindingImpl extends PhoneRingSetBinding {
             case 0 :
                 return onChangeViewModelName((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeViewModelSubtitle((androidx.lifecycle.r<java.lang.String>) object, fieldId);
+                return onChangeViewModelSubtitle((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeViewModelPlaying((androidx.lifecycle.r<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelPlaying((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeViewModelLoop((androidx.lifecycle.r<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelLoop((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 4 :
                 return onChangeLoadState((androidx.databinding.ObservableField<com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView.LoadState>) object, fieldId);
             case 5 :
@@ -160,7 +160,7 @@ public class PhoneRingSetBindingImpl extends PhoneRingSetBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelSubtitle(androidx.lifecycle.r<java.lang.String> ViewModelSubtitle, int fieldId) {
+    private boolean onChangeViewModelSubtitle(androidx.lifecycle.LiveData<java.lang.String> ViewModelSubtitle, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -171,7 +171,7 @@ public class PhoneRingSetBindingImpl extends PhoneRingSetBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelPlaying(androidx.lifecycle.r<java.lang.Boolean> ViewModelPlaying, int fieldId) {
+    private boolean onChangeViewModelPlaying(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelPlaying, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -182,7 +182,7 @@ public class PhoneRingSetBindingImpl extends PhoneRingSetBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelLoop(androidx.lifecycle.r<java.lang.Boolean> ViewModelLoop, int fieldId) {
+    private boolean onChangeViewModelLoop(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelLoop, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -230,11 +230,11 @@ public class PhoneRingSetBindingImpl extends PhoneRingSetBinding {
         com.tencent.qqmusiccall.frontend.usecase.ringtongs.contact.PhoneViewModel viewModel = this.viewModel;
         com.tencent.blackkey.frontend.frameworks.viewmodel.BaseViewModel handler = this.handler;
         com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView.LoadState getLoadState = null;
-        androidx.lifecycle.r<java.lang.String> viewModelSubtitle = null;
-        androidx.lifecycle.r<java.lang.Boolean> viewModelPlaying = null;
+        androidx.lifecycle.LiveData<java.lang.String> viewModelSubtitle = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelPlaying = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelName = null;
         java.lang.Boolean androidxLifecycleLiveDataValueDataViewModelLoop = null;
-        androidx.lifecycle.r<java.lang.Boolean> viewModelLoop = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelLoop = null;
         androidx.databinding.ObservableField<com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView.LoadState> itemLoadState = null;
         java.lang.String viewModelSubtitle2 = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelPlayingValue = false;

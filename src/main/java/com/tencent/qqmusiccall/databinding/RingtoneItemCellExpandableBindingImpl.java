@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.tencent.qqmusiccall.R;
-import com.tencent.qqmusiccall.listeners.ClickListener;
-import com.tencent.qqmusiccall.listeners.LongClickListener;
+import com.tencent.qqmusiccall.generated.callback.OnClickListener;
+import com.tencent.qqmusiccall.generated.callback.OnLongClickListener;
 import com.tencent.qqmusiccall.frontend.usecase.ringtone.RingtoneActionIds;
 import com.tencent.qqmusiccall.frontend.usecase.ringtone.RingtoneItem;
 
@@ -21,7 +21,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
  * Binds one ringtone row: an included cell, an expandable panel of three included buttons, and a
  * panel icon. All dynamic state comes from the single observable item variable.
  */
-public class RingtoneItemCellExpandableBindingImpl extends RingtoneItemCellExpandableBinding implements ClickListener.ClickCallback, LongClickListener.LongClickCallback {
+public class RingtoneItemCellExpandableBindingImpl extends RingtoneItemCellExpandableBinding implements OnClickListener.Listener, OnLongClickListener.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -79,10 +79,10 @@ public class RingtoneItemCellExpandableBindingImpl extends RingtoneItemCellExpan
         this.panelIcon.setTag(null);
         setRootTag(root);
         // listeners
-        expandClickListener = new ClickListener(this, 3);
-        cellLongClickListener = new LongClickListener(this, 2);
-        cellClickListener = new ClickListener(this, 1);
-        panelIconClickListener = new ClickListener(this, 4);
+        expandClickListener = new OnClickListener(this, 3);
+        cellLongClickListener = new OnLongClickListener(this, 2);
+        cellClickListener = new OnClickListener(this, 1);
+        panelIconClickListener = new OnClickListener(this, 4);
         invalidateAll();
     }
 
@@ -320,7 +320,7 @@ public class RingtoneItemCellExpandableBindingImpl extends RingtoneItemCellExpan
     }
     // callback impls
     @Override
-    public final boolean onItemLongClick(int sourceId, View view) {
+    public final boolean _internalCallbackOnLongClick(int sourceId, View view) {
         // Reads the field once, so the null check and the call use the same reference.
         RingtoneItem Item = this.item;
         boolean itemNotNull = (Item) != (null);
@@ -332,7 +332,7 @@ public class RingtoneItemCellExpandableBindingImpl extends RingtoneItemCellExpan
         return false;
     }
     @Override
-    public final void onItemClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // id 3 (the expandable layout itself) triggers no action
         switch (sourceId) {
         case 1: {

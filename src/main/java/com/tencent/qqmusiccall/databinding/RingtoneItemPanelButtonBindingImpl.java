@@ -12,13 +12,13 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.tencent.blackkey.frontend.adapters.databinding.ImageBindingAdapters;
 import com.tencent.blackkey.frontend.frameworks.cell.ICell;
-import com.tencent.qqmusiccall.listeners.ClickListener;
+import com.tencent.qqmusiccall.generated.callback.OnClickListener;
 
 /**
  * Binds one panel button: icon, tint and label come from its variables, and a click forwards
  * position to the item.
  */
-public class RingtoneItemPanelButtonBindingImpl extends RingtoneItemPanelButtonBinding implements ClickListener.ClickCallback {
+public class RingtoneItemPanelButtonBindingImpl extends RingtoneItemPanelButtonBinding implements OnClickListener.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -50,7 +50,7 @@ public class RingtoneItemPanelButtonBindingImpl extends RingtoneItemPanelButtonB
         this.icon.setTag(null);
         setRootTag(root);
         // listeners
-        buttonClickListener = new ClickListener(this, 1);
+        buttonClickListener = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -189,7 +189,7 @@ public class RingtoneItemPanelButtonBindingImpl extends RingtoneItemPanelButtonB
     }
     // callback impls
     @Override
-    public final void onItemClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // position and item are read at click time, so a newer setter value applies even before
         // the next rebind.
         int position = this.position;

@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.tencent.blackkey.frontend.adapters.databinding.ImageBindingAdapters;
 import com.tencent.blackkey.frontend.adapters.databinding.LayoutBindingAdapters;
 import com.tencent.qqmusiccall.R;
-import com.tencent.qqmusiccall.listeners.ClickListener;
+import com.tencent.qqmusiccall.generated.callback.OnClickListener;
 import com.tencent.qqmusiccall.frontend.usecase.ringtone.RingtoneActionIds;
 import com.tencent.qqmusiccall.frontend.usecase.search.viewmodel.SongItemCell;
 
@@ -24,7 +24,7 @@ import com.tencent.qqmusiccall.frontend.usecase.search.viewmodel.SongItemCell;
  * Binds a song row: cover, texts, play icon and a progress bar driven by the item's observable
  * fields. The cut container forwards clicks to the item.
  */
-public class RingtoneSongItemCellBindingImpl extends RingtoneSongItemCellBinding implements ClickListener.ClickCallback {
+public class RingtoneSongItemCellBindingImpl extends RingtoneSongItemCellBinding implements OnClickListener.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -68,7 +68,7 @@ public class RingtoneSongItemCellBindingImpl extends RingtoneSongItemCellBinding
         this.subtitleText.setTag(null);
         setRootTag(root);
         // listeners
-        cutClickListener = new ClickListener(this, 1);
+        cutClickListener = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -274,7 +274,7 @@ public class RingtoneSongItemCellBindingImpl extends RingtoneSongItemCellBinding
     }
     // callback impls
     @Override
-    public final void onItemClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         SongItemCell Item = this.item;
         boolean itemNotNull = (Item) != (null);
         if (itemNotNull) {

@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.tencent.blackkey.frontend.adapters.databinding.LayoutBindingAdapters;
 import com.tencent.blackkey.frontend.frameworks.theme.binding.ThemeBindingAdapters;
 import com.tencent.qqmusiccall.R;
-import com.tencent.qqmusiccall.listeners.ClickListener;
+import com.tencent.qqmusiccall.generated.callback.OnClickListener;
 import com.tencent.qqmusiccall.frontend.adapters.binding.BindingAdapters;
 
 /**
@@ -21,7 +21,7 @@ import com.tencent.qqmusiccall.frontend.adapters.binding.BindingAdapters;
  * usingSmartTrim (local fields 0 to 5), 0x40 the item variable, 0x80 full invalidation. Every
  * refresh mask includes 0x80 and 0x40, so replacing the item or invalidating re-reads everything.
  */
-public class RingtoneTrimActivityBindingImpl extends RingtoneTrimActivityBinding implements ClickListener.ClickCallback {
+public class RingtoneTrimActivityBindingImpl extends RingtoneTrimActivityBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -90,8 +90,8 @@ public class RingtoneTrimActivityBindingImpl extends RingtoneTrimActivityBinding
         this.durationText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new ClickListener(this, 2);
-        mCallback1 = new ClickListener(this, 1);
+        mCallback2 = new OnClickListener(this, 2);
+        mCallback1 = new OnClickListener(this, 1);
         // The first pass sees only 0x80, which installs these listeners, so they must be created
         // before this call. Ids 1 and 2 are the values onItemClick switches on.
         invalidateAll();
@@ -152,21 +152,21 @@ public class RingtoneTrimActivityBindingImpl extends RingtoneTrimActivityBinding
         // getPlaying(), as registered in executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onChangeTitle((androidx.lifecycle.r<java.lang.String>) object, fieldId);
+                return onChangeTitle((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeLoading((androidx.lifecycle.r<java.lang.Boolean>) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeIsPlaying((androidx.lifecycle.r<java.lang.Boolean>) object, fieldId);
+                return onChangeIsPlaying((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeSubtitle((androidx.lifecycle.r<java.lang.String>) object, fieldId);
+                return onChangeSubtitle((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 4 :
-                return onChangeIsLyric((androidx.lifecycle.r<java.lang.Boolean>) object, fieldId);
+                return onChangeIsLyric((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 5 :
-                return onChangeIsAudio((androidx.lifecycle.r<java.lang.Boolean>) object, fieldId);
+                return onChangeIsAudio((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeTitle(androidx.lifecycle.r<java.lang.String> Title, int fieldId) {
+    private boolean onChangeTitle(androidx.lifecycle.LiveData<java.lang.String> Title, int fieldId) {
         // Only field id 0, meaning the whole value, marks the binding dirty; other ids return
         // false and cause no rebind.
         if (fieldId != 0) {
@@ -177,7 +177,7 @@ public class RingtoneTrimActivityBindingImpl extends RingtoneTrimActivityBinding
         }
         return true;
     }
-    private boolean onChangeLoading(androidx.lifecycle.r<java.lang.Boolean> Loading, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.LiveData<java.lang.Boolean> Loading, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -186,7 +186,7 @@ public class RingtoneTrimActivityBindingImpl extends RingtoneTrimActivityBinding
         }
         return true;
     }
-    private boolean onChangeIsPlaying(androidx.lifecycle.r<java.lang.Boolean> IsPlaying, int fieldId) {
+    private boolean onChangeIsPlaying(androidx.lifecycle.LiveData<java.lang.Boolean> IsPlaying, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -195,7 +195,7 @@ public class RingtoneTrimActivityBindingImpl extends RingtoneTrimActivityBinding
         }
         return true;
     }
-    private boolean onChangeSubtitle(androidx.lifecycle.r<java.lang.String> Subtitle, int fieldId) {
+    private boolean onChangeSubtitle(androidx.lifecycle.LiveData<java.lang.String> Subtitle, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -204,7 +204,7 @@ public class RingtoneTrimActivityBindingImpl extends RingtoneTrimActivityBinding
         }
         return true;
     }
-    private boolean onChangeIsLyric(androidx.lifecycle.r<java.lang.Boolean> IsLyric, int fieldId) {
+    private boolean onChangeIsLyric(androidx.lifecycle.LiveData<java.lang.Boolean> IsLyric, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -213,7 +213,7 @@ public class RingtoneTrimActivityBindingImpl extends RingtoneTrimActivityBinding
         }
         return true;
     }
-    private boolean onChangeIsAudio(androidx.lifecycle.r<java.lang.Boolean> IsAudio, int fieldId) {
+    private boolean onChangeIsAudio(androidx.lifecycle.LiveData<java.lang.Boolean> IsAudio, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -246,12 +246,12 @@ public class RingtoneTrimActivityBindingImpl extends RingtoneTrimActivityBinding
         boolean notItemIsLyricGet = false;
         float itemIsLyricBooleanSafeUnboxItemPlayingGetBindingAdapterFloatLyricBottomAudioBottom = 0f;
         java.lang.String itemIsLyricBindingAdapterStringTextPickLyricPickAudio = null;
-        androidx.lifecycle.r<java.lang.Boolean> itemTitleWarning = null;
-        androidx.lifecycle.r<java.lang.Boolean> itemPlayPositionDiscontinuity = null;
-        androidx.lifecycle.r<java.lang.Boolean> itemPlaying = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> itemTitleWarning = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> itemPlayPositionDiscontinuity = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> itemPlaying = null;
         int itemIsPlayingBindingAdapterIntPlayIconPauseIcon = 0;
-        androidx.lifecycle.r<java.lang.Boolean> itemUsingSmartTrim = null;
-        androidx.lifecycle.r<java.lang.String> itemTitle = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> itemUsingSmartTrim = null;
+        androidx.lifecycle.LiveData<java.lang.String> itemTitle = null;
         boolean itemBindingAdapterBooleanSafeUnboxItemUsingSmartTrimGet = false;
         boolean itemBindingAdapterBooleanSafeUnboxItemPlayPositionDiscontinuityGet = false;
 
@@ -483,7 +483,7 @@ public class RingtoneTrimActivityBindingImpl extends RingtoneTrimActivityBinding
     }
     // Listener Stub Implementations
     @Override
-    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // Id 1 comes from leftIcon and calls toggleSmartTrim; id 2 comes from rightIcon and calls
         // togglePlayPause. Any other id does nothing.
         switch(sourceId) {

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.tencent.qqmusiccall.R;
-import com.tencent.qqmusiccall.listeners.ClickListener;
-import com.tencent.qqmusiccall.listeners.LongClickListener;
+import com.tencent.qqmusiccall.generated.callback.OnClickListener;
+import com.tencent.qqmusiccall.generated.callback.OnLongClickListener;
 import com.tencent.qqmusiccall.frontend.usecase.ringtone.VideoRingtoneItemCell;
 import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.RingDetail;
 
@@ -22,7 +22,7 @@ import java.math.BigDecimal;
  * Dirty bits: 0x1 item, 0x2 title, 0x4 playCount (observable slots 0 to 2), 0x8 item property 42,
  * 0x10 full invalidation.
  */
-public class RingtoneVideoItemCellBindingImpl extends RingtoneVideoItemCellBinding implements ClickListener.ClickCallback, LongClickListener.LongClickCallback {
+public class RingtoneVideoItemCellBindingImpl extends RingtoneVideoItemCellBinding implements OnClickListener.Listener, OnLongClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -62,8 +62,8 @@ public class RingtoneVideoItemCellBindingImpl extends RingtoneVideoItemCellBindi
         this.coverImage.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new ClickListener(this, 1);
-        mCallback2 = new LongClickListener(this, 2);
+        mCallback1 = new OnClickListener(this, 1);
+        mCallback2 = new OnLongClickListener(this, 2);
         invalidateAll();
     }
 
@@ -276,7 +276,7 @@ public class RingtoneVideoItemCellBindingImpl extends RingtoneVideoItemCellBindi
     }
     // Listener Stub Implementations
     @Override
-    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // item == null
         boolean itemJavaLangObjectNull = false;
         // item
@@ -295,7 +295,7 @@ public class RingtoneVideoItemCellBindingImpl extends RingtoneVideoItemCellBindi
         item.onOperation(callbackArg_0, 99);
     }
     @Override
-    public final boolean onItemLongClick(int sourceId , android.view.View callbackArg_0) {
+    public final boolean _internalCallbackOnLongClick(int sourceId , android.view.View callbackArg_0) {
         // item == null
         boolean itemJavaLangObjectNull = false;
         // item

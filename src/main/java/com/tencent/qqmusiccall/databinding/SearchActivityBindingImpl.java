@@ -139,7 +139,7 @@ public class SearchActivityBindingImpl extends SearchActivityBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelSearchActive((androidx.lifecycle.p<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelSearchActive((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
                 return onChangeViewModelLoadStateStateLoadStateView((ObservableField<LoadStateView.LoadState>) object, fieldId);
             case 2 :
@@ -147,7 +147,7 @@ public class SearchActivityBindingImpl extends SearchActivityBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelSearchActive(androidx.lifecycle.p<java.lang.Boolean> ViewModelSearchActive, int fieldId) {
+    private boolean onChangeViewModelSearchActive(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelSearchActive, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -195,7 +195,7 @@ public class SearchActivityBindingImpl extends SearchActivityBinding {
 
             // 0x29 = all | viewModel | searchActive.
             if ((dirtyFlags & 0x29L) != 0) {
-                androidx.lifecycle.p<java.lang.Boolean> viewModelSearchActive;
+                androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelSearchActive;
                 if (viewModel != null) {
                     viewModelSearchActive = viewModel.getSearchActive();
                 } else {

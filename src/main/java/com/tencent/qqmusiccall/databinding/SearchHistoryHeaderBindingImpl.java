@@ -9,13 +9,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.tencent.qqmusiccall.listeners.ClickListener;
+import com.tencent.qqmusiccall.generated.callback.OnClickListener;
 
 /**
  * Binds the header title and sends clicks on the action button, as callback id 1, to the item's
  * onClear.
  */
-public class SearchHistoryHeaderBindingImpl extends SearchHistoryHeaderBinding implements ClickListener.ClickCallback {
+public class SearchHistoryHeaderBindingImpl extends SearchHistoryHeaderBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -51,7 +51,7 @@ public class SearchHistoryHeaderBindingImpl extends SearchHistoryHeaderBinding i
         this.actionButton.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new ClickListener(this, 1);
+        mCallback1 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -149,7 +149,7 @@ public class SearchHistoryHeaderBindingImpl extends SearchHistoryHeaderBinding i
     }
     // callback impls
     @Override
-    public final void onItemClick(int callbackId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int callbackId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // item != null
         boolean itemJavaLangObjectNull = false;

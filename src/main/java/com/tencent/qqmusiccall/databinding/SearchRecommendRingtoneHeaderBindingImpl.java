@@ -9,13 +9,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.tencent.qqmusiccall.listeners.ClickListener;
+import com.tencent.qqmusiccall.generated.callback.OnClickListener;
 
 /**
  * Binds the title, a refreshing animation on the play button, and two click callbacks. The play
  * button calls the item's onClose and the action button calls its onRefresh.
  */
-public class SearchRecommendRingtoneHeaderBindingImpl extends SearchRecommendRingtoneHeaderBinding implements ClickListener.ClickCallback {
+public class SearchRecommendRingtoneHeaderBindingImpl extends SearchRecommendRingtoneHeaderBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -55,8 +55,8 @@ public class SearchRecommendRingtoneHeaderBindingImpl extends SearchRecommendRin
         this.actionButton.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new ClickListener(this, 2);
-        mCallback1 = new ClickListener(this, 1);
+        mCallback2 = new OnClickListener(this, 2);
+        mCallback1 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -187,7 +187,7 @@ public class SearchRecommendRingtoneHeaderBindingImpl extends SearchRecommendRin
     }
     // callback impls
     @Override
-    public final void onItemClick(int callbackId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int callbackId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // item != null
         boolean itemJavaLangObjectNull = false;

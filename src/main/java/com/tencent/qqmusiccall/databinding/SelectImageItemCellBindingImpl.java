@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds one IImageCell to a grid cell that shows the image, a select-index badge and two click
  * targets. Clicks come back through onItemClick with source id 1 or 2.
  */
-public class SelectImageItemCellBindingImpl extends SelectImageItemCellBinding implements com.tencent.qqmusiccall.listeners.ClickListener.ClickCallback {
+public class SelectImageItemCellBindingImpl extends SelectImageItemCellBinding implements com.tencent.qqmusiccall.generated.callback.OnClickListener.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
@@ -51,8 +51,8 @@ public class SelectImageItemCellBindingImpl extends SelectImageItemCellBinding i
         this.layout.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new com.tencent.qqmusiccall.listeners.ClickListener(this, 2);
-        mCallback1 = new com.tencent.qqmusiccall.listeners.ClickListener(this, 1);
+        mCallback2 = new com.tencent.qqmusiccall.generated.callback.OnClickListener(this, 2);
+        mCallback1 = new com.tencent.qqmusiccall.generated.callback.OnClickListener(this, 1);
         // Fast Invalidating
         invalidateAll();
     }
@@ -198,7 +198,7 @@ public class SelectImageItemCellBindingImpl extends SelectImageItemCellBinding i
     }
 
     @Override
-    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // item
         com.tencent.qqmusiccall.frontend.utils.videoselect.cell.IImageCell item = null;
         // item != null

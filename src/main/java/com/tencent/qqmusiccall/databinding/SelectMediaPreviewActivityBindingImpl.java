@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.r;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -24,14 +24,14 @@ import com.tencent.qqmusiccall.frontend.utils.videoselect.cell.ImagePreviewCell;
 import com.tencent.qqmusiccall.frontend.utils.videoselect.cell.MediaPreviewViewModel;
 import com.tencent.qqmusiccall.frontend.utils.videoselect.cell.MediaSelectPreviewRootCell;
 import com.tencent.qqmusiccall.frontend.utils.videoselect.cell.MediaSelectPreviewThumbRootCell;
-import com.tencent.qqmusiccall.listeners.ClickListener;
+import com.tencent.qqmusiccall.generated.callback.OnClickListener;
 
 /**
  * Binds a MediaPreviewViewModel to the preview screen. The dirty bits are: 0x1 selectIndex, 0x2
  * media, 0x4 liveMedia, 0x8 panelState, 0x10 info, 0x20 viewModel, and 0x40 full invalidate. Each
  * group of views is rebound only when a bit in its mask is set.
  */
-public class SelectMediaPreviewActivityBindingImpl extends SelectMediaPreviewActivityBinding implements ClickListener.ClickCallback {
+public class SelectMediaPreviewActivityBindingImpl extends SelectMediaPreviewActivityBinding implements OnClickListener.Listener {
 
     // includes
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -84,8 +84,8 @@ public class SelectMediaPreviewActivityBindingImpl extends SelectMediaPreviewAct
         this.previewList.setTag(null);
         setRootTag(root);
         // listeners
-        firstClickListener = new ClickListener(this, 1);
-        secondClickListener = new ClickListener(this, 2);
+        firstClickListener = new OnClickListener(this, 1);
+        secondClickListener = new OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -298,7 +298,7 @@ public class SelectMediaPreviewActivityBindingImpl extends SelectMediaPreviewAct
     }
 
     @Override
-    public final void onItemClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // Sources 1 and 2 both toggle the current media's uri, so tapping either the icon or the
         // index button flips selection. A null anywhere in the chain makes the tap do nothing.
         switch(sourceId) {

@@ -12,8 +12,8 @@ import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.frontend.usecase.ringtone.RingtoneActionIds;
 import com.tencent.qqmusiccall.frontend.usecase.ringtone.RingtoneItem;
 import com.tencent.qqmusiccall.frontend.usecase.workshop.videocreate.musicselect.viewmodel.MusicSelectUtils;
-import com.tencent.qqmusiccall.listeners.ClickListener;
-import com.tencent.qqmusiccall.listeners.LongClickListener;
+import com.tencent.qqmusiccall.generated.callback.OnClickListener;
+import com.tencent.qqmusiccall.generated.callback.OnLongClickListener;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 
@@ -22,7 +22,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
  * 0x20 full invalidate. The higher bits, 0x40 to 0x200, are set only on the local copy during
  * executeBindings.
  */
-public class SelectRingtoneItemCellExpandableBindingImpl extends SelectRingtoneItemCellExpandableBinding implements ClickListener.ClickCallback, LongClickListener.LongClickCallback {
+public class SelectRingtoneItemCellExpandableBindingImpl extends SelectRingtoneItemCellExpandableBinding implements OnClickListener.Listener, OnLongClickListener.Listener {
 
     // includes
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -71,9 +71,9 @@ public class SelectRingtoneItemCellExpandableBindingImpl extends SelectRingtoneI
         this.contentLayout.setTag(null);
         setRootTag(root);
         // listeners
-        secondClickListener = new ClickListener(this, 3);
-        firstClickListener = new ClickListener(this, 1);
-        secondLongClickListener = new LongClickListener(this, 2);
+        secondClickListener = new OnClickListener(this, 3);
+        firstClickListener = new OnClickListener(this, 1);
+        secondLongClickListener = new OnLongClickListener(this, 2);
         invalidateAll();
     }
 
@@ -298,7 +298,7 @@ public class SelectRingtoneItemCellExpandableBindingImpl extends SelectRingtoneI
     }
 
     @Override
-    public final void onItemClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         switch(sourceId) {
             case 1: {
                 RingtoneItem item = this.item;
@@ -312,7 +312,7 @@ public class SelectRingtoneItemCellExpandableBindingImpl extends SelectRingtoneI
     }
 
     @Override
-    public final boolean onItemLongClick(int sourceId, View view) {
+    public final boolean _internalCallbackOnLongClick(int sourceId, View view) {
         // The item's result is returned as the long-click result. With a null item this returns
         // false, so the long click is not consumed.
         RingtoneItem item = this.item;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.tencent.blackkey.frontend.adapters.databinding.LayoutBindingAdapters;
 import com.tencent.blackkey.frontend.adapters.databinding.TextViewBindingAdapters;
@@ -12,14 +12,14 @@ import com.tencent.blackkey.frontend.frameworks.d.binding.BindingAdapters;
 import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.frontend.usecase.profile.setting.cell.SettingViewModel;
 import com.tencent.qqmusiccall.frontend.usecase.setting.SettingRootCell;
-import com.tencent.qqmusiccall.listeners.ClickListener;
+import com.tencent.qqmusiccall.generated.callback.OnClickListener;
 
 /**
  * Binds a SettingViewModel to the settings screen. The sign-out button's text, tint and background
  * follow item.title and item.enabled, and the list follows item.rootCell2.
  */
 public class SettingActivityBindingImpl extends SettingActivityBinding
-        implements ClickListener.ClickCallback  {
+        implements OnClickListener.Listener  {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -55,7 +55,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding
         this.unfilledRV.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new ClickListener(this, 1);
+        clickListener = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -244,7 +244,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding
     }
     // callback impls
     @Override
-    public final void onItemClick(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void _internalCallbackOnClick(int callbackArg_0, android.view.View callbackArg_1) {
         // localize variables for thread safety
         SettingViewModel item = mItem;
         // item != null

@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.tencent.qqmusiccall.listeners.CheckedChangeListener;
+import com.tencent.qqmusiccall.generated.callback.OnCheckedChangeListener;
 
 /**
  * Binds a SettingSwitchCell. item.checked is two-way bound to switchView, and item.title is shown
  * one-way in titleView.
  */
 public class SettingSwitchCellBindingImpl extends SettingSwitchCellBinding
-    implements CheckedChangeListener.CheckedChangeCallback {
+    implements OnCheckedChangeListener.Listener {
 
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final android.util.SparseIntArray sViewsWithIds;
@@ -72,7 +72,7 @@ public class SettingSwitchCellBindingImpl extends SettingSwitchCellBinding
     this.switchView.setTag(null);
     setRootTag(root);
     // listeners
-    checkedChangeListener = new CheckedChangeListener(this, 1);
+    checkedChangeListener = new OnCheckedChangeListener(this, 1);
     invalidateAll();
   }
 
@@ -200,7 +200,7 @@ public class SettingSwitchCellBindingImpl extends SettingSwitchCellBinding
   }
   // callback impls
   @Override
-  public final void onItemChecked(int callbackArg_0, android.widget.CompoundButton callbackArg_1, boolean callbackArg_2) {
+  public final void _internalCallbackOnCheckedChanged(int callbackArg_0, android.widget.CompoundButton callbackArg_1, boolean callbackArg_2) {
     // localize variables for thread safety
     // item != null
     boolean itemJavaLangObjectNull = false;

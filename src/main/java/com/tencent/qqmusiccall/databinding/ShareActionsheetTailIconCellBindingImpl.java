@@ -10,13 +10,13 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.tencent.blackkey.frontend.adapters.databinding.ImageBindingAdapters;
-import com.tencent.qqmusiccall.listeners.ClickListener;
+import com.tencent.qqmusiccall.generated.callback.OnClickListener;
 
 /**
  * Binds a TailIconCell to four views. Dirty bits: 0x1 means the item was replaced or changed, 0x2
  * means the item's tail-icon ObservableInt changed, and 0x4 means a full rebind.
  */
-public class ShareActionsheetTailIconCellBindingImpl extends ShareActionsheetTailIconCellBinding implements ClickListener.ClickCallback {
+public class ShareActionsheetTailIconCellBindingImpl extends ShareActionsheetTailIconCellBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -59,7 +59,7 @@ public class ShareActionsheetTailIconCellBindingImpl extends ShareActionsheetTai
         this.tailIcon.setTag(null);
         setRootTag(root);
         // listeners
-        this.clickListener = new ClickListener(this, 1);
+        this.clickListener = new OnClickListener(this, 1);
 
         // bind all binding
         invalidateAll();
@@ -206,7 +206,7 @@ public class ShareActionsheetTailIconCellBindingImpl extends ShareActionsheetTai
     }
     // Listener Stub Implementations
     @Override
-    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // item
         com.tencent.qqmusiccall.frontend.usecase.share.ShareActionSheet.TailIconCell item = this.item;

@@ -11,13 +11,13 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.blackkey.frontend.adapters.databinding.TextViewBindingAdapters;
 import com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView;
 import com.tencent.qqmusiccall.R;
-import com.tencent.qqmusiccall.listeners.ClickListener;
+import com.tencent.qqmusiccall.generated.callback.OnClickListener;
 
 /**
  * Binds a RingtoneCardHandler to five click targets and a load-state view. Dirty bits: 0x1 means
  * the load-state holder changed, 0x2 means the handler was replaced, and 0x4 means a full rebind.
  */
-public class ShareRingtoneCardActivityBindingImpl extends ShareRingtoneCardActivityBinding implements ClickListener.ClickCallback {
+public class ShareRingtoneCardActivityBindingImpl extends ShareRingtoneCardActivityBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -90,11 +90,11 @@ public class ShareRingtoneCardActivityBindingImpl extends ShareRingtoneCardActiv
         this.actionText.setTag(null);
         setRootTag(root);
         // listeners
-        this.clickListener4 = new ClickListener(this, 4);
-        this.clickListener5 = new ClickListener(this, 5);
-        this.clickListener2 = new ClickListener(this, 2);
-        this.clickListener3 = new ClickListener(this, 3);
-        this.clickListener1 = new ClickListener(this, 1);
+        this.clickListener4 = new OnClickListener(this, 4);
+        this.clickListener5 = new OnClickListener(this, 5);
+        this.clickListener2 = new OnClickListener(this, 2);
+        this.clickListener3 = new OnClickListener(this, 3);
+        this.clickListener1 = new OnClickListener(this, 1);
 
         // bind all binding
         invalidateAll();
@@ -148,11 +148,11 @@ public class ShareRingtoneCardActivityBindingImpl extends ShareRingtoneCardActiv
     protected boolean onFieldChange(int localFieldId, Object object, int branch) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLoadState((androidx.lifecycle.r<LoadStateView.LoadState>) object, branch);
+                return onChangeLoadState((androidx.lifecycle.LiveData<LoadStateView.LoadState>) object, branch);
         }
         return false;
     }
-    private boolean onChangeLoadState(androidx.lifecycle.r<LoadStateView.LoadState> LoadState, int fieldId) {
+    private boolean onChangeLoadState(androidx.lifecycle.LiveData<LoadStateView.LoadState> LoadState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.dirtyFlags |= 0x1L;
@@ -173,7 +173,7 @@ public class ShareRingtoneCardActivityBindingImpl extends ShareRingtoneCardActiv
         }
         LoadStateView.LoadState loadStateValue = null;
         com.tencent.qqmusiccall.frontend.usecase.share.ringtonecard.RingtoneCardHandler item = this.item;
-        androidx.lifecycle.r<LoadStateView.LoadState> loadState = null;
+        androidx.lifecycle.LiveData<LoadStateView.LoadState> loadState = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -210,7 +210,7 @@ public class ShareRingtoneCardActivityBindingImpl extends ShareRingtoneCardActiv
     }
     // Listener Stub Implementations
     @Override
-    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // Each case reads this.item once, and a click with no handler does nothing. Unknown source
         // ids are ignored.
         switch(sourceId) {

@@ -15,7 +15,7 @@ import com.tencent.qqmusiccall.R;
  * full invalidate. 0x8/0x10 and 0x20/0x40 record which branch of the isFavored and badgeVisible
  * choices was taken. They are set only on the local copy in executeBindings.
  */
-public class SonglistHeaderItemCellBindingImpl extends SonglistHeaderItemCellBinding implements com.tencent.qqmusiccall.listeners.ClickListener.ClickCallback {
+public class SonglistHeaderItemCellBindingImpl extends SonglistHeaderItemCellBinding implements com.tencent.qqmusiccall.generated.callback.OnClickListener.Listener {
 
     private final android.view.View.OnClickListener mCallback1;
     private final android.view.View.OnClickListener mCallback2;
@@ -60,10 +60,10 @@ public class SonglistHeaderItemCellBindingImpl extends SonglistHeaderItemCellBin
         this.badgeView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new com.tencent.qqmusiccall.listeners.ClickListener(this, 2);
+        mCallback1 = new com.tencent.qqmusiccall.generated.callback.OnClickListener(this, 2);
         // Source id 2 goes to the item layout and 1 to the favor button. onItemClick routes on
         // these ids, so they must stay matched.
-        mCallback2 = new com.tencent.qqmusiccall.listeners.ClickListener(this, 1);
+        mCallback2 = new com.tencent.qqmusiccall.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -235,7 +235,7 @@ public class SonglistHeaderItemCellBindingImpl extends SonglistHeaderItemCellBin
     }
     // Listener Stub Implementations
     @Override
-    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         switch (sourceId) {
             // favor button
             case 1: {

@@ -16,7 +16,7 @@ import com.tencent.qqmusiccall.R;
  * listen-number field, 0x8 = picture field, 0x10 = item property 42, 0x20 = full invalidate.
  * 0x40/0x80 record the play-count branch on the local copy only.
  */
-public class SonglistHomeItemCellBindingImpl extends SonglistHomeItemCellBinding implements com.tencent.qqmusiccall.listeners.ClickListener.ClickCallback, com.tencent.qqmusiccall.listeners.LongClickListener.LongClickCallback {
+public class SonglistHomeItemCellBindingImpl extends SonglistHomeItemCellBinding implements com.tencent.qqmusiccall.generated.callback.OnClickListener.Listener, com.tencent.qqmusiccall.generated.callback.OnLongClickListener.Listener {
 
     private final android.view.View.OnLongClickListener mCallback6;
     private final android.view.View.OnClickListener mCallback5;
@@ -53,9 +53,9 @@ public class SonglistHomeItemCellBindingImpl extends SonglistHomeItemCellBinding
         this.badgeView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback6 = new com.tencent.qqmusiccall.listeners.LongClickListener(this, 2);
+        mCallback6 = new com.tencent.qqmusiccall.generated.callback.OnLongClickListener(this, 2);
         // The source ids are passed in, but neither handler below checks them.
-        mCallback5 = new com.tencent.qqmusiccall.listeners.ClickListener(this, 1);
+        mCallback5 = new com.tencent.qqmusiccall.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -269,7 +269,7 @@ public class SonglistHomeItemCellBindingImpl extends SonglistHomeItemCellBinding
     }
     // Listener Stub Implementations
     @Override
-    public final boolean onItemLongClick(int sourceId , android.view.View callbackArg_0) {
+    public final boolean _internalCallbackOnLongClick(int sourceId , android.view.View callbackArg_0) {
         // item
         com.tencent.qqmusiccall.frontend.usecase.songlist.home.SongListHomeItemCell item = this.item;
 
@@ -281,7 +281,7 @@ public class SonglistHomeItemCellBindingImpl extends SonglistHomeItemCellBinding
      * so the long press is not consumed.
      */
     @Override
-    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // item != null
         boolean itemJavaLangObjectNull = false;
         // item

@@ -14,8 +14,8 @@ import com.tencent.blackkey.frontend.adapters.databinding.LayoutBindingAdapters;
 import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.frontend.usecase.ringtone.RingtoneActionIds;
 import com.tencent.qqmusiccall.frontend.usecase.ringtone.trim.viewmodel.TrimItem;
-import com.tencent.qqmusiccall.listeners.ClickListener;
-import com.tencent.qqmusiccall.listeners.LongClickListener;
+import com.tencent.qqmusiccall.generated.callback.OnClickListener;
+import com.tencent.qqmusiccall.generated.callback.OnLongClickListener;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 
@@ -24,7 +24,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
  * button. The item is observed as local field 0. Dirty bits: 0x1 means the item was replaced or
  * wholly changed, 0x2 means field 41 changed, and 0x4 means full invalidation.
  */
-public class TrimInfoItemCellExpandableBindingImpl extends TrimInfoItemCellExpandableBinding implements ClickListener.ClickCallback, LongClickListener.LongClickCallback {
+public class TrimInfoItemCellExpandableBindingImpl extends TrimInfoItemCellExpandableBinding implements OnClickListener.Listener, OnLongClickListener.Listener {
 
     private static final IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;
@@ -92,10 +92,10 @@ public class TrimInfoItemCellExpandableBindingImpl extends TrimInfoItemCellExpan
         setRootTag(root);
         // onItemClick routes by these ids: 1 is the header cell, 3 the panel, and 4 the more
         // button. Id 2 is the long click.
-        expandClickListener = new ClickListener(this, 3);
-        cellClickListener = new ClickListener(this, 1);
-        moreClickListener = new ClickListener(this, 4);
-        cellLongClickListener = new LongClickListener(this, 2);
+        expandClickListener = new OnClickListener(this, 3);
+        cellClickListener = new OnClickListener(this, 1);
+        moreClickListener = new OnClickListener(this, 4);
+        cellLongClickListener = new OnLongClickListener(this, 2);
         invalidateAll();
     }
 
@@ -275,7 +275,7 @@ public class TrimInfoItemCellExpandableBindingImpl extends TrimInfoItemCellExpan
 	}
 
 	@Override
-	public final void onItemClick(int callbackId, View callbackView) {
+	public final void _internalCallbackOnClick(int callbackId, View callbackView) {
 		switch(callbackId) {
 			case 3: {
 				// the expand click needs no action here
@@ -305,7 +305,7 @@ public class TrimInfoItemCellExpandableBindingImpl extends TrimInfoItemCellExpan
     }
 
     @Override
-    public final boolean onItemLongClick(int callbackId, View callbackView) {
+    public final boolean _internalCallbackOnLongClick(int callbackId, View callbackView) {
         // The callback id is not checked; only the cell long listener (id 2) calls this. With no
         // item it returns false, leaving the long click unconsumed.
         final TrimItem item = this.item;

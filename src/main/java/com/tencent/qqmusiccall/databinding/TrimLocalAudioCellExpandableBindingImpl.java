@@ -12,8 +12,8 @@ import androidx.lifecycle.LifecycleOwner;
 import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.frontend.usecase.ringtone.RingtoneActionIds;
 import com.tencent.qqmusiccall.frontend.usecase.ringtone.trim.viewmodel.LocalTrimAudioItemCell;
-import com.tencent.qqmusiccall.listeners.ClickListener;
-import com.tencent.qqmusiccall.listeners.LongClickListener;
+import com.tencent.qqmusiccall.generated.callback.OnClickListener;
+import com.tencent.qqmusiccall.generated.callback.OnLongClickListener;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 
@@ -22,7 +22,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
  * and a more button. Dirty bits: 0x1 means the item was replaced or wholly changed, 0x2 means
  * field 41 changed, and 0x4 means full invalidation.
  */
-public class TrimLocalAudioCellExpandableBindingImpl extends TrimLocalAudioCellExpandableBinding implements ClickListener.ClickCallback, LongClickListener.LongClickCallback {
+public class TrimLocalAudioCellExpandableBindingImpl extends TrimLocalAudioCellExpandableBinding implements OnClickListener.Listener, OnLongClickListener.Listener {
 
     private static final IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;
@@ -87,10 +87,10 @@ public class TrimLocalAudioCellExpandableBindingImpl extends TrimLocalAudioCellE
         setRootTag(root);
         // onItemClick routes by these ids: 4 is the more button, 3 the panel, and 1 the cell. Id 2
         // reaches onItemLongClick.
-        moreClickListener = new ClickListener(this, 4);
-        cellLongClickListener = new LongClickListener(this, 2);
-        expandClickListener = new ClickListener(this, 3);
-        cellClickListener = new ClickListener(this, 1);
+        moreClickListener = new OnClickListener(this, 4);
+        cellLongClickListener = new OnLongClickListener(this, 2);
+        expandClickListener = new OnClickListener(this, 3);
+        cellClickListener = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -259,7 +259,7 @@ public class TrimLocalAudioCellExpandableBindingImpl extends TrimLocalAudioCellE
 	}
 
 	@Override
-	public final void onItemClick(int callbackId, View callbackView) {
+	public final void _internalCallbackOnClick(int callbackId, View callbackView) {
 		switch(callbackId) {
 			case 3: {
 				// the expand click needs no action here
@@ -288,7 +288,7 @@ public class TrimLocalAudioCellExpandableBindingImpl extends TrimLocalAudioCellE
     }
 
     @Override
-    public final boolean onItemLongClick(int callbackId, View callbackView) {
+    public final boolean _internalCallbackOnLongClick(int callbackId, View callbackView) {
         // The callback id is ignored. A null item returns false, so the long click is not
         // consumed.
         final LocalTrimAudioItemCell item = this.item;

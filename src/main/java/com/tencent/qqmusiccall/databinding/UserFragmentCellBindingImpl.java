@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tencent.qqmusiccall.R;
 
-public class UserFragmentCellBindingImpl extends UserFragmentCellBinding implements com.tencent.qqmusiccall.listeners.ClickListener.ClickCallback {
+public class UserFragmentCellBindingImpl extends UserFragmentCellBinding implements com.tencent.qqmusiccall.generated.callback.OnClickListener.Listener {
 
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
   private static final android.util.SparseIntArray sViewsWithIds;
@@ -53,7 +53,7 @@ public class UserFragmentCellBindingImpl extends UserFragmentCellBinding impleme
     // view.
     setRootTag(root);
     // listeners
-    this.itemClickListener = new com.tencent.qqmusiccall.listeners.ClickListener(this, 1);
+    this.itemClickListener = new com.tencent.qqmusiccall.generated.callback.OnClickListener(this, 1);
     // This marks everything dirty, so the first pass also installs the click listener and the
     // corner radii.
     invalidateAll();
@@ -118,15 +118,15 @@ public class UserFragmentCellBindingImpl extends UserFragmentCellBinding impleme
       case 1 :
         return onChangeItem((com.tencent.qqmusiccall.frontend.usecase.profile.viewmodel.EntryCell) object, fieldId);
       case 2 :
-        return onChangeTitle((androidx.lifecycle.r<java.lang.String>) object, fieldId);
+        return onChangeTitle((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
       case 3 :
-        return onChangeSubtitle((androidx.lifecycle.r<java.lang.String>) object, fieldId);
+        return onChangeSubtitle((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
       case 4 :
-        return onChangeEnabled((androidx.lifecycle.p<java.lang.Boolean>) object, fieldId);
+        return onChangeEnabled((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
       case 5 :
-        return onChangeDescription((androidx.lifecycle.r<java.lang.String>) object, fieldId);
+        return onChangeDescription((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
       case 6 :
-        return onChangeColor((androidx.lifecycle.r<java.lang.Integer>) object, fieldId);
+        return onChangeColor((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
     }
     return false;
   }
@@ -150,7 +150,7 @@ public class UserFragmentCellBindingImpl extends UserFragmentCellBinding impleme
     }
     return false;
   }
-  private boolean onChangeTitle(androidx.lifecycle.r<java.lang.String> Title, int fieldId) {
+  private boolean onChangeTitle(androidx.lifecycle.LiveData<java.lang.String> Title, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
@@ -159,7 +159,7 @@ public class UserFragmentCellBindingImpl extends UserFragmentCellBinding impleme
     }
     return false;
   }
-  private boolean onChangeSubtitle(androidx.lifecycle.r<java.lang.String> Subtitle, int fieldId) {
+  private boolean onChangeSubtitle(androidx.lifecycle.LiveData<java.lang.String> Subtitle, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x8L;
@@ -168,7 +168,7 @@ public class UserFragmentCellBindingImpl extends UserFragmentCellBinding impleme
     }
     return false;
   }
-  private boolean onChangeEnabled(androidx.lifecycle.p<java.lang.Boolean> Enabled, int fieldId) {
+  private boolean onChangeEnabled(androidx.lifecycle.MutableLiveData<java.lang.Boolean> Enabled, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x10L;
@@ -177,7 +177,7 @@ public class UserFragmentCellBindingImpl extends UserFragmentCellBinding impleme
     }
     return false;
   }
-  private boolean onChangeDescription(androidx.lifecycle.r<java.lang.String> Description, int fieldId) {
+  private boolean onChangeDescription(androidx.lifecycle.LiveData<java.lang.String> Description, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x20L;
@@ -186,7 +186,7 @@ public class UserFragmentCellBindingImpl extends UserFragmentCellBinding impleme
     }
     return false;
   }
-  private boolean onChangeColor(androidx.lifecycle.r<java.lang.Integer> Color, int fieldId) {
+  private boolean onChangeColor(androidx.lifecycle.LiveData<java.lang.Integer> Color, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x40L;
@@ -226,7 +226,7 @@ public class UserFragmentCellBindingImpl extends UserFragmentCellBinding impleme
       // infoText's visibility depends on both.
       if ((dirtyFlags & 0xc3L) != 0) {
             androidx.lifecycle.LiveData<java.lang.Boolean> vmLogin = null;
-            androidx.lifecycle.r<java.lang.Integer> vmCount = null;
+            androidx.lifecycle.LiveData<java.lang.Integer> vmCount = null;
             if (vm != null) {
                 // read vm.login
                 vmLogin = vm.getLogin();
@@ -265,7 +265,7 @@ public class UserFragmentCellBindingImpl extends UserFragmentCellBinding impleme
 
       // 0x86 covers item, pic2 and rebind-all.
       if ((dirtyFlags & 0x86L) != 0) {
-            androidx.lifecycle.r<java.lang.String> vmPic2 = null;
+            androidx.lifecycle.LiveData<java.lang.String> vmPic2 = null;
             if (vm != null) {
                 // read vm.pic2
                 vmPic2 = vm.getPic2();
@@ -280,7 +280,7 @@ public class UserFragmentCellBindingImpl extends UserFragmentCellBinding impleme
 
       // 0x8a covers item, pic3 and rebind-all.
       if ((dirtyFlags & 0x8aL) != 0) {
-            androidx.lifecycle.r<java.lang.String> vmPic3 = null;
+            androidx.lifecycle.LiveData<java.lang.String> vmPic3 = null;
             if (vm != null) {
                 // read vm.pic3
                 vmPic3 = vm.getPic3();
@@ -295,7 +295,7 @@ public class UserFragmentCellBindingImpl extends UserFragmentCellBinding impleme
 
       // 0x92 covers item, showPics and rebind-all. A null showPics counts as false.
       if ((dirtyFlags & 0x92L) != 0) {
-            androidx.lifecycle.p<java.lang.Boolean> vmShowPics = null;
+            androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmShowPics = null;
             if (vm != null) {
                 // read vm.showPics
                 vmShowPics = vm.getShowPics();
@@ -321,7 +321,7 @@ public class UserFragmentCellBindingImpl extends UserFragmentCellBinding impleme
 
       // 0xa2 covers item, pic1 and rebind-all.
       if ((dirtyFlags & 0xa2L) != 0) {
-            androidx.lifecycle.r<java.lang.String> vmPic1 = null;
+            androidx.lifecycle.LiveData<java.lang.String> vmPic1 = null;
             if (vm != null) {
                 // read vm.pic1
                 vmPic1 = vm.getPic1();
@@ -381,7 +381,7 @@ public class UserFragmentCellBindingImpl extends UserFragmentCellBinding impleme
     }
   }
   // Listener Stub Implementations
-  public final void _internalCallbackOnItemClick(int callbackArg_0, android.view.View callbackArg_1) {
+  public final void _internalCallbackOnClick(int callbackArg_0, android.view.View callbackArg_1) {
     com.tencent.qqmusiccall.frontend.usecase.profile.viewmodel.EntryCell item = this.item;
     boolean itemJavaLangObjectNull = false;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tencent.qqmusiccall.R;
 
-public class UserFragmentCellNoIconBindingImpl extends UserFragmentCellNoIconBinding implements com.tencent.qqmusiccall.listeners.ClickListener.ClickCallback {
+public class UserFragmentCellNoIconBindingImpl extends UserFragmentCellNoIconBinding implements com.tencent.qqmusiccall.generated.callback.OnClickListener.Listener {
 
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
   private static final android.util.SparseIntArray sViewsWithIds;
@@ -38,7 +38,7 @@ public class UserFragmentCellNoIconBindingImpl extends UserFragmentCellNoIconBin
     this.titleView.setTag(null);
     setRootTag(root);
     // listeners
-    this.itemClickListener = new com.tencent.qqmusiccall.listeners.ClickListener(this, 1);
+    this.itemClickListener = new com.tencent.qqmusiccall.generated.callback.OnClickListener(this, 1);
     invalidateAll();
   }
 
@@ -138,7 +138,7 @@ public class UserFragmentCellNoIconBindingImpl extends UserFragmentCellNoIconBin
     }
   }
   // Listener Stub Implementations
-  public final void _internalCallbackOnItemClick(int callbackArg_0, android.view.View callbackArg_1) {
+  public final void _internalCallbackOnClick(int callbackArg_0, android.view.View callbackArg_1) {
     com.tencent.qqmusiccall.frontend.usecase.profile.viewmodel.CellNoIconViewModel item = this.item;
     boolean itemJavaLangObjectNull = false;
 

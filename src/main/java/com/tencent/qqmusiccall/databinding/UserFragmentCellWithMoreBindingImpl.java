@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tencent.qqmusiccall.R;
 
-public class UserFragmentCellWithMoreBindingImpl extends UserFragmentCellWithMoreBinding implements com.tencent.qqmusiccall.listeners.ClickListener.ClickCallback {
+public class UserFragmentCellWithMoreBindingImpl extends UserFragmentCellWithMoreBinding implements com.tencent.qqmusiccall.generated.callback.OnClickListener.Listener {
 
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
   private static final android.util.SparseIntArray sViewsWithIds;
@@ -39,7 +39,7 @@ public class UserFragmentCellWithMoreBindingImpl extends UserFragmentCellWithMor
     this.subtitleView.setTag(null);
     setRootTag(root);
     // listeners
-    this.itemClickListener = new com.tencent.qqmusiccall.listeners.ClickListener(this, 1);
+    this.itemClickListener = new com.tencent.qqmusiccall.generated.callback.OnClickListener(this, 1);
     invalidateAll();
   }
 
@@ -92,7 +92,7 @@ public class UserFragmentCellWithMoreBindingImpl extends UserFragmentCellWithMor
       case 0 :
         return onChangeItem((com.tencent.qqmusiccall.frontend.usecase.profile.viewmodel.CellWithMoreInfo) object, fieldId);
       case 1 :
-        return onChangeSubtitle((androidx.lifecycle.r<java.lang.String>) object, fieldId);
+        return onChangeSubtitle((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
     }
     return false;
   }
@@ -105,7 +105,7 @@ public class UserFragmentCellWithMoreBindingImpl extends UserFragmentCellWithMor
     }
     return false;
   }
-  private boolean onChangeSubtitle(androidx.lifecycle.r<java.lang.String> Subtitle, int fieldId) {
+  private boolean onChangeSubtitle(androidx.lifecycle.LiveData<java.lang.String> Subtitle, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
@@ -124,7 +124,7 @@ public class UserFragmentCellWithMoreBindingImpl extends UserFragmentCellWithMor
     }
     java.lang.String vmSubtitleLiveDataValue = null;
     java.lang.String vmTitle = null;
-    androidx.lifecycle.r<java.lang.String> vmSubtitle = null;
+    androidx.lifecycle.LiveData<java.lang.String> vmSubtitle = null;
     int androidColorVmColor = 0;
     com.tencent.qqmusiccall.frontend.usecase.profile.viewmodel.CellWithMoreInfo vm = item;
     int vmIcon = 0;
@@ -168,7 +168,7 @@ public class UserFragmentCellWithMoreBindingImpl extends UserFragmentCellWithMor
     }
   }
   // Listener Stub Implementations
-  public final void _internalCallbackOnItemClick(int callbackArg_0, android.view.View callbackArg_1) {
+  public final void _internalCallbackOnClick(int callbackArg_0, android.view.View callbackArg_1) {
     com.tencent.qqmusiccall.frontend.usecase.profile.viewmodel.CellWithMoreInfo item = this.item;
     boolean itemJavaLangObjectNull = false;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.r;
+import androidx.lifecycle.LiveData;
 
 import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.frontend.usecase.video.binding.VideoBindingAdapter;

@@ -22,7 +22,7 @@ import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.VideoRingDetailI
  * exposes sits in a fixed local slot (0 to 11). A change in a slot sets one dirtyFlags bit, and
  * executeBindings then reapplies only the views whose masks include that bit.
  */
-public class VideoPlayItemCellBindingImpl extends VideoPlayItemCellBinding implements com.tencent.qqmusiccall.listeners.ClickListener.ClickCallback {
+public class VideoPlayItemCellBindingImpl extends VideoPlayItemCellBinding implements com.tencent.qqmusiccall.generated.callback.OnClickListener.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -101,12 +101,12 @@ public class VideoPlayItemCellBindingImpl extends VideoPlayItemCellBinding imple
         this.dateText.setTag(null);
         setRootTag(root);
         // listeners
-        clickCallback6 = new com.tencent.qqmusiccall.listeners.ClickListener(this, 6);
-        clickCallback2 = new com.tencent.qqmusiccall.listeners.ClickListener(this, 2);
-        clickCallback3 = new com.tencent.qqmusiccall.listeners.ClickListener(this, 3);
-        clickCallback4 = new com.tencent.qqmusiccall.listeners.ClickListener(this, 4);
-        clickCallback5 = new com.tencent.qqmusiccall.listeners.ClickListener(this, 5);
-        clickCallback1 = new com.tencent.qqmusiccall.listeners.ClickListener(this, 1);
+        clickCallback6 = new com.tencent.qqmusiccall.generated.callback.OnClickListener(this, 6);
+        clickCallback2 = new com.tencent.qqmusiccall.generated.callback.OnClickListener(this, 2);
+        clickCallback3 = new com.tencent.qqmusiccall.generated.callback.OnClickListener(this, 3);
+        clickCallback4 = new com.tencent.qqmusiccall.generated.callback.OnClickListener(this, 4);
+        clickCallback5 = new com.tencent.qqmusiccall.generated.callback.OnClickListener(this, 5);
+        clickCallback1 = new com.tencent.qqmusiccall.generated.callback.OnClickListener(this, 1);
         // Runs last, so every view and listener above exists before the first full rebind is
         // scheduled.
         invalidateAll();
@@ -635,7 +635,7 @@ public class VideoPlayItemCellBindingImpl extends VideoPlayItemCellBinding imple
     }
     // callback impls
     @Override
-    public final void onItemClick(int sourceId , android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View view) {
         // Each case copies viewModel into a local once. With no view model bound, the click is
         // dropped.
         switch(sourceId) {

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.tencent.blackkey.frontend.frameworks.actionsheet.ActionsheetActionItem;
-import com.tencent.blackkey.platform.BindingIds;
+import com.tencent.blackkey.platform.BR;
 import com.tencent.blackkey.platform.click.PositionClickListener;
 
 public class ActionsheetAction0CellBindingImpl extends ActionsheetAction0CellBinding implements PositionClickListener.ClickHandler {
@@ -67,7 +67,7 @@ public class ActionsheetAction0CellBindingImpl extends ActionsheetAction0CellBin
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (BindingIds.item == variableId) {
+        if (BR.item == variableId) {
             setItem((ActionsheetActionItem) variable);
         }
         else {
@@ -81,7 +81,7 @@ public class ActionsheetAction0CellBindingImpl extends ActionsheetAction0CellBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.item);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

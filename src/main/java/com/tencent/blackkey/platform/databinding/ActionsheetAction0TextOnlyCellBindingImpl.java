@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.tencent.blackkey.frontend.frameworks.actionsheet.ActionsheetTextItem;
-import com.tencent.blackkey.platform.BindingIds;
+import com.tencent.blackkey.platform.BR;
 import com.tencent.blackkey.platform.click.PositionClickListener;
 
 public class ActionsheetAction0TextOnlyCellBindingImpl extends ActionsheetAction0TextOnlyCellBinding implements PositionClickListener.ClickHandler {
@@ -58,7 +58,7 @@ public class ActionsheetAction0TextOnlyCellBindingImpl extends ActionsheetAction
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (BindingIds.item == variableId) {
+        if (BR.item == variableId) {
             setItem((ActionsheetTextItem) variable);
         }
         else {
@@ -75,7 +75,7 @@ public class ActionsheetAction0TextOnlyCellBindingImpl extends ActionsheetAction
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.item);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -88,9 +88,9 @@ public class ActionsheetAction0TextOnlyCellBindingImpl extends ActionsheetAction
         return false;
     }
     private boolean onItemChanged(ActionsheetTextItem Item, int fieldId) {
-        // Only the BindingIds.all notification marks the item dirty. Other field ids return false
+        // Only the BR._all notification marks the item dirty. Other field ids return false
         // and cause no rebind.
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

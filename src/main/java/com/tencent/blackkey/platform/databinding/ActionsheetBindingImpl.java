@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.tencent.blackkey.frontend.frameworks.actionsheet.ActionSheetCells;
-import com.tencent.blackkey.platform.BindingIds;
+import com.tencent.blackkey.platform.BR;
 
 public class ActionsheetBindingImpl extends ActionsheetBinding  {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -57,7 +57,7 @@ public class ActionsheetBindingImpl extends ActionsheetBinding  {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (BindingIds.item == variableId) {
+        if (BR.item == variableId) {
             setItem((ActionSheetCells) variable);
         }
         else {
@@ -73,7 +73,7 @@ public class ActionsheetBindingImpl extends ActionsheetBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.item);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -86,9 +86,9 @@ public class ActionsheetBindingImpl extends ActionsheetBinding  {
         return false;
     }
     private boolean onItemChanged(ActionSheetCells Item, int fieldId) {
-        // Only the BindingIds.all notification triggers a rebind; any other field id returns
+        // Only the BR._all notification triggers a rebind; any other field id returns
         // false.
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
