@@ -140,7 +140,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static final SparseArray<String> namesById = new SparseArray<>(15);
 
         static {
-            // Ids must stay in step with BindingIds. 0, named _all, is the id shared by all
+            // Ids must stay in step with BR. 0, named _all, is the id shared by all
             // variables.
             namesById.put(0, "_all");
             namesById.put(1, "downloadWhenReady");

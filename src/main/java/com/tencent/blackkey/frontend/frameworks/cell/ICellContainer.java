@@ -3,8 +3,8 @@ package com.tencent.blackkey.frontend.frameworks.cell;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.m;
-import androidx.databinding.n;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.blackkey.frontend.adapters.databinding.BindingRecyclerViewAdapterEx;
@@ -25,7 +25,7 @@ import java.util.List;
 public interface ICellContainer extends ICell{
     List<ICell> getItems();
 
-    m getEdit();
+    ObservableBoolean getEdit();
 
     BindingRecyclerViewAdapterEx.ItemRecyclable getItemRecyclable();
 
@@ -49,5 +49,5 @@ public interface ICellContainer extends ICell{
 
     LayoutManagers.LayoutManagerFactory getLayoutManager();
 
-    n<LoadStateView.LoadState> getLoadState();
+    ObservableField<LoadStateView.LoadState> getLoadState();
 }

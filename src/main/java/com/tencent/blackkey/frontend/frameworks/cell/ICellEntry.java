@@ -2,7 +2,7 @@ package com.tencent.blackkey.frontend.frameworks.cell;
 
 import android.view.View;
 
-import androidx.databinding.k;
+import androidx.databinding.Observable;
 
 import com.tencent.blackkey.frontend.frameworks.cell.interaction.Operations;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * A cell carrying selectable, draggable, deletable and selected flags, each with a getter and
  * setter.
  */
-public interface ICellEntry extends k, ICell {
+public interface ICellEntry extends Observable, ICell {
 
     boolean getSelectable();
 

@@ -7,7 +7,7 @@ import androidx.databinding.BaseObservable;
 import com.tencent.blackkey.frontend.frameworks.cell.ICell;
 import com.tencent.blackkey.frontend.frameworks.cell.ICellContainer;
 import com.tencent.blackkey.frontend.frameworks.cell.ICellEntry;
-import com.tencent.blackkey.platform.BindingIds;
+import com.tencent.blackkey.platform.BR;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -83,7 +83,7 @@ public abstract class BaseCell extends BaseObservable implements ICellEntry {
 
         this.selected = value;
 
-        notifyPropertyChanged(BindingIds.selected);
+        notifyPropertyChanged(BR.selected);
 
         // Let the containing list know about the selection change
         ICellContainer parent = this.getParent();
@@ -110,7 +110,7 @@ public abstract class BaseCell extends BaseObservable implements ICellEntry {
 
         this.selectable = value;
 
-        notifyPropertyChanged(BindingIds.selectable);
+        notifyPropertyChanged(BR.selectable);
     }
 
     @Override
@@ -126,7 +126,7 @@ public abstract class BaseCell extends BaseObservable implements ICellEntry {
 
         this.deletable = value;
 
-        notifyPropertyChanged(BindingIds.deletable);
+        notifyPropertyChanged(BR.deletable);
     }
 
     @Override
@@ -142,7 +142,7 @@ public abstract class BaseCell extends BaseObservable implements ICellEntry {
 
         this.draggable = value;
 
-        notifyPropertyChanged(BindingIds.draggable);
+        notifyPropertyChanged(BR.draggable);
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.databinding.BaseObservable;
 import com.tencent.blackkey.frontend.frameworks.cell.ICell;
 import com.tencent.blackkey.frontend.frameworks.cell.ICellContainer;
 import com.tencent.blackkey.frontend.frameworks.cell.ICellEntry;
-import com.tencent.blackkey.platform.BindingIds;
+import com.tencent.blackkey.platform.BR;
 
 import kotlin.Metadata;
 import kotlin.jvm.functions.Function3;
@@ -138,7 +138,7 @@ public abstract class BaseItemViewModel extends BaseObservable implements ICellE
             return;
         }
         this.selected = value;
-        notifyPropertyChanged(BindingIds.selected);
+        notifyPropertyChanged(BR.selected);
 
         // let the owning list know about the selection change
         ICellContainer cellContainer = getParent();
@@ -160,7 +160,7 @@ public abstract class BaseItemViewModel extends BaseObservable implements ICellE
             return;
         }
         this.selectable = value;
-        notifyPropertyChanged(BindingIds.selectable);
+        notifyPropertyChanged(BR.selectable);
     }
 
     public BaseItemViewModel() {

@@ -1,7 +1,7 @@
 package com.tencent.blackkey.frontend.frameworks.cell.titled;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.n;
+import androidx.databinding.ObservableField;
 
 import com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.BaseCell;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class TitledCell extends BaseCell {
 	@NonNull
-	private final n<LoadStateView.LoadState> loadState = new n<>(LoadStateView.LoadState.Loading.LOADING);
+	private final ObservableField<LoadStateView.LoadState> loadState = new ObservableField<>(LoadStateView.LoadState.Loading.LOADING);
 	@NonNull
 	private final String title;
 
@@ -23,7 +23,7 @@ public final class TitledCell extends BaseCell {
 		this.title = title;
 	}
 
-    public final n<LoadStateView.LoadState> getLoadState() {
+    public final ObservableField<LoadStateView.LoadState> getLoadState() {
         return loadState;
     }
 }

@@ -2,7 +2,7 @@ package com.tencent.blackkey.frontend.frameworks.cell.utils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.n;
+import androidx.databinding.ObservableField;
 
 import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.frontend.frameworks.cell.ICellContainer;
@@ -30,7 +30,7 @@ import java.util.List;
  * when the retry action fires.
  */
 public final class LoadStateTransformer<T> implements ObservableTransformer<List<T>, List<T>> {
-    private final n<LoadStateView.LoadState> loadState;
+    private final ObservableField<LoadStateView.LoadState> loadState;
     private final NetworkConnectSubject subject;
     private final Function0<Boolean> shouldRetry;
     /**
@@ -38,7 +38,7 @@ public final class LoadStateTransformer<T> implements ObservableTransformer<List
      */
     private int count;
 
-    public LoadStateTransformer(@NonNull n<LoadStateView.LoadState> loadState, @Nullable Function0<Boolean> function0) {
+    public LoadStateTransformer(@NonNull ObservableField<LoadStateView.LoadState> loadState, @Nullable Function0<Boolean> function0) {
         Intrinsics.checkNotNullParameter(loadState, "loadState");
         this.loadState = loadState;
         this.shouldRetry = function0;
@@ -50,7 +50,7 @@ public final class LoadStateTransformer<T> implements ObservableTransformer<List
     /**
      * Bit 1 of the mask sets shouldRetry to null.
      */
-    public LoadStateTransformer(n<LoadStateView.LoadState> loadState, Function0<Boolean> function0, int mask, DefaultConstructorMarker marker) {
+    public LoadStateTransformer(ObservableField<LoadStateView.LoadState> loadState, Function0<Boolean> function0, int mask, DefaultConstructorMarker marker) {
         this(loadState, (mask & 2) != 0 ? null : function0);
     }
 
@@ -86,7 +86,7 @@ public final class LoadStateTransformer<T> implements ObservableTransformer<List
             @Override
             public final void accept(Throwable it) {
                 AppLogger.logger.logError("RetryLoadStateTransform", it, "an error occurred in " + LoadStateTransformer.this, new Object[0]);
-                n<LoadStateView.LoadState> state = LoadStateTransformer.this.loadState;
+                ObservableField<LoadStateView.LoadState> state = LoadStateTransformer.this.loadState;
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 // The Failed state carries this action. Invoking it emits true on the subject, and
                 // retryWhen resubscribes in response.

@@ -1,19 +1,19 @@
 package com.tencent.qqmusiccall.frontend.usecase.permission.viewmodel;
 
-import androidx.databinding.o;
+import androidx.databinding.ObservableInt;
 
 import com.tencent.blackkey.frontend.frameworks.viewmodel.BaseCell;
 
 public final class PermissionSectionViewModel extends BaseCell {
     private final String title;
 
-    private final o countField;
+    private final ObservableInt countField;
 
     public final String getTitle() {
         return this.title;
     }
 
-    public final o getCountField() {
+    public final ObservableInt getCountField() {
         return this.countField;
     }
 
@@ -23,6 +23,6 @@ public final class PermissionSectionViewModel extends BaseCell {
      */
     public PermissionSectionViewModel(String str) {
         this.title = str;
-        this.countField = new o();
+        this.countField = new ObservableInt();
     }
 }
