@@ -159,7 +159,7 @@ public class VideoPlayActivityBindingImpl extends VideoPlayActivityBinding {
         com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView.LoadState viewModelListStateGet = null;
         MultiVideoRingViewModel viewModel = mViewModel;
         VideoPlayViewModel viewModelItems = null;
-        f.a.a.d_2 viewModelItemsItemBinding = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding viewModelItemsItemBinding = null;
         List viewModelItemsItems = null;
         r<com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView.LoadState> viewModelListState = null;
         r<com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView.LoadState> viewModelDetailState = null;
@@ -210,7 +210,7 @@ public class VideoPlayActivityBindingImpl extends VideoPlayActivityBinding {
         if ((dirtyFlags & 0x19L) != 0) {
 
             // The last argument is passed as null on every call.
-            VideoBindingAdapter.setAdapter(this.jukeboxItemPager, viewModelItemsItemBinding, viewModelItemsItems, (f.a.a.c_2)null);
+            VideoBindingAdapter.setAdapter(this.jukeboxItemPager, viewModelItemsItemBinding, viewModelItemsItems, (me.tatarka.bindingcollectionadapter2.BindingViewPagerAdapter) null);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Binding adapter whose bound items can be marked as recyclable or not through {@link ItemRecyclable}.
  */
-public class BindingRecyclerViewAdapterEx<T> extends g.a.a.a_2<T> {
+public class BindingRecyclerViewAdapterEx<T> extends me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter<T> {
 
     private ItemRecyclable itemRecyclable;
 
