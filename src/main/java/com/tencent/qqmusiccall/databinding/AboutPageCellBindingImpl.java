@@ -140,7 +140,7 @@ public class AboutPageCellBindingImpl extends AboutPageCellBinding implements co
     }
     // callback impls
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg) {
         // The item is read at click time, so a later setItem redirects clicks without reattaching
         // the listener. With no item the click is dropped.
         com.tencent.qqmusiccall.frontend.usecase.about.AboutViewModel.AboutPageItem item = mItem;

@@ -265,7 +265,7 @@ public class ContactRingtoneActivityBindingImpl extends ContactRingtoneActivityB
 
 
                     // safeUnbox turns a null holder or null value into false.
-                    titleVisible = ViewDataBinding.safeUnbox(viewModelTitleVisible != null ? viewModelTitleVisible.getValue() : null);
+                    titleVisible = ViewDataBinding.safeUnbox((Boolean) (viewModelTitleVisible != null ? viewModelTitleVisible.getValue() : null));
             }
             // 0x70 = 0x40 | 0x20 | subtitleVisible 0x10.
             if ((dirtyFlags & 0x70L) != 0) {
@@ -277,7 +277,7 @@ public class ContactRingtoneActivityBindingImpl extends ContactRingtoneActivityB
                     updateLiveDataRegistration(4, viewModelSubtitleVisible);
 
 
-                    subtitleVisible = ViewDataBinding.safeUnbox(viewModelSubtitleVisible != null ? viewModelSubtitleVisible.getValue() : null);
+                    subtitleVisible = ViewDataBinding.safeUnbox((Boolean) (viewModelSubtitleVisible != null ? viewModelSubtitleVisible.getValue() : null));
             }
         }
         if ((dirtyFlags & 0x68L) != 0) {

@@ -47,6 +47,6 @@ public abstract class FragmentUserBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentUserBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent, Object component) {
-    return ViewDataBinding.<FragmentUserBinding>inflate(inflater, R.layout.fragment_user, parent, attachToParent, component);
+    return ViewDataBinding.<FragmentUserBinding>inflateInternal(inflater, R.layout.fragment_user, parent, attachToParent, component);
   }
 }

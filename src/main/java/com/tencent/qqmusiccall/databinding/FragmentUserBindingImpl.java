@@ -315,7 +315,7 @@ public class FragmentUserBindingImpl extends FragmentUserBinding implements OnCl
                     } 
                     updateLiveDataRegistration(2, isLoginData);
                     // read isLogin = ViewDataBinding.safeUnbox(isLoginData.getValue())
-                    isLogin = ViewDataBinding.safeUnbox(isLoginData != null ? isLoginData.getValue() : null);
+                    isLogin = ViewDataBinding.safeUnbox((Boolean) (isLoginData != null ? isLoginData.getValue() : null));
                     if ((dirtyFlags & 0x304L) != 0) {
                         if (isLogin) {
                                 dirtyFlags |= 0x800L;

@@ -271,7 +271,7 @@ public class RingtoneTrimActivityBindingImpl extends RingtoneTrimActivityBinding
                         itemTitle = item.getTitle();
                     }
                     // Registering null drops any observer left in slot 0 from an earlier item.
-                    updateRegistration(0, itemTitle);
+                    updateLiveDataRegistration(0, itemTitle);
 
 
                     if (itemTitle != null) {
@@ -290,11 +290,11 @@ public class RingtoneTrimActivityBindingImpl extends RingtoneTrimActivityBinding
                     // read item.warning
                     itemTitleWarning = item.getWarning();
                 }
-                updateRegistration(1, itemTitleWarning);
+                updateLiveDataRegistration(1, itemTitleWarning);
 
 
                     // read safeUnbox(item.warning)
-                    itemBindingAdapterBooleanSafeUnboxItemUsingSmartTrimGet = ViewDataBinding.safeUnbox(itemTitleWarning != null ? itemTitleWarning.getValue() : null);
+                    itemBindingAdapterBooleanSafeUnboxItemUsingSmartTrimGet = ViewDataBinding.safeUnbox((Boolean) (itemTitleWarning != null ? itemTitleWarning.getValue() : null));
                 if ((dirtyFlags & 0xc2L) != 0) {
                     if(itemBindingAdapterBooleanSafeUnboxItemUsingSmartTrimGet) {
                             dirtyFlags |= 0x200L;
@@ -317,11 +317,11 @@ public class RingtoneTrimActivityBindingImpl extends RingtoneTrimActivityBinding
                     // read item.playPositionDiscontinuity
                     itemPlayPositionDiscontinuity = item.getPlayPositionDiscontinuity();
                 }
-                updateRegistration(2, itemPlayPositionDiscontinuity);
+                updateLiveDataRegistration(2, itemPlayPositionDiscontinuity);
 
 
                     // read safeUnbox(item.playPositionDiscontinuity)
-                    itemBindingAdapterBooleanSafeUnboxItemPlayPositionDiscontinuityGet = ViewDataBinding.safeUnbox(itemPlayPositionDiscontinuity != null ? itemPlayPositionDiscontinuity.getValue() : null);
+                    itemBindingAdapterBooleanSafeUnboxItemPlayPositionDiscontinuityGet = ViewDataBinding.safeUnbox((Boolean) (itemPlayPositionDiscontinuity != null ? itemPlayPositionDiscontinuity.getValue() : null));
                 if ((dirtyFlags & 0xc4L) != 0) {
                     if(itemBindingAdapterBooleanSafeUnboxItemPlayPositionDiscontinuityGet) {
                             dirtyFlags |= 0x2000L
@@ -348,7 +348,7 @@ public class RingtoneTrimActivityBindingImpl extends RingtoneTrimActivityBinding
                     // read item.name
                     itemTitle = item.getName();
                 }
-                updateRegistration(3, itemTitle);
+                updateLiveDataRegistration(3, itemTitle);
 
 
                 if (itemTitle != null) {
@@ -368,11 +368,11 @@ public class RingtoneTrimActivityBindingImpl extends RingtoneTrimActivityBinding
                     // read item.playing
                     itemPlaying = item.getPlaying();
                 }
-                updateRegistration(4, itemPlaying);
+                updateLiveDataRegistration(4, itemPlaying);
 
 
                     // read safeUnbox(item.playing)
-                    itemIsLyricGet = ViewDataBinding.safeUnbox(itemPlaying != null ? itemPlaying.getValue() : null);
+                    itemIsLyricGet = ViewDataBinding.safeUnbox((Boolean) (itemPlaying != null ? itemPlaying.getValue() : null));
                 if ((dirtyFlags & 0xd0L) != 0) {
                     if(itemIsLyricGet) {
                             dirtyFlags |= 0x800L
@@ -410,11 +410,11 @@ public class RingtoneTrimActivityBindingImpl extends RingtoneTrimActivityBinding
                     // read item.usingSmartTrim
                     itemUsingSmartTrim = item.getUsingSmartTrim();
                 }
-                updateRegistration(5, itemUsingSmartTrim);
+                updateLiveDataRegistration(5, itemUsingSmartTrim);
 
 
                     // read safeUnbox(item.usingSmartTrim)
-                    itemBindingAdapterBooleanSafeUnboxItemUsingSmartTrimGet = ViewDataBinding.safeUnbox(itemUsingSmartTrim != null ? itemUsingSmartTrim.getValue() : null);
+                    itemBindingAdapterBooleanSafeUnboxItemUsingSmartTrimGet = ViewDataBinding.safeUnbox((Boolean) (itemUsingSmartTrim != null ? itemUsingSmartTrim.getValue() : null));
                 if ((dirtyFlags & 0xe0L) != 0) {
                     if(itemBindingAdapterBooleanSafeUnboxItemUsingSmartTrimGet) {
                             dirtyFlags |= 0x20000L

@@ -205,7 +205,7 @@ public class SearchActivityBindingImpl extends SearchActivityBinding {
 
                 // safeUnbox turns null into false. With no view model or no value, the search
                 // counts as inactive: the list is shown and the pager is hidden.
-                searchActive = ViewDataBinding.safeUnbox(viewModelSearchActive != null ? viewModelSearchActive.getValue() : null);
+                searchActive = ViewDataBinding.safeUnbox((Boolean) (viewModelSearchActive != null ? viewModelSearchActive.getValue() : null));
                 searchInactive = ViewDataBinding.safeUnbox(Boolean.valueOf(!searchActive));
             } else {
                 searchActive = false;

@@ -185,7 +185,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding
                 updateLiveDataRegistration(1, ItemEnabled);
                 // safeUnbox maps a null LiveData or an unset value to false, so the button then
                 // takes the disabled attributes.
-                boolean ItemEnabledGetValue = androidx.databinding.ViewDataBinding.safeUnbox(ItemEnabled != null ? ItemEnabled.getValue() : null);
+                boolean ItemEnabledGetValue = androidx.databinding.ViewDataBinding.safeUnbox((Boolean) (ItemEnabled != null ? ItemEnabled.getValue() : null));
                 if (enabledDirtyFlags != 0) {
                     if (ItemEnabledGetValue) {
                             dirtyFlags |= 0x40L;

@@ -302,7 +302,7 @@ public class UserFragmentCellBindingImpl extends UserFragmentCellBinding impleme
             }
             updateRegistration(4, vmShowPics);
 
-            boolean vmShowPicsBoolean = safeUnbox(vmShowPics != null ? vmShowPics.getValue() : null);
+            boolean vmShowPicsBoolean = safeUnbox((Boolean) (vmShowPics != null ? vmShowPics.getValue() : null));
         if((dirtyFlags & 0x92L) != 0) {
             if(vmShowPicsBoolean) {
                     dirtyFlags |= 0x800L;

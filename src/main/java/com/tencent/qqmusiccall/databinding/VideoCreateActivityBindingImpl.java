@@ -188,7 +188,7 @@ public class VideoCreateActivityBindingImpl extends VideoCreateActivityBinding {
 
 
                         // A null observable or a null value unboxes to false.
-                        viewModelLoadingGet = ViewDataBinding.safeUnbox(viewModelLoading != null ? viewModelLoading.getValue() : null);
+                        viewModelLoadingGet = ViewDataBinding.safeUnbox((Boolean) (viewModelLoading != null ? viewModelLoading.getValue() : null));
                 }
                 // 0xe = 0x2 | 0x4 | 0x8. The busy hint is shown in titleView. With no view model,
                 // the title is set to null.
