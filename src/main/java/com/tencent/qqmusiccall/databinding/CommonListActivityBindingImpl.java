@@ -87,7 +87,7 @@ public class CommonListActivityBindingImpl extends CommonListActivityBinding {
         // Slot 1 now listens to the new view model and drops the listener on the previous one.
         // Later changes reach onChangeViewModel and set bit 0x2.
         updateRegistration(1, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -134,7 +134,7 @@ public class CommonListActivityBindingImpl extends CommonListActivityBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.tencent.blackkey.frontend.frameworks.viewmodel.CellListViewModel viewModel = this.viewModel;
+        com.tencent.blackkey.frontend.frameworks.viewmodel.CellListViewModel viewModel = this.mViewModel;
         ObservableField<LoadStateView.LoadState> ViewModelLoadState = null;
         LoadStateView.LoadState viewModelLoadStateGet = null;
 

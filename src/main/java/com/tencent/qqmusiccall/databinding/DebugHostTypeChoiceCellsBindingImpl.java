@@ -44,10 +44,10 @@ public class DebugHostTypeChoiceCellsBindingImpl extends DebugHostTypeChoiceCell
             );
         // These tags only served to find the views while mapping, so they are cleared once the
         // views are held.
-        this.choice1.setTag(null);
-        this.choice3.setTag(null);
-        this.choice4.setTag(null);
-        this.choice2.setTag(null);
+        this.choiceOne.setTag(null);
+        this.choiceTwo.setTag(null);
+        this.choiceThree.setTag(null);
+        this.choiceFour.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -140,10 +140,10 @@ public class DebugHostTypeChoiceCellsBindingImpl extends DebugHostTypeChoiceCell
         // listeners, because onItemClick reads the current handler at click time.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            this.choice1.setOnClickListener(mCallback1);
-            this.choice3.setOnClickListener(mCallback3);
-            this.choice4.setOnClickListener(mCallback4);
-            this.choice2.setOnClickListener(mCallback2);
+            this.choiceOne.setOnClickListener(mCallback1);
+            this.choiceTwo.setOnClickListener(mCallback3);
+            this.choiceThree.setOnClickListener(mCallback4);
+            this.choiceFour.setOnClickListener(mCallback2);
         }
     }
 

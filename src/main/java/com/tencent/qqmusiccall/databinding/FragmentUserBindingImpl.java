@@ -147,7 +147,7 @@ public class FragmentUserBindingImpl extends FragmentUserBinding implements OnCl
 
     @Override
     public void setViewModel(UserViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x100L;
         }
@@ -274,7 +274,7 @@ public class FragmentUserBindingImpl extends FragmentUserBinding implements OnCl
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        UserViewModel viewModel = mViewModel;
+        UserViewModel viewModel = this.viewModel;
         int userNameVisibility = 0;
         int actionVisibility = 0;
         r<String> nameData = null;
@@ -431,7 +431,7 @@ public class FragmentUserBindingImpl extends FragmentUserBinding implements OnCl
     }
     @Override
     public final void _internalCallbackOnClick(int callbackId, View callbackArg_0) {
-        UserViewModel viewModel = mViewModel;
+        UserViewModel viewModel = this.viewModel;
         boolean viewModelNotNull = (viewModel) != (null);
         if (viewModelNotNull) {
             viewModel.avatarClick(callbackArg_0);

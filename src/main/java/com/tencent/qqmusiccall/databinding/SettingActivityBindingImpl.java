@@ -94,7 +94,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding
 
     @Override
     public void setItem(SettingViewModel Item) {
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             // A new item sets 0x8, which is also in all three masks, so rootCell2, enabled and
             // title are all re-read and re-registered.
@@ -153,7 +153,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SettingViewModel item_ = mItem;
+        SettingViewModel item_ = this.item;
         SettingRootCell item;
         int textColorAttr;
         int backgroundColorAttr;
@@ -246,7 +246,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding
     @Override
     public final void _internalCallbackOnClick(int callbackArg_0, android.view.View callbackArg_1) {
         // localize variables for thread safety
-        SettingViewModel item = mItem;
+        SettingViewModel item = this.item;
         // item != null
         boolean itemJavaLangObjectNull = (item) != (null);
         if (itemJavaLangObjectNull) {

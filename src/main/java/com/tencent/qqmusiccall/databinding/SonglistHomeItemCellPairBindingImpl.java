@@ -98,7 +98,7 @@ public class SonglistHomeItemCellPairBindingImpl extends SonglistHomeItemCellPai
         // Points observed slot 0 at the new item, so its later change notifications reach
         // onFieldChange with index 0.
         updateRegistration(0, Item);
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -196,7 +196,7 @@ public class SonglistHomeItemCellPairBindingImpl extends SonglistHomeItemCellPai
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final com.tencent.qqmusiccall.frontend.usecase.songlist.home.SongListHomePairCell item = mItem;
+        final com.tencent.qqmusiccall.frontend.usecase.songlist.home.SongListHomePairCell item = this.item;
         com.tencent.qqmusiccall.frontend.usecase.songlist.home.SongListHomeItemCell firstCellItem = null;
         com.tencent.qqmusiccall.frontend.usecase.songlist.home.SongListHomeItemCell secondCellItem = null;
         boolean secondCellItemNull = false;

@@ -88,7 +88,7 @@ public class TrimInfoItemCellExpandableBindingImpl extends TrimInfoItemCellExpan
         setContainedBinding(cutButton);
         moreButton = (ImageButton) bindings[5];
         moreButton.setTag(null);
-        rootLayout.setTag(null);
+        contentLayout.setTag(null);
         setRootTag(root);
         // onItemClick routes by these ids: 1 is the header cell, 3 the panel, and 4 the more
         // button. Id 2 is the long click.

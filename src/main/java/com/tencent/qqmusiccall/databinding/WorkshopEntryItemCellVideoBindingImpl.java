@@ -68,7 +68,7 @@ public class WorkshopEntryItemCellVideoBindingImpl extends WorkshopEntryItemCell
     public void setItem(com.tencent.qqmusiccall.frontend.usecase.workshop.entry.cell.WorkshopEntryItemCell Item) {
         // Observation slot 0 must match case 0 in onFieldChange.
         updateRegistration(0, Item);
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -106,7 +106,7 @@ public class WorkshopEntryItemCellVideoBindingImpl extends WorkshopEntryItemCell
             mDirtyFlags = 0;
         }
         java.lang.CharSequence itemTitle = null;
-        com.tencent.qqmusiccall.frontend.usecase.workshop.entry.cell.WorkshopEntryItemCell item = mItem;
+        com.tencent.qqmusiccall.frontend.usecase.workshop.entry.cell.WorkshopEntryItemCell item = this.item;
         java.lang.CharSequence itemSubtitle = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
