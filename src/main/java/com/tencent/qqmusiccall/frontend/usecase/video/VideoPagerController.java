@@ -161,7 +161,7 @@ public final class VideoPagerController {
     }
 
     private final <T extends ViewDataBinding> T bindingOf(View view) {
-        return DataBindingUtil.aE(view);
+        return DataBindingUtil.getBinding(view);
     }
 
     // Rethrows the checked exceptions of the reflective call without declaring them
