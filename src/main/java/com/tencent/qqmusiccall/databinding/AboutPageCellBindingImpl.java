@@ -33,7 +33,7 @@ public class AboutPageCellBindingImpl extends AboutPageCellBinding implements co
         setRootTag(root);
         // listeners
         mCallback1 = new com.tencent.qqmusiccall.generated.callback.OnClickListener(this, 1);
-        // The listener exists before jL, so the first pass, flag 0x2, can attach it.
+        // The listener exists before invalidateAll, so the first pass, flag 0x2, can attach it.
         invalidateAll();
     }
 
@@ -71,7 +71,7 @@ public class AboutPageCellBindingImpl extends AboutPageCellBinding implements co
     }
 
     /**
-     * Slot 0 is updated before mItem is stored, matching case 0 in b().
+     * Slot 0 is updated before mItem is stored, matching case 0 in onFieldChange().
      */
     @Override
     public void setItem(com.tencent.qqmusiccall.frontend.usecase.about.AboutViewModel.AboutPageItem Item) {
