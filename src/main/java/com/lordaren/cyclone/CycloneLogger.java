@@ -1,6 +1,6 @@
 package com.lordaren.cyclone;
 
-import com.tencent.qqmusic.component.log.Logger;
+import com.tencent.qqmusic.common.log.Logger;
 
 public final class CycloneLogger extends Logger {
     public static final CycloneLogger INSTANCE = new CycloneLogger();
@@ -9,6 +9,7 @@ public final class CycloneLogger extends Logger {
      * first would leave it null.
      */
     public static final CycloneLogger LOGGER = CycloneLogger.INSTANCE;
+    public static final CycloneLogger logger = CycloneLogger.INSTANCE;
 
     private CycloneLogger() {
         super("cyclone");

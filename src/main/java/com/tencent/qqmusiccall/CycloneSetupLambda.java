@@ -22,7 +22,7 @@ final class CycloneSetupLambda extends Lambda implements Function1 {
     }
 
     public final void invoke(Cyclone receiver) {
-        Cyclone.config.httpDnsController = new CallHttpDnsController();
+        Cyclone.controller.httpDns = new CallHttpDnsController();
     }
 
     CycloneSetupLambda() {

@@ -13,6 +13,6 @@ public final class CidControllerImpl implements CidController {
     @Override
     public Long findUrlCid(String url) {
         Intrinsics.checkParameterIsNotNull(url, "url");
-        return CidController.CidControllerDefaults.findUrlCid(this, url);
+        return CidController.DefaultImpls.findUrlCid(this, url);
     }
 }

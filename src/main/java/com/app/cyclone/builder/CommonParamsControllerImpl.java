@@ -11,28 +11,28 @@ public final class CommonParamsControllerImpl implements CommonParamsController 
     }
 
     @Override
-    public boolean isCold() {
-        return CommonParamsController.CommonParamsControllerDefaults.isCold(this);
+    public boolean cold() {
+        return CommonParamsController.DefaultImpls.cold(this);
     }
 
     @Override
-    public boolean isHot() {
-        return CommonParamsController.CommonParamsControllerDefaults.isHot(this);
+    public boolean hot() {
+        return CommonParamsController.DefaultImpls.hot(this);
     }
 
     @Override
-    public boolean isSession() {
-        return CommonParamsController.CommonParamsControllerDefaults.isSession(this);
+    public boolean session() {
+        return CommonParamsController.DefaultImpls.session(this);
     }
 
     @Override
-    public boolean isUser() {
-        return CommonParamsController.CommonParamsControllerDefaults.isUser(this);
+    public boolean user() {
+        return CommonParamsController.DefaultImpls.user(this);
     }
 
     @Override
     public void updateParam(String key, String value) {
         Intrinsics.checkParameterIsNotNull(key, "key");
-        CommonParamsController.CommonParamsControllerDefaults.updateParam(this, key, value);
+        CommonParamsController.DefaultImpls.updateParam(this, key, value);
     }
 }

@@ -14,6 +14,6 @@ public final class HttpDnsControllerImpl implements HttpDnsController {
     @Override
     public boolean needHttpDns(NetworkRequest2 req) {
         Intrinsics.checkParameterIsNotNull(req, "req");
-        return HttpDnsController.HttpDnsControllerDefaults.needHttpDns(this, req);
+        return HttpDnsController.DefaultImpls.needHttpDns(this, req);
     }
 }

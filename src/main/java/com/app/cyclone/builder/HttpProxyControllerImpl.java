@@ -17,18 +17,18 @@ public final class HttpProxyControllerImpl implements HttpProxyController {
     public String replaceUrlByProxy(String url, Proxy proxy) {
         Intrinsics.checkParameterIsNotNull(url, "url");
         Intrinsics.checkParameterIsNotNull(proxy, "proxy");
-        return HttpProxyController.HttpProxyControllerDefaults.replaceUrlByProxy(this, url, proxy);
+        return HttpProxyController.DefaultImpls.replaceUrlByProxy(this, url, proxy);
     }
 
     @Override
     public void onProxyReqEnd(Proxy proxy, int code, String url) {
         Intrinsics.checkParameterIsNotNull(url, "url");
-        HttpProxyController.HttpProxyControllerDefaults.onProxyReqEnd(this, proxy, code, url);
+        HttpProxyController.DefaultImpls.onProxyReqEnd(this, proxy, code, url);
     }
 
     @Override
     public Proxy generateProxy(NetworkRequest2 request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        return HttpProxyController.HttpProxyControllerDefaults.generateProxy(this, request);
+        return HttpProxyController.DefaultImpls.generateProxy(this, request);
     }
 }

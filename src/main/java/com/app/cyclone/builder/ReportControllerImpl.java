@@ -2,7 +2,7 @@ package com.app.cyclone.builder;
 
 import com.lordaren.cyclone.builder.controller.ReportController;
 import com.tencent.qqmusiccommon.cgi.request.ModuleRequestItem;
-import com.tencent.qqmusiccommon.cgi.response.ModuleResp;
+import com.tencent.qqmusiccommon.cgi.response.ModuleResponse;
 import com.tencent.qqmusicplayerprocess.network.CommonResponse;
 import com.tencent.qqmusicplayerprocess.network.cgi.CgiRequest;
 import com.tencent.qqmusicplayerprocess.network.cgi.ModuleCgiRequest;
@@ -19,28 +19,28 @@ public final class ReportControllerImpl implements ReportController {
     public String generateRetryInfo(CgiRequest cgiRequest, CommonResponse response) {
         Intrinsics.checkParameterIsNotNull(cgiRequest, "cgiRequest");
         Intrinsics.checkParameterIsNotNull(response, "response");
-        return ReportController.ReportControllerDefaults.generateRetryInfo(this, cgiRequest, response);
+        return ReportController.DefaultImpls.generateRetryInfo(this, cgiRequest, response);
     }
 
     @Override
-    public String generateModuleRetryInfo(ModuleCgiRequest request, ModuleRequestItem requestItem, ModuleResp.ModuleItem moduleItem, CommonResponse response) {
+    public String generateModuleRetryInfo(ModuleCgiRequest request, ModuleRequestItem requestItem, ModuleResponse.ModuleItem moduleItem, CommonResponse response) {
         Intrinsics.checkParameterIsNotNull(request, "request");
         Intrinsics.checkParameterIsNotNull(requestItem, "requestItem");
         Intrinsics.checkParameterIsNotNull(response, "response");
-        return ReportController.ReportControllerDefaults.generateModuleRetryInfo(this, request, requestItem, moduleItem, response);
+        return ReportController.DefaultImpls.generateModuleRetryInfo(this, request, requestItem, moduleItem, response);
     }
 
     @Override
     public void reportModuleCgi(ModuleCgiRequest moduleCgiRequest, CommonResponse response) {
         Intrinsics.checkParameterIsNotNull(moduleCgiRequest, "moduleCgiRequest");
         Intrinsics.checkParameterIsNotNull(response, "response");
-        ReportController.ReportControllerDefaults.reportModuleCgi(this, moduleCgiRequest, response);
+        ReportController.DefaultImpls.reportModuleCgi(this, moduleCgiRequest, response);
     }
 
     @Override
     public void reportCgi(CgiRequest cgiRequest, CommonResponse response) {
         Intrinsics.checkParameterIsNotNull(cgiRequest, "cgiRequest");
         Intrinsics.checkParameterIsNotNull(response, "response");
-        ReportController.ReportControllerDefaults.reportCgi(this, cgiRequest, response);
+        ReportController.DefaultImpls.reportCgi(this, cgiRequest, response);
     }
 }

@@ -1,7 +1,7 @@
 package com.app.cyclone.builder;
 
 import com.lordaren.cyclone.builder.controller.ReqBlockController;
-import com.tencent.qqmusicplayerprocess.network.RequestArgs;
+import com.tencent.qqmusicplayerprocess.network.NetworkRequest2;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Metadata;
@@ -13,17 +13,17 @@ public final class ReqBlockControllerImpl implements ReqBlockController {
 
     @Override
     public boolean blockRequest() {
-        return ReqBlockController.ReqBlockControllerDefaults.blockRequest(this);
+        return ReqBlockController.DefaultImpls.blockRequest(this);
     }
 
     @Override
     public boolean canUnBlock() {
-        return ReqBlockController.ReqBlockControllerDefaults.canUnBlock(this);
+        return ReqBlockController.DefaultImpls.canUnBlock(this);
     }
 
     @Override
-    public boolean offlineMode(RequestArgs args) {
+    public boolean offlineMode(NetworkRequest2 args) {
         Intrinsics.checkParameterIsNotNull(args, "args");
-        return ReqBlockController.ReqBlockControllerDefaults.offlineMode(this, args);
+        return ReqBlockController.DefaultImpls.offlineMode(this, args);
     }
 }

@@ -14,6 +14,6 @@ public final class RetryControllerImpl implements RetryController {
     @Override
     public boolean needRetry(CgiRequest req) {
         Intrinsics.checkParameterIsNotNull(req, "req");
-        return RetryController.RetryControllerDefaults.needRetry(this, req);
+        return RetryController.DefaultImpls.needRetry(this, req);
     }
 }

@@ -14,6 +14,6 @@ public final class UrlConvertControllerImpl implements UrlConvertController {
     @Override
     public String switchHost(UrlConfig cgi, int type) {
         Intrinsics.checkParameterIsNotNull(cgi, "cgi");
-        return UrlConvertController.UrlConvertControllerDefaults.switchHost(this, cgi, type);
+        return UrlConvertController.DefaultImpls.switchHost(this, cgi, type);
     }
 }

@@ -1,5 +1,7 @@
 package com.e.a.domain;
 
+import com.lordaren.cyclone.domain.DomainSwitchItem;
+
 import kotlin.Metadata;
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
@@ -74,7 +76,7 @@ public final class DefaultDomainSwitch {
     public static final DomainSwitchItem generateConTest(DomainSwitchItem domainSwitchItem) {
         Intrinsics.checkParameterIsNotNull(domainSwitchItem, "receiver$0");
         StringCompanionObject companion = StringCompanionObject.INSTANCE;
-        Object[] args = new Object[]{domainSwitchItem.domain};
+        Object[] args = new Object[]{domainSwitchItem.origin};
         String format = String.format("https://%s/connectiontest", Arrays.copyOf(args, args.length));
         Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
         domainSwitchItem.conTest = format;
@@ -82,6 +84,6 @@ public final class DefaultDomainSwitch {
     }
 
     private static final DomainSwitchItem create(String o, String d, String t, String sz, String sh, String conTest) {
-        return new DomainSwitchItem(o, d, t, MapsKt.mapOf(TuplesKt.to("sz", sz), TuplesKt.to("sh", sh)), conTest, null, 32, null);
+        return new DomainSwitchItem(o, d, t, MapsKt.mapOf(TuplesKt.to("sz", sz), TuplesKt.to("sh", sh)), conTest);
     }
 }

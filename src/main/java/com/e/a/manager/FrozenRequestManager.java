@@ -110,7 +110,7 @@ public final class FrozenRequestManager {
 
     public final void parseToFrozen(CommonResponse commonResponse) {
         Intrinsics.checkParameterIsNotNull(commonResponse, "response");
-        if (this.passive && ObjectUtils.containsItem(commonResponse.getRetCode(), this.passiveCode)) {
+        if (this.passive && this.passiveCode.contains(commonResponse.getRetCode())) {
             setFrozen(false, true);
         } else if (commonResponse.errorCode == 1100016) {
             setFrozen$default(this, false, false, 2, null);

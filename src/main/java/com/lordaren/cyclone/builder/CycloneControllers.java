@@ -4,7 +4,7 @@ import com.tencent.qqmusiccommon.appconfig.CgiUrl;
 import com.tencent.qqmusiccommon.cgi.request.ModuleRequestItem;
 import com.tencent.qqmusiccommon.cgi.response.ModuleResponse;
 import com.tencent.qqmusicplayerprocess.network.CommonResponse;
-import com.tencent.qqmusicplayerprocess.network.RequestArgs;
+import com.tencent.qqmusicplayerprocess.network.NetworkRequest2;
 import com.tencent.qqmusicplayerprocess.network.base.Request;
 import com.tencent.qqmusicplayerprocess.network.cgi.CgiRequest;
 import com.tencent.qqmusicplayerprocess.network.cgi.ModuleRequest;
@@ -122,7 +122,7 @@ public final class CycloneControllers {
         }
 
         @Override
-        public boolean offlineMode(RequestArgs args) {
+        public boolean offlineMode(NetworkRequest2 args) {
             return ReqBlockController.DefaultImpls.offlineMode(this, args);
         }
     };

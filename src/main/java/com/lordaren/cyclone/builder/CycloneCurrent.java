@@ -11,4 +11,6 @@ public interface CycloneCurrent {
     boolean useWns();
     boolean showCgiKey();
     boolean checkAppForeground();
+
+    Boolean forceUseIpv6();
 }

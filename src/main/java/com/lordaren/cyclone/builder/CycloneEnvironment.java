@@ -24,6 +24,8 @@ public final class CycloneEnvironment {
     public final boolean isMainProcess;
     public final String logPath;
     public final boolean isMiui;
+    public boolean lowIdBase;
+    public boolean permissionEnabled;
 
     public CycloneEnvironment(
             Context context,

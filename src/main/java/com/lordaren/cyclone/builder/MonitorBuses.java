@@ -3,7 +3,7 @@ package com.lordaren.cyclone.builder;
 import com.tencent.qqmusic.module.common.event.ConcurrentCallbackProxy;
 import com.lordaren.cyclone.builder.monitor.DeliverRespMonitor;
 import com.lordaren.cyclone.builder.monitor.ExecutorMonitor;
-import com.lordaren.cyclone.builder.monitor.MiuiMonitor;
+import com.elnotec.builder.monitor.MiuiMonitor;
 import com.lordaren.cyclone.builder.monitor.WnsMonitor;
 
 /**

@@ -1,6 +1,6 @@
 package com.lordaren.cyclone.ids;
 
-import com.lordaren.cyclone.CycloneHolder;
+import com.app.cyclone.Cyclone;
 
 import kotlin.Pair;
 
@@ -18,7 +18,7 @@ public final class SeqIdGenerator {
 
     static {
         // The environment is read once, at class load. Later changes to lowIdBase are not seen.
-        boolean lowIdBase = CycloneHolder.INSTANCE.getEnv().lowIdBase;
+        boolean lowIdBase = Cyclone.instance.getEnv().lowIdBase;
         idBase = lowIdBase ? 1 : 100000;
         // envFlag is 1 when lowIdBase is false and 0 when it is true.
         envFlag = lowIdBase ^ true ? 1 : 0;
@@ -30,7 +30,7 @@ public final class SeqIdGenerator {
 
     private final String buildToken(int id) {
         int i = envFlag;
-        String uid = CycloneHolder.INSTANCE.getCurrent().uid();
+        String uid = Cyclone.instance.getCurrent().uid();
         long j = startTime;
         StringBuilder sb = new StringBuilder();
         sb.append("11_");

@@ -2,7 +2,7 @@ package com.lordaren.cyclone.sp;
 
 import android.content.Context;
 
-import com.tencent.qqmusic.module.common.sp.SharedPrefs;
+import com.tencent.qqmusic.module.common.prefs.Prefs;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,8 +15,8 @@ public final class CycloneSpHolder {
      * Looks up the "Cyclone" preferences on every call, in multi-process mode, so values written
      * by other processes of the app can be read.
      */
-    public final SharedPrefs getSharedPrefs() {
-        SharedPrefs sharedPrefs = SharedPrefs.get("Cyclone", Context.MODE_MULTI_PROCESS);
+    public final Prefs getSharedPrefs() {
+        Prefs sharedPrefs = Prefs.open("Cyclone", Context.MODE_MULTI_PROCESS);
         Intrinsics.checkExpressionValueIsNotNull(sharedPrefs, "SimpleSp.get(NAME, Context.MODE_MULTI_PROCESS)");
         return sharedPrefs;
     }

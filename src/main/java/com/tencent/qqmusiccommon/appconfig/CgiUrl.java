@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.tencent.qqmusic.module.common.http.HttpUtils;
 import com.lordaren.cyclone.CycloneHolder;
-import com.lordaren.cyclone.CycloneLogger;
+import com.app.cyclone.CycloneLog;
 
 public final class CgiUrl implements Parcelable {
     private final String wnsUrl;
@@ -86,7 +86,7 @@ public final class CgiUrl implements Parcelable {
         }
         String errorMessage = "[get wns url][unsupported wns]";
         String appendix = String.format(errorMessage + "[proxy url: %s]", httpUrl);
-        CycloneLogger.logger.e("Cgi", appendix);
+        CycloneLog.logger.e("Cgi", appendix);
         return "";
     }
 

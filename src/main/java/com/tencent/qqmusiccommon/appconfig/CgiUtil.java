@@ -1,11 +1,11 @@
 package com.tencent.qqmusiccommon.appconfig;
 
-import com.tencent.qqmusic.module.common.storage.SharedPrefs;
+import com.tencent.qqmusic.module.common.prefs.Prefs;
 import com.tencent.qqmusic.module.common.urlpath.UrlUtils;
 import com.tencent.qqmusiccommon.util.parser.GsonHelper;
 import com.tencent.qqmusicplayerprocess.network.cgi.RetryUrlManager;
 import com.lordaren.cyclone.CycloneHolder;
-import com.lordaren.cyclone.CycloneLogger;
+import com.app.cyclone.CycloneLog;
 import com.lordaren.cyclone.domain.DomainSwitchItem;
 
 import java.lang.annotation.Retention;
@@ -16,7 +16,7 @@ public final class CgiUtil {
     /**
      * Persisted store for the debug flag and the selected host type, so both survive restarts.
      */
-    private static final SharedPrefs spConfig = SharedPrefs.get("SP_CGI_CONFIG", 4);
+    private static final Prefs spConfig = Prefs.open("SP_CGI_CONFIG", 4);
     private static final String SP_KEY_USER_DEBUG = "SP_KEY_USER_DEBUG";
     private static final String SP_KEY_HOST_TYPE = "SP_KEY_HOST_TYPE";
     private static boolean userDebug = false; // 用户环境启动
@@ -35,7 +35,7 @@ public final class CgiUtil {
     }
 
     public static void setHostType(@HostType int hostType) {
-        CycloneLogger.logger.i("QQMusicCGIConfig", "[setHostType] " + hostType);
+        CycloneLog.logger.i("QQMusicCGIConfig", "[setHostType] " + hostType);
         spConfig.setInt(SP_KEY_HOST_TYPE, hostType);
     }
 
@@ -61,10 +61,10 @@ public final class CgiUtil {
         if (item != null) {
             switch (hostType) {
                 case 1:
-                    result = GsonHelper.orDefault(item.test, linkWs);
+                    result = GsonHelper.firstNonNull(item.test, linkWs);
                     break;
                 case 2:
-                    result = GsonHelper.orDefault(item.debug, linkWs);
+                    result = GsonHelper.firstNonNull(item.debug, linkWs);
                     break;
                 default:
                     break;
@@ -123,7 +123,7 @@ public final class CgiUtil {
             return protocol + newPrefix + url.substring(pos + 1);
         } else {
             String s = String.format("[can't found path for cgi: %s][return prefix: %s]", originalUrl, newPrefix);
-            CycloneLogger.logger.e("QQMusicCGIConfig", s);
+            CycloneLog.logger.e("QQMusicCGIConfig", s);
             return protocol + newPrefix;
         }
     }

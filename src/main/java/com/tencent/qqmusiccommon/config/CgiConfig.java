@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.app.cyclone.Cyclone;
 import com.app.cyclone.CycloneLog;
-import com.e.a.domain.DomainSwitchItem;
+import com.lordaren.cyclone.domain.DomainSwitchItem;
 import com.tencent.qqmusic.module.common.prefs.Prefs;
 import com.tencent.qqmusic.module.common.url.UrlUtils;
 import com.tencent.qqmusiccommon.util.parser.GsonHelper;
@@ -35,7 +35,7 @@ public final class CgiConfig {
 
     public static String resolveHost(String from, int hostType) {
         String to;
-        DomainSwitchItem domain = Cyclone.adapter.domainInfos.get(from);
+        DomainSwitchItem domain = Cyclone.config.domainSwitchMap.get(from);
         if (domain != null) {
             // A host type with no matching host falls back to the original domain.
             to = GsonHelper.firstNonNull(pickHost(hostType, domain), from);
@@ -52,19 +52,19 @@ public final class CgiConfig {
         // Type 1 selects the alternate host and type 2 the backup host. Any other type is looked
         // up by its decimal string in hostsByType.
         if (hostType == 1) {
-            return domain.alternateHost;
+            return domain.test;
         }
         if (hostType != 2) {
             return lookupHost(hostType, domain);
         }
-        return domain.backupHost;
+        return domain.debug;
     }
 
     private static String lookupHost(int hostType, DomainSwitchItem domain) {
-        if (domain.hostsByType == null) {
+        if (domain.area == null) {
             return null;
         }
-        return domain.hostsByType.get(String.valueOf(hostType));
+        return domain.area.get(String.valueOf(hostType));
     }
 
     public static String resolveUrl(UrlConfig urlConfig, int hostType) {

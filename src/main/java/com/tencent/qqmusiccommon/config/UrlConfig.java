@@ -3,7 +3,7 @@ package com.tencent.qqmusiccommon.config;
 import android.text.TextUtils;
 
 import com.app.cyclone.Cyclone;
-import com.tencent.qqmusic.module.common.http.UrlHelper;
+import com.tencent.qqmusic.module.common.url.UrlUtils;
 
 /**
  * Holds a WNS address and an HTTP address for one endpoint. The HTTP form actually requested is
@@ -32,7 +32,7 @@ public final class UrlConfig {
     }
 
     public String resolveHttpUrl(int hostType) {
-        return Cyclone.urlResolvers.httpResolver.resolveHttpUrl(this, hostType);
+        return CgiConfig.resolveUrl(this, hostType);
     }
 
     public UrlConfig setEnabled(boolean enable) {
@@ -71,7 +71,7 @@ public final class UrlConfig {
         if (TextUtils.isEmpty(http)) {
             this.httpUrl = "";
         } else if (hasProtocol) {
-            this.httpUrl = (!TextUtils.isEmpty(wns) || !UrlHelper.isHttpUrl(http)) ? "https://" + http : http;
+            this.httpUrl = (!TextUtils.isEmpty(wns) || !UrlUtils.isHttpUrl(http)) ? "https://" + http : http;
         } else {
             this.httpUrl = http;
         }

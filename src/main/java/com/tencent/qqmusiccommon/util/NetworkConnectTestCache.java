@@ -23,7 +23,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class NetworkConnectTestCache {
 
     public static class ConnectTestRequest {
-        public String url = Cyclone.adapter.connectTestUrl;
+        public String url = Cyclone.config.defaultTestUrl;
         /**
          * Milliseconds; doConnect uses it for both the connect timeout and the read timeout.
          */

@@ -54,7 +54,7 @@ public abstract class CgiRequestCallback<T extends CgiResponse> extends OnResult
       // validation later fails.
       onRawData(data);
 
-      if (Cyclone.env.debugEnabled) {
+      if (Cyclone.env.isDebug) {
         CycloneLog.logger.d(TAG, "[onResult] data: " + GsonHelper.bytesToString(data));
       }
 

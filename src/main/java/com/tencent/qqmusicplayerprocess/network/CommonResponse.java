@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.tencent.qqmusic.module.common.util.ObjectUtils;
-import com.tencent.qqmusiccommon.cgi.response.ModuleResp;
+import com.tencent.qqmusiccommon.cgi.response.ModuleResponse;
 import com.tencent.qqmusiccommon.util.NetworkConnectTestCache;
 import com.tencent.qqmusicplayerprocess.network.diag.NetworkCodeHelper;
 
@@ -25,7 +25,7 @@ public class CommonResponse {
   private int retCode;
   private byte[] data;
   private Map<String, String> headers;
-  public ModuleResp moduleResp;
+  public ModuleResponse moduleResp;
 
   private Map<String, List<String>> responseHeaders = null;
 
@@ -39,7 +39,7 @@ public class CommonResponse {
   public long totalTime = -1;
   public long serverTime = -1;
 
-  public TimeStats timeStats = TimeStats.DEFAULT;
+  public RequestTiming timeStats = RequestTiming.DEFAULT;
 
   public boolean retryable = true;
 
@@ -165,7 +165,7 @@ public class CommonResponse {
    * Call after moduleResp is set, or serverTime stays -1. Example: startTimestamp 1000 and
    * timestamp 1250 give serverTime 250.
    */
-  public void applyTimings(TimeStats timeStats) {
+  public void applyTimings(RequestTiming timeStats) {
     this.timeStats = timeStats;
     totalTime = timeStats.getTotalTime();
     waitTime = timeStats.getWaitTime();

@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.util.SparseArray;
 
 import com.app.cyclone.Cyclone;
-import com.e.a.manager.RequestIdManager;
+import com.lordaren.cyclone.ids.SeqIdGenerator;
 import com.tencent.qqmusiccommon.cgi.request.ModuleRequestArgs;
 import com.tencent.qqmusiccommon.cgi.request.MusicRequests;
 import com.tencent.qqmusiccommon.config.UrlConfig;
 import com.tencent.qqmusicplayerprocess.network.request.RetryPolicy;
-import com.tencent.qqmusicplayerprocess.network.core.SongListHomeRootCell;
+import com.tencent.qqmusicplayerprocess.network.request.SongListHomeRootCell;
 import com.tencent.qqmusicplayerprocess.network.diag.NetworkLog;
 
 import kotlin.Pair;
@@ -65,7 +65,7 @@ public class NetworkRequest2 {
      * header, so headers is non-null after construction.
      */
     public NetworkRequest2(int cmd, UrlConfig innerRequest) {
-        Pair<Integer, String> rid = RequestIdManager.INSTANCE.generate();
+        Pair<Integer, String> rid = SeqIdGenerator.INSTANCE.nextId();
         this.requestId = rid.getFirst();
         this.traceId = rid.getSecond();
         addHeader("traceid", this.traceId);
@@ -163,7 +163,7 @@ public class NetworkRequest2 {
     }
 
     private static int formatCmd(int cmd, int cmdInConfig, int requestId) {
-        if (cmd == 400 && !Cyclone.adapter.useCommonFallback) {
+        if (cmd == 400 && !Cyclone.config.needModuleGZip) {
             NetworkLog.logInfoWithRid(requestId, "RequestArgs", "[formatSkip] to common by debug, origin:" + cmdInConfig);
             return -1;
         }

@@ -20,7 +20,7 @@ public class NpdManager {
 
     public void onPermissionDenied() {
         // Counting happens only while the check is enabled and throttled is false.
-        if(Cyclone.env.npdCheckEnabled && !throttled) {
+        if(Cyclone.env.isMiui && !throttled) {
             ++deniedCount;
             if(firstDeniedTime == 0L) {
                 firstDeniedTime = System.currentTimeMillis();

@@ -49,7 +49,7 @@ public class PermissionDeniedManager {
                 // 拦截
                 blocked = true;
 
-                Cyclone.lifecycle.eventBus.dispatch(new Consumer<MiuiMonitor>() {
+                Cyclone.monitor.miuiMonitor.dispatch(new Consumer<MiuiMonitor>() {
                     @Override
                     public void accept(MiuiMonitor miuiMonitor) {
                         miuiMonitor.permissionDenied();

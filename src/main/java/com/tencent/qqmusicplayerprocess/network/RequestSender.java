@@ -4,11 +4,10 @@ import android.os.Bundle;
 
 import com.app.cyclone.Cyclone;
 import com.app.cyclone.CycloneLog;
-import com.elnotec.bridge.natives.OpenNative;
 import com.e.a.manager.FrozenRequestManager;
 import com.tencent.qqmusic.module.common.network.NetworkManager;
 import com.tencent.qqmusic.module.common.text.StringUtils;
-import com.tencent.qqmusic.module.common.task.PriorityTaskExecutor;
+import com.tencent.qqmusic.module.common.thread.PriorityThreadPool;
 import com.tencent.qqmusic.module.common.util.ListUtils;
 import com.tencent.qqmusiccommon.config.CgiConfig;
 import com.tencent.qqmusicplayerprocess.network.request.RequestQueue;
@@ -30,8 +29,7 @@ import java.util.Iterator;
  */
 public class RequestSender {
 
-    public static final FrozenRequestManager offlineChecker = new FrozenRequestManager(Cyclone.adapter.frozenConfig);
-    public static final OpenNative helper = new OpenNative();
+    public static final FrozenRequestManager offlineChecker = new FrozenRequestManager(Cyclone.config.frozen);
 
     private static final ArrayList<PendingRequest> pendingRequests = new ArrayList<>();
 
@@ -44,7 +42,7 @@ public class RequestSender {
      */
     public static void reportError(int code, String msg, int state) {
         CgiConfig.setHostType(code);
-        Cyclone.status.reporter.report(code, msg, state);
+        Cyclone.adapter.wns.setHostType(code, msg, state);
     }
 
     /**
@@ -56,18 +54,18 @@ public class RequestSender {
             return 0;
         }
 
-        final PriorityTaskExecutor executor;
+        final PriorityThreadPool executor;
         // Priority 4 uses the high-priority executor; any other value, including the default 2,
         // uses the normal one.
         if (request.priority == 4) {
-            executor = Cyclone.thread.highPriorityExecutor();
+            executor = Cyclone.thread.getReq();
         } else {
-            executor = Cyclone.thread.normalExecutor();
+            executor = Cyclone.thread.getReq();
         }
 
-        executor.submit(new PriorityTaskExecutor.Job<Object>() {
+        executor.submit(new PriorityThreadPool.Job<Object>() {
             @Override
-            public Object call(PriorityTaskExecutor.CancelToken token) {
+            public Object run(PriorityThreadPool.JobContext jc) {
                 dispatchRequest(request, listener);
                 return null;
             }
@@ -103,7 +101,7 @@ public class RequestSender {
         }
 
         // Held requests stay held until the session is valid.
-        if (!Cyclone.monitor.session.isValid()) {
+        if (!Cyclone.controller.reqBlock.canUnBlock()) {
             NetworkLog.logError("Network", "[sendSessionBlockedRequest] Session is invalid.");
             return;
         }
@@ -161,12 +159,12 @@ public class RequestSender {
         }
     }
 
-    public static boolean isBlockedByPolicy(int code) {
+    public static boolean isSuccessCode(int code) {
         return NetworkCodeHelper.isSuccessStatus(code);
     }
 
     public static long getWid() {
-        return Cyclone.status.reporter.wid.get();
+        return Cyclone.adapter.wns.wnsId.get();
     }
 
     /**
@@ -198,7 +196,7 @@ public class RequestSender {
             return;
         }
 
-        if (Cyclone.monitor.session.isRestricted(request)) {
+        if (Cyclone.controller.reqBlock.offlineMode(request)) {
             handleLogicError(request.requestId, listener, "Restricted with offline mode:", request.extras);
             return;
         }
@@ -214,7 +212,7 @@ public class RequestSender {
 
     private static void routeRequest(NetworkRequest2 request, OnResultListener listener) {
         // Earlier held requests go back to the executor before this request enters the queue.
-        if (Cyclone.monitor.session.isBlocked()) {
+        if (!Cyclone.controller.reqBlock.blockRequest()) {
             blockRequest(request, listener);
         } else {
             // 处理被挂起的请求

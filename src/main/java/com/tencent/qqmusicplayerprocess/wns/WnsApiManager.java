@@ -16,7 +16,7 @@ import com.tencent.wns.client.inte.IWnsCallback;
 import com.tencent.wns.client.inte.IWnsResult;
 import com.tencent.wns.client.inte.WnsService;
 import com.lordaren.cyclone.CycloneHolder;
-import com.lordaren.cyclone.CycloneLogger;
+import com.app.cyclone.CycloneLog;
 import com.lordaren.cyclone.builder.monitor.WnsMonitor;
 
 import java.util.List;
@@ -87,21 +87,21 @@ public class WnsApiManager {
      */
     public boolean bindUid(final String uid) {
         if (!mIsInited) {
-            CycloneLogger.logger.e("WnsApiManager", "unBindUid:mIsInited:" + mIsInited);
+            CycloneLog.logger.e("WnsApiManager", "unBindUid:mIsInited:" + mIsInited);
             return false;
         }
 
-        CycloneLogger.logger.i("WnsApiManager", "bindUid:" + uid);
+        CycloneLog.logger.i("WnsApiManager", "bindUid:" + uid);
         wnsService.bind(uid, new IWnsCallback.WnsBindCallback() {
             @Override
             public void onBindFinished(IWnsResult.IWnsBindResult iWnsBindResult) {
                 if(iWnsBindResult!=null){
-                    CycloneLogger.logger.i("WnsApiManager","iWnsBindResult:wnscode:" + iWnsBindResult.getWnsCode()
+                    CycloneLog.logger.i("WnsApiManager","iWnsBindResult:wnscode:" + iWnsBindResult.getWnsCode()
                             + " WnsSubCode():" + iWnsBindResult.getWnsSubCode()
                             + " bizcode:" + iWnsBindResult.getBizCode()
                             + " errmsg:" + iWnsBindResult.getErrMsg());
                 }else{
-                    CycloneLogger.logger.i("WnsApiManager","iWnsBindResult:wnscode iWnsBindResult is null!");
+                    CycloneLog.logger.i("WnsApiManager","iWnsBindResult:wnscode iWnsBindResult is null!");
                 }
                 boundUid = uid;
             }
@@ -116,7 +116,7 @@ public class WnsApiManager {
      */
     public boolean initWnsInCurrentProcess() {
         if (!RequestDispatcher.isWnsEnabled()) {
-            CycloneLogger.logger.e("WnsApiManager", "wrong process");
+            CycloneLog.logger.e("WnsApiManager", "wrong process");
             return false;
         }
 
@@ -130,7 +130,7 @@ public class WnsApiManager {
      */
     public void applyHostConfig(int hostType, String debugIp, int debugPort) {
         if (wnsService == null) {
-            CycloneLogger.logger.e("WnsApiManager", "wns == null");
+            CycloneLog.logger.e("WnsApiManager", "wns == null");
             return;
         }
         debugManager.setHostType(hostType);
@@ -143,7 +143,7 @@ public class WnsApiManager {
             String ip = debugManager.getDebugIp();
             int port = debugManager.getDebugPort();
             wnsService.setDebugIp(ip, port);
-            CycloneLogger.logger.d("WnsApiManager", "debugIp:" + ip + "   debugPort:" + port);
+            CycloneLog.logger.d("WnsApiManager", "debugIp:" + ip + "   debugPort:" + port);
         } else {
             wnsService.setDebugIp(null, 0);
         }
@@ -173,9 +173,9 @@ public class WnsApiManager {
             return false;
         }
 
-        CycloneLogger.logger.i("WnsApiManager","initWnsProcess:" + getProcessName(CycloneHolder.env.context));
+        CycloneLog.logger.i("WnsApiManager","initWnsProcess:" + getProcessName(CycloneHolder.env.context));
         wnsService = com.tencent.wns.client.inte.b_2.aki();
-        CycloneLogger.logger.i("WnsApiManager","wns:" + wnsService);
+        CycloneLog.logger.i("WnsApiManager","wns:" + wnsService);
 
         {
             Pair<String, String> verCode = parseAppVersion(CycloneHolder.env.appVersion);
@@ -184,7 +184,7 @@ public class WnsApiManager {
             String your_channelid = CycloneHolder.env.channelId;
             wnsService.initWnsWithAppInfo(APP_ID, your_appversion, your_buildno
                     , your_channelid, false, "AND", 1);
-            CycloneLogger.logger.i("WnsApiManager","APP_ID:" + APP_ID + "  your_appversion:" + your_appversion
+            CycloneLog.logger.i("WnsApiManager","APP_ID:" + APP_ID + "  your_appversion:" + your_appversion
                     + " your_channelid:" + your_channelid);
             CycloneHolder.threadPools.execute(applyDebugConfigTask);
         }
@@ -228,7 +228,7 @@ public class WnsApiManager {
         }
         mIsInited = true;
         WnsUidBindManager.onWnsReady();
-        CycloneLogger.logger.i("WnsApiManager","exit initWnsProcess");
+        CycloneLog.logger.i("WnsApiManager","exit initWnsProcess");
         return true;
     }
 
@@ -280,7 +280,7 @@ public class WnsApiManager {
      * written on a real change.
      */
     public void setWid(long wid) {
-        CycloneLogger.logger.i("WnsApiManager","[setCommonWid] wid=" + this.wid);
+        CycloneLog.logger.i("WnsApiManager","[setCommonWid] wid=" + this.wid);
         if (wid != this.wid && wid != 0) {
             this.wid = wid;
             CycloneHolder.controllers.widStore.set(this.wid);
@@ -292,7 +292,7 @@ public class WnsApiManager {
      * 切换到前台
      */
     public synchronized void dispatchApplicationEnterForeground() {
-        CycloneLogger.logger.i("WnsApiManager","[dispatchApplicationEnterForeground]");
+        CycloneLog.logger.i("WnsApiManager","[dispatchApplicationEnterForeground]");
         // Recorded even before init, so that initWnsProcess can apply it later.
         appInBackground = false;
         if (wnsService == null) {
@@ -306,7 +306,7 @@ public class WnsApiManager {
      * 切换到后台
      */
     public synchronized void dispatchApplicationEnterBackground() {
-        CycloneLogger.logger.i("WnsApiManager","[dispatchApplicationEnterBackground]");
+        CycloneLog.logger.i("WnsApiManager","[dispatchApplicationEnterBackground]");
         // Recorded even before init, so that initWnsProcess can apply it later.
         appInBackground = true;
         if (wnsService == null) {
@@ -319,7 +319,7 @@ public class WnsApiManager {
     public static final WnsService.GlobalListener globalListener = new WnsService.GlobalListener() {
         @Override
         public void showDialog(String s, String s1) {
-            CycloneLogger.logger.d("WnsApiManager", "showDialog:" + s + ":" + s1);
+            CycloneLog.logger.d("WnsApiManager", "showDialog:" + s + ":" + s1);
         }
 
         @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.lordaren.cyclone.CycloneLogger;
+import com.app.cyclone.CycloneLog;
 
 /**
  * WNS 调试管理
@@ -72,7 +72,7 @@ public class WnsDebugManager {
                 //ip，port由其他接口设置
                 return;
             default:
-                CycloneLogger.logger.e("WnsDebugManager", String.format("[invalid host type][HostType=%d]", hostType));
+                CycloneLog.logger.e("WnsDebugManager", String.format("[invalid host type][HostType=%d]", hostType));
                 return;
         }
         setDebugAddress(ip, port);
@@ -86,7 +86,7 @@ public class WnsDebugManager {
      * The address is saved asynchronously with apply().
      */
     public void setDebugAddress(String ip, int port) {
-        CycloneLogger.logger.i("WnsDebugManager","ip:" + ip + " port:" + port);
+        CycloneLog.logger.i("WnsDebugManager","ip:" + ip + " port:" + port);
         if (TextUtils.isEmpty(ip) || port <= 0) {
             debugIp = DEFAULT_DEBUG_IP;
             debugPort = DEFAULT_DEBUG_PORT;

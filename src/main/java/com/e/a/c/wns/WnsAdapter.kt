@@ -4,12 +4,12 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import com.app.cyclone.Cyclone
-import com.elnotec.builder.controller.SharedPrefValue
-import com.elnotec.builder.controller.ValueProxy
-import com.music.cyclone.builder.monitor.WnsMonitor
+import com.lordaren.cyclone.builder.controller.base.LongValueProxy
+import com.lordaren.cyclone.builder.controller.base.ValueProxy
+import com.lordaren.cyclone.builder.monitor.WnsMonitor
 import com.tencent.qqmusic.module.common.device.DeviceBrand
-import com.tencent.qqmusic.module.common.event.CallbackProxy
-import com.tencent.qqmusicplayerprocess.network.RequestArgs
+import com.tencent.qqmusic.module.common.event.ConcurrentCallbackProxy
+import com.tencent.qqmusicplayerprocess.network.NetworkRequest2
 import com.tencent.qqmusicplayerprocess.network.request.RequestExecutor
 import com.tencent.qqmusicplayerprocess.network.diag.NetworkLog
 
@@ -51,7 +51,7 @@ open class WnsAdapter {
     open fun isOfflineCode(originCode: Int): Boolean = false
 
     @JvmField
-    var wnsId: ValueProxy<Long> = SharedPrefValue("SP_KEY_WID_CACHE")
+    var wnsId: ValueProxy<Long> = LongValueProxy("SP_KEY_WID_CACHE")
 
     open fun currentId(): Long {
         return wnsId.get()
@@ -67,23 +67,23 @@ open class WnsAdapter {
     }
 
     open fun captureEnable(): Boolean {
-        return Cyclone.monitor.wnsMonitor.captureEnabled()
+        return false
     }
 
-    open fun enable(args: RequestArgs): Boolean {
+    open fun enable(args: NetworkRequest2): Boolean {
         if (TextUtils.isEmpty(args.baseUrl)) {
-            NetworkLog.i(args.rid, TAG, "[enable] false, empty wns url")
+            NetworkLog.logInfoWithRid(args.requestId, TAG, "[enable] false, empty wns url")
             return false
         }
 
         if (!Cyclone.instance.env.isMainProcess) {
-            NetworkLog.i(args.rid, TAG, "[enable] false, not main process")
+            NetworkLog.logInfoWithRid(args.requestId, TAG, "[enable] false, not main process")
             return false
         }
 
         @Suppress("SENSELESS_COMPARISON")
         if (args.contentProvider != null) {
-            NetworkLog.i(args.rid, TAG, "[enable] false, content provider")
+            NetworkLog.logInfoWithRid(args.requestId, TAG, "[enable] false, content provider")
             return false
         }
 
@@ -92,10 +92,10 @@ open class WnsAdapter {
                 ?: 0
 
         return if (length < 1024 * 500) {
-            NetworkLog.i(args.rid, TAG, "[enable] true")
+            NetworkLog.logInfoWithRid(args.requestId, TAG, "[enable] true")
             true
         } else {
-            NetworkLog.i(args.rid, TAG, "[enable] false, length=$length")
+            NetworkLog.logInfoWithRid(args.requestId, TAG, "[enable] false, length=$length")
             false
         }
     }
@@ -105,7 +105,7 @@ open class WnsAdapter {
     }
 
     @JvmField
-    val monitor = CallbackProxy<WnsMonitor>()
+    val monitor = ConcurrentCallbackProxy<WnsMonitor>()
 
     companion object {
         private const val TAG = "WnsAdapter"

@@ -61,7 +61,7 @@ class WnsDebugManager {
    }
 
    public void setServerAddress(String ip, int port) {
-	  CycloneLog.logger.info("WnsDebugManager", "ip:" + ip + " port:" + port);
+	  CycloneLog.logger.i("WnsDebugManager", "ip:" + ip + " port:" + port);
       // A null or empty ip, or a port of 0 or less, replaces both values with the default pair.
       if (!TextUtils.isEmpty(ip) && port > 0) {
          this.ip = ip;

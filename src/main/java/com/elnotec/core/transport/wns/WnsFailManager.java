@@ -66,7 +66,7 @@ class WnsFailManager {
    }
 
    private synchronized void resetFailures() {
-	   CycloneLog.logger.info("WnsFailManager", "clearFail");
+	   CycloneLog.logger.i("WnsFailManager", "clearFail");
       this.failCount = 0;
       this.failCodes.clear();
    }
@@ -74,7 +74,7 @@ class WnsFailManager {
    private synchronized void recordFail(long time, int code) {
       ++this.failCount;
       this.failCodes.add(code);
-      CycloneLog.logger.info("WnsFailManager", "[reportFailOnce] time:" + time + " ec:" + code + " count:" + this.failCount + " limit:" + this.failLimit);
+      CycloneLog.logger.i("WnsFailManager", "[reportFailOnce] time:" + time + " ec:" + code + " count:" + this.failCount + " limit:" + this.failLimit);
       // With >=, the 30th counted failure in a row triggers the notification.
       if(this.failCount >= this.failLimit) {
          this.notifyWnsFail();
@@ -87,7 +87,7 @@ class WnsFailManager {
     * cleared as soon as dispatch returns, so a listener that keeps it must copy it.
     */
    private void notifyWnsFail() {
-	   CycloneLog.logger.error("WnsFailManager", "onWnsFail");
+	   CycloneLog.logger.e("WnsFailManager", "onWnsFail");
       Cyclone.status.errorMapper.listeners.dispatch(new Consumer<ServiceListener>() {
          @Override
          public void handle(ServiceListener listener) {

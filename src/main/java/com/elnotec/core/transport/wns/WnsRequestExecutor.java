@@ -3,7 +3,7 @@ package com.elnotec.core.transport.wns;
 import android.text.TextUtils;
 
 import com.app.cyclone.Cyclone;
-import com.elnotec.builder.monitor.DnsMonitor2;
+import com.lordaren.cyclone.builder.monitor.ExecutorMonitor;
 import com.tencent.qqmusic.module.common.util.ObjectUtils;
 import com.tencent.qqmusic.module.common.function.Consumer;
 import com.tencent.qqmusic.module.common.network.NetworkManager;
@@ -39,10 +39,10 @@ class WnsRequestExecutor extends RequestExecutor {
    public void execute(NetworkRequest2 request) {
       // Monitors are told of the start before the cancel check, so canceled requests are reported
       // too.
-      Cyclone.lifecycle.callbacks.dispatch(new Consumer<DnsMonitor2>() {
+      Cyclone.monitor.executor.dispatch(new Consumer<ExecutorMonitor>() {
          @Override
-         public void handle(DnsMonitor2 monitor) {
-            monitor.onRequestStart(request);
+         public void accept(ExecutorMonitor monitor) {
+            monitor.after(request);
          }
       });
       if(request.isCanceled()) {

@@ -6,7 +6,7 @@ public interface CidController {
 
     Long findUrlCid(String url);
 
-    static final class DefaultsKt {
+    static final class DefaultImpls {
         /**
          * Default ignores the controller and returns null for every url.
          */

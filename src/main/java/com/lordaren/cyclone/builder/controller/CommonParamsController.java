@@ -18,7 +18,7 @@ public interface CommonParamsController {
      * Defaults: all four flags report true, and updateParam discards both values. The controller
      * argument is never read.
      */
-    static final class DefaultsKt {
+    static final class DefaultImpls {
         public static void updateParam(CommonParamsController controller, String str, String str2) {
             Intrinsics.checkParameterIsNotNull(str, "key");
         }

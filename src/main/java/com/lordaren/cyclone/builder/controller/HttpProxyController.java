@@ -1,6 +1,6 @@
 package com.lordaren.cyclone.builder.controller;
 
-import com.tencent.qqmusicplayerprocess.network.base.Request;
+import com.tencent.qqmusicplayerprocess.network.request.NetworkRequest2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -8,13 +8,13 @@ import java.net.Proxy;
 
 public interface HttpProxyController {
 
-    Proxy generateProxy(Request request);
+    Proxy generateProxy(NetworkRequest2 request);
 
     void onProxyReqEnd(Proxy proxy, int i, String str);
 
     String replaceUrlByProxy(String url, Proxy proxy);
 
-    static final class DefaultsKt {
+    static final class DefaultImpls {
         /**
          * Default returns the url untouched, whatever proxy is passed.
          */
@@ -27,7 +27,7 @@ public interface HttpProxyController {
         /**
          * Default returns null, so no proxy is supplied for any request.
          */
-        public static Proxy generateProxy(HttpProxyController controller, Request request) {
+        public static Proxy generateProxy(HttpProxyController controller, NetworkRequest2 request) {
             Intrinsics.checkParameterIsNotNull(request, "request");
             return null;
         }

@@ -4,7 +4,7 @@ import com.tencent.qqmusiccommon.cgi.request.ModuleRequestItem;
 import com.tencent.qqmusiccommon.cgi.response.ModuleResponse;
 import com.tencent.qqmusicplayerprocess.network.CommonResponse;
 import com.tencent.qqmusicplayerprocess.network.cgi.CgiRequest;
-import com.tencent.qqmusicplayerprocess.network.cgi.ModuleRequest;
+import com.tencent.qqmusicplayerprocess.network.cgi.ModuleCgiRequest;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,20 +13,20 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public interface ReportController {
 
-    String generateModuleRetryInfo(ModuleRequest moduleRequest, ModuleRequestItem moduleRequestItem, ModuleResponse.ModuleItem moduleItem, CommonResponse commonResponse);
+    String generateModuleRetryInfo(ModuleCgiRequest moduleRequest, ModuleRequestItem moduleRequestItem, ModuleResponse.ModuleItem moduleItem, CommonResponse commonResponse);
 
     String generateRetryInfo(CgiRequest cgiRequest, CommonResponse commonResponse);
 
     void reportCgi(CgiRequest cgiRequest, CommonResponse commonResponse);
 
-    void reportModuleCgi(ModuleRequest moduleRequest, CommonResponse commonResponse);
+    void reportModuleCgi(ModuleCgiRequest moduleRequest, CommonResponse commonResponse);
 
-    static final class DefaultsKt {
+    static final class DefaultImpls {
         /**
          * Default returns an empty string, never null. moduleItem is the only argument not passed
          * to Intrinsics.checkParameterIsNotNull.
          */
-        public static String generateModuleRetryInfo(ReportController controller, ModuleRequest moduleRequest, ModuleRequestItem moduleRequestItem, ModuleResponse.ModuleItem moduleItem, CommonResponse commonResponse) {
+        public static String generateModuleRetryInfo(ReportController controller, ModuleCgiRequest moduleRequest, ModuleRequestItem moduleRequestItem, ModuleResponse.ModuleItem moduleItem, CommonResponse commonResponse) {
             Intrinsics.checkParameterIsNotNull(moduleRequest, "request");
             Intrinsics.checkParameterIsNotNull(moduleRequestItem, "requestItem");
             Intrinsics.checkParameterIsNotNull(commonResponse, "response");
@@ -41,7 +41,7 @@ public interface ReportController {
             Intrinsics.checkParameterIsNotNull(commonResponse, "response");
         }
 
-        public static void reportModuleCgi(ReportController controller, ModuleRequest moduleRequest, CommonResponse commonResponse) {
+        public static void reportModuleCgi(ReportController controller, ModuleCgiRequest moduleRequest, CommonResponse commonResponse) {
             Intrinsics.checkParameterIsNotNull(moduleRequest, "moduleCgiRequest");
             Intrinsics.checkParameterIsNotNull(commonResponse, "response");
         }

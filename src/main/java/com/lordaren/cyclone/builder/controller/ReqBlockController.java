@@ -1,6 +1,6 @@
 package com.lordaren.cyclone.builder.controller;
 
-import com.tencent.qqmusicplayerprocess.network.RequestArgs;
+import com.tencent.qqmusicplayerprocess.network.NetworkRequest2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,9 +10,9 @@ public interface ReqBlockController {
 
     boolean canUnBlock();
 
-    boolean offlineMode(RequestArgs requestArgs);
+    boolean offlineMode(NetworkRequest2 requestArgs);
 
-    static final class DefaultsKt {
+    static final class DefaultImpls {
         /**
          * Default blocks requests. canUnBlock defaults to false, so by default they are never
          * unblocked.
@@ -24,7 +24,7 @@ public interface ReqBlockController {
         /**
          * Default never treats a request as offline.
          */
-        public static boolean offlineMode(ReqBlockController controller, RequestArgs requestArgs) {
+        public static boolean offlineMode(ReqBlockController controller, NetworkRequest2 requestArgs) {
             Intrinsics.checkParameterIsNotNull(requestArgs, "args");
             return false;
         }

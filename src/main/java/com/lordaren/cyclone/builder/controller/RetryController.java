@@ -8,7 +8,7 @@ public interface RetryController {
 
     boolean needRetry(CgiRequest cgiRequest);
 
-    static final class DefaultsKt {
+    static final class DefaultImpls {
         /**
          * Default allows a retry for every request. The controller argument is unused.
          */

@@ -1,25 +1,27 @@
 package com.lordaren.cyclone.builder.controller;
 
+import com.tencent.qqmusic.module.common.http.Timeouts;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public interface TimeoutController {
 
-    int byNetType(int i);
+    Timeouts byNetType(int i);
 
-    Integer byUrl(String str);
+    Timeouts byUrl(String str);
 
-    static final class DefaultsKt {
+    static final class DefaultImpls {
         /**
          * Default returns 10 whatever net type is passed.
          */
-        public static int byNetType(TimeoutController controller, int i) {
-            return 10;
+        public static Timeouts byNetType(TimeoutController controller, int i) {
+            return null;
         }
 
         /**
          * Default returns null for every url.
          */
-        public static Integer byUrl(TimeoutController controller, String str) {
+        public static Timeouts byUrl(TimeoutController controller, String str) {
             Intrinsics.checkParameterIsNotNull(str, "url");
             return null;
         }

@@ -1,22 +1,22 @@
 package com.lordaren.cyclone.builder.controller;
 
-import com.tencent.qqmusiccommon.appconfig.CgiUrl;
-import com.tencent.qqmusiccommon.appconfig.CgiUtil;
+import com.tencent.qqmusiccommon.config.UrlConfig;
+import com.tencent.qqmusiccommon.config.CgiConfig;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public interface UrlConvertController {
 
-    String switchHost(CgiUrl cgiUrl, int i);
+    String switchHost(UrlConfig cgiUrl, int i);
 
-    static final class DefaultsKt {
+    static final class DefaultImpls {
         /**
          * Default passes both arguments straight to CgiUtil.switchHost and returns its result
          * unchanged.
          */
-        public static String switchHost(UrlConvertController controller, CgiUrl cgiUrl, int i) {
+        public static String switchHost(UrlConvertController controller, UrlConfig cgiUrl, int i) {
             Intrinsics.checkParameterIsNotNull(cgiUrl, "cgi");
-            return CgiUtil.switchHost(cgiUrl, i);
+            return CgiConfig.resolveUrl(cgiUrl, i);
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.lordaren.cyclone.builder.monitor;
 
-import com.tencent.qqmusicplayerprocess.network.base.Request;
+import com.tencent.qqmusicplayerprocess.network.request.NetworkRequest2;
 
 /**
  * A pair of hooks, each given the Request being executed.
  */
 public interface ExecutorMonitor {
-    void after(Request request);
+    void after(NetworkRequest2 request);
 
-    void before(Request request);
+    void before(NetworkRequest2 request);
 }

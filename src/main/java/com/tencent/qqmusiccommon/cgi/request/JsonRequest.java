@@ -13,7 +13,7 @@ import java.util.List;
  * Request parameters held as one Gson JsonObject; it crosses a Parcel as a single JSON string.
  */
 public final class JsonRequest
-  extends BaseRequestParam
+  extends BaseRequest2
   implements Parcelable
 {
   public static final Parcelable.Creator<JsonRequest> CREATOR = new Parcelable.Creator()
@@ -130,6 +130,6 @@ public final class JsonRequest
   public void writeToParcel(Parcel paramParcel, int paramInt)
   {
     // Must stay in step with the Parcel constructor, which reads exactly one string.
-    paramParcel.writeString(GsonHelper.toJson(this.content));
+    paramParcel.writeString(GsonHelper.toJsonString(this.content));
   }
 }

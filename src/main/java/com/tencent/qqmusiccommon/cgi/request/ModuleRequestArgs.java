@@ -3,7 +3,7 @@ package com.tencent.qqmusiccommon.cgi.request;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.common.adapter.UrlAdapter;
+import com.app.cyclone.Cyclone;
 import com.tencent.qqmusiccommon.cgi.converter.ConverterRegistry;
 import com.tencent.qqmusiccommon.cgi.converter.base.MRConverter;
 import com.tencent.qqmusiccommon.config.UrlConfig;
@@ -111,9 +111,9 @@ public class ModuleRequestArgs
   {
     // Debug mode targets the debug URL and forces HTTP.
     if (this.debugMode) {
-      return createRequest(UrlAdapter.urls.debugUrl).markForceHttp();
+      return createRequest(Cyclone.config.defaultModuleCgi).markForceHttp();
     }
-    return createRequest(UrlAdapter.urls.defaultUrl);
+    return createRequest(Cyclone.config.defaultModuleCgi);
   }
   
   public Map<String, ModuleRequestItem> getItems()

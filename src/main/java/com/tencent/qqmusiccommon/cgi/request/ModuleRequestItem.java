@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import com.tencent.qqmusiccommon.cgi.converter.ConverterRegistry;
 import com.tencent.qqmusiccommon.cgi.converter.base.AnyItemParcelable;
-import com.tencent.qqmusiccommon.cgi.response.callback.ModuleRespCallback;
+import com.tencent.qqmusiccommon.cgi.response.listener.TypedRespListener;
 
 /**
  * One module/method call with its parameter; param is written and read through parcelConverter, so
@@ -19,7 +19,7 @@ public class ModuleRequestItem
    */
   private AnyItemParcelable parcelConverter = ConverterRegistry.json.itemParcelable;
   public Object param = new JsonRequest();
-  public ModuleRespCallback listener;
+  public TypedRespListener listener;
   
   private ModuleRequestItem() {}
   
@@ -67,9 +67,9 @@ public class ModuleRequestItem
     return this.parcelConverter;
   }
   
-  public ModuleRequestItem setListener(ModuleRespCallback paramModuleRespCallback)
+  public ModuleRequestItem setListener(TypedRespListener paramTypedRespListener)
   {
-    this.listener = paramModuleRespCallback;
+    this.listener = paramTypedRespListener;
     return this;
   }
   

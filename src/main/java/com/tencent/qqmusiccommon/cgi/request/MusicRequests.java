@@ -1,10 +1,10 @@
 package com.tencent.qqmusiccommon.cgi.request;
 
-import com.common.adapter.LogAdapter;
+import com.app.cyclone.CycloneLog;
 import com.tencent.qqmusic.business.musicdownload.callback.DownloadCallback;
 import com.tencent.qqmusic.module.common.util.MapUtils;
-import com.tencent.qqmusiccommon.cgi.response.callback.ModuleRespCallback;
-import com.tencent.qqmusiccommon.cgi.response.listener.ModuleRespListener;
+import com.tencent.qqmusiccommon.cgi.response.listener.ModuleRegisterListener;
+import com.tencent.qqmusiccommon.cgi.response.listener.TypedRespListener;
 import com.tencent.qqmusiccommon.config.UrlConfig;
 import com.tencent.qqmusicplayerprocess.network.CommonResponse;
 import com.tencent.qqmusicplayerprocess.network.NetworkRequest2;
@@ -45,25 +45,25 @@ public final class MusicRequests
   private static void attachDownloadInfo(NetworkRequest2 paramNetworkRequest2, OnResultListener paramOnResultListener)
   {
     if ((paramNetworkRequest2.fieldGroups != null) && ((paramOnResultListener instanceof DownloadCallback))) {
-      ((DownloadCallback)paramOnResultListener).fieldGroups = paramNetworkRequest2.fieldGroups;
+      ((DownloadCallback)paramOnResultListener).listenersByCode = paramNetworkRequest2.fieldGroups;
     }
   }
   
   private static void attachResponses(NetworkRequest2 paramNetworkRequest2, OnResultListener paramOnResultListener)
   {
     // Only a ModuleRespListener gets per-item callbacks; any other listener is passed on as given.
-    if (!(paramOnResultListener instanceof ModuleRespListener)) {
+    if (!(paramOnResultListener instanceof ModuleRegisterListener)) {
       return;
     }
-    ModuleRespListener localModuleRespListener = (ModuleRespListener)paramOnResultListener;
+    ModuleRegisterListener localModuleRespListener = (ModuleRegisterListener)paramOnResultListener;
     Iterator localIterator = paramNetworkRequest2.moduleArgs.getItems().entrySet().iterator();
     while (localIterator.hasNext())
     {
       Map.Entry localEntry = (Map.Entry)localIterator.next();
       // Each item's callback is tagged with its map key before being attached.
-      ModuleRespCallback localModuleRespCallback = ((ModuleRequestItem)localEntry.getValue()).listener;
-      localModuleRespCallback.setModuleKey((String)localEntry.getKey());
-      localModuleRespListener.attachCallback(localModuleRespCallback);
+      TypedRespListener localModuleRespCallback = ((ModuleRequestItem)localEntry.getValue()).listener;
+      localModuleRespCallback.setRequestKey((String)localEntry.getKey());
+      localModuleRespListener.addListener(localModuleRespCallback);
     }
   }
   
@@ -85,7 +85,7 @@ public final class MusicRequests
   
   public static int send(NetworkRequest2 paramNetworkRequest2)
   {
-    return send(paramNetworkRequest2, new ModuleRespListener());
+    return send(paramNetworkRequest2, new ModuleRegisterListener());
   }
   
   public static int send(NetworkRequest2 paramNetworkRequest2, OnResultListener paramOnResultListener)
@@ -104,7 +104,7 @@ public final class MusicRequests
     return RequestSender.send(paramNetworkRequest2, paramOnResultListener);
   }
   
-  public static int sendWithListener(NetworkRequest2 paramNetworkRequest2, ModuleRespCallback paramModuleRespCallback)
+  public static int sendWithListener(NetworkRequest2 paramNetworkRequest2, TypedRespListener paramModuleRespCallback)
   {
     // Only the item at index 0 gets the callback; the request then goes out with a new
     // ModuleRespListener.
@@ -117,7 +117,7 @@ public final class MusicRequests
   
   public static NetworkRequest2 sendUrl(String paramString)
   {
-    LogAdapter.logger.i("MusicRequest", "[normal] url:" + paramString);
+    CycloneLog.logger.i("MusicRequest", "[normal] url:" + paramString);
     // Builds the request only; nothing is sent here, and the UrlConfig is created disabled.
     return create(new UrlConfig(paramString).setEnabled(false));
   }
@@ -135,7 +135,7 @@ public final class MusicRequests
     }
     catch (Exception localException)
     {
-      LogAdapter.logger.e("MusicRequest", "[handleErrorCode] ", localException);
+      CycloneLog.logger.e("MusicRequest", "[handleErrorCode] ", localException);
     }
   }
 }

@@ -10,7 +10,7 @@ import com.tencent.qqmusicplayerprocess.network.CommonResponse;
 import com.tencent.qqmusicplayerprocess.network.OnResultListener;
 import com.tencent.qqmusicplayerprocess.network.RequestDispatcher;
 import com.tencent.qqmusicplayerprocess.network.base.RequestChecker;
-import com.lordaren.cyclone.CycloneLogger;
+import com.app.cyclone.CycloneLog;
 
 import java.util.Map;
 
@@ -105,7 +105,7 @@ public final class RequestFactory {
                 listener.onResult(
                         new CommonResponse(request.requestId, -1, errorCode, "handleErrorCode", request.extras));
             } catch (Exception e) {
-                CycloneLogger.logger.e("MusicRequest", "[handleErrorCode] ", e);
+                CycloneLog.logger.e("MusicRequest", "[handleErrorCode] ", e);
             }
         }
     }
@@ -115,7 +115,7 @@ public final class RequestFactory {
     }
 
     public static CgiRequest newNormalRequest(String rawUrl) {
-        CycloneLogger.logger.i("MusicRequest", "[normal] url:" + rawUrl);
+        CycloneLog.logger.i("MusicRequest", "[normal] url:" + rawUrl);
         // An empty wns URL and switchable false mean the raw URL is used without host switching.
         return createRequest(new CgiUrl("", rawUrl, false));
     }

@@ -6,7 +6,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tencent.qqmusiccommon.cgi.response.param.ModuleRespParams;
 import com.tencent.qqmusiccommon.util.parser.GsonHelper;
-import com.lordaren.cyclone.CycloneLogger;
+import com.app.cyclone.CycloneLog;
+import com.tencent.qqmusiccommon.cgi.converter.base.MRConverter;
 
 import java.util.Map;
 
@@ -17,10 +18,14 @@ public class ModuleRespParser {
      * or a module: {"code":0,"ts":5,"a":{"code":0,"data":{}}} gives code 0, timestamp 5 and module
      * "a".
      */
+    public static ModuleResponse parse(byte[] data, MRConverter converter) {
+        return converter.decoder.parse(data, converter);
+    }
+
     public static ModuleResponse parse(byte[] data) {
         JsonObject root = safeToJsonObject(data);
         if (root == null) {
-            CycloneLogger.logger.i("ModuleRequest#ModuleRespParser", "[parse] safeToJsonObj fail");
+            CycloneLog.logger.i("ModuleRequest#ModuleRespParser", "[parse] safeToJsonObj fail");
             return null;
         }
         // If the root has no "code" key, resp.code keeps its int default of 0.
@@ -33,10 +38,10 @@ public class ModuleRespParser {
 
     private static JsonObject safeToJsonObject(byte[] d) {
         if (d == null) {
-            CycloneLogger.logger.i("ModuleRequest#ModuleRespParser", "[safeToJsonObj] data is empty");
+            CycloneLog.logger.i("ModuleRequest#ModuleRespParser", "[safeToJsonObj] data is empty");
             return null;
         }
-        return GsonHelper.bytesToJsonObject(d);
+        return GsonHelper.safeBytesToJsonObject(d);
     }
 
     private static void parseItem(ModuleResponse resp, String key, JsonObject root) {
@@ -58,7 +63,7 @@ public class ModuleRespParser {
         JsonObject module = GsonHelper.getJsonObject(root, moduleKey, null);
         // Values that are not objects, such as a string or number, are logged and dropped.
         if (module == null) {
-            CycloneLogger.logger.i("ModuleRequest#ModuleRespParser", "[parseModuleItem] " + moduleKey + " can't parse to JsonObject");
+            CycloneLog.logger.i("ModuleRequest#ModuleRespParser", "[parseModuleItem] " + moduleKey + " can't parse to JsonObject");
             return;
         }
         ModuleResponse.ModuleItem item = new ModuleResponse.ModuleItem();

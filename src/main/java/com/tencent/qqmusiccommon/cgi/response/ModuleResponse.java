@@ -18,6 +18,7 @@ public class ModuleResponse implements Parcelable {
     public int code;
     public Bundle extra;
     public long timestamp;
+    public long startTimestamp;
 
     private final Map<String, ModuleItem> modules;
 
@@ -69,6 +70,14 @@ public class ModuleResponse implements Parcelable {
     /**
      * Finds only items stored under the key RequestKeys.joinKey builds.
      */
+    public Map<String, ModuleItem> getItems() {
+        return getModules();
+    }
+
+    public ModuleItem getItem(String module, String method) {
+        return getModule(module, method);
+    }
+
     public ModuleItem getModule(String module, String method) {
         return modules.get(RequestKeys.joinKey(module, method));
     }
@@ -92,7 +101,7 @@ public class ModuleResponse implements Parcelable {
          */
         private ModuleItem(Parcel in) {
             if (in.readInt() == 1) {
-                data = GsonHelper.parseJsonObject(in.readString());
+                data = GsonHelper.safeToJsonObject(in.readString());
             }
             code = in.readInt();
         }
@@ -101,7 +110,7 @@ public class ModuleResponse implements Parcelable {
             boolean hasData = data != null;
             out.writeInt(hasData ? 1 : 0);
             if (hasData) {
-                out.writeString(GsonHelper.toJson(data));
+                out.writeString(GsonHelper.toJsonString(data));
             }
             out.writeInt(code);
         }

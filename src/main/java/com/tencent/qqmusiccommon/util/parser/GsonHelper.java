@@ -48,7 +48,7 @@ public final class GsonHelper {
          try {
             text = new String(bytes, "UTF-8");
          } catch (Throwable e) {
-            CycloneLog.logger.error("GsonHelper", "[safeToString] ", e);
+            CycloneLog.logger.e("GsonHelper", "[safeToString] ", e);
          }
 
          if(text != null) {
@@ -59,7 +59,7 @@ public final class GsonHelper {
             try {
                text = new String(bytes);
             } catch (Throwable e) {
-               CycloneLog.logger.error("GsonHelper", "[safeToString] after gc ", e);
+               CycloneLog.logger.e("GsonHelper", "[safeToString] after gc ", e);
             }
 
             return text;
@@ -91,7 +91,7 @@ public final class GsonHelper {
          try {
             return fromJsonElement(element, clazz);
          } catch (Throwable e) {
-            CycloneLog.logger.error("GsonHelper", "[safeFromJson] error by JsonElement :", e);
+            CycloneLog.logger.e("GsonHelper", "[safeFromJson] error by JsonElement :", e);
             return null;
          }
       }
@@ -106,7 +106,7 @@ public final class GsonHelper {
             return fromJsonString(json, clazz);
          } catch (Throwable e) {
             // The whole input text goes into the log.
-            CycloneLog.logger.error("GsonHelper", "[safeFromJson] error " + json + " thowable:", e);
+            CycloneLog.logger.e("GsonHelper", "[safeFromJson] error " + json + " thowable:", e);
             return null;
          }
       }
@@ -116,7 +116,7 @@ public final class GsonHelper {
       try {
          return (new JsonParser()).parse(json).getAsJsonObject();
       } catch (Exception e) {
-         CycloneLog.logger.error("GsonHelper", "[safeToJsonObj] from string fail:", e);
+         CycloneLog.logger.e("GsonHelper", "[safeToJsonObj] from string fail:", e);
          return null;
       }
    }
@@ -129,7 +129,7 @@ public final class GsonHelper {
       try {
          return (new JsonParser()).parse(new InputStreamReader(new ByteArrayInputStream(bytes))).getAsJsonObject();
       } catch (Exception e) {
-         CycloneLog.logger.error("GsonHelper", "[safeToJsonObj] from byte[] fail:", e);
+         CycloneLog.logger.e("GsonHelper", "[safeToJsonObj] from byte[] fail:", e);
          return null;
       }
    }
@@ -148,7 +148,7 @@ public final class GsonHelper {
          try {
             return fromBytes(bytes, clazz);
          } catch (Throwable e) {
-            CycloneLog.logger.error("GsonHelper", "[safeFromJson] error by byte[] :", e);
+            CycloneLog.logger.e("GsonHelper", "[safeFromJson] error by byte[] :", e);
             return null;
          }
       }

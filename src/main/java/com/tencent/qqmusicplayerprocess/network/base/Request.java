@@ -177,7 +177,7 @@ public abstract class Request {
 
     public byte[] getBody() {
         // A fresh empty array is passed as the default for when body is absent.
-        return GsonHelper.defaultValue(body, new byte[0]);
+        return GsonHelper.firstNonNull(body, new byte[0]);
     }
 
     /**

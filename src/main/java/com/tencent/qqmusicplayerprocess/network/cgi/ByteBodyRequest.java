@@ -3,12 +3,11 @@ package com.tencent.qqmusicplayerprocess.network.cgi;
 import android.text.TextUtils;
 import com.tencent.qqmusic.module.common.zip.ZipUtils;
 import com.tencent.qqmusicplayerprocess.network.CommonResponse;
-import com.tencent.qqmusicplayerprocess.network.RequestArgs;
 import com.tencent.qqmusicplayerprocess.network.request.NetworkRequest2;
 import com.tencent.qqmusicplayerprocess.network.request.NetworkResponse;
 
 public class ByteBodyRequest extends NetworkRequest2 {
-    public ByteBodyRequest(RequestArgs spec) {
+    public ByteBodyRequest(com.tencent.qqmusicplayerprocess.network.NetworkRequest2 spec) {
         super(spec, false);
         String content = spec.content;
         // String content wins over the raw byte body; an empty body is sent as zero bytes

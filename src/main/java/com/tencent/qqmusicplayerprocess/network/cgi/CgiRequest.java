@@ -4,21 +4,20 @@ import android.text.TextUtils;
 
 import com.app.cyclone.Cyclone;
 import com.app.cyclone.CycloneLog;
-import com.e.a.domain.DomainSwitchItem;
+import com.lordaren.cyclone.domain.DomainSwitchItem;
 import com.tencent.qqmusic.module.common.util.ObjectUtils;
 import com.tencent.qqmusic.module.common.zip.ZipUtils;
 import com.tencent.qqmusiccommon.config.CgiConfig;
 import com.tencent.qqmusicplayerprocess.network.CommonResponse;
 import com.tencent.qqmusicplayerprocess.network.RequestSender;
-import com.tencent.qqmusicplayerprocess.network.RequestSpec;
-import com.tencent.qqmusicplayerprocess.network.diag.HtmlResponseDetector;
+import com.tencent.qqmusicplayerprocess.network.io.HtmlDetector;
 import com.tencent.qqmusicplayerprocess.network.diag.NetworkCodeHelper;
 import com.tencent.qqmusicplayerprocess.network.diag.NetworkInfoWriter;
 import com.tencent.qqmusicplayerprocess.network.dns.CgiDnsManager;
 import com.tencent.qqmusicplayerprocess.network.request.NetworkException;
 import com.tencent.qqmusicplayerprocess.network.request.NetworkRequest2;
 import com.tencent.qqmusicplayerprocess.network.request.NetworkResponse;
-import com.tencent.qqmusicplayerprocess.network.param.RequestXmlBuilder;
+import com.tencent.qqmusicplayerprocess.network.param.XmlBuilder;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -39,7 +38,7 @@ public class CgiRequest extends NetworkRequest2 {
    private final ArrayList<String> retryDetails = new ArrayList<>();
    private final UrlRotator urlRotator;
 
-   public CgiRequest(RequestSpec requestSpec) {
+   public CgiRequest(com.tencent.qqmusicplayerprocess.network.NetworkRequest2 requestSpec) {
       super(requestSpec);
       this.setupRequestBody(requestSpec);
       this.urlRotator = this.createUrlRotator();
@@ -55,29 +54,29 @@ public class CgiRequest extends NetworkRequest2 {
     * The gzip header must be added before encoding, because the headers go into RequestXmlBuilder.
     * Compression happens before signing, so the signature covers the bytes actually sent.
     */
-   private void setupRequestBody(RequestSpec requestSpec) {
+   private void setupRequestBody(com.tencent.qqmusicplayerprocess.network.NetworkRequest2 requestSpec) {
       this.addGzipHeader(requestSpec);
       byte[] content = this.encodeContent(requestSpec);
       if(requestSpec.useCache) {
          content = ZipUtils.compress(content);
       }
 
-      SignRequestHelper.sign(this, content);
+      SignRequestHelper.generate(this, content);
       this.setBody(content);
    }
 
-   private void addGzipHeader(RequestSpec requestSpec) {
+   private void addGzipHeader(com.tencent.qqmusicplayerprocess.network.NetworkRequest2 requestSpec) {
       if(requestSpec.formattedCmd == 0 && requestSpec.cmd == 400) {
          requestSpec.headers.put("gzip", "1");
       }
 
    }
 
-   protected byte[] encodeContent(RequestSpec requestSpec) {
+   protected byte[] encodeContent(com.tencent.qqmusicplayerprocess.network.NetworkRequest2 requestSpec) {
       String content = requestSpec.content;
       // Non-empty XML content wins over the raw body. A null or empty body yields an empty array,
       // never null.
-      return !TextUtils.isEmpty(content)?RequestXmlBuilder.build(content, requestSpec.headers).getBytes():(requestSpec.body != null && requestSpec.body.length > 0?requestSpec.body:new byte[0]);
+      return !TextUtils.isEmpty(content)?XmlBuilder.buildXml(content, requestSpec.headers).getBytes():(requestSpec.body != null && requestSpec.body.length > 0?requestSpec.body:new byte[0]);
    }
 
    /**
@@ -89,7 +88,7 @@ public class CgiRequest extends NetworkRequest2 {
       HashMap<String, String> urlMap = new HashMap<>();
       DomainSwitchItem item = null;
       String url = this.requestSpec.finalUrl;
-      Iterator<Map.Entry<String, DomainSwitchItem>> iterator = Cyclone.adapter.domainSwitchItems.entrySet().iterator();
+      Iterator<Map.Entry<String, DomainSwitchItem>> iterator = Cyclone.config.domainSwitchMap.entrySet().iterator();
 
       while(iterator.hasNext()) {
          Map.Entry<String, DomainSwitchItem> entry = iterator.next();
@@ -99,8 +98,8 @@ public class CgiRequest extends NetworkRequest2 {
          }
       }
 
-      if(item != null && item.backupUrls != null) {
-         urlMap.putAll(item.backupUrls);
+      if(item != null && item.area != null) {
+         urlMap.putAll(item.area);
       }
 
       return new UrlRotator(urlMap);
@@ -109,7 +108,7 @@ public class CgiRequest extends NetworkRequest2 {
    protected static String formatLogInfo(CgiRequest request, CommonResponse response) {
       // The code is 0 without a response. Transport failures (status -1 or a non-zero errorCode)
       // use errorCode, policy blocks use the ret code, and everything else uses the HTTP status.
-      int code = response != null?(response.statusCode == -1 || response.errorCode != 0?response.errorCode:(RequestSender.isBlockedByPolicy(response.statusCode)?response.getRetCode():response.statusCode)):0;
+      int code = response != null?(response.statusCode == -1 || response.errorCode != 0?response.errorCode:(RequestSender.isSuccessCode(response.statusCode)?response.getRetCode():response.statusCode)):0;
       return "code=" + code + ",url=" + request.getUrl() + ",time=" + request.getQueueTimeMillis() + ",wait=" + request.getDeliverTimeMillis();
    }
 
@@ -118,7 +117,7 @@ public class CgiRequest extends NetworkRequest2 {
     * is parsed, e.g. "<cid>205361</cid>" gives 205361. Returns -1 when absent or non-numeric.
     */
    private long parseCid(String content, String url) {
-      Long oriCid = Cyclone.monitor.cidCache.getCid(url);
+      Long oriCid = Cyclone.controller.cid.findUrlCid(url);
       long cid = oriCid == null?-1L:oriCid.longValue();
       if(cid < 0L && content != null && !TextUtils.isEmpty(content.trim())) {
          int end = content.indexOf("</cid>");
@@ -145,7 +144,7 @@ public class CgiRequest extends NetworkRequest2 {
       NetworkInfoWriter.getInstance().enqueue(this, error, null);
       // HTML bodies are re-coded as 1000012 so they are reported as illegal content rather than
       // under the transport code.
-      if(error.errorCode != 1000012 && HtmlResponseDetector.isHtmlResponse(error)) {
+      if(error.errorCode != 1000012 && HtmlDetector.isHtmlError(error)) {
          this.logW("CgiRequest", "[parseNetworkError] Illegal HTML content.");
          error = new NetworkException(1000012, error.message, null);
       }
@@ -156,7 +155,7 @@ public class CgiRequest extends NetworkRequest2 {
    }
 
    @Override
-   public CommonResponse notifyListener(NetworkResponse networkResponse) {
+   public CommonResponse parseNetworkResponse(NetworkResponse networkResponse) {
       this.logD("CgiRequest", "[parseNetworkResponse] response=%s", new Object[]{networkResponse.toString()});
       NetworkInfoWriter.getInstance().enqueue(this, null, networkResponse);
       byte[] responseData = networkResponse.data;
@@ -164,7 +163,7 @@ public class CgiRequest extends NetworkRequest2 {
       // A 304 response, or a format other than 0 or 5, passes the raw data through unchanged.
       if(this.needsDecrypt(networkResponse)) {
          if(!this.hasZeroPrefix(responseData)) {
-            if(HtmlResponseDetector.isHtmlHttpResponse(networkResponse)) {
+            if(HtmlDetector.isHtmlResponse(networkResponse)) {
                return this.buildErrorResponse(new NetworkException(1000012, "Illegal HTML content.", networkResponse));
             } else {
                NetworkException networkException = new NetworkException(1000004, "Response data not start with five zero byte.", networkResponse);
@@ -217,7 +216,7 @@ public class CgiRequest extends NetworkRequest2 {
    public boolean shouldRetry(CommonResponse response) {
       // Rotation needs host type 0, the backup policy enabled, a non-empty url and needRetry
       // agreeing. Otherwise no retry happens.
-      boolean allBackupUri = Cyclone.monitor.backupPolicy.isEnabled(this);
+      boolean allBackupUri = Cyclone.controller.retry.needRetry(this);
       boolean isDefaultHost = ObjectUtils.contains(Integer.valueOf(CgiConfig.getHostType()), Integer.valueOf(0));
       boolean shouldRetry = NetworkCodeHelper.needRetry(this, response);
       String area = response.getHeader("Area");
@@ -255,7 +254,7 @@ public class CgiRequest extends NetworkRequest2 {
       this.logD("CgiRequest", "[needRetry] return %b, rl=%b bz=%b ec=%d sc=%d rc=%d area=[%s] url=[%s]", new Object[]{Boolean.valueOf(shouldRetry), Boolean.valueOf(isDefaultHost), Boolean.valueOf(allBackupUri), Integer.valueOf(response.errorCode), Integer.valueOf(response.statusCode), Integer.valueOf(response.getRetCode()), area, newUrl});
       // The offline check runs only for cmd 400 once no further retry will happen.
       if(this.requestSpec.cmd == 400 && !shouldRetry) {
-         RequestSender.offlineChecker.check(response);
+         RequestSender.offlineChecker.parseToFrozen(response);
       }
 
       return shouldRetry;
@@ -267,7 +266,7 @@ public class CgiRequest extends NetworkRequest2 {
    }
 
    protected void reportResponse(CommonResponse response) {
-      Cyclone.monitor.reporter.report(this, response);
+      Cyclone.controller.report.reportCgi(this, response);
    }
 
    // format 0 has no prefix; format 5 responses must start with five zero bytes
@@ -299,7 +298,7 @@ public class CgiRequest extends NetworkRequest2 {
    }
 
    protected void recordRetry(CommonResponse response) {
-      this.retryResults.add(Cyclone.monitor.reporter.format(this, response));
+      this.retryResults.add(Cyclone.controller.report.generateRetryInfo(this, response));
       if(this.requestSpec.allowRetry) {
          this.retryDetails.add(formatLogInfo(this, response));
       }

@@ -5,26 +5,24 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.app.cyclone.Cyclone;
-import com.elnotec.builder.monitor.DnsMonitor2;
+import com.lordaren.cyclone.builder.monitor.ExecutorMonitor;
 import com.tencent.qqmusic.module.common.function.Consumer;
 import com.tencent.qqmusic.module.common.http.HttpRequest;
 import com.tencent.qqmusic.module.common.http.ProxyConfig;
-import com.tencent.qqmusic.module.common.http.ProxyUtils;
 import com.tencent.qqmusic.module.common.http.Timeouts;
 import com.tencent.qqmusic.module.common.file.FileUtils;
 import com.tencent.qqmusic.module.common.network.NetworkManager;
 import com.tencent.qqmusic.module.common.net.domain.DomainRecord;
-import com.tencent.qqmusic.module.common.task.PriorityTaskExecutor;
+import com.tencent.qqmusic.module.common.thread.PriorityThreadPool;
 import com.tencent.qqmusic.module.common.url.BracketUtils;
 import com.tencent.qqmusic.module.common.url.UrlUtils;
 import com.tencent.qqmusicplayerprocess.network.PermissionDeniedManager;
 import com.tencent.qqmusicplayerprocess.network.RequestContentProvider;
 import com.tencent.qqmusicplayerprocess.network.RequestSender;
-import com.tencent.qqmusicplayerprocess.network.RequestSpec;
 import com.tencent.qqmusicplayerprocess.network.dns.CgiDnsManager;
 import com.tencent.qqmusicplayerprocess.network.dns.strategy.BackupIpStrategy;
-import com.tencent.qqmusicplayerprocess.network.diag.BufferPool;
-import com.tencent.qqmusicplayerprocess.network.diag.HtmlResponseDetector;
+import com.tencent.qqmusicplayerprocess.network.io.ByteArrayPool;
+import com.tencent.qqmusicplayerprocess.network.io.HtmlDetector;
 import com.tencent.qqmusicplayerprocess.network.diag.PooledOutputStream;
 import com.tencent.qqmusicplayerprocess.network.request.NetworkException;
 import com.tencent.qqmusicplayerprocess.network.request.NetworkRequest2;
@@ -48,7 +46,7 @@ public class HttpRequestExecutor extends RequestExecutor {
      * One pool serves every job of this executor, pooled or inline; readResponse borrows its read
      * buffer here and returns it in finally.
      */
-    private final BufferPool bufferPool = new BufferPool(4096);
+    private final ByteArrayPool bufferPool = new ByteArrayPool(4096);
 
     @Override
     public void execute(NetworkRequest2 request) {
@@ -65,20 +63,20 @@ public class HttpRequestExecutor extends RequestExecutor {
         }
 
         // Only 1 and 3 change the level; 0, 2 and any other value run as NORMAL.
-        PriorityTaskExecutor.Priority jobPriority = toJobPriority(priority);
-        Cyclone.thread.getExecutor().submit(new RequestExecuteJob(request), jobPriority);
+        PriorityThreadPool.Priority jobPriority = toJobPriority(priority);
+        Cyclone.thread.getReq().submit(new RequestExecuteJob(request), jobPriority);
     }
 
-    private PriorityTaskExecutor.Priority toJobPriority(int priority) {
+    private PriorityThreadPool.Priority toJobPriority(int priority) {
         switch (priority) {
             case 1:
-                return PriorityTaskExecutor.Priority.HIGH;
+                return PriorityThreadPool.Priority.HIGH;
             case 3:
-                return PriorityTaskExecutor.Priority.LOW;
+                return PriorityThreadPool.Priority.LOWEST;
             case 4:
-                return PriorityTaskExecutor.Priority.IDLE;
+                return PriorityThreadPool.Priority.LOWEST;
             default:
-                return PriorityTaskExecutor.Priority.NORMAL;
+                return PriorityThreadPool.Priority.NORMAL;
         }
     }
 
@@ -118,7 +116,7 @@ public class HttpRequestExecutor extends RequestExecutor {
      * Each run ends the request one way only: finish() when canceled or on a first network break,
      * otherwise deliverResponse or deliverError.
      */
-    private class RequestExecuteJob implements PriorityTaskExecutor.Job<Void> {
+    private class RequestExecuteJob implements PriorityThreadPool.Job<Void> {
 
         private final NetworkRequest2 request;
 
@@ -127,18 +125,18 @@ public class HttpRequestExecutor extends RequestExecutor {
         }
 
         @Override
-        public Void run(PriorityTaskExecutor.CancelToken token) {
+        public Void run(PriorityThreadPool.JobContext token) {
             logRequestStart(request);
 
             // 监控器记录本次请求
-            Cyclone.lifecycle.monitorBus.subscribe(new Consumer<DnsMonitor2>() {
+            Cyclone.monitor.executor.dispatch(new Consumer<ExecutorMonitor>() {
                 @Override
-                public void accept(DnsMonitor2 value) {
+                public void accept(ExecutorMonitor value) {
                     notifyMonitor(value);
                 }
 
-                void notifyMonitor(DnsMonitor2 value) {
-                    value.monitorRequest(request);
+                void notifyMonitor(ExecutorMonitor value) {
+                    value.after(request);
                 }
             });
 
@@ -195,14 +193,14 @@ public class HttpRequestExecutor extends RequestExecutor {
             // The catches go from subclass to superclass: ConnectException before SocketException,
             // and every specific IOException before IOException. Reordering them does not compile.
             try {
-                java.net.Proxy proxy = Cyclone.monitor.proxyResolver.resolveProxy(request);
+                java.net.Proxy proxy = Cyclone.controller.httpProxy.generateProxy(request);
 
                 // 1.1 获取真实的请求地址(默认情况为原始地址)
                 String targetHost = UrlUtils.extractDomain(request.requestSpec.finalUrl);
                 // When the final URL's host matches isCachedAny, the Host header comes from the
                 // args URL instead.
                 if (BracketUtils.isCachedAny(targetHost)) {
-                    targetHost = UrlUtils.extractDomain(request.requestSpec.args.getUrl());
+                    targetHost = UrlUtils.extractDomain(request.requestSpec.args.getHttpUrl());
                 }
                 // Taken before the IP rewrite below replaces the host in targetUrl. A Host already
                 // set by the caller is kept.
@@ -216,26 +214,26 @@ public class HttpRequestExecutor extends RequestExecutor {
                 // A resolved proxy and the DNS rewrite never both apply. Region is only set on the
                 // rewrite path, and useWns requests are never rewritten.
                 if (proxy != null) {
-                    targetUrl = Cyclone.monitor.proxyResolver.applyProxyToUrl(targetUrl, proxy);
-                } else if (Cyclone.monitor.dnsRewritePolicy.shouldRewrite(request) && !request.useWns) {
+                    targetUrl = Cyclone.controller.httpProxy.replaceUrlByProxy(targetUrl, proxy);
+                } else if (Cyclone.controller.httpDns.needHttpDns(request) && !request.useWns) {
                     // 1.2 如果请求应该被替换为IP直连(正常情况),则重写URL
                     DomainRecord record = CgiDnsManager.INSTANCE.getDomainInfoByUrl(targetUrl);
                     // With no record, or when shouldSkip says so, the URL keeps its hostname and
                     // region stays null.
-                    if (record != null && !BackupIpStrategy.Companion.shouldSkip(record)) {
+                    if (record != null && !BackupIpStrategy.Companion.isErrorInfo(record)) {
                         targetUrl = CgiDnsManager.replaceDomain(targetUrl, record.domain);
                         region = validateRegion(record.area);
                     }
                 }
                 // Set before the connection opens, so finalHost and region are present on failed
                 // requests too.
-                request.finalHost = UrlUtils.extractDomain(targetUrl);
-                request.region = region;
+                request.contentEncoding = UrlUtils.extractDomain(targetUrl);
+                request.contentType = region;
                 request.logD("HttpRequestExecutor", "[performRequest] final url=" + targetUrl);
                 request.setUrl(targetUrl);
 
                 // 2. 打开连接
-                if (proxy == null && Cyclone.adapter.systemProxyEnabled) {
+                if (proxy == null && Cyclone.config.enableSystemProxy) {
                     String proxyHost = getProxyHost();
                     int port = getProxyPort();
                     // getProxyPort returns -1 when the port is missing or invalid, and a port of 0
@@ -243,7 +241,7 @@ public class HttpRequestExecutor extends RequestExecutor {
                     if (!TextUtils.isEmpty(proxyHost) && port > 0) {
                         request.logD("HttpRequestExecutor",
                                 "[performRequest] append system proxy " + proxyHost + ":" + port);
-                        proxy = ProxyUtils.createProxy(proxyHost, port);
+                        proxy = new java.net.Proxy(java.net.Proxy.Type.HTTP, new java.net.InetSocketAddress(proxyHost, port));
                     }
                 }
                 HttpURLConnection conn = openConnection(proxy, targetUrl);
@@ -252,14 +250,14 @@ public class HttpRequestExecutor extends RequestExecutor {
                 int code = conn.getResponseCode();
                 response.headers = flattenHeaders(conn.getHeaderFields());
                 response.statusCode = code;
-                if (RequestSender.isValidResponseCode(code)) {
+                if (RequestSender.isSuccessCode(code)) {
                     response.data = readResponse(conn);
                 } else {
                     throw new NetworkException(code,
                             "Request failed, statusCode=" + code, response);
                 }
                 // 4. 添加代理监控
-                Cyclone.monitor.proxyResolver.reportProxyResult(proxy, code, targetUrl);
+                Cyclone.controller.httpProxy.onProxyReqEnd(proxy, code, targetUrl);
             } catch (NetworkException e) {
                 // 将NetworkResponse塞到异常中去
                 e.networkResponse = response;
@@ -340,7 +338,7 @@ public class HttpRequestExecutor extends RequestExecutor {
             }
 
             // set http when in debug mode
-            if (Cyclone.config.isDebugForceHttp()) {
+            if (Cyclone.current.forceCloseHttps()) {
                 request.logD("HttpRequestExecutor", "[getUrl] force http by debug setting");
                 return replaceToHttp(reqUrl);
             }
@@ -369,11 +367,11 @@ public class HttpRequestExecutor extends RequestExecutor {
                 httpReq.proxyConfig = new ProxyConfig();
                 httpReq.proxyConfig.proxy = proxy;
             }
-            final RequestSpec requestSpec = request.requestSpec;
+            final com.tencent.qqmusicplayerprocess.network.NetworkRequest2 requestSpec = request.requestSpec;
             Timeouts timeout = NetworkTimeoutStrategy.getTimeout(request);
             httpReq.timeouts.connectTimeout = timeout.connectTimeout;
             httpReq.timeouts.readTimeout = timeout.readTimeout;
-            httpReq.headers.putAll(request.getHeaders());
+            httpReq.headers.addAll(request.getHeaders());
 
             // 2.1 打开连接
             HttpURLConnection conn = httpReq
@@ -441,7 +439,7 @@ public class HttpRequestExecutor extends RequestExecutor {
                     throw new IOException("server error when get content stream");
                 }
 
-                buffer = bufferPool.getBuf(1024);
+                buffer = bufferPool.take(1024);
                 int len;
                 while ((len = inputStream.read(buffer)) != -1) {
                     poolBAOS.write(buffer, 0, len);
@@ -455,7 +453,7 @@ public class HttpRequestExecutor extends RequestExecutor {
                     String content = GsonHelper.bytesToString(poolBAOS.toByteArray());
                     request.logE("HttpRequestExecutor", e, "[getContent] content=%s", content);
 
-                    if (HtmlResponseDetector.containsHtml(content)) {
+                    if (HtmlDetector.isHtmlContent(content)) {
                         String errorMsg = "Illegal HTML content with exception:" + e.toString();
                         request.logW("HttpRequestExecutor", "[getContent] %s", errorMsg);
                         throw new NetworkException(1000012, errorMsg);
@@ -471,7 +469,7 @@ public class HttpRequestExecutor extends RequestExecutor {
                 throw e;
             } finally {
                 // buffer is still null here when no stream was available.
-                bufferPool.returnBuf(buffer);
+                bufferPool.give(buffer);
 
                 if (inputStream != null) {
                     try {

@@ -3,12 +3,11 @@ package com.tencent.qqmusicplayerprocess.network.cgi;
 import com.app.cyclone.Cyclone;
 import com.tencent.qqmusic.module.common.url.UrlUtils;
 import com.tencent.qqmusicplayerprocess.network.CommonResponse;
-import com.tencent.qqmusicplayerprocess.network.RequestSpec;
 import com.tencent.qqmusicplayerprocess.network.param.CommonParamPacker;
 import com.tencent.qqmusicplayerprocess.network.request.NetworkResponse;
 import com.tencent.qqmusiccommon.cgi.request.ModuleRequestArgs;
 import com.tencent.qqmusiccommon.cgi.request.ModuleRequestItem;
-import com.tencent.qqmusiccommon.cgi.response.ModuleResp;
+import com.tencent.qqmusiccommon.cgi.response.ModuleResponse;
 import com.tencent.qqmusiccommon.cgi.response.ModuleRespParser;
 
 import java.util.ArrayList;
@@ -26,7 +25,7 @@ public class ModuleCgiRequest extends CgiRequest {
      * Collects results across attempts. Keys present here count as succeeded for buildRetryArgs
      * and recordRetry.
      */
-    public ModuleResp moduleResp;
+    public ModuleResponse moduleResp;
 
     /**
      * 请求参数.
@@ -43,12 +42,12 @@ public class ModuleCgiRequest extends CgiRequest {
      */
     private Map<String, List<String>> retryDebugInfo = new HashMap<>();
 
-    public ModuleCgiRequest(RequestSpec request) {
+    public ModuleCgiRequest(com.tencent.qqmusicplayerprocess.network.NetworkRequest2 request) {
         super(request);
     }
 
     @Override
-    protected byte[] encodeContent(RequestSpec request) {
+    protected byte[] encodeContent(com.tencent.qqmusicplayerprocess.network.NetworkRequest2 request) {
 
         // moduleRequestArgs is only set on this path. Otherwise it stays null and the merge and
         // retry logic returns early.
@@ -88,18 +87,18 @@ public class ModuleCgiRequest extends CgiRequest {
         Map<String, String> mergedParams = CommonParamPacker.getInstance().
                 mergeParams(requestSpec.headers);
         // 2.1编码请求参数
-        byte[] body = moduleReq.getConverter().encoder.encode(moduleReq, mergedParams);
+        byte[] body = moduleReq.getConverter().encoder.pack(moduleReq, mergedParams);
 
         return body;
     }
 
     public static boolean isCgiKeyEnabled() {
-        return Cyclone.config.isCgiKeyEnabled();
+        return Cyclone.current.showCgiKey();
     }
 
     @Override
     protected void reportResponse(CommonResponse response) {
-        Cyclone.monitor.cgiMonitor.onResponse(this, response);
+        Cyclone.controller.report.reportModuleCgi(this, response);
     }
 
     @Override
@@ -133,7 +132,7 @@ public class ModuleCgiRequest extends CgiRequest {
         }
 
         // map只有成功的请求
-        Map<String, ModuleResp.ModuleItem> respItems = moduleResp.getItems();
+        Map<String, ModuleResponse.ModuleItem> respItems = moduleResp.getItems();
         Set<Map.Entry<String, ModuleRequestItem>> entrySet =
                 moduleRequestArgs.getItems().entrySet();
         // 保留失败的请求
@@ -151,8 +150,8 @@ public class ModuleCgiRequest extends CgiRequest {
     }
 
     @Override
-    public CommonResponse notifyListener(NetworkResponse poll) {
-        CommonResponse response = super.notifyListener(poll);
+    public CommonResponse parseNetworkResponse(NetworkResponse poll) {
+        CommonResponse response = super.parseNetworkResponse(poll);
         // Merged before the data is cleared, because parsing needs the raw bytes.
         mergeModuleResp(response);
         // Listeners get the raw body as an empty array and read moduleResp instead, which holds
@@ -166,7 +165,7 @@ public class ModuleCgiRequest extends CgiRequest {
         if (null == moduleRequestArgs) { return; }
 
         // 解析本次请求
-        ModuleResp curResp = ModuleRespParser.parse(response.getData(),
+        ModuleResponse curResp = ModuleRespParser.parse(response.getData(),
                 moduleRequestArgs.getConverter());
         if (null == curResp) { return; }
 
@@ -174,8 +173,8 @@ public class ModuleCgiRequest extends CgiRequest {
         if (null == moduleResp) {
             moduleResp = curResp;
         } else {
-            Map<String, ModuleResp.ModuleItem> items = moduleResp.getItems();
-            Map<String, ModuleResp.ModuleItem> curItems = curResp.getItems();
+            Map<String, ModuleResponse.ModuleItem> items = moduleResp.getItems();
+            Map<String, ModuleResponse.ModuleItem> curItems = curResp.getItems();
             // Items from later attempts overwrite earlier ones with the same key.
             items.putAll(curItems);
         }
@@ -200,7 +199,7 @@ public class ModuleCgiRequest extends CgiRequest {
         // only when allowRetry is set.
         for (Map.Entry<String, ModuleRequestItem> entry : entrySet) {
             String key = entry.getKey();
-            ModuleResp.ModuleItem moduleItemResp = moduleResp == null ? null :
+            ModuleResponse.ModuleItem moduleItemResp = moduleResp == null ? null :
                     moduleResp.getItems().get(key);
             if (moduleItemResp != null) { continue; }
 
@@ -210,8 +209,8 @@ public class ModuleCgiRequest extends CgiRequest {
                 retryParams.put(key, paramsList);
             }
             // moduleItemResp is always null at this point.
-            paramsList.add(Cyclone.monitor.cgiMonitor
-                        .buildRetryDetail(this, entry.getValue(), moduleItemResp, response));
+            paramsList.add(Cyclone.controller.report
+                        .generateModuleRetryInfo(this, entry.getValue(), moduleItemResp, response));
             if (requestSpec.allowRetry) {
                 List<String> repInfos = retryDebugInfo.get(key);
                 if (repInfos == null) {

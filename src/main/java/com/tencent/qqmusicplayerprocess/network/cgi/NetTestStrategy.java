@@ -3,7 +3,7 @@ package com.tencent.qqmusicplayerprocess.network.cgi;
 import android.text.TextUtils;
 
 import com.app.cyclone.Cyclone;
-import com.e.a.domain.DomainSwitchItem;
+import com.lordaren.cyclone.domain.DomainSwitchItem;
 import com.tencent.qqmusic.module.common.network.NetworkManager;
 import com.tencent.qqmusic.module.common.url.UrlUtils;
 import com.tencent.qqmusicplayerprocess.network.PermissionDeniedManager;
@@ -37,7 +37,7 @@ public class NetTestStrategy {
          // check below reuses that result instead of fetching the same URL twice.
          testNet = TextUtils.isEmpty(testUrl);
          if(testNet) {
-            testUrl = Cyclone.adapter.imageTestUrl;
+            testUrl = Cyclone.config.defaultTestUrl;
          }
 
          netTest = NetworkConnectTestCache.fetchUrl(testUrl);
@@ -49,7 +49,7 @@ public class NetTestStrategy {
       if(testNet) {
          imgTest = netTest;
       } else if(!netTestResult) {
-         imgTest = NetworkConnectTestCache.fetchUrl(Cyclone.adapter.imageTestUrl);
+         imgTest = NetworkConnectTestCache.fetchUrl(Cyclone.config.defaultTestUrl);
          request.logD("CgiNetTestStrategy", "[formatError] end test img, code:" + netTest.code + " status:" + netTest.httpStatus);
       } else {
          imgTest = NetworkConnectTestCache.defaultResult;
@@ -78,7 +78,7 @@ public class NetTestStrategy {
          } else if(request.usesWns()) {
             // Adds rather than replaces, so the original code stays recoverable as an offset from
             // the WNS base.
-            error.errorCode += Cyclone.status.wnsError.codeBase;
+            error.errorCode += Cyclone.adapter.wns.wnsCodeOffset;
          } else {
             error.errorCode = 1100016;
          }
@@ -93,7 +93,7 @@ public class NetTestStrategy {
     * True only if every URL succeeds. Stops at the first failure, and an empty list yields true.
     */
    private static boolean testThirdParties(NetworkRequest2 request) {
-      for(String url : Cyclone.adapter.thirdPartyTestUrls) {
+      for(String url : Cyclone.config.thirdPartyTestUrls) {
          request.logD("CgiNetTestStrategy", "[testThird] start:" + url);
          ConnectTestResult result = NetworkConnectTestCache.fetchUrl(url);
          request.logD("CgiNetTestStrategy", "[testThird] end, code:" + result.code);
@@ -114,12 +114,12 @@ public class NetTestStrategy {
     * the test URL's domain is swapped for the picked host.
     */
    private static String getNetTestUrl(NetworkRequest2 request) {
-      String domain = UrlUtils.extractDomain(request.requestSpec.args.getUrl());
-      DomainSwitchItem item = Cyclone.adapter.domainSwitchItems.get(domain);
+      String domain = UrlUtils.extractDomain(request.requestSpec.args.getHttpUrl());
+      DomainSwitchItem item = Cyclone.config.domainSwitchMap.get(domain);
       if(item == null) {
          return null;
       } else {
-         String oriTestUrl = item.testUrl;
+         String oriTestUrl = item.conTest;
          if(TextUtils.isEmpty(oriTestUrl)) {
             return null;
          } else {

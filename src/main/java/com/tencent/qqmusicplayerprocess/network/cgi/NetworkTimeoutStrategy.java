@@ -7,7 +7,6 @@ import com.tencent.qqmusic.module.common.http.Timeouts;
 import com.tencent.qqmusic.module.common.network.NetworkManager;
 import com.tencent.qqmusic.module.common.network.NetworkObserver;
 import com.tencent.qqmusicplayerprocess.network.CommonResponse;
-import com.tencent.qqmusicplayerprocess.network.RequestArgs;
 import com.tencent.qqmusicplayerprocess.network.RequestSender;
 import com.tencent.qqmusicplayerprocess.network.request.NetworkRequest2;
 import com.tencent.qqmusicplayerprocess.network.diag.NetworkCodeHelper;
@@ -28,7 +27,7 @@ public final class NetworkTimeoutStrategy {
 
     public static final Timeouts getTimeout(NetworkRequest2 request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        RequestArgs requestSpec = request.requestSpec;
+        com.tencent.qqmusicplayerprocess.network.NetworkRequest2 requestSpec = request.requestSpec;
         Intrinsics.checkExpressionValueIsNotNull(requestSpec, "request.args");
         boolean httpEnabled = true;
         Timeouts requestTimeOut = null;
@@ -40,7 +39,7 @@ public final class NetworkTimeoutStrategy {
             requestTimeOut = INSTANCE.createTimeout(requestSpec.connectTimeout, requestSpec.readTimeout);
         }
         if (INSTANCE.invalid(requestTimeOut)) {
-            TimeoutController timeoutController = Cyclone.monitor.timeoutController;
+            TimeoutController timeoutController = Cyclone.controller.timeout;
             String url = request.url;
             Intrinsics.checkExpressionValueIsNotNull(url, "request.url");
             Timeouts byUrl = timeoutController.byUrl(url);
@@ -55,7 +54,7 @@ public final class NetworkTimeoutStrategy {
             NetworkObserver observer = NetworkManager.getNetworkObserver();
             Intrinsics.checkExpressionValueIsNotNull(observer, "NetworkStatusManager.observer()");
             int netType = observer.getNetWorkType();
-            Timeouts netTimeout = Cyclone.monitor.timeoutController.byNetType(netType);
+            Timeouts netTimeout = Cyclone.controller.timeout.byNetType(netType);
             if (netTimeout != null) {
                 log.append("net[").append(netType).append("] ");
                 NetworkTimeoutStrategy networkTimeoutStrategy = INSTANCE;
@@ -89,7 +88,7 @@ public final class NetworkTimeoutStrategy {
     private final Timeouts decreaseConnectTimeout(Timeouts origin, StringBuilder log) {
         Timeouts timeouts = origin;
         int localCount = count;
-        if (Cyclone.adapter.adaptiveTimeoutEnabled && localCount != 0) {
+        if (Cyclone.config.enableTimeoutDec && localCount != 0) {
             int nowConnect = timeouts.connectTimeout;
             timeouts.connectTimeout = Math.max(nowConnect - (localCount * 5000), 5000);
             log.append("dec[").append(nowConnect).append(",").append(localCount).append("] ");
@@ -100,9 +99,9 @@ public final class NetworkTimeoutStrategy {
     public static final void onRequestFinish(NetworkRequest2 req, CommonResponse resp) {
         boolean z = false;
         Intrinsics.checkParameterIsNotNull(req, "req");
-        if (Cyclone.adapter.adaptiveTimeoutEnabled && resp != null) {
+        if (Cyclone.config.enableTimeoutDec && resp != null) {
             NetworkRequest2 localReq = req;
-            if (!RequestSender.isBlockedByPolicy(resp.statusCode) || resp.errorCode != 0) {
+            if (!RequestSender.isSuccessCode(resp.statusCode) || resp.errorCode != 0) {
                 z = false;
             } else if (localReq.getNetworkTimeMillis() > 120000) {
                 INSTANCE.increase("req too long:" + req.getQueueTimeMillis());

@@ -5,7 +5,6 @@ import com.tencent.qqmusiccommon.util.parser.JsonReader;
 import com.tencent.qqmusiccommon.util.parser.Reader;
 import com.tencent.qqmusiccommon.util.parser.XmlReader;
 import com.tencent.qqmusicplayerprocess.network.CommonResponse;
-import com.tencent.qqmusicplayerprocess.network.RequestArgs;
 import com.tencent.qqmusicplayerprocess.network.request.NetworkRequest2;
 
 public class RespCodeParser {
@@ -15,7 +14,7 @@ public class RespCodeParser {
 
     public static int parseResultCode(NetworkRequest2 request, CommonResponse response) {
         Reader reader;
-        RequestArgs spec = request.requestSpec;
+        com.tencent.qqmusicplayerprocess.network.NetworkRequest2 spec = request.requestSpec;
         // With logging disabled no parse is attempted and 0 is returned.
         if (!spec.logEnabled) {
             return 0;

@@ -3,7 +3,7 @@ package com.tencent.qqmusicplayerprocess.network.cgi;
 import com.tencent.qqmusiccommon.util.parser.JsonResultParser;
 import com.tencent.qqmusiccommon.util.parser.ResultParser;
 import com.tencent.qqmusiccommon.util.parser.XmlResultParser;
-import com.lordaren.cyclone.CycloneLogger;
+import com.app.cyclone.CycloneLog;
 
 public class ResultCodeParser {
 	private static final String[] RESULT_PATHS =
@@ -32,7 +32,7 @@ public class ResultCodeParser {
 					}
 				}
 			} catch (Exception ex) {
-				CycloneLogger.logger.e("RespCodeParser", "[parseResultCode] ", ex);
+				CycloneLog.logger.e("RespCodeParser", "[parseResultCode] ", ex);
 			}
 		}
 		return resultCode;

@@ -3,9 +3,9 @@ package com.tencent.qqmusicplayerprocess.network.cgi
 import android.text.TextUtils
 import com.app.cyclone.Cyclone
 import com.tencent.qqmusic.modular.framework.encrypt.logic.MERJni
-import com.tencent.qqmusic.module.common.codec.Base64
-import com.tencent.qqmusicplayerprocess.network.RequestArgs
-import com.tencent.qqmusicplayerprocess.network.base.Request
+import com.tencent.qqmusic.module.common.codec.Base64Codec
+import com.tencent.qqmusicplayerprocess.network.NetworkRequest2 as RequestArgs
+import com.tencent.qqmusicplayerprocess.network.request.NetworkRequest2 as Request
 import com.tencent.qqmusicplayerprocess.network.param.CommonParamPacker
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -28,14 +28,14 @@ object SignRequestHelper {
 
     @JvmStatic
     fun generate(req: Request, content: ByteArray?) {
-        val args = req.args
+        val args = req.requestSpec
         // Only forceHttp requests are signed. Every other exit strips sign and mask, so values
         // left from an earlier pass never go out unsigned or stale.
         if (!args.forceHttp) {
             cancelSign(args)
             return
         }
-        if (!Cyclone.adapter.isSignEnabled()) {
+        if (!Cyclone.config.getEnableSignRequest()) {
             req.logD(TAG, "[generate] break by config")
             cancelSign(args)
             return
@@ -48,12 +48,12 @@ object SignRequestHelper {
             req.logD(TAG, "[generate] start")
             // Client fields joined with '&', signed natively together with the request body
             val custom = listOf(
-                "${Cyclone.instance.env.appId}",
-                "${Cyclone.instance.env.versionCode}",
-                Cyclone.instance.current.userId().nonEmpty(),
-                Cyclone.instance.current.deviceId().nonEmpty(),
+                "${Cyclone.instance.env.clientType}",
+                "${Cyclone.instance.env.appVersion}",
+                Cyclone.instance.current.uid().nonEmpty(),
+                Cyclone.instance.current.uin().nonEmpty(),
                 "${System.currentTimeMillis()}",
-                CommonParamPacker.get().packParams(null)["udid"].nonEmpty(),
+                CommonParamPacker.getInstance().mergeParams(null)["udid"].nonEmpty(),
                 "android"
             ).joinToString("&")
             val calcRet = MERJni.calc(content, custom.toByteArray())
@@ -72,7 +72,7 @@ object SignRequestHelper {
             req.logV(
                 TAG,
                 "[generate] end, sign:" + sign + " mask:" + mask + " custom:" + custom + " content:" + String(
-                    Base64.encode(content)
+                    Base64Codec.encode(content)
                 )
             )
         } else {

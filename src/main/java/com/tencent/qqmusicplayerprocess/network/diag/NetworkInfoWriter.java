@@ -38,7 +38,7 @@ public class NetworkInfoWriter {
    * File-name prefix, e.g. join("NI", "1.0", "false") gives "NI_1.0_false_"; the yyyyMMdd date is
    * appended after it in buildFilePath.
    */
-  private final String dirPrefix = buildPrefix(Cyclone.actions.monitor.getVersion());
+  private final String dirPrefix = buildPrefix(Cyclone.env.appVersionName);
 
   /**
    * Separator written after every field and record; a doubled separator ends a request, error or
@@ -101,7 +101,7 @@ public class NetworkInfoWriter {
     pendingText = new StringBuffer();
 
     reportedDomains = new HashMap<>();
-    for (UrlConfig config : Cyclone.adapter.environment) {
+    for (UrlConfig config : Cyclone.config.logWhiteList) {
       addDomain(config);
     }
   }
@@ -245,7 +245,7 @@ public class NetworkInfoWriter {
         return;
       }
 
-      final String dir = Cyclone.env.cacheDir;
+      final String dir = Cyclone.env.logPath;
       final String text = pendingText.toString();
 
       boolean success = false;
@@ -309,7 +309,7 @@ public class NetworkInfoWriter {
   public void clear() {
     final int todayDate = todayDate();
 
-    final String dir = Cyclone.env.cacheDir;
+    final String dir = Cyclone.env.logPath;
     final File file = new File(dir);
     final boolean ensure = ensureDir(dir);
     CycloneLog.logger.i(TAG, "[clear] clear check dir=%s, ensure=%b", file, ensure);
@@ -416,11 +416,11 @@ public class NetworkInfoWriter {
 
   private static String buildFilePath(String prefix, String content) {
     // No separator is added between cacheDir and prefix.
-    return Cyclone.env.cacheDir + prefix + content;
+    return Cyclone.env.logPath + prefix + content;
   }
 
   private static String buildPrefix(String ver) {
-    return join("NI", ver, "" + Cyclone.env.debugMode);
+    return join("NI", ver, "" + Cyclone.env.isDebug);
   }
 
   /**

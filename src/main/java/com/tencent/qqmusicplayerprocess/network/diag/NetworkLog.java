@@ -71,7 +71,7 @@ public class NetworkLog {
 
   public static String getStackTraceString(Throwable t) {
     // The full stack trace only in unit tests; otherwise just the throwable's toString.
-    return Cyclone.env.unitTest ? Log.getStackTraceString(t) : t.toString();
+    return Cyclone.env.isDebug ? Log.getStackTraceString(t) : t.toString();
   }
 
   /**

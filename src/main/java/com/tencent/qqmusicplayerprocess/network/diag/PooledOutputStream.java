@@ -1,5 +1,7 @@
 package com.tencent.qqmusicplayerprocess.network.diag;
 
+import com.tencent.qqmusicplayerprocess.network.io.ByteArrayPool;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
@@ -9,24 +11,24 @@ import java.io.IOException;
  */
 public class PooledOutputStream extends ByteArrayOutputStream {
 
-  private final BufferPool pool;
+  private final ByteArrayPool pool;
 
-  public PooledOutputStream(BufferPool bbPool, int size) {
+  public PooledOutputStream(ByteArrayPool bbPool, int size) {
     super();
     pool = bbPool;
-    buf = pool.getBuf(Math.max(size, 256));
+    buf = pool.take(Math.max(size, 256));
   }
 
   @Override
   public void close() throws IOException {
-    pool.returnBuf(buf);
+    pool.give(buf);
     buf = null;
     super.close();
   }
 
   @Override
   public void finalize() {
-    pool.returnBuf(buf);
+    pool.give(buf);
   }
 
   private void expand(int i) {
@@ -35,9 +37,9 @@ public class PooledOutputStream extends ByteArrayOutputStream {
     }
     // Doubles the needed size, e.g. count 200 plus 100 bytes asks the pool for 600. The old buffer
     // goes back to the pool only after its bytes are copied.
-    byte[] newbuf = pool.getBuf((count + i) * 2);
+    byte[] newbuf = pool.take((count + i) * 2);
     System.arraycopy(buf, 0, newbuf, 0, count);
-    pool.returnBuf(buf);
+    pool.give(buf);
     buf = newbuf;
   }
 

@@ -105,6 +105,6 @@ public final class DnsCache {
     }
 
     private final String toJson(DomainInfo info) {
-        return GsonHelper.toJson(info);
+        return GsonHelper.toJsonString(info);
     }
 }

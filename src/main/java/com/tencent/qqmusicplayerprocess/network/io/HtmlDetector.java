@@ -1,10 +1,10 @@
 package com.tencent.qqmusicplayerprocess.network.io;
 
-import com.tencent.qqmusic.module.common.string.StringUtils;
+import com.tencent.qqmusic.module.common.text.StringUtils;
 import com.tencent.qqmusiccommon.util.parser.GsonHelper;
-import com.tencent.qqmusicplayerprocess.network.RequestDispatcher;
-import com.tencent.qqmusicplayerprocess.network.base.NetworkException;
-import com.tencent.qqmusicplayerprocess.network.base.NetworkResponse;
+import com.tencent.qqmusicplayerprocess.network.RequestSender;
+import com.tencent.qqmusicplayerprocess.network.request.NetworkException;
+import com.tencent.qqmusicplayerprocess.network.request.NetworkResponse;
 
 /**
  * 判断http返回的content是否是html页面.
@@ -35,7 +35,7 @@ public class HtmlDetector {
 		}
 		// Only success statuses and -1 (what WnsRequestExecutor reports for 503) are examined.
 		// Other error statuses never count as HTML.
-		if ((response.statusCode != -1) && !RequestDispatcher.isSuccessCode(response.statusCode)) {
+		if ((response.statusCode != -1) && !RequestSender.isSuccessCode(response.statusCode)) {
 			return false;
 		}
 		boolean isHtml = false;
@@ -44,7 +44,7 @@ public class HtmlDetector {
 			isHtml = StringUtils.contains(response.headers.get("Content-Type"), "text/html");
 		}
 		if (!isHtml && response.data != null && response.data.length > 0) {
-			isHtml = isHtmlContent(GsonHelper.decodeToString(response.data));
+			isHtml = isHtmlContent(GsonHelper.bytesToString(response.data));
 		}
 		return isHtml;
 	}

@@ -1,7 +1,7 @@
 package com.tencent.qqmusicplayerprocess.network.io;
 
-import com.tencent.qqmusic.module.common.collections.ArrayUtils;
-import com.lordaren.cyclone.CycloneHolder;
+import com.tencent.qqmusic.module.common.util.ObjectUtils;
+import com.app.cyclone.Cyclone;
 
 public final class NetworkCodes {
 	/**
@@ -9,7 +9,7 @@ public final class NetworkCodes {
 	 * network error.
 	 */
 	public static final boolean isNetworkError(int code) {
-		return ArrayUtils.contains(code, 1100008, 1100016, 1000012, 1100010)
-			|| code > (CycloneHolder.config.errorCodeOffset + CycloneHolder.config.errorCodeRange);
+		return ObjectUtils.contains(code, 1100008, 1100016, 1000012, 1100010)
+			|| code > (Cyclone.adapter.wns.wnsCodeOffset + Cyclone.adapter.wns.wnsOfflineOffset);
 	}
 }

@@ -12,7 +12,7 @@ import com.tencent.qqmusic.module.common.network.NetworkManager2;
 import com.tencent.qqmusic.module.common.xml.XmlEscaper;
 import com.tencent.qqmusicplayerprocess.wns.WnsApiManager;
 import com.lordaren.cyclone.CycloneHolder;
-import com.lordaren.cyclone.CycloneLogger;
+import com.app.cyclone.CycloneLog;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -113,7 +113,7 @@ public class CommonParamPacker implements CommonParams {
 
 
     private void putColdParams() {
-        CycloneLogger.logger.i("CommonParamPacker","[putColdParams]");
+        CycloneLog.logger.i("CommonParamPacker","[putColdParams]");
         String udid = DeviceIdentifiers.getDeviceUuid();
         putNonNull(OPEN_UDID, udid);
         putNonNull(UDID, udid);
@@ -193,14 +193,14 @@ public class CommonParamPacker implements CommonParams {
 	private boolean putNonNull(String key, String value) {
 		if(TextUtils.isEmpty(value)) {
             removeParam(key);
-			CycloneLogger.logger.i("CommonParamPacker","[putNonNull] remove " + key);
+			CycloneLog.logger.i("CommonParamPacker","[putNonNull] remove " + key);
 			return false;
 		}
 
 		synchronized (params) {
 			params.put(key, value);
 		}
-        CycloneLogger.logger.i("CommonParamPacker","[putNonNull] put " + key + " " + value);
+        CycloneLog.logger.i("CommonParamPacker","[putNonNull] put " + key + " " + value);
 		return true;
 	}
 

@@ -101,7 +101,7 @@ public abstract class NetworkRequest2 {
 
     public NetworkRequest2(com.tencent.qqmusicplayerprocess.network.NetworkRequest2 requestSpec) {
         // The channel is chosen by the status factory from the spec.
-        this(requestSpec, Cyclone.status.factory.shouldUseWns(requestSpec));
+        this(requestSpec, Cyclone.adapter.wns.enable(requestSpec));
     }
 
     /**
@@ -401,10 +401,10 @@ public abstract class NetworkRequest2 {
             }
             // 兼容json[n].fcg和3g_album.fcg的通用构造cookie逻辑
             else if (url.contains("json.z") || url.contains("3g_album.fcg")) {
-                String uin = Cyclone.current.getUin();
+                String uin = Cyclone.current.uin();
                 // A null uin is sent as "0".
                 cookie = String.format(Locale.CHINA, "uin=%s; ct=%d; cv=%d", uin == null ? "0" : uin, Cyclone.env.clientType,
-                        Cyclone.env.clientVersion);
+                        Cyclone.env.appVersion);
             }
         }
         return cookie;

@@ -1,7 +1,7 @@
 package com.tencent.qqmusicplayerprocess.network.request;
 
 import com.app.cyclone.Cyclone;
-import com.elnotec.builder.monitor.DeliverRespMonitor;
+import com.lordaren.cyclone.builder.monitor.DeliverRespMonitor;
 import com.tencent.qqmusic.module.common.function.Consumer;
 import com.tencent.qqmusicplayerprocess.network.CommonResponse;
 import com.tencent.qqmusicplayerprocess.network.cgi.NetworkTimeoutStrategy;
@@ -45,7 +45,7 @@ public abstract class RequestExecutor {
         finishDelivery(request, parsedResp);
         // The monitor is told after delivery and on the main poster. This happens even when the
         // request was canceled or is being retried.
-        Cyclone.lifecycle.mainPoster.post(new Consumer<DeliverRespMonitor>() {
+        Cyclone.monitor.deliverResp.dispatch(new Consumer<DeliverRespMonitor>() {
             @Override
             public void accept(DeliverRespMonitor deliverResponseMonitor) {
                 deliverResponseMonitor.onResponse(request, response);
@@ -66,7 +66,7 @@ public abstract class RequestExecutor {
         // build err response
         final CommonResponse errResp = request.buildErrorResponse(error);
         finishDelivery(request, errResp);
-        Cyclone.lifecycle.mainPoster.post(new Consumer<DeliverRespMonitor>() {
+        Cyclone.monitor.deliverResp.dispatch(new Consumer<DeliverRespMonitor>() {
             @Override
             public void accept(DeliverRespMonitor deliverErrorMonitor) {
                 deliverErrorMonitor.onError(request, error);

@@ -3,7 +3,7 @@ package com.tencent.qqmusicplayerprocess.network.request;
 import android.util.SparseArray;
 
 import com.app.cyclone.Cyclone;
-import com.elnotec.builder.monitor.DnsMonitor2;
+import com.lordaren.cyclone.builder.monitor.ExecutorMonitor;
 import com.tencent.qqmusic.module.common.function.Consumer;
 import com.tencent.qqmusicplayerprocess.network.OnResultListener;
 import com.tencent.qqmusicplayerprocess.network.RequestSender;
@@ -35,7 +35,7 @@ public class RequestQueue {
     private RequestQueue() {
         httpExecutor = new HttpRequestExecutor();
         // This may be null, in which case dispatch sends WNS requests over HTTP.
-        wnsExecutor = Cyclone.status.factory.createWnsExecutor();
+        wnsExecutor = Cyclone.adapter.wns.createRequestExecutor();
         requests = new SparseArray<>();
     }
 
@@ -58,10 +58,10 @@ public class RequestQueue {
         }
         // Posted before the duplicate check, so the DNS monitor also sees requests that are then
         // dropped.
-        Cyclone.lifecycle.workPoster.post(new Consumer<DnsMonitor2>() {
+        Cyclone.monitor.executor.dispatch(new Consumer<ExecutorMonitor>() {
             @Override
-            public void accept(DnsMonitor2 dnsMonitor2) {
-                dnsMonitor2.onRequestCreated(networkRequest);
+            public void accept(ExecutorMonitor executorMonitor) {
+                executorMonitor.before(networkRequest);
             }
         });
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.tencent.qqmusic.module.common.functions.Action1;
 import com.lordaren.cyclone.CycloneHolder;
-import com.lordaren.cyclone.CycloneLogger;
+import com.app.cyclone.CycloneLog;
 import com.lordaren.cyclone.builder.monitor.WnsMonitor;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class WnsFailManager {
     }
 
     public synchronized void clearFailures() {
-        CycloneLogger.logger.i("WnsFailManager", "clearFail");
+        CycloneLog.logger.i("WnsFailManager", "clearFail");
         failCount = 0;
         failCodes.clear();
     }
@@ -53,10 +53,10 @@ public class WnsFailManager {
      * then the count restarts at zero.
      */
     public synchronized boolean reportFailOnce(long when, int failCode) {
-        CycloneLogger.logger.i("WnsFailManager", String.format("[reportFailOnce][FailTime: %d][errorCode: %d]", when, failCode));
+        CycloneLog.logger.i("WnsFailManager", String.format("[reportFailOnce][FailTime: %d][errorCode: %d]", when, failCode));
         failCount++;
         failCodes.add(failCode);
-        CycloneLogger.logger.i("WnsFailManager", "mFailCount:" + failCount + " mFailCountLimit:" + failCountLimit);
+        CycloneLog.logger.i("WnsFailManager", "mFailCount:" + failCount + " mFailCountLimit:" + failCountLimit);
         if (failCount >= failCountLimit) {
             notifyWnsFail();
         }
@@ -64,7 +64,7 @@ public class WnsFailManager {
     }
 
     private void notifyWnsFail() {
-        CycloneLogger.logger.e("WnsFailManager", "onWnsFail");
+        CycloneLog.logger.e("WnsFailManager", "onWnsFail");
         CycloneHolder.monitors.wnsMonitors.traverseNotify(new Action1<WnsMonitor>() {
             @Override
             public void call(WnsMonitor statusListener) {

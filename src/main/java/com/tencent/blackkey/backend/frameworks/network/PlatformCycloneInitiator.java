@@ -38,7 +38,7 @@ public final class PlatformCycloneInitiator implements CycloneInitiator {
         }
         cyclone.setEnv((CycloneEnvironment) new CycloneEnvironment((Context) AppContext.Companion.getInstance(), AppContext.Companion.getInstance().getEnv().getDeviceId(), (int) AppContext.Companion.getInstance().getEnv().getVersionCode(), AppContext.Companion.getInstance().getEnv().getVersionName(), AppContext.Companion.getInstance().getEnv().getChannel().getId(), AppContext.Companion.getInstance().getEnv().getUdid(), AppContext.Companion.getInstance().getEnv().getAppId(), true, AppContext.Companion.getInstance().getStorageConfig2().getStorageConfig().getRootPath(), DeviceInfo.DeviceBrand.Xiaomi == DeviceInfo.Companion.getRomType(), i));
         cyclone.setCurrent((CycloneCurrent) new CycloneCurrentParams());
-        Cyclone.monitor.paramsController = (CommonParamsController) new CommonParamsController() {
+        Cyclone.controller.commonParams = (CommonParamsController) new CommonParamsController() {
             @Override
             public boolean initDefaultParams() {
                 return CommonParamsController.DefaultImpls.initDefaultParams(this);

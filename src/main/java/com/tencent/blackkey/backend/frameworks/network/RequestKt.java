@@ -2,7 +2,7 @@ package com.tencent.blackkey.backend.frameworks.network;
 
 import com.google.gson.m;
 import com.tencent.blackkey.common.json.Json;
-import com.tencent.qqmusiccommon.cgi.response.ModuleResp;
+import com.tencent.qqmusiccommon.cgi.response.ModuleResponse;
 import com.tencent.qqmusicplayerprocess.network.NetworkRequest2;
 
 import io.reactivex.Single;
@@ -33,7 +33,7 @@ public final class RequestKt {
         return requestRaw(str, function1, function12);
     }
 
-    public static final Single<Pair<ModuleResp, ModuleResp.ModuleItemResp>> requestRaw(String str, Function1<? super NetworkRequest2, ? extends NetworkRequest2> reqBlock, Function1<? super Json.Companion.Builder, Unit> block) {
+    public static final Single<Pair<ModuleResponse, ModuleResponse.ModuleItem>> requestRaw(String str, Function1<? super NetworkRequest2, ? extends NetworkRequest2> reqBlock, Function1<? super Json.Companion.Builder, Unit> block) {
         Intrinsics.checkParameterIsNotNull(str, "$this$requestRaw");
         Intrinsics.checkParameterIsNotNull(reqBlock, "reqBlock");
         Intrinsics.checkParameterIsNotNull(block, "block");

@@ -3,7 +3,7 @@ package com.tencent.qqmusic.business.musicdownload.callback;
 import android.os.RemoteException;
 import android.util.SparseArray;
 
-import com.tencent.qqmusicplayerprocess.network.ChannelConfig;
+import com.tencent.qqmusicplayerprocess.network.RequestSender;
 import com.tencent.qqmusicplayerprocess.network.CommonResponse;
 import com.tencent.qqmusicplayerprocess.network.OnResultListener;
 import com.tencent.qqmusicplayerprocess.network.request.SongListHomeRootCell;
@@ -34,7 +34,7 @@ public abstract class DownloadCallback extends OnResultListener.Stub {
 
         // errorCode is 0 at this point, so a response that isBlockedByPolicy rejects is reported
         // with code 0. Only responses it accepts reach handleBody.
-        if (!ChannelConfig.isBlockedByPolicy(response.statusCode)) {
+        if (!RequestSender.isSuccessCode(response.statusCode)) {
             handleError(response, response.errorCode);
             return;
         }

@@ -46,4 +46,8 @@ public class UrlUtils {
         }
     }
 
+
+    public static boolean isHttpUrl(String url) {
+        return url != null && (url.startsWith("http://") || url.startsWith("https://"));
+    }
 }

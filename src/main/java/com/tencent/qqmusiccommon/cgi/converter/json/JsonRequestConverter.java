@@ -2,7 +2,7 @@ package com.tencent.qqmusiccommon.cgi.converter.json;
 
 import com.tencent.qqmusiccommon.cgi.converter.base.MRequestConverter;
 import com.tencent.qqmusiccommon.cgi.request.ModuleRequestArgs;
-import com.tencent.qqmusiccommon.cgi.request.json.JsonRequestPacker;
+import com.tencent.qqmusiccommon.cgi.request.a.ModuleRequestJson;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Metadata;
@@ -15,7 +15,7 @@ public final class JsonRequestConverter implements MRequestConverter {
   public byte[] pack(ModuleRequestArgs paramModuleRequestArgs, Map<String, String> paramMap) {
     Intrinsics.checkParameterIsNotNull(paramModuleRequestArgs, "moduleRequestArgs");
     Intrinsics.checkParameterIsNotNull(paramMap, "commonParams");
-    byte[] arrayOfByte = JsonRequestPacker.pack(paramModuleRequestArgs, paramMap);
+    byte[] arrayOfByte = ModuleRequestJson.toJson(paramModuleRequestArgs, paramMap).getBytes();
     Intrinsics.checkExpressionValueIsNotNull(arrayOfByte, "JsonRequestPacker.pack(m\u2026equestArgs, commonParams)");
     return arrayOfByte;
   }

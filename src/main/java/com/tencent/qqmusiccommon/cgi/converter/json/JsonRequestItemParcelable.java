@@ -35,8 +35,8 @@ public final class JsonRequestItemParcelable implements AnyItemParcelable {
     Intrinsics.checkParameterIsNotNull(paramObject, "data");
     if ((paramObject instanceof JsonRequest))
     {
-      String str = GsonHelper.toJson(((JsonRequest)paramObject).content());
-      Intrinsics.checkExpressionValueIsNotNull(str, "GsonHelper.toJson(data.content())");
+      String str = GsonHelper.toJsonString(((JsonRequest)paramObject).content());
+      Intrinsics.checkExpressionValueIsNotNull(str, "GsonHelper.toJsonString(data.content())");
       return str;
     }
     return "can't print to json";

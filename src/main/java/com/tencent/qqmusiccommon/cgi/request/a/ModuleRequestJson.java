@@ -1,6 +1,6 @@
 package com.tencent.qqmusiccommon.cgi.request.a;
 
-import com.tencent.qqmusiccommon.cgi.request.ModuleRequest;
+import com.tencent.qqmusiccommon.cgi.request.ModuleRequestArgs;
 
 import java.util.Map;
 
@@ -8,7 +8,7 @@ import java.util.Map;
  * Public entry point; the builder it delegates to is package-private.
  */
 public class ModuleRequestJson {
-    public static String toJson(ModuleRequest req, Map<String, String> commParams) {
+    public static String toJson(ModuleRequestArgs req, Map<String, String> commParams) {
         return ModuleRequestJsonBuilder.build(req, commParams);
     }
 }

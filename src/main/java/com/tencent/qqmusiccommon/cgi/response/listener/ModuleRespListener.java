@@ -16,7 +16,7 @@ public abstract class ModuleRespListener extends OnResponseListener {
 
     @Override
     protected void onResponse(CommonResponse commonResponse) {
-        ModuleResponse cgiResponse = commonResponse.cgiResponse;
+        ModuleResponse cgiResponse = commonResponse.moduleResp;
         if (cgiResponse == null) {
             dispatchError(commonResponse, 1200001);
             return;

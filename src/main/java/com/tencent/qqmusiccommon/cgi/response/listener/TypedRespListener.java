@@ -48,7 +48,7 @@ public abstract class TypedRespListener<T>{
             return;
         }
 
-        T result = GsonHelper.fromJson(data, dataClass);
+        T result = GsonHelper.safeFromJsonElement(data, dataClass);
         if (result == null) {
             onError(1200001);
             return;

@@ -46,7 +46,7 @@ public final class LocalDns implements BaseDnsSource {
                 return it.getHostAddress();
             }
         } catch (Throwable t) {
-            CycloneLog.INSTANCE.error("LocalDns", t);
+            CycloneLog.INSTANCE.e("LocalDns", t);
         }
         return null;
     }
@@ -73,7 +73,7 @@ public final class LocalDns implements BaseDnsSource {
                 }
             }
         } catch (Throwable t) {
-            CycloneLog.INSTANCE.error("LocalDns", t);
+            CycloneLog.INSTANCE.e("LocalDns", t);
         }
         return null;
     }

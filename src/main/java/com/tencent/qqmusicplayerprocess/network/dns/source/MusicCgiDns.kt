@@ -3,10 +3,10 @@ package com.tencent.qqmusicplayerprocess.network.dns.source
 import com.google.gson.JsonObject
 import com.tencent.qqmusic.business.musicdownload.protocol.OnResponseListener
 import com.tencent.qqmusic.module.common.function.Consumer
-import com.tencent.qqmusic.module.common.network.NetworkStatusManager
-import com.tencent.qqmusic.module.common.network.domain.DomainInfo
+import com.tencent.qqmusic.module.common.network.NetworkManager
+import com.tencent.qqmusic.module.common.net.domain.DomainRecord
 import com.tencent.qqmusic.module.common.prefs.Prefs
-import com.tencent.qqmusic.module.common.url.UrlUtil
+import com.tencent.qqmusic.module.common.url.UrlUtils
 import com.tencent.qqmusiccommon.cgi.request.MusicRequests
 import com.tencent.qqmusiccommon.util.parser.GsonHelper
 import com.tencent.qqmusicplayerprocess.network.request.RequestQueue
@@ -15,7 +15,6 @@ import com.tencent.qqmusicplayerprocess.network.param.CommonParamPacker
 import com.app.cyclone.Cyclone
 import com.app.cyclone.CycloneLog
 import com.elnotec.builder.monitor.DnsMonitor
-import com.lordaren.cyclone.domain.DomainSwitchRegistry
 
 object MusicCgiDns : BaseDnsSource {
 
@@ -33,17 +32,17 @@ object MusicCgiDns : BaseDnsSource {
         // The network id is taken before sending so the response can be matched to the network it
         // was fetched on.
         val netId = currentNetId()
-        val accessCgi = Cyclone.adapter.accessCgi
-        val host = UrlUtil.getDomain(accessCgi.originProxyUrl)
+        val accessCgi = Cyclone.config.accessCgi
+        val host = UrlUtils.extractDomain(accessCgi.httpUrl)
         val param = JsonObject()
-        CommonParamPacker.get().packParams(null).forEach {
+        CommonParamPacker.getInstance().mergeParams(null).forEach {
             param.addProperty(it.key, it.value)
         }
         val req = MusicRequests
-            .newRequest(accessCgi)
+            .createRequest(accessCgi)
             .putParamIfAbsent("Host", host)
-            .setCid(Cyclone.adapter.cid)
-            .setBody(GsonHelper.toJson(param).toByteArray())
+            .setCid(Cyclone.config.accessCid)
+            .setBody(GsonHelper.toJsonString(param).toByteArray())
         RequestQueue.getInstance().add(req, object : OnResponseListener() {
             override fun onSuccess(data: ByteArray) {
                 val currentId = currentNetId()
@@ -60,12 +59,12 @@ object MusicCgiDns : BaseDnsSource {
                 accessInfo = GsonHelper.safeFromString(resp, CgiAccessExpress::class.java)
                 accessInfo?.let { info ->
                     updateScheduler(info)
-                    Cyclone.monitor.dnsMonitors.dispatch(Consumer<DnsMonitor> { it.onAccessUpdate(info) })
+                    Cyclone.monitor.dns.dispatch(Consumer<DnsMonitor> { it.onMusicUpdate(info) })
                 }
             }
 
             override fun onError(errorCode: Int) {
-                CycloneLog.errorLogger.e(TAG, "[request] fail $errorCode")
+                CycloneLog.logger.e(TAG, "[request] fail $errorCode")
             }
         })
     }
@@ -77,34 +76,34 @@ object MusicCgiDns : BaseDnsSource {
     // Feeds the fetched IP lists into the DNS cache for each configured domain and its areas
     private fun updateScheduler(info: CgiAccessExpress) {
         // Cache writes run on the worker thread, not in the response callback.
-        Cyclone.thread.worker().post {
-            DomainSwitchRegistry.find("c.api.example")?.let {
-                setIp(it.host, info.cIps(), "unknown")
-                setIp(it.areaHosts?.get("sz"), info.cSzIps(), "sz")
-                setIp(it.areaHosts?.get("sh"), info.cShIps(), "sh")
+        Cyclone.thread.bg.submit {
+            Cyclone.config.domainSwitchMap["c.api.example"]?.let {
+                setIp(it.origin, info.cIps(), "unknown")
+                setIp(it.area?.get("sz"), info.cSzIps(), "sz")
+                setIp(it.area?.get("sh"), info.cShIps(), "sh")
             }
             // IPv6 domains receive the IPv4 list first, then the IPv6 list, for the main host and
             // for each area host.
-            DomainSwitchRegistry.find("c6.api.example")?.let {
-                setIp(it.host, info.cIps(), "unknown")
-                setIp(it.host, info.c6Ips(), "unknown")
-                setIp(it.areaHosts?.get("sz"), info.cSzIps(), "sz")
-                setIp(it.areaHosts?.get("sz"), info.c6SzIps(), "sz")
-                setIp(it.areaHosts?.get("sh"), info.cShIps(), "sh")
-                setIp(it.areaHosts?.get("sh"), info.c6ShIps(), "sh")
+            Cyclone.config.domainSwitchMap["c6.api.example"]?.let {
+                setIp(it.origin, info.cIps(), "unknown")
+                setIp(it.origin, info.c6Ips(), "unknown")
+                setIp(it.area?.get("sz"), info.cSzIps(), "sz")
+                setIp(it.area?.get("sz"), info.c6SzIps(), "sz")
+                setIp(it.area?.get("sh"), info.cShIps(), "sh")
+                setIp(it.area?.get("sh"), info.c6ShIps(), "sh")
             }
-            DomainSwitchRegistry.find("u.api.example")?.let {
-                setIp(it.host, info.uIps(), "unknown")
-                setIp(it.areaHosts?.get("sz"), info.uSzIps(), "sz")
-                setIp(it.areaHosts?.get("sh"), info.uShIps(), "sh")
+            Cyclone.config.domainSwitchMap["u.api.example"]?.let {
+                setIp(it.origin, info.uIps(), "unknown")
+                setIp(it.area?.get("sz"), info.uSzIps(), "sz")
+                setIp(it.area?.get("sh"), info.uShIps(), "sh")
             }
-            DomainSwitchRegistry.find("u6.api.example")?.let {
-                setIp(it.host, info.uIps(), "unknown")
-                setIp(it.host, info.u6Ips(), "unknown")
-                setIp(it.areaHosts?.get("sz"), info.uSzIps(), "sz")
-                setIp(it.areaHosts?.get("sz"), info.u6SzIps(), "sz")
-                setIp(it.areaHosts?.get("sh"), info.uShIps(), "sh")
-                setIp(it.areaHosts?.get("sh"), info.u6ShIps(), "sh")
+            Cyclone.config.domainSwitchMap["u6.api.example"]?.let {
+                setIp(it.origin, info.uIps(), "unknown")
+                setIp(it.origin, info.u6Ips(), "unknown")
+                setIp(it.area?.get("sz"), info.uSzIps(), "sz")
+                setIp(it.area?.get("sz"), info.u6SzIps(), "sz")
+                setIp(it.area?.get("sh"), info.uShIps(), "sh")
+                setIp(it.area?.get("sh"), info.u6ShIps(), "sh")
             }
         }
     }
@@ -115,21 +114,21 @@ object MusicCgiDns : BaseDnsSource {
      */
     private fun setIp(domain: String?, ip: List<String>?, defArea: String, source: String = "music") {
         ip?.forEach {
-            val ip = DomainInfo(it)
-                .area(defArea)
-                .source(source)
-            CgiDnsManager.setIp(domain, ip, false)
+            val ip = DomainRecord(it)
+                .setArea(defArea)
+                .setSource(source)
+            CgiDnsManager.INSTANCE.setIp(domain, ip, false)
         }
     }
 
     private fun updateFromLocal() {
-        Cyclone.adapter.domainConfigs
+        Cyclone.config.domainSwitchMap
             .values
             .forEach {
                 // Each configured domain refreshes its main host plus its sz and sh area hosts.
-                CgiDnsManager.fetchFromNetwork(it.host)
-                CgiDnsManager.fetchFromNetwork(it.areaHosts?.get("sz"))
-                CgiDnsManager.fetchFromNetwork(it.areaHosts?.get("sh"))
+                CgiDnsManager.INSTANCE.fetchFromNetwork(it.origin)
+                CgiDnsManager.INSTANCE.fetchFromNetwork(it.area?.get("sz"))
+                CgiDnsManager.INSTANCE.fetchFromNetwork(it.area?.get("sh"))
             }
     }
 
@@ -152,6 +151,6 @@ object MusicCgiDns : BaseDnsSource {
     }
 
     @JvmStatic
-    private fun currentNetId() = NetworkStatusManager.observer().netId
+    private fun currentNetId() = NetworkManager.getNetworkObserver().netWorkType
 
 }

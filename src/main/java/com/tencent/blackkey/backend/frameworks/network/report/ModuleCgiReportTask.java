@@ -9,7 +9,7 @@ import com.tencent.qqmusicplayerprocess.network.RequestSender;
 import com.tencent.qqmusicplayerprocess.network.cgi.ModuleCgiRequest;
 import com.tencent.qqmusiccommon.cgi.request.ModuleRequestArgs;
 import com.tencent.qqmusiccommon.cgi.request.ModuleRequestItem;
-import com.tencent.qqmusiccommon.cgi.response.ModuleResp;
+import com.tencent.qqmusiccommon.cgi.response.ModuleResponse;
 
 import java.util.Map;
 
@@ -36,7 +36,7 @@ public class ModuleCgiReportTask extends CgiReportTask<ModuleCgiRequest>
       long startTime = this.request.getStartTime();
       long elapsed = this.request.getElapsedTime();
       long total = this.request.getTotalTime();
-      ModuleResp moduleResp = this.request.moduleResp;
+      ModuleResponse moduleResp = this.request.moduleResp;
       String area;
       // When set, each module's own code replaces the status code.
       boolean useModuleCode;
@@ -77,9 +77,9 @@ public class ModuleCgiReportTask extends CgiReportTask<ModuleCgiRequest>
         if (TextUtils.isEmpty(reportKey))
           continue;
         int reqLength = getRequestLength(requestItem);
-        ModuleResp.ModuleItem moduleItem;
+        ModuleResponse.ModuleItem moduleItem;
         int respLength;
-        if (moduleResp != null && (moduleItem = (ModuleResp.ModuleItem)moduleResp.getItems().get(module)) != null)
+        if (moduleResp != null && (moduleItem = (ModuleResponse.ModuleItem)moduleResp.getItems().get(module)) != null)
         {
           respLength = getBodyLength(moduleItem);
           // statusCode is shared across iterations, so a module with no response item reuses the
@@ -102,7 +102,7 @@ public class ModuleCgiReportTask extends CgiReportTask<ModuleCgiRequest>
     }
   }
 
-  private static int getBodyLength(ModuleResp.ModuleItem moduleItem)
+  private static int getBodyLength(ModuleResponse.ModuleItem moduleItem)
   {
     // The size is the character length of the module data re-serialized to JSON, not the bytes
     // received.
@@ -120,7 +120,7 @@ public class ModuleCgiReportTask extends CgiReportTask<ModuleCgiRequest>
    * Same format as CgiReportTask.generateRetryInfo, but code and resp come from the given module
    * item.
    */
-  public static String generateModuleRetryInfo(ModuleCgiRequest request, ModuleRequestItem requestItem, ModuleResp.ModuleItem moduleItem, CommonResponse response)
+  public static String generateModuleRetryInfo(ModuleCgiRequest request, ModuleRequestItem requestItem, ModuleResponse.ModuleItem moduleItem, CommonResponse response)
   {
     int wns = request.isWns() ? 1 : 0;
     int networkType = getNetworkType();
