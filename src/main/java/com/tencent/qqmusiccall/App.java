@@ -4,9 +4,9 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
-import com.tencent.blackkey.backend.frameworks.init.Init;
-import com.tencent.blackkey.backend.frameworks.init.InitChain;
-import com.tencent.blackkey.backend.frameworks.init.InitPhase;
+import com.tencent.blackkey.backend.frameworks.initiating.IInitChain;
+import com.tencent.blackkey.backend.frameworks.initiating.InitPhase;
+import com.tencent.blackkey.backend.frameworks.initiating.ProcessInitiator;
 import com.tencent.blackkey.backend.frameworks.media.audio.IAudioMediaPlayManager;
 import com.tencent.blackkey.backend.frameworks.network.Network2;
 import com.tencent.blackkey.backend.frameworks.noti.manager.NotiManager;
@@ -64,9 +64,9 @@ public final class App extends android.app.Application implements com.tencent.bl
     
     public final void init() {
         // Runs as soon as the process has been created.
-        InitChain.INSTANCE.register((Init) new Init() {
+        ProcessInitiator.INSTANCE.addChain((IInitChain) new IInitChain() {
             @Override
-            public boolean accept(IModularContext bkContext, InitPhase phase) {
+            public boolean matchPhase(IModularContext bkContext, InitPhase phase) {
                 return phase == InitPhase.ProcessCreated;
             }
 
@@ -95,9 +95,9 @@ public final class App extends android.app.Application implements com.tencent.bl
             }
         });
         // Runs once the main interface exists.
-        InitChain.INSTANCE.register((Init) new Init() {
+        ProcessInitiator.INSTANCE.addChain((IInitChain) new IInitChain() {
             @Override
-            public boolean accept(IModularContext bkContext, InitPhase phase) {
+            public boolean matchPhase(IModularContext bkContext, InitPhase phase) {
                 return phase == InitPhase.MainInterfaceCreated;
             }
 
@@ -131,9 +131,9 @@ public final class App extends android.app.Application implements com.tencent.bl
             }
         });
         // Runs once the required permissions have been granted.
-        InitChain.INSTANCE.register((Init) new Init() {
+        ProcessInitiator.INSTANCE.addChain((IInitChain) new IInitChain() {
             @Override
-            public boolean accept(IModularContext bkContext, InitPhase phase) {
+            public boolean matchPhase(IModularContext bkContext, InitPhase phase) {
                 return phase == InitPhase.RequiredPermissionGranted;
             }
 
@@ -180,9 +180,9 @@ public final class App extends android.app.Application implements com.tencent.bl
             }
         });
         if (context.getProcessInfo().isMainProcess()) {
-            InitChain.INSTANCE.enterPhase((AppContext) context, InitPhase.ProcessCreated);
+            ProcessInitiator.INSTANCE.initiate((AppContext) context, InitPhase.ProcessCreated);
             if (Permissions.INSTANCE.hasRequiredPermissions((Context) this)) {
-                InitChain.INSTANCE.enterPhase((AppContext) context, InitPhase.RequiredPermissionGranted);
+                ProcessInitiator.INSTANCE.initiate((AppContext) context, InitPhase.RequiredPermissionGranted);
             }
         }
     }

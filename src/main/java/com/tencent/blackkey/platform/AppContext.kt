@@ -7,8 +7,8 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import com.tencent.blackkey.backend.frameworks.login.persistence.UserDatabase
-import com.tencent.blackkey.backend.frameworks.storage.StorageConfig
-import com.tencent.blackkey.backend.usecases.statistics.path.ActivityMediaPath
+import com.tencent.blackkey.backend.frameworks.storage.CacheDirectories
+import com.tencent.blackkey.backend.usecases.statistics.path.SceneTracker
 import com.tencent.blackkey.common.frameworks.env.ProcessInfo
 import com.tencent.blackkey.common.frameworks.runtime.AppEnv
 import com.tencent.blackkey.common.frameworks.runtime.BaseContext
@@ -41,7 +41,7 @@ open class AppContext(
 
     val topActivityOwner = TopActivityOwner(application)
 
-    val mediaPath = ActivityMediaPath(application)
+    val mediaPath = SceneTracker(application)
 
     /**
      * The counter is never decremented and is raised before the check, so any second construction
@@ -57,11 +57,14 @@ open class AppContext(
     /**
      * Does nothing, so watchRef ignores every object it receives.
      */
-    override val debugger: IDebugger = object : IDebugger {
+    private val debugger: IDebugger = object : IDebugger {
         override fun watchRef(obj: Any) = Unit
+        override fun isDebug() = env.isDebug
     }
 
-    val storageConfig by lazy { StorageConfig(this, storage2) }
+    override fun getDebugger() = debugger
+
+    val storageConfig by lazy { CacheDirectories(this, storage) }
 
     val mediaPlayDatabase by lazy {
         // Held in memory only, so its data is lost when the process ends.
@@ -69,7 +72,7 @@ open class AppContext(
     }
 
     val songDatabase by lazy {
-        appDatabaseBuilder(applicationContext, SongDatabase::class.java, "song", *SongDatabase.migrations).build()
+        appDatabaseBuilder(applicationContext, SongDatabase::class.java, "song", *SongDatabase.getMigrations()).build()
     }
 
     val userDatabase by lazy {
@@ -77,11 +80,11 @@ open class AppContext(
     }
 
     val schedulerProvider by lazy {
-        SchedulerProvider()
+        MediaSchedulers()
     }
 
     val useCaseHandler by lazy {
-        UseCaseHandler(this.env.versionNumber.toInt(), storageConfig.usecaseCache.file())
+        UseCaseHandler(this.env.versionNumber.toInt(), storageConfig.usecaseCacheDir.file())
     }
 
     companion object {
@@ -89,9 +92,24 @@ open class AppContext(
         /**
          * Throws UninitializedPropertyAccessException if no AppContext has been constructed yet.
          */
+        @JvmStatic
         fun get(): AppContext {
             return sAppContext
         }
+
+        @JvmStatic
+        fun getInstance() = sAppContext
+
+        fun getContext() = sAppContext
+
+        fun getAppContext() = sAppContext
+
+        fun getBaseContext() = sAppContext
+
+        fun getModularContext() = sAppContext
+
+        @JvmField
+        val companion = this
 
         /**
          * Throws IllegalArgumentException unless the application context implements

@@ -93,7 +93,7 @@ public final class ProcessInfo {
                         break;
                     }
                     String str3 = (String) it2.next();
-                    if (StringsKt.contains$default(processName2, str3, false, 2, null)) {
+                    if (StringsKt.contains(processName2, str3, false)) {
                         str = str3;
                         break;
                     }
@@ -130,7 +130,7 @@ public final class ProcessInfo {
                             break;
                         }
                         str2 = it4.next();
-                        if (StringsKt.contains$default(processName3, str2, false, 2, null)) {
+                        if (StringsKt.contains(processName3, str2, false)) {
                             break;
                         }
                     }
@@ -243,7 +243,7 @@ public final class ProcessInfo {
         @Override
         public final Boolean invoke(String it) {
             Intrinsics.checkParameterIsNotNull(it, "it");
-            return StringsKt.contains$default((CharSequence) it, (CharSequence) this.pid, false, 2, (Object) null);
+            return StringsKt.contains((CharSequence) it, (CharSequence) this.pid, false);
         }
     }
 }

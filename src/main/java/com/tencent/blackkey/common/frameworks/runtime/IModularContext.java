@@ -29,6 +29,11 @@ public interface IModularContext {
     @NotNull
     <T extends IManager> T getManager(Class<T> clazz) throws IllegalArgumentException;
 
+    @NotNull
+    default <T extends IManager> T getManager2(Class<T> clazz) throws IllegalArgumentException {
+        return getManager(clazz);
+    }
+
     <T extends IManager> void destroyManager(Class<T> clazz);
 
     @NotNull

@@ -7,5 +7,5 @@ public interface IModularContextProvider {
      * Implemented by a Context so that getModularContext can find it.
      */
     @NotNull
-    IModularContext getBkContext();
+    IModularContext getModularContext();
 }

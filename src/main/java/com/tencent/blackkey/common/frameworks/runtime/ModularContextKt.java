@@ -10,7 +10,7 @@ public final class ModularContextKt {
      * application context. Throws IllegalArgumentException when none of them is an
      * IModularContextProvider.
      */
-    public static final IModularContext modularContext(Context $receiver) {
+    public static final IModularContext getModularContext(Context $receiver) {
         IModularContext modularContext;
         if ($receiver instanceof IModularContextProvider) {
             modularContext = ((IModularContextProvider) $receiver).getModularContext();
@@ -51,5 +51,9 @@ public final class ModularContextKt {
             }
         }
         return modularContext;
+    }
+
+    public static final IModularContext manager(Context $receiver) {
+        return getModularContext($receiver);
     }
 }

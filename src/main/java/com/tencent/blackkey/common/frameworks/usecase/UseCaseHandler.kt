@@ -1,6 +1,6 @@
 package com.tencent.blackkey.common.frameworks.usecase
 
-import com.tencent.blackkey.core.log.Logger
+import com.tencent.blackkey.log.AppLogger
 import com.tencent.blackkey.common.frameworks.usecase.caching.UseCaseCacheManager
 import com.tencent.blackkey.common.frameworks.usecase.intercept.UseCaseInterceptor
 import com.tencent.blackkey.common.json.Event
@@ -34,8 +34,8 @@ class UseCaseHandler(cacheVersion: Int, cacheDir: File) {
      * Hooks wrap both the cache path and the remote path, so a cache hit still fires onSuccess.
      */
     fun <T : RequestValue, R : ResponseValue> execute(usecase: SingleUseCase<T, R>, values: T): Single<R> {
-        usecase.setHandler(this)
-        usecase.setRequestValue(values)
+        usecase.setUseCaseHandler(this)
+        usecase.setRequestValues(values)
 
         val requestValue = values
 
@@ -46,7 +46,7 @@ class UseCaseHandler(cacheVersion: Int, cacheDir: File) {
         // the remote flow.
         fun prepareRemote(): Single<R> = cacheManager.saveCache(flow, requestValue)
         // Null when there is no cache entry. The remote flow is then used directly.
-        val cache = cacheManager.getCache(requestValue)
+        val cache = cacheManager.getCache<R, T>(requestValue)
 
         // fall back to the remote flow when there is no cache or reading it fails
         return (cache?.onErrorResumeNext(Function<Throwable, Single<R>> { prepareRemote() }) ?: prepareRemote())
@@ -59,13 +59,13 @@ class UseCaseHandler(cacheVersion: Int, cacheDir: File) {
      * There is no caching here, and onSuccess fires once for every emitted item.
      */
     fun <T : RequestValue, R> execute(usecase: ObservableUseCase<T, R>, values: T): Observable<R> {
-        usecase.setHandler(this)
-        usecase.setRequestValue(values)
+        usecase.setUseCaseHandler(this)
+        usecase.setRequestValues(values)
 
         val requestValue = values
 
         // the true body of usecase
-        val flow = intercept(usecase).andThen(usecase.execute())
+        val flow = intercept(usecase).andThen(usecase.execute()).toObservable()
 
         return flow
             .doOnNext(onSuccess(usecase))
@@ -79,8 +79,8 @@ class UseCaseHandler(cacheVersion: Int, cacheDir: File) {
      */
     private fun <T : UseCase<*, *>> intercept(usecase: T): Completable {
         return interceptors
-            .map {
-                intercept(this@UseCaseHandler, usecase)?.retryWhen(ErrorFallbackMapper(this))
+            .let {
+                it.intercept(this@UseCaseHandler, usecase)?.retryWhen(ErrorFallbackMapper(it))
             }.filterNotNull()
             .run {
                 if (isEmpty())
@@ -92,25 +92,23 @@ class UseCaseHandler(cacheVersion: Int, cacheDir: File) {
 
     private fun onError(usecase: UseCase<*, *>): Consumer<Throwable> {
         return Consumer {
-            Logger.e("UseCaseHandler", it, "error detected in executing $usecase")
-            hook.fire {
-                onError(usecase, it)
-            }
+            AppLogger.e("UseCaseHandler", it, "error detected in executing $usecase")
+            hook.fire { h -> h.onError(usecase, it) }
         }
     }
 
     private fun onSuccess(usecase: UseCase<*, *>): Consumer<Any> {
         return Consumer<Any> {
-            hook.fire {
+            hook.fire { h ->
                 // Observable items need not be ResponseValue, and other items reach no hook.
                 if (it is ResponseValue) {
-                    onSuccess(usecase, it)
+                    h.onSuccess(usecase, it)
                 }
             }
         }
     }
 
     private fun onSubscribe(usecase: UseCase<*, *>, requestValue: RequestValue): Consumer<Disposable> {
-        return Consumer<Disposable> { hook.fire { onSubscribe(usecase, requestValue) } }
+        return Consumer<Disposable> { hook.fire { h -> h.onSubscribe(usecase, requestValue) } }
     }
 }

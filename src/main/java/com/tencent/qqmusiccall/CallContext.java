@@ -3,8 +3,8 @@ package com.tencent.qqmusiccall;
 import android.app.Application;
 import android.content.Context;
 
-import com.tencent.blackkey.common.frameworks.runtime2.AppInfo;
-import com.tencent.blackkey.common.frameworks.runtime2.ProcessInfo;
+import com.tencent.blackkey.common.frameworks.env.ProcessInfo;
+import com.tencent.blackkey.common.frameworks.runtime.AppEnv;
 import com.tencent.blackkey.common.frameworks.moduler.IManager;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.qqmusiccall.backend.framework.contacts.persistence.RingContactDatabase;
@@ -30,10 +30,10 @@ import java.util.concurrent.Callable;
  * The storage config and both databases are created on first access through their getters, not at
  * construction.
  */
-public final class CallApplication extends AppContext {
+public final class CallContext extends AppContext {
     static final KProperty[] propertyDelegates;
 
-    public static final CallApplicationCompanion companion2;
+    public static final CallContextCompanion Companion;
 
     public final CallStorageConfig getAppStorageConfig() {
         return (CallStorageConfig) this.storageHolder.getValue();
@@ -77,14 +77,14 @@ public final class CallApplication extends AppContext {
         }
 
         public RingContactDatabase createRingContactDatabase() {
-            AppContext.AppContextHelper companion = AppContext.companion;
+            AppContext.Companion companion = AppContext.Companion;
             Context applicationContext = getApplicationContext();
             Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
             Class databaseClass = RingContactDatabase.class;
             // The migrations are passed as a copy of the array, so the builder never receives the
             // array it came from.
-            androidx.room.migration.Migration[] migrations = RingContactDatabase.companion.getMigrations();
-            return (RingContactDatabase)companion.createDatabaseBuilder(applicationContext, databaseClass, "ringcontact", Arrays.copyOf(migrations, migrations.length)).build();
+            androidx.room.migration.Migration[] migrations = RingContactDatabase.Companion.getMIGRATIONS();
+            return (RingContactDatabase)companion.appDatabaseBuilder(applicationContext, databaseClass, "ringcontact", Arrays.copyOf(migrations, migrations.length)).build();
         }
 
         RingContactDatabaseFactory() {
@@ -102,11 +102,11 @@ public final class CallApplication extends AppContext {
         }
 
         public CustomRingDatabase createCustomRingDatabase() {
-            AppContext.AppContextHelper companion = AppContext.companion;
+            AppContext.Companion companion = AppContext.Companion;
             Context applicationContext = getApplicationContext();
             Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
             // Unlike the ring contact database, this one is built without migrations.
-            return (CustomRingDatabase)companion.createDatabaseBuilder(applicationContext, CustomRingDatabase.class, "custom_ring").build();
+            return (CustomRingDatabase)companion.appDatabaseBuilder(applicationContext, CustomRingDatabase.class, "custom_ring").build();
         }
 
         CustomRingDatabaseFactory() {
@@ -129,38 +129,38 @@ public final class CallApplication extends AppContext {
             }
 
             public final T loadManager() {
-                return CallApplication.this.getManager(clazz);
+                return CallContext.this.getManager(clazz);
             }
         });
         Intrinsics.checkExpressionValueIsNotNull(single, "Single.fromCallable { getManager(clazz) }");
         return single;
     }
 
-    public CallApplication(Application application) {
+    public CallContext(Application application) {
         // The mapping classes are passed by canonical name. The name is computed from the class
         // literal, so it follows a rename or move. The package name is passed twice to
         // ProcessInfo.
-        super(application, CollectionsKt.emptyList(), "qqmusiccall", ModularConfigMapping.class.getCanonicalName(), ModularManagerMapping.class.getCanonicalName(), new ProcessInfo(application, application.getPackageName(), application.getPackageName()), new AppInfo(application, 1000206, "11bfda49", false), "qqmusiccall");
+        super(application, CollectionsKt.emptyList(), ModularConfigMapping.class.getCanonicalName(), ModularManagerMapping.class.getCanonicalName(), new ProcessInfo(application, application.getPackageName(), application.getPackageName()), new AppEnv(application, 1000206, "11bfda49", false));
         // The theme is set only after the base constructor has run.
         setTheme(R.style.AppTheme_Dark);
 
     }
 
-    public static final class CallApplicationCompanion {
+    public static final class CallContextCompanion {
 
         /**
-         * Accepts the CallApplication itself, or any context whose application context is an App.
+         * Accepts the CallContext itself, or any context whose application context is an App.
          * Anything else throws IllegalArgumentException naming the context that was passed.
          */
-        public final CallApplication fromContext(Context context) {
+        public final CallContext from(Context context) {
             Intrinsics.checkParameterIsNotNull(context, "context");
-            if (context instanceof CallApplication) {
-                return (CallApplication) context;
+            if (context instanceof CallContext) {
+                return (CallContext) context;
             }
             Context applicationContext = context.getApplicationContext();
             App app = (applicationContext instanceof App) ? (App) applicationContext : null;
             if (app != null) {
-                return app.getCallApplication();
+                return app.getContext();
             }
             throw new IllegalArgumentException("applicationContext must be a App! now is " + context);
         }
@@ -168,11 +168,11 @@ public final class CallApplication extends AppContext {
         /**
          * Always resolves through the App singleton, so the App must already exist.
          */
-        public final CallApplication getInstance() {
-            return App.companion.getInstance().getCallApplication();
+        public final CallContext getInstance() {
+            return App.Companion.get().getContext();
         }
 
-        private CallApplicationCompanion() {
+        private CallContextCompanion() {
         }
 
     }
@@ -182,11 +182,11 @@ public final class CallApplication extends AppContext {
         // Entries follow the order of the three lazy getters: storage config, ring contact
         // database, custom ring database.
         propertyDelegates = new KProperty[]{
-                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CallApplication.class), "appStorageConfig", "getAppStorageConfig()Lcom/tencent/qqmusiccall/backend/framework/storage/CallStorageConfig;")),
-                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CallApplication.class), "ringContactDatabase", "getRingContactDatabase()Lcom/tencent/qqmusiccall/backend/framework/contacts/persistence/RingContactDatabase;")),
-                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CallApplication.class), "customRingDatabase", "getCustomRingDatabase()Lcom/tencent/qqmusiccall/backend/framework/ring/persistence/CustomRingDatabase;"))
+                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CallContext.class), "appStorageConfig", "getAppStorageConfig()Lcom/tencent/qqmusiccall/backend/framework/storage/CallStorageConfig;")),
+                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CallContext.class), "ringContactDatabase", "getRingContactDatabase()Lcom/tencent/qqmusiccall/backend/framework/contacts/persistence/RingContactDatabase;")),
+                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CallContext.class), "customRingDatabase", "getCustomRingDatabase()Lcom/tencent/qqmusiccall/backend/framework/ring/persistence/CustomRingDatabase;"))
         };
         // Assigned last in the static block, after propertyDelegates.
-        companion2 = new CallApplicationCompanion();
+        Companion = new CallContextCompanion();
     }
 }

@@ -1,0 +1,32 @@
+package com.tencent.blackkey.storage;
+
+import java.io.File;
+
+/**
+ * A named directory under the root of a StorageMode. The directory is made on first use.
+ */
+public final class StorageDir {
+    private final StorageContext context;
+    private final StorageMode mode;
+    private final String name;
+
+    public StorageDir(StorageContext context, StorageMode mode, String name) {
+        this.context = context;
+        this.mode = mode;
+        this.name = name;
+    }
+
+    public final File file() {
+        File dir = name.isEmpty() ? context.root(mode) : new File(context.root(mode), name);
+        dir.mkdirs();
+        return dir;
+    }
+
+    public final File resolveFile(String fileName) {
+        return new File(file(), fileName);
+    }
+
+    public final StorageDir child(String childName) {
+        return new StorageDir(context, mode, name.isEmpty() ? childName : name + "/" + childName);
+    }
+}
