@@ -4,14 +4,13 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
+import com.tencent.blackkey.backend.frameworks.init.Init;
 import com.tencent.blackkey.backend.frameworks.initiating.IInitChain;
 import com.tencent.blackkey.backend.frameworks.initiating.InitPhase;
-import com.tencent.blackkey.backend.frameworks.initiating.ProcessInitiator;
 import com.tencent.blackkey.backend.frameworks.media.audio.IAudioMediaPlayManager;
 import com.tencent.blackkey.backend.frameworks.network.Network2;
 import com.tencent.blackkey.backend.frameworks.noti.manager.NotiManager;
-import com.tencent.blackkey.backend.frameworks.statistics.tracker.TrackEvent;
-import com.tencent.blackkey.backend.frameworks.statistics.tracker.TrackEventListener;
+import com.tencent.blackkey.backend.frameworks.statistics.BkTracker;
 import com.tencent.blackkey.backend.usecases.permission.Permissions;
 import com.tencent.blackkey.bootstrap.Step;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
@@ -28,10 +27,10 @@ import com.tencent.qqmusiccall.backend.framework.playcount.PlayCountManager;
 import com.tencent.qqmusiccall.backend.framework.user.UserWorkshopManager;
 import com.tencent.qqmusiccall.frontend.ui.main.MainUiManager;
 import com.tencent.qqmusiccall.frontend.usecase.hybrid.HybridManager;
-import com.tencent.qqmusiccall.frontend.usecase.minibar.MiniBarService;
+import com.tencent.qqmusiccall.frontend.minibar.MinibarInjector;
 import com.tencent.qqmusiccall.frontend.usecase.report.ReportForwarder;
 import com.tencent.tme.platform.core.launch.LaunchManager;
-import com.tencent.tme.platform.push.contracts.IPushManager;
+import com.tencent.tme.platform.push.contracts.PushManager2;
 
 import kotlin.Metadata;
 import kotlin.Unit;
@@ -44,6 +43,7 @@ import kotlin.jvm.internal.Lambda;
 public final class App extends android.app.Application implements com.tencent.blackkey.common.frameworks.runtime.IModularContextProvider {
     private com.tencent.qqmusiccall.CallContext context;
     public static final com.tencent.qqmusiccall.App.Companion Companion = new com.tencent.qqmusiccall.App.Companion();
+    public static final com.tencent.qqmusiccall.App.Companion companion = Companion;
     private static com.tencent.qqmusiccall.App instance;
     
     @java.lang.Override()
@@ -64,7 +64,7 @@ public final class App extends android.app.Application implements com.tencent.bl
     
     public final void init() {
         // Runs as soon as the process has been created.
-        ProcessInitiator.INSTANCE.addChain((IInitChain) new IInitChain() {
+        Init.INSTANCE.addChain((IInitChain) new IInitChain() {
             @Override
             public boolean matchPhase(IModularContext bkContext, InitPhase phase) {
                 return phase == InitPhase.ProcessCreated;
@@ -83,7 +83,7 @@ public final class App extends android.app.Application implements com.tencent.bl
                     public final void run() {
                         Network2.INSTANCE.configureCyclone((Function1) CycloneSetupLambda.INSTANCE);
                         ModularContextKt.getModularContext(App.this).getManager(BootManager.class);
-                        ModularContextKt.getModularContext(App.this).getManager(MiniBarService.class);
+                        ModularContextKt.getModularContext(App.this).getManager(MinibarInjector.class);
                         ModularContextKt.getModularContext(App.this).getManager(IAudioMediaPlayManager.class).init(1L, false);
                     }
 
@@ -95,7 +95,7 @@ public final class App extends android.app.Application implements com.tencent.bl
             }
         });
         // Runs once the main interface exists.
-        ProcessInitiator.INSTANCE.addChain((IInitChain) new IInitChain() {
+        Init.INSTANCE.addChain((IInitChain) new IInitChain() {
             @Override
             public boolean matchPhase(IModularContext bkContext, InitPhase phase) {
                 return phase == InitPhase.MainInterfaceCreated;
@@ -131,7 +131,7 @@ public final class App extends android.app.Application implements com.tencent.bl
             }
         });
         // Runs once the required permissions have been granted.
-        ProcessInitiator.INSTANCE.addChain((IInitChain) new IInitChain() {
+        Init.INSTANCE.addChain((IInitChain) new IInitChain() {
             @Override
             public boolean matchPhase(IModularContext bkContext, InitPhase phase) {
                 return phase == InitPhase.RequiredPermissionGranted;
@@ -149,22 +149,22 @@ public final class App extends android.app.Application implements com.tencent.bl
 
                     public final void run() {
                         ModularContextKt.getModularContext(App.this).getManager(LaunchManager.class);
-                        bkContext.getStatistics().getTracker().addListener(new TrackEventListener() {
+                        bkContext.getManager(BkTracker.class).getReportHooks().register(new BkTracker.Hook() {
                             @Override
-                            public void afterReport(TrackEvent event, boolean accepted, boolean realtime) {
+                            public void afterReport(BkTracker.Event event, boolean accepted, boolean realtime) {
                                 if (accepted) {
                                     ModularContextKt.getModularContext(App.this).getManager(ReportForwarder.class).handle(event);
                                 }
                             }
 
                             @Override
-                            public void beforeReport(TrackEvent event, boolean accepted, boolean realtime) {
+                            public void beforeReport(BkTracker.Event event, boolean accepted, boolean realtime) {
                                 // The daily-active event carries whether push notifications are enabled.
                                 if (Intrinsics.areEqual(event.getId(), "dau")) {
-                                    event.getExtra()
+                                    event.getData()
                                             .put("PushNotificationEnabled",
                                             String.valueOf(BooleanConvertKt.toInt(Boolean.valueOf(ModularContextKt.getModularContext(App.this)
-                                            .getManager(IPushManager.class)
+                                            .getManager(PushManager2.class)
                                             .isNotificationEnabled()))));
                                 }
                             }
@@ -180,13 +180,17 @@ public final class App extends android.app.Application implements com.tencent.bl
             }
         });
         if (context.getProcessInfo().isMainProcess()) {
-            ProcessInitiator.INSTANCE.initiate((AppContext) context, InitPhase.ProcessCreated);
+            Init.INSTANCE.start((AppContext) context, InitPhase.ProcessCreated);
             if (Permissions.INSTANCE.hasRequiredPermissions((Context) this)) {
-                ProcessInitiator.INSTANCE.initiate((AppContext) context, InitPhase.RequiredPermissionGranted);
+                Init.INSTANCE.start((AppContext) context, InitPhase.RequiredPermissionGranted);
             }
         }
     }
     
+    public static App get() {
+        return instance;
+    }
+
     public App() {
         super();
     }
@@ -195,6 +199,10 @@ public final class App extends android.app.Application implements com.tencent.bl
     public static final class Companion {
         
         public final com.tencent.qqmusiccall.App get() {
+            return App.instance;
+        }
+
+        public final com.tencent.qqmusiccall.App getInstance() {
             return App.instance;
         }
         

@@ -11,6 +11,9 @@ object AppLogger {
     @JvmField
     val logger = this
 
+    @JvmField
+    val Companion = this
+
     private fun format(msg: String, args: Array<out Any?>) = if (args.isEmpty()) msg else String.format(msg, *args)
 
     @JvmStatic
@@ -54,6 +57,9 @@ object AppLogger {
 
     @JvmStatic
     fun error(tag: String, msg: String, vararg args: Any?) = e(tag, msg, *args)
+
+    @JvmStatic
+    fun error(tag: String, t: Throwable?, msg: String, vararg args: Any?) = e(tag, t, msg, *args)
 
     @JvmStatic
     fun logError(tag: String, t: Throwable?, msg: String, vararg args: Any?) = e(tag, t, msg, *args)

@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.backend.frameworks.initiating.InitPhase;
-import com.tencent.blackkey.backend.frameworks.initiating.ProcessInitiator;
+import com.tencent.blackkey.backend.frameworks.init.Init;
 import com.tencent.qqmusiccall.ApplicationActivity;
 import com.tencent.qqmusiccall.frontend.dialog.LoadingDialogs;
 
@@ -28,7 +28,7 @@ public final class InitActivityCallbacks implements Application.ActivityLifecycl
         }
         // MainInterfaceCreated is the second phase StartupTask initiates. Once it is reached,
         // nothing is done.
-        if (ProcessInitiator.INSTANCE.isInitiated(InitPhase.MainInterfaceCreated)) {
+        if (Init.INSTANCE.initiated(InitPhase.MainInterfaceCreated)) {
             return;
         }
         // Initialization has not completed yet: run it again behind a loading dialog.

@@ -1,9 +1,9 @@
 package com.tencent.qqmusiccall.backend.init;
 
 import com.tencent.blackkey.backend.frameworks.initiating.InitPhase;
-import com.tencent.blackkey.backend.frameworks.initiating.ProcessInitiator;
+import com.tencent.blackkey.backend.frameworks.init.Init;
 import com.tencent.blackkey.platform.AppContext;
-import com.tencent.qqmusiccall.CallApplication;
+import com.tencent.qqmusiccall.CallContext;
 
 import io.reactivex.functions.Action;
 
@@ -12,9 +12,9 @@ final class StartupTask implements Action {
     public final void run() {
         // Phases are initiated in this fixed order. InitActivityCallbacks checks the second one to
         // decide whether a rerun is needed.
-        ProcessInitiator.INSTANCE.initiate((AppContext)CallApplication.companion2.getInstance(), InitPhase.RequiredPermissionGranted);
-        ProcessInitiator.INSTANCE.initiate((AppContext)CallApplication.companion2.getInstance(), InitPhase.MainInterfaceCreated);
-        ProcessInitiator.INSTANCE.initiate((AppContext)CallApplication.companion2.getInstance(), InitPhase.PlayerServiceCreated);
+        Init.INSTANCE.start((AppContext)CallContext.Companion.getInstance(), InitPhase.RequiredPermissionGranted);
+        Init.INSTANCE.start((AppContext)CallContext.Companion.getInstance(), InitPhase.MainInterfaceCreated);
+        Init.INSTANCE.start((AppContext)CallContext.Companion.getInstance(), InitPhase.PlayerServiceCreated);
     }
 
     public static final StartupTask instance;

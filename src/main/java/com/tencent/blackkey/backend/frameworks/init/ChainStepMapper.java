@@ -1,5 +1,7 @@
 package com.tencent.blackkey.backend.frameworks.init;
 
+import com.tencent.blackkey.backend.frameworks.initiating.IInitChain;
+
 import com.tencent.blackkey.bootstrap.Step;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.platform.AppContext;
@@ -12,8 +14,8 @@ import kotlin.jvm.internal.Lambda;
 
 @Metadata(mv = {1, 1, 16}, d1 = "", d2 = {"<anonymous>", "Lcom/tencent/blackkey/bootstrap/Step;", "it", "Lcom/tencent/blackkey/backend/frameworks/initiating/IInitChain;", "invoke"})
 final class ChainStepMapper
-  extends Lambda
-  implements Function1<InitChain, Step>
+  extends Lambda<Step>
+  implements Function1<IInitChain, Step>
 {
   final AppContext bkContext;
   
@@ -24,12 +26,12 @@ final class ChainStepMapper
   }
   
   @Override
-  public Step invoke(InitChain chain)
+  public Step invoke(IInitChain chain)
   {
     return toStep(chain);
   }
   
-  public final Step toStep(InitChain chain)
+  public final Step toStep(IInitChain chain)
   {
     Intrinsics.checkParameterIsNotNull(chain, "");
     return chain.createStep((IModularContext)bkContext);

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 @Metadata(mv = {1, 1, 16}, d1 = "", d2 = {"<anonymous>", "", "invoke"})
-final class EventSyncAction extends Lambda implements Function0<Unit> {
+final class EventSyncAction extends Lambda<Unit> implements Function0<Unit> {
     public static final EventSyncAction INSTANCE = new EventSyncAction();
 
     EventSyncAction() {

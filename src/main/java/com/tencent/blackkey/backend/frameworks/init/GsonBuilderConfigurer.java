@@ -19,7 +19,7 @@ import java.util.Date;
 import java.util.Locale;
 
 @Metadata(mv = {1, 1, 16}, d1 = "\0\f\n\0\n\u0002\u0010\u0002\n\u0002\u0018\u0002\n\0\u0010\0\u001a\u00020\u0001*\u00020\u0002H\n\u00a2\u0006\u0002\b\u0003", d2 = {"<anonymous>", "", "Lcom/google/gson/GsonBuilder;", "invoke"})
-final class GsonBuilderConfigurer extends Lambda implements Function1<GsonBuilder, Unit> {
+final class GsonBuilderConfigurer extends Lambda<Unit> implements Function1<GsonBuilder, Unit> {
     public static final GsonBuilderConfigurer INSTANCE = new GsonBuilderConfigurer();
 
     GsonBuilderConfigurer() {

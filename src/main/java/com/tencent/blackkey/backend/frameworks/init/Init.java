@@ -1,9 +1,12 @@
 package com.tencent.blackkey.backend.frameworks.init;
 
+import com.tencent.blackkey.backend.frameworks.initiating.IInitChain;
+import com.tencent.blackkey.backend.frameworks.initiating.InitPhase;
+
 import com.tencent.blackkey.bootstrap.Bootstrap;
 import com.tencent.blackkey.bootstrap.Step;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
-import com.tencent.blackkey.log.core.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.platform.AppContext;
 
 import io.reactivex.functions.Action;
@@ -25,7 +28,7 @@ import java.util.Set;
 @Metadata(mv = {1, 1, 16}, d1 = "", d2 = {"Lcom/tencent/blackkey/backend/frameworks/initiating/Init;", "", "()V", "TAG", "", "chains", "", "Lcom/tencent/blackkey/backend/frameworks/initiating/IInitChain;", "initiatedPhases", "", "Lcom/tencent/blackkey/backend/frameworks/initiating/InitPhase;", "monitorInitiated", "", "addChain", "", "chain", "createBootstrap", "Lcom/tencent/blackkey/bootstrap/Bootstrap;", "bkContext", "Lcom/tencent/blackkey/platform/AppContext;", "phase", "destroy", "initRxJava", "initiated", "start", "startMonitor", "Lcom/tencent/blackkey/common/frameworks/runtime/IModularContext;", "platform_release"})
 public final class Init
 {
-  private static final List<InitChain> chains;
+  private static final List<IInitChain> chains;
   public static final Init INSTANCE;
   private static final Set<InitPhase> initiatedPhases;
   private static boolean monitorInitiated;
@@ -36,7 +39,7 @@ public final class Init
     Init init = new Init();
     INSTANCE = init;
     TAG = "Init";
-    chains = CollectionsKt.mutableListOf(new InitChain[] { (InitChain)new ProcessStartupChain(), (InitChain)new PermissionGrantedInitChain(), (InitChain)new MainInterfaceInitChain(), (InitChain)new PlayerProcessInitChain() });
+    chains = CollectionsKt.mutableListOf(new IInitChain[] { (IInitChain)new ProcessStartupChain(), (IInitChain)new PermissionGrantedInitChain(), (IInitChain)new MainInterfaceInitChain(), (IInitChain)new PlayerProcessInitChain() });
     initiatedPhases = (Set)new LinkedHashSet();
     init.initRxJava();
   }
@@ -103,13 +106,13 @@ public final class Init
       return;
     }
     Bootstrap bootstrap = new Bootstrap();
-    if (AppContext.companion.getInstance().getConfig().isDebug()) {
+    if (AppContext.companion.getInstance().getEnv().isDebug()) {
       bootstrap.addStep(new Step("Stetho", (Function0)new StethoInitializer(context)));
     }
     bootstrap.start().subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe((Consumer)MonitorInitiatedMarker.INSTANCE, (Consumer)new MonitorErrorLogger(phase));
   }
   
-  public final void addChain(InitChain chain)
+  public final void addChain(IInitChain chain)
   {
     Intrinsics.checkParameterIsNotNull(chain, "chain");
     chains.add(chain);
@@ -127,14 +130,14 @@ public final class Init
     Intrinsics.checkParameterIsNotNull(phase, "phase");
     if (initiatedPhases.contains(phase))
     {
-      Logger.Companion.i(TAG, "[" + phase + "] initiated before on process: " + bkContext.getProcessInfo() + ".");
+      AppLogger.i(TAG, "[" + phase + "] initiated before on process: " + bkContext.getProcessInfo() + ".");
     }
     else
     {
-      Logger.Companion.i(TAG, "[" + phase + "] createBootstrap on process: " + bkContext.getProcessInfo() + ".");
+      AppLogger.i(TAG, "[" + phase + "] createBootstrap on process: " + bkContext.getProcessInfo() + ".");
       long startTime = System.currentTimeMillis();
       List steps = (List)createBootstrap(bkContext, phase).start().doOnError((Consumer)new PhaseErrorLogger(phase)).doOnNext((Consumer)new StepNextLogger(phase)).doOnSubscribe((Consumer)new PhaseStartLogger(phase)).doOnComplete((Action)new InitiatedMarker(phase)).doOnTerminate((Action)new PhaseTimingLogger(phase, startTime)).toList().blockingGet();
-      Logger.Companion.i(TAG, "[" + phase + "] all done. steps: " + steps);
+      AppLogger.i(TAG, "[" + phase + "] all done. steps: " + steps);
       startMonitor((IModularContext)bkContext, phase);
     }
   }

@@ -1,5 +1,7 @@
 package com.tencent.blackkey.backend.frameworks.init;
 
+import com.tencent.blackkey.backend.frameworks.initiating.InitPhase;
+
 import io.reactivex.functions.Action;
 
 import kotlin.Metadata;

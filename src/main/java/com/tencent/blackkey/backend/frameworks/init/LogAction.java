@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 @Metadata(mv = {1, 1, 16}, d1 = "", d2 = {"<anonymous>", "", "invoke"})
-final class LogAction extends Lambda implements Function0<Unit> {
+final class LogAction extends Lambda<Unit> implements Function0<Unit> {
     public static final LogAction INSTANCE = new LogAction();
 
     LogAction() {

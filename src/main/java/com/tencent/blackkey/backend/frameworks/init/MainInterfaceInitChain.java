@@ -1,5 +1,8 @@
 package com.tencent.blackkey.backend.frameworks.init;
 
+import com.tencent.blackkey.backend.frameworks.initiating.IInitChain;
+import com.tencent.blackkey.backend.frameworks.initiating.InitPhase;
+
 import android.content.Context;
 
 import com.tencent.blackkey.backend.frameworks.statistics.exposure.SceneExposureDurationTracker;
@@ -14,7 +17,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 @Metadata(mv = {1, 1, 16}, d1 = "", d2 = {"Lcom/tencent/blackkey/backend/frameworks/initiating/MainInterfaceInitChain;", "Lcom/tencent/blackkey/backend/frameworks/initiating/IInitChain;", "()V", "createStep", "Lcom/tencent/blackkey/bootstrap/Step;", "bkContext", "Lcom/tencent/blackkey/common/frameworks/runtime/IModularContext;", "matchPhase", "", "phase", "Lcom/tencent/blackkey/backend/frameworks/initiating/InitPhase;", "platform_release"})
-public final class MainInterfaceInitChain implements InitChain {
+public final class MainInterfaceInitChain implements IInitChain {
     @Override
     public boolean matchPhase(IModularContext bkContext, InitPhase phase) {
         Intrinsics.checkParameterIsNotNull(bkContext, "bkContext");

@@ -1,18 +1,21 @@
 package com.tencent.blackkey.backend.frameworks.init;
 
+import com.tencent.blackkey.backend.frameworks.initiating.IInitChain;
+import com.tencent.blackkey.backend.frameworks.initiating.InitPhase;
+
 import com.tencent.blackkey.backend.usecases.permission.Permissions;
 import com.tencent.blackkey.bootstrap.Step;
 import com.tencent.blackkey.common.frameworks.env.ProcessInfo;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.frontend.widget.BKToast;
-import com.tencent.blackkey.log.core.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.platform.AppContext;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Metadata;
 
 @Metadata(mv = {1, 1, 16}, d1 = "", d2 = {"Lcom/tencent/blackkey/backend/frameworks/initiating/PermissionGrantedInitChain;", "Lcom/tencent/blackkey/backend/frameworks/initiating/IInitChain;", "()V", "createStep", "Lcom/tencent/blackkey/bootstrap/Step;", "bkContext", "Lcom/tencent/blackkey/common/frameworks/runtime/IModularContext;", "matchPhase", "", "phase", "Lcom/tencent/blackkey/backend/frameworks/initiating/InitPhase;", "platform_release"})
-public final class PermissionGrantedInitChain implements InitChain {
+public final class PermissionGrantedInitChain implements IInitChain {
     @Override
     public boolean matchPhase(IModularContext bkContext, InitPhase phase) {
         Intrinsics.checkParameterIsNotNull(bkContext, "bkContext");
@@ -28,7 +31,7 @@ public final class PermissionGrantedInitChain implements InitChain {
                 BKToast.show$default("", false, 2, null);
                 throw new IllegalStateException("Permissions.requiredPermissionGranted is false!");
             }
-            Logger.INSTANCE.e("InitChain", "required permission not granted!");
+            AppLogger.e("InitChain", "required permission not granted!");
         }
         ProcessInfo processInfo = AppContext.Companion.from(bkContext.getRootContext()).getProcessInfo();
         Step step = new Step("Log", LogAction.INSTANCE);

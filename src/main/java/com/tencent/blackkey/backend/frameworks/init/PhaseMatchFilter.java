@@ -1,5 +1,8 @@
 package com.tencent.blackkey.backend.frameworks.init;
 
+import com.tencent.blackkey.backend.frameworks.initiating.IInitChain;
+import com.tencent.blackkey.backend.frameworks.initiating.InitPhase;
+
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.platform.AppContext;
 
@@ -11,8 +14,8 @@ import kotlin.jvm.internal.Lambda;
 
 @Metadata(mv = {1, 1, 16}, d1 = "", d2 = {"<anonymous>", "", "it", "Lcom/tencent/blackkey/backend/frameworks/initiating/IInitChain;", "invoke"})
 final class PhaseMatchFilter
-  extends Lambda
-  implements Function1<InitChain, Boolean>
+  extends Lambda<Boolean>
+  implements Function1<IInitChain, Boolean>
 {
   final AppContext bkContext;
   final InitPhase phase;
@@ -25,12 +28,12 @@ final class PhaseMatchFilter
   }
   
   @Override
-  public Boolean invoke(InitChain chain)
+  public Boolean invoke(IInitChain chain)
   {
     return matches(chain);
   }
   
-  public final boolean matches(InitChain chain)
+  public final boolean matches(IInitChain chain)
   {
     Intrinsics.checkParameterIsNotNull(chain, "");
     return chain.matchPhase((IModularContext)bkContext, phase);

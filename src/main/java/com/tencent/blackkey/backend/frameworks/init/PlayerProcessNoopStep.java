@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 @Metadata(mv = {1, 1, 16}, d1 = "\0\b\n\0\n\u0002\u0010\u0002\n\0\u0010\0\u001a\u00020\u0001H\n\u00a2\u0006\u0002\b\u0002", d2 = {"<anonymous>", "", "invoke"})
-final class PlayerProcessNoopStep extends Lambda implements Function0<Unit> {
+final class PlayerProcessNoopStep extends Lambda<Unit> implements Function0<Unit> {
     public static final PlayerProcessNoopStep INSTANCE = new PlayerProcessNoopStep();
 
     PlayerProcessNoopStep() {

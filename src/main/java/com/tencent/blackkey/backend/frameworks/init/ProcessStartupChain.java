@@ -1,5 +1,8 @@
 package com.tencent.blackkey.backend.frameworks.init;
 
+import com.tencent.blackkey.backend.frameworks.initiating.IInitChain;
+import com.tencent.blackkey.backend.frameworks.initiating.InitPhase;
+
 import android.content.Context;
 import android.os.Process;
 
@@ -9,7 +12,7 @@ import com.tencent.blackkey.common.frameworks.env.ProcessInfo;
 import com.tencent.blackkey.common.frameworks.runtime.AppEnv;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.common.logging.XLogAdapter;
-import com.tencent.blackkey.core.logging.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.platform.AppContext;
 
 import io.reactivex.Completable;
@@ -24,8 +27,8 @@ import java.io.File;
         "Lcom/tencent/blackkey/bootstrap/Step;", "bkContext",
         "Lcom/tencent/blackkey/common/frameworks/runtime/IModularContext;", "matchPhase", "", "phase",
         "Lcom/tencent/blackkey/backend/frameworks/initiating/InitPhase;", "platform_release"})
-public final class ProcessStartupChain implements InitChain {
-    @Override // com.tencent.blackkey.backend.frameworks.init.InitChain
+public final class ProcessStartupChain implements IInitChain {
+    @Override // com.tencent.blackkey.backend.frameworks.init.IInitChain
     public boolean matchPhase(IModularContext iModularContext, InitPhase initPhase) {
         Intrinsics.checkParameterIsNotNull(iModularContext, "bkContext");
         Intrinsics.checkParameterIsNotNull(initPhase, "phase");
@@ -35,7 +38,7 @@ public final class ProcessStartupChain implements InitChain {
         return false;
     }
 
-    @Override // com.tencent.blackkey.backend.frameworks.init.InitChain
+    @Override // com.tencent.blackkey.backend.frameworks.init.IInitChain
     public Step createStep(IModularContext iModularContext) {
         Intrinsics.checkParameterIsNotNull(iModularContext, "bkContext");
         ActionNames actionNames = ActionNames.INSTANCE;
@@ -43,13 +46,13 @@ public final class ProcessStartupChain implements InitChain {
         Intrinsics.checkExpressionValueIsNotNull(packageName, "bkContext.rootContext.packageName");
         actionNames.init(packageName);
         Context rootContext = iModularContext.getRootContext();
-        AppContext appContext = AppContext.companion.get(rootContext);
+        AppContext appContext = AppContext.Companion.from(rootContext);
         ProcessInfo processInfo = appContext.getProcessInfo();
         Context rootContext2 = iModularContext.getRootContext();
         File file = appContext.getStorageConfig2().getFileSpec().file();
         boolean isDebug = appContext.getEnv().isDebug();
         String processName = processInfo.getProcessName();
-        Logger.companion.setAdapter(rootContext2, new XLogAdapter(file, isDebug, processName));
+        AppLogger.setAdapter(rootContext2, new XLogAdapter(file, isDebug, processName));
         AppEnv env = appContext.getEnv();
         StringBuilder sb = new StringBuilder();
         sb.append(processInfo.getProcessName());
@@ -59,7 +62,7 @@ public final class ProcessStartupChain implements InitChain {
         sb.append(env.getVersionName());
         sb.append('r');
         sb.append(env.getRevision());
-        Logger.companion.info("ProcessInitChain", sb.toString());
+        AppLogger.info("ProcessInitChain", sb.toString());
         Context rootContext3 = iModularContext.getRootContext();
         Completable d2 = Completable.fromCallable(new CrashInitializer(iModularContext));
         Intrinsics.checkExpressionValueIsNotNull(d2, "Completable.fromCallable\u2026init(bkContext)\n        }");

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 @Metadata(mv = {1, 1, 16}, d1 = "", d2 = {"<anonymous>", "", "invoke"})
-final class SplashAction extends Lambda implements Function0<Unit> {
+final class SplashAction extends Lambda<Unit> implements Function0<Unit> {
     public static final SplashAction INSTANCE = new SplashAction();
 
     SplashAction() {

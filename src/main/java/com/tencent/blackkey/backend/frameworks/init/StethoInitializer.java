@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 @Metadata(mv = {1, 1, 16}, d1 = "", d2 = {"<anonymous>", "", "invoke", "com/tencent/blackkey/backend/frameworks/initiating/Init$startMonitor$1$1"})
 final class StethoInitializer
-  extends Lambda
+  extends Lambda<Unit>
   implements Function0<Unit>
 {
   final IModularContext context;

@@ -167,6 +167,10 @@ public final class BkTracker implements IManager {
         PortalSource getSource();
     }
 
+    public final EventDispatcher<Hook> getReportHooks() {
+        return this.reportHooks;
+    }
+
     public final EventDispatcher<SceneTransitionHook> getSceneTransitionHooks() {
         return this.sceneTransitionHooks;
     }

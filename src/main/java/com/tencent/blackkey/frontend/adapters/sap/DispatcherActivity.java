@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.tencent.blackkey.backend.frameworks.initiating.InitPhase;
-import com.tencent.blackkey.backend.frameworks.initiating.ProcessInitiator;
+import com.tencent.blackkey.backend.frameworks.init.Init;
 import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.blackkey.platform.AppResources;
@@ -25,8 +25,8 @@ public final class DispatcherActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Both init phases run before the intent is handled, RequiredPermissionGranted first.
-        ProcessInitiator.INSTANCE.initiate(AppContext.Companion.getInstance(), InitPhase.RequiredPermissionGranted);
-        ProcessInitiator.INSTANCE.initiate(AppContext.Companion.getInstance(), InitPhase.MainInterfaceCreated);
+        Init.INSTANCE.start(AppContext.Companion.getInstance(), InitPhase.RequiredPermissionGranted);
+        Init.INSTANCE.start(AppContext.Companion.getInstance(), InitPhase.MainInterfaceCreated);
         this.schemeDispatcher.onCreate();
 
         try {

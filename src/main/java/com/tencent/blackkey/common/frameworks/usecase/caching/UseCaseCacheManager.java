@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 import com.jakewharton.disklrucache.DiskLruCache;
 import com.tencent.blackkey.common.frameworks.usecase.Cachable;
 import com.tencent.blackkey.common.json.DigestKt;
-import com.tencent.blackkey.debug.logging.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 import kotlin.Metadata;
 import kotlin.io.CloseableKt;
@@ -47,7 +47,7 @@ public final class UseCaseCacheManager {
 
     public final <R, T> Single<R> getCache(T values) {
         Intrinsics.checkParameterIsNotNull(values, "values");
-        if (!(values instanceof Cachable) || !((Cachable) values).isCachable()) {
+        if (!(values instanceof Cachable) || !((Cachable) values).getUseCache()) {
             return null;
         }
         final DiskLruCache.Snapshot snapshot;
@@ -83,12 +83,12 @@ public final class UseCaseCacheManager {
                         } finally {
                             CloseableKt.closeFinally(stream, streamError);
                         }
-                        if (!(response instanceof Cachable) || !((Cachable) response).isCachable()) {
+                        if (!(response instanceof Cachable) || !((Cachable) response).getUseCache()) {
                             throw new IllegalArgumentException("response is not cachable");
                         }
                         return (R) response;
                     } catch (Throwable e) {
-                        Logger.Companion.error(tag, e, "[getCache] failed to get cache", new Object[0]);
+                        AppLogger.error(tag, e, "[getCache] failed to get cache", new Object[0]);
                         throw e;
                     }
                 }
@@ -107,12 +107,12 @@ public final class UseCaseCacheManager {
         Intrinsics.checkParameterIsNotNull(fetcher, "fetcher");
         Intrinsics.checkParameterIsNotNull(values, "values");
         if (values instanceof Cachable) {
-            if (((Cachable) values).isCachable()) {
+            if (((Cachable) values).getUseCache()) {
                 fetcher = fetcher.doOnSuccess(new Consumer<R>() {
 
                     @Override
                     public void accept(R response) throws IOException {
-                        if ((response instanceof Cachable) && ((Cachable) response).isCachable()) {
+                        if ((response instanceof Cachable) && ((Cachable) response).getUseCache()) {
                             DiskLruCache.Editor editor = diskCache.edit(cacheKey((Cachable) values));
                             // Another edit of this entry is still in progress.
                             if (editor == null) {
@@ -141,7 +141,7 @@ public final class UseCaseCacheManager {
                                     }
                                     editor.commit();
                                 } catch (Throwable e) {
-                                    Logger.Companion.error(tag, e, "[saveCache] failed to save cache", new Object[0]);
+                                    AppLogger.error(tag, e, "[saveCache] failed to save cache", new Object[0]);
                                 }
                             } finally {
                                 editor.abortUnlessCommitted();

@@ -8,7 +8,7 @@ import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
 
 import com.tencent.blackkey.backend.frameworks.init.Init;
-import com.tencent.blackkey.backend.frameworks.init.InitPhase;
+import com.tencent.blackkey.backend.frameworks.initiating.InitPhase;
 import com.tencent.blackkey.backend.frameworks.media.MediaPersistenceModule;
 import com.tencent.blackkey.backend.frameworks.media.audio.IAudioMediaPlayManager;
 import com.tencent.blackkey.backend.frameworks.media.audio.stat.PlayStatType;
