@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.SystemClock;
 
-import com.tencent.blackkey.common.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 import kotlin.Metadata;
 import kotlin.Unit;
@@ -261,7 +261,7 @@ public final class AndroidMediaPlayer extends Binder implements MediaPlayer.OnEr
 
     private final void setState(final int newState) {
         if (getPlaybackState() == newState) {
-            Logger.Companion.d(TAG, "Suspicious call of [setState] because newState equals to oldState: %d", getPlaybackState());
+            AppLogger.Companion.d(TAG, "Suspicious call of [setState] because newState equals to oldState: %d", getPlaybackState());
         }
         playbackState = newState;
         forEachListener(it -> {

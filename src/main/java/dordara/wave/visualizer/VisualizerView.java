@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.Choreographer;
 import android.view.View;
 
-import com.tencent.blackkey.base.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 public class VisualizerView extends View {
 
@@ -97,7 +97,7 @@ public class VisualizerView extends View {
             // later call with the same id tries again.
             audioSessionId = id;
         } catch (RuntimeException e) {
-            Logger.e("VisualizerView", e, "[connect] failed to create visualizer");
+            AppLogger.e("VisualizerView", e, "[connect] failed to create visualizer");
             Choreographer.getInstance().removeFrameCallback(frameCallback);
         }
     }
@@ -113,7 +113,7 @@ public class VisualizerView extends View {
             visualizer.setEnabled(false);
             visualizer.release();
         } catch (IllegalStateException e) {
-            Logger.e("VisualizerView", e, "[connect] failed to release visualizer");
+            AppLogger.e("VisualizerView", e, "[connect] failed to release visualizer");
         }
         visualizer = null;
     }
@@ -145,7 +145,7 @@ public class VisualizerView extends View {
                     }
                     int status = visualizer.getFft(fft);
                     if (status != Visualizer.SUCCESS && status != lastFftStatus) {
-                        Logger.w("VisualizerView", "failed to get fft: " + status);
+                        AppLogger.w("VisualizerView", "failed to get fft: " + status);
                     }
                     lastFftStatus = status;
                     invalidate();
@@ -208,7 +208,7 @@ public class VisualizerView extends View {
             lastErrorTime = 0;
         } catch (Exception e) {
             lastErrorTime = System.currentTimeMillis();
-            Logger.e("VisualizerView", e, "failed to render fft");
+            AppLogger.e("VisualizerView", e, "failed to render fft");
         }
     }
 

@@ -2,7 +2,7 @@ package com.tencent.blackkey.exception
 
 import android.content.Context
 import android.content.pm.PackageManager
-import com.tencent.blackkey.common.log.Logger
+import com.tencent.blackkey.log.AppLogger
 import com.tencent.blackkey.common.frameworks.moduler.IManager
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext
 import java.util.concurrent.CopyOnWriteArrayList
@@ -52,7 +52,7 @@ class ExceptionHandler : IManager {
                 try {
                     Class.forName(name).newInstance() as? IExceptionReader
                 } catch (t: Throwable) {
-                    Logger.e("ExceptionHandler", t, "failed to instantiate $name")
+                    AppLogger.e("ExceptionHandler", t, "failed to instantiate $name")
                     null
                 }
             }.filter {

@@ -1,6 +1,6 @@
 package com.tencent.component.song;
 
-import com.tencent.blackkey.common.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.component.song.cache.ComputeCache;
 import com.tencent.component.song.cache.LockUtils;
 import com.tencent.component.song.cache.QuoteCounter;
@@ -77,7 +77,7 @@ public class SongManager {
             if (handle.isInitialized()) {
                 refCounter.releaseQuote(key);
             } else {
-                Logger.e("SongManager", "[decreaseQuote] shit not legal for id=%d, type=%d",
+                AppLogger.e("SongManager", "[decreaseQuote] shit not legal for id=%d, type=%d",
                     handle.getId2(), handle.getType());
             }
         }

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.tencent.blackkey.backend.adapters.SnsApiManager;
 import com.tencent.blackkey.backend.adapters.wx.WXAPI;
 import com.tencent.blackkey.common.frameworks.runtime.ModularContextKt;
-import com.tencent.blackkey.component.logging.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -39,14 +39,14 @@ public final class WXEntryActivity extends AppCompatActivity implements IWXAPIEv
     @Override
     protected void onCreate(Bundle bundle) {
         try {
-            Logger.logger.i("WXEntryActivity", "onCreate");
+            AppLogger.logger.i("WXEntryActivity", "onCreate");
             super.onCreate(bundle);
             WXAPI api = getApi();
             Intent intent = getIntent();
             Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
             api.handleIntent(intent, this);
         } catch (Exception e) {
-            Logger.logger.e("WXEntryActivity", "onCreate", (Throwable) e);
+            AppLogger.logger.e("WXEntryActivity", "onCreate", (Throwable) e);
         }
     }
 
@@ -54,7 +54,7 @@ public final class WXEntryActivity extends AppCompatActivity implements IWXAPIEv
     protected void onNewIntent(Intent intent) {
         Intrinsics.checkParameterIsNotNull(intent, "intent");
         try {
-            Logger.logger.i("WXEntryActivity", "onNewIntent");
+            AppLogger.logger.i("WXEntryActivity", "onNewIntent");
             super.onNewIntent(intent);
             setIntent(intent);
             WXAPI api = getApi();
@@ -62,21 +62,21 @@ public final class WXEntryActivity extends AppCompatActivity implements IWXAPIEv
             Intrinsics.checkExpressionValueIsNotNull(intent2, "getIntent()");
             api.handleIntent(intent2, this);
         } catch (Exception e) {
-            Logger.logger.e("WXEntryActivity", "onNewIntent", (Throwable) e);
+            AppLogger.logger.e("WXEntryActivity", "onNewIntent", (Throwable) e);
         }
     }
 
     @Override
     public void onReq(BaseReq baseReq) {
         Intrinsics.checkParameterIsNotNull(baseReq, "baseReq");
-        Logger.logger.i("WXEntryActivity", "[onReq] req=%s", baseReq);
+        AppLogger.logger.i("WXEntryActivity", "[onReq] req=%s", baseReq);
     }
 
     @Override
     public void onResp(BaseResp baseResp) {
         Intrinsics.checkParameterIsNotNull(baseResp, "baseResp");
         try {
-            Logger.logger.i("WXEntryActivity", "[onResp] resp=%s", baseResp);
+            AppLogger.logger.i("WXEntryActivity", "[onResp] resp=%s", baseResp);
             int type = baseResp.getType();
             if (type == 1) {
                 WXAPI api = getApi();
@@ -87,7 +87,7 @@ public final class WXEntryActivity extends AppCompatActivity implements IWXAPIEv
                 finish();
             }
         } catch (Exception e) {
-            Logger.logger.e("WXEntryActivity", "onResp", (Throwable) e);
+            AppLogger.logger.e("WXEntryActivity", "onResp", (Throwable) e);
         }
     }
 

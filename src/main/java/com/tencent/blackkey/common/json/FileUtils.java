@@ -2,7 +2,7 @@ package com.tencent.blackkey.common.json;
 
 import android.text.TextUtils;
 
-import com.tencent.blackkey.core.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 import java.io.Closeable;
 import java.io.File;
@@ -123,7 +123,7 @@ public class FileUtils {
 
         } catch (Throwable th) {
 
-            Logger.e("FileUtils", "fail to copy file", th);
+            AppLogger.e("FileUtils", "fail to copy file", th);
 
             // Partial output is removed so a failed copy leaves no truncated file.
             delete(dst);

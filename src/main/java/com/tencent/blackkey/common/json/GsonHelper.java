@@ -6,7 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonPrimitive;
-import com.tencent.blackkey.base.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -191,7 +191,7 @@ public final class GsonHelper {
                         return map;
                     }
                     catch (Exception ex) {
-                        Logger.INSTANCE.error("GsonHelper", "[getPrimitive] failed to map value: " + primitive);
+                        AppLogger.INSTANCE.error("GsonHelper", "[getPrimitive] failed to map value: " + primitive);
                         return t;
                     }
                 }

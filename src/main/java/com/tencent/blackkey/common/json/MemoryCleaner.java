@@ -5,33 +5,33 @@ import android.content.res.Resources;
 import android.util.ArrayMap;
 import android.util.LongSparseArray;
 
-import com.tencent.blackkey.log.core.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 public class MemoryCleaner {
     public static void clearSystemDrawable(Context context) {
-        Logger.i("MemoryUtil", "clearSystemDrawable ");
+        AppLogger.i("MemoryUtil", "clearSystemDrawable ");
         clearDrawableCache(context);
         clearPreDrawableCache();
-        Logger.i("MemoryUtil", "clearSystemDrawable end");
+        AppLogger.i("MemoryUtil", "clearSystemDrawable end");
     }
 
     private static void clearDrawableCache(Context context) {
-        Logger.i("MemoryUtil", "clearDrawableCache ");
+        AppLogger.i("MemoryUtil", "clearDrawableCache ");
         try {
             // The field is looked up by name through the class hierarchy; if it is absent,
             // getFieldValue yields null and nothing is cleared.
             clearObject(getFieldValue(context.getResources(), "mDrawableCache"));
         } catch (Throwable e) {
-            Logger.e("MemoryUtil", e);
+            AppLogger.e("MemoryUtil", e);
         }
-        Logger.i("MemoryUtil", "clearDrawableCache end");
+        AppLogger.i("MemoryUtil", "clearDrawableCache end");
     }
 
     private static void clearPreDrawableCache() {
-        Logger.i("MemoryUtil", "clearPreDrawableCache ");
+        AppLogger.i("MemoryUtil", "clearPreDrawableCache ");
         try {
             // Falls back to Resources when ResourcesImpl cannot be loaded, so the static field is
             // looked up on whichever class exists.
@@ -41,9 +41,9 @@ public class MemoryCleaner {
             // The field is static, so the object passed to get is ignored.
             clearObject(field.get(clazz));
         } catch (Throwable e) {
-            Logger.e("MemoryUtil", e);
+            AppLogger.e("MemoryUtil", e);
         }
-        Logger.i("MemoryUtil", "clearPreDrawableCache end");
+        AppLogger.i("MemoryUtil", "clearPreDrawableCache end");
     }
 
     /**
@@ -52,7 +52,7 @@ public class MemoryCleaner {
      */
     private static void clearObject(Object obj) {
         if (obj != null) {
-            Logger.d("MemoryUtil", "clear obj.class = " + obj.getClass().getName());
+            AppLogger.d("MemoryUtil", "clear obj.class = " + obj.getClass().getName());
             if (obj instanceof LongSparseArray) {
                 clearLongSparseArray((LongSparseArray) obj);
             } else if (obj instanceof LongSparseArray[]) {
@@ -66,23 +66,23 @@ public class MemoryCleaner {
     }
 
     private static void clearArrayMap(ArrayMap arrayMap) {
-        Logger.i("MemoryUtil", "clearArrayMap arrayMap != null?" + (arrayMap != null));
+        AppLogger.i("MemoryUtil", "clearArrayMap arrayMap != null?" + (arrayMap != null));
         if (arrayMap != null) {
             try {
                 arrayMap.clear();
-                Logger.i("MemoryUtil", "clearArrayMap over,gc and return ");
+                AppLogger.i("MemoryUtil", "clearArrayMap over,gc and return ");
                 System.gc();
             } catch (Throwable e) {
-                Logger.e("MemoryUtil", e);
+                AppLogger.e("MemoryUtil", e);
             }
         }
     }
 
     private static void clearLongSparseArray(LongSparseArray longSparseArray) {
-        Logger.i("MemoryUtil", "clearLongSparseArray longSparseArray != null?" + (longSparseArray != null));
+        AppLogger.i("MemoryUtil", "clearLongSparseArray longSparseArray != null?" + (longSparseArray != null));
         if (longSparseArray != null) {
             try {
-                Logger.i("MemoryUtil", "clearDrawableCache longSparseArray.size = " + longSparseArray.size());
+                AppLogger.i("MemoryUtil", "clearDrawableCache longSparseArray.size = " + longSparseArray.size());
                 longSparseArray.clear();
                 // After clearing, the first declared method named "gc", whatever its parameters,
                 // is invoked reflectively; if none is found, this step is skipped.
@@ -90,12 +90,12 @@ public class MemoryCleaner {
                 if (method != null) {
                     method.setAccessible(true);
                     method.invoke(longSparseArray, (Object[]) null);
-                    Logger.i("MemoryUtil", "clearDrawableCache invoke gc");
+                    AppLogger.i("MemoryUtil", "clearDrawableCache invoke gc");
                 }
-                Logger.i("MemoryUtil", "clearLongSparseArray over,gc and return");
+                AppLogger.i("MemoryUtil", "clearLongSparseArray over,gc and return");
                 System.gc();
             } catch (Throwable e) {
-                Logger.e("MemoryUtil", e);
+                AppLogger.e("MemoryUtil", e);
             }
         }
     }

@@ -2,7 +2,7 @@ package com.tencent.blackkey.common.json;
 
 import android.text.TextUtils;
 
-import com.tencent.blackkey.logging.core.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,7 +27,7 @@ public final class SystemPropertyUtil {
             if (!TextUtils.isEmpty((CharSequence)prop) && SystemPropertyUtil.readPropCache.containsKey(prop)) { return SystemPropertyUtil.readPropCache.get(prop); }
         }
         catch (Exception e) {
-            Logger.INSTANCE.e("SystemPropertyUtil", (Throwable)e);
+            AppLogger.INSTANCE.e("SystemPropertyUtil", (Throwable)e);
         }
         BufferedReader reader = null;
         try {
@@ -47,7 +47,7 @@ public final class SystemPropertyUtil {
             return result;
         }
         catch (IOException e) {
-            Logger.INSTANCE.error("SystemPropertyUtil", (Throwable)e, "failed to getprop");
+            AppLogger.INSTANCE.error("SystemPropertyUtil", (Throwable)e, "failed to getprop");
             return null;
         }
         finally {

@@ -7,7 +7,7 @@ import android.view.DisplayCutout;
 import android.view.View;
 import android.view.WindowInsets;
 
-import com.tencent.blackkey.component.logging.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.common.json.DeviceInfo;
 import com.tencent.blackkey.platform.PlatformKeys;
 
@@ -69,7 +69,7 @@ public class NotchScreenAdapter {
                     statusBarHeight = ctx.getResources().getDimensionPixelSize(resourceId);
                 }
             } catch (Exception e) {
-                Logger.error("NotchScreenAdapter", e,
+                AppLogger.error("NotchScreenAdapter", e,
                         "[getStatusBarHeight] failed to get system statusBarHeight");
             }
 
@@ -78,7 +78,7 @@ public class NotchScreenAdapter {
             if (statusBarHeight <= 0) {
                 statusBarHeight = ctx.getResources().getDimensionPixelSize(
                         PlatformKeys.TitleBarDimens.title_bar_padding_top);
-                Logger.i("NotchScreenAdapter", " [getStatusBarHeight] default " + statusBarHeight);
+                AppLogger.i("NotchScreenAdapter", " [getStatusBarHeight] default " + statusBarHeight);
             }
         }
         return statusBarHeight;
@@ -105,11 +105,11 @@ public class NotchScreenAdapter {
 
             ret = (boolean) getFeature.invoke(null, 0x00000008);
         } catch (Exception e) {
-            Logger.i("NotchScreenAdapter", "[isVivoNotch] " + e);
+            AppLogger.i("NotchScreenAdapter", "[isVivoNotch] " + e);
         }
 
         if (Build.VERSION.SDK_INT >= 28) {
-            Logger.i("NotchScreenAdapter",
+            AppLogger.i("NotchScreenAdapter",
                     "[isVivoNotch]: isNotchScreen = " + isNotchScreen + "  ret = " + ret);
             return isNotchScreen || ret;
         }
@@ -127,7 +127,7 @@ public class NotchScreenAdapter {
             ret =
                     ctx.getPackageManager().hasSystemFeature("com.oppo.feature.screen.heteromorphism");
         } catch (Exception e) {
-            Logger.i("NotchScreenAdapter", e.getMessage());
+            AppLogger.i("NotchScreenAdapter", e.getMessage());
         }
 
         if (Build.VERSION.SDK_INT >= 28) {
@@ -157,7 +157,7 @@ public class NotchScreenAdapter {
                 ret = true;
             }
         } catch (Exception e) {
-            Logger.e("NotchScreenAdapter", e);
+            AppLogger.e("NotchScreenAdapter", e);
         }
 
         if (Build.VERSION.SDK_INT >= 28) {
@@ -180,11 +180,11 @@ public class NotchScreenAdapter {
             // This is a static method, so the receiver passed to invoke is not used.
             ret = (boolean) get.invoke(HwNotchSizeUtil);
         } catch (ClassNotFoundException e) {
-            Logger.e("NotchScreenAdapter", "hasNotchInScreen ClassNotFoundException");
+            AppLogger.e("NotchScreenAdapter", "hasNotchInScreen ClassNotFoundException");
         } catch (NoSuchMethodException e) {
-            Logger.e("NotchScreenAdapter", "hasNotchInScreen NoSuchMethodException");
+            AppLogger.e("NotchScreenAdapter", "hasNotchInScreen NoSuchMethodException");
         } catch (Exception e) {
-            Logger.e("NotchScreenAdapter", "hasNotchInScreen Exception");
+            AppLogger.e("NotchScreenAdapter", "hasNotchInScreen Exception");
         }
 
         if (Build.VERSION.SDK_INT >= 28) {

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.tencent.blackkey.backend.frameworks.statistics.navigation.CurrentActivityPlugin;
 import com.tencent.blackkey.common.delegate.WeakReferenceDelegate;
 import com.tencent.blackkey.common.delegate.WeakReferenceKt;
-import com.tencent.blackkey.core.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.frontend.utils.ThreadSchedulingKt;
 import com.tencent.blackkey.platform.AppContext;
 
@@ -51,7 +51,7 @@ public final class BKToast {
     }
 
     public static final void show(final String tips, final boolean onlyInActivity) {
-        Logger.INSTANCE.d(TAG, "[show] tips=%s", tips);
+        AppLogger.INSTANCE.d(TAG, "[show] tips=%s", tips);
         // On the main thread the toast is shown at once; from any other thread it is posted to the
         // UI thread.
         if (Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
@@ -87,7 +87,7 @@ public final class BKToast {
         // The old toast has already been cancelled by this point, so an early return leaves
         // nothing on screen.
         if (onlyInActivity && CurrentActivityPlugin.instance.getCurrentStartedActivity() == null) {
-            Logger.INSTANCE.i(TAG, "[doShow] onlyInActivity is true but not activity");
+            AppLogger.INSTANCE.i(TAG, "[doShow] onlyInActivity is true but not activity");
             return;
         }
         ContextWrapper activity = CurrentActivityPlugin.instance.getCurrentStartedActivity();

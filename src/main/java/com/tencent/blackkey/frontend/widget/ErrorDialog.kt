@@ -10,7 +10,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.tencent.blackkey.base.network.exception.NoNetworkException
 import com.tencent.blackkey.backend.frameworks.network.isNetworkNotAvailable
 import com.tencent.blackkey.backend.frameworks.statistics.navigation.CurrentActivityPlugin
-import com.tencent.blackkey.logging.core.Logger
+import com.tencent.blackkey.log.AppLogger
 import com.tencent.blackkey.common.utils.kotlin.weak
 import com.tencent.blackkey.common.frameworks.usecase.intercept.InterceptedException
 import com.tencent.blackkey.common.json.ThrowableUtils
@@ -40,10 +40,10 @@ object ErrorDialog {
         val activity = CurrentActivityPlugin.instance.getCurrentStartedActivity()
         val cause: Throwable = ThrowableUtils.getRootCause(e)
         if (ignoreException(cause)) {
-            Logger.w("ErrorDialog", "error ignored: $title. \ndetail: ${getDetailMessage(e)}")
+            AppLogger.w("ErrorDialog", "error ignored: $title. \ndetail: ${getDetailMessage(e)}")
             return
         } else {
-            Logger.e("ErrorDialog", e, "error displayed: $title. \ndetail: ${getDetailMessage(e)}")
+            AppLogger.e("ErrorDialog", e, "error displayed: $title. \ndetail: ${getDetailMessage(e)}")
         }
         if (activity != null) {
             activity.runOnUiThread {

@@ -19,7 +19,7 @@ import com.tencent.blackkey.backend.usecases.songswitch.block.SwitchBlockExcepti
 import com.tencent.blackkey.backend.usecases.songswitch.config.SongBlockMessageManager
 import com.tencent.blackkey.common.exception.handler.handle
 import com.tencent.blackkey.common.json.getRootCause
-import com.tencent.blackkey.core.log.Logger
+import com.tencent.blackkey.log.AppLogger
 import com.tencent.blackkey.frontend.utils.explainThrowable
 import com.tencent.blackkey.frontend.utils.localized
 import com.tencent.blackkey.frontend.utils.resolveString
@@ -38,7 +38,7 @@ import dordara.paradox.data.entity.PlayMediaInfo
 
 object PlayErrorDialog {
     fun show(info: PlayMediaInfo?, throwable: Throwable) {
-        Logger.instance.error("PlayErrorDialog", throwable, "play error happened. $info")
+        AppLogger.instance.error("PlayErrorDialog", throwable, "play error happened. $info")
 
         if (throwable.handle()) {
             return

@@ -33,7 +33,7 @@ import com.tencent.blackkey.common.json.Event;
 import com.tencent.blackkey.frontend.utils.ThemeAttrsKt;
 import com.tencent.blackkey.frontend.utils.ThreadSchedulingKt;
 import com.tencent.blackkey.frontend.utils.ViewExtensionsKt;
-import com.tencent.blackkey.logging.core.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -219,7 +219,7 @@ public final class VideoView extends FrameLayout implements LifecycleObserver, Q
             @Override
             public void onPlayError(final PlaybackException error) {
                 Intrinsics.checkParameterIsNotNull(error, "error");
-                Logger logger = Logger.logger;
+                Logger logger = AppLogger.logger;
                 logger.error(VideoView.this.TAG, (Throwable) error, "play error");
                 // The stored error makes the next idle transition report the session, even if the
                 // player never reached state 1.

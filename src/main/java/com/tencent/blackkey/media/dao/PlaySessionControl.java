@@ -4,7 +4,7 @@ import io.reactivex.Completable;
 import io.reactivex.Scheduler;
 
 import com.logging.core.LogCenter;
-import com.tencent.blackkey.common.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.media.persistence.MediaPlayDatabase;
 
 import kotlin.Unit;
@@ -192,7 +192,7 @@ public final class PlaySessionControl implements IPlaySessionControl {
      */
     @Override
     public boolean addMedia(@NotNull PlayMediaInfo playMediaInfo, boolean byUser, boolean play) {
-        Logger.logger.info(TAG, "[updateIndex] entered");
+        AppLogger.logger.info(TAG, "[updateIndex] entered");
         int oldIndex = getPlayList().getIndex();
         boolean result = containsMedia(playMediaInfo);
 
@@ -244,7 +244,7 @@ public final class PlaySessionControl implements IPlaySessionControl {
             // Non-blocking: listeners are notified before the playlist is stored, and a failed
             // save reaches them only through onError().
             invokeDbAction(() -> {
-                Logger.logger.info(TAG, "[updateIndex] saving new playlist.");
+                AppLogger.logger.info(TAG, "[updateIndex] saving new playlist.");
                 mediaPlayDatabase.getPlayListArranger().savePlayList(getPlayList(), getSessionId());
                 return Unit.INSTANCE;
             }, false);
@@ -258,10 +258,10 @@ public final class PlaySessionControl implements IPlaySessionControl {
 
             invokeDbAction(() -> {
                 if (mediaPlayDatabase.getPlayListDao().updateIndex(getPlayList().getId(), getPlayList().getIndex()) == 0) {
-                    Logger.logger.warn(TAG,
+                    AppLogger.logger.warn(TAG,
                             "[updateIndex] failed to update playList(id: " + getPlayList().getId() + "), ");
                 } else {
-                    Logger.logger.info(TAG, "[updateIndex] done saving db. index = " + getPlayList().getIndex());
+                    AppLogger.logger.info(TAG, "[updateIndex] done saving db. index = " + getPlayList().getIndex());
                 }
                 return Unit.INSTANCE;
             }, false);

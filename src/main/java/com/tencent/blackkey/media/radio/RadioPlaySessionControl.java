@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.BehaviorSubject;
 
-import com.tencent.blackkey.core.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.common.json.Event;
 import com.tencent.blackkey.media.persistence.MediaPlayDatabase;
 
@@ -62,7 +62,7 @@ public final class RadioPlaySessionControl implements PlaySessionControl {
      * reloaded with Refresh.
      */
     public final void refreshNow() {
-        Logger.INSTANCE.i("RadioPlaySessionControl", "[refresh]");
+        AppLogger.INSTANCE.i("RadioPlaySessionControl", "[refresh]");
         this.doSearchRadio(this.getLoader.invoke(this.getSessionId()), this.getSessionId(),
                 RadioPlaySessionControl.ActionAfterSearch.Refresh);
     }
@@ -72,7 +72,7 @@ public final class RadioPlaySessionControl implements PlaySessionControl {
      * remain.
      */
     public final void requestLoadMore() {
-        Logger.INSTANCE.i("RadioPlaySessionControl", "[loadMore]");
+        AppLogger.INSTANCE.i("RadioPlaySessionControl", "[loadMore]");
         this.searchSignal.onNext(true);
     }
 
@@ -254,13 +254,13 @@ public final class RadioPlaySessionControl implements PlaySessionControl {
     }
 
     private final void searchAndAppendRadioIfNeeded(final RadioPlaySessionControl.ActionAfterSearch action) {
-        Logger.INSTANCE.i("RadioPlaySessionControl", "[searchRadioIfNeeded] enter. action: " + action);
+        AppLogger.INSTANCE.i("RadioPlaySessionControl", "[searchRadioIfNeeded] enter. action: " + action);
         int size = this.playSessionInfo.getPlayListInfo().size();
         int index = this.playSessionInfo.getPlayListInfo().getIndex();
         // Loads only when few items remain after the current one. With radioBufferSize 3 and size
         // 10, index 6 leaves 4 > 3 and returns early, while index 7 leaves 3 and goes on to load.
         if(size - index > this.radioBufferSize) {
-            Logger.INSTANCE.i("RadioPlaySessionControl", "[searchRadioIfNeeded] buffer is enough. id: " + this.getSessionId() + ", size: " + size + ", index: " + index + ", remaining: " + (size - index - 1));
+            AppLogger.INSTANCE.i("RadioPlaySessionControl", "[searchRadioIfNeeded] buffer is enough. id: " + this.getSessionId() + ", size: " + size + ", index: " + index + ", remaining: " + (size - index - 1));
             return;
         }
 
@@ -269,11 +269,11 @@ public final class RadioPlaySessionControl implements PlaySessionControl {
         // Skips the request while the loader for this session is already loading, so repeated
         // signals do not stack up requests.
         if(loader.getState() == PlayMediaLoader.State.Loading) {
-            Logger.INSTANCE.i("RadioPlaySessionControl", "[searchRadioIfNeeded] has been loading. id: " + this.getSessionId());
+            AppLogger.INSTANCE.i("RadioPlaySessionControl", "[searchRadioIfNeeded] has been loading. id: " + this.getSessionId());
             return;
         }
 
-        Logger.INSTANCE.i("RadioPlaySessionControl", "[searchRadioIfNeeded] start searching. id: " + id + ", size: " + size + ", index: " + index);
+        AppLogger.INSTANCE.i("RadioPlaySessionControl", "[searchRadioIfNeeded] start searching. id: " + id + ", size: " + size + ", index: " + index);
         this.doSearchRadio(loader, id, action);
     }
 
@@ -299,7 +299,7 @@ public final class RadioPlaySessionControl implements PlaySessionControl {
                 // sessions since, the response is ignored so it cannot be arranged into the wrong
                 // list.
                 if(id == getSessionId()) {
-                    Logger.INSTANCE.i("RadioPlaySessionControl", "[searchRadioIfNeeded] got resp: " + it.getMediaList().size() + ". preload: " + it.getPreload());
+                    AppLogger.INSTANCE.i("RadioPlaySessionControl", "[searchRadioIfNeeded] got resp: " + it.getMediaList().size() + ". preload: " + it.getPreload());
                     // Arrange, then a blocking save, then notify, so listeners only hear about
                     // contents that are already stored.
                     arranger.arrange(action, it, playSessionInfo, playbackControl);
@@ -327,7 +327,7 @@ public final class RadioPlaySessionControl implements PlaySessionControl {
                         }
                     });
                 } else {
-                    Logger.INSTANCE.i("RadioPlaySessionControl", "[searchRadioIfNeeded] id has been changed. resp: " + id + ", session: " + getSessionId());
+                    AppLogger.INSTANCE.i("RadioPlaySessionControl", "[searchRadioIfNeeded] id has been changed. resp: " + id + ", session: " + getSessionId());
                 }
 
             }
@@ -337,7 +337,7 @@ public final class RadioPlaySessionControl implements PlaySessionControl {
                 // Errors from a search for a session that is no longer current are only logged,
                 // not passed to radio listeners.
                 if(id == getSessionId()) {
-                    Logger.INSTANCE.e("RadioPlaySessionControl", it, "[searchRadioIfNeeded] got error");
+                    AppLogger.INSTANCE.e("RadioPlaySessionControl", it, "[searchRadioIfNeeded] got error");
                     getRadioListener().fire(new Function1<RadioPlaySessionControl.Listener, Unit>() {
                         @Override
                         public Unit invoke(RadioPlaySessionControl.Listener receiver) {
@@ -346,7 +346,7 @@ public final class RadioPlaySessionControl implements PlaySessionControl {
                         }
                     });
                 } else {
-                    Logger.INSTANCE.e("RadioPlaySessionControl", it, "[searchRadioIfNeeded] got error but id has been changed. resp: " + id + ", session: " + getSessionId(), new Object[0]);
+                    AppLogger.INSTANCE.e("RadioPlaySessionControl", it, "[searchRadioIfNeeded] got error but id has been changed. resp: " + id + ", session: " + getSessionId(), new Object[0]);
                 }
 
             }

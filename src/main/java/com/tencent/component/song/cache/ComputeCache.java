@@ -1,6 +1,6 @@
 package com.tencent.component.song.cache;
 
-import com.tencent.blackkey.common.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -54,7 +54,7 @@ public class ComputeCache<K, V> {
     }
 
     public void remove(K k) {
-        Logger.d("CacheMap", "remove key=%s", k);
+        AppLogger.d("CacheMap", "remove key=%s", k);
         cache.remove(k);
     }
 }

@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.TextUtils
 import android.text.style.StyleSpan
-import com.tencent.blackkey.common.log.Logger
+import com.tencent.blackkey.log.AppLogger
 
 private const val LABEL = "em"
 
@@ -95,7 +95,7 @@ private fun parseHighLight(content: String): ColorSet {
             }
         }
     } catch (e: Exception) {
-        Logger.e("SpanText", e, "failed to parse: $content")
+        AppLogger.e("SpanText", e, "failed to parse: $content")
         // On failure, keywords stay null, so span() shows the raw content unstyled.
         colorSet.title = content
         return colorSet

@@ -1,6 +1,6 @@
 package com.tencent.qqmusic.business.mp3;
 
-import com.tencent.blackkey.common.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -39,7 +39,7 @@ public class Mp3File {
             tag.initialize();
             frameIndex = new FrameIndex(this);
         } catch (IOException e) {
-            Logger.e("MP3File", "[initialize] failed!", e);
+            AppLogger.e("MP3File", "[initialize] failed!", e);
         }
     }
 
@@ -96,7 +96,7 @@ public class Mp3File {
                 byte[] tagBytes = new byte[tagLength];
                 int readByte = inputStream.read(tagBytes);
                 if (readByte != tagBytes.length) {
-                    Logger.w("MP3File", "[cut] read tag error: " + readByte);
+                    AppLogger.w("MP3File", "[cut] read tag error: " + readByte);
                 }
                 outputStream.write(tagBytes);
             }
@@ -130,7 +130,7 @@ public class Mp3File {
             IoUtilsKt.skip(inputStream, (length - endOffect - 128));
             int readId1Byte = inputStream.read(id1Tag);
             if (readId1Byte != id1Tag.length) {
-                Logger.w("MP3File", "[cut] read id1 error: " + readId1Byte);
+                AppLogger.w("MP3File", "[cut] read id1 error: " + readId1Byte);
             }
             outputStream.write(id1Tag);
             outputStream.flush();

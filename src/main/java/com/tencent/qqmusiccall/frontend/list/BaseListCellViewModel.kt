@@ -2,7 +2,7 @@ package com.tencent.qqmusiccall.frontend.list
 
 import android.app.Application
 import androidx.databinding.ObservableList
-import com.tencent.blackkey.common.log.Logger
+import com.tencent.blackkey.log.AppLogger
 import com.tencent.blackkey.frontend.adapters.viewmodel.BkViewModel
 import com.tencent.blackkey.frontend.frameworks.cell.common.CommonLoadingCell
 import com.tencent.blackkey.frontend.frameworks.retry.RetryLoadStateTransform
@@ -73,7 +73,7 @@ abstract class BaseListCellViewModel<RESP : IPageResp>(application: Application)
                     rootCell.replaceAll(it)
                     onPageLoaded(0, it)
                 }, {
-                    Logger.root.e(TAG, "[initData] failed", it)
+                    AppLogger.root.e(TAG, "[initData] failed", it)
                 })
 
         )
@@ -108,7 +108,7 @@ abstract class BaseListCellViewModel<RESP : IPageResp>(application: Application)
                         onPageLoaded(page, it)
                     }
                     .doOnError {
-                        Logger.root.e(TAG, "[loadPage] failed", it)
+                        AppLogger.root.e(TAG, "[loadPage] failed", it)
                     }
                     .map { eof }
         }

@@ -12,7 +12,7 @@ import com.tencent.blackkey.common.frameworks.moduler.IManager;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.common.frameworks.runtime.ModularRuntime;
 import com.tencent.blackkey.common.utils.StringUtils;
-import com.tencent.blackkey.log.core.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.tme.platform.preferences.BooleanPreferenceDelegate;
 import com.tencent.tme.platform.preferences.SpFloatDelegate;
 import com.tencent.tme.platform.preferences.SpIntDelegate;
@@ -86,7 +86,7 @@ public final class BeaconManager implements IManager {
 
             public final void onLoginStateChanged(LoginState loginState) {
                 final String uin = loginManager.getUin();
-                Logger.INSTANCE.d("BeaconManager", "[userManager->source] uin: " + uin);
+                AppLogger.INSTANCE.d("BeaconManager", "[userManager->source] uin: " + uin);
                 // Unlike onCreate, no default uin is applied here. Each login change also
                 // refreshes the QIMEI.
                 setUserId(uin);
@@ -100,7 +100,7 @@ public final class BeaconManager implements IManager {
         UserAction.initUserAction(context.getRootContext(), true, 0L, (InitHandleListener) new InitHandleListener() {
             @Override
             public void onStrategyQuerySuccess() {
-                Logger.INSTANCE.d("BeaconManager", "[onStrategyQuerySuccess]");
+                AppLogger.INSTANCE.d("BeaconManager", "[onStrategyQuerySuccess]");
                 updateQIMEI();
                 // The QIMEI request is asynchronous, so this flag can be set before the value is
                 // dispatched.
@@ -109,7 +109,7 @@ public final class BeaconManager implements IManager {
 
             @Override
             public void onInitEnd() {
-                Logger.INSTANCE.d("BeaconManager", "[onInitEnd]");
+                AppLogger.INSTANCE.d("BeaconManager", "[onInitEnd]");
                 hasInitEnd = true;
             }
         }, null);
@@ -129,7 +129,7 @@ public final class BeaconManager implements IManager {
         UserAction.getQimei((IAsyncQimeiListener) new IAsyncQimeiListener() {
             @Override
             public final void onQimeiDispatch(Qimei qimei) {
-                Logger.INSTANCE.i("BeaconManager", new StringBuilder().append("[updateQIMEI] qimeiOld: ").append((qimei != null) ? qimei.getQimeiOld() : null).append(", qimeiNew: ").append((qimei != null) ? qimei.getQimeiNew() : null).toString());
+                AppLogger.INSTANCE.i("BeaconManager", new StringBuilder().append("[updateQIMEI] qimeiOld: ").append((qimei != null) ? qimei.getQimeiOld() : null).append(", qimeiNew: ").append((qimei != null) ? qimei.getQimeiNew() : null).toString());
                 String qimeiOld;
                 // A null Qimei or a null old ID becomes "". Only the old ID is kept; the new one
                 // is only logged.

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
 import com.navigation.result.OpenNative
-import com.tencent.blackkey.debug.log.Logger
+import com.tencent.blackkey.log.AppLogger
 import com.tencent.blackkey.common.frameworks.moduler.IManager
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext
 import com.tencent.blackkey.common.json.Event
@@ -276,7 +276,7 @@ class PermissionManager : IManager {
             return try {
                 packageManager.getPermissionInfo(permission, 0).loadLabel(packageManager)
             } catch (e: PackageManager.NameNotFoundException) {
-                Logger.e("", e, "failed to get permission label")
+                AppLogger.e("", e, "failed to get permission label")
                 null
             }
 

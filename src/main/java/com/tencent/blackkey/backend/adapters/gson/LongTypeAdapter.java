@@ -4,7 +4,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import com.tencent.blackkey.utils.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
@@ -44,7 +44,7 @@ public final class LongTypeAdapter extends TypeAdapter<Long>
             return 0L;
         }
         catch (NumberFormatException ex) {
-            Logger.INSTANCE.e(this.TAG, (Throwable)ex, "failed to read long!");
+            AppLogger.INSTANCE.e(this.TAG, (Throwable)ex, "failed to read long!");
             return 0L;
         }
     }

@@ -5,7 +5,7 @@ import com.tencent.blackkey.backend.frameworks.media.audio.IAudioMediaPlayManage
 import com.tencent.blackkey.backend.frameworks.media.audio.radio.IRadioEventDispatcher
 import com.tencent.blackkey.backend.frameworks.media.event.IEventDispatcher
 import com.tencent.blackkey.backend.frameworks.media.event.MediaPlayStateEvent
-import com.tencent.blackkey.component.logger.Logger
+import com.tencent.blackkey.log.AppLogger
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext
 import com.tencent.qqmusic.module.ipcframework.toolbox.IPC
 import dordara.paradox.modules.media.event.PlayErrorEvent
@@ -53,14 +53,14 @@ class AudioMediaPlayManagerProxy : IAudioMediaPlayManager by MusicProcess.playEn
 
     private val ipcListener = object : IPC.IPCConnectListener {
         override fun onConnected() {
-            Logger.i(TAG, "play service connected")
+            AppLogger.i(TAG, "play service connected")
             // Events sent while disconnected were missed, so resync the session id from the remote
             // side.
             lastSessionId = MusicProcess.playEnv().lastSessionId
         }
 
         override fun onDisconnected() {
-            Logger.w(TAG, "player service disconnected. reset play state to idle")
+            AppLogger.w(TAG, "player service disconnected. reset play state to idle")
             (eventDispatcher as EventDispatcherProxy).let {
                 it.playStateSubject.onNext(MediaPlayStateEvent(0, MediaPlayStateEvent.idleState))
                 it.playingStateSubject.onNext(PlayingStateEvent(lastSessionId, false))
@@ -72,13 +72,13 @@ class AudioMediaPlayManagerProxy : IAudioMediaPlayManager by MusicProcess.playEn
             }
             // Reconnect only if the service did not die right after the previous reconnect attempt
             if (System.currentTimeMillis() - lastCheckTimeMs > 1000) {
-                Logger.i(TAG, "try reconnect")
+                AppLogger.i(TAG, "try reconnect")
                 // Example: an attempt at 5000 ms and a disconnect at 5800 ms gives 800, which is
                 // not over 1000, so no retry.
                 lastCheckTimeMs = System.currentTimeMillis()
                 MusicProcess.checkConnection()
             } else {
-                Logger.e(TAG, "tai hen da. service died immediately after reconnect")
+                AppLogger.e(TAG, "tai hen da. service died immediately after reconnect")
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.tencent.blackkey.backend.adapters.ipc;
 
-import com.tencent.blackkey.utils.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.qqmusic.module.ipcframework.toolbox.ILogPrinter;
 
 /**
@@ -9,16 +9,16 @@ import com.tencent.qqmusic.module.ipcframework.toolbox.ILogPrinter;
 class IpcLogPrinter implements ILogPrinter {
     @Override
     public void d(String tag, String content) {
-        Logger.d(tag, content);
+        AppLogger.d(tag, content);
     }
 
     @Override
     public void i(String tag, String content) {
-        Logger.i(tag, content);
+        AppLogger.i(tag, content);
     }
 
     @Override
     public void e(String tag, String content) {
-        Logger.e(tag, content);
+        AppLogger.e(tag, content);
     }
 }

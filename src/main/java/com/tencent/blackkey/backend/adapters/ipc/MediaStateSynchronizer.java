@@ -6,7 +6,7 @@ import com.tencent.blackkey.backend.frameworks.media.audio.IAudioMediaPlayManage
 import com.tencent.blackkey.backend.frameworks.media.audio.radio.IRadioEventDispatcher;
 import com.tencent.blackkey.backend.frameworks.media.event.MediaPlayStateEvent;
 import com.tencent.blackkey.backend.frameworks.media.MediaConfig;
-import com.tencent.blackkey.utils.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.qqmusic.module.ipcframework.toolbox.IPC;
 
@@ -34,7 +34,7 @@ public final class MediaStateSynchronizer implements IPC.IPCConnectListener {
 
     @Override
     public void onConnected() {
-        Logger logger = Logger.INSTANCE;
+        Logger logger = AppLogger.INSTANCE;
         String str = this.TAG;
         logger.i(str, "onConnected");
         if (this.disposable == null) {
@@ -51,112 +51,112 @@ public final class MediaStateSynchronizer implements IPC.IPCConnectListener {
 
     @Override
     public void onDisconnected() {
-        Logger.INSTANCE.i(this.TAG, "onDisconnected");
+        AppLogger.INSTANCE.i(this.TAG, "onDisconnected");
         releaseMediaPlayEventToMainProcess();
     }
 
     private final void initMediaPlayEventToMainProcess(IAudioMediaPlayManager iAudioMediaPlayManager, IMainProcessMethods iMainProcessMethods, CompositeDisposable compositeDisposable) {
         compositeDisposable.addAll(
                 iAudioMediaPlayManager.getEventDispatcher().getCurrentPlayStateSubject().subscribe((MediaPlayStateEvent event) -> {
-                    Logger.INSTANCE.i(TAG, "currentPlayState: " + event);
+                    AppLogger.INSTANCE.i(TAG, "currentPlayState: " + event);
                     try {
                         iMainProcessMethods.onPlayMediaStateChanged(event);
                     } catch (Throwable th) {
                         modularContext.getConfig(MediaConfig.class).onException(th, "currentPlayState");
                     }
-                }, (Throwable th) -> Logger.INSTANCE.e(TAG, th, "currentPlayState event error")),
+                }, (Throwable th) -> AppLogger.INSTANCE.e(TAG, th, "currentPlayState event error")),
                 iAudioMediaPlayManager.getEventDispatcher().getPlayListContentChangedEventSubject().subscribe((PlayListContentChangedEvent event) -> {
-                    Logger.INSTANCE.i(TAG, "playListContentChanged: " + event);
+                    AppLogger.INSTANCE.i(TAG, "playListContentChanged: " + event);
                     try {
                         iMainProcessMethods.onPlayListContentReplaced(event);
                     } catch (Throwable th) {
                         modularContext.getConfig(MediaConfig.class).onException(th, "playListContentChanged");
                     }
-                }, (Throwable th) -> Logger.INSTANCE.e(TAG, th, "playListContentChangedEventSubject event error")),
+                }, (Throwable th) -> AppLogger.INSTANCE.e(TAG, th, "playListContentChangedEventSubject event error")),
                 iAudioMediaPlayManager.getEventDispatcher().getPlayListEventSubject().subscribe((PlayListIndexChangedEvent event) -> {
-                    Logger.INSTANCE.i(TAG, "playListEventSubject: " + event);
+                    AppLogger.INSTANCE.i(TAG, "playListEventSubject: " + event);
                     try {
                         iMainProcessMethods.onPlayListPositionChanged(event);
                     } catch (Throwable th) {
                         modularContext.getConfig(MediaConfig.class).onException(th, "playListEventSubject");
                     }
-                }, (Throwable th) -> Logger.INSTANCE.e(TAG, th, "playListEventSubject event error")),
+                }, (Throwable th) -> AppLogger.INSTANCE.e(TAG, th, "playListEventSubject event error")),
                 iAudioMediaPlayManager.getEventDispatcher().getPlayListRepeatModeChangedEventSubject().subscribe((PlayListRepeatModeChangedEvent event) -> {
-                    Logger.INSTANCE.i(TAG, "playListRepeatModeChangedEvent: " + event);
+                    AppLogger.INSTANCE.i(TAG, "playListRepeatModeChangedEvent: " + event);
                     try {
                         iMainProcessMethods.onPlayListRepeatModeChanged(event);
                     } catch (Throwable th) {
                         modularContext.getConfig(MediaConfig.class).onException(th, "playListRepeatModeChangedEvent");
                     }
-                }, (Throwable th) -> Logger.INSTANCE.e(TAG, th, "playListRepeatModeChangedEvent event error")),
+                }, (Throwable th) -> AppLogger.INSTANCE.e(TAG, th, "playListRepeatModeChangedEvent event error")),
                 iAudioMediaPlayManager.getEventDispatcher().getPlayListShiftModeChangedEventSubject().subscribe((PlayListShiftModeChangedEvent event) -> {
-                    Logger.INSTANCE.i(TAG, "playListShiftModeChangedEvent: " + event);
+                    AppLogger.INSTANCE.i(TAG, "playListShiftModeChangedEvent: " + event);
                     try {
                         iMainProcessMethods.onPlayListShiftModeChanged(event);
                     } catch (Throwable th) {
                         modularContext.getConfig(MediaConfig.class).onException(th, "playListShiftModeChangedEvent");
                     }
-                }, (Throwable th) -> Logger.INSTANCE.e(TAG, th, "playListShiftModeChangedEvent event error")),
+                }, (Throwable th) -> AppLogger.INSTANCE.e(TAG, th, "playListShiftModeChangedEvent event error")),
                 iAudioMediaPlayManager.getEventDispatcher().getPlaySessionStateChangedEventSubject().subscribe((PlaySessionStateEvent event) -> {
-                    Logger.INSTANCE.i(TAG, "playSessionStateChangedEvent: " + event);
+                    AppLogger.INSTANCE.i(TAG, "playSessionStateChangedEvent: " + event);
                     try {
                         iMainProcessMethods.onPlaySessionStateChanged(event);
                     } catch (Throwable th) {
                         modularContext.getConfig(MediaConfig.class).onException(th, "playSessionStateChangedEvent");
                     }
-                }, (Throwable th) -> Logger.INSTANCE.e(TAG, th, "playSessionStateChangedEvent event error")),
+                }, (Throwable th) -> AppLogger.INSTANCE.e(TAG, th, "playSessionStateChangedEvent event error")),
                 iAudioMediaPlayManager.getEventDispatcher().getPlayingStateChangedEventSubject().subscribe((PlayingStateEvent event) -> {
-                    Logger.INSTANCE.i(TAG, "playingStateChangedEvent: " + event);
+                    AppLogger.INSTANCE.i(TAG, "playingStateChangedEvent: " + event);
                     try {
                         iMainProcessMethods.onPlayingStateChanged(event);
                     } catch (Throwable th) {
                         modularContext.getConfig(MediaConfig.class).onException(th, "playingStateChangedEvent");
                     }
-                }, (Throwable th) -> Logger.INSTANCE.e(TAG, th, "playingStateChangedEvent event error")),
+                }, (Throwable th) -> AppLogger.INSTANCE.e(TAG, th, "playingStateChangedEvent event error")),
                 iAudioMediaPlayManager.getEventDispatcher().getPlayPositionDiscontinuityEventSubject().subscribe((Long position) -> {
-                    Logger.INSTANCE.i(TAG, "playPositionDiscontinuityEvent: " + position);
+                    AppLogger.INSTANCE.i(TAG, "playPositionDiscontinuityEvent: " + position);
                     try {
                         iMainProcessMethods.onPlayPositionDiscontinuity(position);
                     } catch (Throwable th) {
                         modularContext.getConfig(MediaConfig.class).onException(th, "playPositionDiscontinuityEvent");
                     }
-                }, (Throwable th) -> Logger.INSTANCE.e(TAG, th, "playPositionDiscontinuityEvent event error")),
+                }, (Throwable th) -> AppLogger.INSTANCE.e(TAG, th, "playPositionDiscontinuityEvent event error")),
                 iAudioMediaPlayManager.getEventDispatcher().getLoadingChangedEventSubject().subscribe((Boolean loading) -> {
-                    Logger.INSTANCE.i(TAG, "loadingChangedEvent: " + loading);
+                    AppLogger.INSTANCE.i(TAG, "loadingChangedEvent: " + loading);
                     try {
                         iMainProcessMethods.onPlayLoadingStateChanged(loading);
                     } catch (Throwable th) {
                         modularContext.getConfig(MediaConfig.class).onException(th, "loadingChangedEvent");
                     }
-                }, (Throwable th) -> Logger.INSTANCE.e(TAG, th, "onPlayLoadingStateChanged event error")),
+                }, (Throwable th) -> AppLogger.INSTANCE.e(TAG, th, "onPlayLoadingStateChanged event error")),
                 iAudioMediaPlayManager.getEventDispatcher().getPlayErrorEventSubject().subscribe((PlayErrorEvent event) -> {
-                    Logger.INSTANCE.i(TAG, "playErrorEvent: " + event);
+                    AppLogger.INSTANCE.i(TAG, "playErrorEvent: " + event);
                     try {
                         iMainProcessMethods.onPlaybackError(event);
                     } catch (Throwable th) {
                         modularContext.getConfig(MediaConfig.class).onException(th, "playErrorEvent");
                     }
-                }, (Throwable th) -> Logger.INSTANCE.e(TAG, th, "playErrorEvent event error")));
+                }, (Throwable th) -> AppLogger.INSTANCE.e(TAG, th, "playErrorEvent event error")));
     }
 
     private final void initRadioEventToMainProcess(IAudioMediaPlayManager iAudioMediaPlayManager, IMainProcessMethods iMainProcessMethods, CompositeDisposable compositeDisposable) {
         compositeDisposable.addAll(
                 iAudioMediaPlayManager.getRadioEventDispatcher().getRadioStatusSubject().subscribe((IRadioEventDispatcher.RadioStatusEvent event) -> {
-                    Logger.INSTANCE.i(TAG, "radioStatus: " + event);
+                    AppLogger.INSTANCE.i(TAG, "radioStatus: " + event);
                     try {
                         iMainProcessMethods.onRadioStatus(event);
                     } catch (Throwable th) {
                         modularContext.getConfig(MediaConfig.class).onException(th, "radioStatus");
                     }
-                }, (Throwable th) -> Logger.INSTANCE.e(TAG, th, "radioStatus event error")),
+                }, (Throwable th) -> AppLogger.INSTANCE.e(TAG, th, "radioStatus event error")),
                 iAudioMediaPlayManager.getRadioEventDispatcher().getRadioPreloadSubject().subscribe((IRadioEventDispatcher.RadioPreloadEvent event) -> {
-                    Logger.INSTANCE.i(TAG, "radioPreload: " + event);
+                    AppLogger.INSTANCE.i(TAG, "radioPreload: " + event);
                     try {
                         iMainProcessMethods.onRadioPreload(event);
                     } catch (Throwable th) {
                         modularContext.getConfig(MediaConfig.class).onException(th, "radioPreload");
                     }
-                }, (Throwable th) -> Logger.INSTANCE.e(TAG, th, "radioPreload event error")));
+                }, (Throwable th) -> AppLogger.INSTANCE.e(TAG, th, "radioPreload event error")));
     }
 
     private final void releaseMediaPlayEventToMainProcess() {

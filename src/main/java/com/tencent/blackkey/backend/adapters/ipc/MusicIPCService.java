@@ -12,7 +12,7 @@ import com.tencent.blackkey.backend.frameworks.media.audio.dispatcher.BecomingNo
 import com.tencent.blackkey.backend.frameworks.media.bluetooth.AudioRouteManager;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.common.frameworks.runtime.ModularContextKt;
-import com.tencent.blackkey.utils.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.qqmusic.module.ipcframework.toolbox.ILogPrinter;
 import com.tencent.qqmusic.module.ipcframework.toolbox.IPC;
 import com.tencent.qqmusic.module.ipcframework.toolbox.IPCService;
@@ -34,7 +34,7 @@ public final class MusicIPCService extends IPCService {
         final IModularContext manager = ModularContextKt.manager(this);
         ModularContextKt.manager((Context)this).getService(MediaPersistenceModule.class).attach(manager);
         super.onCreate();
-        Logger.INSTANCE.i("MusicIPCService", "[onCreate] enter");
+        AppLogger.INSTANCE.i("MusicIPCService", "[onCreate] enter");
         this.mediaStateSynchronizer = new MediaStateSynchronizer(ModularContextKt.manager(this));
         final MediaStateSynchronizer mediaStateSynchronizer = this.mediaStateSynchronizer;
         MusicProcess.addConnectListener((IPC.IPCConnectListener)mediaStateSynchronizer);
@@ -48,7 +48,7 @@ public final class MusicIPCService extends IPCService {
         manager.getModule(BecomingNoisyHandler.class);
         ModularContextKt.manager((Context)this).getService(MediaPersistenceModule.class).bind(manager, (Service)this);
         this.initialized = true;
-        Logger.INSTANCE.i("MusicIPCService", "[onCreate] exit");
+        AppLogger.INSTANCE.i("MusicIPCService", "[onCreate] exit");
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.tencent.blackkey.backend.frameworks.connection.ServiceHelper;
 import com.tencent.blackkey.backend.frameworks.media.MediaPersistenceModule;
-import com.tencent.blackkey.utils.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.qqmusic.module.ipcframework.toolbox.IPC;
 import com.tencent.qqmusic.module.ipcframework.toolbox.IPCService;
@@ -70,7 +70,7 @@ public class MusicProcess {
 
         @Override
         public void onConnected() {
-            Logger.i("IPC#MusicProcess","[onConnected]");
+            AppLogger.i("IPC#MusicProcess","[onConnected]");
             // Listeners run while connectionLock is held. A listener may remove itself here
             // because the copy-on-write list iterates over a snapshot.
             synchronized (connectionLock) {
@@ -86,7 +86,7 @@ public class MusicProcess {
 
         @Override
         public void onDisconnected() {
-            Logger.i("IPC#MusicProcess","[onDisconnected]");
+            AppLogger.i("IPC#MusicProcess","[onDisconnected]");
             // Caches are cleared before the state drops to 0, and outside connectionLock.
             clearIpcCaches("mConnectListener.onDisconnected");
             synchronized (connectionLock) {
@@ -136,7 +136,7 @@ public class MusicProcess {
             // State 1 with a live binder is neither connected nor retried; it waits for
             // onConnected.
             if (cachedConnectedState == 0 || (!remotePidAlive)) {
-                Logger.i("IPC#MusicProcess","[isConnected] connected:%d,binder:%s,isAlive:%b", cachedConnectedState,(binder != null ? binder.asBinder() : "null"), remotePidAlive);
+                AppLogger.i("IPC#MusicProcess","[isConnected] connected:%d,binder:%s,isAlive:%b", cachedConnectedState,(binder != null ? binder.asBinder() : "null"), remotePidAlive);
                 if (isInMainProcess()) {
                     if (System.currentTimeMillis() - lastReconnectTime > 60000) {
                         //demand based connection
@@ -154,9 +154,9 @@ public class MusicProcess {
      * it only logs an error and still carries on.
      */
     public static void checkConnection(){
-        Logger.i("IPC#MusicProcess","[checkConnection]");
+        AppLogger.i("IPC#MusicProcess","[checkConnection]");
         if(!isInMainProcess()){
-            Logger.e("IPC#MusicProcess","[checkConnection] Not in MAIN process!");
+            AppLogger.e("IPC#MusicProcess","[checkConnection] Not in MAIN process!");
         }
         synchronized (connectionLock) {
             final int cachedConnectedState = connectionState;
@@ -164,7 +164,7 @@ public class MusicProcess {
             final ITransactor binder = IPC.get().getRemoteBinder();
             final boolean remotePidAlive = binder != null && binder.asBinder() != null && binder.asBinder().isBinderAlive();
             if (cachedConnectedState == 0 || (!remotePidAlive)) {
-                Logger.e("IPC#MusicProcess","[checkConnection] connected:%d,binder:%s,isAlive:%b", cachedConnectedState, (binder != null ? binder.asBinder() : "null"), remotePidAlive);
+                AppLogger.e("IPC#MusicProcess","[checkConnection] connected:%d,binder:%s,isAlive:%b", cachedConnectedState, (binder != null ? binder.asBinder() : "null"), remotePidAlive);
                 //reconnect for「cachedConnectedState == disconnected」|「cacheBinder.isBinderAlive() == false」
                 reconnect();
             } else {
@@ -172,7 +172,7 @@ public class MusicProcess {
                 // only warns.
                 if (cachedConnectedState != 2) {
                     String msg = "IPC状态错误:" + cachedConnectedState;
-                    Logger.w("IPC#MusicProcess","[checkConnection] " + msg);
+                    AppLogger.w("IPC#MusicProcess","[checkConnection] " + msg);
                 }
             }
         }
@@ -225,7 +225,7 @@ public class MusicProcess {
             return IPC.get(cls);
         }
         if (isInPlayProcess()) {
-            Logger.i("IPC#MusicProcess","[playEnv] playProcessMethods: " + playProcessMethods);
+            AppLogger.i("IPC#MusicProcess","[playEnv] playProcessMethods: " + playProcessMethods);
             return (T) playProcessMethods;
         } else {
             throw new AssertionError("## Not in MAIN or PLAY process, MusicProcess.playEnv() can't be called. ##");
@@ -245,7 +245,7 @@ public class MusicProcess {
      * connecting, so calls within 60 seconds do not reconnect again.
      */
     private static synchronized void reconnect() {
-        Logger.i("IPC#MusicProcess","[reconnect]");
+        AppLogger.i("IPC#MusicProcess","[reconnect]");
         lastReconnectTime = System.currentTimeMillis();
         connectionState = 1;
         IPC.get().connect(modularContext.getRootContext(), MusicIPCService.class);

@@ -16,7 +16,7 @@ import com.tencent.blackkey.common.frameworks.config.ConfigManager;
 import com.tencent.blackkey.common.frameworks.config.JsonParser;
 import com.tencent.blackkey.common.frameworks.moduler.IManager;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
-import com.tencent.blackkey.platform.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.media.file.PlayArgs;
 import com.tencent.blackkey.storage.Storage;
 import com.tencent.blackkey.storage.StorageLocation;
@@ -107,10 +107,10 @@ public class AudioFirstPieceManager implements IManager {
         }
         String key = getFirstPieceFileName(playArgs);
         if (key == null) {
-            Logger.e(TAG, "[addFirstPieceToCache] can't get first piece name!");
+            AppLogger.e(TAG, "[addFirstPieceToCache] can't get first piece name!");
             return false;
         }
-        Logger.i(TAG, "[addFirstPieceToCache]  playArgs = [" + playArgs
+        AppLogger.i(TAG, "[addFirstPieceToCache]  playArgs = [" + playArgs
                 + "]. file = [" + firstPiece
                 + "]. totalLength = [" + pieceLength
                 + "]. firstPieceSize = [" + firstPieceSize
@@ -127,7 +127,7 @@ public class AudioFirstPieceManager implements IManager {
         try {
             String key = getFirstPieceFileName(playArgs);
             if (key == null) {
-                Logger.e(TAG, "[removeFirstPieceFromCache] can't get first piece name");
+                AppLogger.e(TAG, "[removeFirstPieceFromCache] can't get first piece name");
                 return false;
             }
 
@@ -139,9 +139,9 @@ public class AudioFirstPieceManager implements IManager {
                 }
             }
         } catch (Throwable e) {
-            Logger.e(TAG, e);
+            AppLogger.e(TAG, e);
         }
-        Logger.i(TAG, "removeFirstPieceFromCache remove " + playArgs + ",result = " + removeRet);
+        AppLogger.i(TAG, "removeFirstPieceFromCache remove " + playArgs + ",result = " + removeRet);
 
         return removeRet;
     }
@@ -184,7 +184,7 @@ public class AudioFirstPieceManager implements IManager {
                 long MBSize = 100 * 1024 * 1024;
                 if (ava > MBSize) {
                     long diskCacheSize = (long)(ava * 0.1);
-                    Logger.d(TAG, "diskCacheSize = " + diskCacheSize);
+                    AppLogger.d(TAG, "diskCacheSize = " + diskCacheSize);
                     diskCache = DiskLruCache.open(dir, 1, 1, diskCacheSize < MBSize ? MBSize : diskCacheSize);
                 } else {
                     long size = getDirSize(dir);
@@ -225,7 +225,7 @@ public class AudioFirstPieceManager implements IManager {
                     preLoadSize = downloadIndex;
                 }
             } else {
-                Logger.e(TAG, "index != mPreLoadIndex, " + index + ", " + preLoadIndex);
+                AppLogger.e(TAG, "index != mPreLoadIndex, " + index + ", " + preLoadIndex);
                 return false;
             }
             return true;
@@ -233,7 +233,7 @@ public class AudioFirstPieceManager implements IManager {
 
         @Override
         public void onFinish(int arg0, int arg1, int arg2, Bundle arg3) {
-            Logger.d(TAG, "mPreLoadCallback onFinish ");
+            AppLogger.d(TAG, "mPreLoadCallback onFinish ");
         }
 
         @Override
@@ -274,7 +274,7 @@ public class AudioFirstPieceManager implements IManager {
                 BufferPool.recycle(buffer);
             }
         } catch (IOException e) {
-            Logger.e(TAG, e);
+            AppLogger.e(TAG, e);
         } finally {
             IoUtils.closeQuietly(bufferedInput, input);
         }
@@ -307,7 +307,7 @@ public class AudioFirstPieceManager implements IManager {
                 BufferPool.recycle(buffer);
             }
         } catch (Exception e) {
-            Logger.e(TAG, e);
+            AppLogger.e(TAG, e);
         } finally {
             IoUtils.closeQuietly(in);
         }
@@ -318,7 +318,7 @@ public class AudioFirstPieceManager implements IManager {
         String fileName;
         QQMusicStreamingExtraArgs extra = playArgs.getExtraArgs(QQMusicStreamingExtraArgs.class);
         if (extra == null) {
-            Logger.w(TAG, "[getFirstPieceFileName] null QQMusicStreamingExtraArgs");
+            AppLogger.w(TAG, "[getFirstPieceFileName] null QQMusicStreamingExtraArgs");
             return null;
         }
 
@@ -332,7 +332,7 @@ public class AudioFirstPieceManager implements IManager {
                 break;
             }
             default: {
-                Logger.i(TAG, "[getFirstPieceFileName] unknown source: " + playArgs.getProvider());
+                AppLogger.i(TAG, "[getFirstPieceFileName] unknown source: " + playArgs.getProvider());
                 return null;
             }
         }
@@ -357,7 +357,7 @@ public class AudioFirstPieceManager implements IManager {
         // is only logged, and that length is still returned.
         boolean isMatchPreLoad = preLoadFile != null && key.equals(preLoadFile.getName());
         if (isMatchPreLoad) {
-            Logger.i(TAG, "[getFirstPieceFromCache] return preload first piece. size: " + preLoadSize);
+            AppLogger.i(TAG, "[getFirstPieceFromCache] return preload first piece. size: " + preLoadSize);
             if (preLoadIndex > 0) {
                 cancelPreLoad();
             }
@@ -368,7 +368,7 @@ public class AudioFirstPieceManager implements IManager {
             }
 
             if (!preLoadFile.equals(file) && !FileUtilsKt.moveFile(preLoadFile, file)) {
-                Logger.e(TAG, "[getFirstPieceFromCache] failed to rename %s to %s!", preLoadFile, file);
+                AppLogger.e(TAG, "[getFirstPieceFromCache] failed to rename %s to %s!", preLoadFile, file);
             }
             return preLoadLength;
         }
@@ -382,12 +382,12 @@ public class AudioFirstPieceManager implements IManager {
                         // An uncached key, or an error while checking, yields 0, meaning no first
                         // piece.
                         if (!diskCache.isCached(key)) {
-                            Logger.i(TAG, "first piece of this song has not cached before -- " + key);
+                            AppLogger.i(TAG, "first piece of this song has not cached before -- " + key);
 
                             return 0;
                         }
                     } catch (Exception e) {
-                        Logger.e(TAG, e);
+                        AppLogger.e(TAG, e);
                         return 0;
                     }
                     DiskLruCache.Snapshot snapshot = diskCache.get(key);
@@ -404,7 +404,7 @@ public class AudioFirstPieceManager implements IManager {
                                 fos = new FileOutputStream(file);
                                 out = new BufferedOutputStream(fos, 100 * 1024);
                             } catch (IOException e) {
-                                Logger.e(TAG, e);
+                                AppLogger.e(TAG, e);
                             }
                             if (null != out) {
                                 totalLength = copyFirstPieceFromStream(in, out);
@@ -413,14 +413,14 @@ public class AudioFirstPieceManager implements IManager {
                         snapshot.close();
                     }
                 } catch (IOException e) {
-                    Logger.e(TAG, e);
+                    AppLogger.e(TAG, e);
                 } finally {
                     IoUtils.closeQuietly(out, in);
                 }
             }
         }
 
-        Logger.i(TAG, "[getFirstPieceFromCache] got first piece from cache. total length: " + totalLength);
+        AppLogger.i(TAG, "[getFirstPieceFromCache] got first piece from cache. total length: " + totalLength);
 
         return totalLength;
     }
@@ -428,7 +428,7 @@ public class AudioFirstPieceManager implements IManager {
     private boolean addNewFirstPiece(File firstPiece, String key, long pieceLength, long firstPieceSize) {
         synchronized (diskCacheLock) {
             if (null == diskCache) {
-                Logger.i(TAG, "[addNewFirstPiece] disk cache is null!");
+                AppLogger.i(TAG, "[addNewFirstPiece] disk cache is null!");
                 return false;
             }
             BufferedOutputStream bos = null;
@@ -436,12 +436,12 @@ public class AudioFirstPieceManager implements IManager {
                 try {
                     // An entry that is already cached counts as success and is not rewritten.
                     if (diskCache.isCached(key)) {
-                        Logger.d(TAG, "first piece of this song has cached before -- " + key);
+                        AppLogger.d(TAG, "first piece of this song has cached before -- " + key);
 
                         return true;
                     }
                 } catch (Exception e) {
-                    Logger.e(TAG, e);
+                    AppLogger.e(TAG, e);
                     return false;
                 }
                 boolean skipNew = false;
@@ -467,7 +467,7 @@ public class AudioFirstPieceManager implements IManager {
                     }
                 }
             } catch (Exception e) {
-                Logger.e(TAG, e);
+                AppLogger.e(TAG, e);
 
                 return false;
             } finally {

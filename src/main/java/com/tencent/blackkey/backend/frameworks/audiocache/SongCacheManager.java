@@ -19,7 +19,7 @@ import com.tencent.blackkey.common.frameworks.moduler.IManager;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.common.json.FileUtilsKt;
 import com.tencent.blackkey.common.json.PathUtils;
-import com.tencent.blackkey.core.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.storage.Storage;
 import com.tencent.blackkey.media.file.PlayArgs;
 import com.tencent.component.song.SongId;
@@ -89,7 +89,7 @@ public class SongCacheManager implements IManager {
                 try {
                     restricted = intent.getParcelableArrayListExtra("KEY_SONGKEY_LIST");
                 } catch (Throwable t) {
-                    Logger.e("CacheSongManager", "[onReceive] failed to parse keys from intent!", t);
+                    AppLogger.e("CacheSongManager", "[onReceive] failed to parse keys from intent!", t);
                     return;
                 }
                 if (restricted == null) {
@@ -113,7 +113,7 @@ public class SongCacheManager implements IManager {
      */
     public boolean isValidCacheFile(final String fileName) {
         if (TextUtils.isEmpty(fileName)) {
-            Logger.w("CacheSongManager", "[isValidCache] empty fileName!");
+            AppLogger.w("CacheSongManager", "[isValidCache] empty fileName!");
             return false;
         }
         if (!fileName.endsWith(".1")) {
@@ -207,7 +207,7 @@ public class SongCacheManager implements IManager {
         // 1. 检查是否是有限制不能缓存的歌曲。
         if (isRestricted(songId)) {
             bufferFile.delete();
-            Logger.i("CacheSongManager", "[handleBufferFile] this song is restricted! abandon buffer file!");
+            AppLogger.i("CacheSongManager", "[handleBufferFile] this song is restricted! abandon buffer file!");
             return;
         }
 
@@ -225,7 +225,7 @@ public class SongCacheManager implements IManager {
                 && QQMusicStreamingExtraArgs.compare(SongQuality.of(localFileInfo.getBitrate()), extra.getQuality()) >= 0
                 && !PlayFileUtils.isLocalFileAvailable(localFileInfo.getFilePath(), extra.getCanDownload())
                 && runtime.getManager(MusicFileManager.class).findLocalFile(localFileInfo.getFilePath(), RemoteConnector.QQMusic) == null) {
-            Logger.i("CacheSongManager", "[handleBufferFile] local music (%s) exists or higher bitrate (%d) cache exist. Delete this buffer file: %s",
+            AppLogger.i("CacheSongManager", "[handleBufferFile] local music (%s) exists or higher bitrate (%d) cache exist. Delete this buffer file: %s",
                     localFileInfo.getFilePath(), localFileInfo.getBitrate(), bufferFile.getAbsolutePath());
             //noinspection ResultOfMethodCallIgnored
             bufferFile.delete();
@@ -240,7 +240,7 @@ public class SongCacheManager implements IManager {
             // 有同等或更高的音质的文件存在
             String cachePath = getCachePath(extra, existingKey);
             if (runtime.getManager(MusicFileManager.class).findLocalFile(cachePath, RemoteConnector.QQMusic) == null) {
-                Logger.i("CacheSongManager", "[handleBufferFile] cache path (%s) with higher bitrate (%s) exist. Delete this buffer file: %s",
+                AppLogger.i("CacheSongManager", "[handleBufferFile] cache path (%s) with higher bitrate (%s) exist. Delete this buffer file: %s",
                         cachePath, existingKey, bufferFile.getAbsolutePath());
                 //noinspection ResultOfMethodCallIgnored
                 bufferFile.delete();
@@ -294,7 +294,7 @@ public class SongCacheManager implements IManager {
                             } else {
                                 //noinspection ResultOfMethodCallIgnored
                                 bufferFile.delete();
-                                Logger.w("CacheSongManager", "[handleBufferFile] md5 not match server md5. buffer will not be cached.");
+                                AppLogger.w("CacheSongManager", "[handleBufferFile] md5 not match server md5. buffer will not be cached.");
                             }
                         }
                     }, new Consumer<Throwable>() {
@@ -306,7 +306,7 @@ public class SongCacheManager implements IManager {
                         public void onMd5Error(Throwable e) {
                             //noinspection ResultOfMethodCallIgnored
                             bufferFile.delete();
-                            Logger.error("CacheSongManager", e, "[handleBufferFile] failed to check md5. buffer will not be cached.");
+                            AppLogger.error("CacheSongManager", e, "[handleBufferFile] failed to check md5. buffer will not be cached.");
                         }
                     });
             // Registered so that a later buffer for the same path can cancel this check.
@@ -318,9 +318,9 @@ public class SongCacheManager implements IManager {
                 //noinspection ResultOfMethodCallIgnored
                 bufferFile.delete();
                 if (request == null) {
-                    Logger.e("CacheSongManager", "[handleBufferFile] streamingRequest is null. buffer will not be cached.");
+                    AppLogger.e("CacheSongManager", "[handleBufferFile] streamingRequest is null. buffer will not be cached.");
                 } else {
-                    Logger.w("CacheSongManager", "[handleBufferFile] md5 not match. buffer will not be cached.");
+                    AppLogger.w("CacheSongManager", "[handleBufferFile] md5 not match. buffer will not be cached.");
                 }
             }
         }
@@ -330,7 +330,7 @@ public class SongCacheManager implements IManager {
         // With cacheLimit 0 the move is skipped by short-circuit and the buffer is always deleted,
         // so nothing is cached.
         if (!(cacheLimit > 0 && moveFileTo(bufferFile, cachePath, getCryptoMethod(extra)))) {
-            Logger.e("CacheSongManager",
+            AppLogger.e("CacheSongManager",
                     "[handleBufferFile] failed to move bufferFile from %s to %s! This bufferFile will be deleted! buffer bitrate: %s, songId: %s",
                     bufferFile.getAbsolutePath(), cachePath,
                     extra.getQuality(), songId);
@@ -339,7 +339,7 @@ public class SongCacheManager implements IManager {
         } else {
             // 创建CacheEntry加入缓存
             addEntry(new CacheEntry(playArgs.getId(), cachePath));
-            Logger.i("CacheSongManager",
+            AppLogger.i("CacheSongManager",
                     "[handleBufferFile] buffer file saved. path: %s, bitrate: %s, songId: %s",
                     cachePath, extra.getQuality(), songId);
         }
@@ -390,12 +390,12 @@ public class SongCacheManager implements IManager {
                         return false;
                     }
                 } catch (IOException e) {
-                    Logger.error("CacheSongManager", e, "[moveFileTo] failed to encryptFile!");
+                    AppLogger.error("CacheSongManager", e, "[moveFileTo] failed to encryptFile!");
                     return false;
                 }
             }
             default: {
-                Logger.e("CacheSongManager", "[moveFileTo] unknown cryptoMethod: " + cryptoMethod);
+                AppLogger.e("CacheSongManager", "[moveFileTo] unknown cryptoMethod: " + cryptoMethod);
                 return false;
             }
         }
@@ -581,7 +581,7 @@ public class SongCacheManager implements IManager {
     }
 
     private void onRestrictedSongAdded(List<SongId> restrictedSongIds) {
-        Logger.i("CacheSongManager", "[onRestrictedSongAdded] keys: " + restrictedSongIds);
+        AppLogger.i("CacheSongManager", "[onRestrictedSongAdded] keys: " + restrictedSongIds);
         this.restrictedSongIds.addAll(restrictedSongIds);
     }
 

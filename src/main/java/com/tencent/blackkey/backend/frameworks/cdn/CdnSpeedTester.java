@@ -11,7 +11,7 @@ import com.tencent.blackkey.common.frameworks.config.ConfigManager;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.common.json.FileUtils;
 import com.tencent.blackkey.common.json.UrlBuilder;
-import com.tencent.blackkey.core.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.apn.NetworkUtil;
 import com.tencent.qqmusic.qzdownloader.downloader.BaseDownloader;
 import com.tencent.qqmusic.qzdownloader.downloader.DownloadOptions;
@@ -115,19 +115,19 @@ public class CdnSpeedTester {
         this.appHost = context.getComponent(CarrierChecker.class);
         downloader = new DownloaderImpl(appHost.getApplicationContext(), "SpeedTestDownloader");
 
-        Logger.i(TAG, "init start, baseUrls:" + dnsUrls + " urls:" + testFileUrls);
+        AppLogger.i(TAG, "init start, baseUrls:" + dnsUrls + " urls:" + testFileUrls);
         buildSpeedItems(dnsUrls, testFileUrls);
         testFilePath = appHost.getStorage().getFile("test_file").getAbsolutePath();
 
         if (speedItems.size() == 0) {
-            Logger.e(TAG, "ERROR");
+            AppLogger.e(TAG, "ERROR");
             failed = true;
-            Logger.e(TAG, "SpeedTest() SpeedTest set mIsError true. mSpeedingNum:" + speedingIndex);
+            AppLogger.e(TAG, "SpeedTest() SpeedTest set mIsError true. mSpeedingNum:" + speedingIndex);
         } else {
-            Logger.i(TAG, "startSpeed");
+            AppLogger.i(TAG, "startSpeed");
             startSpeed2();
         }
-        Logger.i(TAG, "initSpeedTest");
+        AppLogger.i(TAG, "initSpeedTest");
     }
 
     /**
@@ -170,7 +170,7 @@ public class CdnSpeedTester {
         this.appHost = context.getComponent(CarrierChecker.class);
         downloader = new DownloaderImpl(appHost.getApplicationContext(), "SpeedTestDownloader");
 
-        Logger.i(TAG, "initFromDB start, baseUrls:" + dnsUrls + " urls:" + testFileUrls);
+        AppLogger.i(TAG, "initFromDB start, baseUrls:" + dnsUrls + " urls:" + testFileUrls);
         buildSpeedItems(dnsUrls, testFileUrls);
 
         for (int i = 0; i < speedItems.size(); i++) {
@@ -181,9 +181,9 @@ public class CdnSpeedTester {
 
         if (!refreshSpeedResult2(true)) {
             failed = true;
-            Logger.e(TAG, "SpeedTest() SpeedTest set mIsError true. mSpeedingNum:" + speedingIndex);
+            AppLogger.e(TAG, "SpeedTest() SpeedTest set mIsError true. mSpeedingNum:" + speedingIndex);
         }
-        Logger.i(TAG, "initSpeedTest by DB:" + !failed);
+        AppLogger.i(TAG, "initSpeedTest by DB:" + !failed);
     }
 
     public Bundle getExtra() {
@@ -213,10 +213,10 @@ public class CdnSpeedTester {
         public void onSuccess(String url, DownloadResult result) {
             // A fail reason of -5 returns without recording a time or scheduling a retry.
             if (result.getStatus().getFailReason() == -5) {
-                Logger.i(TAG, "[onUnFinish] canceled.");
+                AppLogger.i(TAG, "[onUnFinish] canceled.");
                 return;
             }
-            Logger.w(TAG, "onUnFinish() SpeedTest result: " + result);
+            AppLogger.w(TAG, "onUnFinish() SpeedTest result: " + result);
             synchronized (mLock) {
                 if (speedingIndex < speedItems.size()) {
                     speedItems.elementAt(speedingIndex).timeCost = -1L;
@@ -231,11 +231,11 @@ public class CdnSpeedTester {
         @Override
         public void onFailure(String url, DownloadResult result) {
             long time = result.getReport().timeCost;
-            Logger.i(TAG, "onFinish() SpeedTest time = " + time + ",mSpeedingNum = " + speedingIndex);
+            AppLogger.i(TAG, "onFinish() SpeedTest time = " + time + ",mSpeedingNum = " + speedingIndex);
             synchronized (mLock) {
                 // 非法时间兼容
                 if (time <= 0) {
-                    Logger.i(TAG, "[onFinish] invalid time: %d, set to max.", time);
+                    AppLogger.i(TAG, "[onFinish] invalid time: %d, set to max.", time);
                     time = Integer.MAX_VALUE;
                 }
 
@@ -256,7 +256,7 @@ public class CdnSpeedTester {
     private Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            Logger.i(TAG, "handleMessage() SpeedTest retry:" + retryCount + " TRY_MAX:" + TRY_MAX + " mSpeedingNum:" + speedingIndex);
+            AppLogger.i(TAG, "handleMessage() SpeedTest retry:" + retryCount + " TRY_MAX:" + TRY_MAX + " mSpeedingNum:" + speedingIndex);
             synchronized (mLock) {
                 if (retryCount < TRY_MAX) {
                     if (!NetworkUtil.isConnected()) {
@@ -269,7 +269,7 @@ public class CdnSpeedTester {
                     if (speedingIndex >= speedItems.size() - 1) {
                         if (!refreshSpeedResult2(false)) {
                             failed = true;
-                            Logger.e(TAG, "handleMessage() SpeedTest set mIsError true. mSpeedingNum:" + speedingIndex);
+                            AppLogger.e(TAG, "handleMessage() SpeedTest set mIsError true. mSpeedingNum:" + speedingIndex);
                         }
                     } else {
                         if (!NetworkUtil.isConnected()) {
@@ -288,12 +288,12 @@ public class CdnSpeedTester {
      * the final ranking is computed and no task is tracked any more.
      */
     private void startNextSpeedTest2() {
-        Logger.i(TAG, "startNextSpeedTest() mSpeedingNum:" + speedingIndex);
+        AppLogger.i(TAG, "startNextSpeedTest() mSpeedingNum:" + speedingIndex);
         retryCount = 0;
         if (speedingIndex >= speedItems.size() - 1) {
             if (!refreshSpeedResult2(false)) {
                 failed = true;
-                Logger.e(TAG, "startNextSpeedTest() SpeedTest set mIsError true. mSpeedingNum:" + speedingIndex);
+                AppLogger.e(TAG, "startNextSpeedTest() SpeedTest set mIsError true. mSpeedingNum:" + speedingIndex);
             }
             currentDownloader = null;
         } else {
@@ -317,7 +317,7 @@ public class CdnSpeedTester {
      * originalSort.
      */
     private boolean refreshSpeedResult2(boolean fromDB) {
-        Logger.i(TAG, "refreshSpeedResult() into. fromDB:" + fromDB);
+        AppLogger.i(TAG, "refreshSpeedResult() into. fromDB:" + fromDB);
         int speedCount = speedItems.size();
         Collections.sort(speedItems);
         final IndexHolder holder = getResultUrlLocked2Config();
@@ -364,7 +364,7 @@ public class CdnSpeedTester {
                             moveItem(fullSizeDNSIdx, 0);
                         }
                     } else {
-                        Logger.w(TAG, "[sortV3] invalid index");
+                        AppLogger.w(TAG, "[sortV3] invalid index");
                     }
                 } else {
                     moveItem(fullSizeDNSIdx, 0);
@@ -385,7 +385,7 @@ public class CdnSpeedTester {
 
         if (httpsList.size() == speedItems.size()) {
             // all cdns are https, there is no need to resort
-            Logger.i(TAG, "[refreshSpeedResult]: all cdns are https, there is no need to resort");
+            AppLogger.i(TAG, "[refreshSpeedResult]: all cdns are https, there is no need to resort");
         } else if (httpsList.size() > 0) {
             for (Integer i : httpsList) {
                 moveItemClamped(i, indexCount);
@@ -393,7 +393,7 @@ public class CdnSpeedTester {
             }
         }
 
-        Logger.i(TAG, "refreshSpeedResult() after sort. speedTestResults:" + speedItems + " count:" + speedCount);
+        AppLogger.i(TAG, "refreshSpeedResult() after sort. speedTestResults:" + speedItems + " count:" + speedCount);
         // Results are saved only once the last entry has been reached. The format is "dns,time;"
         // per entry, with a failed time written as 0, for example "u1,120;u2,0;".
         if (speedingIndex >= speedCount - 1) {
@@ -415,7 +415,7 @@ public class CdnSpeedTester {
         // 2、如果不是，直接从最优质的dns开始
         boolean shouldUseDNS = (resultIndex < speedItems.size() && speedItems.get(resultIndex).https);
         if (shouldUseDNS) {
-            Logger.i(TAG, "[refreshSpeedResult]: has already been switch to https dns, there is no need to set 'resultIndexInSort' to 0");
+            AppLogger.i(TAG, "[refreshSpeedResult]: has already been switch to https dns, there is no need to set 'resultIndexInSort' to 0");
         } else {
             resultIndex = 0;
         }
@@ -424,7 +424,7 @@ public class CdnSpeedTester {
             return false;
         }
 
-        Logger.i(TAG, "refreshSpeedResult end");
+        AppLogger.i(TAG, "refreshSpeedResult end");
         if (!fromDB && listener != null) {
             long[] timeCosts = new long[speedCount];
             for (int i = 0; i < speedItems.size(); i++) {
@@ -439,7 +439,7 @@ public class CdnSpeedTester {
     }
 
     private void startSpeed2() {
-        Logger.i(TAG, "startSpeed()  start mSpeedingNum:" + speedingIndex);
+        AppLogger.i(TAG, "startSpeed()  start mSpeedingNum:" + speedingIndex);
         if (speedingIndex >= speedItems.size()) {
             return;
         }
@@ -450,7 +450,7 @@ public class CdnSpeedTester {
             return;
         }
 
-        Logger.i(TAG, "SpeedTest startSpeed() before getIPByDNS, url:" + testFileUrl);
+        AppLogger.i(TAG, "SpeedTest startSpeed() before getIPByDNS, url:" + testFileUrl);
         // Each submission deletes the previous test file and uses a fresh urlKey from the counter.
         // A failure to submit schedules a retry after 3 s, like a failed download.
         testFileUrl = UrlBuilder.INSTANCE.addQueryParameter(testFileUrl, "fromtag", "3");
@@ -465,9 +465,9 @@ public class CdnSpeedTester {
             if (this.downloader.submitTask(downloader, false)) {
                 currentDownloader = downloader;
             }
-            Logger.i(TAG, "startSpeed end. downloading...");
+            AppLogger.i(TAG, "startSpeed end. downloading...");
         } catch (Exception e) {
-            Logger.e(TAG, e);
+            AppLogger.e(TAG, e);
             handler.sendEmptyMessageDelayed(0, 3000);
         }
     }
@@ -490,13 +490,13 @@ public class CdnSpeedTester {
      */
     private String getResultUrlLocked2() {
         if (resultIndex < 0 || resultIndex >= speedItems.size()) {
-            Logger.e(TAG, "getResultUrlLocked() SpeedTest ERROR. resultIndexInSort:" + resultIndex + " speedSort.length:" + speedItems.size());
+            AppLogger.e(TAG, "getResultUrlLocked() SpeedTest ERROR. resultIndexInSort:" + resultIndex + " speedSort.length:" + speedItems.size());
             return null;
         }
 
         if (!(speedItems.elementAt(resultIndex).timeCost >= 0 && speedItems.elementAt(resultIndex).timeCost < Integer.MAX_VALUE)) {
             if (!speedItems.get(resultIndex).https) {
-                Logger.e(TAG, "getResultUrlLocked() SpeedTest ERROR. resultIndexInSort:" + resultIndex + " speedSort[resultIndexInSort]:" + resultIndex);
+                AppLogger.e(TAG, "getResultUrlLocked() SpeedTest ERROR. resultIndexInSort:" + resultIndex + " speedSort[resultIndexInSort]:" + resultIndex);
                 return null;
             }
         }
@@ -532,12 +532,12 @@ public class CdnSpeedTester {
                 // 找下一个可以用的，否则使用默认配置供备用
                 if (resultIndex >= 0 && resultIndex < speedItems.size()) {
                     if (speedItems.get(resultIndex).timeCost >= 0 || speedItems.get(resultIndex).https) {
-                        Logger.i(TAG, "urlCannotDownload()  SUC. change to %s at %d, ", speedItems.elementAt(resultIndex).dnsUrl, resultIndex);
+                        AppLogger.i(TAG, "urlCannotDownload()  SUC. change to %s at %d, ", speedItems.elementAt(resultIndex).dnsUrl, resultIndex);
                         return 0;
                     }
-                    Logger.i(TAG, "urlCannotDownload()  ERROR. index out of bound: %d", resultIndex);
+                    AppLogger.i(TAG, "urlCannotDownload()  ERROR. index out of bound: %d", resultIndex);
                 }
-                Logger.i(TAG, "urlCannotDownload()  FAILED");
+                AppLogger.i(TAG, "urlCannotDownload()  FAILED");
                 // No usable next entry: falls back to index 0. From then on, fallbackUsed makes
                 // the loop above skip every entry.
                 resultIndex = 0;
@@ -553,7 +553,7 @@ public class CdnSpeedTester {
                     String dnsUrl = speedItems.get(i).dnsUrl;
                     if (!url.contains(dnsUrl) && (speedItems.get(i).timeCost < Integer.MAX_VALUE || speedItems.get(i).https)) {
                         resultIndex = i;
-                        Logger.i(TAG, "[urlCannotDownload]: default http dns fail, switch to next avaiable dns ： " + speedItems.get(resultIndex));
+                        AppLogger.i(TAG, "[urlCannotDownload]: default http dns fail, switch to next avaiable dns ： " + speedItems.get(resultIndex));
                         return 0;
                     }
                 }
@@ -574,7 +574,7 @@ public class CdnSpeedTester {
         List<Integer> sequenceIds = config.getSequenceIds();
 
         if (sequenceIds == null || sequenceIds.isEmpty()) {
-            Logger.i(TAG, "[createConfig] empty config. using default.");
+            AppLogger.i(TAG, "[createConfig] empty config. using default.");
             // Without configured buckets, a single bucket covering 0 to 800 ms is used.
             sequenceIds = Collections.singletonList(800);
         }

@@ -5,7 +5,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
 import com.tencent.blackkey.common.frameworks.preference.StringPreference;
-import com.tencent.blackkey.core.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.network.NetworkUtils;
 
 import java.util.HashMap;
@@ -68,7 +68,7 @@ class CdnStoreProvider {
                     }
                 } catch (Exception e) {
                     // A failure here is only logged and falls through to the shared fallback name.
-                    Logger.e(TAG, "get wifi info failed!", e);
+                    AppLogger.e(TAG, "get wifi info failed!", e);
                 }
             }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.tencent.blackkey.common.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -25,7 +25,7 @@ public class ServiceHelper {
     public static synchronized void startAndBindService(final Context context, final Class serviceClass, ServiceConnectionListener listener, ServiceOptions options) {
         ServiceInfo info = serviceInfos.get(serviceClass);
         if (info == null) {
-            Logger.i(TAG, "[%s][startAndBindService]put new ServiceInfo", serviceClass);
+            AppLogger.i(TAG, "[%s][startAndBindService]put new ServiceInfo", serviceClass);
             info = new ServiceInfo(serviceClass);
             info.addListener(listener);
             serviceInfos.put(serviceClass, info);
@@ -56,7 +56,7 @@ public class ServiceHelper {
             tInit.start();
         } else if (info.state == ServiceState.RUNNING) {
             boolean newListener = info.addListener(listener);
-            Logger.i(TAG, "[%s][startAndBindService]service is running, onServiceConnected:%b, allow:%b",
+            AppLogger.i(TAG, "[%s][startAndBindService]service is running, onServiceConnected:%b, allow:%b",
                     info.serviceClass, newListener, options != null && options.allowCallback);
             // Only a newly added listener is called back, unless allowCallback asks for a repeat
             // call to one already registered.
@@ -73,7 +73,7 @@ public class ServiceHelper {
      * passes.
      */
     private static void initService2(final Context context, final ServiceInfo info) {
-        Logger.i(TAG, "[%s][initService]", info.serviceClass);
+        AppLogger.i(TAG, "[%s][initService]", info.serviceClass);
 
         long waitTime = info.options.waitTime;
         long maxWaitTime = info.options.maxWaitTime;
@@ -82,17 +82,17 @@ public class ServiceHelper {
         int tryCount = 0;
         boolean initConnectResult = false;
         while (info.state != ServiceState.RUNNING && tryCount++ < info.options.maxTryCount) {
-            Logger.i(TAG, "[%s][initService]tryCount=%d", info.serviceClass, tryCount);
+            AppLogger.i(TAG, "[%s][initService]tryCount=%d", info.serviceClass, tryCount);
             try {
                 // desTime only shrinks after a pass whose bind succeeded, so passes spent on
                 // refused binds (1s sleeps) never eat into the wait budget.
                 if (initConnectResult && (desTime = desTime - waitTime) <= 0) {
                     if (lastWaitTime >= maxWaitTime) {
-                        Logger.e(TAG, "[%s][initService]lastWaitTime(%d) reach maxWaitTime(%d)", info.serviceClass, lastWaitTime, maxWaitTime);
+                        AppLogger.e(TAG, "[%s][initService]lastWaitTime(%d) reach maxWaitTime(%d)", info.serviceClass, lastWaitTime, maxWaitTime);
                         break;
                     }
 
-                    Logger.i(TAG, "[%s][initService] lastWaitTime=%d", info.serviceClass, lastWaitTime);
+                    AppLogger.i(TAG, "[%s][initService] lastWaitTime=%d", info.serviceClass, lastWaitTime);
                     stopServiceInternal(context, info);
                     lastWaitTime += waitTime;
                     desTime = lastWaitTime;
@@ -101,7 +101,7 @@ public class ServiceHelper {
                 // While the state is still CONNECTING this does not rebind, so the loop just waits
                 // again on the same pending bind.
                 initConnectResult = connectService(context, info);
-                Logger.i(TAG, "[%s][initService] connectService ret=%b", info.serviceClass, initConnectResult);
+                AppLogger.i(TAG, "[%s][initService] connectService ret=%b", info.serviceClass, initConnectResult);
 
                 if (initConnectResult) {
                     synchronized (info.waitLock) {
@@ -110,23 +110,23 @@ public class ServiceHelper {
                             // on a dead binder.
                             info.waitLock.wait(waitTime);
                         } catch (Exception e) {
-                            Logger.e(TAG, "[%s][initService.CONNECT_LOCK] %s", info.serviceClass, e.toString());
+                            AppLogger.e(TAG, "[%s][initService.CONNECT_LOCK] %s", info.serviceClass, e.toString());
                         }
                     }
                 } else {
                     Thread.sleep(1000);
                 }
             } catch (IllegalStateException | SecurityException e) {
-                Logger.e(TAG, "[%s][initService] %s not allowed. stop now.", info.serviceClass, e.toString());
+                AppLogger.e(TAG, "[%s][initService] %s not allowed. stop now.", info.serviceClass, e.toString());
                 break;
             } catch (Exception e) {
-                Logger.e(TAG, "[%s][initService] %s", info.serviceClass, e.toString());
+                AppLogger.e(TAG, "[%s][initService] %s", info.serviceClass, e.toString());
             }
         }
 
         // STOPPED lets the next startAndBindService start a fresh attempt.
         if (info.state != ServiceState.RUNNING) {
-            Logger.e(TAG, "[%s][initService]init service fail!!", info.serviceClass);
+            AppLogger.e(TAG, "[%s][initService]init service fail!!", info.serviceClass);
             info.state = ServiceState.STOPPED;
             for (ServiceConnectionListener listener : info.listeners) {
                 if (listener != null) {
@@ -141,27 +141,27 @@ public class ServiceHelper {
      * binding keeps it running independently of the binding.
      */
     private static boolean connectService(final Context context, final ServiceInfo info) {
-        Logger.i(TAG, "[%s][connectService]", info.serviceClass);
+        AppLogger.i(TAG, "[%s][connectService]", info.serviceClass);
         boolean result = true;
         synchronized (info.connectLock) {
             if (info.state != ServiceState.CONNECTING) {
                 info.connection = new BindingConnection(context, info);
                 final Intent intent = new Intent(context, info.serviceClass);
-                Logger.i(TAG, "[%s][connectService]startService", info.serviceClass);
+                AppLogger.i(TAG, "[%s][connectService]startService", info.serviceClass);
                 context.startService(intent);
-                Logger.i(TAG, "[%s][connectService]bindService-1", info.serviceClass);
+                AppLogger.i(TAG, "[%s][connectService]bindService-1", info.serviceClass);
                 result = context.bindService(intent, info.connection, Context.BIND_AUTO_CREATE);
                 if (!result) {
-                    Logger.e(TAG, "[%s][connectService]bindService-1 fail", info.serviceClass);
+                    AppLogger.e(TAG, "[%s][connectService]bindService-1 fail", info.serviceClass);
                     try {
                         Thread.sleep(100);
                     } catch (Exception e) {
-                        Logger.e(TAG, "[%s][connectService.sleep]", info.serviceClass);
+                        AppLogger.e(TAG, "[%s][connectService.sleep]", info.serviceClass);
                     }
-                    Logger.i(TAG, "[%s][connectService]bindService-2", info.serviceClass);
+                    AppLogger.i(TAG, "[%s][connectService]bindService-2", info.serviceClass);
                     result = context.bindService(intent, info.connection, Context.BIND_AUTO_CREATE);
                     if (!result) {
-                        Logger.e(TAG, "[%s][connectService]bindService-2 fail", info.serviceClass);
+                        AppLogger.e(TAG, "[%s][connectService]bindService-2 fail", info.serviceClass);
                         // stopServiceInternal
                         stopServiceInternal(context, info);
                         // After two refused binds, a null binder is fed to the connection so it
@@ -170,7 +170,7 @@ public class ServiceHelper {
                         Thread t2 = new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                Logger.i(TAG, "[%s][connectService.run] call onServiceConnected");
+                                AppLogger.i(TAG, "[%s][connectService.run] call onServiceConnected");
                                 ComponentName componentName = new ComponentName(context, info.serviceClass.getName());
                                 info.connection.onServiceConnected(componentName, null);
                             }
@@ -194,7 +194,7 @@ public class ServiceHelper {
      * map in STOPPED state.
      */
     public static boolean stopAndUnbindService(final Context context, Class serviceClass) {
-        Logger.i(TAG, "[%s][public.stopAndUnbindService]", serviceClass);
+        AppLogger.i(TAG, "[%s][public.stopAndUnbindService]", serviceClass);
         boolean result = false;
         if (serviceClass != null) {
             ServiceInfo info = serviceInfos.get(serviceClass);
@@ -212,18 +212,18 @@ public class ServiceHelper {
      * logged, since unbinding a connection that was never bound throws.
      */
     private static void stopServiceInternal(final Context context, final ServiceInfo info) {
-        Logger.i(TAG, "[%s][stopAndUnbindService]", info.serviceClass);
+        AppLogger.i(TAG, "[%s][stopAndUnbindService]", info.serviceClass);
         info.state = ServiceState.STOPPING;
         info.setBinder(null);
         try {
             context.unbindService(info.connection);
         } catch (Exception e) {
-            Logger.e(TAG, "[%s][stopAndUnbindService.unbindService]%s", info.serviceClass, e.toString());
+            AppLogger.e(TAG, "[%s][stopAndUnbindService.unbindService]%s", info.serviceClass, e.toString());
         }
         try {
             context.stopService(new Intent(context, info.serviceClass));
         } catch (Exception e) {
-            Logger.e(TAG, "[%s][stopAndUnbindService.stopService]%s", info.serviceClass, e.toString());
+            AppLogger.e(TAG, "[%s][stopAndUnbindService.stopService]%s", info.serviceClass, e.toString());
         }
     }
 
@@ -238,7 +238,7 @@ public class ServiceHelper {
 
         @Override
         public void onServiceConnected(ComponentName componentName, IBinder service) {
-            Logger.i(TAG, "[%s][onServiceConnected] binder=%s", serviceInfo.serviceClass, service);
+            AppLogger.i(TAG, "[%s][onServiceConnected] binder=%s", serviceInfo.serviceClass, service);
             synchronized (serviceInfo.connectLock) {
                 if (service != null && service.pingBinder()) {
                     // RUNNING is set before the notify, so the woken loop exits at its condition.
@@ -250,12 +250,12 @@ public class ServiceHelper {
                     }
                     for (ServiceConnection connection : serviceInfo.listeners) {
                         if (connection != null) {
-                            Logger.d(TAG, "[%s][onServiceConnected] %s onServiceConnected", serviceInfo.serviceClass, connection);
+                            AppLogger.d(TAG, "[%s][onServiceConnected] %s onServiceConnected", serviceInfo.serviceClass, connection);
                             connection.onServiceConnected(componentName, service);
                         }
                     }
                 } else {
-                    Logger.e(TAG, "[%s][onServiceConnected] service=null?%b or ping fail.", serviceInfo.serviceClass, service == null);
+                    AppLogger.e(TAG, "[%s][onServiceConnected] service=null?%b or ping fail.", serviceInfo.serviceClass, service == null);
                     // 断开
                     stopServiceInternal(mContext, serviceInfo);
                     // Wakes the loop so it moves on without waiting out the full waitTime.
@@ -268,14 +268,14 @@ public class ServiceHelper {
 
         @Override
         public void onServiceDisconnected(ComponentName componentName) {
-            Logger.i(TAG, "[%s][onServiceDisconnected]", serviceInfo.serviceClass);
+            AppLogger.i(TAG, "[%s][onServiceDisconnected]", serviceInfo.serviceClass);
             synchronized (serviceInfo.connectLock) {
                 // A disconnect tears the service down and drops the entry, so the next
                 // startAndBindService builds a new ServiceInfo with default options.
                 stopAndUnbindService(mContext, serviceInfo.serviceClass);
                 for (ServiceConnection connection : serviceInfo.listeners) {
                     if (connection != null) {
-                        Logger.i(TAG, "[%s][onServiceDisconnected] %s onServiceDisconnected", serviceInfo.serviceClass, connection);
+                        AppLogger.i(TAG, "[%s][onServiceDisconnected] %s onServiceDisconnected", serviceInfo.serviceClass, connection);
                         connection.onServiceDisconnected(componentName);
                     }
                 }
@@ -345,7 +345,7 @@ public class ServiceHelper {
                 if (listeners.contains(connection)) {
                     return false;
                 }
-                Logger.i(TAG, "[%s][addServiceConnection] add connection %s", serviceClass, connection);
+                AppLogger.i(TAG, "[%s][addServiceConnection] add connection %s", serviceClass, connection);
                 return listeners.add(connection);
             }
             return false;

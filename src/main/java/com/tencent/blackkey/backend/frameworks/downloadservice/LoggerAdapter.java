@@ -1,36 +1,36 @@
 package com.tencent.blackkey.backend.frameworks.downloadservice;
 
-import com.tencent.blackkey.utils.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.qqmusic.qzdownloader.module.core.log.DownloadLogger;
 
 /**
- * Routes download library logging into the app's Logger.
+ * Routes download library logging into the app's AppLogger.
  */
 public class LoggerAdapter implements DownloadLogger {
     @Override
     public void v(String tag, String msg, Throwable throwable) {
-        Logger.v(tag, msg, throwable);
+        AppLogger.v(tag, msg, throwable);
     }
 
     @Override
     public void d(String tag, String msg, Throwable throwable) {
-        Logger.d(tag, msg, throwable);
+        AppLogger.d(tag, msg, throwable);
     }
 
     @Override
     public void i(String tag, String msg, Throwable throwable) {
-        Logger.i(tag, msg, throwable);
+        AppLogger.i(tag, msg, throwable);
     }
 
     @Override
     public void w(String tag, String msg, Throwable throwable) {
-        Logger.w(tag, msg, throwable);
+        AppLogger.w(tag, msg, throwable);
     }
 
     @Override
     public void e(String tag, String msg, Throwable throwable) {
-        // Logger.error takes the throwable before the message, unlike the other levels.
-        Logger.error(tag, throwable, msg);
+        // AppLogger.error takes the throwable before the message, unlike the other levels.
+        AppLogger.error(tag, throwable, msg);
     }
 
     /**

@@ -8,7 +8,7 @@ import android.util.Base64
 import com.tencent.blackkey.apn.NetworkUtil
 import com.tencent.blackkey.backend.frameworks.fingerprint.DeviceInfoManager
 import com.tencent.blackkey.backend.frameworks.login.LoginManager
-import com.tencent.blackkey.log.core.Logger
+import com.tencent.blackkey.log.AppLogger
 import com.tencent.blackkey.common.frameworks.moduler.IManager
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext
 import com.tencent.blackkey.common.json.Event
@@ -68,7 +68,7 @@ class AiseeApiManager : IManager {
             // Returns true even when no handler accepted the action.
             true
         } catch (e: Exception) {
-            Logger.e(TAG, e, "[tryHandleScheme] failed to handle url")
+            AppLogger.e(TAG, e, "[tryHandleScheme] failed to handle url")
             false
         }
     }

@@ -5,7 +5,7 @@ import android.os.Build
 import android.provider.Settings
 import android.telephony.TelephonyManager
 import android.text.TextUtils
-import com.tencent.blackkey.component.logging.Logger
+import com.tencent.blackkey.log.AppLogger
 import com.tencent.blackkey.common.utils.kotlin.notEmpty
 import com.tencent.blackkey.common.utils.kotlin.valid
 import com.tencent.blackkey.common.frameworks.moduler.IManager
@@ -126,7 +126,7 @@ class DeviceInfoManager : IManager {
         } catch (e: IOException) {
             // On an IOException the failure is logged and "" is returned, which callers treat the
             // same as a missing property.
-            Logger.e(TAG, " [getSystemProperty] $e")
+            AppLogger.e(TAG, " [getSystemProperty] $e")
             ""
         } finally {
             safeClose(bufferedReader)

@@ -3,7 +3,7 @@ package com.tencent.blackkey.backend.frameworks.init;
 import com.tencent.blackkey.bootstrap.Bootstrap;
 import com.tencent.blackkey.bootstrap.Step;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
-import com.tencent.blackkey.log.core.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.platform.AppContext;
 
 import io.reactivex.functions.Action;
@@ -127,14 +127,14 @@ public final class Init
     Intrinsics.checkParameterIsNotNull(phase, "phase");
     if (initiatedPhases.contains(phase))
     {
-      Logger.Companion.i(TAG, "[" + phase + "] initiated before on process: " + bkContext.getProcessInfo() + ".");
+      AppLogger.Companion.i(TAG, "[" + phase + "] initiated before on process: " + bkContext.getProcessInfo() + ".");
     }
     else
     {
-      Logger.Companion.i(TAG, "[" + phase + "] createBootstrap on process: " + bkContext.getProcessInfo() + ".");
+      AppLogger.Companion.i(TAG, "[" + phase + "] createBootstrap on process: " + bkContext.getProcessInfo() + ".");
       long startTime = System.currentTimeMillis();
       List steps = (List)createBootstrap(bkContext, phase).start().doOnError((Consumer)new PhaseErrorLogger(phase)).doOnNext((Consumer)new StepNextLogger(phase)).doOnSubscribe((Consumer)new PhaseStartLogger(phase)).doOnComplete((Action)new InitiatedMarker(phase)).doOnTerminate((Action)new PhaseTimingLogger(phase, startTime)).toList().blockingGet();
-      Logger.Companion.i(TAG, "[" + phase + "] all done. steps: " + steps);
+      AppLogger.Companion.i(TAG, "[" + phase + "] all done. steps: " + steps);
       startMonitor((IModularContext)bkContext, phase);
     }
   }

@@ -1,6 +1,6 @@
 package com.tencent.blackkey.backend.frameworks.init;
 
-import com.tencent.blackkey.log.core.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 import io.reactivex.functions.Consumer;
 
@@ -27,6 +27,6 @@ final class MonitorErrorLogger<T>
   {
     String tag = Init.access$getTAG$p(Init.INSTANCE);
     String text = "[" + String.valueOf(phase) + "] failed to start monitors";
-    Logger.Companion.e(tag, throwable, text, new Object[0]);
+    AppLogger.Companion.e(tag, throwable, text, new Object[0]);
   }
 }

@@ -5,7 +5,7 @@ import com.tencent.blackkey.bootstrap.Step;
 import com.tencent.blackkey.common.frameworks.env.ProcessInfo;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.frontend.widget.BKToast;
-import com.tencent.blackkey.log.core.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.platform.AppContext;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -28,7 +28,7 @@ public final class PermissionGrantedInitChain implements InitChain {
                 BKToast.show$default("", false, 2, null);
                 throw new IllegalStateException("Permissions.requiredPermissionGranted is false!");
             }
-            Logger.INSTANCE.e("InitChain", "required permission not granted!");
+            AppLogger.INSTANCE.e("InitChain", "required permission not granted!");
         }
         ProcessInfo processInfo = AppContext.Companion.from(bkContext.getRootContext()).getProcessInfo();
         Step step = new Step("Log", LogAction.INSTANCE);

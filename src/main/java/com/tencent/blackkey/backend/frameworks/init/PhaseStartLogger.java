@@ -1,6 +1,6 @@
 package com.tencent.blackkey.backend.frameworks.init;
 
-import com.tencent.blackkey.log.core.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -28,6 +28,6 @@ final class PhaseStartLogger<T>
   {
     String tag = Init.access$getTAG$p(Init.INSTANCE);
     String text = "[" + String.valueOf(phase) + "] started";
-    Logger.Companion.i(tag, text);
+    AppLogger.Companion.i(tag, text);
   }
 }

@@ -1,6 +1,6 @@
 package com.tencent.blackkey.backend.frameworks.init;
 
-import com.tencent.blackkey.log.core.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 import io.reactivex.functions.Action;
 
@@ -24,6 +24,6 @@ final class PhaseTimingLogger
   {
     String tag = Init.access$getTAG$p(Init.INSTANCE);
     String text = "[" + String.valueOf(phase) + "] finished" + ". cost: " + (System.currentTimeMillis() - startTime) + "";
-    Logger.Companion.i(tag, text);
+    AppLogger.Companion.i(tag, text);
   }
 }

@@ -9,7 +9,7 @@ import com.tencent.blackkey.common.frameworks.env.ProcessInfo;
 import com.tencent.blackkey.common.frameworks.runtime.AppEnv;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.common.logging.XLogAdapter;
-import com.tencent.blackkey.core.logging.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.platform.AppContext;
 
 import io.reactivex.Completable;
@@ -49,7 +49,7 @@ public final class ProcessStartupChain implements InitChain {
         File file = appContext.getStorageConfig2().getFileSpec().file();
         boolean isDebug = appContext.getEnv().isDebug();
         String processName = processInfo.getProcessName();
-        Logger.companion.setAdapter(rootContext2, new XLogAdapter(file, isDebug, processName));
+        AppLogger.companion.setAdapter(rootContext2, new XLogAdapter(file, isDebug, processName));
         AppEnv env = appContext.getEnv();
         StringBuilder sb = new StringBuilder();
         sb.append(processInfo.getProcessName());
@@ -59,7 +59,7 @@ public final class ProcessStartupChain implements InitChain {
         sb.append(env.getVersionName());
         sb.append('r');
         sb.append(env.getRevision());
-        Logger.companion.info("ProcessInitChain", sb.toString());
+        AppLogger.companion.info("ProcessInitChain", sb.toString());
         Context rootContext3 = iModularContext.getRootContext();
         Completable d2 = Completable.fromCallable(new CrashInitializer(iModularContext));
         Intrinsics.checkExpressionValueIsNotNull(d2, "Completable.fromCallable\u2026init(bkContext)\n        }");

@@ -1,7 +1,7 @@
 package com.tencent.blackkey.backend.frameworks.init;
 
 import com.tencent.blackkey.common.frameworks.crash.ExceptionReporter;
-import com.tencent.blackkey.log.core.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 import io.reactivex.functions.Consumer;
 
@@ -44,10 +44,10 @@ final class RxErrorHandler<T>
           Intrinsics.checkExpressionValueIsNotNull(thread, "Thread.currentThread()");
           thread.getUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), cause);
         }
-        Logger.Companion.e("RxJava", cause, "Undeliverable exception received, not sure what to do");
+        AppLogger.Companion.e("RxJava", cause, "Undeliverable exception received, not sure what to do");
         return;
       }
-      Logger.Companion.e("RxJava", cause, "suspicious exception occurred", new Object[0]);
+      AppLogger.Companion.e("RxJava", cause, "suspicious exception occurred", new Object[0]);
       ExceptionReporter reporter = ExceptionReporter.INSTANCE;
       Thread thread = Thread.currentThread();
       Intrinsics.checkExpressionValueIsNotNull(thread, "Thread.currentThread()");

@@ -1,6 +1,6 @@
 package com.tencent.blackkey.backend.frameworks.init;
 
-import com.tencent.blackkey.log.core.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 import io.reactivex.functions.Consumer;
 
@@ -27,6 +27,6 @@ final class StepNextLogger<T>
   {
     String tag = Init.access$getTAG$p(Init.INSTANCE);
     String text = "[" + String.valueOf(phase) + "] onNext: " + message;
-    Logger.Companion.i(tag, text);
+    AppLogger.Companion.i(tag, text);
   }
 }

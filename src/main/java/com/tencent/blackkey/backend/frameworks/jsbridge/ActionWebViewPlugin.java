@@ -1,7 +1,7 @@
 package com.tencent.blackkey.backend.frameworks.jsbridge;
 
 import com.tencent.blackkey.common.frameworks.runtime.ModularContextKt;
-import com.tencent.blackkey.log.core.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
@@ -56,7 +56,7 @@ public abstract class ActionWebViewPlugin extends WebViewPlugin {
     }
 
     private final void handlePluginError(Throwable e, String callback) {
-        Logger.INSTANCE.error("BkBaseWebViewPlugin", e, "failed to invoke plugin");
+        AppLogger.INSTANCE.error("BkBaseWebViewPlugin", e, "failed to invoke plugin");
         if (e instanceof WebViewPluginException) {
             WebViewPluginException exception = (WebViewPluginException) e;
             int code = exception.getCode();

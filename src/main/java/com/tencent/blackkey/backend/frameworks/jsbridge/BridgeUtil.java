@@ -4,7 +4,7 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.tencent.blackkey.utils.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.common.frameworks.runtime.ModularContextKt;
 
 import java.lang.reflect.Constructor;
@@ -101,14 +101,14 @@ public class BridgeUtil {
                 try {
                     // Only a WebView can run the callback; other views are just logged.
                     if (view instanceof WebView) {
-                        Logger.i("Util", "[callJs] func: " + function + ", params: " + params);
+                        AppLogger.i("Util", "[callJs] func: " + function + ", params: " + params);
                         ModularContextKt.manager(view.getContext()).getManager(IJsBridgeConfig.class).callback((WebView) view, function, params);
                     } else {
-                        Logger.e("Util", "[callJs] unsupported webview: " + view.getClass());
+                        AppLogger.e("Util", "[callJs] unsupported webview: " + view.getClass());
                     }
                 } catch (Exception e) {
                     // Errors are logged and never propagate to the caller.
-                    Logger.e("Util", "[callJs] failed to callback", e);
+                    AppLogger.e("Util", "[callJs] failed to callback", e);
                 }
             }
         };

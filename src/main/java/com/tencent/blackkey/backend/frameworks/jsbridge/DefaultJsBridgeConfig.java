@@ -3,7 +3,7 @@ package com.tencent.blackkey.backend.frameworks.jsbridge;
 import android.net.http.SslError;
 import android.webkit.WebView;
 
-import com.tencent.blackkey.utils.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 import kotlin.Metadata;
 import kotlin.Unit;
@@ -39,14 +39,14 @@ public class DefaultJsBridgeConfig implements IJsBridgeConfig {
         Intrinsics.checkParameterIsNotNull(plugin, "plugin");
         Intrinsics.checkParameterIsNotNull(e, "e");
         Intrinsics.checkParameterIsNotNull(callback, "callback");
-        Logger.Companion.error("DefaultJsBridgeConfig", (Throwable)e, plugin.getClass() + " error. callback: " + callback);
+        AppLogger.Companion.error("DefaultJsBridgeConfig", (Throwable)e, plugin.getClass() + " error. callback: " + callback);
     }
 
     @Override
     public void onSslError(SslError sslError, Function1<? super Boolean, Unit> callback) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(sslError, "sslError");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(callback, "callback");
-        Logger.Companion.w("DefaultJsBridgeConfig", "sslError: " + sslError + ". cancel");
+        AppLogger.Companion.w("DefaultJsBridgeConfig", "sslError: " + sslError + ". cancel");
         callback.invoke(false);
     }
 

@@ -1,6 +1,6 @@
 package com.tencent.blackkey.backend.frameworks.jsbridge
 
-import com.tencent.blackkey.utils.log.Logger
+import com.tencent.blackkey.log.AppLogger
 import com.tencent.blackkey.common.frameworks.runtime.manager
 import java.net.URLDecoder
 
@@ -33,7 +33,7 @@ class PlatformJsPluginRegistry(private val plugins: List<PluginInfo>,
                             // is dropped. A decoding failure rejects the whole request.
                             args[i] = URLDecoder.decode(args[i]!!.substring(tmp.indexOf('=') + 1))
                         } catch (t: Throwable) {
-                            Logger.e(TAG, "[canHandleJsRequest] ", t)
+                            AppLogger.e(TAG, "[canHandleJsRequest] ", t)
                             return false
                         }
                     } else {
@@ -120,7 +120,7 @@ class PlatformJsPluginRegistry(private val plugins: List<PluginInfo>,
             val constructor = BridgeUtil.findConstructor(pluginInfo.pluginClass, DefaultPluginRuntime::class.java)
             result = constructor.newInstance(pluginRuntime) as WebViewPlugin
         } catch (e: Exception) {
-            Logger.e(TAG, "[createPlugin] throws", e)
+            AppLogger.e(TAG, "[createPlugin] throws", e)
         }
         return result
     }
@@ -131,7 +131,7 @@ class PlatformJsPluginRegistry(private val plugins: List<PluginInfo>,
                 return true
             }
         } catch (e: Exception) {
-            Logger.e(TAG, "handleJsRequest failed", e)
+            AppLogger.e(TAG, "handleJsRequest failed", e)
         }
         return false
     }

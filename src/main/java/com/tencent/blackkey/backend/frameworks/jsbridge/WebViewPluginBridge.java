@@ -7,7 +7,7 @@ import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
 import android.webkit.WebView;
 
-import com.tencent.blackkey.core.logging.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.common.frameworks.runtime.ModularContextKt;
 import com.tencent.blackkey.frontend.frameworks.webview.WebViewCallbacks;
 
@@ -23,14 +23,14 @@ public class WebViewPluginBridge extends WebViewCallbacks {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        Logger.i("WebViewPluginBridge", "[onPageStarted] injectJavaScriptToWebView");
+        AppLogger.i("WebViewPluginBridge", "[onPageStarted] injectJavaScriptToWebView");
         injectJavaScript(view);
         engine.handleEvent(url, 0, null);
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        Logger.i("WebViewPluginBridge", "[onPageFinished] injectJavaScriptToWebView");
+        AppLogger.i("WebViewPluginBridge", "[onPageFinished] injectJavaScriptToWebView");
         engine.handleEvent(url, 1, null);
     }
 

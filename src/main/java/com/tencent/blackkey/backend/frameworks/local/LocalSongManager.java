@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.subjects.BehaviorSubject;
 
-import com.tencent.blackkey.logging.core.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.backend.frameworks.songinfo.SongInfoRepository;
 import com.tencent.blackkey.common.frameworks.moduler.IManager;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
@@ -116,7 +116,7 @@ public final class LocalSongManager implements IManager {
      * the list.
      */
     public final void downloadIn(List<? extends SongInfo> songs) {
-        Logger.INSTANCE.i(TAG, "[addSongInfo] songs=" + songs.size());
+        AppLogger.INSTANCE.i(TAG, "[addSongInfo] songs=" + songs.size());
         db.localSongRelate().delete(songs);
         this.context.getManager(SongInfoRepository.class)
                 .save(songs, true)
@@ -129,7 +129,7 @@ public final class LocalSongManager implements IManager {
      * new contents.
      */
     private final void dispatchChange() {
-        Logger.INSTANCE.i(TAG, "[dispatchChange]");
+        AppLogger.INSTANCE.i(TAG, "[dispatchChange]");
         ListUtilsKt.reset(getSongs(), db.localSongRelate().query());
         source.onNext(getSongs());
     }

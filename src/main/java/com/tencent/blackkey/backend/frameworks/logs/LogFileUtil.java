@@ -1,6 +1,6 @@
 package com.tencent.blackkey.backend.frameworks.logs;
 
-import com.tencent.blackkey.utils.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.common.json.SafeCloseKt;
 import com.tencent.blackkey.common.json.TimeUtils;
 
@@ -42,13 +42,13 @@ public final class LogFileUtil {
 
     public final List<File> getLastDaysLogFile(File dir, int d) {
         Intrinsics.checkParameterIsNotNull(dir, "dir");
-        Logger.INSTANCE.i(TAG, "[getLastDaysLogFile] days=%d", Integer.valueOf(d));
+        AppLogger.INSTANCE.i(TAG, "[getLastDaysLogFile] days=%d", Integer.valueOf(d));
         long unitMillis = TimeUtils.toMillis(d < 1 ? 1 : d);
         List<File> files = new ArrayList<>();
         long now = System.currentTimeMillis();
         long delta = ((long) new Date().getHours()) * unitMillis;
         addCustomLogFile(dir, files, now, delta);
-        Logger.INSTANCE.i(TAG, "[getLastDaysLogFile] file size=%d", Integer.valueOf(files.size()));
+        AppLogger.INSTANCE.i(TAG, "[getLastDaysLogFile] file size=%d", Integer.valueOf(files.size()));
         return files;
     }
 
@@ -115,9 +115,9 @@ public final class LogFileUtil {
                 i++;
             }
         } catch (FileNotFoundException e) {
-            Logger.INSTANCE.e(TAG, "[split]file not found, e[%s]", (Throwable) e);
+            AppLogger.INSTANCE.e(TAG, "[split]file not found, e[%s]", (Throwable) e);
         } catch (IOException e2) {
-            Logger.INSTANCE.e(TAG, "[split]catch io e[%s]", (Throwable) e2);
+            AppLogger.INSTANCE.e(TAG, "[split]catch io e[%s]", (Throwable) e2);
         } finally {
             SafeCloseKt.safeClose(fileInputStream);
             SafeCloseKt.safeClose(bufferedInputStream);

@@ -4,7 +4,7 @@ import com.tencent.blackkey.backend.frameworks.media.event.MediaPlayStateEvent;
 import com.tencent.blackkey.common.frameworks.moduler.IManager;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.toolbox.Optional;
-import com.tencent.blackkey.utils.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -160,7 +160,7 @@ public abstract class MediaPlayEventManager<T, TManager extends IMediaPlayManage
                     }
                 }).doOnNext(new Consumer() {
                     public final void logMedia(Optional optional) {
-                        Logger.Companion.i(MediaPlayEventManager.this.TAG, "currentMedia changed to " + optional);
+                        AppLogger.Companion.i(MediaPlayEventManager.this.TAG, "currentMedia changed to " + optional);
                     }
 
                     @Override
@@ -185,7 +185,7 @@ public abstract class MediaPlayEventManager<T, TManager extends IMediaPlayManage
                 compositeDisposable.add(playManager.getEventDispatcher().playStateChanged().subscribe(new Consumer<MediaPlayStateEvent>() {
                     public final void onPlayState(MediaPlayStateEvent it2) {
                         Disposable disposable;
-                        Logger.Companion logger = Logger.Companion;
+                        AppLogger.Companion logger = AppLogger.Companion;
                         String str = MediaPlayEventManager.this.TAG;
                         StringBuilder append = new StringBuilder().append("currentPlayState: ").append(it2.getPlayState()).append(". playProgressDisposable.isDisposed: ");
                         disposable = MediaPlayEventManager.this.playProgressDisposable;
@@ -250,7 +250,7 @@ public abstract class MediaPlayEventManager<T, TManager extends IMediaPlayManage
                     }
                 }, new Consumer<Throwable>() {
                     public final void logError(Throwable th) {
-                        Logger.Companion.e(MediaPlayEventManager.this.TAG, th, "currentPlayState failed");
+                        AppLogger.Companion.e(MediaPlayEventManager.this.TAG, th, "currentPlayState failed");
                     }
 
                     @Override
@@ -316,7 +316,7 @@ public abstract class MediaPlayEventManager<T, TManager extends IMediaPlayManage
             }
         }, new Consumer<Throwable>() {
             public final void logError(Throwable th) {
-                Logger.Companion.e(MediaPlayEventManager.this.TAG, th, "[hookPlayProgress] failed.");
+                AppLogger.Companion.e(MediaPlayEventManager.this.TAG, th, "[hookPlayProgress] failed.");
             }
 
             @Override

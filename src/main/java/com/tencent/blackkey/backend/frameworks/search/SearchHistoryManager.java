@@ -9,7 +9,7 @@ import com.tencent.blackkey.backend.frameworks.login.persistence.User;
 import com.tencent.blackkey.common.frameworks.moduler.IManager;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.common.json.DigestKt;
-import com.tencent.blackkey.core.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -93,7 +93,7 @@ public final class SearchHistoryManager implements IManager {
                 uinValue = Long.parseLong(uin);
             }
         } catch (NumberFormatException e) {
-            Logger.Companion.error("SearchManager", e, "failed to parse id in digits");
+            AppLogger.Companion.error("SearchManager", e, "failed to parse id in digits");
         }
 
         return DigestKt.toMD5(String.valueOf(sinceYearStart) + String.valueOf(uinValue));

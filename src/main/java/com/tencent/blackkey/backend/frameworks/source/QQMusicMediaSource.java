@@ -10,7 +10,7 @@ import com.tencent.blackkey.backend.frameworks.streaming.audio.url.FetchExceptio
 import com.tencent.blackkey.backend.frameworks.streaming.audio.url.FetchExtraParam;
 import com.tencent.blackkey.backend.frameworks.streaming.common.CdnManager;
 import com.tencent.blackkey.backend.frameworks.streaming.common.SongUrlManager;
-import com.tencent.blackkey.log.core.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.common.frameworks.runtime.ModularContextKt;
 import com.tencent.blackkey.common.json.UrlKt;
@@ -54,7 +54,7 @@ public class QQMusicMediaSource implements MediaSourceFactory {
         // An empty file name means no permission to play; this is checked before any URL fetch is
         // attempted.
         if (extra.getFileName().isEmpty()) {
-            Logger.e("QQMusicSource", "[createStreamingRequest] oops. looks like you can't play this song (O_O)");
+            AppLogger.e("QQMusicSource", "[createStreamingRequest] oops. looks like you can't play this song (O_O)");
             throw new DataSourceException("QQMusicSource", "没有播放权限", uri.toString());
         }
 

@@ -7,7 +7,7 @@ import android.os.HandlerThread
 import android.os.Looper
 import android.os.Message
 import android.text.TextUtils
-import com.tencent.blackkey.component.logging.Logger
+import com.tencent.blackkey.log.AppLogger
 import com.tencent.blackkey.storage.Storage
 import com.tencent.blackkey.apn.NetworkUtil
 import java.io.BufferedReader
@@ -150,7 +150,7 @@ class StatisticsManager(private val mContext: Context, private val mConfig: ISta
                 ioWriter = null
             }
         } catch (e: Throwable) {
-            Logger.error(TAG, e, "[getWriter] failed to create file: $filePathDir")
+            AppLogger.error(TAG, e, "[getWriter] failed to create file: $filePathDir")
         }
 
         if (cannotNewFile && ioWriter == null) {
@@ -159,7 +159,7 @@ class StatisticsManager(private val mContext: Context, private val mConfig: ISta
                 // are kept.
                 ioWriter = BufferedWriter(FileWriter(staticsFile, true))
             } catch (e: Exception) {
-                Logger.error(TAG, e, "[getWriter] failed to create writer.")
+                AppLogger.error(TAG, e, "[getWriter] failed to create writer.")
             }
 
         }
@@ -180,7 +180,7 @@ class StatisticsManager(private val mContext: Context, private val mConfig: ISta
                 return BufferedReader(FileReader(staticsFile))
             }
         } catch (e: Exception) {
-            Logger.error(TAG, e, "[getReader] failed")
+            AppLogger.error(TAG, e, "[getReader] failed")
         }
 
         return null
@@ -239,9 +239,9 @@ class StatisticsManager(private val mContext: Context, private val mConfig: ISta
                             ioCache.trimToSize()
                         }
                     } catch (e: OutOfMemoryError) {
-                        Logger.error(TAG, e, "[MSG_UI_WRITE] oom!")
+                        AppLogger.error(TAG, e, "[MSG_UI_WRITE] oom!")
                     } catch (e: Exception) {
-                        Logger.error(TAG, e, "[MSG_UI_WRITE] oom!")
+                        AppLogger.error(TAG, e, "[MSG_UI_WRITE] oom!")
                     }
                     MSG_SEND_LOG -> sendScheduled(msg.arg1 == 1)
                 }
@@ -272,7 +272,7 @@ class StatisticsManager(private val mContext: Context, private val mConfig: ISta
                         logLineNumber++
                     }
                 } catch (e: Exception) {
-                    Logger.error(TAG, e, "failed to serialize item")
+                    AppLogger.error(TAG, e, "failed to serialize item")
                     // After a read error nothing is sent and no lines are marked as consumed.
                     output = null
                     logLineNumber = 0
@@ -323,7 +323,7 @@ class StatisticsManager(private val mContext: Context, private val mConfig: ISta
                 logLineNumber = -1
                 persistSendLogFlag()
             } catch (e: IOException) {
-                Logger.error(TAG, e, "failed to clear file!")
+                AppLogger.error(TAG, e, "failed to clear file!")
             }
 
         }
@@ -349,7 +349,7 @@ class StatisticsManager(private val mContext: Context, private val mConfig: ISta
         // The threshold is strict. With uploadLineCountThreshold 50, a batch of exactly 50 lines
         // waits unless ignoreLogLines is set.
         val needSend = logLineNumber > mConfig.uploadLineCountThreshold || ignoreLogLines
-        Logger.i(TAG, "[sendStaticsScheduled] length=%d,ignoreLogLines=%b,needSend=%b",
+        AppLogger.i(TAG, "[sendStaticsScheduled] length=%d,ignoreLogLines=%b,needSend=%b",
                 logLineNumber, ignoreLogLines, needSend)
 
         if (needSend) {
@@ -412,7 +412,7 @@ class StatisticsManager(private val mContext: Context, private val mConfig: ISta
             }
 
             if (startline + numlines > currentline) {
-                Logger.w(TAG, "End of file reached.")
+                AppLogger.w(TAG, "End of file reached.")
             }
 
             reader.close()

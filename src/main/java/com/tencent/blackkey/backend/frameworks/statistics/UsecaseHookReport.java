@@ -1,6 +1,6 @@
 package com.tencent.blackkey.backend.frameworks.statistics;
 
-import com.tencent.blackkey.utils.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.common.frameworks.usecase.RequestValue;
 import com.tencent.blackkey.common.frameworks.usecase.ResponseValue;
 import com.tencent.blackkey.common.frameworks.usecase.UseCase;
@@ -85,7 +85,7 @@ public class UsecaseHookReport implements Disposable {
                 Intrinsics.checkParameterIsNotNull(usecase, "usecase");
                 Intrinsics.checkParameterIsNotNull(value, "value");
                 // Subscription is only logged; events are reported on completion.
-                Logger.Companion.i("BkTracker", "[onSubscribe] usecase: " + usecase + ", value: " + value);
+                AppLogger.Companion.i("BkTracker", "[onSubscribe] usecase: " + usecase + ", value: " + value);
             }
 
             @Override

@@ -1,7 +1,7 @@
 package com.tencent.blackkey.backend.usecases.songswitch;
 
 import com.tencent.blackkey.backend.frameworks.login.persistence.User;
-import com.tencent.blackkey.common.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.component.song.SongHandle;
 import com.tencent.component.song.definition.SongQuality;
 
@@ -30,7 +30,7 @@ final class DownloadVipEnableCheck extends Lambda implements Function2 {
     public final boolean invoke(User user, boolean isVip) {
         SongDownloadStrategy.Strategy strategy = SongDownloadStrategy.INSTANCE.getStrategy(this.$quality, this.$song, isVip);
         // The user may be null, so the uin is logged as null in that case.
-        Logger.instance.info(SongSwitchAction.Companion.getTag(), "[DOWNLOAD.enable] user is vip: " + isVip + ", song: " + this.$song + ", strategy: " + strategy + ", uin: " + (user != null ? user.getUin() : null) + ", alertid: " + this.$song.getPlayableFlag());
+        AppLogger.instance.info(SongSwitchAction.Companion.getTag(), "[DOWNLOAD.enable] user is vip: " + isVip + ", song: " + this.$song + ", strategy: " + strategy + ", uin: " + (user != null ? user.getUin() : null) + ", alertid: " + this.$song.getPlayableFlag());
         // Any strategy other than Download yields false.
         return strategy instanceof SongDownloadStrategy.Strategy.Download;
     }

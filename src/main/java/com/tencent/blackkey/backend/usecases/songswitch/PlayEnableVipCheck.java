@@ -1,7 +1,7 @@
 package com.tencent.blackkey.backend.usecases.songswitch;
 
 import com.tencent.blackkey.backend.frameworks.login.persistence.User;
-import com.tencent.blackkey.common.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.component.song.SongHandle;
 import com.tencent.component.song.definition.SongOptionChecks;
 import com.tencent.component.song.definition.SongQuality;
@@ -55,7 +55,7 @@ final class PlayEnableVipCheck extends Lambda implements Function1 {
                 enable = SongOptionChecks.isOption2(this.$song.getFormatId());
                 break;
         }
-        Logger.instance.info(SongSwitchAction.Companion.getTag(), "[PLAY.enable] user vip now, song: " + this.$song + ", enable: " + enable + ", uin: " + userVipNow.getUin() + ", alertid: " + this.$song.getPlayableFlag());
+        AppLogger.instance.info(SongSwitchAction.Companion.getTag(), "[PLAY.enable] user vip now, song: " + this.$song + ", enable: " + enable + ", uin: " + userVipNow.getUin() + ", alertid: " + this.$song.getPlayableFlag());
         return enable;
     }
 }

@@ -2,7 +2,7 @@ package com.tencent.blackkey.common.frameworks.filecache;
 
 import android.os.Looper;
 
-import com.tencent.blackkey.base.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.common.frameworks.filecache.transform.ValueTransform;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.blackkey.storage.StorageLocation;
@@ -59,13 +59,13 @@ public class LocalFileCache<T> {
             try {
                 succ = file.createNewFile();
             } catch (Exception e) {
-                Logger.e(TAG, e);
+                AppLogger.e(TAG, e);
                 succ = false;
             }
             // A failed create is only logged. Opening with "rw" below still tries to create the
             // file.
             if (!succ) {
-                Logger.i(TAG, "writeImpl create file fail");
+                AppLogger.i(TAG, "writeImpl create file fail");
             }
         }
         RandomAccessFile raf = null;
@@ -77,13 +77,13 @@ public class LocalFileCache<T> {
             raf.write(data);
         } catch (Exception e) {
             // Write failures are logged and not reported to the caller.
-            Logger.e(TAG, "write", e);
+            AppLogger.e(TAG, "write", e);
         } finally {
             if (null != raf) {
                 try {
                     raf.close();
                 } catch (Exception e) {
-                    Logger.e(TAG, "write", e);
+                    AppLogger.e(TAG, "write", e);
                 }
             }
         }
@@ -105,13 +105,13 @@ public class LocalFileCache<T> {
             fis.read(data);
             return data;
         } catch (Exception e) {
-            Logger.e(TAG, "write", e);
+            AppLogger.e(TAG, "write", e);
         } finally {
             if (null != fis) {
                 try {
                     fis.close();
                 } catch (Exception e) {
-                    Logger.e(TAG, "write", e);
+                    AppLogger.e(TAG, "write", e);
                 }
             }
         }

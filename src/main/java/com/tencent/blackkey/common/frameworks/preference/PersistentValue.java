@@ -2,7 +2,7 @@ package com.tencent.blackkey.common.frameworks.preference;
 
 import android.content.SharedPreferences;
 
-import com.tencent.blackkey.base.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 /**
  * A typed view of one SharedPreferences key. Subclasses only convert between T and the stored
@@ -30,7 +30,7 @@ public abstract class PersistentValue<T> {
             return ret == null ? defaultValue : ret;
         } catch (Exception e) {
             // Read errors are logged and the default is returned; they are not thrown.
-            Logger.e("PersistentValue", "[get] failed.", e);
+            AppLogger.e("PersistentValue", "[get] failed.", e);
             return defaultValue;
         }
     }
@@ -42,7 +42,7 @@ public abstract class PersistentValue<T> {
             // commit() writes synchronously. Any exception in set() is only logged.
             editor.commit();
         } catch (Exception e) {
-            Logger.e("PersistentValue", "[set] failed.", e);
+            AppLogger.e("PersistentValue", "[set] failed.", e);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.tencent.blackkey.common.frameworks.usecase
 
-import com.tencent.blackkey.core.log.Logger
+import com.tencent.blackkey.log.AppLogger
 import com.tencent.blackkey.common.frameworks.usecase.caching.UseCaseCacheManager
 import com.tencent.blackkey.common.frameworks.usecase.intercept.UseCaseInterceptor
 import com.tencent.blackkey.common.json.Event
@@ -92,7 +92,7 @@ class UseCaseHandler(cacheVersion: Int, cacheDir: File) {
 
     private fun onError(usecase: UseCase<*, *>): Consumer<Throwable> {
         return Consumer {
-            Logger.e("UseCaseHandler", it, "error detected in executing $usecase")
+            AppLogger.e("UseCaseHandler", it, "error detected in executing $usecase")
             hook.fire {
                 onError(usecase, it)
             }

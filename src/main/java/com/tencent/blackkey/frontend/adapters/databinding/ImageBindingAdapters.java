@@ -15,7 +15,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
-import com.tencent.blackkey.core.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.frontend.adapters.glide.monitor.GlideMonitor;
 import com.tencent.blackkey.frontend.adapters.glide.transition.CrossFadeHelper;
 import com.tencent.blackkey.frontend.utils.DrawableUtils;
@@ -64,7 +64,7 @@ public final class ImageBindingAdapters {
         if (bitmap == null) {
             view.setImageResource(resId);
         } else if (bitmap.isRecycled()) {
-            Logger.INSTANCE.w("ImageBindingAdapters", "bitmap is recycled!");
+            AppLogger.INSTANCE.w("ImageBindingAdapters", "bitmap is recycled!");
             view.setImageResource(resId);
         } else {
             view.setImageBitmap(bitmap);
@@ -152,7 +152,7 @@ public final class ImageBindingAdapters {
                 try {
                     uri = PictureUrlResolver.INSTANCE.getPictureUrl(imageResId, PictureUrlResolver.INSTANCE.getPictureSize(imageView));
                 } catch (Throwable e) {
-                    Logger.INSTANCE.w("ImageBindingAdapters", "failed to image uri: " + imageResId);
+                    AppLogger.INSTANCE.w("ImageBindingAdapters", "failed to image uri: " + imageResId);
                     uri = imageResId;
                 }
             } else {

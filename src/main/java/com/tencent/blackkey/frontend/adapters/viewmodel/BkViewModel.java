@@ -1,6 +1,6 @@
 package com.tencent.blackkey.frontend.adapters.viewmodel;
 
-import com.tencent.blackkey.common.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.FunctionInvoker;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.ListViewModelComponent;
 import com.tencent.blackkey.platform.AppContext;
@@ -40,7 +40,7 @@ public class BkViewModel extends androidx.lifecycle.AndroidViewModel implements 
     
     @java.lang.Override()
     protected void onCleared() {
-        Logger.Companion.i("BkViewModel", "disposed now. (" + hashCode() + ")");
+        AppLogger.Companion.i("BkViewModel", "disposed now. (" + hashCode() + ")");
         super.onCleared();
         disposable.dispose();
         for (ListViewModelComponent component : components) {
@@ -58,7 +58,7 @@ public class BkViewModel extends androidx.lifecycle.AndroidViewModel implements 
     
     protected final <T extends io.reactivex.disposables.Disposable>T autoDisposeRx(T $this$autoDispose) {
         if (disposable.isDisposed()) {
-            Logger.Companion.e("BkViewModel", "disposed already. (" + $this$autoDispose.hashCode() + ")");
+            AppLogger.Companion.e("BkViewModel", "disposed already. (" + $this$autoDispose.hashCode() + ")");
             return $this$autoDispose;
         }
         disposable.add($this$autoDispose);

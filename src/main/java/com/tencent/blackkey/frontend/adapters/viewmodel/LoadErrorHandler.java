@@ -1,6 +1,6 @@
 package com.tencent.blackkey.frontend.adapters.viewmodel;
 
-import com.tencent.blackkey.common.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 import kotlin.Metadata;
 
@@ -9,7 +9,7 @@ final class LoadErrorHandler<T> implements io.reactivex.functions.Consumer {
     public static final LoadErrorHandler INSTANCE = new LoadErrorHandler<>();
     
     public final void logError(java.lang.Throwable it) {
-        Logger.Companion.error("BkCellViewModel", it, "\u52a0\u8f7d\u9519\u8bef");
+        AppLogger.Companion.error("BkCellViewModel", it, "\u52a0\u8f7d\u9519\u8bef");
     }
     
     @java.lang.Override()

@@ -1,6 +1,6 @@
 package com.tencent.blackkey.frontend.adapters.viewmodel;
 
-import com.tencent.blackkey.common.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 import kotlin.Metadata;
 
@@ -17,7 +17,7 @@ public final class SingleLiveEvent<T extends java.lang.Object> extends androidx.
     @java.lang.Override()
     public void observe(androidx.lifecycle.LifecycleOwner owner, androidx.lifecycle.Observer<? super T> observer) {
         if (hasActiveObservers()) {
-            Logger.Companion.w(TAG, "Multiple observers registered but only one will be notified of changes.");
+            AppLogger.Companion.w(TAG, "Multiple observers registered but only one will be notified of changes.");
         }
         super.observe(owner, new androidx.lifecycle.Observer<T>() {
             @java.lang.Override()
@@ -32,7 +32,7 @@ public final class SingleLiveEvent<T extends java.lang.Object> extends androidx.
     @java.lang.Override()
     public void observeForever(androidx.lifecycle.Observer<? super T> observer) {
         if (hasActiveObservers()) {
-            Logger.Companion.w(TAG, "Multiple observers registered but only one will be notified of changes.");
+            AppLogger.Companion.w(TAG, "Multiple observers registered but only one will be notified of changes.");
         }
         super.observeForever(new androidx.lifecycle.Observer<T>() {
             @java.lang.Override()

@@ -17,7 +17,7 @@ import com.tencent.blackkey.backend.frameworks.statistics.path.MediaPathNode
 import com.tencent.blackkey.backend.frameworks.statistics.path.PlayExtraInfo
 import com.tencent.blackkey.backend.frameworks.statistics.path.PortalSource
 import com.tencent.blackkey.backend.usecases.statistics.path.UseCase
-import com.tencent.blackkey.common.log.Logger
+import com.tencent.blackkey.log.AppLogger
 import com.tencent.blackkey.frontend.frameworks.viewmodel.FunctionImpler
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IFunc
 import com.tencent.blackkey.frontend.utils.Immersive
@@ -260,7 +260,7 @@ abstract class BaseActivity : AppCompatActivity(), ITracker.Scene, FunctionImple
                     PortalSource.instance.create(it, intent?.extras ?: Bundle())
                 }
             } catch (e: Throwable) {
-                Logger.instance.e(TAG, "[createPortalSource] failed!, t=$e")
+                AppLogger.instance.e(TAG, "[createPortalSource] failed!, t=$e")
                 null
             }
         }

@@ -25,7 +25,7 @@ import com.tencent.blackkey.backend.frameworks.statistics.path.MediaPathNode
 import com.tencent.blackkey.backend.frameworks.statistics.path.PlayExtraInfo
 import com.tencent.blackkey.backend.frameworks.statistics.path.PortalSource
 import com.tencent.blackkey.backend.usecases.statistics.path.UseCase
-import com.tencent.blackkey.common.log.Logger
+import com.tencent.blackkey.log.AppLogger
 import com.tencent.blackkey.frontend.frameworks.viewmodel.FunctionImpler
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IFunc
 import com.tencent.blackkey.frontend.utils.SimpleTransitionListener
@@ -147,7 +147,7 @@ abstract class BaseFragment : Fragment(), ITracker.Scene, FunctionImpler {
             // Returns false when there is no fragment manager or when popping throws.
             fragmentManager?.popBackStackToLastValid(true) ?: false
         } catch (ex: Throwable) {
-            Logger.e(TAG, "[finish] ex: ", ex)
+            AppLogger.e(TAG, "[finish] ex: ", ex)
             false
         }
     }
@@ -158,7 +158,7 @@ abstract class BaseFragment : Fragment(), ITracker.Scene, FunctionImpler {
             // to pop.
             if (!childFragmentManager.safePopBackStack()) finishAfterTransition() else true
         } catch (ex: Throwable) {
-            Logger.e(TAG, "[onBackPressed] ex: ", ex)
+            AppLogger.e(TAG, "[onBackPressed] ex: ", ex)
             false
         }
     }
@@ -320,7 +320,7 @@ abstract class BaseFragment : Fragment(), ITracker.Scene, FunctionImpler {
                 background = BitmapDrawable(context.resources, transitionBitmap)
             }
         } catch (e: Throwable) {
-            Logger.error(TAG, e, "failed to printAfterImage")
+            AppLogger.error(TAG, e, "failed to printAfterImage")
         }
     }
 

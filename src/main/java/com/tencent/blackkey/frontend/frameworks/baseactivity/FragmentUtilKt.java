@@ -3,7 +3,7 @@ package com.tencent.blackkey.frontend.frameworks.baseactivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.tencent.blackkey.core.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.frontend.utils.ViewFinderKt;
 
 import kotlin.Metadata;
@@ -56,7 +56,7 @@ public final class FragmentUtilKt {
         try {
             return fragmentManager.popBackStackImmediate(name, flag);
         } catch (IllegalStateException e) {
-            Logger.logger.e("FragmentUtil", e, "IllegalStateException");
+            AppLogger.logger.e("FragmentUtil", e, "IllegalStateException");
             return false;
         }
     }
@@ -66,7 +66,7 @@ public final class FragmentUtilKt {
         try {
             fragmentManager.popBackStack(name, flag);
         } catch (IllegalStateException e) {
-            Logger.logger.e("FragmentUtil", e, "IllegalStateException");
+            AppLogger.logger.e("FragmentUtil", e, "IllegalStateException");
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
-import com.tencent.blackkey.logging.core.Logger
+import com.tencent.blackkey.log.AppLogger
 import com.tencent.blackkey.platform.PlatformKeys
 
 /**
@@ -33,7 +33,7 @@ class InViewPager : ViewPager.OnPageChangeListener {
         // because inflater is cleared at its end.
         showing = position == index
         if (showing && inflater != null) {
-            Logger.i(TAG, "[onPageScrolled] real init, position = $position")
+            AppLogger.i(TAG, "[onPageScrolled] real init, position = $position")
             onFirstShow?.invoke(inflater!!, myView, savedInstanceState)
             myView?.findViewById<View>(PlatformKeys.ResourceIds.lazy_word)?.visibility = View.GONE
             // Clearing these releases the inflater and saved state and makes later scrolls skip

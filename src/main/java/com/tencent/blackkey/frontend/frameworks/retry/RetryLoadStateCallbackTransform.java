@@ -8,7 +8,7 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
-import com.tencent.blackkey.common.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView;
 
 import kotlin.Metadata;
@@ -39,7 +39,7 @@ public final class RetryLoadStateCallbackTransform<T> implements ObservableTrans
         }).doOnError(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable error) {
-                Logger.INSTANCE.error("RetryLoadStateTransform", error, "an error occurred in " + RetryLoadStateCallbackTransform.this,
+                AppLogger.INSTANCE.error("RetryLoadStateTransform", error, "an error occurred in " + RetryLoadStateCallbackTransform.this,
                         new Object[0]);
                 loadState.invoke(new LoadStateView.LoadState.Error(error, new Function0<Unit>() {
                     @Override

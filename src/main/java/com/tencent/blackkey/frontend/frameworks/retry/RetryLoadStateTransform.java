@@ -10,7 +10,7 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
-import com.tencent.blackkey.common.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.frontend.frameworks.cell.CellContainer;
 import com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView;
 
@@ -64,7 +64,7 @@ public final class RetryLoadStateTransform<T> implements ObservableTransformer {
         }).doOnError(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable error) {
-                Logger.INSTANCE.error("RetryLoadStateTransform", error, "an error occurred in " + RetryLoadStateTransform.this,
+                AppLogger.INSTANCE.error("RetryLoadStateTransform", error, "an error occurred in " + RetryLoadStateTransform.this,
                         new Object[0]);
                 loadState.set(new LoadStateView.LoadState.Error(error, new Function0<Unit>() {
                     @Override

@@ -1,6 +1,6 @@
 package com.tencent.qqmusic.business.musicdownload.vipdownload;
 
-import com.tencent.blackkey.common.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 public class PayProcessor
 {
@@ -17,7 +17,7 @@ public class PayProcessor
         }
         else
         {
-            Logger.e("PayProcessor", "[encrypt] sLoad = false");
+            AppLogger.e("PayProcessor", "[encrypt] sLoad = false");
             return -1;
         }
     }
@@ -36,11 +36,11 @@ public class PayProcessor
         {
             System.loadLibrary("pay_encrypt");
             sLoad = true;
-            Logger.i("PayProcessor", "[static initializer] load success");
+            AppLogger.i("PayProcessor", "[static initializer] load success");
         }
         catch (Throwable e)
         {
-            Logger.e("PayProcessor", "static initializer", e);
+            AppLogger.e("PayProcessor", "static initializer", e);
         }
     }
 

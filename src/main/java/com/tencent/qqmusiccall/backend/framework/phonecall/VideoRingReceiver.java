@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.view.WindowManager;
 
-import com.tencent.blackkey.core.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.frontend.utils.ThreadSchedulingKt;
 import com.tencent.blackkey.frontend.utils.ThemeAttrsKt;
 import com.tencent.blackkey.frontend.widget.BKToast;
@@ -28,7 +28,7 @@ public final class VideoRingReceiver extends BroadcastReceiver {
         // Broadcasts with any other action are ignored.
         if (Intrinsics.areEqual(intent.getAction(), TelephonyManager.ACTION_PHONE_STATE_CHANGED)) {
             String phoneState = intent.getStringExtra(TelephonyManager.EXTRA_STATE);
-            Logger.INSTANCE.i("VideoRingReceiver", "onReceive TelephonyManager.ACTION_PHONE_STATE_CHANGED. extra: " + phoneState);
+            AppLogger.INSTANCE.i("VideoRingReceiver", "onReceive TelephonyManager.ACTION_PHONE_STATE_CHANGED. extra: " + phoneState);
             if (Intrinsics.areEqual(phoneState, TelephonyManager.EXTRA_STATE_IDLE)) {
                 IncomingCallManager manager = AppContext.Companion.getContext().getManager2(IncomingCallManager.class);
                 if (!manager.isDisabled()) {
@@ -38,7 +38,7 @@ public final class VideoRingReceiver extends BroadcastReceiver {
                 String number = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
                 // skip when no number is given although the call log may be read
                 if (number != null || context.checkCallingOrSelfPermission(Manifest.permission.READ_CALL_LOG) != 0) {
-                    Logger.INSTANCE.i("VideoRingReceiver", "start to show incoming call ui");
+                    AppLogger.INSTANCE.i("VideoRingReceiver", "start to show incoming call ui");
                     IncomingCallManager manager = AppContext.Companion.getContext().getManager2(IncomingCallManager.class);
                     if (!manager.isDisabled()) {
                         try {
@@ -48,7 +48,7 @@ public final class VideoRingReceiver extends BroadcastReceiver {
                             BKToast.showToast("无法显示来电铃声，请开启" + str + "的悬浮窗权限");
                         }
                     }
-                    Logger.INSTANCE.i("VideoRingReceiver", "done");
+                    AppLogger.INSTANCE.i("VideoRingReceiver", "done");
 
                 }
             } else if (Intrinsics.areEqual(phoneState, TelephonyManager.EXTRA_STATE_OFFHOOK)) {

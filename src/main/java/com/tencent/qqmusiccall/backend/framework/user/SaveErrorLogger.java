@@ -1,13 +1,13 @@
 package com.tencent.qqmusiccall.backend.framework.user;
 
-import com.tencent.blackkey.log.core.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
 
 /**
- * Logs the failure with the throwable passed to Logger.e, so the cause stays attached to the
+ * Logs the failure with the throwable passed to AppLogger.e, so the cause stays attached to the
  * message naming the file.
  */
 final class SaveErrorLogger<T> implements Consumer<Throwable> {
@@ -19,6 +19,6 @@ final class SaveErrorLogger<T> implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable it) {
-        Logger.INSTANCE.e("UserWorkshopManager", it, "failed to save local audio: " + this.$audioFile);
+        AppLogger.INSTANCE.e("UserWorkshopManager", it, "failed to save local audio: " + this.$audioFile);
     }
 }

@@ -1,6 +1,6 @@
 package com.tencent.qqmusiccall.backend.framework.user;
 
-import com.tencent.blackkey.log.core.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.component.song.SongHandle;
 
 import io.reactivex.functions.Consumer;
@@ -20,6 +20,6 @@ final class SaveSuccessLogger<T> implements Consumer<SongHandle> {
 
     @Override
     public final void accept(SongHandle it) {
-        Logger.INSTANCE.i("UserWorkshopManager", "local audio saved: " + this.$audioFile + ". song: " + it);
+        AppLogger.INSTANCE.i("UserWorkshopManager", "local audio saved: " + this.$audioFile + ". song: " + it);
     }
 }

@@ -24,7 +24,7 @@ import com.tencent.blackkey.backend.frameworks.login.LoginManager;
 import com.tencent.blackkey.backend.frameworks.login.persistence.LoginType;
 import com.tencent.blackkey.common.frameworks.usecase.RequestValue;
 import com.tencent.blackkey.common.frameworks.usecase.SingleUseCase;
-import com.tencent.blackkey.core.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.frontend.utils.VideoDisplayHelper;
 import com.tencent.blackkey.frontend.frameworks.baseactivity.BaseActivity;
 import com.tencent.blackkey.frontend.usecases.login.LoginRequestUseCase;
@@ -99,7 +99,7 @@ public final class LoginActivity
       public final void onResponse(LoginRequestUseCase.Response response)
       {
         loadingDialog.dismiss();
-        Logger.Companion.i(LoginActivity.this.TAG, "[login] result=%b", new Object[] { response.getResult() });
+        AppLogger.Companion.i(LoginActivity.this.TAG, "[login] result=%b", new Object[] { response.getResult() });
         switch (response.getResult().getStatus())
         {
         default: 
@@ -143,7 +143,7 @@ public final class LoginActivity
       {
         setResult(0);
         loadingDialog.dismiss();
-        Logger.Companion.e(LoginActivity.this.TAG, error);
+        AppLogger.Companion.e(LoginActivity.this.TAG, error);
         ErrorDialog errorDialog = ErrorDialog.instance;
         ErrorDialog.show(errorDialog, "", error, null, false, 12, null);
       }

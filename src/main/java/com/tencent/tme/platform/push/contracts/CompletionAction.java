@@ -1,6 +1,6 @@
 package com.tencent.tme.platform.push.contracts;
 
-import com.tencent.blackkey.core.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 import io.reactivex.functions.Action;
 
@@ -10,6 +10,6 @@ final class CompletionAction implements Action {
 
     @Override
     public final void run() {
-        Logger.INSTANCE.i("PushManager", "[handlePushData] completed");
+        AppLogger.INSTANCE.i("PushManager", "[handlePushData] completed");
     }
 }

@@ -1,6 +1,6 @@
 package com.tencent.tme.platform.push.contracts;
 
-import com.tencent.blackkey.core.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 import io.reactivex.functions.Consumer;
 
@@ -10,6 +10,6 @@ final class ErrorConsumer implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable error) {
-        Logger.INSTANCE.error("PushManager", error, "[handlePushData] failed");
+        AppLogger.INSTANCE.error("PushManager", error, "[handlePushData] failed");
     }
 }

@@ -24,7 +24,7 @@ import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.common.frameworks.sp.persistent.PersistentInt;
 import com.tencent.blackkey.common.frameworks.sp.persistent.PersistentLong;
 import com.tencent.blackkey.common.util.PayloadDecoder;
-import com.tencent.blackkey.core.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.tme.platform.push.impl.NotificationChannelHelper;
 import com.tencent.tme.platform.push.impl.OemPushService;
 import com.tencent.tme.platform.push.impl.PushNotificationEnabled;
@@ -192,7 +192,7 @@ public final class PushManager2 implements IManager {
                 PushFrom from = PushFrom.Companion.fromType(type);
                 handled = handlePushData(Collections.singletonList(new PushData(content, from, false, hasDisplay)));
             } else {
-                Logger.INSTANCE.e("PushManager", "[handleOemPush] unknown event: " + event);
+                AppLogger.INSTANCE.e("PushManager", "[handleOemPush] unknown event: " + event);
             }
         }
         return handled;
@@ -221,7 +221,7 @@ public final class PushManager2 implements IManager {
             try {
                 tmpData = new TmpData(item);
             } catch (Throwable e) {
-                Logger.INSTANCE.error("PushManager", e, "[handlePushData] failed to parse entry");
+                AppLogger.INSTANCE.error("PushManager", e, "[handlePushData] failed to parse entry");
                 tmpData = null;
             }
             if (tmpData != null) {
@@ -235,7 +235,7 @@ public final class PushManager2 implements IManager {
             }
         }
         if (accepted.isEmpty()) {
-            Logger.INSTANCE.i("PushManager", "[handlePushData] should not handle. return.");
+            AppLogger.INSTANCE.i("PushManager", "[handlePushData] should not handle. return.");
             return false;
         }
         // Group the accepted entries by their push type.
@@ -261,7 +261,7 @@ public final class PushManager2 implements IManager {
             }
             IPushDataHandler handler = pushDataHandler.get(type);
             if (handler == null) {
-                Logger.INSTANCE.i("PushManager", "[handlePushData] no handle for type: " + type);
+                AppLogger.INSTANCE.i("PushManager", "[handlePushData] no handle for type: " + type);
                 return false;
             }
             disposable.add(handler.handle(context.getRootContext(), pushData)

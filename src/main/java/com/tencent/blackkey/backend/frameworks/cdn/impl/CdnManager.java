@@ -19,7 +19,7 @@ import com.tencent.blackkey.common.frameworks.config.ConfigManager;
 import com.tencent.blackkey.common.frameworks.config.JsonParser;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.apn.NetworkUtil;
-import com.tencent.blackkey.utils.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.qqmusic.module.common.network.NetworkListener;
 import com.tencent.qqmusicplayerprocess.network.ResponseException;
 
@@ -36,7 +36,7 @@ public class CdnManager implements PlayCdn, CdnSpeedTester.SpeedTestCallback, Ne
     private static final String TAG = "CdnManager";
 
     public CdnManager() {
-        Logger.i(TAG, "[CdnManager] got default config: " + cdnConfig);
+        AppLogger.i(TAG, "[CdnManager] got default config: " + cdnConfig);
     }
 
     private static final String DEFAULT_CDN = "http://cdn-a.example/files.cdn-a.example/";
@@ -90,10 +90,10 @@ public class CdnManager implements PlayCdn, CdnSpeedTester.SpeedTestCallback, Ne
      * Init.
      */
     private void init(IModularContext context) {
-        Logger.i(TAG, "[init] enter.");
+        AppLogger.i(TAG, "[init] enter.");
         // Guards against double registration of the network listener; destroy resets the flag.
         if (initiated) {
-            Logger.w(TAG, "[init] initiated before. skip.");
+            AppLogger.w(TAG, "[init] initiated before. skip.");
             return;
         }
         initiated = true;
@@ -108,24 +108,24 @@ public class CdnManager implements PlayCdn, CdnSpeedTester.SpeedTestCallback, Ne
         CdnPreferences prefs = configStore.getPreferences(wifiPrefName);
 
         // try to use local cdn config. it expires in 2 hours. drop it when expired.
-        Logger.i(TAG, "[init] fetching local cdn config from %s...", wifiPrefName);
+        AppLogger.i(TAG, "[init] fetching local cdn config from %s...", wifiPrefName);
         CdnJsonData config = fetchCdnConfigLocal(prefs);
         if (config != null) {
-            Logger.i(TAG, "[init] got local cdn config: " + config);
+            AppLogger.i(TAG, "[init] got local cdn config: " + config);
             // Passes the stored results so the tester can reuse them, and the pref name so new
             // results are written back to it.
             startSpeedTest(config, prefs.speedTestResult.get(), prefs.freeFlowSpeedTestResult.get(), configStore.getWifiPrefName());
 
         } else {
-            Logger.i(TAG, "[init] fetching remote cdn config...");
+            AppLogger.i(TAG, "[init] fetching remote cdn config...");
             //fetching remote one when map local one fail.
             fetchDisposable = fetchCdnConfigRemote().subscribe(
                     config1 -> {
-                        Logger.i(TAG, "[init] got remote cdn config: " + config1);
+                        AppLogger.i(TAG, "[init] got remote cdn config: " + config1);
                         // No store name here, so onSpeedTestDone skips saving these results.
                         startSpeedTest(config1, null, null, null);
                     }, error -> {
-                        Logger.e(TAG, "[init] failed to get remote cdn config!", error);
+                        AppLogger.e(TAG, "[init] failed to get remote cdn config!", error);
                     });
         }
 
@@ -133,9 +133,9 @@ public class CdnManager implements PlayCdn, CdnSpeedTester.SpeedTestCallback, Ne
     }
 
     private void destroy() {
-        Logger.i(TAG, "[destroy] enter.");
+        AppLogger.i(TAG, "[destroy] enter.");
         if (!initiated) {
-            Logger.w(TAG, "[destroy] not initiated!");
+            AppLogger.w(TAG, "[destroy] not initiated!");
             return;
         }
 
@@ -143,7 +143,7 @@ public class CdnManager implements PlayCdn, CdnSpeedTester.SpeedTestCallback, Ne
         executor.shutdown();
 
         initiated = false;
-        Logger.i(TAG, "[destroy] exit.");
+        AppLogger.i(TAG, "[destroy] exit.");
     }
 
     @Override
@@ -184,7 +184,7 @@ public class CdnManager implements PlayCdn, CdnSpeedTester.SpeedTestCallback, Ne
                 }
             }
             if (!anyCdnReady) {
-                Logger.w(TAG, "[onResultUpdated] all freeflow server down!");
+                AppLogger.w(TAG, "[onResultUpdated] all freeflow server down!");
                 onAllFreeFlowCdnDown();
             }
         }
@@ -192,7 +192,7 @@ public class CdnManager implements PlayCdn, CdnSpeedTester.SpeedTestCallback, Ne
         // results are not persisted.
         String storeName = extra.getString(PARAM_STORE_NAME);
         if (TextUtils.isEmpty(storeName)) {
-            Logger.w(TAG, "[onResultUpdated] store name is empty. can't save result!");
+            AppLogger.w(TAG, "[onResultUpdated] store name is empty. can't save result!");
         } else {
             saveSpeedTestResult2(speedResult, usingFreeFlowServer, storeName, configStore);
         }
@@ -218,7 +218,7 @@ public class CdnManager implements PlayCdn, CdnSpeedTester.SpeedTestCallback, Ne
 
     @Override
     public synchronized int findCdnIndex(String failedUrl) {
-        Logger.i(TAG, "[changeCdn] enter. httpStatus: %d, failedUrl: %s", failedUrl);
+        AppLogger.i(TAG, "[changeCdn] enter. httpStatus: %d, failedUrl: %s", failedUrl);
 
         // Returns 3 when there is no tester, 2 when no tested CDN remains and the failed URL is on
         // the default CDN, and 0 otherwise.
@@ -233,7 +233,7 @@ public class CdnManager implements PlayCdn, CdnSpeedTester.SpeedTestCallback, Ne
         // A result of 2 during a free-flow test is handled like onSpeedTestDone finding every
         // free-flow server down.
         if (tester.urlCannotDownload2(failedUrl) == 2) {
-            Logger.e(TAG, "[changeCdn] no available cdn!");
+            AppLogger.e(TAG, "[changeCdn] no available cdn!");
             Bundle extra = tester.getExtra();
             if (extra.getBoolean(PARAM_USE_FREE_FLOW)) {
                 onAllFreeFlowCdnDown();
@@ -281,13 +281,13 @@ public class CdnManager implements PlayCdn, CdnSpeedTester.SpeedTestCallback, Ne
      */
     protected synchronized void cancelAllOperations() {
         if (fetchDisposable != null) {
-            Logger.i(TAG, "[cancelAllOperations] cancel last fetching work.");
+            AppLogger.i(TAG, "[cancelAllOperations] cancel last fetching work.");
             fetchDisposable.dispose();
         }
 
         CdnSpeedTester tester = speedTester;
         if (tester != null) {
-            Logger.i(TAG, "[cancelAllOperations] cancel last speed test.");
+            AppLogger.i(TAG, "[cancelAllOperations] cancel last speed test.");
             tester.clear();
         }
     }
@@ -301,25 +301,25 @@ public class CdnManager implements PlayCdn, CdnSpeedTester.SpeedTestCallback, Ne
         //开启网络请求和测速
         fetchDisposable = fetchCdnConfigRemote().
                 subscribe(config -> {
-                    Logger.i(TAG, "[refetchCdnAndSpeedTestThem] got remote cdn config: " + config);
+                    AppLogger.i(TAG, "[refetchCdnAndSpeedTestThem] got remote cdn config: " + config);
                     freeFlowDown = false;
                     startSpeedTest(config, null, null, configStore.getWifiPrefName());
                 },
                         error -> {
-                            Logger.e(TAG, "[refetchCdnAndSpeedTestThem] failed to get remote cdn config!", error);
+                            AppLogger.e(TAG, "[refetchCdnAndSpeedTestThem] failed to get remote cdn config!", error);
                         });
     }
 
 
     private void onAllFreeFlowCdnDown() {
-        Logger.w(TAG, "[onAllFreeFlowCdnDown] all freeflow server down!");
+        AppLogger.w(TAG, "[onAllFreeFlowCdnDown] all freeflow server down!");
         freeFlowDown = true;// 标记为服务器朽了
 
         // With no config yet, a full remote fetch is needed; otherwise the known config is
         // re-tested, and freeFlowDown steers that test to regular hosts.
         CdnJsonData config = cdnConfig;
         if (config == null) {
-            Logger.i(TAG, "[onAllFreeFlowCdnDown] config is empty.fetch now.");
+            AppLogger.i(TAG, "[onAllFreeFlowCdnDown] config is empty.fetch now.");
             refetchCdnAndSpeedTest();
         } else {
             startSpeedTest(config, null, null, configStore.getWifiPrefName());
@@ -328,10 +328,10 @@ public class CdnManager implements PlayCdn, CdnSpeedTester.SpeedTestCallback, Ne
 
 
     private CdnJsonData fetchCdnConfigLocal(CdnPreferences prefs) {
-        Logger.i(TAG, "[fetchCdnConfigLocal] enter.");
+        AppLogger.i(TAG, "[fetchCdnConfigLocal] enter.");
         long birthTime = prefs.birthTime.get();
         if (birthTime <= 0) {
-            Logger.w(TAG, "[fetchCdnConfigLocal] invalid birthTime: %d! local cdn config is ignored!", birthTime);
+            AppLogger.w(TAG, "[fetchCdnConfigLocal] invalid birthTime: %d! local cdn config is ignored!", birthTime);
             return null;
         }
         long duration = System.currentTimeMillis() - birthTime;
@@ -347,17 +347,17 @@ public class CdnManager implements PlayCdn, CdnSpeedTester.SpeedTestCallback, Ne
             // Any missing host list drops the whole local config, and init then falls back to the
             // remote fetch.
             if (sips == null || sips.length == 0) {
-                Logger.e(TAG, "[fetchCdnConfigLocal] hosts is invalid!");
+                AppLogger.e(TAG, "[fetchCdnConfigLocal] hosts is invalid!");
                 return null;
             }
             if (freeFlowSips == null || freeFlowSips.length == 0) {
-                Logger.e(TAG, "[fetchCdnConfigLocal] freeflow hosts is invalid!");
+                AppLogger.e(TAG, "[fetchCdnConfigLocal] freeflow hosts is invalid!");
                 return null;
             }
             // Rejected only when both test files are empty; startSpeedTest falls back to whichever
             // one is set.
             if (TextUtils.isEmpty(testFileWifi) && TextUtils.isEmpty(testFile2g)) {
-                Logger.e(TAG, "[fetchCdnConfigLocal] test files are invalid!");
+                AppLogger.e(TAG, "[fetchCdnConfigLocal] test files are invalid!");
                 return null;
             }
 
@@ -366,10 +366,10 @@ public class CdnManager implements PlayCdn, CdnSpeedTester.SpeedTestCallback, Ne
             entity.testFile2g = testFile2g;
             entity.testFileWifi = testFileWifi;
 
-            Logger.i(TAG, "[fetchCdnConfigLocal] exit.");
+            AppLogger.i(TAG, "[fetchCdnConfigLocal] exit.");
             return entity;
         } else {
-            Logger.w(TAG, "[fetchCdnConfigLocal] local config expired!");
+            AppLogger.w(TAG, "[fetchCdnConfigLocal] local config expired!");
             return null;
         }
     }
@@ -380,8 +380,8 @@ public class CdnManager implements PlayCdn, CdnSpeedTester.SpeedTestCallback, Ne
      * @return a single emitting the fetched CdnJsonData, which is also stored locally.
      */
     public Single<CdnJsonData> fetchCdnConfigRemote() {
-        Logger.i(TAG, "[fetchCdnConfigRemote] enter");
-        Logger.i(TAG, "[fetchCdnConfigRemote] record fetch state: " + fetchState);
+        AppLogger.i(TAG, "[fetchCdnConfigRemote] enter");
+        AppLogger.i(TAG, "[fetchCdnConfigRemote] record fetch state: " + fetchState);
 
         // Read once, so the config is stored under the pref name current at call time.
         final String prefName = configStore.getWifiPrefName();
@@ -389,8 +389,8 @@ public class CdnManager implements PlayCdn, CdnSpeedTester.SpeedTestCallback, Ne
         return carrier.getCdnConfig(scheduler)
                 .retryWhen(new RetryWithDelay(5, 5000, carrier))
                 .doOnSuccess(cdnJsonData -> {
-                    Logger.i(TAG, "[fetchCdnConfigRemote] got valid cdn entity from server: " + cdnJsonData);
-                    Logger.i(TAG, "[fetchCdnConfigRemote] store into : " + prefName);
+                    AppLogger.i(TAG, "[fetchCdnConfigRemote] got valid cdn entity from server: " + cdnJsonData);
+                    AppLogger.i(TAG, "[fetchCdnConfigRemote] store into : " + prefName);
                     // A missing vkey keeps the previously stored one.
                     if (cdnJsonData.vkey != null) {
                         configStore.setVkey(cdnJsonData.vkey);
@@ -437,7 +437,7 @@ public class CdnManager implements PlayCdn, CdnSpeedTester.SpeedTestCallback, Ne
             speedTestResult = new Long[]{};
         }
 
-        Logger.i(TAG, "[startSpeedTest] enter. cdnEntity = [" + entity
+        AppLogger.i(TAG, "[startSpeedTest] enter. cdnEntity = [" + entity
                 + "], extra = [" + extra
                 + "], speedTestResult = ["
                 + TextUtils.join(",", speedTestResult)
@@ -452,11 +452,11 @@ public class CdnManager implements PlayCdn, CdnSpeedTester.SpeedTestCallback, Ne
         // are present.
         if (TextUtils.isEmpty(entity.testFileWifi) || no2g) {
             if (no2g) {
-                Logger.w(TAG, "[startSpeedTest] testfile2g is empty. using testfilewifi.");
+                AppLogger.w(TAG, "[startSpeedTest] testfile2g is empty. using testfilewifi.");
                 testFile = entity.testFileWifi;
             }
             if (TextUtils.isEmpty(entity.testFileWifi)) {
-                Logger.w(TAG, "[startSpeedTest] testfilewifi is empty. using testfile2g.");
+                AppLogger.w(TAG, "[startSpeedTest] testfilewifi is empty. using testfile2g.");
                 testFile = entity.testFile2g;
             }
         } else {
@@ -467,12 +467,12 @@ public class CdnManager implements PlayCdn, CdnSpeedTester.SpeedTestCallback, Ne
         // With no test file, speedTester stays null, so getCdn returns DEFAULT_CDN and
         // findCdnIndex returns 3.
         if (TextUtils.isEmpty(testFile)) {
-            Logger.e(TAG, "[startSpeedTest] no test file found in config. can't start speed test!.");
+            AppLogger.e(TAG, "[startSpeedTest] no test file found in config. can't start speed test!.");
             speedTester = null;
             updateFreeFlowState(false);
             return;
         } else {
-            Logger.i(TAG, "[startSpeedTest] using test file: " + testFile);
+            AppLogger.i(TAG, "[startSpeedTest] using test file: " + testFile);
         }
 
         for (String host : hosts) {
@@ -499,9 +499,9 @@ public class CdnManager implements PlayCdn, CdnSpeedTester.SpeedTestCallback, Ne
 
             speedTester = tester;
 
-            Logger.i(TAG, "[startSpeedTest] done");
+            AppLogger.i(TAG, "[startSpeedTest] done");
         } catch (Exception e) {
-            Logger.logException(TAG, e, "[startSpeedTest] failed!");
+            AppLogger.logException(TAG, e, "[startSpeedTest] failed!");
         }
     }
 
@@ -512,28 +512,28 @@ public class CdnManager implements PlayCdn, CdnSpeedTester.SpeedTestCallback, Ne
      */
     private boolean useUnicomServers(CdnJsonData entity) {
         if (NetworkUtil.isSpecialNetwork()) {
-            Logger.i(TAG, "[useUnicomServers] wifi network. not use freeflow cdn.");
+            AppLogger.i(TAG, "[useUnicomServers] wifi network. not use freeflow cdn.");
             return false;
         }
         if (!carrier.isChinaUnicom()) {
-            Logger.i(TAG, "[useUnicomServers] not china unicom. not use freeflow cdn.");
+            AppLogger.i(TAG, "[useUnicomServers] not china unicom. not use freeflow cdn.");
             return false;
         }
 
         // Bit 1 of the server settings flags switches free-flow on.
         boolean isFreeFlowEnabled = (NetworkManager.instance.getSettings().getFlags() & 1) == 1;
         if (!isFreeFlowEnabled) {
-            Logger.i(TAG, "[useUnicomServers] freeflow cdn closed by server.");
+            AppLogger.i(TAG, "[useUnicomServers] freeflow cdn closed by server.");
             return false;
         }
 
         if (freeFlowDown) {
-            Logger.i(TAG, "[useUnicomServers] all freeflow cdn down.");
+            AppLogger.i(TAG, "[useUnicomServers] all freeflow cdn down.");
             return false;
         }
 
         if (entity.freeFlowSips == null || entity.freeFlowSips.isEmpty()) {
-            Logger.i(TAG, "[useUnicomServers] empty freeflow servers.");
+            AppLogger.i(TAG, "[useUnicomServers] empty freeflow servers.");
             return false;
         }
 
@@ -546,7 +546,7 @@ public class CdnManager implements PlayCdn, CdnSpeedTester.SpeedTestCallback, Ne
         for (int i = 0; i < speedTestResult.length; i++) {
             result[i] = speedTestResult[i];
         }
-        Logger.i(TAG, "saveSpeedTestResult() called with: speedTestResult = ["
+        AppLogger.i(TAG, "saveSpeedTestResult() called with: speedTestResult = ["
                 + TextUtils.join(",", result)
                 + "], useFreeFlowServer = ["
                 + isFreeFlowServer
@@ -619,7 +619,7 @@ public class CdnManager implements PlayCdn, CdnSpeedTester.SpeedTestCallback, Ne
                         }
 
                         private Flowable<?> delayedRetry(String errorMessage) {
-                            Logger.w(TAG, "[RetryWithDelay] get error(" + errorMessage + "), it will try after " + retryDelayMs + " millisecond, retry count " + retryCount);
+                            AppLogger.w(TAG, "[RetryWithDelay] get error(" + errorMessage + "), it will try after " + retryDelayMs + " millisecond, retry count " + retryCount);
                             return Flowable.timer(retryDelayMs, TimeUnit.MILLISECONDS);
                         }
                     });

@@ -2,7 +2,7 @@ package com.tencent.blackkey.backend.frameworks.logging.upload;
 
 import com.tencent.blackkey.backend.frameworks.logs.LogFileUtil;
 import com.tencent.blackkey.common.json.RandomUtils;
-import com.tencent.blackkey.core.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 import kotlin.Metadata;
 
@@ -18,7 +18,7 @@ final class ZipLogsCallable implements Callable {
     final SendLogsToRemote.Request request;
 
     public final File createZip() throws IOException {
-        Logger.INSTANCE.flush();
+        AppLogger.INSTANCE.flush();
         String zipName = String.valueOf(this.timestamp) + RandomUtils.randomInt(0, 10000) + "_" + this.id + "_.zip";
         java.io.File zipFile = new java.io.File(this.uploadDir, zipName);
         LogFileUtil.INSTANCE.zip(this.request.getFiles(), zipFile);

@@ -6,7 +6,7 @@ import com.tencent.blackkey.backend.frameworks.media.MediaPersistenceModule;
 import com.tencent.blackkey.common.frameworks.moduler.IManager;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.media.persistence.dao.PlayMediaDao;
-import com.tencent.blackkey.util.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 import kotlin.Metadata;
 import kotlin.collections.MapsKt;
@@ -157,7 +157,7 @@ public final class PlayMediaAttributeRepo implements IPlayMediaAttributeRepo, IM
 
          PlayMedia playMedia = context.getManager(MediaPersistenceModule.class).getDatabase().getPlayMediaDao().findByUriLike(uri.toString() + "?%");
          if(playMedia == null) {
-            Logger.INSTANCE.w(this.TAG, "[findAudioLocalFileInfo] not PlayMedia was found in database: " + uri);
+            AppLogger.INSTANCE.w(this.TAG, "[findAudioLocalFileInfo] not PlayMedia was found in database: " + uri);
             attributes = MapsKt.emptyMap();
          } else {
             Uri storedUri = Uri.parse(playMedia.getUri());

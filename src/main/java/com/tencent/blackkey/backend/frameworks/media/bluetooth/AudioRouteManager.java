@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import com.tencent.blackkey.common.frameworks.action.ActionNames;
 import com.tencent.blackkey.common.frameworks.moduler.IManager;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
-import com.tencent.blackkey.utils.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 import java.util.List;
 
@@ -177,10 +177,10 @@ public class AudioRouteManager implements IManager {
         try {
             bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         } catch (Throwable e) {
-            Logger.i(TAG, "[updateCurrentBluetoothDevice] failed to getDefaultAdapter!", e);
+            AppLogger.i(TAG, "[updateCurrentBluetoothDevice] failed to getDefaultAdapter!", e);
         }
         if (bluetoothAdapter == null) {
-            Logger.w(TAG, "[updateCurrentBluetoothDevice] BluetoothAdapter is null, can't get connected BluetoothDevice!");
+            AppLogger.w(TAG, "[updateCurrentBluetoothDevice] BluetoothAdapter is null, can't get connected BluetoothDevice!");
             return false;
         }
         final int realProfile;
@@ -190,7 +190,7 @@ public class AudioRouteManager implements IManager {
             } else if (audioManager.isBluetoothScoOn()) {
                 realProfile = BluetoothProfile.HEADSET;
             } else {
-                Logger.i(TAG, "[updateCurrentBluetoothDevice] a2dp and sco is off.");
+                AppLogger.i(TAG, "[updateCurrentBluetoothDevice] a2dp and sco is off.");
                 return false;
             }
         } else {
@@ -207,11 +207,11 @@ public class AudioRouteManager implements IManager {
                 List<BluetoothDevice> connectedDevices = proxy == null ? null : proxy.getConnectedDevices();
                 if (connectedDevices != null && connectedDevices.size() > 0) {
                     if (connectedDevices.size() > 1) {
-                        Logger.w(TAG, "[updateCurrentBluetoothDevice] multiple device connected: " + connectedDevices.size());
+                        AppLogger.w(TAG, "[updateCurrentBluetoothDevice] multiple device connected: " + connectedDevices.size());
                     }
                     // When several devices are connected, only the first is used.
                     BluetoothDevice device = connectedDevices.get(0);
-                    Logger.i(TAG, "[updateCurrentBluetoothDevice] checking findGearInfo...");
+                    AppLogger.i(TAG, "[updateCurrentBluetoothDevice] checking findGearInfo...");
                     String deviceName = device.getName();
                     String address = device.getAddress();
                     AudioGearInfo gearInfo = new AudioGearInfo();
@@ -234,7 +234,7 @@ public class AudioRouteManager implements IManager {
             bluetoothAdapter.getProfileProxy(context, listener, realProfile);
             return true;
         } catch (Throwable t) {
-            Logger.e(TAG, "[updateCurrentBluetoothDevice] failed to getProfileProxy!");
+            AppLogger.e(TAG, "[updateCurrentBluetoothDevice] failed to getProfileProxy!");
         }
         return false;
     }
@@ -251,21 +251,21 @@ public class AudioRouteManager implements IManager {
         // the type.
         AudioGearInfo innerGearInfo = findUserGearInfo(gearInfo.address);
         if (innerGearInfo != null) {// 合并音频类型（用户进行手动设置了这个音频设备的类型）
-            Logger.i(TAG, "[setCurrentAudioRoute] override by user: " + innerGearInfo);
+            AppLogger.i(TAG, "[setCurrentAudioRoute] override by user: " + innerGearInfo);
             gearInfo = innerGearInfo;
         }
 
         // Skipping unchanged state avoids duplicate broadcasts. audioRouteType starts at 0, which
         // no caller passes, so the first call always goes through.
         if (this.audioRouteType == audioRouteType && gearInfo.equals(currentGearInfo)) {
-            Logger.i(TAG, "[setCurrentAudioRoute] same route and gearInfo. skip.");
+            AppLogger.i(TAG, "[setCurrentAudioRoute] same route and gearInfo. skip.");
             return;
         }
 
         this.audioRouteType = audioRouteType;
         // Copied into the held instance rather than keeping the caller's object.
         currentGearInfo.copyFrom(gearInfo);
-        Logger.i(TAG, "[setCurrentAudioRoute] audio route changed to: %s, gearType: %d.",
+        AppLogger.i(TAG, "[setCurrentAudioRoute] audio route changed to: %s, gearType: %d.",
                 getName(audioRouteType), currentGearInfo.gearType);
 
         Intent intent = new Intent(actionAudioRouteChanged);
@@ -308,7 +308,7 @@ public class AudioRouteManager implements IManager {
                 // speaker.
                 bluetoothScoOn = manager.isBluetoothScoOn();
             } catch (Exception e) {
-                Logger.i(TAG, "getCurrentAudioRoute exception:", e);
+                AppLogger.i(TAG, "getCurrentAudioRoute exception:", e);
             }
             if (bluetoothScoOn) {
                 // 先不考虑，暂不处理.

@@ -1,6 +1,6 @@
 package com.tencent.blackkey.backend.frameworks.media.strategy;
 
-import com.tencent.blackkey.common.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 import dordara.paradox.data.entity.PlayMediaInfo;
 import dordara.paradox.modules.media.list.IPlaySessionControl;
@@ -31,7 +31,7 @@ public final class AutoTrackPlayFinishStrategy implements OnTrackPlayFinishStrat
             listControl.play(mediaAt2, false, true);
             return true;
         }
-        Logger.Companion.e(this.TAG, "failed to auto next: no media to play.");
+        AppLogger.Companion.e(this.TAG, "failed to auto next: no media to play.");
         return false;
     }
 }

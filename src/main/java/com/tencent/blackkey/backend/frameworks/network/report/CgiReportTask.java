@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.tencent.blackkey.backend.frameworks.network.state.NetworkManager;
 import com.tencent.blackkey.backend.frameworks.network.state.NetworkState;
 import com.tencent.blackkey.backend.frameworks.statistics.ITracker;
-import com.tencent.blackkey.utils.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.qqmusic.module.common.url.BracketUtils;
 import com.tencent.qqmusicplayerprocess.network.CommonResponse;
 import com.tencent.qqmusicplayerprocess.network.RequestSender;
@@ -80,7 +80,7 @@ public class CgiReportTask<T extends CgiRequest>
       }
       catch (Exception e)
       {
-        Logger.e("CgiStatisticTask", "[getHostAddress][url=%s] %s", url, e.toString());
+        AppLogger.e("CgiStatisticTask", "[getHostAddress][url=%s] %s", url, e.toString());
       }
     }
     return "";

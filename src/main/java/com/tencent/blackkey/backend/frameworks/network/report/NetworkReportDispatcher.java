@@ -2,7 +2,7 @@ package com.tencent.blackkey.backend.frameworks.network.report;
 
 import android.os.Process;
 
-import com.tencent.blackkey.utils.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -23,7 +23,7 @@ public class NetworkReportDispatcher
   {
     this.dispatchThread.setName("NetworkReportDispatcher");
     this.dispatchThread.start();
-    Logger.d("NetworkReporter", "NetworkReportDispatcher[tid=%d] start", this.dispatchThread.getId());
+    AppLogger.d("NetworkReporter", "NetworkReportDispatcher[tid=%d] start", this.dispatchThread.getId());
   }
 
   public static NetworkReportDispatcher getInstance()

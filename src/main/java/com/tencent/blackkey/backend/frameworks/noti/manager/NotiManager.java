@@ -14,7 +14,7 @@ import com.tencent.blackkey.backend.frameworks.noti.impl.NotiStatus;
 import com.tencent.blackkey.common.frameworks.action.ActionNames;
 import com.tencent.blackkey.common.frameworks.moduler.IManager;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
-import com.tencent.blackkey.component.logging.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.storage.Storage;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -44,7 +44,7 @@ public final class NotiManager implements IManager {
                 boolean show = intent.getBooleanExtra("show", true);
                 NodeId nodeId = config.getNodePool().findNodeId(id);
                 if (nodeId == null) {
-                    Logger.INSTANCE.e("NotiManager", "\u6ca1\u6709\u627e\u5230" + id);
+                    AppLogger.INSTANCE.e("NotiManager", "\u6ca1\u6709\u627e\u5230" + id);
                     return;
                 }
                 NotiStatus status;
@@ -54,7 +54,7 @@ public final class NotiManager implements IManager {
                     status = NotiStatus.Hidden.INSTANCE;
                 }
                 INotiNode.DefaultImpls.setStatus$default(getNode(nodeId), status, 0L, false, 6, null);
-                Logger.INSTANCE.i("NotiManager", id + "\u8bbe\u7f6e\u4e3a" + status);
+                AppLogger.INSTANCE.i("NotiManager", id + "\u8bbe\u7f6e\u4e3a" + status);
             }
         }
     };

@@ -3,7 +3,7 @@ package com.tencent.blackkey.backend.frameworks.playback.file;
 import android.text.TextUtils;
 
 import com.tencent.blackkey.common.json.IoUtils;
-import com.tencent.blackkey.log.core.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -30,7 +30,7 @@ public class FileXorCipher {
             return false;
         }
 
-        Logger.d("encryptdecrypt", "decryptFile old path:" + oldPath + "\r\n" + "new path:" + newPath);
+        AppLogger.d("encryptdecrypt", "decryptFile old path:" + oldPath + "\r\n" + "new path:" + newPath);
         int keyLength = key.length;
         // Checked before any stream is opened, so an empty key leaves both files as they are.
         if (keyLength == 0) {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.tencent.blackkey.backend.frameworks.audio.QQMusicStreamingExtraArgs;
 import com.tencent.blackkey.backend.frameworks.audiocache.SongCacheManager;
 import com.tencent.blackkey.common.frameworks.runtime.ModularContextKt;
-import com.tencent.blackkey.log.core.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.media.file.PlayArgs;
 import com.tencent.component.song.definition.SongQuality;
 
@@ -17,7 +17,7 @@ class CacheLooseLoadStrategy implements LoadStrategy {
         QQMusicStreamingExtraArgs extra = song.getExtra(QQMusicStreamingExtraArgs.class);
         SongQuality highestCachedBitrate = songCacheManager.findExistingBitrate(extra);
         if (highestCachedBitrate == SongQuality.NULL) {
-            Logger.i("CachePathLooseLoadStrategy", "[load] no cache!");
+            AppLogger.i("CachePathLooseLoadStrategy", "[load] no cache!");
             return null;
         }
 
@@ -25,18 +25,18 @@ class CacheLooseLoadStrategy implements LoadStrategy {
         // higher quality is always accepted.
         if (QQMusicStreamingExtraArgs.compare(highestCachedBitrate, quality) < 0) {
             if (!preferLocal) {
-                Logger.i("CachePathLooseLoadStrategy", "[load] highestCachedBitrate (%d) < bitrate (%d) and not prefer local. abandon.", highestCachedBitrate, quality);
+                AppLogger.i("CachePathLooseLoadStrategy", "[load] highestCachedBitrate (%d) < bitrate (%d) and not prefer local. abandon.", highestCachedBitrate, quality);
                 return null;
             }
         }
 
         String cachePath = songCacheManager.getCachePath(extra, highestCachedBitrate);
         if (!TextUtils.isEmpty(cachePath)) {
-            Logger.i("CachePathLooseLoadStrategy", "[load] got cache: %s, bitrate: %s", cachePath, highestCachedBitrate);
+            AppLogger.i("CachePathLooseLoadStrategy", "[load] got cache: %s, bitrate: %s", cachePath, highestCachedBitrate);
             return new LoadResult(cachePath, highestCachedBitrate);
         } else {
             // An empty path for an existing bitrate is logged as an error and returns null.
-            Logger.e("CachePathLooseLoadStrategy", "[load] empty cachePath for bitrate: %s", quality);
+            AppLogger.e("CachePathLooseLoadStrategy", "[load] empty cachePath for bitrate: %s", quality);
         }
         return null;
     }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.tencent.blackkey.backend.frameworks.audio.IPlayMediaLocalPathRepo;
 import com.tencent.blackkey.backend.frameworks.audio.QQMusicStreamingExtraArgs;
 import com.tencent.blackkey.common.frameworks.runtime.ModularContextKt;
-import com.tencent.blackkey.log.core.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.media.file.PlayArgs;
 import com.tencent.component.song.definition.SongQuality;
 
@@ -26,21 +26,21 @@ class LocalLooseLoadStrategy implements LoadStrategy {
             SongQuality downloadBitrate = SongQuality.of(localFileInfo.getQuality());
             // With preferLocal set, any downloaded quality is accepted, lower ones included.
             if (preferLocal) {
-                Logger.i("LocalPathLooseLoadStrategy", "[load] prefer local. use local path: %s, bitrate: %s.", filePath, downloadBitrate);
+                AppLogger.i("LocalPathLooseLoadStrategy", "[load] prefer local. use local path: %s, bitrate: %s.", filePath, downloadBitrate);
                 return new LoadResult(filePath, downloadBitrate);
             }
             // An unknown quality (NULL) is accepted, so only a known lower quality causes
             // rejection.
             if (downloadBitrate != SongQuality.NULL && QQMusicStreamingExtraArgs.compare(downloadBitrate, quality) < 0) {
-                Logger.i("LocalPathLooseLoadStrategy", "[load] downloadBitrate (%s) != bitrate (%s) and not prefer local. abandon.", downloadBitrate, quality);
+                AppLogger.i("LocalPathLooseLoadStrategy", "[load] downloadBitrate (%s) != bitrate (%s) and not prefer local. abandon.", downloadBitrate, quality);
                 return null;
             }
 
-            Logger.i("LocalPathLooseLoadStrategy", "[load] got path: %s, bitrate: %s", filePath, downloadBitrate);
+            AppLogger.i("LocalPathLooseLoadStrategy", "[load] got path: %s, bitrate: %s", filePath, downloadBitrate);
             return new LoadResult(filePath, downloadBitrate);
         }
 
-        Logger.i("LocalPathLooseLoadStrategy", "[load] not file path for song: " + song.getId());
+        AppLogger.i("LocalPathLooseLoadStrategy", "[load] not file path for song: " + song.getId());
         return null;
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.tencent.blackkey.backend.frameworks.audio.IPlayMediaLocalPathRepo;
 import com.tencent.blackkey.common.frameworks.runtime.ModularContextKt;
-import com.tencent.blackkey.log.core.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.media.file.PlayArgs;
 import com.tencent.component.song.definition.SongQuality;
 
@@ -24,14 +24,14 @@ class LocalStrictLoadStrategy implements LoadStrategy {
         if (!TextUtils.isEmpty(filePath)) {
             SongQuality downloadBitrate = SongQuality.of(localFileInfo.getQuality());
             if (quality == downloadBitrate) {
-                Logger.i("LocalPathStrictLoadStrategy", "[load] got cache: %s, bitrate: %s", filePath, downloadBitrate);
+                AppLogger.i("LocalPathStrictLoadStrategy", "[load] got cache: %s, bitrate: %s", filePath, downloadBitrate);
                 return new LoadResult(filePath, downloadBitrate);
             }
 
-            Logger.i("LocalPathStrictLoadStrategy", "[load] downloadBitrate (%s) != bitrate (%s) . abandon.", downloadBitrate, quality);
+            AppLogger.i("LocalPathStrictLoadStrategy", "[load] downloadBitrate (%s) != bitrate (%s) . abandon.", downloadBitrate, quality);
 
         } else {
-            Logger.i("LocalPathStrictLoadStrategy", "[load] not file path for song: " + song.getId());
+            AppLogger.i("LocalPathStrictLoadStrategy", "[load] not file path for song: " + song.getId());
         }
         return null;
     }

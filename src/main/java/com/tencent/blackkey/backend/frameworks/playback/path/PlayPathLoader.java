@@ -3,7 +3,7 @@ package com.tencent.blackkey.backend.frameworks.playback.path;
 import android.content.Context;
 
 import com.tencent.blackkey.backend.frameworks.audio.QQMusicStreamingExtraArgs;
-import com.tencent.blackkey.log.core.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.media.file.PlayArgs;
 import com.tencent.blackkey.media.cache.CacheItem;
 import com.tencent.blackkey.media.source.MediaSourceFactory;
@@ -32,7 +32,7 @@ public class PlayPathLoader {
     public static LoadResult getPlayFilePath(Context context, PlayArgs song, boolean preferLocal, boolean strict) throws IllegalArgumentException {
         QQMusicStreamingExtraArgs extra = song.getExtra(QQMusicStreamingExtraArgs.class);
 
-        Logger.i("PlayPathLoader", "[getPlayFilePath] getPlayFilePath enter. songId: %d, bitrate: %s, strict: %b",
+        AppLogger.i("PlayPathLoader", "[getPlayFilePath] getPlayFilePath enter. songId: %d, bitrate: %s, strict: %b",
                 song.getId(), extra.getQuality(), strict);
 
         LoadResult loadResult;
@@ -41,11 +41,11 @@ public class PlayPathLoader {
         // Strict mode pairs exact local with exact cache lookups. Loose mode pairs
         // quality-tolerant versions of both.
         if (strict) {
-            Logger.i("PlayPathLoader", "[getPlayFilePath] use strict strategy");
+            AppLogger.i("PlayPathLoader", "[getPlayFilePath] use strict strategy");
             strategy = new LocalStrictLoadStrategy();
             fallback = new CacheFileLoadStrategy();
         } else {
-            Logger.i("PlayPathLoader", "[getPlayFilePath] use loose strategy");
+            AppLogger.i("PlayPathLoader", "[getPlayFilePath] use loose strategy");
             strategy = new LocalLooseLoadStrategy();
             fallback = new CacheLooseLoadStrategy();
         }
@@ -56,13 +56,13 @@ public class PlayPathLoader {
         if (loadResult == null) {
             loadResult = fallback.load(context, song, extra.getQuality(), preferLocal);
             if (loadResult == null) {
-                Logger.i("PlayPathLoader", "[getPlayFilePath] no local path and cache path!");
+                AppLogger.i("PlayPathLoader", "[getPlayFilePath] no local path and cache path!");
             } else {
-                Logger.i("PlayPathLoader", "[getPlayFilePath] got cache path: %s, quality: %s",
+                AppLogger.i("PlayPathLoader", "[getPlayFilePath] got cache path: %s, quality: %s",
                         loadResult.filePath, loadResult.quality);
             }
         } else {
-            Logger.i("PlayPathLoader", "[getPlayFilePath] got local path: %s, quality: %s",
+            AppLogger.i("PlayPathLoader", "[getPlayFilePath] got local path: %s, quality: %s",
                     loadResult.filePath, loadResult.quality);
         }
 

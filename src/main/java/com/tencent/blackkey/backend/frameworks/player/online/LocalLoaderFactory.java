@@ -9,7 +9,7 @@ import com.tencent.blackkey.backend.frameworks.audio.IQQMusicAudioPlayConfig;
 import com.tencent.blackkey.backend.frameworks.audio.StreamingPlayer;
 import com.tencent.blackkey.backend.frameworks.audiocache.SongCacheManager;
 import com.tencent.blackkey.backend.frameworks.statistics2.PlayStatConstants;
-import com.tencent.blackkey.utils.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.common.frameworks.runtime.ModularContextKt;
 import com.tencent.blackkey.common.json.IoUtils;
@@ -181,7 +181,7 @@ public class LocalLoaderFactory implements StreamingPlayer.PlayerComponent {
 
     private IDataSource createUriSource(Uri uri,
                                         ContentResolver resolver) throws c_2 {
-        Logger.i("LocalPlayComponent", "[createDataSource] create InputStreamDataSource for uri: " + uri);
+        AppLogger.i("LocalPlayComponent", "[createDataSource] create InputStreamDataSource for uri: " + uri);
         InputStream stream = null;
         try {
             try {

@@ -27,7 +27,7 @@ import com.tencent.blackkey.backend.frameworks.source.SourceProviderRegistry;
 import com.tencent.blackkey.backend.frameworks.player.audio.statistics.ErrorReport;
 import com.tencent.blackkey.backend.frameworks.statistics2.PlayStatConstants;
 import com.tencent.blackkey.backend.frameworks.streaming.audio.query.StreamingQueryKt;
-import com.tencent.blackkey.utils.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.common.frameworks.runtime.ModularContextKt;
 import com.tencent.blackkey.media.error.DataSourceException;
@@ -330,7 +330,7 @@ public class OnlinePlayComponent implements StreamingPlayer.PlayerComponent, Str
         if (this.backupBufferFile != null) {
             this.bufferFile = this.backupBufferFile;
             this.backupBufferFile = null;
-            Logger.i("OnlinePlayComponent", "[createDataSource] using backupBufferFile: " + bufferFile);
+            AppLogger.i("OnlinePlayComponent", "[createDataSource] using backupBufferFile: " + bufferFile);
         } else {
             this.bufferFile = new File(generateBufferFileName(extraArgs.getFileName()));
         }
@@ -438,7 +438,7 @@ public class OnlinePlayComponent implements StreamingPlayer.PlayerComponent, Str
         // onRelease() detaches it.
         downloaderDataSource.setListener(this);
 
-        Logger.i("OnlinePlayComponent", "[createDataSource] create QMDataSource for playArgs: " + playArgs + ", bufferFile: " + bufferFile);
+        AppLogger.i("OnlinePlayComponent", "[createDataSource] create QMDataSource for playArgs: " + playArgs + ", bufferFile: " + bufferFile);
         return downloaderDataSource;
     }
 
@@ -460,7 +460,7 @@ public class OnlinePlayComponent implements StreamingPlayer.PlayerComponent, Str
             lastBufferStartTime = now;
             bufferCount++;
 
-            Logger.w("OnlinePlayComponent", "[onBufferStarted] enter. count: " + bufferCount);
+            AppLogger.w("OnlinePlayComponent", "[onBufferStarted] enter. count: " + bufferCount);
 
             // record the first 5 positions
             if (bufferPositions.size() < 5) {
@@ -487,7 +487,7 @@ public class OnlinePlayComponent implements StreamingPlayer.PlayerComponent, Str
 
     @Override
     public void onBufferEnded() {
-        Logger.w("OnlinePlayComponent", "[onBufferEnded] enter. count: " + secondBufferCount.get() + ", totalCount: " + bufferCount);
+        AppLogger.w("OnlinePlayComponent", "[onBufferEnded] enter. count: " + secondBufferCount.get() + ", totalCount: " + bufferCount);
         buffering = false;
         playerHost.notifyEvent(2, 0, 0, null);
     }
@@ -498,7 +498,7 @@ public class OnlinePlayComponent implements StreamingPlayer.PlayerComponent, Str
         // longer closes the player.
         if (deadline != null) {
             deadline = null;
-            Logger.i("OnlinePlayComponent", "[onUpStreamTransfer] deadline cleared.");
+            AppLogger.i("OnlinePlayComponent", "[onUpStreamTransfer] deadline cleared.");
         }
 
         lastUpStreamPosition = readPosition;
@@ -520,7 +520,7 @@ public class OnlinePlayComponent implements StreamingPlayer.PlayerComponent, Str
 
     @Override
     public long onStreamingError(IOException e) {
-        Logger.w("OnlinePlayComponent", "[onStreamingError] enter. lastUpStreamTransferPosition: " + lastUpStreamPosition, e);
+        AppLogger.w("OnlinePlayComponent", "[onStreamingError] enter. lastUpStreamTransferPosition: " + lastUpStreamPosition, e);
 
         // The same event as onBufferEnded and the end of upstream are signalled before any
         // strategy is chosen, on every error path.
@@ -546,21 +546,21 @@ public class OnlinePlayComponent implements StreamingPlayer.PlayerComponent, Str
         // Strategies apply by priority: restart, then a positive retry delay, then a deadline,
         // then an immediate error. The return value is the retry delay in ms, or -1 for no retry.
         if (strategy.shouldRestart) {
-            Logger.w("OnlinePlayComponent", "[onStreamingError] play must be closed now because of restarting.");
+            AppLogger.w("OnlinePlayComponent", "[onStreamingError] play must be closed now because of restarting.");
 
             playerHost.release();
             return -1;
         } else if (strategy.retryDelay > 0) {
-            Logger.w("OnlinePlayComponent", "[onStreamingError] retry in %d ms.", strategy.retryDelay);
+            AppLogger.w("OnlinePlayComponent", "[onStreamingError] retry in %d ms.", strategy.retryDelay);
             return strategy.retryDelay;
         } else {
             if (strategy.deadline != null) {
                 // download is to be stopped when reaching the deadline
                 deadline = strategy.deadline;
-                Logger.w("OnlinePlayComponent", "[onStreamingError] A deadline is set: " + deadline);
+                AppLogger.w("OnlinePlayComponent", "[onStreamingError] A deadline is set: " + deadline);
             } else if (strategy.error != null) {
                 // report the error
-                Logger.e("OnlinePlayComponent", "[onStreamingError] play must be closed now because of exception: " + e);
+                AppLogger.e("OnlinePlayComponent", "[onStreamingError] play must be closed now because of exception: " + e);
                 closeWithError(strategy.error);
             }
             return -1;
@@ -571,7 +571,7 @@ public class OnlinePlayComponent implements StreamingPlayer.PlayerComponent, Str
     public void onStreamingFinished() {
         if (deadline != null) {
             deadline = null;
-            Logger.i("OnlinePlayComponent", "[onStreamingFinished] deadline cleared.");
+            AppLogger.i("OnlinePlayComponent", "[onStreamingFinished] deadline cleared.");
         }
 
         playerHost.notifyEvent(4, 0, 0, null);
@@ -604,7 +604,7 @@ public class OnlinePlayComponent implements StreamingPlayer.PlayerComponent, Str
 
         final Deadline deadline = this.deadline;
         if (deadline != null && transferredPosition >= deadline.position) {
-            Logger.w("OnlinePlayComponent", "[onBytesTransferred] deadline reached. close now!");
+            AppLogger.w("OnlinePlayComponent", "[onBytesTransferred] deadline reached. close now!");
 
             // Cleared before closing so the deadline fires only once. After that, getError()
             // returns null and the error is kept only in lastError.
@@ -621,7 +621,7 @@ public class OnlinePlayComponent implements StreamingPlayer.PlayerComponent, Str
 
         final Deadline deadline = this.deadline;
         if (deadline != null && position + byteRead >= deadline.position) {
-            Logger.w("OnlinePlayComponent", "[onBytesTransferError] deadline reached. close now!");
+            AppLogger.w("OnlinePlayComponent", "[onBytesTransferError] deadline reached. close now!");
 
             this.deadline = null;
             closeWithError(deadline.errorReport);
@@ -674,7 +674,7 @@ public class OnlinePlayComponent implements StreamingPlayer.PlayerComponent, Str
         if (seekTable == null && bufferMonitor != null) {
             seekTable = createSeekTable();
             if (seekTable == null) {
-                Logger.w("OnlinePlayComponent", "[initiateMonitor] failed to create seekTable!");
+                AppLogger.w("OnlinePlayComponent", "[initiateMonitor] failed to create seekTable!");
             }
             // A failed creation leaves seekTable null, so the next onPlay() tries again. The null
             // table is still passed on.
@@ -733,7 +733,7 @@ public class OnlinePlayComponent implements StreamingPlayer.PlayerComponent, Str
     private void moveBufferToCache() {
         final File bufferFile = this.bufferFile;
 
-        Logger.i("OnlinePlayComponent", "[startMoveToCacheIfValid] enter. bufferFile: " + bufferFile);
+        AppLogger.i("OnlinePlayComponent", "[startMoveToCacheIfValid] enter. bufferFile: " + bufferFile);
 
         // a fully downloaded buffer file goes to the cache, otherwise it is deleted.
         boolean shouldDelete = true;
@@ -751,7 +751,7 @@ public class OnlinePlayComponent implements StreamingPlayer.PlayerComponent, Str
 
         if (shouldDelete && bufferFile.exists()) {
             if (!bufferFile.delete()) {
-                Logger.w("OnlinePlayComponent", "[startMoveToCacheIfValid] failed to delete buffer file: " + bufferFile);
+                AppLogger.w("OnlinePlayComponent", "[startMoveToCacheIfValid] failed to delete buffer file: " + bufferFile);
             }
         }
     }
@@ -786,7 +786,7 @@ public class OnlinePlayComponent implements StreamingPlayer.PlayerComponent, Str
     }
 
     private ErrorStrategy handleNoSpaceException(StorageFullException e) {
-        Logger.i("OnlinePlayComponent", "[handleNoSpaceException] enter: " + e);
+        AppLogger.i("OnlinePlayComponent", "[handleNoSpaceException] enter: " + e);
 
         if (tryChangeToBackupBuffer()) {
             return new ErrorStrategy(true, -1, null, null);
@@ -796,7 +796,7 @@ public class OnlinePlayComponent implements StreamingPlayer.PlayerComponent, Str
     }
 
     private ErrorStrategy handleSinkWriteException(SinkWriteException e, long lastUpStreamTransferPosition) {
-        Logger.i("OnlinePlayComponent", "[handleSinkWriteException] enter: " + e);
+        AppLogger.i("OnlinePlayComponent", "[handleSinkWriteException] enter: " + e);
 
         if (tryChangeToBackupBuffer()) {
             return new ErrorStrategy(true, -1, null, null);
@@ -807,7 +807,7 @@ public class OnlinePlayComponent implements StreamingPlayer.PlayerComponent, Str
     }
 
     private ErrorStrategy handleStreamSourceException(DataSourceException e) {
-        Logger.w("OnlinePlayComponent", "[handleStreamSourceException] enter: " + e);
+        AppLogger.w("OnlinePlayComponent", "[handleStreamSourceException] enter: " + e);
         return new ErrorStrategy(false, -1, null, e);
     }
 
@@ -822,7 +822,7 @@ public class OnlinePlayComponent implements StreamingPlayer.PlayerComponent, Str
         // The limit strategy has already been told of the network error. When not playing, the
         // player is closed at once instead of waiting or retrying.
         if (playerHost.getPlayState() != 1) {
-            Logger.w("OnlinePlayComponent", "[handleStreamingException] player not ready. should not continue!");
+            AppLogger.w("OnlinePlayComponent", "[handleStreamingException] player not ready. should not continue!");
             return new ErrorStrategy(false, -1, null, e);
         }
 
@@ -836,7 +836,7 @@ public class OnlinePlayComponent implements StreamingPlayer.PlayerComponent, Str
             // Without a network the retry policy is not asked, and playback continues until the
             // deadline.
             if (!NetworkUtil.isConnected()) {
-                Logger.w("OnlinePlayComponent", "[handleStreamingException] no network. no retry");
+                AppLogger.w("OnlinePlayComponent", "[handleStreamingException] no network. no retry");
                 return new ErrorStrategy(false, -1, reason, null);
             } else {
                 final long delay = retryPolicy.getRetryDelay(e);
@@ -861,14 +861,14 @@ public class OnlinePlayComponent implements StreamingPlayer.PlayerComponent, Str
      * so this always returns false.
      */
     private boolean tryChangeToBackupBuffer() {
-        Logger.i("OnlinePlayComponent", "[changeToBackupBufferFileAndNotify] enter");
+        AppLogger.i("OnlinePlayComponent", "[changeToBackupBufferFileAndNotify] enter");
 
         if (backupSwitchCount < 2) {
             backupSwitchCount++;
 
             return false;
         } else {
-            Logger.i("OnlinePlayComponent", "[changeToBackupBufferFileAndNotify] limit reached: " + backupSwitchCount);
+            AppLogger.i("OnlinePlayComponent", "[changeToBackupBufferFileAndNotify] limit reached: " + backupSwitchCount);
             return false;
         }
     }
@@ -877,7 +877,7 @@ public class OnlinePlayComponent implements StreamingPlayer.PlayerComponent, Str
         try {
             return playerHost.createSeekTable();
         } catch (IllegalStateException e) {
-            Logger.e("OnlinePlayComponent", "[createSeekTable] failed!", e);
+            AppLogger.e("OnlinePlayComponent", "[createSeekTable] failed!", e);
             return null;
         }
     }
@@ -968,7 +968,7 @@ public class OnlinePlayComponent implements StreamingPlayer.PlayerComponent, Str
                             if (currentSecondBufferCount != 0) {
                                 currentSecondBufferCount /= 2;
                                 owner.secondBufferCount.set(currentSecondBufferCount);
-                                Logger.i("OnlinePlayComponent", "set currentSecondBufferCount to " + currentSecondBufferCount);
+                                AppLogger.i("OnlinePlayComponent", "set currentSecondBufferCount to " + currentSecondBufferCount);
                             }
                         }
                     }
@@ -989,7 +989,7 @@ public class OnlinePlayComponent implements StreamingPlayer.PlayerComponent, Str
                             // the window still ends inside the file, so nothing is forced near the
                             // end of the file.
                             if (ds.tryContinueLoad()) {
-                                Logger.i("OnlinePlayComponent", "[onBytesTransferred] continue load");
+                                AppLogger.i("OnlinePlayComponent", "[onBytesTransferred] continue load");
                             } else {
                                 if (owner.bufferMonitor != null && owner.bufferMonitor.isEnabled() && owner.bufferMonitor.isLimited()) {
                                     // When loading cannot resume and a limit is active, the limit

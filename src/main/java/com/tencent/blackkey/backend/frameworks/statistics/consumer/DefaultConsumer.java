@@ -5,7 +5,7 @@ import android.content.Context;
 import com.tencent.blackkey.backend.frameworks.statistics.IStatisticsManagerConfig;
 import com.tencent.blackkey.backend.frameworks.statistics.ITracker;
 import com.tencent.blackkey.backend.frameworks.statistics.StatisticsManager;
-import com.tencent.blackkey.utils.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.common.json.GsonHelper;
 
 import kotlin.Metadata;
@@ -38,7 +38,7 @@ public final class DefaultConsumer implements IConsumer {
             reportData.putAll(extra);
         }
         if (reportData.containsKey("key")) {
-            Logger.INSTANCE.w("BkTracker", "primary key conflict!");
+            AppLogger.INSTANCE.w("BkTracker", "primary key conflict!");
         }
         reportData.put("_key", event.getId());
         reportData.put("_opertime", String.valueOf(System.currentTimeMillis() / 1000));
@@ -47,7 +47,7 @@ public final class DefaultConsumer implements IConsumer {
         try {
             json = GsonHelper.toJson(reportData);
         } catch (Throwable e) {
-            Logger.INSTANCE.e("BkTracker", e, "failed to parse reportData");
+            AppLogger.INSTANCE.e("BkTracker", e, "failed to parse reportData");
             return;
         }
         // The succeed flag does not influence whether the event is sent right away.

@@ -5,7 +5,7 @@ import com.tencent.blackkey.backend.frameworks.audio.QQMusicStreamingExtraArgs
 import com.tencent.blackkey.backend.frameworks.streaming.audio.url.FetchException
 import com.tencent.blackkey.backend.frameworks.streaming.audio.url.FetchExtraParam
 import com.tencent.blackkey.backend.frameworks.streaming.audio.url.ISongUrlInfo
-import com.tencent.blackkey.core.log.Logger
+import com.tencent.blackkey.log.AppLogger
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext
 import io.reactivex.Flowable
 import io.reactivex.Maybe
@@ -56,7 +56,7 @@ abstract class BaseSongUrlManager : ISongUrlManager {
 
     @Throws(FetchException::class)
     override fun fetch(songInfo: QQMusicStreamingExtraArgs, fetchExtraParam: FetchExtraParam, download: Boolean): ISongUrlInfo {
-        Logger.i("SongUrlManager", "[fetch] enter. song: $songInfo")
+        AppLogger.i("SongUrlManager", "[fetch] enter. song: $songInfo")
 
         val requestStartTime = System.currentTimeMillis()
 
@@ -64,12 +64,12 @@ abstract class BaseSongUrlManager : ISongUrlManager {
             val fileName = fileKey
             // Without a file key there is nothing to look up in the cache or wait on.
             if (TextUtils.isEmpty(fileName)) {
-                Logger.e("SongUrlManager", "[fetch] can't get fileName. return null!")
+                AppLogger.e("SongUrlManager", "[fetch] can't get fileName. return null!")
                 throw FetchException(20, "can't get fileName")
             }
 
             getFromCache(this)?.let {
-                Logger.i("SongUrlManager", "[fetch] hit cache. song: %s, cache: %s", songInfo, it)
+                AppLogger.i("SongUrlManager", "[fetch] hit cache. song: %s, cache: %s", songInfo, it)
 
                 if (fetchExtraParam.needReportStat()) {
                     sendStatistics(1)
@@ -99,15 +99,15 @@ abstract class BaseSongUrlManager : ISongUrlManager {
                         .onErrorResumeNext(Maybe.empty())
                         .subscribe()
             } else {
-                Logger.i("SongUrlManager", "[fetch] under fetching already. do not request.")
+                AppLogger.i("SongUrlManager", "[fetch] under fetching already. do not request.")
             }
 
             try {
-                Logger.i("SongUrlManager", "[fetch] awaiting... filename: %s, song: %s", fileName, songInfo)
+                AppLogger.i("SongUrlManager", "[fetch] awaiting... filename: %s, song: %s", fileName, songInfo)
                 // 此处等待，等到请求结果返回或者超时
                 countDownLatch.await(fetchExtraParam.getTimeout(), fetchExtraParam.getFetchTimeUnit())
             } catch (e: InterruptedException) {
-                Logger.e("SongUrlManager", "[fetch] interrupted!", e)
+                AppLogger.e("SongUrlManager", "[fetch] interrupted!", e)
             } finally {
                 // Removes and counts down every latch for this file. A caller that times out
                 // therefore also wakes every other caller waiting on the same file.
@@ -121,16 +121,16 @@ abstract class BaseSongUrlManager : ISongUrlManager {
                 errorTracker.onFetchResult(fileName, it != null)
             } ?: run {
                 val retCode = errorTracker.getErrorCode(this, 1)
-                Logger.e("SongUrlManager", "[fetch] still no result! song: $songInfo")
+                AppLogger.e("SongUrlManager", "[fetch] still no result! song: $songInfo")
                 throw FetchException(retCode, "获取链接返回失败")
             }).also {
-                Logger.i("SongUrlManager", "[fetch] got result! song: $songInfo, time: ${System.currentTimeMillis() - requestStartTime}")
+                AppLogger.i("SongUrlManager", "[fetch] got result! song: $songInfo, time: ${System.currentTimeMillis() - requestStartTime}")
             }
         }
     }
 
     private fun addLatch(fileName: String): CountDownLatch {
-        Logger.i("SongUrlManager", "[addLatch] $fileName")
+        AppLogger.i("SongUrlManager", "[addLatch] $fileName")
 
         val countDownLatch = CountDownLatch(1)
 
@@ -148,7 +148,7 @@ abstract class BaseSongUrlManager : ISongUrlManager {
     }
 
     private fun clearLatch(fileName: String?) {
-        Logger.i("SongUrlManager", "[clearLatch] $fileName")
+        AppLogger.i("SongUrlManager", "[clearLatch] $fileName")
 
         synchronized(fetchWaitLatches) {
             // Only the removal is locked. The countdowns run after the lock is released.
@@ -177,10 +177,10 @@ abstract class BaseSongUrlManager : ISongUrlManager {
         // Called even when the list is empty.
         val retPack = errorTracker.onRequestStart(fetchInfoList, downloadFrom, uin)
 
-        Logger.i("SongUrlManager", "[request] enter. fetchInfoList: ${getSongName(fetchInfoList)}")
+        AppLogger.i("SongUrlManager", "[request] enter. fetchInfoList: ${getSongName(fetchInfoList)}")
 
         if (fetchInfoList.isEmpty()) {
-            Logger.i("SongUrlManager", "[request] empty request. return empty.")
+            AppLogger.i("SongUrlManager", "[request] empty request. return empty.")
             return Maybe.empty()
         }
 
@@ -222,11 +222,11 @@ abstract class BaseSongUrlManager : ISongUrlManager {
                     }
                 })
                 .doOnError(Consumer { error ->
-                    Logger.e("SongUrlManager", "[request] failed! pack: $retPack", error)
+                    AppLogger.e("SongUrlManager", "[request] failed! pack: $retPack", error)
                     errorTracker.onRequestError(retPack, error)
                 })
                 .doFinally(Action {
-                    Logger.i("SongUrlManager", "[request] clearAwaiting")
+                    AppLogger.i("SongUrlManager", "[request] clearAwaiting")
                     // Wakes waiters for every requested file, including files the response did not
                     // return. Those waiters then see a cache miss.
                     val fileNames = fetchInfoList.map {
@@ -271,10 +271,10 @@ abstract class BaseSongUrlManager : ISongUrlManager {
     private fun addToCache(respGson: RespGson, uin: String) {
         val list = respGson.urlItems
 
-        Logger.i("SongUrlManager", "[request] got response. adding to cache. size: ${list.size}, uin: $uin")
+        AppLogger.i("SongUrlManager", "[request] got response. adding to cache. size: ${list.size}, uin: $uin")
 
         for (item in list) {
-            Logger.i("SongUrlManager", "[request] handling entry: $item")
+            AppLogger.i("SongUrlManager", "[request] handling entry: $item")
             addToCache(item, respGson, uin).also {
                 // The latch is released whether or not the item was cached. The waiter finds out
                 // by reading the cache.
@@ -282,27 +282,27 @@ abstract class BaseSongUrlManager : ISongUrlManager {
             }
         }
 
-        Logger.i("SongUrlManager", "[request] done adding to cache.")
+        AppLogger.i("SongUrlManager", "[request] done adding to cache.")
     }
 
     private fun addToCache(item: RespUrlItem, respGson: RespGson, uin: String): Boolean {
         val fileName = item.fileName
         if (TextUtils.isEmpty(fileName)) {
-            Logger.w("SongUrlManager", "[request] empty filename in response! mid: ${item.mid}")
+            AppLogger.w("SongUrlManager", "[request] empty filename in response! mid: ${item.mid}")
             return false
         }
         // An item is cached only when both the wifi and the flow URLs are present.
         if (TextUtils.isEmpty(item.wifiUrl)) {
-            Logger.w("SongUrlManager", "[request] empty wifi url in response! filename: ${item.fileName}")
+            AppLogger.w("SongUrlManager", "[request] empty wifi url in response! filename: ${item.fileName}")
             return false
         }
         if (TextUtils.isEmpty(item.flowUrl)) {
-            Logger.w("SongUrlManager", "[request] empty flow url in response! filename: ${item.fileName}")
+            AppLogger.w("SongUrlManager", "[request] empty flow url in response! filename: ${item.fileName}")
             return false
         }
 
         SongUrlInfo(uin, fileName, item, respGson.expiration).apply {
-            Logger.i("SongUrlManager", "[request] add to cache: $this")
+            AppLogger.i("SongUrlManager", "[request] add to cache: $this")
             // Runs with cacheAndUserLock held by the caller.
             cacheMap[fileName] = this
             return true
@@ -318,7 +318,7 @@ abstract class BaseSongUrlManager : ISongUrlManager {
             // The key is derived from the URL the same way getFileName does below.
             val fileName = getFileName(streamUrl!!)
             cacheMap.remove(fileName).also {
-                Logger.i("SongUrlManager", "[invalidateCache] cache removed: $it")
+                AppLogger.i("SongUrlManager", "[invalidateCache] cache removed: $it")
             }
         }
     }
@@ -365,7 +365,7 @@ abstract class BaseSongUrlManager : ISongUrlManager {
         override fun apply(attempts: Flowable<out Throwable>): Publisher<*> {
             return attempts.flatMap(Function { throwable ->
                 if (++retryCount <= maxRetries) {
-                    Logger.w("SongUrlManager", "get error, it will try after $retryDelayMillis millisecond, retry count $retryCount")
+                    AppLogger.w("SongUrlManager", "get error, it will try after $retryDelayMillis millisecond, retry count $retryCount")
                     Flowable.timer(retryDelayMillis.toLong(), TimeUnit.MILLISECONDS)
                 } else {
                     Flowable.error(throwable)

@@ -3,7 +3,7 @@ package com.tencent.blackkey.backend.frameworks.streaming.common;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.tencent.blackkey.base.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.backend.frameworks.streaming.audio.url.ISongUrlInfo;
 import com.tencent.blackkey.apn.NetworkUtil;
 
@@ -34,7 +34,7 @@ public final class SongUrlInfo implements ISongUrlInfo {
             if (!TextUtils.isEmpty(resp.getWifiUrl())) {
                 return resp.getWifiUrl();
             }
-            Logger.INSTANCE.i("SongUrlInfo", "[getUrlByNet] empty wifiUrl");
+            AppLogger.INSTANCE.i("SongUrlInfo", "[getUrlByNet] empty wifiUrl");
         }
         return resp.getFlowUrl();
     }

@@ -2,7 +2,7 @@ package com.tencent.blackkey.backend.frameworks.streaming.video;
 
 import com.tencent.blackkey.backend.frameworks.statistics2.PlayStatConstants;
 import com.tencent.blackkey.frontend.utils.ThreadSchedulingKt;
-import com.tencent.blackkey.log.base.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.media.file.PreferenceEditor;
 import com.tencent.blackkey.apn.NetworkUtil;
 import com.tencent.qqmusiccommon.util.NetworkConnectTestCache;
@@ -110,7 +110,7 @@ public final class PlayerStatVars {
         StringBuilder withRender = withNetwork.append(",videoRendered:").append(this.videoRendered).append
         (",audioRendered:").append(this.audioRendered);
         StringBuilder withChecks = withRender.append(",!surfaceSeekingProtect:").append(!this.surfaceSeekingProtect).append(",checkInvalid:").append(checkInvalid);
-        Logger.instance.i("MVStatVars", withChecks.toString());
+        AppLogger.instance.i("MVStatVars", withChecks.toString());
         return ret;
     }
 

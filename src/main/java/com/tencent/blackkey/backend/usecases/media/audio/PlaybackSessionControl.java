@@ -26,7 +26,7 @@ import com.tencent.blackkey.common.frameworks.usecase.SingleUseCase;
 import com.tencent.blackkey.frontend.usecases.media.notification.error.PlayErrorDispatcher;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.blackkey.platform.SchedulerProvider;
-import com.tencent.blackkey.utils.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.component.song.SongInfo;
 
 import kotlin.Pair;
@@ -145,7 +145,7 @@ public final class PlaybackSessionControl extends SingleUseCase<PlaybackSessionC
                             // returned by the save.
                             List<SongInfo> songList = ((AudioRequest) request).getSongList();
                             // logs at most the first 10 songs of the request
-                            Logger.companion.i("PlaybackSessionControl", "start request: "
+                            AppLogger.companion.i("PlaybackSessionControl", "start request: "
                                     + SequencesKt.joinToString(SequencesKt.take(CollectionsKt.asSequence(songList), 10), ", ", "", "", -1, "...",
                                     song -> song.name() + "-" + song.getLabel() + "-" + song.getSongType()));
                             MediaPlayResponse response = manager.mediaRequest(startPlayRequest);

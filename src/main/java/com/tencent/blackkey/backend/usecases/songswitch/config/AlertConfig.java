@@ -3,7 +3,7 @@ package com.tencent.blackkey.backend.usecases.songswitch.config;
 import com.tencent.blackkey.backend.usecases.songswitch.SongAction;
 import com.tencent.blackkey.common.frameworks.store.file.GsonFile;
 import com.tencent.blackkey.platform.AppContext;
-import com.tencent.blackkey.util.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.component.song.definition.SongQuality;
 
 import io.reactivex.Single;
@@ -141,7 +141,7 @@ public final class AlertConfig {
                 hashMap.put(entry.getId() + "_PAYCACHE", payCache);
             }
         }
-        Logger.INSTANCE.i(AlertConfig.TAG, "[pack] map=" + hashMap.size());
+        AppLogger.INSTANCE.i(AlertConfig.TAG, "[pack] map=" + hashMap.size());
         return hashMap;
     }
 }

@@ -1,6 +1,6 @@
 package com.tencent.blackkey.backend.usecases.songswitch.config;
 
-import com.tencent.blackkey.util.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 import io.reactivex.functions.Consumer;
 
@@ -17,6 +17,6 @@ final class ErrorLogger<T> implements Consumer<Throwable> {
 
     @Override
     public final void accept(final Throwable error) {
-        Logger.INSTANCE.e(AlertConfig.access$getTAG$p(AlertConfig.INSTANCE), "[init] ", error);
+        AppLogger.INSTANCE.e(AlertConfig.access$getTAG$p(AlertConfig.INSTANCE), "[init] ", error);
     }
 }

@@ -1,6 +1,6 @@
 package com.tencent.blackkey.backend.usecases.songswitch.config;
 
-import com.tencent.blackkey.util.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 import io.reactivex.functions.Consumer;
 
@@ -27,6 +27,6 @@ final class FileLoadConsumer<T> implements Consumer<AlertResp> {
             // window already present.
             map.putAll(AlertConfig.access$pack(instance, alertResp));
         }
-        Logger.INSTANCE.i(AlertConfig.access$getTAG$p(AlertConfig.INSTANCE), "[init] from file, size=" + AlertConfig.access$getWindows$p(AlertConfig.INSTANCE).size() + ",hash=" + AlertConfig.access$getHash$p(AlertConfig.INSTANCE));
+        AppLogger.INSTANCE.i(AlertConfig.access$getTAG$p(AlertConfig.INSTANCE), "[init] from file, size=" + AlertConfig.access$getWindows$p(AlertConfig.INSTANCE).size() + ",hash=" + AlertConfig.access$getHash$p(AlertConfig.INSTANCE));
     }
 }

@@ -1,7 +1,7 @@
 package com.tencent.blackkey.backend.usecases.songswitch.config;
 
 import com.tencent.blackkey.platform.AppContext;
-import com.tencent.blackkey.util.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 import io.reactivex.functions.Consumer;
 
@@ -19,7 +19,7 @@ final class NetworkResultConsumer<T> implements Consumer<FetchAlertConfig.Respon
 
     @Override
     public final void accept(final FetchAlertConfig.Response response) {
-        Logger.INSTANCE.i(AlertConfig.access$getTAG$p(AlertConfig.INSTANCE), "[init] from network, hash=" + AlertConfig.access$getHash$p(AlertConfig.INSTANCE));
+        AppLogger.INSTANCE.i(AlertConfig.access$getTAG$p(AlertConfig.INSTANCE), "[init] from network, hash=" + AlertConfig.access$getHash$p(AlertConfig.INSTANCE));
         // Only a config whose hash differs from the one applied is saved and applied; an equal
         // hash leaves the file and the map untouched.
         if (!Intrinsics.areEqual(AlertConfig.access$getHash$p(AlertConfig.INSTANCE), response.getChannelConfig().getHash())) {
@@ -34,7 +34,7 @@ final class NetworkResultConsumer<T> implements Consumer<FetchAlertConfig.Respon
                 AlertConfig.access$getWindows$p(AlertConfig.INSTANCE).clear();
                 AlertConfig.access$getWindows$p(AlertConfig.INSTANCE).putAll(pack);
             }
-            Logger.INSTANCE.i(AlertConfig.access$getTAG$p(AlertConfig.INSTANCE), "[init] from network, size=" + AlertConfig.access$getWindows$p(AlertConfig.INSTANCE).size());
+            AppLogger.INSTANCE.i(AlertConfig.access$getTAG$p(AlertConfig.INSTANCE), "[init] from network, size=" + AlertConfig.access$getWindows$p(AlertConfig.INSTANCE).size());
         }
     }
 }

@@ -4,7 +4,7 @@ import com.tencent.blackkey.backend.usecases.media.audio.PlaybackSessionControl;
 import com.tencent.blackkey.common.frameworks.usecase.UseCase;
 import com.tencent.blackkey.common.frameworks.usecase.UseCaseHandler;
 import com.tencent.blackkey.common.frameworks.usecase.intercept.UseCaseInterceptor;
-import com.tencent.blackkey.core.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.platform.Platform;
 
 import io.reactivex.Completable;
@@ -30,7 +30,7 @@ public final class MediaPathInterceptor
       PlaybackSessionControl self = (PlaybackSessionControl)usecase;
       if ((self.getRequestValues() instanceof PlaybackSessionControl.IAudioRequest)) {
         Object request = self.getRequestValues().getBaseInfo().getPathInfo().getPath();CharSequence charSequence = (CharSequence)request;boolean isEmpty = false; if ((charSequence == null) || (charSequence.length() == 0)) isEmpty = true;  if (isEmpty) {
-          request = CollectionsKt.joinToString$default(getCreator().getPaths().getPathList(), (CharSequence)",", null, null, 0, null, null, 62, null);Logger.instance.info("MediaPathInterceptor", "current media path: " + (String)request);
+          request = CollectionsKt.joinToString$default(getCreator().getPaths().getPathList(), (CharSequence)",", null, null, 0, null, null, 62, null);AppLogger.instance.info("MediaPathInterceptor", "current media path: " + (String)request);
           
           self.getRequestValues().getBaseInfo().getPathInfo().setPath((String)request);
         }

@@ -2,7 +2,7 @@ package com.tencent.blackkey.common.frameworks.filecache.transform;
 
 import com.google.gson.Gson;
 
-import com.tencent.blackkey.base.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 /**
  * Stores values as UTF-8 JSON of one fixed class.
@@ -27,7 +27,7 @@ public class GsonTransform<T> implements ValueTransform<T> {
             String serialized = gson.toJson(value);
             return serialized.getBytes("utf-8");
         } catch (Exception e) {
-            Logger.e("GsonTransform", "serialize", e);
+            AppLogger.e("GsonTransform", "serialize", e);
         }
         return new byte[0];
     }
@@ -40,7 +40,7 @@ public class GsonTransform<T> implements ValueTransform<T> {
             // must handle null.
             return gson.fromJson(str, type);
         } catch (Exception e) {
-            Logger.e("GsonTransform", "deserialize", e);
+            AppLogger.e("GsonTransform", "deserialize", e);
         }
         return null;
     }

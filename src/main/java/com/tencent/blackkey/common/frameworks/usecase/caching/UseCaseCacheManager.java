@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 import com.jakewharton.disklrucache.DiskLruCache;
 import com.tencent.blackkey.common.frameworks.usecase.Cachable;
 import com.tencent.blackkey.common.json.DigestKt;
-import com.tencent.blackkey.debug.logging.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 import kotlin.Metadata;
 import kotlin.io.CloseableKt;
@@ -88,7 +88,7 @@ public final class UseCaseCacheManager {
                         }
                         return (R) response;
                     } catch (Throwable e) {
-                        Logger.Companion.error(tag, e, "[getCache] failed to get cache", new Object[0]);
+                        AppLogger.Companion.error(tag, e, "[getCache] failed to get cache", new Object[0]);
                         throw e;
                     }
                 }
@@ -141,7 +141,7 @@ public final class UseCaseCacheManager {
                                     }
                                     editor.commit();
                                 } catch (Throwable e) {
-                                    Logger.Companion.error(tag, e, "[saveCache] failed to save cache", new Object[0]);
+                                    AppLogger.Companion.error(tag, e, "[saveCache] failed to save cache", new Object[0]);
                                 }
                             } finally {
                                 editor.abortUnlessCommitted();

@@ -6,7 +6,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.tencent.blackkey.common.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.frontend.adapters.glide.PlatformGlideModule;
 
 import kotlin.Metadata;
@@ -55,7 +55,7 @@ public final class GlideStatisticsListener<T> implements RequestListener<T> {
                     }
                 }
                 if (shouldRemoveCache) {
-                    Logger.INSTANCE.w("Glide", "remove cache: " + model);
+                    AppLogger.INSTANCE.w("Glide", "remove cache: " + model);
                     PlatformGlideModule.Companion.getImageCache().removeCache(model.toString());
                 }
             }

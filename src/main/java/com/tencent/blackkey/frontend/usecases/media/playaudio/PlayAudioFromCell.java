@@ -12,7 +12,7 @@ import com.tencent.blackkey.backend.frameworks.statistics.path.PortalSource;
 import com.tencent.blackkey.backend.usecases.media.audio.PlaybackSessionControl;
 import com.tencent.blackkey.backend.usecases.songswitch.SongSwitch;
 import com.tencent.blackkey.backend.usecases.songswitch.SongSwitchAction;
-import com.tencent.blackkey.core.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.common.frameworks.usecase.RequestValue;
 import com.tencent.blackkey.common.frameworks.usecase.ResponseValue;
 import com.tencent.blackkey.common.frameworks.usecase.SingleUseCase;
@@ -99,7 +99,7 @@ public final class PlayAudioFromCell extends SingleUseCase<PlayAudioFromCell.Req
                 info = new PlayExtraInfo(null, null, null, 0, 0L, 0, 0L, null, 255, null);
             }
         }
-        Logger.INSTANCE.i(this.TAG, "[execute] source=" + source);
+        AppLogger.INSTANCE.i(this.TAG, "[execute] source=" + source);
         // The list can still be empty after filtering, e.g. when every sibling is hidden or has
         // id2 of 0.
         if (list.isEmpty()) {

@@ -3,7 +3,7 @@ package com.tencent.qqmusiccall.frontend.adapters.interceptors.share
 import io.reactivex.functions.Consumer
 import com.tencent.blackkey.backend.usecases.songswitch.SongSwitchAction
 import com.tencent.blackkey.backend.usecases.songswitch.SongSwitchUseCase
-import com.tencent.blackkey.core.log.Logger
+import com.tencent.blackkey.log.AppLogger
 import com.tencent.blackkey.platform.AppContext
 import com.tencent.component.song.SongInfo
 import com.tencent.portal.Interceptor
@@ -28,11 +28,11 @@ class SongShareInterceptor: Interceptor {
             context.useCaseHandler
                     .execute(SongSwitchUseCase(), SongSwitchUseCase.Request(songInfo, SongSwitchAction.SHARE))
                     .subscribe(Consumer { response ->
-                        Logger.i(TAG, "[intercept] response=$response")
+                        AppLogger.i(TAG, "[intercept] response=$response")
                         // The share continues only after the use case succeeds.
                         chain.proceed(chain.request())
                     }, Consumer { error ->
-                        Logger.e(TAG, "[intercept] ", error)
+                        AppLogger.e(TAG, "[intercept] ", error)
                         // On failure the original request is not forwarded; the chain receives an
                         // INTERCEPT response instead.
                         chain.proceed(PortalResponse.builder(PortalResponse.Status.INTERCEPT).build())

@@ -11,7 +11,7 @@ import com.tencent.blackkey.backend.frameworks.media.PlaybackControlRequest
 import com.tencent.blackkey.backend.frameworks.media.audio.IAudioMediaPlayManager
 import com.tencent.blackkey.backend.usecases.media.audio.PlaybackControl
 import com.tencent.blackkey.common.json.pick
-import com.tencent.blackkey.core.log.Logger
+import com.tencent.blackkey.log.AppLogger
 import com.tencent.blackkey.frontend.adapters.viewmodel.BkViewModel
 import com.tencent.blackkey.frontend.usecases.media.notification.AudioPlayNotification
 import com.tencent.blackkey.frontend.usecases.media.notification.IAudioPlayNotificationViewModel
@@ -34,7 +34,7 @@ internal class AudioPlayNotificationViewModel(application: Application) : BkView
      */
     private val onError: (Throwable) -> Unit = {
         BKToast.show("操作失败：${explainThrowable(it) ?: it.localizedMessage}")
-        Logger.e(TAG, it, "mediaRequest failed!")
+        AppLogger.e(TAG, it, "mediaRequest failed!")
     }
 
 
@@ -93,7 +93,7 @@ internal class AudioPlayNotificationViewModel(application: Application) : BkView
         context
                 .getRemoteManager(IAudioMediaPlayManager::class.java)
                 .subscribe({ playManager ->
-                    Logger.i(TAG, "[init] registering...")
+                    AppLogger.i(TAG, "[init] registering...")
                     val eventDispatcher = playManager.eventDispatcher
                     listOf(
                             eventDispatcher.playStateEvents.subscribe({
@@ -109,7 +109,7 @@ internal class AudioPlayNotificationViewModel(application: Application) : BkView
                             }, {})
                     ).forEach { it.autoDisposeRx() }
                 }, {
-                    Logger.e(TAG, it, "[init] failed to get ampm")
+                    AppLogger.e(TAG, it, "[init] failed to get ampm")
                 })
                 .autoDisposeRx()
 
@@ -146,7 +146,7 @@ internal class AudioPlayNotificationViewModel(application: Application) : BkView
     }
 
     override fun onCleared() {
-        Logger.i(TAG, "[onCleared] enter")
+        AppLogger.i(TAG, "[onCleared] enter")
         super.onCleared()
         // The receiver is registered on the application context in init, so it has to be removed
         // here or it outlives this view model.

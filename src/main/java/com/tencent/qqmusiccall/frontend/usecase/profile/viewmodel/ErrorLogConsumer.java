@@ -1,7 +1,7 @@
 package com.tencent.qqmusiccall.frontend.usecase.profile.viewmodel;
 
 import com.tencent.blackkey.backend.frameworks.lyric.response.LyricResponseTag;
-import com.tencent.blackkey.core.logging.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 import io.reactivex.functions.Consumer;
 import kotlin.Metadata;
@@ -16,6 +16,6 @@ final class ErrorLogConsumer<T> implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable th) {
-        Logger.Companion.e(LyricResponseTag.getTAG(), th);
+        AppLogger.Companion.e(LyricResponseTag.getTAG(), th);
     }
 }

@@ -1,6 +1,6 @@
 package com.tencent.qqmusiccall.frontend.usecase.ringtone.trim
 
-import com.tencent.blackkey.core.log.Logger
+import com.tencent.blackkey.log.AppLogger
 import io.reactivex.functions.Consumer
 
 /**
@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
  */
 internal object PrepareErrorHandler : Consumer<Throwable> {
     override fun accept(t: Throwable) {
-        Logger.w("RingtoneTrimActivity", "failed to prepare secondaryTrimView")
+        AppLogger.w("RingtoneTrimActivity", "failed to prepare secondaryTrimView")
     }
 
 }

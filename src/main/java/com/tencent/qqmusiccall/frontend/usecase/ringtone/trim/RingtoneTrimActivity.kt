@@ -14,7 +14,7 @@ import com.tencent.blackkey.backend.frameworks.lyric.utils.LyricChecker
 import com.tencent.blackkey.backend.usecases.statistics.path.UseCase
 import com.tencent.blackkey.common.json.pick
 import com.tencent.blackkey.common.json.registerDisposable
-import com.tencent.blackkey.core.log.Logger
+import com.tencent.blackkey.log.AppLogger
 import com.tencent.blackkey.frontend.frameworks.baseactivity.BaseActivity
 import com.tencent.blackkey.frontend.utils.HtmlText
 import com.tencent.blackkey.frontend.utils.provide
@@ -220,7 +220,7 @@ class RingtoneTrimActivity : BaseActivity() {
                     getPrimaryTrimView().let { prepareTrimView(it, prepareInfo, vm) }
                 }, {
                     mBinding.loadingContainer.visibility = View.GONE
-                    Logger.e("RingtoneTrimActivity", it, "failed to prepare")
+                    AppLogger.e("RingtoneTrimActivity", it, "failed to prepare")
 
                     MaterialDialog(this).show {
                         cancelOnTouchOutside(false)

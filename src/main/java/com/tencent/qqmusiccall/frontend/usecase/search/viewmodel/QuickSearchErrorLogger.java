@@ -1,6 +1,6 @@
 package com.tencent.qqmusiccall.frontend.usecase.search.viewmodel;
 
-import com.tencent.blackkey.component.logging.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 import io.reactivex.functions.Consumer;
 
@@ -13,6 +13,6 @@ final class QuickSearchErrorLogger<T> implements Consumer {
     }
 
     public final void logError(Throwable th) {
-        Logger.INSTANCE.error("", th, "quickSearch failed", new Object[0]);
+        AppLogger.INSTANCE.error("", th, "quickSearch failed", new Object[0]);
     }
 }

@@ -1,6 +1,6 @@
 package com.tencent.qqmusiccall.frontend.usecase.search.viewmodel;
 
-import com.tencent.blackkey.base.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.common.json.StringCombineKt;
 import com.tencent.blackkey.frontend.utils.ThrowableExplanationKt;
 import com.tencent.blackkey.frontend.widget.BKToast;
@@ -23,7 +23,7 @@ final class RecommendRingtoneErrorHandler<T> implements Consumer<Throwable> {
      * Logs the failure, then shows a toast with a fixed message.
      */
     public final void showRecommendError(Throwable it) {
-        Logger.INSTANCE.error("SearchViewModel", it, "failed to get recommend ringtone");
+        AppLogger.INSTANCE.error("SearchViewModel", it, "failed to get recommend ringtone");
         StringBuilder sb = new StringBuilder();
         String t = "无法获取推荐铃声";
         Intrinsics.checkExpressionValueIsNotNull(it, "it");

@@ -20,7 +20,7 @@ import com.tencent.blackkey.frontend.frameworks.viewmodel.IPaging
 import com.tencent.blackkey.frontend.frameworks.viewmodel.collectRecursive
 import com.tencent.blackkey.frontend.widget.ErrorDialog
 import com.tencent.blackkey.frontend.widget.showToast
-import com.tencent.blackkey.utils.log.Logger
+import com.tencent.blackkey.log.AppLogger
 import com.tencent.portal.PortalEnvironment
 import com.tencent.qqmusiccall.backend.usecase.search.FetchSearchSmartMatch
 import com.tencent.qqmusiccall.backend.search.FetchSearchUseCase
@@ -379,7 +379,7 @@ class SearchContentListViewModel(application: Application, private val searchTyp
         }
 
         private fun logQuickSearchError(e: Throwable) {
-            Logger.error("", e, "quickSearch failed")
+            AppLogger.error("", e, "quickSearch failed")
         }
     }
 

@@ -1,6 +1,6 @@
 package com.tencent.qqmusiccall.frontend.usecase.search.viewmodel;
 
-import com.tencent.blackkey.base.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 import io.reactivex.functions.Consumer;
 
@@ -22,6 +22,6 @@ final class SearchHistoryErrorHandler<T> implements Consumer<Throwable> {
      * Only logs the error; nothing is shown to the user and nothing is rethrown.
      */
     public final void logError(Throwable it) {
-        Logger.INSTANCE.error("", it, "searchHistory failed", new Object[0]);
+        AppLogger.INSTANCE.error("", it, "searchHistory failed", new Object[0]);
     }
 }

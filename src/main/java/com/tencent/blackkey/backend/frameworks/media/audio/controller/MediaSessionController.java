@@ -14,7 +14,7 @@ import io.reactivex.Scheduler;
 
 import com.tencent.blackkey.backend.frameworks.media.MediaPersistenceModule;
 import com.tencent.blackkey.backend.frameworks.media.audio.dispatcher.MediaSessionSource;
-import com.tencent.blackkey.core.logging.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.common.frameworks.moduler.IManager;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 
@@ -28,7 +28,7 @@ public final class MediaSessionController implements IManager {
     private final java.lang.Runnable registerRunnable = new java.lang.Runnable() {
         @java.lang.Override()
         public final void run() {
-            com.tencent.blackkey.core.logging.Logger.Companion.i(com.tencent.blackkey.backend.frameworks.media.audio.controller.MediaSessionController.TAG, ((((" [register] mediaSessionCompat " + com.tencent.blackkey.backend.frameworks.media.audio.controller.MediaSessionController.this.getMediaSession()) + " mediaSessionSource ") + com.tencent.blackkey.backend.frameworks.media.audio.controller.MediaSessionController.this.mediaSessionSource)));
+            com.tencent.blackkey.log.AppLogger.i(com.tencent.blackkey.backend.frameworks.media.audio.controller.MediaSessionController.TAG, ((((" [register] mediaSessionCompat " + com.tencent.blackkey.backend.frameworks.media.audio.controller.MediaSessionController.this.getMediaSession()) + " mediaSessionSource ") + com.tencent.blackkey.backend.frameworks.media.audio.controller.MediaSessionController.this.mediaSessionSource)));
             if ((com.tencent.blackkey.backend.frameworks.media.audio.controller.MediaSessionController.this.getMediaSession() == null)) {
                 com.tencent.blackkey.backend.frameworks.media.audio.controller.MediaSessionController.this.mediaSession = com.tencent.blackkey.backend.frameworks.media.audio.controller.MediaSessionController.Companion.createMediaSession(com.tencent.blackkey.backend.frameworks.media.audio.controller.MediaSessionController.this.mContext.getRootContext());
             }
@@ -90,7 +90,7 @@ public final class MediaSessionController implements IManager {
     }
     
     private final void releaseMediaSessionCompat() {
-        Logger.Companion.i(TAG, " [releaseMediaSessionCompat] mediaSessionCompat " + mediaSession + " mediaSessionSource " + mediaSessionSource);
+        AppLogger.Companion.i(TAG, " [releaseMediaSessionCompat] mediaSessionCompat " + mediaSession + " mediaSessionSource " + mediaSessionSource);
         if (mediaSession != null) {
             mediaSession.setActive(false);
             mediaSession.release();
@@ -110,7 +110,7 @@ public final class MediaSessionController implements IManager {
     public static final class Companion {
         
         private final android.support.v4.media.session.MediaSessionCompat createMediaSession(android.content.Context ctx) {
-            Logger.Companion.i(MediaSessionController.TAG, "[createMediaSession] api level: " + Build.VERSION.SDK_INT);
+            AppLogger.Companion.i(MediaSessionController.TAG, "[createMediaSession] api level: " + Build.VERSION.SDK_INT);
             ComponentName componentName = getComponentName(ctx);
             Intent mediaButtonIntent = new Intent("android.intent.action.MEDIA_BUTTON");
             mediaButtonIntent.setComponent(componentName);

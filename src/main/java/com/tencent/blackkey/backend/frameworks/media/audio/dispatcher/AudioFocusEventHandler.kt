@@ -7,7 +7,7 @@ import com.tencent.blackkey.backend.frameworks.media.audio.IAudioMediaPlayManage
 import com.tencent.blackkey.backend.frameworks.media.event.MediaPlayStateEvent
 import com.tencent.blackkey.common.frameworks.moduler.IManager
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext
-import com.tencent.blackkey.utils.log.Logger
+import com.tencent.blackkey.log.AppLogger
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -78,7 +78,7 @@ class AudioFocusEventHandler : IManager {
         if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
             hasAudioFocus = true
         } else {
-            Logger.w(TAG, "failed to request audio focus: $result")
+            AppLogger.w(TAG, "failed to request audio focus: $result")
         }
     }
 
@@ -92,7 +92,7 @@ class AudioFocusEventHandler : IManager {
         if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
             hasAudioFocus = false
         } else {
-            Logger.w(TAG, "failed to abandon audio focus: $result")
+            AppLogger.w(TAG, "failed to abandon audio focus: $result")
         }
     }
 
@@ -102,27 +102,27 @@ class AudioFocusEventHandler : IManager {
         pauseListener?.dispose()
 
         if (!pausingByLostFocus) {
-            Logger.i(TAG, "got focus and do nothing")
+            AppLogger.i(TAG, "got focus and do nothing")
         } else {
             pausingByLostFocus = false
 
             // ResumeMaxTime is 10 * 60 * 1000 = 600000 ms, so focus regained after more than ten
             // minutes leaves playback paused.
             if (System.currentTimeMillis() - focusLostTime > ResumeMaxTime) {
-                Logger.i(TAG, "got focus but too long since lost.")
+                AppLogger.i(TAG, "got focus but too long since lost.")
             } else {
-                Logger.i(TAG, "got focus and resume")
+                AppLogger.i(TAG, "got focus and resume")
                 try {
                     context.getManager(IAudioMediaPlayManager::class.java).mediaRequest(PlaybackControlRequest(1))
                 } catch (e: Exception) {
-                    Logger.e(TAG, e, "[onGotFocus] failed to resume")
+                    AppLogger.e(TAG, e, "[onGotFocus] failed to resume")
                 }
             }
         }
     }
 
     private fun onLostFocus() {
-        Logger.i(TAG, "lost focus and pause")
+        AppLogger.i(TAG, "lost focus and pause")
         hasAudioFocus = false
         pausingByLostFocus = true
         focusLostTime = System.currentTimeMillis()
@@ -132,7 +132,7 @@ class AudioFocusEventHandler : IManager {
             context.getManager(IAudioMediaPlayManager::class.java)
                     .mediaRequest(PlaybackControlRequest(2))
         } catch (e: Exception) {
-            Logger.e(TAG, "[onLostFocus] failed to pause")
+            AppLogger.e(TAG, "[onLostFocus] failed to pause")
         }
 
         // 收到暂停状态后，重新获得焦点时不再恢复播放

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 
 import com.tencent.blackkey.backend.frameworks.media.PlaybackControlRequest;
 import com.tencent.blackkey.backend.frameworks.media.audio.IAudioMediaPlayManager;
-import com.tencent.blackkey.core.logging.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.common.frameworks.moduler.IManager;
 import com.tencent.blackkey.common.frameworks.runtime.ModularContextKt;
 
@@ -29,10 +29,10 @@ public final class BecomingNoisyHandler implements IManager {
             try {
                 IAudioMediaPlayManager manager = ModularContextKt.getModularContext(context).getManager(IAudioMediaPlayManager.class);
                 PlayMediaInfo currentMedia = CollectionsKt.be(manager.getSiblingMedia(0, 1));
-                Logger.Companion.i(TAG, "receive: " + intent + ". current media: " + currentMedia);
+                AppLogger.Companion.i(TAG, "receive: " + intent + ". current media: " + currentMedia);
                 manager.mediaRequest(new PlaybackControlRequest(2));
             } catch (Exception e) {
-                Logger.Companion.e(TAG, (Throwable) e, "failed to handle ACTION_AUDIO_BECOMING_NOISY");
+                AppLogger.Companion.e(TAG, (Throwable) e, "failed to handle ACTION_AUDIO_BECOMING_NOISY");
             }
         }
     };

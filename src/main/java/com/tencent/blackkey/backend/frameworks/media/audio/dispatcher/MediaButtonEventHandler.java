@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 
 import com.tencent.blackkey.backend.frameworks.media.PlaybackControlRequest;
 import com.tencent.blackkey.backend.frameworks.media.audio.IAudioMediaPlayManager;
-import com.tencent.blackkey.core.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.common.json.DeviceInfo;
 
@@ -46,7 +46,7 @@ public final class MediaButtonEventHandler {
     
     public final boolean handle(@org.jetbrains.annotations.NotNull()
     android.content.Intent intent) {
-        Logger.INSTANCE.i(TAG, "onReceive() :" + intent);
+        AppLogger.INSTANCE.i(TAG, "onReceive() :" + intent);
         KeyEvent keyEvent = (KeyEvent) intent.getParcelableExtra("android.intent.extra.KEY_EVENT");
         if (keyEvent == null) {
             return false;
@@ -54,7 +54,7 @@ public final class MediaButtonEventHandler {
         int keyCode = keyEvent.getKeyCode();
         int action = keyEvent.getAction();
         long eventTime = keyEvent.getEventTime();
-        Logger.INSTANCE.i(TAG, "onReceive() action = " + action + " keycode = " + keyCode
+        AppLogger.INSTANCE.i(TAG, "onReceive() action = " + action + " keycode = " + keyCode
                 + " isMiUi = " + isMiUi + " eventTime = " + eventTime);
         boolean handled = true;
         switch (keyCode) {
@@ -101,7 +101,7 @@ public final class MediaButtonEventHandler {
         } else if (action == KeyEvent.ACTION_UP) {
             long currentTime = System.currentTimeMillis();
             long clickDuration = currentTime - mLastClickTime;
-            Logger.INSTANCE.i(TAG, "onReceive() Clicked... clickDuration:" + clickDuration
+            AppLogger.INSTANCE.i(TAG, "onReceive() Clicked... clickDuration:" + clickDuration
                     + " continuousClick:" + mContinuousClickCount.intValue());
             // A click shortly after the previous one continues the click sequence.
             int continuousClick;
@@ -111,18 +111,18 @@ public final class MediaButtonEventHandler {
                 continuousClick = mContinuousClickCount.get();
             }
             if (continuousClick < 1) {
-                Logger.INSTANCE.i(TAG, "onReceive() Clicked... ONCE_CLICKED");
+                AppLogger.INSTANCE.i(TAG, "onReceive() Clicked... ONCE_CLICKED");
                 mHandler.sendEmptyMessageDelayed(MSG_MEDIA_BUTTON_ONCE_CLICKED, oneClickThresholdMs);
             } else if (continuousClick == 1) {
-                Logger.INSTANCE.i(TAG, "onReceive() Clicked... DOUBLE_CLICKED");
+                AppLogger.INSTANCE.i(TAG, "onReceive() Clicked... DOUBLE_CLICKED");
                 mHandler.removeMessages(MSG_MEDIA_BUTTON_ONCE_CLICKED, null);
                 mHandler.sendEmptyMessageDelayed(MSG_MEDIA_BUTTON_DOUBLE_CLICKED, oneClickThresholdMs);
             } else if (continuousClick > 1) {
-                Logger.INSTANCE.i(TAG, "onReceive() Clicked... TRIPLE_CLICKED");
+                AppLogger.INSTANCE.i(TAG, "onReceive() Clicked... TRIPLE_CLICKED");
                 mHandler.removeMessages(MSG_MEDIA_BUTTON_DOUBLE_CLICKED, null);
                 mHandler.sendEmptyMessage(MSG_MEDIA_BUTTON_TRIPLE_CLICKED);
             } else {
-                Logger.INSTANCE.i(TAG, "onReceive() Clicked... CLICKED too much continuousClick:" + continuousClick);
+                AppLogger.INSTANCE.i(TAG, "onReceive() Clicked... CLICKED too much continuousClick:" + continuousClick);
             }
             mLastClickTime = currentTime;
         }
@@ -154,15 +154,15 @@ public final class MediaButtonEventHandler {
             int what = msg.what;
             PlaybackControlRequest request;
             if (what == MSG_MEDIA_BUTTON_ONCE_CLICKED) {
-                Logger.INSTANCE.i(TAG, "ONCE_CLICKED continuousClick:" + mContinuousClickCount.intValue());
+                AppLogger.INSTANCE.i(TAG, "ONCE_CLICKED continuousClick:" + mContinuousClickCount.intValue());
                 mContinuousClickCount.set(0);
                 request = new PlaybackControlRequest(3);
             } else if (what == MSG_MEDIA_BUTTON_DOUBLE_CLICKED) {
-                Logger.INSTANCE.i(TAG, "DOUBLE_CLICKED continuousClick:" + mContinuousClickCount.intValue());
+                AppLogger.INSTANCE.i(TAG, "DOUBLE_CLICKED continuousClick:" + mContinuousClickCount.intValue());
                 mContinuousClickCount.set(0);
                 request = new PlaybackControlRequest(6);
             } else if (what == MSG_MEDIA_BUTTON_TRIPLE_CLICKED) {
-                Logger.INSTANCE.i(TAG, "TRIPLE_CLICKED continuousClick:" + mContinuousClickCount.intValue());
+                AppLogger.INSTANCE.i(TAG, "TRIPLE_CLICKED continuousClick:" + mContinuousClickCount.intValue());
                 mContinuousClickCount.set(0);
                 request = new PlaybackControlRequest(7);
             } else if (what == MSG_MEDIA_BUTTON_NEXT_CLICKED) {
@@ -182,7 +182,7 @@ public final class MediaButtonEventHandler {
                 try {
                     manager.mediaRequest(request);
                 } catch (Exception e) {
-                    Logger.INSTANCE.e(TAG, "[handleMessage] failed to perform mediaRequest: " + request);
+                    AppLogger.INSTANCE.e(TAG, "[handleMessage] failed to perform mediaRequest: " + request);
                 }
             }
             return true;

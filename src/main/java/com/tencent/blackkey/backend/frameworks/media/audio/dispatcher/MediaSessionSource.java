@@ -15,7 +15,7 @@ import com.tencent.blackkey.backend.frameworks.media.audio.IAudioMediaPlayManage
 import com.tencent.blackkey.backend.frameworks.media.audio.dispatcher.MediaButtonEventHandler.IIgnoreMediaButton;
 import com.tencent.blackkey.backend.frameworks.media.audio.dispatcher.ignore.DefaultIgnoreMediaButton;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
-import com.tencent.blackkey.utils.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -68,14 +68,14 @@ public final class MediaSessionSource {
             @Override
             public void onSetRating(RatingCompat rating) {
                 if (rating == null) {
-                    Logger.Companion.i(TAG, "[onSetRating] rating is null");
+                    AppLogger.Companion.i(TAG, "[onSetRating] rating is null");
                     return;
                 }
                 if (1 != rating.getRatingStyle()) {
-                    Logger.Companion.i(TAG, "[onSetRating] style is not RATING_HEART");
+                    AppLogger.Companion.i(TAG, "[onSetRating] style is not RATING_HEART");
                     return;
                 }
-                Logger.Companion.i(TAG, "[onSetRating] got heart rating " + rating);
+                AppLogger.Companion.i(TAG, "[onSetRating] got heart rating " + rating);
                 access$getMContext$p(MediaSessionSource.this).getRootContext()
                         .sendBroadcast(new Intent(MediaSessionBroadcasts.getHeartRatingAction()));
             }
@@ -92,7 +92,7 @@ public final class MediaSessionSource {
                     }
                 }
                 if (ignored) {
-                    Logger.Companion.e(TAG, "[onMediaButtonEvent] event is ignored");
+                    AppLogger.Companion.e(TAG, "[onMediaButtonEvent] event is ignored");
                     return true;
                 }
                 return access$getMediaButtonHandler$p(MediaSessionSource.this).handleMediaButtonEvent(mediaButtonEvent);

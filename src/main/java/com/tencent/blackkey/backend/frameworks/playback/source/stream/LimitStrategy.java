@@ -11,7 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tencent.blackkey.backend.frameworks.network.manager.NetworkManager;
 import com.tencent.blackkey.apn.NetworkUtil;
-import com.tencent.blackkey.log.core.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.common.frameworks.config.ConfigManager;
 import com.tencent.blackkey.common.frameworks.config.NoParser;
 import com.tencent.blackkey.common.frameworks.runtime.ModularContextKt;
@@ -116,9 +116,9 @@ public class LimitStrategy {
      * Resets the persisted level to 0 and clears suppression and buffering.
      */
     private void enableLimit() {
-        Logger.i(LIMIT_TAG, "[enableLimit] set local level to: 0");
+        AppLogger.i(LIMIT_TAG, "[enableLimit] set local level to: 0");
         preferences.edit().putInt(KEY_ONLINE_PLAYER_LIMIT_LEVEL, 0).apply();
-        Logger.i(LIMIT_TAG, "[enableLimit] setting limit enabled to true");
+        AppLogger.i(LIMIT_TAG, "[enableLimit] setting limit enabled to true");
         limitEnabled = true;
         limitSuppressed = false;
         buffering = false;
@@ -160,7 +160,7 @@ public class LimitStrategy {
             peakTime = true;
         }
 
-        Logger.d(LIMIT_TAG, String.format("%s in peak time [%s-%s] : %b", currentTime, peakStart, peakEnd, peakTime));
+        AppLogger.d(LIMIT_TAG, String.format("%s in peak time [%s-%s] : %b", currentTime, peakStart, peakEnd, peakTime));
         return peakTime;
     }
 
@@ -214,7 +214,7 @@ public class LimitStrategy {
             final ConfigManager configManager = ModularContextKt.manager(context).getManager(ConfigManager.class);
             jsonObject = ((JsonElement) configManager.getOrRegister(JsonElement.class, "OnlinePlayerLimitStrategy", new NoParser())).getAsJsonObject();
         } catch (Throwable t) {
-            Logger.e(LIMIT_TAG, "[init] WTF!! failed to get config string from RemoteConfig!", t);
+            AppLogger.e(LIMIT_TAG, "[init] WTF!! failed to get config string from RemoteConfig!", t);
         }
 
         bitRate = SongQualityUtil.getBitrateFromCode(bitRateCode);
@@ -224,7 +224,7 @@ public class LimitStrategy {
         hourMinuteFormat.setTimeZone(Calendar.getInstance().getTimeZone());
 
         if (jsonObject == null) {
-            Logger.i(LIMIT_TAG, "[init] config is null. using default config.");
+            AppLogger.i(LIMIT_TAG, "[init] config is null. using default config.");
         } else {
             // If parsing throws partway, fields assigned before the failure keep their new values.
             try {
@@ -257,12 +257,12 @@ public class LimitStrategy {
                         try {
                             int time = Integer.parseInt(keys[i]) * 1000;
                             if (time <= 0) {
-                                Logger.e(LIMIT_TAG, "negative next slice ahead time: " + keys[i], new Object[0]);
+                                AppLogger.e(LIMIT_TAG, "negative next slice ahead time: " + keys[i], new Object[0]);
                                 continue;
                             }
                             nextSliceAheadTimes.set(i, time);
                         } catch (Throwable t) {
-                            Logger.e(LIMIT_TAG, "failed to parse next slice ahead time: " + keys[i]);
+                            AppLogger.e(LIMIT_TAG, "failed to parse next slice ahead time: " + keys[i]);
                         }
                     }
                 }
@@ -284,14 +284,14 @@ public class LimitStrategy {
                     this.bitrateCalcRatio = bitrateCalcRatio;
                 }
             } catch (final Throwable t) {
-                Logger.i(LIMIT_TAG, "[updateConfig] failed to parse json. using default config. json is : " + jsonObject, t);
+                AppLogger.i(LIMIT_TAG, "[updateConfig] failed to parse json. using default config. json is : " + jsonObject, t);
             }
         }
         try {
             isInPeak = isInPeakTime(peakStartTime, peakEndTime);
             highQuality = isHighQuality(bitRate);
         } catch (Exception e) {
-            Logger.e(LIMIT_TAG, "[init] failed to set limit settings.");
+            AppLogger.e(LIMIT_TAG, "[init] failed to set limit settings.");
             isInPeak = false;
             highQuality = false;
         }
@@ -304,10 +304,10 @@ public class LimitStrategy {
             long levelUpdateTime = getLevelUpdateTime();
             int currentLimitLevel = getCurrentLimitLevel();
             long reopenDelay = calculateReopenDelay(currentLimitLevel, reopenMaxLevel, reopenDelayBaseMs);
-            Logger.i(LIMIT_TAG, String.format("[initLimitState] levelUpdateTime: %d, level: %d, reopenDelay: %d",
+            AppLogger.i(LIMIT_TAG, String.format("[initLimitState] levelUpdateTime: %d, level: %d, reopenDelay: %d",
                     levelUpdateTime, currentLimitLevel, reopenDelay));
             if (currentLimitLevel == 0) {
-                Logger.i(LIMIT_TAG, "[initLimitState] level is 0, enable limit.");
+                AppLogger.i(LIMIT_TAG, "[initLimitState] level is 0, enable limit.");
                 limitEnabled = true;
                 limitSuppressed = false;
                 buffering = false;
@@ -317,21 +317,21 @@ public class LimitStrategy {
                 // With no stored time, getLevelUpdateTime returns now, so a nonzero level stays
                 // suppressed here.
                 if (System.currentTimeMillis() >= levelUpdateTime + reopenDelay) {
-                    Logger.i(LIMIT_TAG, "[initLimitState] re-enable limit now");
+                    AppLogger.i(LIMIT_TAG, "[initLimitState] re-enable limit now");
                     enableLimit();
                 } else {
-                    Logger.i(LIMIT_TAG, "[initLimitState] still in limit suppressing time. disable limit.");
+                    AppLogger.i(LIMIT_TAG, "[initLimitState] still in limit suppressing time. disable limit.");
                     limitSuppressed = true;
                     limitEnabled = false;
                 }
             }
         } catch (Exception e) {
-            Logger.e(LIMIT_TAG, "[initLimitState] failed.", e);
+            AppLogger.e(LIMIT_TAG, "[initLimitState] failed.", e);
         }
     }
 
     public void onNetError() {
-        Logger.w(LIMIT_TAG, "[onNetError] ");
+        AppLogger.w(LIMIT_TAG, "[onNetError] ");
         pauseLimit();
     }
 
@@ -344,19 +344,19 @@ public class LimitStrategy {
      * the persisted level, which also schedules the reopen.
      */
     private void pauseLimit() {
-        Logger.i(LIMIT_TAG, "[pauseLimit] enter");
+        AppLogger.i(LIMIT_TAG, "[pauseLimit] enter");
         try {
             if (isPeakLimitApplicable()) {
-                Logger.i(LIMIT_TAG, "[pauseLimit] disable limit now. limit will be re-enabled later.");
+                AppLogger.i(LIMIT_TAG, "[pauseLimit] disable limit now. limit will be re-enabled later.");
                 limitEnabled = false;
                 limitSuppressed = true;
                 buffering = true;
                 increaseCurrentLimitLevel();
             } else {
-                Logger.i(LIMIT_TAG, "[pauseLimit] limit is not enabled. do nothing.");
+                AppLogger.i(LIMIT_TAG, "[pauseLimit] limit is not enabled. do nothing.");
             }
         } catch (Exception e) {
-            Logger.e(LIMIT_TAG, "[pauseLimit] failed.", e);
+            AppLogger.e(LIMIT_TAG, "[pauseLimit] failed.", e);
         }
     }
 
@@ -390,7 +390,7 @@ public class LimitStrategy {
 
     private void logLimitSettings() {
         try {
-            Logger.i(LIMIT_TAG, "limit settings:\n"
+            AppLogger.i(LIMIT_TAG, "limit settings:\n"
                     + "CHEAT_ENABLE_PEAK_LIMIT_ALWAYS:false\n"
                     + "CHEAT_PEAK_LIMIT_USE_HARD_CODED_CONFIG:false\n"
                     + "CHEAT_PEAK_DISABLE_SECOND_BUFFER_PROTECTION:false\n"
@@ -408,19 +408,19 @@ public class LimitStrategy {
                     + "reopenDelayFraction:" + reopenDelayFraction + "\n"
                     + "reopenMaxLevel:" + reopenMaxLevel + "\n");
         } catch (Exception e) {
-            Logger.e(LIMIT_TAG, "[logLimitSettings] failed to log.", e);
+            AppLogger.e(LIMIT_TAG, "[logLimitSettings] failed to log.", e);
         }
     }
 
     public void processDownloadLimit(final RequestMsg msg, long downloadSize, long lastTotalSize, boolean isSeeking) {
         if (!isLimitActive()) {
-            Logger.i(LIMIT_TAG, "[processDownloadLimit] can't limit. skip.");
+            AppLogger.i(LIMIT_TAG, "[processDownloadLimit] can't limit. skip.");
             return;
         }
         // isSeeking is always false past this point, so calculateDownloadLimit's seeking branch is
         // not taken from here.
         if (isSeeking) {
-            Logger.i(LIMIT_TAG, "[processDownloadLimit] seeked. skip.");
+            AppLogger.i(LIMIT_TAG, "[processDownloadLimit] seeked. skip.");
             return;
         }
 
@@ -441,7 +441,7 @@ public class LimitStrategy {
                 final int sliceIndex = findSliceIndex(msg.startTime + sliceSize, bitRate);
                 final Integer rangeDownLoadLimitSlice = slicePoints.get(sliceIndex);
                 msg.downloadSize = calculateSize(rangeDownLoadLimitSlice, bitRate);
-                Logger.i(LIMIT_TAG, "[processDownloadLimit] adjust download size: " + msg.downloadSize + ", from slice : " + rangeDownLoadLimitSlice);
+                AppLogger.i(LIMIT_TAG, "[processDownloadLimit] adjust download size: " + msg.downloadSize + ", from slice : " + rangeDownLoadLimitSlice);
             } else {
                 msg.downloadSize = Math.max(totalSize, calcDownloadSize);
             }
@@ -450,9 +450,9 @@ public class LimitStrategy {
             // starts there.
             sliceIndex = findSliceIndex(msg.downloadSize, bitRate);
             msg.background = true;
-            Logger.i(LIMIT_TAG, "[processDownloadLimit] need to limit downloadSize: " + msg.downloadSize + " byte, bit rate: " + bitRate);
+            AppLogger.i(LIMIT_TAG, "[processDownloadLimit] need to limit downloadSize: " + msg.downloadSize + " byte, bit rate: " + bitRate);
         } else if (limitFromServer()) {
-            Logger.i(LIMIT_TAG, "[processDownloadLimit] limitFromServer formTag is deprecated");
+            AppLogger.i(LIMIT_TAG, "[processDownloadLimit] limitFromServer formTag is deprecated");
         }
     }
 
@@ -470,18 +470,18 @@ public class LimitStrategy {
                     // computed.
                     if ((calcDownloadSize == -1) && (limitDownloadSize != calcDownloadSize)) {
                         limitDownloadSize = calcDownloadSize;
-                        Logger.i(LIMIT_TAG, "[onTick] disable size limit.");
+                        AppLogger.i(LIMIT_TAG, "[onTick] disable size limit.");
                         return -1L;
                     }
                     if (limitDownloadSize < calcDownloadSize) {
                         limitDownloadSize = calcDownloadSize;
-                        Logger.i(LIMIT_TAG, "[onTick] limit download size to " + calcDownloadSize);
+                        AppLogger.i(LIMIT_TAG, "[onTick] limit download size to " + calcDownloadSize);
                         return calcDownloadSize;
                     }
                 }
             }
         } catch (Exception e) {
-            Logger.e(LIMIT_TAG, "[onTick] failed.", e);
+            AppLogger.e(LIMIT_TAG, "[onTick] failed.", e);
         }
         return null;
     }
@@ -495,7 +495,7 @@ public class LimitStrategy {
                 }
             }
         } catch (final Throwable t) {
-            Logger.e(LIMIT_TAG, "[calculateSize] failed to seek via seekTable!", t);
+            AppLogger.e(LIMIT_TAG, "[calculateSize] failed to seek via seekTable!", t);
         }
 
         // Estimated bytes for a slice point are point * kbps * ratio * 1024 / 8000 plus a fixed
@@ -620,7 +620,7 @@ public class LimitStrategy {
         // per-network bits below.
         if (networkType != 1030 && NetworkManager.INSTANCE.getFreeFlowManager().isFreeFlowUser()) {
             limit = (limitCondition & 0x40) != 0;
-            Logger.i(LIMIT_TAG, "[needLimitAccordingToCondition] FreeFlow user, needLimit is set to " + limit);
+            AppLogger.i(LIMIT_TAG, "[needLimitAccordingToCondition] FreeFlow user, needLimit is set to " + limit);
             return limit;
         }
         switch (networkType) {
@@ -666,7 +666,7 @@ public class LimitStrategy {
      */
     private boolean isHighQuality(final int defineCode) {
         boolean isHigh = defineCode > SongQualityUtil.getBitrateFromCode(5);
-        Logger.i(LIMIT_TAG, "[isHighQuality] bitRate = " + defineCode + ", isHighQuality = " + isHigh);
+        AppLogger.i(LIMIT_TAG, "[isHighQuality] bitRate = " + defineCode + ", isHighQuality = " + isHigh);
         return isHigh;
     }
 
@@ -702,14 +702,14 @@ public class LimitStrategy {
 
     private void setCurrentLimitLevel(int level) {
         if (level < 0) {
-            Logger.e(LIMIT_TAG, "[setCurrentLimitLevel] level can't be negative!");
+            AppLogger.e(LIMIT_TAG, "[setCurrentLimitLevel] level can't be negative!");
             return;
         }
-        Logger.i(LIMIT_TAG, "[setCurrentLimitLevel] level is set to " + level);
+        AppLogger.i(LIMIT_TAG, "[setCurrentLimitLevel] level is set to " + level);
         preferences.edit().putInt(KEY_ONLINE_PLAYER_LIMIT_LEVEL, level).apply();
         long delay = calculateReopenDelay(level, reopenMaxLevel, reopenDelayBaseMs);
         reopenHandler.scheduleReopen(delay);
-        Logger.i(LIMIT_TAG, "[setCurrentLimitLevel] limit will be re-enableed in " + delay + "ms");
+        AppLogger.i(LIMIT_TAG, "[setCurrentLimitLevel] limit will be re-enableed in " + delay + "ms");
     }
 
     private long getLevelUpdateTime() {
@@ -720,7 +720,7 @@ public class LimitStrategy {
         int level = getCurrentLimitLevel();
         // At the maximum, the same level is written again, which still restarts the reopen timer.
         if (level + 1 > reopenMaxLevel) {
-            Logger.i(LIMIT_TAG, "[increaseCurrentLimitLevel] reaching max limit level: " + reopenMaxLevel);
+            AppLogger.i(LIMIT_TAG, "[increaseCurrentLimitLevel] reaching max limit level: " + reopenMaxLevel);
             setCurrentLimitLevel(level);
         } else {
             setCurrentLimitLevel(level + 1);
@@ -740,7 +740,7 @@ public class LimitStrategy {
         }
 
         public void scheduleReopen(long delay) {
-            Logger.i(LIMIT_TAG, "[updateReopenTime] reopen delay is set to: " + delay);
+            AppLogger.i(LIMIT_TAG, "[updateReopenTime] reopen delay is set to: " + delay);
             // Only one reopen is pending at a time; a new schedule replaces the earlier one.
             removeMessages(MSG_REOPEN);
             Message msg = obtainMessage(MSG_REOPEN);
@@ -753,17 +753,17 @@ public class LimitStrategy {
             if (msg.what == MSG_REOPEN) {
                 LimitStrategy strategy = strategyRef.get();
                 if (strategy == null) {
-                    Logger.e(LIMIT_TAG, "[handleMessage] strategy is null.");
+                    AppLogger.e(LIMIT_TAG, "[handleMessage] strategy is null.");
                     return;
                 }
                 // If setSeekTable has not cleared buffering since the pause, the level goes up,
                 // which schedules a longer reopen. Otherwise the limit is re-enabled and the level
                 // is reset to 0.
                 if (strategy.buffering) {
-                    Logger.i(LIMIT_TAG, "[LimitReopenHandler.handleMessage] still buffering. increase limit");
+                    AppLogger.i(LIMIT_TAG, "[LimitReopenHandler.handleMessage] still buffering. increase limit");
                     strategy.increaseCurrentLimitLevel();
                 } else {
-                    Logger.i(LIMIT_TAG, "[LimitReopenHandler.handleMessage] open limit");
+                    AppLogger.i(LIMIT_TAG, "[LimitReopenHandler.handleMessage] open limit");
                     strategy.enableLimit();
                 }
             }

@@ -2,7 +2,7 @@ package com.tencent.blackkey.backend.frameworks.playback.source.stream;
 
 import com.tencent.blackkey.apn.NetworkUtil;
 import com.tencent.blackkey.backend.frameworks.player.online.EncryptDataSource;
-import com.tencent.blackkey.utils.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.media.file.FileOperationWriter;
 import com.tencent.blackkey.media.file.OperationReceiver;
 import com.tencent.blackkey.media.file.PreferenceEditor;
@@ -38,7 +38,7 @@ public class QmDataSource extends a_2 implements OperationReceiver, com.tencent.
         this.cacheFile = cacheFile;
         this.firstPieceOffset = firstPieceOffset;
         if (cacheFile.length() > 0) {
-            Logger.i(TAG, "[QMDataSource] use first piece: %s, size: %d", cacheFile.getAbsolutePath(), cacheFile.length());
+            AppLogger.i(TAG, "[QMDataSource] use first piece: %s, size: %d", cacheFile.getAbsolutePath(), cacheFile.length());
             cachedSize = cacheFile.length();
             cPS = cachedSize;
         } else {
@@ -69,7 +69,7 @@ public class QmDataSource extends a_2 implements OperationReceiver, com.tencent.
     public int readAt(long position, byte[] buffer, int offset, int length) throws IOException {
         long size = super.getSize();
         if (size > 0 && position >= size) {
-            Logger.w(TAG, "[readAt] read position exceeds actual size! pos: %d, size: %d, actualSize: %d", position, length, size);
+            AppLogger.w(TAG, "[readAt] read position exceeds actual size! pos: %d, size: %d, actualSize: %d", position, length, size);
             return -1;
         }
         return super.readAt(position, buffer, offset, length);
@@ -119,7 +119,7 @@ public class QmDataSource extends a_2 implements OperationReceiver, com.tencent.
 
     @Override
     public void onDisconnect() {
-        Logger.i(TAG, "[onNetworkDisconnect] network disconnected!");
+        AppLogger.i(TAG, "[onNetworkDisconnect] network disconnected!");
     }
 
     @Override
@@ -135,7 +135,7 @@ public class QmDataSource extends a_2 implements OperationReceiver, com.tencent.
     @Override
     public synchronized boolean ZH() {
         if (!NetworkUtil.isConnected()) {
-            Logger.w(TAG, "[continueLoadIfNeeded] network check failed. do not continue!");
+            AppLogger.w(TAG, "[continueLoadIfNeeded] network check failed. do not continue!");
             return false;
         }
         return super.ZH();
@@ -144,14 +144,14 @@ public class QmDataSource extends a_2 implements OperationReceiver, com.tencent.
     private boolean waitForFirstPiece() {
         boolean result = true;
         try {
-            Logger.i(TAG, "[waitForFirstPiece] wait for first piece: " + firstPieceOffset);
+            AppLogger.i(TAG, "[waitForFirstPiece] wait for first piece: " + firstPieceOffset);
             if (firstPieceOffset > cachedSize && !j(firstPieceOffset, 60000L)) {
                 result = false;
             }
         } catch (InterruptedException ignore) {
             result = false;
         } finally {
-            Logger.i(TAG, "[waitForFirstPiece] done.");
+            AppLogger.i(TAG, "[waitForFirstPiece] done.");
         }
         return result;
     }

@@ -9,7 +9,7 @@ import io.reactivex.Observable;
 import com.tencent.blackkey.backend.frameworks.source.SourceProviderRegistry;
 import com.tencent.blackkey.backend.frameworks.streaming.common.CdnManager;
 import com.tencent.blackkey.backend.frameworks.streaming.common.SongUrlManager;
-import com.tencent.blackkey.utils.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.common.frameworks.runtime.ModularContextKt;
 import com.tencent.blackkey.media.error.DataSourceException;
 import com.tencent.blackkey.media.error.HttpReadException;
@@ -166,30 +166,30 @@ public class QmSongLoader implements OperationReceiver, ProgressListener, l {
             Throwable t = e.getCause();
             if (t instanceof HttpReadException) {
                 HttpReadException exception = (HttpReadException) t;
-                Logger.w("QQMusicSongLoader", "[onLoadError] got HttpReadException: " + exception);
+                AppLogger.w("QQMusicSongLoader", "[onLoadError] got HttpReadException: " + exception);
                 if (exception.getResultState() == -12) {
-                    Logger.w("QQMusicSongLoader", "[onLoadError] network unavailable!");
+                    AppLogger.w("QQMusicSongLoader", "[onLoadError] network unavailable!");
                 } else {
                     final int statusCode = exception.getStatusCode();
                     final String url = exception.getSource();
                     if (statusCode == 403 && !vkeyInvalidated) {
-                        Logger.i("QQMusicSongLoader", "[onLoadError] invalidate vkey cache");
+                        AppLogger.i("QQMusicSongLoader", "[onLoadError] invalidate vkey cache");
                         vkeyCache.invalidateCache(url);
                         vkeyInvalidated = true;
                     }
 
-                    Logger.i("QQMusicSongLoader", "[onLoadError] statusCode: " + statusCode + ", changing cdn...");
+                    AppLogger.i("QQMusicSongLoader", "[onLoadError] statusCode: " + statusCode + ", changing cdn...");
                     int result = cdnManager.findCdnIndex(url);
                     if (result == 0) {
                         try {
-                            Logger.i("QQMusicSongLoader", "[onLoadError] cdn changed. recreating loader...");
+                            AppLogger.i("QQMusicSongLoader", "[onLoadError] cdn changed. recreating loader...");
                             recreateLoader();
-                            Logger.i("QQMusicSongLoader", "[onLoadError] all done.");
+                            AppLogger.i("QQMusicSongLoader", "[onLoadError] all done.");
                         } catch (IOException | DataSourceException e2) {
-                            Logger.e("QQMusicSongLoader", "[onLoadError] failed to recreate loader!", e2);
+                            AppLogger.e("QQMusicSongLoader", "[onLoadError] failed to recreate loader!", e2);
                         }
                     } else {
-                        Logger.w("QQMusicSongLoader", "[onLoadError] can't change cdn anymore! ret: " + result);
+                        AppLogger.w("QQMusicSongLoader", "[onLoadError] can't change cdn anymore! ret: " + result);
                     }
                 }
             }

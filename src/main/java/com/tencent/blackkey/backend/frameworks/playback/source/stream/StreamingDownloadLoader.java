@@ -8,7 +8,7 @@ import io.reactivex.Observable;
 
 import com.tencent.blackkey.backend.frameworks.streaming.audio.statistics.StatKeys;
 import com.tencent.blackkey.common.json.NetworkProber;
-import com.tencent.blackkey.log.core.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.media.player.Collectable;
 import com.tencent.blackkey.media.file.FileOperationWriter;
 import com.tencent.blackkey.media.file.PreferenceEditor;
@@ -117,7 +117,7 @@ public class StreamingDownloadLoader extends com.tencent.qqmusic.qzdownloader.b_
             // pending.
             downloadService.jq(localTaskId);
 
-            Logger.i(TAG, "[cancelLoading] cancel pending: " + localTaskId);
+            AppLogger.i(TAG, "[cancelLoading] cancel pending: " + localTaskId);
             // With a pending task, listener.cs is not called here. The only other call site is b,
             // on resultState -5.
             notifyCanceled = false;
@@ -126,9 +126,9 @@ public class StreamingDownloadLoader extends com.tencent.qqmusic.qzdownloader.b_
             // later.
             if (uriFetchingTask != null && !uriFetchingTask.isDisposed()) {
                 uriFetchingTask.dispose();
-                Logger.i(TAG, "[cancelLoading] cancel uriFetchingTask");
+                AppLogger.i(TAG, "[cancelLoading] cancel uriFetchingTask");
             } else if (uriFetchingTask == null) {
-                Logger.w(TAG, "[cancelLoading] unexpected state! uriFetchingTask is null!");
+                AppLogger.w(TAG, "[cancelLoading] unexpected state! uriFetchingTask is null!");
             }
 
             if (sourceUri != null) {
@@ -143,7 +143,7 @@ public class StreamingDownloadLoader extends com.tencent.qqmusic.qzdownloader.b_
 
     @Override
     public void a(final com.tencent.qqmusic.mediaplayer.upstream.b_2 dataSpec) {
-        Logger.i(TAG, "[startLoading] loading StreamingRequest...");
+        AppLogger.i(TAG, "[startLoading] loading StreamingRequest...");
         // loadingChunk must be set before the subscription runs, because the finish callback
         // asserts it is non-null.
         loading = true;
@@ -153,7 +153,7 @@ public class StreamingDownloadLoader extends com.tencent.qqmusic.qzdownloader.b_
                 .subscribe(new Consumer<o>() {
                     @Override
                     public void accept(o t) throws Exception {
-                        Logger.i(TAG, "[onNext] got StreamingRequest: " + t);
+                        AppLogger.i(TAG, "[onNext] got StreamingRequest: " + t);
                         sourceUri = t.uri;
 
                         RequestMsg msg = new RequestMsg(sourceUri.toString());
@@ -163,21 +163,21 @@ public class StreamingDownloadLoader extends com.tencent.qqmusic.qzdownloader.b_
                         StreamingDownloadLoader loader = activeLoaders.remove(sourceUri);
                         if (loader != null) {
                             if (loader == StreamingDownloadLoader.this) {
-                                Logger.i(TAG, "[onNext] do not shutdown myself.");
+                                AppLogger.i(TAG, "[onNext] do not shutdown myself.");
                             } else if (index < loader.index) {
-                                Logger.i(TAG, "[onNext] do not shutdown my big brother but my self.");
+                                AppLogger.i(TAG, "[onNext] do not shutdown my big brother but my self.");
                                 try {
                                     shutdown();
                                 } catch (InterruptedException e) {
-                                    Logger.w(TAG, "[onNext] failed to shutdown myself!", e);
+                                    AppLogger.w(TAG, "[onNext] failed to shutdown myself!", e);
                                 }
                                 return;
                             } else {
-                                Logger.w(TAG, "[onNext] abort task now with same uri: %s, taskId: %d", sourceUri, loader.taskId);
+                                AppLogger.w(TAG, "[onNext] abort task now with same uri: %s, taskId: %d", sourceUri, loader.taskId);
                                 try {
                                     loader.shutdown();
                                 } catch (InterruptedException e) {
-                                    Logger.w(TAG, "[onNext] failed to shutdown the same task!", e);
+                                    AppLogger.w(TAG, "[onNext] failed to shutdown the same task!", e);
                                 }
                             }
                         }
@@ -197,18 +197,18 @@ public class StreamingDownloadLoader extends com.tencent.qqmusic.qzdownloader.b_
                             // start leaves taskId at -1.
                             StreamingDownloadLoader.this.taskId = taskId;
                             activeLoaders.put(sourceUri, StreamingDownloadLoader.this);
-                            Logger.i(TAG, "[onNext] download task created: " + StreamingDownloadLoader.this.taskId + ", my index: " + index);
+                            AppLogger.i(TAG, "[onNext] download task created: " + StreamingDownloadLoader.this.taskId + ", my index: " + index);
                         }
 
                         if (httpException != null) {
-                            Logger.e(TAG, "[onNext] failed to create download task!", httpException);
+                            AppLogger.e(TAG, "[onNext] failed to create download task!", httpException);
                             listener.b(new IOException("failed to start download!", httpException));
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
-                        Logger.e(TAG, "[onError] failed to load StreamingRequest!", e);
+                        AppLogger.e(TAG, "[onError] failed to load StreamingRequest!", e);
 
                         loading = false;
                         // A failing listener is only logged, so nothing is rethrown from the error
@@ -216,7 +216,7 @@ public class StreamingDownloadLoader extends com.tencent.qqmusic.qzdownloader.b_
                         try {
                             listener.b(new IOException("failed to get source uri!", e));
                         } catch (Throwable notifyError) {
-                            Logger.e(TAG, "[onError] failed to propagate error to listener", notifyError);
+                            AppLogger.e(TAG, "[onError] failed to propagate error to listener", notifyError);
                         }
                     }
                 });
@@ -253,7 +253,7 @@ public class StreamingDownloadLoader extends com.tencent.qqmusic.qzdownloader.b_
 
     @Override
     public void a(int resultState, int respCode, int errorCode, Bundle stat) {
-        Logger.i(TAG, "[onFinish] resultState: %d, respCode: %d, errorCode: %d, key: %s", resultState, respCode, errorCode, stat);
+        AppLogger.i(TAG, "[onFinish] resultState: %d, respCode: %d, errorCode: %d, key: %s", resultState, respCode, errorCode, stat);
         // Cleared before notifying or restarting, so the retry path below can register a new task
         // and map entry.
         resetState();
@@ -281,12 +281,12 @@ public class StreamingDownloadLoader extends com.tencent.qqmusic.qzdownloader.b_
         if (writeSize < expectedSize) {
             // unexpected ending, restart loading.
             if (loadRetryCount >= 10) {
-                Logger.w(TAG, "[onFinish] loadRetryCount reached limit! Just let it be.");
+                AppLogger.w(TAG, "[onFinish] loadRetryCount reached limit! Just let it be.");
                 listener.ZK();
             } else {
                 long newSize = loadingChunk.size == -1 ? -1 : (loadingChunk.size - writeSize);
                 com.tencent.qqmusic.mediaplayer.upstream.b_2 tmp = new com.tencent.qqmusic.mediaplayer.upstream.b_2(loadingChunk.cMX, loadingChunk.baC + writeSize, newSize);
-                Logger.w(TAG, "[onFinish] loader finished unexpectedly. actual write: %d, expected: %d. Restarting new loading: %s. loadRetryCount: %d",
+                AppLogger.w(TAG, "[onFinish] loader finished unexpectedly. actual write: %d, expected: %d. Restarting new loading: %s. loadRetryCount: %d",
                         writeSize, expectedSize, tmp, loadRetryCount);
                 a(tmp);
                 loadRetryCount++;
@@ -304,7 +304,7 @@ public class StreamingDownloadLoader extends com.tencent.qqmusic.qzdownloader.b_
                 " terminated = [" + terminated + "].";
 
         int callbackBackendId = stat.getInt("index");
-        Logger.i(TAG, "[onUnFinish] current task id: " + taskId + ", callback id: " + callbackBackendId + ", detail: " + errStr);
+        AppLogger.i(TAG, "[onUnFinish] current task id: " + taskId + ", callback id: " + callbackBackendId + ", detail: " + errStr);
 
         resetState();
 
@@ -318,7 +318,7 @@ public class StreamingDownloadLoader extends com.tencent.qqmusic.qzdownloader.b_
 
         // After shutdown, no other failure reaches the listener.
         if (terminated) {
-            Logger.i(TAG, "[onUnFinish] terminated. ignore.");
+            AppLogger.i(TAG, "[onUnFinish] terminated. ignore.");
             return;
         }
 
@@ -438,7 +438,7 @@ public class StreamingDownloadLoader extends com.tencent.qqmusic.qzdownloader.b_
 
         // Read after the modifier runs, so it reflects any downloadSize the modifier set.
         lastOffset = requestMsg.downloadSize;
-        Logger.i(TAG, "[prepareDownloadRequest]  chunk = [" + dataSpec + "]." +
+        AppLogger.i(TAG, "[prepareDownloadRequest]  chunk = [" + dataSpec + "]." +
                 " requestMsg = [" + requestMsg + "].");
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.tencent.blackkey.component.logging.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 /**
  * Relay activity started just before the Weibo request is sent; it forwards the result to
@@ -20,32 +20,32 @@ public class SDKShareResultActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger.i("weiboshare#SDKShareResultActivity", "[onCreate]: isFirstIn:" + this.isFirstIn);
+        AppLogger.i("weiboshare#SDKShareResultActivity", "[onCreate]: isFirstIn:" + this.isFirstIn);
         // A recreated instance has already had its first resume, so its next resume reports
         // cancellation.
         if (savedInstanceState != null) {
             this.isFirstIn = false;
-            Logger.i("weiboshare#SDKShareResultActivity", "[onCreate]: isFirstIn false");
+            AppLogger.i("weiboshare#SDKShareResultActivity", "[onCreate]: isFirstIn false");
         }
     }
 
     @Override
     public void onBackPressed() {
-        Logger.i("weiboshare#SDKShareResultActivity", "[onBackPressed]: will finish");
+        AppLogger.i("weiboshare#SDKShareResultActivity", "[onBackPressed]: will finish");
         finish();
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Logger.i("weiboshare#SDKShareResultActivity", "[onNewIntent]: postRespEvent");
+        AppLogger.i("weiboshare#SDKShareResultActivity", "[onNewIntent]: postRespEvent");
         postResponse(intent);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        Logger.i("weiboshare#SDKShareResultActivity", "[onResume]: isFirstIn:" + this.isFirstIn);
+        AppLogger.i("weiboshare#SDKShareResultActivity", "[onResume]: isFirstIn:" + this.isFirstIn);
         // On any resume after the first, a synthetic cancel response is posted in place of a
         // missing result.
         if (!this.isFirstIn) {
@@ -53,7 +53,7 @@ public class SDKShareResultActivity extends Activity {
         } else {
             this.isFirstIn = false;
         }
-        Logger.i("weiboshare#SDKShareResultActivity", "[onResume]: ");
+        AppLogger.i("weiboshare#SDKShareResultActivity", "[onResume]: ");
     }
 
     // Resumed without a result from Weibo: reports error code 1 (cancelled)
@@ -76,42 +76,42 @@ public class SDKShareResultActivity extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
-        Logger.i("weiboshare#SDKShareResultActivity", "[onStart]: ");
+        AppLogger.i("weiboshare#SDKShareResultActivity", "[onStart]: ");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        Logger.i("weiboshare#SDKShareResultActivity", "[onPause]: ");
+        AppLogger.i("weiboshare#SDKShareResultActivity", "[onPause]: ");
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        Logger.i("weiboshare#SDKShareResultActivity", "[onStop]: ");
+        AppLogger.i("weiboshare#SDKShareResultActivity", "[onStop]: ");
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Logger.i("weiboshare#SDKShareResultActivity", "[onDestroy]: ");
+        AppLogger.i("weiboshare#SDKShareResultActivity", "[onDestroy]: ");
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
-        Logger.i("weiboshare#SDKShareResultActivity", "[onRestart]: ");
+        AppLogger.i("weiboshare#SDKShareResultActivity", "[onRestart]: ");
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Logger.i("weiboshare#SDKShareResultActivity", "[onSaveInstanceState]: ");
+        AppLogger.i("weiboshare#SDKShareResultActivity", "[onSaveInstanceState]: ");
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        Logger.i("weiboshare#SDKShareResultActivity", "[onRestoreInstanceState]: ");
+        AppLogger.i("weiboshare#SDKShareResultActivity", "[onRestoreInstanceState]: ");
     }
 }

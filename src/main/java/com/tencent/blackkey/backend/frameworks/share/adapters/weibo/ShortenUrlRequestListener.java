@@ -3,7 +3,7 @@ package com.tencent.blackkey.backend.frameworks.share.adapters.weibo;
 import com.sina.weibo.sdk.exception.WeiboException;
 import com.sina.weibo.sdk.net.RequestListener;
 
-import com.tencent.blackkey.component.logging.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 /**
  * Forwards shorten-URL results to callback. callback must be assigned before a response arrives,
@@ -17,13 +17,13 @@ class ShortenUrlRequestListener implements RequestListener {
 
     @Override
     public void onComplete(String response) {
-        Logger.i("weiboshare#WeiBoSDKHelper", "[onComplete]: shorten");
+        AppLogger.i("weiboshare#WeiBoSDKHelper", "[onComplete]: shorten");
         this.callback.onComplete(response);
     }
 
     @Override
     public void onWeiboException(WeiboException e) {
-        Logger.e("weiboshare#WeiBoSDKHelper", "[onWeiboException]: shorten");
+        AppLogger.e("weiboshare#WeiBoSDKHelper", "[onWeiboException]: shorten");
         this.callback.onError(e);
     }
 }

@@ -20,7 +20,7 @@ import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.sina.weibo.sdk.call.WeiboNotInstalledException;
 
 import com.tencent.blackkey.backend.adapters.bundle.BundleKt;
-import com.tencent.blackkey.component.logging.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -81,28 +81,28 @@ class WeiboSDKHelper {
         // Without extras there is nothing to parse, so the response is dropped and no listener
         // callback fires.
         if (intent.getExtras() == null) {
-            Logger.e("weiboshare#WeiBoSDKHelper", "[onResponse]: from bundle is null");
+            AppLogger.e("weiboshare#WeiBoSDKHelper", "[onResponse]: from bundle is null");
             return;
         }
         SendMessageToWeiboResponse sendMessageToWeiboResponse = new SendMessageToWeiboResponse(intent.getExtras());
         if (listener == null) {
-            Logger.e("weiboshare#WeiBoSDKHelper", "[onResponse]: listener is null return");
+            AppLogger.e("weiboshare#WeiBoSDKHelper", "[onResponse]: listener is null return");
             return;
         }
-        Logger.i("weiboshare#WeiBoSDKHelper", "[onResponse]: baseResp.errCode:" + sendMessageToWeiboResponse.errCode);
+        AppLogger.i("weiboshare#WeiBoSDKHelper", "[onResponse]: baseResp.errCode:" + sendMessageToWeiboResponse.errCode);
         // 0 is success, 1 is cancel and 2 is error. Any other code is ignored with no callback.
         // SDKShareResultActivity sends code 1 when the user returns without a result.
         switch (sendMessageToWeiboResponse.errCode) {
             case 0:
-                Logger.i("weiboshare#WeiBoSDKHelper", "[onResponse]: share Suc");
+                AppLogger.i("weiboshare#WeiBoSDKHelper", "[onResponse]: share Suc");
                 listener.onSuccess();
                 return;
             case 1:
-                Logger.i("weiboshare#WeiBoSDKHelper", "[onResponse]: share Cancel");
+                AppLogger.i("weiboshare#WeiBoSDKHelper", "[onResponse]: share Cancel");
                 listener.onCancel();
                 return;
             case 2:
-                Logger.e("weiboshare#WeiBoSDKHelper", "[onResponse]: share Error Message:  " + sendMessageToWeiboResponse.errMsg);
+                AppLogger.e("weiboshare#WeiBoSDKHelper", "[onResponse]: share Error Message:  " + sendMessageToWeiboResponse.errMsg);
                 listener.onError(new ShareException(sendMessageToWeiboResponse.errMsg + ", code: " + sendMessageToWeiboResponse.errCode, null));
                 return;
             default:
@@ -121,7 +121,7 @@ class WeiboSDKHelper {
         }
         boolean isInstalledWeiBo = this.shareApi.isWeiboAppInstalled();
         boolean isWeiBoAppSupportAPI = this.shareApi.isWeiboAppSupportAPI();
-        Logger.i("weiboshare#WeiBoSDKHelper", "[checkWeiBoClientSupport]: isInstalledWeiBo:" + isInstalledWeiBo + ",isWeiBoAppSupportAPI：" + isWeiBoAppSupportAPI);
+        AppLogger.i("weiboshare#WeiBoSDKHelper", "[checkWeiBoClientSupport]: isInstalledWeiBo:" + isInstalledWeiBo + ",isWeiBoAppSupportAPI：" + isWeiBoAppSupportAPI);
         if (isInstalledWeiBo && isWeiBoAppSupportAPI) {
             supported = true;
         }
@@ -134,9 +134,9 @@ class WeiboSDKHelper {
             // that soLoaded stays false and null is returned.
             System.loadLibrary("weibosdkcore");
             this.soLoaded = true;
-            Logger.i("weiboshare#WeiBoSDKHelper", "[getWeiBoShareApi]: mSoLoadedSuc:" + this.soLoaded);
+            AppLogger.i("weiboshare#WeiBoSDKHelper", "[getWeiBoShareApi]: mSoLoadedSuc:" + this.soLoaded);
         } catch (Error e) {
-            Logger.e("weiboshare#WeiBoSDKHelper", "[getWeiBoShareApi]: e:", e);
+            AppLogger.e("weiboshare#WeiBoSDKHelper", "[getWeiBoShareApi]: e:", e);
         }
         if (!this.soLoaded) {
             return null;
@@ -167,7 +167,7 @@ class WeiboSDKHelper {
             logShareInfo(textObj, imageObj);
             if (this.shareApi.isWeiboAppSupportAPI()) {
                 int supportApi = this.shareApi.getWeiboAppSupportAPI();
-                Logger.i("weiboshare#WeiBoSDKHelper", "[shareToWeiBo]: supportApi >= 10351 : " + (supportApi >= 10351));
+                AppLogger.i("weiboshare#WeiBoSDKHelper", "[shareToWeiBo]: supportApi >= 10351 : " + (supportApi >= 10351));
                 // If the reported API level is 10351 or higher, the request is a multi-message
                 // carrying text, image and one extra object. Otherwise it is a single message with
                 // exactly one object. On that path at most one of text, image and the extras may
@@ -182,7 +182,7 @@ class WeiboSDKHelper {
                 }
                 return;
             }
-            Logger.e("weiboshare#WeiBoSDKHelper", "[shareToWeiBo]: \u5fae\u535a\u5ba2\u6237\u7aef\u4e0d\u652f\u6301 SDK \u5206\u4eab\u6216\u5fae\u535a\u5ba2\u6237\u7aef\u672a\u5b89\u88c5\u6216\u5fae\u535a\u5ba2\u6237\u7aef\u662f\u975e\u5b98\u65b9\u7248\u672c");
+            AppLogger.e("weiboshare#WeiBoSDKHelper", "[shareToWeiBo]: \u5fae\u535a\u5ba2\u6237\u7aef\u4e0d\u652f\u6301 SDK \u5206\u4eab\u6216\u5fae\u535a\u5ba2\u6237\u7aef\u672a\u5b89\u88c5\u6216\u5fae\u535a\u5ba2\u6237\u7aef\u662f\u975e\u5b98\u65b9\u7248\u672c");
         }
     }
 
@@ -247,7 +247,7 @@ class WeiboSDKHelper {
         if (count > 1) {
             fail("can not set more than 1 BaseMediaObject", "[filterMediaObj]: more than 1 BaseMediaObject , choice the last");
         } else if (count == 0) {
-            Logger.e("weiboshare#WeiBoSDKHelper", "[filterMediaObj]: count == 0 return null");
+            AppLogger.e("weiboshare#WeiBoSDKHelper", "[filterMediaObj]: count == 0 return null");
         } else {
             logMediaObject(obj);
         }
@@ -256,7 +256,7 @@ class WeiboSDKHelper {
 
     private void logMediaObject(BaseMediaObject baseMediaObj) {
         if (baseMediaObj != null) {
-            Logger.i("weiboshare#WeiBoSDKHelper", "[logMediaObj]: this mediaObj Type : " + baseMediaObj.getObjType());
+            AppLogger.i("weiboshare#WeiBoSDKHelper", "[logMediaObj]: this mediaObj Type : " + baseMediaObj.getObjType());
         }
     }
 
@@ -273,6 +273,6 @@ class WeiboSDKHelper {
             imageData = imageObject.imageData;
         }
         // Logs -1 when there is no image data.
-        Logger.i(tag, builder.append(imageData != null ? imageObject.imageData.length : -1).toString());
+        AppLogger.i(tag, builder.append(imageData != null ? imageObject.imageData.length : -1).toString());
     }
 }

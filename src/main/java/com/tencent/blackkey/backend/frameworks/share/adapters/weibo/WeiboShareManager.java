@@ -9,7 +9,7 @@ import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WebpageObject;
 import com.sina.weibo.sdk.utils.Utility;
-import com.tencent.blackkey.common.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.frontend.utils.BitmapCompressionUtils;
 
 public class WeiboShareManager {
@@ -48,7 +48,7 @@ public class WeiboShareManager {
         // On failure the callback has already received onPrepareFailed, so nothing is shared or
         // reported further.
         if (!checkPreparedShare(activity, callback)) {
-            Logger.e("weiboshare#WeiBoShareManager", "[shareWebPage]: fail check prepared");
+            AppLogger.e("weiboshare#WeiBoShareManager", "[shareWebPage]: fail check prepared");
             return;
         }
         try {
@@ -92,13 +92,13 @@ public class WeiboShareManager {
 
     private boolean checkPreparedShare(Activity activity, ShareCallback callback) {
         if (!isSupported(activity)) {
-            Logger.e("weiboshare#WeiBoShareManager", "[checkPreparedShare]: checkSupport fail");
+            AppLogger.e("weiboshare#WeiBoShareManager", "[checkPreparedShare]: checkSupport fail");
             callback.onPrepareFailed();
             return false;
         }
 
         if (activity == null) {
-            Logger.e("weiboshare#WeiBoShareManager", "[checkPreparedShare]: activity == null");
+            AppLogger.e("weiboshare#WeiBoShareManager", "[checkPreparedShare]: activity == null");
             callback.onPrepareFailed();
             return false;
         }
@@ -123,7 +123,7 @@ public class WeiboShareManager {
 
         @Override
         public void onSuccess() {
-            Logger.i("weiboshare#WeiBoShareManager", "[onShareSuc]: ");
+            AppLogger.i("weiboshare#WeiBoShareManager", "[onShareSuc]: ");
             // A null target, meaning no share was prepared, drops the result after logging it.
             if (target == null) {
                 return;
@@ -133,7 +133,7 @@ public class WeiboShareManager {
 
         @Override
         public void onCancel() {
-            Logger.i("weiboshare#WeiBoShareManager", "[onShareCancel]: ");
+            AppLogger.i("weiboshare#WeiBoShareManager", "[onShareCancel]: ");
             if (target == null) {
                 return;
             }
@@ -142,7 +142,7 @@ public class WeiboShareManager {
 
         @Override
         public void onError(Throwable error) {
-            Logger.e("weiboshare#WeiBoShareManager", "[onShareFailed]: ");
+            AppLogger.e("weiboshare#WeiBoShareManager", "[onShareFailed]: ");
             if (target == null) {
                 return;
             }

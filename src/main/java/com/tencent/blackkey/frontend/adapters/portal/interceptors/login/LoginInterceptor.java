@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer;
 
 import com.tencent.blackkey.backend.frameworks.login.LoginManager;
 import com.tencent.blackkey.backend.frameworks.login.persistence.User;
-import com.tencent.blackkey.utils.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.frontend.adapters.portal.IPortalConfig;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.portal.Interceptor;
@@ -125,7 +125,7 @@ public final class LoginInterceptor implements Interceptor {
             ForwardUtilsKt.forward(builder, new ForwardResultHandler()).launch().subscribe(IgnoreResponse.INSTANCE, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable e) {
-                    Logger.INSTANCE.e(TAG, e, "[intercept] failed to launch " + loginUrl);
+                    AppLogger.INSTANCE.e(TAG, e, "[intercept] failed to launch " + loginUrl);
                 }
             });
         }

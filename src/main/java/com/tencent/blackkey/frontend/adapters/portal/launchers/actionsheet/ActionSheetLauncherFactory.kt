@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import com.tencent.blackkey.common.logging.Logger
+import com.tencent.blackkey.log.AppLogger
 import com.tencent.blackkey.frontend.adapters.portal.launchers.ResponseCells
 import com.tencent.blackkey.frontend.frameworks.actionsheet.ActionSheet
 import com.tencent.blackkey.frontend.frameworks.actionsheet.ActionSheetCells
@@ -56,7 +56,7 @@ class ActionSheetLauncherFactory : Launcher.Factory {
                     )
                     constructor.newInstance(request.context().findActivity(), request.extras) as ActionSheetCells
                 } catch (e: java.lang.Exception) {
-                    Logger.instance.error(TAG, e, "failed to instantiate ${className}")
+                    AppLogger.instance.error(TAG, e, "failed to instantiate ${className}")
                     return createFailedResponse(PortalException("failed to instantiate ${className}", e))
                 }
 

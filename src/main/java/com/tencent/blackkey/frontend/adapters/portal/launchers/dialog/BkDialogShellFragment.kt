@@ -12,7 +12,7 @@ import android.view.Window
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import io.reactivex.disposables.CompositeDisposable
-import com.tencent.blackkey.common.logging.Logger
+import com.tencent.blackkey.log.AppLogger
 import com.tencent.blackkey.frontend.utils.ColorUtils
 import com.tencent.blackkey.frontend.utils.DisplayUtils
 import com.tencent.blackkey.frontend.utils.resolveAttrValue
@@ -61,7 +61,7 @@ class BkDialogShellFragment : DialogFragment() {
             try {
                 show(activity.supportFragmentManager, TAG)
             } catch (e: Exception) {
-                Logger.instance.error(TAG, e, "failed to show dialog")
+                AppLogger.instance.error(TAG, e, "failed to show dialog")
             }
         }
     }
@@ -147,7 +147,7 @@ class BkDialogShellFragment : DialogFragment() {
         try {
             super.dismiss()
         } catch (e: Exception) {
-            Logger.instance.error(TAG, e, "dismiss failed")
+            AppLogger.instance.error(TAG, e, "dismiss failed")
         }
 
     }

@@ -9,7 +9,7 @@ import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
 
 import com.tencent.blackkey.backend.frameworks.media.audio.controller.AudioController;
-import com.tencent.blackkey.common.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.frontend.usecases.media.notification.IAudioPlayNotification;
 import com.tencent.blackkey.frontend.usecases.media.notification.IAudioPlayNotificationView;
 import com.tencent.blackkey.frontend.usecases.media.notification.PlayMediaSongInfo;
@@ -173,9 +173,9 @@ public final class MediaSessionNotificationView implements IAudioPlayNotificatio
                     if (sessionForState != null) {
                         sessionForState.setPlaybackState(getPlaybackStateBuilder().build());
                     }
-                    Logger.INSTANCE.i(TAG, "set meta: " + playSongInfo.getTitle() + ", cover valid: " + coverValid);
+                    AppLogger.INSTANCE.i(TAG, "set meta: " + playSongInfo.getTitle() + ", cover valid: " + coverValid);
                 } catch (Throwable e) {
-                    Logger.INSTANCE.e(TAG, e, "failed to send Metadata. song: " + playSongInfo.getTitle());
+                    AppLogger.INSTANCE.e(TAG, e, "failed to send Metadata. song: " + playSongInfo.getTitle());
                 }
             }
         });
@@ -189,7 +189,7 @@ public final class MediaSessionNotificationView implements IAudioPlayNotificatio
             public final void run() {
                 lastMediaPlayState = playStateChangedEvent.getState();
                 if (playStateChangedEvent.getState() == 1) {
-                    Logger.INSTANCE.i(TAG, "media preparing. set duration(" + playStateChangedEvent.getDuration() + ") using last meta");
+                    AppLogger.INSTANCE.i(TAG, "media preparing. set duration(" + playStateChangedEvent.getDuration() + ") using last meta");
                     MediaSessionCompat session = getMediaSession();
                     if (session != null) {
                         session.setMetadata(mediaMetaBuilder.putLong("android.media.metadata.DURATION", playStateChangedEvent.getDuration()).build());
@@ -198,7 +198,7 @@ public final class MediaSessionNotificationView implements IAudioPlayNotificatio
                 int sessionState = getMediaSessionState(playStateChangedEvent.getState());
                 if (sessionState != lastMediaSessionState) {
                     lastMediaSessionState = sessionState;
-                    Logger.INSTANCE.i(TAG, "update media session state: " + sessionState);
+                    AppLogger.INSTANCE.i(TAG, "update media session state: " + sessionState);
                     MediaSessionCompat session = getMediaSession();
                     if (session != null) {
                         session.setPlaybackState(getPlaybackStateBuilder().setState(sessionState, position, 1.0F).build());

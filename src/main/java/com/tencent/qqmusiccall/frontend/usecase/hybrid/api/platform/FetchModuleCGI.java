@@ -2,7 +2,7 @@ package com.tencent.qqmusiccall.frontend.usecase.hybrid.api.platform;
 
 import android.text.TextUtils;
 
-import com.tencent.blackkey.common.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.mtt.hippy.common.HippyMap;
 import com.tencent.mtt.hippy.modules.Promise;
 import com.tencent.qqmusic.gfe.hippy.extension.api.PromiseResultKt;
@@ -38,7 +38,7 @@ public final class FetchModuleCGI {
     }
 
     public final void execute() {
-        Logger.Companion.i(TAG, "[fetchModuleCGI], args: " + this.params);
+        AppLogger.Companion.i(TAG, "[fetchModuleCGI], args: " + this.params);
         io.reactivex.schedulers.Schedulers.computation().scheduleDirect((Runnable) new Runnable() {
             @Override
             public final void run() {
@@ -69,12 +69,12 @@ public final class FetchModuleCGI {
                                         map.pushMap("data", HippyConverter.toHippyMap(itemResp.data));
                                     }
                                 } else {
-                                    Logger.Companion.e(TAG, "[fetchModuleCGI#onSuccess] didn't find matched response: " + moduleId);
+                                    AppLogger.Companion.e(TAG, "[fetchModuleCGI#onSuccess] didn't find matched response: " + moduleId);
                                 }
                                 result.pushMap(moduleId, map);
                             }
                             PromiseResultKt.resolveResultOf$default(getPromise$p(FetchModuleCGI.this), 0, null, result, 3, null);
-                            Logger.Companion.d(TAG, "[fetchModuleCGI#onSuccess] end");
+                            AppLogger.Companion.d(TAG, "[fetchModuleCGI#onSuccess] end");
                         }
 
                         @Override
@@ -87,7 +87,7 @@ public final class FetchModuleCGI {
                                 result.pushMap(moduleId, map);
                             }
                             PromiseResultKt.resolveResultOf$default(getPromise$p(FetchModuleCGI.this), errorCode, null, result, 2, null);
-                            Logger.Companion.d(TAG, "[fetchModuleCGI#onError] end");
+                            AppLogger.Companion.d(TAG, "[fetchModuleCGI#onError] end");
                         }
                     });
                 } else {
@@ -104,7 +104,7 @@ public final class FetchModuleCGI {
      */
     private final ModuleRequestArgs buildRequest(HippyMap hippyMap) {
         ModuleRequestArgs moduleRequestArgs;
-        Logger.Companion.d(TAG, "[buildRequest] start");
+        AppLogger.Companion.d(TAG, "[buildRequest] start");
         try {
             HippyMap map = hippyMap.getMap("data");
             if (map != null) {
@@ -140,14 +140,14 @@ public final class FetchModuleCGI {
                         }
                     }
                 }
-                Logger.Companion.d(TAG, "[buildRequest] end");
+                AppLogger.Companion.d(TAG, "[buildRequest] end");
                 moduleRequestArgs = create;
                 return moduleRequestArgs;
             }
         } catch (Throwable th) {
             // Any exception while building is logged only at debug level and ends as null. The
             // caller sees this as code -1.
-            Logger.Companion.d(TAG, "[buildRequest]", th);
+            AppLogger.Companion.d(TAG, "[buildRequest]", th);
         }
         moduleRequestArgs = null;
         return moduleRequestArgs;

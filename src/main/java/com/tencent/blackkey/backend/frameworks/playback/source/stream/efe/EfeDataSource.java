@@ -2,7 +2,7 @@ package com.tencent.blackkey.backend.frameworks.playback.source.stream.efe;
 
 import android.content.Context;
 
-import com.tencent.blackkey.utils.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.media.file.FileOperationWriter;
 import com.tencent.blackkey.media.file.OperationReceiver;
 import com.tencent.blackkey.media.file.PreferenceEditor;
@@ -39,7 +39,7 @@ public class EfeDataSource extends com.tencent.qqmusic.mediaplayer.upstream.a_2 
 
         this.firstPieceSize = (int) firstPieceSize;
 
-        Logger.i("EfeDataSource", "[EfeDataSource] created. encryptedSource = [" + encryptedSource + "]. decryptedSource = [" + decryptSourceRef + "]. decryptSink = [" + decryptSink + "].");
+        AppLogger.i("EfeDataSource", "[EfeDataSource] created. encryptedSource = [" + encryptedSource + "]. decryptedSource = [" + decryptSourceRef + "]. decryptSink = [" + decryptSink + "].");
     }
 
     public EfeDataSource(Context context, String encryptedDataSource, String decryptSink, long firstPieceSize) {
@@ -48,7 +48,7 @@ public class EfeDataSource extends com.tencent.qqmusic.mediaplayer.upstream.a_2 
 
     @Override
     public void open() throws IOException {
-        Logger.i("EfeDataSource", "[open] enter.");
+        AppLogger.i("EfeDataSource", "[open] enter.");
         boolean shouldWait = false;
         if (!opened) {
             opened = true;
@@ -62,12 +62,12 @@ public class EfeDataSource extends com.tencent.qqmusic.mediaplayer.upstream.a_2 
         if (shouldWait) {
             waitForFirstPiece();
         }
-        Logger.i("EfeDataSource", "[open] exit.");
+        AppLogger.i("EfeDataSource", "[open] exit.");
     }
 
     @Override
     public void close() throws IOException {
-        Logger.i("EfeDataSource", "[close] enter.");
+        AppLogger.i("EfeDataSource", "[close] enter.");
         super.close();
 
         if (opened) {
@@ -75,7 +75,7 @@ public class EfeDataSource extends com.tencent.qqmusic.mediaplayer.upstream.a_2 
             encryptedSource.close();
             decryptSink.close();
         }
-        Logger.i("EfeDataSource", "[close] exit.");
+        AppLogger.i("EfeDataSource", "[close] exit.");
     }
 
     @Override
@@ -102,14 +102,14 @@ public class EfeDataSource extends com.tencent.qqmusic.mediaplayer.upstream.a_2 
     private boolean waitForFirstPiece() {
         boolean result = true;
         try {
-            Logger.i("EfeDataSource", "[waitForFirstPiece] wait for first piece: " + firstPieceSize);
+            AppLogger.i("EfeDataSource", "[waitForFirstPiece] wait for first piece: " + firstPieceSize);
             if (!j(firstPieceSize, 60000L)) {
                 result = false;
             }
         } catch (InterruptedException ignore) {
             result = false;
         } finally {
-            Logger.i("EfeDataSource", "[waitForFirstPiece] done.");
+            AppLogger.i("EfeDataSource", "[waitForFirstPiece] done.");
         }
         return result;
     }

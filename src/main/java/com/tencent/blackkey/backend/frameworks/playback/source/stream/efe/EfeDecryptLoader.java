@@ -3,7 +3,7 @@ package com.tencent.blackkey.backend.frameworks.playback.source.stream.efe;
 import android.content.Context;
 
 import com.tencent.blackkey.backend.frameworks.fingerprint.DeviceInfoManager;
-import com.tencent.blackkey.utils.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.common.frameworks.cache.CacheManager;
 import com.tencent.blackkey.common.frameworks.runtime.ModularContextKt;
 import com.tencent.blackkey.media.file.FileOperationWriter;
@@ -82,7 +82,7 @@ class EfeDecryptLoader implements OperationReceiver, l, Runnable {
     @Override
     public void run() {
         final long start = System.currentTimeMillis();
-        Logger.i(TAG, "[run] enter.");
+        AppLogger.i(TAG, "[run] enter.");
 
         uuid = ModularContextKt.manager(context).getManager(DeviceInfoManager.class).getUuid();
 
@@ -101,13 +101,13 @@ class EfeDecryptLoader implements OperationReceiver, l, Runnable {
                 int read = source.readAt(readAt, tmp, 0, tmp.length);
                 if (read < 0) {
                     if (read == -1) {
-                        Logger.i(TAG, "[run] end of stream");
+                        AppLogger.i(TAG, "[run] end of stream");
                         break;
                     } else {
                         throw new n("failed to read from source: " + read, "");
                     }
                 } else if (read == 0) {
-                    Logger.i(TAG, "[run] read nothing");
+                    AppLogger.i(TAG, "[run] read nothing");
                     break;
                 } else {
                     readAt += read;
@@ -139,13 +139,13 @@ class EfeDecryptLoader implements OperationReceiver, l, Runnable {
                 loadListener.l(totalWrite - writeAmount, totalWrite);
             }
         } catch (IOException e) {
-            Logger.e(TAG, "[run] io error!", e);
+            AppLogger.e(TAG, "[run] io error!", e);
             loadListener.b(e);
         } catch (Exception e) {
-            Logger.e(TAG, "[run] error!", e);
+            AppLogger.e(TAG, "[run] error!", e);
             loadListener.b(new IOException("failed to decrypt!", e));
         } finally {
-            Logger.i(TAG, "[run] exit. cost: " + (System.currentTimeMillis() - start) + ", totalWrite: " + totalWrite);
+            AppLogger.i(TAG, "[run] exit. cost: " + (System.currentTimeMillis() - start) + ", totalWrite: " + totalWrite);
             isLoading = false;
             CacheManager.getInstance().getCache().returnBuf(tmp);
             loadListener.ZK();

@@ -10,7 +10,7 @@ import com.tencent.blackkey.backend.frameworks.media.audio.controller.OpenNative
 import com.tencent.blackkey.backend.frameworks.media.audio.dispatcher.AudioFocusEventHandler;
 import com.tencent.blackkey.backend.frameworks.media.audio.dispatcher.BecomingNoisyHandler;
 import com.tencent.blackkey.backend.frameworks.media.bluetooth.AudioRouteManager;
-import com.tencent.blackkey.core.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 import static com.tencent.blackkey.common.frameworks.runtime.ModularContextKt.manager;
 
@@ -21,7 +21,7 @@ public final class AudioPlayService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        Logger.INSTANCE.info(TAG, "onCreate");
+        AppLogger.INSTANCE.info(TAG, "onCreate");
 
         // Playback components start when the service is created, so they live as long as this
         // service does.
@@ -45,7 +45,7 @@ public final class AudioPlayService extends Service {
 
     @Override
     public void onDestroy() {
-        Logger.INSTANCE.info(TAG, "onDestroy");
+        AppLogger.INSTANCE.info(TAG, "onDestroy");
         // Detach before super.onDestroy() to mirror the attach done in onCreate().
         manager(this)
             .getConfig(MediaPersistenceModule.class)
