@@ -38,11 +38,11 @@ public class DestinationRegistry implements DestinationMapping {
 
         if (destinations.contains(destination)) {
             PortalEnvironment.getLogger()
-                    .error("RealMapping", "registerDestination: destination with url " + destination.getUrl() + " already register before");
+                    .e("RealMapping", "registerDestination: destination with url " + destination.getUrl() + " already register before");
             return;
         }
 
-        PortalEnvironment.getLogger().info("RealMapping", "registerDestination: add destination: " + destination);
+        PortalEnvironment.getLogger().i("RealMapping", "registerDestination: add destination: " + destination);
         destinations.add(destination);
     }
 }

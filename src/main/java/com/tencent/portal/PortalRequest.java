@@ -10,21 +10,15 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import lombok.Getter;
-import lombok.Setter;
-
 /**
  * 包装请求相关信息的实体类,主要存储 标识信息 / 拦截器 / 请求参数等.
  */
 public final class PortalRequest {
-    @Setter
-    @Getter
     private Context context;
 
     /**
      * 请求 ActivityForResult 时使用的标识 {@link Activity#startActivityForResult(Intent, int)}
      */
-    @Getter
     private final int requestCode;
 
 
@@ -37,24 +31,18 @@ public final class PortalRequest {
     /**
      * 请求 Activity 的 URL
      */
-    @Getter
     private final PortalUrl url;
-
-
-    @Getter
     private androidx.core.app.ActivityOptionsCompat options;
 
 
     private List<Pair<View, String>> sharedElements;
 
     //请求参数
-    @Getter
     private final Bundle extras;
 
     /**
      * 跳转 Activity 时是否开启跳转动画
      */
-    @Getter
     private final boolean transitionEnabled;
 
     /**
@@ -66,14 +54,11 @@ public final class PortalRequest {
      * Set by RealCall after resolving the url. It is null before that, and null when nothing
      * matched.
      */
-    @Getter
-    @Setter
     private Destination destination;
 
     /**
      * The getter returns this list itself, not a copy.
      */
-    @Getter
     private final List<Interceptor> interceptors = new ArrayList<>();
 
     /**
@@ -91,6 +76,46 @@ public final class PortalRequest {
         this.interceptors.addAll(builder.interceptors);
         this.options = builder.options;
         this.sharedElements = builder.sharedElements;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public void setContext(Context context) {
+        this.context = context;
+    }
+
+    public int getRequestCode() {
+        return requestCode;
+    }
+
+    public PortalUrl getUrl() {
+        return url;
+    }
+
+    public androidx.core.app.ActivityOptionsCompat getOptions() {
+        return options;
+    }
+
+    public Bundle getExtras() {
+        return extras;
+    }
+
+    public boolean isTransitionEnabled() {
+        return transitionEnabled;
+    }
+
+    public Destination getDestination() {
+        return destination;
+    }
+
+    public void setDestination(Destination destination) {
+        this.destination = destination;
+    }
+
+    public List<Interceptor> getInterceptors() {
+        return interceptors;
     }
 
     /**

@@ -2,17 +2,11 @@ package com.tencent.portal;
 
 import android.content.Intent;
 
-import lombok.Getter;
-
 /**
  * 请求URI页面,返回回包信息的实体类.
  */
 public class PortalResponse {
-
-    @Getter
     private int resultCode;
-
-    @Getter
     private int requestCode;
 
     /**
@@ -28,7 +22,6 @@ public class PortalResponse {
     /**
      * 返回的数据
      */
-    @Getter
     private Intent data;
 
     private PortalResponse(ResponseBuilder builder) {
@@ -41,6 +34,22 @@ public class PortalResponse {
 
     public Status getStatus() {
         return status;
+    }
+
+    public int getResultCode() {
+        return resultCode;
+    }
+
+    public int getRequestCode() {
+        return requestCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public Intent getData() {
+        return data;
     }
 
 
@@ -68,23 +77,23 @@ public class PortalResponse {
             this.status = status;
         }
 
-        public ResponseBuilder setMessage(String message) {
+        public ResponseBuilder message(String message) {
             this.message = message;
             return this;
         }
 
 
-        public ResponseBuilder setRequestCode(int requestCode) {
+        public ResponseBuilder requestCode(int requestCode) {
             this.requestCode = requestCode;
             return this;
         }
 
-        public ResponseBuilder setResultCode(int resultCode) {
+        public ResponseBuilder resultCode(int resultCode) {
             this.resultCode = resultCode;
             return this;
         }
 
-        public ResponseBuilder setError(Throwable e) {
+        public ResponseBuilder throwable(Throwable e) {
             // Shares the message field with setMessage, so whichever is called last wins. A null
             // throwable leaves an empty message, not null.
             message = e == null ? "" : e.toString();
@@ -93,7 +102,7 @@ public class PortalResponse {
         }
 
 
-        public ResponseBuilder setData(Intent data) {
+        public ResponseBuilder data(Intent data) {
             this.data = data;
             return this;
         }

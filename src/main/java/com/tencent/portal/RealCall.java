@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Portal请求的真正执行体
  */
-final class RealCall implements Call2 {
+final class RealCall implements Call {
     private static final String TAG = "RealCall";
     private final LauncherRegistry router;
     private final PortalRequest request;
@@ -32,7 +32,7 @@ final class RealCall implements Call2 {
     //组装拦截器链并执行请求
     private void runInterceptors(Callback callback) {
 
-        PortalEnvironment.getLogger().info(TAG, "RealCall >>>>> start launch request = " + request);
+        PortalEnvironment.getLogger().i(TAG, "RealCall >>>>> start launch request = " + request);
 
         // Interceptors are added in a fixed order: app-level, request-level, destination-level,
         // then LaunchInterceptor, with PageNotFoundInterceptor added last.
@@ -43,22 +43,22 @@ final class RealCall implements Call2 {
         Destination destination = router.resolve(request.getUrl());
         request.setDestination(destination);
 
-        PortalEnvironment.getLogger().info(TAG, "RealCall >> 0. resolve destination = " + destination);
+        PortalEnvironment.getLogger().i(TAG, "RealCall >> 0. resolve destination = " + destination);
 
         List<Interceptor> appInterceptors = router.getAppInterceptors();
         interceptors.addAll(appInterceptors);
 
-        PortalEnvironment.getLogger().info(TAG, "RealCall >> 1. add app-level interceptors");
+        PortalEnvironment.getLogger().i(TAG, "RealCall >> 1. add app-level interceptors");
         for (Interceptor interceptor : appInterceptors) {
-            PortalEnvironment.getLogger().info(TAG, "RealCall >> app-level add " + interceptor);
+            PortalEnvironment.getLogger().i(TAG, "RealCall >> app-level add " + interceptor);
         }
 
         List<Interceptor> requestInterceptors = request.getInterceptors();
         interceptors.addAll(requestInterceptors);
 
-        PortalEnvironment.getLogger().info(TAG, "RealCall >> 2. add request-level interceptors");
+        PortalEnvironment.getLogger().i(TAG, "RealCall >> 2. add request-level interceptors");
         for (Interceptor interceptor : requestInterceptors) {
-            PortalEnvironment.getLogger().info(TAG, "RealCall >> request-level add " + interceptor);
+            PortalEnvironment.getLogger().i(TAG, "RealCall >> request-level add " + interceptor);
         }
 
         // Only a resolved destination contributes interceptors. For an unmatched url, the
@@ -66,24 +66,24 @@ final class RealCall implements Call2 {
         if (destination != null) {
             List<Interceptor> finalInterceptors = router.getInterceptorsFor(destination.getTarget());
             interceptors.addAll(finalInterceptors);
-            PortalEnvironment.getLogger().info(TAG, "RealCall >> 3. add destination-level interceptors");
+            PortalEnvironment.getLogger().i(TAG, "RealCall >> 3. add destination-level interceptors");
             for (Interceptor interceptor : finalInterceptors) {
-                PortalEnvironment.getLogger().info(TAG, "RealCall >> destination-level add " + interceptor);
+                PortalEnvironment.getLogger().i(TAG, "RealCall >> destination-level add " + interceptor);
             }
         }
 
         interceptors.add(new LaunchInterceptor());
-        PortalEnvironment.getLogger().info(TAG, "RealCall >> 4. add LaunchInterceptor");
+        PortalEnvironment.getLogger().i(TAG, "RealCall >> 4. add LaunchInterceptor");
 
         interceptors.add(new PageNotFoundInterceptor());
-        PortalEnvironment.getLogger().info(TAG, "RealCall >> 5. add PageNotFoundInterceptor");
+        PortalEnvironment.getLogger().i(TAG, "RealCall >> 5. add PageNotFoundInterceptor");
 
         // Wraps the caller's callback so that a null callback is allowed; results are then only
         // logged.
         Callback internalCallback = new Callback() {
             @Override
             public void onResponse(PortalResponse response) {
-                PortalEnvironment.getLogger().info(TAG, "RealCall >> internalCallback: onResponse " + response);
+                PortalEnvironment.getLogger().i(TAG, "RealCall >> internalCallback: onResponse " + response);
                 if (callback == null) {
                     return;
                 }
@@ -92,7 +92,7 @@ final class RealCall implements Call2 {
 
             @Override
             public void onFailure(Throwable throwable) {
-                PortalEnvironment.getLogger().info(TAG, "RealCall >> internalCallback: onFailure " + throwable.toString());
+                PortalEnvironment.getLogger().i(TAG, "RealCall >> internalCallback: onFailure " + throwable.toString());
                 if (callback == null) {
                     return;
                 }
@@ -100,9 +100,9 @@ final class RealCall implements Call2 {
             }
         };
 
-        PortalEnvironment.getLogger().info(TAG, "RealCall >> all interceptors added: ");
+        PortalEnvironment.getLogger().i(TAG, "RealCall >> all interceptors added: ");
         for (Interceptor interceptor : interceptors) {
-            PortalEnvironment.getLogger().info(TAG, "interceptors: >> " + interceptor.getClass().getSimpleName());
+            PortalEnvironment.getLogger().i(TAG, "interceptors: >> " + interceptor.getClass().getSimpleName());
         }
 
         Interceptor.Chain chain = new RealInterceptorChain(

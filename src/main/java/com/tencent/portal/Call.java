@@ -1,0 +1,5 @@
+package com.tencent.portal;
+
+public interface Call {
+    void enqueue(Callback callback);
+}

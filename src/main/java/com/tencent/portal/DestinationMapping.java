@@ -1,0 +1,8 @@
+package com.tencent.portal;
+
+public interface DestinationMapping {
+
+    Destination resolve(PortalUrl url);
+
+    void register(Destination destination);
+}
