@@ -9,10 +9,10 @@ public final class ActionSheetKt {
      * Builds a dialog for the view model, shows it and returns it so the caller can keep or
      * dismiss it.
      */
-    public static final ActionSheetDialog showActionSheet(ActionSheetViewModel actionSheetViewModel, Context context) {
-        Intrinsics.checkParameterIsNotNull(actionSheetViewModel, "receiver$0");
+    public static final ActionSheet showActionSheet(ActionSheetCells actionSheetCells, Context context) {
+        Intrinsics.checkParameterIsNotNull(actionSheetCells, "receiver$0");
         Intrinsics.checkParameterIsNotNull(context, "context");
-        ActionSheetDialog actionSheetDialog = new ActionSheetDialog(context, actionSheetViewModel);
+        ActionSheet actionSheetDialog = new ActionSheet(context, actionSheetCells);
         actionSheetDialog.show();
         return actionSheetDialog;
     }

@@ -1,6 +1,6 @@
 package com.tencent.blackkey.frontend.adapters.portal.launchers;
 
-import com.tencent.portal.Response;
+import com.tencent.portal.PortalResponse;
 
 import io.reactivex.Observable;
 
@@ -8,5 +8,5 @@ import io.reactivex.Observable;
  * Implemented by launchable screens that report their outcome as a stream of Response values.
  */
 public interface IResponsible {
-    Observable<Response> getResponse();
+    Observable<PortalResponse> getResponse();
 }

@@ -5,25 +5,25 @@ import android.os.Bundle
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.tencent.blackkey.log.AppLogger
-import com.tencent.blackkey.frontend.adapters.portal.launchers.ResponseCells
+import com.tencent.blackkey.frontend.adapters.portal.launchers.IResponsible
 import com.tencent.blackkey.frontend.frameworks.actionsheet.ActionSheet
 import com.tencent.blackkey.frontend.frameworks.actionsheet.ActionSheetCells
 import com.tencent.blackkey.frontend.utils.findActivity
 import com.tencent.portal.Launcher
 import com.tencent.portal.PortalException
-import com.tencent.portal.Request
-import com.tencent.portal.Response
+import com.tencent.portal.PortalRequest
+import com.tencent.portal.PortalResponse
 
 /**
  * Opens an action sheet whose cells class is named by the request destination and built by
  * reflection. Registered under the name "actionsheet".
  */
-class ActionSheetLauncherFactory : Launcher.Factory {
+class ActionSheetLauncherFactory : Launcher.LauncherFactory {
     private val TAG = "ActionSheetLauncherFactory"
 
-    override fun newLauncher(request: Request): Launcher {
+    override fun createLauncher(request: PortalRequest): Launcher {
         return object : Launcher {
-            override fun launch(): Observable<Response> {
+            override fun launch(): Observable<PortalResponse> {
                 // The extras Bundle is handed to the cells constructor, so a request without
                 // extras fails before any class lookup.
                 if (request.extras == null) {
@@ -54,7 +54,7 @@ class ActionSheetLauncherFactory : Launcher.Factory {
                     val constructor = clazz.getDeclaredConstructor(
                             Activity::class.java, Bundle::class.java
                     )
-                    constructor.newInstance(request.context().findActivity(), request.extras) as ActionSheetCells
+                    constructor.newInstance(request.context.findActivity(), request.extras) as ActionSheetCells
                 } catch (e: java.lang.Exception) {
                     AppLogger.instance.error(TAG, e, "failed to instantiate ${className}")
                     return createFailedResponse(PortalException("failed to instantiate ${className}", e))
@@ -62,13 +62,13 @@ class ActionSheetLauncherFactory : Launcher.Factory {
 
                 // The sheet is only shown once the returned Observable is subscribed to.
                 return Observable.fromCallable {
-                    ActionSheet(request.context(), sheetCells).show()
+                    ActionSheet(request.context, sheetCells).show()
                 }.flatMap {
                     // cells that produce their own response decide the result, others succeed right away
-                    if (sheetCells is ResponseCells) {
-                        sheetCells.createResponse()
+                    if (sheetCells is IResponsible) {
+                        sheetCells.response
                     } else {
-                        Observable.fromCallable { Response.builder(Response.Status.SUCCESS).build() }
+                        Observable.fromCallable { PortalResponse.builder(PortalResponse.Status.SUCCESS).build() }
                     }
                 }.subscribeOn(AndroidSchedulers.mainThread())
             }
@@ -78,10 +78,10 @@ class ActionSheetLauncherFactory : Launcher.Factory {
     /**
      * Failures are emitted as a FAILED Response item, not as an Observable error.
      */
-    private fun createFailedResponse(throwable: Throwable): Observable<Response> {
-        return Observable.just(Response
-                .builder(Response.Status.FAILED)
-                .message(throwable)
+    private fun createFailedResponse(throwable: Throwable): Observable<PortalResponse> {
+        return Observable.just(PortalResponse
+                .builder(PortalResponse.Status.FAILED)
+                .throwable(throwable)
                 .build()
         )
     }

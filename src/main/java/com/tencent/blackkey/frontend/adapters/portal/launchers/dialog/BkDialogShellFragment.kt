@@ -156,6 +156,6 @@ class BkDialogShellFragment : DialogFragment() {
         super.onDismiss(dialog)
         // Runs on every dismiss path (close button, outside touch, back), so the content is always
         // notified.
-        contentFragment?.onDismissed()
+        contentFragment?.respondDismissed()
     }
 }

@@ -5,34 +5,34 @@ import androidx.fragment.app.FragmentActivity
 import com.tencent.blackkey.frontend.utils.findActivity
 import com.tencent.portal.Launcher
 import com.tencent.portal.PortalException
-import com.tencent.portal.Request
-import com.tencent.portal.Response
+import com.tencent.portal.PortalRequest
+import com.tencent.portal.PortalResponse
 import io.reactivex.Observable
 
-class DialogFragmentLauncherFactory : Launcher.Factory {
-    override fun newLauncher(request: Request): DialogFragmentLauncher {
+class DialogFragmentLauncherFactory : Launcher.LauncherFactory {
+    override fun createLauncher(request: PortalRequest): DialogFragmentLauncher {
         return DialogFragmentLauncher(request)
     }
 
-    override fun name(): String? {
+    override fun name(): String {
         return "dialog_fragment"
     }
 
-    private fun createFailedResponse(throwable: Throwable): Observable<Response> {
+    private fun createFailedResponse(throwable: Throwable): Observable<PortalResponse> {
         return Observable.just(
-            Response.builder(Response.Status.FAILED)
-                .errorMessage(throwable).build()
+            PortalResponse.builder(PortalResponse.Status.FAILED)
+                .throwable(throwable).build()
         )
     }
 
-    inner class DialogFragmentLauncher(val request: Request) : Launcher {
-        override fun launch(): Observable<Response> {
+    inner class DialogFragmentLauncher(val request: PortalRequest) : Launcher {
+        override fun launch(): Observable<PortalResponse> {
 
             // The request context must resolve to a FragmentActivity and the destination must have
             // a real path, otherwise this throws instead of returning a FAILED response.
-            val activity: FragmentActivity = request.context().findActivity() as FragmentActivity
-            val args: Bundle = request.extras()
-            val fragmentClassName: String = request.destination()!!.realPath()!!
+            val activity: FragmentActivity = request.context.findActivity() as FragmentActivity
+            val args: Bundle = request.extras
+            val fragmentClassName: String = request.destination!!.realPath()!!
 
             val clazz: Class<*>?
 
@@ -63,13 +63,13 @@ class DialogFragmentLauncherFactory : Launcher.Factory {
             val config = args.getParcelable<DialogContentFragment.Config>("KEY_ARG_CONFIG")
 
             val shell = BkDialogShellFragment()
-                .setContentFragment(fragment)
+                .content(fragment)
                 .setWidth(fragment.dialogSize().first)
                 .setHeight(fragment.dialogSize().second)
 
-            shell.setConfig(config).show(activity)
+            shell.contentConfig(config ?: DialogContentFragment.Config()).show(activity)
 
-            return fragment.result()
+            return fragment.response
         }
     }
 }

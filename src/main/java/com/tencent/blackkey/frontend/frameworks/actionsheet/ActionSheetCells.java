@@ -23,7 +23,7 @@ import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass;
  * View model for the action sheet list. It maps cell classes to layouts, fixes a height cap and
  * relays dismissal to the dialog.
  */
-public class ActionSheetViewModel extends CellListViewModel {
+public class ActionSheetCells extends CellListViewModel {
     private Function1<? super Unit, Unit> dismissListener;
     private final int layout;
     private final int theme;
@@ -32,7 +32,7 @@ public class ActionSheetViewModel extends CellListViewModel {
     private final ItemBinding<ICell> itemBinding;
 
     // Applies default arguments for the parameters selected by mask.
-    public ActionSheetViewModel(int layout, int theme, int mask, DefaultConstructorMarker marker) {
+    public ActionSheetCells(int layout, int theme, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? R.layout.actionsheet : layout, (mask & 2) != 0 ? -2 : theme);
     }
 
@@ -44,7 +44,7 @@ public class ActionSheetViewModel extends CellListViewModel {
         return this.theme;
     }
 
-    public ActionSheetViewModel(int layout, int theme) {
+    public ActionSheetCells(int layout, int theme) {
         super(0L, null, 2, null);
         this.layout = layout;
         this.theme = theme;
@@ -111,7 +111,7 @@ public class ActionSheetViewModel extends CellListViewModel {
         return super.onOperation(view, i, item);
     }
 
-    public ActionSheetViewModel() {
+    public ActionSheetCells() {
         // Mask 3 applies both defaults: the actionsheet layout and theme -2.
         this(0, 0, 3, null);
     }

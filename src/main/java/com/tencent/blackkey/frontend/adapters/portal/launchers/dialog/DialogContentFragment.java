@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.tencent.blackkey.frontend.adapters.portal.launchers.IResponsible;
 import com.tencent.blackkey.frontend.utils.ScreenMetrics;
-import com.tencent.portal.Response;
+import com.tencent.portal.PortalResponse;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
@@ -20,15 +20,15 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.util.HashMap;
 
 /**
- * Content hosted in a DialogShellFragment. The outcome is a SUCCESS Response whose result code is
+ * Content hosted in a BkDialogShellFragment. The outcome is a SUCCESS PortalResponse whose result code is
  * 1 for confirm, 2 for cancel and 0 for a plain dismiss.
  */
-public abstract class BaseDialogFragment extends Fragment implements IResponsible, DialogContentBaseViewModel.DialogBtnCallBack {
+public abstract class DialogContentFragment extends Fragment implements IResponsible, DialogContentBaseViewModel.DialogBtnCallBack {
     /**
      * A PublishSubject replays nothing, so only subscribers attached before a result is emitted
      * receive it.
      */
-    private final PublishSubject<Response> responseSubject;
+    private final PublishSubject<PortalResponse> responseSubject;
     public static final Companion companion = new Companion(null);
     /**
      * Once set, respondDismissed emits nothing, so a dismiss that follows confirm or cancel does
@@ -37,11 +37,11 @@ public abstract class BaseDialogFragment extends Fragment implements IResponsibl
     private boolean hasResponded;
     private HashMap cache;
 
-    public Observable<Response> getResponse() {
+    public Observable<PortalResponse> getResponse() {
         return this.getResponseSubject();
     }
 
-    public PublishSubject<Response> getResponseSubject() {
+    public PublishSubject<PortalResponse> getResponseSubject() {
         return this.responseSubject;
     }
 
@@ -51,22 +51,22 @@ public abstract class BaseDialogFragment extends Fragment implements IResponsibl
         this.hasResponded = false;
     }
 
-    public Pair<Integer, Integer> getDialogSize() {
+    public Pair<Integer, Integer> dialogSize() {
         return new Pair<>(-1, -2);
     }
 
     /**
-     * Dismissal is delegated to the parent DialogShellFragment. When the fragment is not hosted in
+     * Dismissal is delegated to the parent BkDialogShellFragment. When the fragment is not hosted in
      * one, this does nothing.
      */
     public final void dismiss() {
-        DialogShellFragment result;
+        BkDialogShellFragment result;
         Object parentFragment;
         label26:
         {
             parentFragment = this.getParentFragment();
-            if (parentFragment instanceof DialogShellFragment) {
-                DialogShellFragment parent = (DialogShellFragment) parentFragment;
+            if (parentFragment instanceof BkDialogShellFragment) {
+                BkDialogShellFragment parent = (BkDialogShellFragment) parentFragment;
                 result = parent;
                 break label26;
             }
@@ -74,7 +74,7 @@ public abstract class BaseDialogFragment extends Fragment implements IResponsibl
             result = null;
         }
 
-        DialogShellFragment parent = result;
+        BkDialogShellFragment parent = result;
         if (parent != null) {
             parent.dismiss();
         }
@@ -88,7 +88,7 @@ public abstract class BaseDialogFragment extends Fragment implements IResponsibl
     public final void respondDismissed() {
         if (!this.hasResponded) {
             this.hasResponded = true;
-            this.getResponseSubject().onNext(Response.builder(Response.Status.SUCCESS).resultCode(0).build());
+            this.getResponseSubject().onNext(PortalResponse.builder(PortalResponse.Status.SUCCESS).resultCode(0).build());
         }
 
     }
@@ -99,13 +99,13 @@ public abstract class BaseDialogFragment extends Fragment implements IResponsibl
      */
     protected final void confirm() {
         this.hasResponded = true;
-        this.getResponseSubject().onNext(Response.builder(Response.Status.SUCCESS).resultCode(1).build());
+        this.getResponseSubject().onNext(PortalResponse.builder(PortalResponse.Status.SUCCESS).resultCode(1).build());
         this.dismiss();
     }
 
     protected final void respondCancelled() {
         this.hasResponded = true;
-        this.getResponseSubject().onNext(Response.builder(Response.Status.SUCCESS).resultCode(2).build());
+        this.getResponseSubject().onNext(PortalResponse.builder(PortalResponse.Status.SUCCESS).resultCode(2).build());
         this.dismiss();
     }
 
@@ -138,8 +138,8 @@ public abstract class BaseDialogFragment extends Fragment implements IResponsibl
         this.clearCache();
     }
 
-    public BaseDialogFragment() {
-        PublishSubject<Response> subject = PublishSubject.create();
+    public DialogContentFragment() {
+        PublishSubject<PortalResponse> subject = PublishSubject.create();
         this.responseSubject = subject;
     }
 
@@ -157,7 +157,7 @@ public abstract class BaseDialogFragment extends Fragment implements IResponsibl
      * Parcelable display options for the dialog. Fields are written in constructor-parameter
      * order, not declaration order.
      */
-    public static final class DialogConfig implements Parcelable {
+    public static final class Config implements Parcelable {
         private boolean isCenterVertical;
         private boolean isShowCloseButton;
         private int positionY;
@@ -165,17 +165,17 @@ public abstract class BaseDialogFragment extends Fragment implements IResponsibl
         private int marginEnd;
         private float backgroundDimCount;
         private boolean cancelOnTouchOutside;
-        public static final Parcelable.Creator CREATOR = new com.tencent.blackkey.frontend.adapters.portal.launchers.dialog.BaseDialogFragment.DialogConfig.ConfigCreator();
+        public static final Parcelable.Creator CREATOR = new com.tencent.blackkey.frontend.adapters.portal.launchers.dialog.DialogContentFragment.Config.ConfigCreator();
 
-        public final boolean isCenterVertical() {
+        public final boolean isCentered() {
             return this.isCenterVertical;
         }
 
-        public final boolean isShowCloseButton() {
+        public final boolean isCloseButtonVisible() {
             return this.isShowCloseButton;
         }
 
-        public final int getPositionY() {
+        public final int getTopMargin() {
             return this.positionY;
         }
 
@@ -187,11 +187,11 @@ public abstract class BaseDialogFragment extends Fragment implements IResponsibl
             return this.marginEnd;
         }
 
-        public final float getBackgroundDimCount() {
+        public final float getBackgroundColor() {
             return this.backgroundDimCount;
         }
 
-        public final boolean isCancelOnTouchOutside() {
+        public final boolean isCanceledOnTouchOutside() {
             return this.cancelOnTouchOutside;
         }
 
@@ -214,7 +214,7 @@ public abstract class BaseDialogFragment extends Fragment implements IResponsibl
             parcel.writeInt(this.marginEnd);
         }
 
-        public DialogConfig(boolean isCenterVertical, boolean isShowCloseButton, int positionY, float backgroundDimCount, boolean cancelOnTouchOutside, int marginStart, int marginEnd) {
+        public Config(boolean isCenterVertical, boolean isShowCloseButton, int positionY, float backgroundDimCount, boolean cancelOnTouchOutside, int marginStart, int marginEnd) {
             this.isCenterVertical = isCenterVertical;
             this.isShowCloseButton = isShowCloseButton;
             this.positionY = positionY;
@@ -225,14 +225,14 @@ public abstract class BaseDialogFragment extends Fragment implements IResponsibl
         }
 
         // Each bit of defaultsMask selects the default value for the matching parameter
-        public DialogConfig(boolean isCenterVertical, boolean isShowCloseButton, int positionY, float backgroundDimCount, boolean cancelOnTouchOutside, int marginStart, int marginEnd, int defaultsMask, DefaultConstructorMarker marker) {
+        public Config(boolean isCenterVertical, boolean isShowCloseButton, int positionY, float backgroundDimCount, boolean cancelOnTouchOutside, int marginStart, int marginEnd, int defaultsMask, DefaultConstructorMarker marker) {
             // Bit defaults: 1 centers vertically, 2 shows the close button, 4 sets positionY 0, 8
             // sets dim 0.5 and 16 disables cancel on touch outside. Bits 32 and 64 set each margin
             // to 25dp converted to pixels.
             this((defaultsMask & 1) != 0 ? true : isCenterVertical, (defaultsMask & 2) != 0 ? true : isShowCloseButton, (defaultsMask & 4) != 0 ? 0 : positionY, (defaultsMask & 8) != 0 ? 0.5F : backgroundDimCount, (defaultsMask & 16) != 0 ? false : cancelOnTouchOutside, (defaultsMask & 32) != 0 ? (int) ScreenMetrics.dpToPx((float) 25) : marginStart, (defaultsMask & 64) != 0 ? (int) ScreenMetrics.dpToPx((float) 25) : marginEnd);
         }
 
-        public DialogConfig() {
+        public Config() {
             // 127 sets all seven bits, so every argument here is ignored. The result is centered,
             // with the close button shown, dim 0.5, no cancel on outside touch and 25dp margins.
             this(false, false, 0, 0.0F, false, 0, 0, 127, null);
@@ -241,11 +241,11 @@ public abstract class BaseDialogFragment extends Fragment implements IResponsibl
         public static final class ConfigCreator implements Creator {
             public final Object createFromParcel(Parcel in) {
                 // Reads in writeToParcel order. Any nonzero int becomes true.
-                return new com.tencent.blackkey.frontend.adapters.portal.launchers.dialog.BaseDialogFragment.DialogConfig(in.readInt() != 0, in.readInt() != 0, in.readInt(), in.readFloat(), in.readInt() != 0, in.readInt(), in.readInt());
+                return new com.tencent.blackkey.frontend.adapters.portal.launchers.dialog.DialogContentFragment.Config(in.readInt() != 0, in.readInt() != 0, in.readInt(), in.readFloat(), in.readInt() != 0, in.readInt(), in.readInt());
             }
 
             public final Object[] newArray(int size) {
-                return new com.tencent.blackkey.frontend.adapters.portal.launchers.dialog.BaseDialogFragment.DialogConfig[size];
+                return new com.tencent.blackkey.frontend.adapters.portal.launchers.dialog.DialogContentFragment.Config[size];
             }
         }
 
@@ -262,8 +262,8 @@ public abstract class BaseDialogFragment extends Fragment implements IResponsibl
 
         public boolean equals(Object other) {
             if (this != other) {
-                if (other instanceof BaseDialogFragment.DialogConfig) {
-                    BaseDialogFragment.DialogConfig config = (BaseDialogFragment.DialogConfig) other;
+                if (other instanceof DialogContentFragment.Config) {
+                    DialogContentFragment.Config config = (DialogContentFragment.Config) other;
                     if (this.isCenterVertical == config.isCenterVertical && this.isShowCloseButton == config.isShowCloseButton && this.positionY == config.positionY && Float.compare(this.backgroundDimCount, config.backgroundDimCount) == 0 && this.cancelOnTouchOutside == config.cancelOnTouchOutside && this.marginStart == config.marginStart && this.marginEnd == config.marginEnd) {
                         return true;
                     }

@@ -19,20 +19,20 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Dialog that shows the view model's layout. Dismissal is driven through the view model.
  */
-public final class ActionSheetDialog extends BaseActionSheet {
-    private final ActionSheetViewModel cell;
+public final class ActionSheet extends BaseActionSheet {
+    private final ActionSheetCells cell;
 
-    public final ActionSheetViewModel getCell() {
+    public final ActionSheetCells getCell() {
         return this.cell;
     }
 
-    public ActionSheetDialog(Context context, ActionSheetViewModel actionSheetViewModel) {
+    public ActionSheet(Context context, ActionSheetCells actionSheetCells) {
         // The theme comes from the view model, and the super call must come before the cell is
         // stored.
-        super(context, actionSheetViewModel.getTheme());
+        super(context, actionSheetCells.getTheme());
         Intrinsics.checkParameterIsNotNull(context, "context");
-        Intrinsics.checkParameterIsNotNull(actionSheetViewModel, "cell");
-        this.cell = actionSheetViewModel;
+        Intrinsics.checkParameterIsNotNull(actionSheetCells, "cell");
+        this.cell = actionSheetCells;
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class ActionSheetDialog extends BaseActionSheet {
 
             public final void onDismiss(Unit it) {
                 Intrinsics.checkParameterIsNotNull(it, "it");
-                ActionSheetDialog.this.dismiss();
+                ActionSheet.this.dismiss();
             }
 
             DismissAction() {
@@ -82,7 +82,7 @@ public final class ActionSheetDialog extends BaseActionSheet {
             public final void onClick(View view) {
                 // Closing goes through the view model, so its listener and onDestroy both run
                 // instead of only the dialog closing.
-                ActionSheetDialog.this.getCell().close();
+                ActionSheet.this.getCell().close();
             }
         });
         if (binding == null) {
