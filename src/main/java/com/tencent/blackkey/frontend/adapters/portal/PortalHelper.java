@@ -3,13 +3,13 @@ package com.tencent.blackkey.frontend.adapters.portal;
 import android.content.Context;
 
 import com.tencent.blackkey.frontend.adapters.portal.login.LoginInterceptor;
-import com.tencent.blackkey.frontend.adapters.portal.launchers.dialog.DialogLauncherFactory;
-import com.tencent.blackkey.frontend.adapters.portal.launchers.standard.StandardLauncherFactory;
-import com.tencent.blackkey.platform.Platform;
+import com.tencent.blackkey.common.frameworks.runtime.ModularContextKt;
+import com.tencent.blackkey.frontend.adapters.portal.launchers.actionsheet.ActionSheetLauncherFactory;
+import com.tencent.blackkey.frontend.adapters.portal.launchers.dialog.DialogFragmentLauncherFactory;
 import com.tencent.portal.Interceptor;
 import com.tencent.portal.Launcher;
 import com.tencent.portal.Logger;
-import com.tencent.portal.Portal;
+import com.tencent.portal.PortalClient;
 import com.tencent.portal.PortalEnvironment;
 
 public final class PortalHelper {
@@ -25,12 +25,12 @@ public final class PortalHelper {
          */
         public final void init(Context context) {
             PortalEnvironment.setLogger((Logger) (new PortalLogger()));
-            Portal.Builder builder = Portal.with(context);
+            PortalClient.Builder builder = PortalClient.newBuilder(context);
             String packageName = context.getPackageName();
-            builder = builder.scheme(packageName.replace(".", "_")).addLauncherFactory((Launcher.Factory) (new DialogLauncherFactory())).addLauncherFactory((Launcher.Factory) (new StandardLauncherFactory())).addInterceptor((Interceptor) (new LoginInterceptor()));
+            builder = builder.scheme(packageName.replace(".", "_")).addLauncherFactory((Launcher.LauncherFactory) (new DialogFragmentLauncherFactory())).addLauncherFactory((Launcher.LauncherFactory) (new ActionSheetLauncherFactory())).addInterceptor((Interceptor) (new LoginInterceptor()));
             // The host config runs last on the same builder, so it sees and can extend the
             // defaults before build and install.
-            IPortalConfig config = Platform.companion.getModularContext(context).getConfig(IPortalConfig.class);
+            IPortalConfig config = ModularContextKt.getModularContext(context).getConfig(IPortalConfig.class);
             config.initPortal(builder);
             PortalEnvironment.install(builder.build());
         }

@@ -8,7 +8,7 @@ import androidx.lifecycle.AndroidViewModel;
 import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.FunctionInvoker;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.ListViewModelComponent;
-import com.tencent.blackkey.frontend.frameworks.viewmodel.UiState;
+import com.tencent.blackkey.frontend.frameworks.viewmodel.IFunc;
 import com.tencent.blackkey.platform.AppContext;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function0;
 
 public class BaseViewModel extends AndroidViewModel implements FunctionInvoker {
     private final CompositeDisposable disposable = new CompositeDisposable();
-    private final SingleLiveEvent<UiState> functionInvoker = new SingleLiveEvent<>();
+    private final SingleLiveEvent<IFunc> functionInvoker = new SingleLiveEvent<>();
     /**
      * Components are destroyed, and then dropped, in registration order when the view model is
      * cleared.
@@ -35,7 +35,7 @@ public class BaseViewModel extends AndroidViewModel implements FunctionInvoker {
     }
 
     @Override
-    public void invoke(UiState uiState) {
+    public void invoke(IFunc uiState) {
         FunctionInvoker.FunctionInvokerHelper.dispatch(this, uiState);
     }
 
@@ -60,7 +60,7 @@ public class BaseViewModel extends AndroidViewModel implements FunctionInvoker {
     }
 
     @Override
-    public SingleLiveEvent<UiState> getFunctionInvoker() {
+    public SingleLiveEvent<IFunc> getFunctionInvoker() {
         return this.functionInvoker;
     }
 

@@ -5,6 +5,8 @@ import android.content.Intent;
 
 import androidx.core.app.ActivityCompat;
 
+import com.tencent.blackkey.backend.frameworks.statistics.navigation.CurrentActivityPlugin;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
@@ -17,7 +19,7 @@ import java.util.Iterator;
  * called in registration order while that monitor is held.
  */
 public final class ActivityPlugin {
-    private static final CurrentActivity defaultLifeCycleListener;
+    private static final CurrentActivityPlugin defaultLifeCycleListener;
     public static final ActivityPlugin INSTANCE = new ActivityPlugin();
     private static final ArrayList<ActivityLifeCycleListener> lifeCycleListeners;
     private static final ArrayList<ActivityResultListener> resultListeners;
@@ -52,7 +54,7 @@ public final class ActivityPlugin {
         lifeCycleListeners = arrayList;
         resultListeners = new ArrayList<>();
         permissionListeners = new ArrayList<>();
-        CurrentActivity currentActivity = CurrentActivity.INSTANCE;
+        CurrentActivityPlugin currentActivity = CurrentActivityPlugin.INSTANCE;
         defaultLifeCycleListener = currentActivity;
         INSTANCE.addLifeCycleListener(currentActivity);
     }

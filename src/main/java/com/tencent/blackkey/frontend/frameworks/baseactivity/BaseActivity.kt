@@ -11,7 +11,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.tencent.blackkey.backend.frameworks.statistics.ITracker
-import com.tencent.blackkey.backend.frameworks.statistics.navigation.ActivityPlugin
 import com.tencent.blackkey.backend.frameworks.statistics.adapter.path.MediaPathPageChangeListener
 import com.tencent.blackkey.backend.frameworks.statistics.path.MediaPathNode
 import com.tencent.blackkey.backend.frameworks.statistics.path.PlayExtraInfo
@@ -21,8 +20,7 @@ import com.tencent.blackkey.log.AppLogger
 import com.tencent.blackkey.frontend.frameworks.viewmodel.FunctionImpler
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IFunc
 import com.tencent.blackkey.frontend.utils.Immersive
-import com.tencent.blackkey.frontend.utils.fragment.CurrentFragmentPlugin
-import com.tencent.blackkey.frontend.utils.fragment.FragmentPlugin
+import com.tencent.blackkey.frontend.helpers.fragment.CurrentFragmentTracker
 import com.tencent.blackkey.platform.AppContext
 import com.tencent.portal.route.PortalRoute
 import io.reactivex.disposables.CompositeDisposable
@@ -43,7 +41,7 @@ abstract class BaseActivity : AppCompatActivity(), ITracker.Scene, FunctionImple
      * Uses the runtime subclass name, so logs name the concrete activity.
      */
     private val TAG: String = "BaseA[${this.javaClass.simpleName}]"
-    private val currentFragmentPlugin = CurrentFragmentPlugin()
+    private val currentFragmentPlugin = CurrentFragmentTracker()
     private val disposable = CompositeDisposable()
 
     val fragmentPlugin = FragmentPlugin()
@@ -79,12 +77,12 @@ abstract class BaseActivity : AppCompatActivity(), ITracker.Scene, FunctionImple
         super.onCreate(savedInstanceState)
         // The listener is added before any ActivityPlugin callback for this activity is
         // dispatched.
-        ActivityPlugin.instance.addListener(lifeCycle)
+        ActivityPlugin.INSTANCE.addLifeCycleListener(lifeCycle)
         // Order matters: source is set first, then mediaPathNode, which is lateinit and must hold
         // a value before onActivityCreated and before any manageFragmentPager call reads it.
         createPortalSource(savedInstanceState)
         restoreMediaPathNode(savedInstanceState)
-        ActivityPlugin.instance.onActivityCreated(this)
+        ActivityPlugin.INSTANCE.onCreate(this)
     }
 
     @CallSuper
@@ -96,7 +94,7 @@ abstract class BaseActivity : AppCompatActivity(), ITracker.Scene, FunctionImple
     @CallSuper
     override fun onStart() {
         super.onStart()
-        ActivityPlugin.instance.onActivityStarted(this)
+        ActivityPlugin.INSTANCE.onStart(this)
     }
 
     @CallSuper
@@ -105,19 +103,19 @@ abstract class BaseActivity : AppCompatActivity(), ITracker.Scene, FunctionImple
         if (getImmersive()) {
             Immersive.immersiveExceptStatusBar(this)
         }
-        ActivityPlugin.instance.onResume(this)
+        ActivityPlugin.INSTANCE.onResume(this)
     }
 
     @CallSuper
     override fun onPause() {
         super.onPause()
-        ActivityPlugin.instance.onPause(this)
+        ActivityPlugin.INSTANCE.onPause(this)
     }
 
     @CallSuper
     override fun onStop() {
         super.onStop()
-        ActivityPlugin.instance.onActivityStopped(this)
+        ActivityPlugin.INSTANCE.onStop(this)
     }
 
     @CallSuper
@@ -126,9 +124,9 @@ abstract class BaseActivity : AppCompatActivity(), ITracker.Scene, FunctionImple
         // Drops every pending callback and message on this handler, so nothing posted through
         // mainHandler runs after destruction.
         mainHandler.removeCallbacksAndMessages(null)
-        ActivityPlugin.instance.onActivityDestroyed(this)
-        ActivityPlugin.instance.removeListener(lifeCycle)
-        fragmentPlugin.dispose()
+        ActivityPlugin.INSTANCE.onDestroy(this)
+        ActivityPlugin.INSTANCE.removeLifeCycleListener(lifeCycle)
+        fragmentPlugin.clearListeners()
         disposable.dispose()
         loadingDialog?.run { dismiss() }
         // mapNotNull builds a new list first, so unManageFragmentPager can remove from
@@ -175,7 +173,7 @@ abstract class BaseActivity : AppCompatActivity(), ITracker.Scene, FunctionImple
     @CallSuper
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        ActivityPlugin.instance.onActivityResult(this, requestCode, resultCode, data)
+        ActivityPlugin.INSTANCE.dispatchActivityResult(this, requestCode, resultCode, data)
     }
 
     @CallSuper
@@ -185,7 +183,7 @@ abstract class BaseActivity : AppCompatActivity(), ITracker.Scene, FunctionImple
                 // The old dialog is dismissed before being replaced, so at most one loading dialog
                 // is held.
                 loadingDialog?.dismiss()
-                loadingDialog = AppContext.instance.from(this).getConfig(UiControllerConfig::class.java).createLoadingDialog(this, func)
+                loadingDialog = AppContext.from(this).getConfig(UiControllerConfig::class.java).createLoadingDialog(this, func)
             }
             is IFunc.CancelDialog -> {
                 // cancel also fires the dialog's cancel listener, unlike dismiss below.
@@ -231,7 +229,7 @@ abstract class BaseActivity : AppCompatActivity(), ITracker.Scene, FunctionImple
         // class has none.
         mediaPathNode = bundle?.getParcelable<MediaPathNode>(SAVE_INSTANCE_KEY_MEDIA_NODE) ?: run {
             val useCaseAnnotation = javaClass.getAnnotation(UseCase::class.java)
-            MediaPathNode(id = useCaseAnnotation?.id ?: 0)
+            MediaPathNode(ArrayList(), useCaseAnnotation?.id ?: 0)
         }
     }
 

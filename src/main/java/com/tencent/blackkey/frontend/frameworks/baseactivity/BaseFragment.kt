@@ -29,8 +29,7 @@ import com.tencent.blackkey.log.AppLogger
 import com.tencent.blackkey.frontend.frameworks.viewmodel.FunctionImpler
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IFunc
 import com.tencent.blackkey.frontend.utils.SimpleTransitionListener
-import com.tencent.blackkey.frontend.utils.fragment.FragmentPlugin
-import com.tencent.blackkey.frontend.utils.getAllChildrenBFS
+import com.tencent.blackkey.frontend.utils.ViewFinderKt
 import com.tencent.blackkey.platform.AppContext
 import com.tencent.portal.route.PortalRoute
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -114,8 +113,8 @@ abstract class BaseFragment : Fragment(), ITracker.Scene, FunctionImpler {
 
     private fun restoreMediaPathNodeFrom(bundle: Bundle?) {
         // Without a UseCase annotation, the default node gets use case 0.
-        val useCase = (javaClass.getAnnotation(UseCase::class.java))?.value ?: 0
-        val defaultNode = MediaPathNode(useCase = useCase)
+        val useCase = (javaClass.getAnnotation(UseCase::class.java))?.id ?: 0
+        val defaultNode = MediaPathNode(ArrayList(), useCase)
         mediaPathNode = (bundle?.getParcelable(SAVE_INSTANCE_KEY_MEDIA_NODE)) ?: defaultNode
     }
 
@@ -145,7 +144,7 @@ abstract class BaseFragment : Fragment(), ITracker.Scene, FunctionImpler {
     protected fun finish(): Boolean {
         return try {
             // Returns false when there is no fragment manager or when popping throws.
-            fragmentManager?.popBackStackToLastValid(true) ?: false
+            fragmentManager?.let { FragmentUtilKt.popBackStackToLastValid(it, true, true) } ?: false
         } catch (ex: Throwable) {
             AppLogger.e(TAG, "[finish] ex: ", ex)
             false
@@ -156,7 +155,7 @@ abstract class BaseFragment : Fragment(), ITracker.Scene, FunctionImpler {
         return try {
             // The child back stack is popped first. This fragment closes only when nothing is left
             // to pop.
-            if (!childFragmentManager.safePopBackStack()) finishAfterTransition() else true
+            if (!FragmentUtilKt.safePopBackStack(childFragmentManager, false, null, 0)) finishAfterTransition() else true
         } catch (ex: Throwable) {
             AppLogger.e(TAG, "[onBackPressed] ex: ", ex)
             false
@@ -170,7 +169,7 @@ abstract class BaseFragment : Fragment(), ITracker.Scene, FunctionImpler {
         val isRoot = parentFragment == null
         // Only a fragment with no parent starts out focused.
         focused = MutableLiveData<Boolean>().apply { value = isRoot }
-        getFragmentPlugin()?.onFragmentCreated(this)
+        getFragmentPlugin()?.onCreate(this)
     }
 
     private var inViewPager: InViewPager? = null
@@ -209,13 +208,13 @@ abstract class BaseFragment : Fragment(), ITracker.Scene, FunctionImpler {
 
     override fun onStart() {
         super.onStart()
-        getFragmentPlugin()?.onFragmentStarted(this)
+        getFragmentPlugin()?.onStart(this)
         if (isFirstStart) isFirstStart = false
     }
 
     override fun onResume() {
         super.onResume()
-        getFragmentPlugin()?.onFragmentResumed(this)
+        getFragmentPlugin()?.onResume(this)
         // Only a root fragment decides whether the activity's status bar is shown.
         if (parentFragment == null) {
             (activity as? BaseActivity)?.setShouldHideStatusBar(!showStatusBar)
@@ -224,7 +223,7 @@ abstract class BaseFragment : Fragment(), ITracker.Scene, FunctionImpler {
 
     override fun onPause() {
         super.onPause()
-        getFragmentPlugin()?.onFragmentPaused(this)
+        getFragmentPlugin()?.onPause(this)
     }
 
     override fun onStop() {
@@ -234,17 +233,17 @@ abstract class BaseFragment : Fragment(), ITracker.Scene, FunctionImpler {
             printAfterImage()
         }
         super.onStop()
-        getFragmentPlugin()?.onFragmentStopped(this)
+        getFragmentPlugin()?.onStop(this)
     }
 
     override fun onDestroy() {
         // Clears every pending task posted to mainHandler, so none runs after destroy.
         mainHandler.removeCallbacksAndMessages(null)
-        getFragmentPlugin()?.onFragmentDestroyed(this)
+        getFragmentPlugin()?.onDestroy(this)
         loading?.dismiss()
         cachedView?.apply {
             // Adapters are cleared so the cached view no longer holds them.
-            getAllChildrenBFS { it is RecyclerView }.map { it as RecyclerView }.forEach {
+            ViewFinderKt.getAllChildrenBFS(this, -1) { it is RecyclerView }.map { it as RecyclerView }.forEach {
                 it.adapter = null
             }
             forceRemoveParent(this)
@@ -331,7 +330,7 @@ abstract class BaseFragment : Fragment(), ITracker.Scene, FunctionImpler {
                 // new dialog is created.
                 loading?.dismiss()
                 activity?.let {
-                    loading = AppContext.fromContext(it).getConfig(UiControllerConfig::class.java).createLoadingDialog(it, func)
+                    loading = AppContext.from(it).getConfig(UiControllerConfig::class.java).createLoadingDialog(it, func)
                 }
             }
             is IFunc.CancelDialog -> {

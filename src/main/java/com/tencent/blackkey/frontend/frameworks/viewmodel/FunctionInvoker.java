@@ -4,15 +4,15 @@ import com.tencent.blackkey.frontend.adapters.viewmodel.SingleLiveEvent;
 
 public interface FunctionInvoker {
 
-    void invoke(UiState func);
+    void invoke(IFunc func);
 
-    SingleLiveEvent<UiState> getFunctionInvoker();
+    SingleLiveEvent<IFunc> getFunctionInvoker();
 
     final class FunctionInvokerHelper {
         /**
          * Publishes func on the shared stream that FunctionImplerHelper.bind observers listen to.
          */
-        public static void dispatch(FunctionInvoker invoker, UiState func) {
+        public static void dispatch(FunctionInvoker invoker, IFunc func) {
             invoker.getFunctionInvoker().setValue(func);
         }
     }

@@ -2,19 +2,18 @@ package com.tencent.qqmusiccall.frontend.adapters.portal;
 
 import com.tencent.blackkey.common.frameworks.moduler.Import;
 import com.tencent.blackkey.frontend.adapters.portal.IPortalConfig;
-import com.tencent.portal.Portal;
+import com.tencent.portal.PortalClient;
 import com.tencent.qqmusiccall.frontend.adapters.share.SongShareInterceptor;
 
 @Import
 public final class PortalConfig implements IPortalConfig {
 
     @Override
-    public void initPortal(Portal.Builder builder) {
+    public void initPortal(PortalClient.Builder builder) {
         // Every portal built from this builder passes its requests through SongShareInterceptor.
         builder.addInterceptor(new SongShareInterceptor());
     }
 
-    @Override
     public String getHomeUrl() {
         return "portal://blackkey/home";
     }

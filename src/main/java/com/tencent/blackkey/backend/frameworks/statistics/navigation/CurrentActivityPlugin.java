@@ -2,6 +2,8 @@ package com.tencent.blackkey.backend.frameworks.statistics.navigation;
 
 import android.app.Activity;
 
+import com.tencent.blackkey.frontend.frameworks.baseactivity.ActivityPlugin;
+
 import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,12 +13,14 @@ import java.lang.ref.WeakReference;
 public final class CurrentActivityPlugin implements ActivityPlugin.ActivityLifeCycleListener {
     private static WeakReference<Activity> _currentStartedActivity;
     public static final CurrentActivityPlugin INSTANCE;
+    public static final CurrentActivityPlugin instance;
 
     private CurrentActivityPlugin() {
     }
 
     static {
         INSTANCE = new CurrentActivityPlugin();
+        instance = INSTANCE;
     }
 
     public final Activity getCurrentStartedActivity() {

@@ -2,7 +2,7 @@ package com.tencent.blackkey.frontend.adapters.portal.login;
 
 import com.tencent.blackkey.backend.frameworks.login.persistence.User;
 import com.tencent.portal.Interceptor;
-import com.tencent.portal.Request2;
+import com.tencent.portal.PortalRequest;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Lambda;
  */
 final class LoginChainCallback extends Lambda implements Function1 {
     final Interceptor.Chain chain;
-    final Request2 request;
+    final PortalRequest request;
 
-    LoginChainCallback(Interceptor.Chain chain, Request2 request) {
+    LoginChainCallback(Interceptor.Chain chain, PortalRequest request) {
         super(1);
         this.chain = chain;
         this.request = request;

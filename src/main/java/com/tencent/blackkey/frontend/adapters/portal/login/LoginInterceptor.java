@@ -7,9 +7,9 @@ import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.frontend.adapters.portal.IPortalConfig;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.portal.Interceptor;
-import com.tencent.portal.Logger2;
-import com.tencent.portal.Request2;
-import com.tencent.portal.Response;
+import com.tencent.portal.Portal;
+import com.tencent.portal.PortalRequest;
+import com.tencent.portal.PortalResponse;
 
 import io.reactivex.functions.Consumer;
 
@@ -30,7 +30,7 @@ public final class LoginInterceptor implements Interceptor {
     public void intercept(final Chain chain) {
         // A null chain has no request to continue or terminate, so nothing is done.
         if (chain == null) return;
-        final Request2 request = chain.request();
+        final PortalRequest request = chain.request();
         // The first callback proceeds with the request once a user is known. The second opens the
         // login page instead.
         LoginGuardKt.whenLoggedIn(
@@ -44,30 +44,31 @@ public final class LoginInterceptor implements Interceptor {
 
                     // Not logged in yet: open the login page and continue the chain only if it succeeded
                     public void launch() {
-                        Logger2.Builder builder = Logger2.from(request.context());
-                        AppContext appContext = AppContext.Companion.fromContext(request.context());
+                        Portal.Builder builder = Portal.from(request.getContext());
+                        AppContext appContext = AppContext.Companion.from(request.getContext());
                         IPortalConfig portalConfig = appContext.getConfig(IPortalConfig.class);
                         String loginUrl = portalConfig.getLoginUrl();
 
                         builder.url(loginUrl)
+                                .forResult()
                                 .build()
                                 .launch()
                                 .subscribe(
-                                        new Consumer<Response>() {
+                                        new Consumer<PortalResponse>() {
                                             @Override
-                                            public void accept(Response t) {
+                                            public void accept(PortalResponse t) {
                                                 handleResponse(t);
                                             }
 
-                                            public void handleResponse(Response response) {
+                                            public void handleResponse(PortalResponse response) {
                                                 // Both checks must pass: the launch succeeded and
                                                 // the login screen returned RESULT_OK. Any other
                                                 // status or result code ends the chain with
                                                 // INTERCEPT rather than proceeding.
-                                                if (response.getStatus() == Response.Status.SUCCESS && response.getResultCode() == Activity.RESULT_OK) {
+                                                if (response.getStatus() == PortalResponse.Status.SUCCESS && response.getResultCode() == Activity.RESULT_OK) {
                                                     chain.proceed(request);
                                                 } else {
-                                                    chain.terminate(Response.builder(Response.Status.INTERCEPT).build());
+                                                    chain.terminate(PortalResponse.builder(PortalResponse.Status.INTERCEPT).build());
                                                 }
                                             }
                                         },
@@ -83,7 +84,7 @@ public final class LoginInterceptor implements Interceptor {
                                                 // terminates the request instead of leaving it
                                                 // pending.
                                                 AppLogger.INSTANCE.info(TAG, "[intercept] ", e);
-                                                chain.terminate(Response.builder(Response.Status.INTERCEPT).build());
+                                                chain.terminate(PortalResponse.builder(PortalResponse.Status.INTERCEPT).build());
                                             }
                                         }
                                 );

@@ -8,7 +8,7 @@ import com.tencent.blackkey.log.AppLogger
 import com.tencent.blackkey.frontend.adapters.portal.launchers.IResponsible
 import com.tencent.blackkey.frontend.frameworks.actionsheet.ActionSheet
 import com.tencent.blackkey.frontend.frameworks.actionsheet.ActionSheetCells
-import com.tencent.blackkey.frontend.utils.findActivity
+import com.tencent.blackkey.frontend.utils.ViewContextKt
 import com.tencent.portal.Launcher
 import com.tencent.portal.PortalException
 import com.tencent.portal.PortalRequest
@@ -54,7 +54,7 @@ class ActionSheetLauncherFactory : Launcher.LauncherFactory {
                     val constructor = clazz.getDeclaredConstructor(
                             Activity::class.java, Bundle::class.java
                     )
-                    constructor.newInstance(request.context.findActivity(), request.extras) as ActionSheetCells
+                    constructor.newInstance(ViewContextKt.findActivity(request.context), request.extras) as ActionSheetCells
                 } catch (e: java.lang.Exception) {
                     AppLogger.instance.error(TAG, e, "failed to instantiate ${className}")
                     return createFailedResponse(PortalException("failed to instantiate ${className}", e))

@@ -14,8 +14,8 @@ import androidx.fragment.app.FragmentActivity
 import io.reactivex.disposables.CompositeDisposable
 import com.tencent.blackkey.log.AppLogger
 import com.tencent.blackkey.frontend.utils.ColorUtils
-import com.tencent.blackkey.frontend.utils.DisplayUtils
-import com.tencent.blackkey.frontend.utils.resolveAttrValue
+import com.tencent.blackkey.frontend.utils.ScreenMetrics
+import com.tencent.blackkey.frontend.utils.ThemeAttrsKt
 import com.tencent.blackkey.platform.R
 
 /**
@@ -36,14 +36,14 @@ class BkDialogShellFragment : DialogFragment() {
     fun setWidth(width: Int): BkDialogShellFragment {
         // Clamped to the screen width. MATCH_PARENT (-1) and WRAP_CONTENT (-2) are negative, so
         // min keeps them unchanged.
-        this.width = Math.min(width, DisplayUtils.getScreenWidth())
+        this.width = Math.min(width, ScreenMetrics.screenWidth())
         return this
     }
 
     private var height: Int = ViewGroup.LayoutParams.WRAP_CONTENT
     fun setHeight(height: Int): BkDialogShellFragment {
         // Same clamp against the screen height. Negative layout constants pass through.
-        this.height = Math.min(height, DisplayUtils.getScreenHeight())
+        this.height = Math.min(height, ScreenMetrics.screenHeight())
         return this
     }
 
@@ -72,7 +72,7 @@ class BkDialogShellFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_FRAME, R.attr.dialogTheme.resolveAttrValue(activity!!, 0))
+        setStyle(STYLE_NO_FRAME, ThemeAttrsKt.resolveAttrValue(R.attr.dialogTheme, activity!!, 0))
     }
 
     override fun onResume() {

@@ -2,7 +2,7 @@ package com.tencent.blackkey.frontend.adapters.portal.launchers.dialog
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import com.tencent.blackkey.frontend.utils.findActivity
+import com.tencent.blackkey.frontend.utils.ViewContextKt
 import com.tencent.portal.Launcher
 import com.tencent.portal.PortalException
 import com.tencent.portal.PortalRequest
@@ -30,7 +30,7 @@ class DialogFragmentLauncherFactory : Launcher.LauncherFactory {
 
             // The request context must resolve to a FragmentActivity and the destination must have
             // a real path, otherwise this throws instead of returning a FAILED response.
-            val activity: FragmentActivity = request.context.findActivity() as FragmentActivity
+            val activity: FragmentActivity = ViewContextKt.findActivity(request.context) as FragmentActivity
             val args: Bundle = request.extras
             val fragmentClassName: String = request.destination!!.realPath()!!
 
