@@ -31,10 +31,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final SparseIntArray layoutIndexes_service = new SparseIntArray(4);
 
     static {
-        layoutIndexes_service.put(PlatformKeys.Layout.actionsheet, 1);
-        layoutIndexes_service.put(PlatformKeys.Layout.actionsheet_action0_cell, 2);
-        layoutIndexes_service.put(PlatformKeys.Layout.actionsheet_action0_text_only_cell, 3);
-        layoutIndexes_service.put(PlatformKeys.Layout.load_state_default_loading, 4);
+        layoutIndexes_service.put(R.layout.actionsheet, 1);
+        layoutIndexes_service.put(R.layout.actionsheet_action0_cell, 2);
+        layoutIndexes_service.put(R.layout.actionsheet_action0_text_only_cell, 3);
+        layoutIndexes_service.put(R.layout.load_state_default_loading, 4);
     }
 
     @Override
@@ -129,10 +129,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static class LayoutIds {
         static final HashMap<String, Integer> idsByName = new HashMap<String, Integer>(4);
         static {
-            idsByName.put("layout/actionsheet_0", PlatformKeys.Layout.actionsheet);
-            idsByName.put("layout/actionsheet_action0_cell_0", PlatformKeys.Layout.actionsheet_action0_cell);
-            idsByName.put("layout/actionsheet_action0_text_only_cell_0", PlatformKeys.Layout.actionsheet_action0_text_only_cell);
-            idsByName.put("layout/load_state_default_loading_0", PlatformKeys.Layout.load_state_default_loading);
+            idsByName.put("layout/actionsheet_0", R.layout.actionsheet);
+            idsByName.put("layout/actionsheet_action0_cell_0", R.layout.actionsheet_action0_cell);
+            idsByName.put("layout/actionsheet_action0_text_only_cell_0", R.layout.actionsheet_action0_text_only_cell);
+            idsByName.put("layout/load_state_default_loading_0", R.layout.load_state_default_loading);
         }
     }
 
@@ -140,7 +140,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static final SparseArray<String> namesById = new SparseArray<>(15);
 
         static {
-            // Ids must stay in step with BindingIds. 0, named _all, is the id shared by all
+            // Ids must stay in step with BR. 0, named _all, is the id shared by all
             // variables.
             namesById.put(0, "_all");
             namesById.put(1, "downloadWhenReady");

@@ -12,14 +12,14 @@ import com.tencent.blackkey.frontend.frameworks.d.binding.BindingAdapters;
 import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.frontend.usecase.profile.setting.cell.SettingViewModel;
 import com.tencent.qqmusiccall.frontend.usecase.setting.SettingRootCell;
-import com.tencent.qqmusiccall.listeners.ClickListener;
+import com.tencent.qqmusiccall.generated.callback.OnClickListener;
 
 /**
  * Binds a SettingViewModel to the settings screen. The sign-out button's text, tint and background
  * follow item.title and item.enabled, and the list follows item.rootCell2.
  */
 public class SettingActivityBindingImpl extends SettingActivityBinding
-        implements ClickListener.ClickCallback  {
+        implements OnClickListener.Listener  {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -55,7 +55,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding
         this.unfilledRV.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new ClickListener(this, 1);
+        clickListener = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -94,7 +94,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding
 
     @Override
     public void setItem(SettingViewModel Item) {
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             // A new item sets 0x8, which is also in all three masks, so rootCell2, enabled and
             // title are all re-read and re-registered.
@@ -153,7 +153,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SettingViewModel item_ = mItem;
+        SettingViewModel item_ = this.item;
         SettingRootCell item;
         int textColorAttr;
         int backgroundColorAttr;
@@ -185,7 +185,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding
                 updateLiveDataRegistration(1, ItemEnabled);
                 // safeUnbox maps a null LiveData or an unset value to false, so the button then
                 // takes the disabled attributes.
-                boolean ItemEnabledGetValue = androidx.databinding.ViewDataBinding.safeUnbox(ItemEnabled != null ? ItemEnabled.getValue() : null);
+                boolean ItemEnabledGetValue = androidx.databinding.ViewDataBinding.safeUnbox((Boolean) (ItemEnabled != null ? ItemEnabled.getValue() : null));
                 if (enabledDirtyFlags != 0) {
                     if (ItemEnabledGetValue) {
                             dirtyFlags |= 0x40L;
@@ -244,9 +244,9 @@ public class SettingActivityBindingImpl extends SettingActivityBinding
     }
     // callback impls
     @Override
-    public final void onItemClick(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void _internalCallbackOnClick(int callbackArg_0, android.view.View callbackArg_1) {
         // localize variables for thread safety
-        SettingViewModel item = mItem;
+        SettingViewModel item = this.item;
         // item != null
         boolean itemJavaLangObjectNull = (item) != (null);
         if (itemJavaLangObjectNull) {
