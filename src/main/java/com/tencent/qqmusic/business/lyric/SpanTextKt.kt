@@ -1,3 +1,5 @@
+@file:JvmName("SpanTextKt")
+
 package com.tencent.qqmusic.business.lyric
 
 import android.graphics.Typeface
@@ -18,7 +20,8 @@ private const val META_RIGHT = '>'
  * Returns a Spannable only when at least one <em> pair was parsed. Otherwise it returns the
  * stripped title as a plain String.
  */
-fun String.span(span: Any = StyleSpan(Typeface.BOLD)): CharSequence {
+@JvmOverloads
+fun String.highlightSearch(span: Any = StyleSpan(Typeface.BOLD)): CharSequence {
     return parseHighLight(this).let { info ->
         val sequenceBuilder = SpannableStringBuilder(info.title)
         info.keywords?.takeIf { it.keys.size > 0 }?.let { keywords ->
