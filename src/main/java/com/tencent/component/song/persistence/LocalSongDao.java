@@ -49,7 +49,7 @@ public final class LocalSongDao extends LocalSongRelateDao {
                 // Bind positions follow the column order of the INSERT: 1 is the song key, 2 is
                 // the order.
                 statement.bindLong(1, value.getSongKey());
-                statement.bindLong(2, value.getLocalOrder());
+                statement.bindLong(2, value.getOrder());
             }
         };
         this.deletionAdapter = new EntityDeletionOrUpdateAdapter<LocalSongRelate>(database) {
@@ -77,7 +77,7 @@ public final class LocalSongDao extends LocalSongRelateDao {
             public void bind(SupportSQLiteStatement statement, LocalSongRelate value) {
                 // Positions 1 and 3 both take the song key: 1 for SET, 3 for WHERE.
                 statement.bindLong(1, value.getSongKey());
-                statement.bindLong(2, value.getLocalOrder());
+                statement.bindLong(2, value.getOrder());
                 statement.bindLong(3, value.getSongKey());
             }
         };
@@ -86,7 +86,8 @@ public final class LocalSongDao extends LocalSongRelateDao {
     /**
      * Returns the new row id, or -1 when OR IGNORE skipped the row.
      */
-    public long insertRelation(final LocalSongRelate localSong) {
+    @Override
+    public long insert(final LocalSongRelate localSong) {
         database.beginTransaction();
         try {
             long returnValue = insertionAdapter.insertAndReturnId(localSong);
@@ -98,7 +99,7 @@ public final class LocalSongDao extends LocalSongRelateDao {
     }
 
     @Override
-    public long[] insertBulk(final Collection<LocalSongRelate> localSong) {
+    public long[] insertAll(final Collection<LocalSongRelate> localSong) {
         database.beginTransaction();
         try {
             // Returns one id per element, in iteration order, with -1 for skipped rows. The batch
@@ -111,7 +112,8 @@ public final class LocalSongDao extends LocalSongRelateDao {
         }
     }
 
-    public void deleteRelation(final LocalSongRelate localSong) {
+    @Override
+    public void delete(final LocalSongRelate localSong) {
         database.beginTransaction();
         try {
             // Deleting a key that has no row changes nothing and does not throw.
@@ -122,7 +124,8 @@ public final class LocalSongDao extends LocalSongRelateDao {
         }
     }
 
-    public int updateRelation(final LocalSongRelate localSong) {
+    @Override
+    public int update(final LocalSongRelate localSong) {
         database.beginTransaction();
         try {
             // Returns the number of rows changed, which is 0 when the key has no row.
@@ -135,7 +138,7 @@ public final class LocalSongDao extends LocalSongRelateDao {
     }
 
     @Override
-    public void deleteBulk(final Collection<LocalSongRelate> localSong) {
+    public void updateAll(final Collection<LocalSongRelate> localSong) {
         database.beginTransaction();
         try {
             updateAdapter.handleMultiple(localSong);

@@ -8,6 +8,11 @@ public final class LocalSongRelate {
     private long songKey;
     private long order;
 
+    public LocalSongRelate(long songKey, long order) {
+        this.songKey = songKey;
+        this.order = order;
+    }
+
     public final long getSongKey() {
         return this.songKey;
     }

@@ -1,7 +1,7 @@
 package com.tencent.component.song.persistence;
 
 import com.tencent.component.song.Song;
-import com.tencent.component.song.SongInfo;
+import com.tencent.component.song.SongHandle;
 import dordara.paradox.data.store.dao.CRUD;
 
 import kotlin.collections.CollectionsKt;
@@ -23,16 +23,16 @@ public abstract class LocalSongRelateDao implements CRUD<LocalSongRelate> {
         return (LocalSongRelate) CRUD.DefaultImpls.upsert(this, value);
     }
 
-    public final void insert(SongInfo song) {
+    public final void insert(SongHandle song) {
         insert(CollectionsKt.listOf(song));
     }
 
-    public void insert(List<? extends SongInfo> songs) {
+    public void insert(List<? extends SongHandle> songs) {
         SongDao dao = this.db.songDao();
         long time = System.currentTimeMillis();
 
         // each relate gets its own timestamp so the insertion order is kept
-        for (SongInfo song : songs) {
+        for (SongHandle song : songs) {
             // The song itself is written before the relate that refers to it by key.
             dao.upsert(song);
             upsert(new LocalSongRelate(song.getKey(), time));
@@ -42,15 +42,28 @@ public abstract class LocalSongRelateDao implements CRUD<LocalSongRelate> {
         }
     }
 
+    /**
+     * Removes the songs from the local list; the songs themselves stay in the Song table.
+     */
+    public void delete(List<? extends SongHandle> songs) {
+        for (SongHandle song : songs) {
+            delete(new LocalSongRelate(song.getKey(), 0));
+        }
+    }
+
+    public LocalSongRelate insertSong(LocalSongRelate song) {
+        return upsert(song);
+    }
+
     public abstract List<Song> query0();
 
-    public final List<SongInfo> query() {
+    public final List<SongHandle> query() {
         Iterable<Song> songs = query0();
         // Presizes to the collection's size, or 10 when songs is not a Collection.
-        Collection<SongInfo> handles = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(songs, 10));
+        Collection<SongHandle> handles = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(songs, 10));
         for (Song song : songs) {
-            handles.add(new SongInfo(song));
+            handles.add(new SongHandle(song));
         }
-        return (List<SongInfo>) handles;
+        return (List<SongHandle>) handles;
     }
 }

@@ -69,7 +69,7 @@ public final class PlaySongTimesDao extends PlaySongTimesBaseDao {
         };
     }
 
-    public long insertPlayTimes(final PlaySongTimes playCount) {
+    public long insert(final PlaySongTimes playCount) {
         database.beginTransaction();
         try {
             // Returns the row id, or -1 when a row for this key already existed.
@@ -82,7 +82,7 @@ public final class PlaySongTimesDao extends PlaySongTimesBaseDao {
     }
 
     @Override
-    public long[] insertAllPlayTimes(final Collection<PlaySongTimes> playCount) {
+    public long[] insertAll(final Collection<PlaySongTimes> playCount) {
         database.beginTransaction();
         try {
             // One id per element, with -1 for keys already present. All inserts commit together.
@@ -94,7 +94,7 @@ public final class PlaySongTimesDao extends PlaySongTimesBaseDao {
         }
     }
 
-    public void deletePlayTimes(final PlaySongTimes playCount) {
+    public void delete(final PlaySongTimes playCount) {
         database.beginTransaction();
         try {
             deletionAdapter.handle(playCount);
@@ -104,7 +104,7 @@ public final class PlaySongTimesDao extends PlaySongTimesBaseDao {
         }
     }
 
-    public int updatePlayTimes(final PlaySongTimes playCount) {
+    public int update(final PlaySongTimes playCount) {
         database.beginTransaction();
         try {
             int returnValue = updateAdapter.handle(playCount);
@@ -116,7 +116,7 @@ public final class PlaySongTimesDao extends PlaySongTimesBaseDao {
     }
 
     @Override
-    public void updateAllPlayTimes(final Collection<PlaySongTimes> playCount) {
+    public void updateAll(final Collection<PlaySongTimes> playCount) {
         database.beginTransaction();
         try {
             // All updates commit together. Elements whose key has no row are passed over without

@@ -1,7 +1,7 @@
 package com.tencent.component.song.persistence;
 
 import com.tencent.component.song.Song;
-import com.tencent.component.song.SongInfo;
+import com.tencent.component.song.SongHandle;
 import com.tencent.component.song.definition.SongType;
 
 import java.util.ArrayList;
@@ -9,7 +9,7 @@ import java.util.Collection;
 
 /**
  * Base for the song table access; the abstract members supply the raw queries and writes, and this
- * class wraps them into SongInfo lookups and upserts.
+ * class wraps them into SongHandle lookups and upserts.
  */
 public abstract class SongDao {
     private final SongDatabase db;
@@ -21,18 +21,18 @@ public abstract class SongDao {
     /**
      * Returns null when no row matches both id and type.
      */
-    public final SongInfo query(long id, SongType type) {
+    public final SongHandle query(long id, SongType type) {
         Song song = queryByIdAndType(id, type);
         if (song != null) {
-            return new SongInfo(song);
+            return new SongHandle(song);
         }
         return null;
     }
     
-    public final SongInfo query(long key) {
+    public final SongHandle query(long key) {
         Song song = queryById(key);
         if (song != null) {
-            return new SongInfo(song);
+            return new SongHandle(song);
         }
         return null;
     }
@@ -43,8 +43,8 @@ public abstract class SongDao {
             db.beginTransaction();
             // An insert result of -1 is taken as a rejected insert, and the song is then updated
             // instead.
-            if (insert$song_release(value) == -1L) {
-                update$song_release(value);
+            if (insert(value) == -1L) {
+                update(value);
             }
             db.setTransactionSuccessful();
         } finally {
@@ -52,8 +52,8 @@ public abstract class SongDao {
         }
     }
     
-    public final void upsert(SongInfo value) {
-        Song song = value.song();
+    public final void upsert(SongHandle value) {
+        Song song = value.getSong();
         upsertInTransaction(song);
     }
     
@@ -62,7 +62,7 @@ public abstract class SongDao {
      * For example, results [5, -1, 7] send only the second song to the update.
      */
     public final void upsertBulk$song_release(Collection<Song> value) {
-        long[] rowIds = insertBulk$song_release(value);
+        long[] rowIds = insertBulk(value);
         int rejectedCount = 0;
         for (long rowId : rowIds) {
             if (rowId == -1L) {
@@ -80,26 +80,26 @@ public abstract class SongDao {
             }
             index++;
         }
-        updateBulk$song_release(rejected);
+        updateBulk(rejected);
     }
     
-    public final void upsertBulk(Collection<SongInfo> value) {
+    public final void upsertBulk(Collection<SongHandle> value) {
         Collection<Song> songs = new ArrayList<>(value.size());
-        for (SongInfo info : value) {
-            songs.add(info.song());
+        for (SongHandle info : value) {
+            songs.add(info.getSong());
         }
         upsertBulk$song_release(songs);
     }
     
-    public abstract long insert$song_release(Song value);
+    public abstract long insert(Song value);
     
-    public abstract int update$song_release(Song value);
+    public abstract int update(Song value);
     
     public abstract Song queryByIdAndType(long id, SongType type);
     
     public abstract Song queryById(long id);
     
-    public abstract long[] insertBulk$song_release(Collection<Song> value);
+    public abstract long[] insertBulk(Collection<Song> value);
     
-    public abstract void updateBulk$song_release(Collection<Song> value);
+    public abstract void updateBulk(Collection<Song> value);
 }

@@ -170,12 +170,12 @@ public final class SongDaoImpl extends SongDao {
         // When file info exists but its path is null, localPath is still NULL while localQuality
         // holds a number. On read this yields a LocalFileInfo with a null path, not a null object.
         if (_tmp_3 != null) {
-          if (_tmp_3.getPath() == null) {
+          if (_tmp_3.getLocalPath() == null) {
             stmt.bindNull(47);
           } else {
-            stmt.bindString(47, _tmp_3.getPath());
+            stmt.bindString(47, _tmp_3.getLocalPath());
           }
-          stmt.bindLong(48, _tmp_3.getQuality());
+          stmt.bindLong(48, _tmp_3.getLocalQuality());
         } else {
           stmt.bindNull(47);
           stmt.bindNull(48);
@@ -324,12 +324,12 @@ public final class SongDaoImpl extends SongDao {
         final LocalFileInfo _tmp_3;
         _tmp_3 = value.getFilePath();
         if (_tmp_3 != null) {
-          if (_tmp_3.getPath() == null) {
+          if (_tmp_3.getLocalPath() == null) {
             stmt.bindNull(47);
           } else {
-            stmt.bindString(47, _tmp_3.getPath());
+            stmt.bindString(47, _tmp_3.getLocalPath());
           }
-          stmt.bindLong(48, _tmp_3.getQuality());
+          stmt.bindLong(48, _tmp_3.getLocalQuality());
         } else {
           stmt.bindNull(47);
           stmt.bindNull(48);
