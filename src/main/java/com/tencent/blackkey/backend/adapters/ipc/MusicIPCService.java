@@ -12,7 +12,7 @@ import com.tencent.blackkey.backend.frameworks.media.audio.dispatcher.BecomingNo
 import com.tencent.blackkey.backend.frameworks.media.bluetooth.AudioRouteManager;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.common.frameworks.runtime.ModularContextKt;
-import com.tencent.blackkey.utils.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.qqmusic.module.ipcframework.toolbox.ILogPrinter;
 import com.tencent.qqmusic.module.ipcframework.toolbox.IPC;
 import com.tencent.qqmusic.module.ipcframework.toolbox.IPCService;
@@ -34,21 +34,21 @@ public final class MusicIPCService extends IPCService {
         final IModularContext manager = ModularContextKt.manager(this);
         ModularContextKt.manager((Context)this).getService(MediaPersistenceModule.class).attach(manager);
         super.onCreate();
-        Logger.INSTANCE.i("MusicIPCService", "[onCreate] enter");
+        AppLogger.INSTANCE.i("MusicIPCService", "[onCreate] enter");
         this.mediaStateSynchronizer = new MediaStateSynchronizer(ModularContextKt.manager(this));
         final MediaStateSynchronizer mediaStateSynchronizer = this.mediaStateSynchronizer;
         MusicProcess.addConnectListener((IPC.IPCConnectListener)mediaStateSynchronizer);
         final String ipcPath = Environment.getDataDirectory().toString() + File.separator + "ipc" + File.separator;
         IPC.get().setIPCPath(ipcPath).setMethodProvider(MusicProcess.getPlayProcessMethods()).setLogPrinter((ILogPrinter)new IpcLogPrinter()).setConnectListener(MusicProcess.connectListener);
         // loads the extra module off the creation path; disposed in onDestroy
-        this.disposable = new io.reactivex.disposables.CompositeDisposable(io.reactivex.Single.i(new ExtraLoader(manager)).aNG());
+        this.disposable = new io.reactivex.disposables.CompositeDisposable(io.reactivex.Single.fromCallable(new ExtraLoader(manager)).subscribe());
         manager.getModule(AudioController.class).start();
         manager.getModule(AudioRouteManager.class).start();
         manager.getModule(AudioFocusEventHandler.class).start();
         manager.getModule(BecomingNoisyHandler.class);
         ModularContextKt.manager((Context)this).getService(MediaPersistenceModule.class).bind(manager, (Service)this);
         this.initialized = true;
-        Logger.INSTANCE.i("MusicIPCService", "[onCreate] exit");
+        AppLogger.INSTANCE.i("MusicIPCService", "[onCreate] exit");
     }
 
     @Override
