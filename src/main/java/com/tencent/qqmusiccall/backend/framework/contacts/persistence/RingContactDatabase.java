@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public abstract class RingContactDatabase extends RoomDatabase {
 
-    public static final Companion companion = new Companion(null);
+    public static final Companion Companion = new Companion(null);
     /**
      * RingContactDatabase_Impl declares schema version 2. Version 1 held ContactEntity's columns,
      * without the kind of the video ring, which existing rows get as 0.
@@ -30,7 +30,7 @@ public abstract class RingContactDatabase extends RoomDatabase {
         private Companion() {
         }
 
-        public final Migration[] getMigrations() {
+        public final Migration[] getMIGRATIONS() {
             return MIGRATIONS;
         }
 

@@ -22,7 +22,8 @@ public class RingContactDatabaseTest {
     // Built as CallApplication builds it: file "ringcontact", with the database's migrations.
     private RingContactDatabase open() {
         return Room.databaseBuilder(context, RingContactDatabase.class, "ringcontact")
-                .addMigrations(RingContactDatabase.companion.getMigrations())
+                .fallbackToDestructiveMigration()
+                .addMigrations(RingContactDatabase.Companion.getMIGRATIONS())
                 .allowMainThreadQueries()
                 .build();
     }
