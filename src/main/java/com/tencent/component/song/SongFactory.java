@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.tencent.component.song.model.Album;
 import com.tencent.component.song.model.KSongInfo;
 import com.tencent.component.song.model.Loudness;
-import com.tencent.component.song.model.LyricDto;
 import com.tencent.component.song.model.PayInfo;
 import com.tencent.component.song.model.Singer2;
 import com.tencent.component.song.model.SongAction;
@@ -13,6 +12,7 @@ import com.tencent.component.song.model.SongFiles;
 import com.tencent.component.song.model.SongInfo;
 import com.tencent.component.song.definition.Singer;
 import com.tencent.component.song.definition.SongType;
+import com.tencent.component.song.remotesource.model.SongMvInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class SongFactory {
             listener.onSongIdChanged(song.getKey());
         }
 
-        song.setUpdateTime(System.currentTimeMillis());
+        song.setLastModified(System.currentTimeMillis());
         return song;
     }
 
@@ -65,13 +65,13 @@ public class SongFactory {
             return;
         }
 
-        song.setAlert(songInfo.mid);
+        song.setMid(songInfo.mid);
         song.setName(songInfo.title);
         // Converts seconds to milliseconds; for example, an interval of 215 gives 215000.
         song.setDuration(songInfo.interval * 1000);
-        song.setPayDownload(songInfo.indexCd);
-        song.setSongFlag(songInfo.indexAlbum + "");
-        song.setLyricFlag(songInfo.genre);
+        song.setCdIndex(String.valueOf(songInfo.indexCd));
+        song.setBelongCD(songInfo.indexAlbum);
+        song.setGenre(songInfo.genre);
     }
 
     private static void applySingers(Song song, List<Singer2> singerList) {
@@ -115,9 +115,9 @@ public class SongFactory {
         }
 
         song.setAlbumId(album.id);
-        song.setAlbumDisplayName(album.mid);
+        song.setAlbumMid(album.mid);
         song.setAlbumName(album.name);
-        song.setAlbumMid(album.title);
+        song.setAlbumDisplayName(album.title);
     }
 
     private static void applyKSong(Song song, KSongInfo kSong) {
@@ -129,11 +129,11 @@ public class SongFactory {
         }
 
         song.setFile(f);
-        song.setBelongCD(f.mediaMid);
-        song.setPayStatus(f.tryBegin);
-        song.setPayPlay(f.tryEnd);
-        song.setMsgId(f.begin30s);
-        song.setMsgPay(f.end30s);
+        song.setMediaMid(f.mediaMid);
+        song.setTryBegin(f.tryBegin);
+        song.setTryEnd(f.tryEnd);
+        song.setTryPlayStartTime(f.begin30s);
+        song.setTryPlayEndTime(f.end30s);
     }
 
     private static void applyAction(Song song, SongAction action) {
@@ -141,24 +141,24 @@ public class SongFactory {
             return;
         }
 
-        song.setCdIndex(action.switchFlag);
-        song.setMsgShare(action.msgId);
-        song.setMsgFav(action.alert);
-        song.setTryBegin(action.msgShare);
-        song.setTryEnd(action.msgFav);
-        song.setTryPlayStartTime(action.msgDown);
-        song.setMsgDownload(action.msgPay);
-        song.setPayTrackMonth(action.icons);
+        song.setSongSwitch(action.switchFlag);
+        song.setMsgId(action.msgId);
+        song.setAlert(action.alert);
+        song.setMsgShare(action.msgShare);
+        song.setMsgFav(action.msgFav);
+        song.setMsgDownload(action.msgDown);
+        song.setMsgPay(action.msgPay);
+        song.setActionIcons(action.icons);
     }
 
-    private static void applyLyric(Song song, LyricDto mvInfo) {
+    private static void applyLyric(Song song, SongMvInfo mvInfo) {
         if (mvInfo == null) {
             return;
         }
 
-        song.setDocId(mvInfo.getDocId());
-        song.setMvid(mvInfo.getMvid());
-        song.setActionIcons(mvInfo.getActionIcons());
+        song.setMvid(mvInfo.getMvVid());
+        song.setMvWatchId(mvInfo.getWatchId());
+        song.setMvWatchType(mvInfo.getWatchType());
     }
 
     private static void applyPay(Song song, PayInfo pay) {
@@ -166,12 +166,12 @@ public class SongFactory {
             return;
         }
 
-        song.setTrace(pay.payStatus);
-        song.setPayTrackPrice(pay.payPlay);
-        song.setPayAlbumPrice(pay.payDown);
-        song.setTryPlayEndTime(pay.payMonth);
-        song.setSongSwitch(pay.priceTrack);
-        song.setTjReport(pay.priceAlbum);
+        song.setPayStatus(pay.payStatus);
+        song.setPayPlay(pay.payPlay);
+        song.setPayDownload(pay.payDown);
+        song.setPayTrackMonth(pay.payMonth);
+        song.setPayTrackPrice(pay.priceTrack);
+        song.setPayAlbumPrice(pay.priceAlbum);
     }
 
     private static void applyLoudness(Song song, Loudness loudness) {
@@ -180,8 +180,8 @@ public class SongFactory {
         }
 
         song.setVolumeGain(loudness.gain);
-        song.setVolumeLra(loudness.peak);
-        song.setVolumePeak(loudness.loudnessRange);
+        song.setVolumePeak(loudness.peak);
+        song.setVolumeLra(loudness.loudnessRange);
     }
 
     private static void applyUrls(Song song, SongInfo songInfo) {
@@ -189,8 +189,8 @@ public class SongFactory {
             return;
         }
 
-        song.setSosoUrl(songInfo.trace);
-        song.setMid(songInfo.tjReport);
+        song.setTrace(songInfo.trace);
+        song.setTjReport(songInfo.tjReport);
     }
 
     public interface SongChangeListener {

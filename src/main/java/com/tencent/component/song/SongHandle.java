@@ -167,7 +167,7 @@ public class SongHandle implements Serializable {
         return getSong().getAlbumDisplayName();
     }
 
-    public String getPicUrl() {
+    public int getPicUrl() {
         return getSong().getAlert();
     }
 
@@ -193,7 +193,7 @@ public class SongHandle implements Serializable {
     public String getLocalFilePath() {
         LocalFileInfo info = getSong().getFilePath();
         // Returns an empty string, never null, when no file is attached.
-        return info == null ? "" : info.getPath();
+        return info == null ? "" : info.getLocalPath();
     }
 
     public int getQualityLevel() {
@@ -228,7 +228,7 @@ public class SongHandle implements Serializable {
         return getSong().getSosoUrl();
     }
 
-    public String getPayUrl() {
+    public Long getPayUrl() {
         // Returns null for formal types.
         if (!getType().getFormal()) {
             return getSong().getMvWatchId();
@@ -238,10 +238,10 @@ public class SongHandle implements Serializable {
     }
 
     public int getFormatId() {
-        return getSong().getCdIndex();
+        return getSong().getSongSwitch();
     }
 
-    public String getUrlSignature() {
+    public int getUrlSignature() {
         return getSong().getBelongCD();
     }
 
@@ -285,14 +285,14 @@ public class SongHandle implements Serializable {
             // These comparisons must run before updateSong: getAudioInfo, getFormatId and isPaid
             // still read the old Song until then.
             if (SongQuality2.qualityOf(getAudioInfo(), getFormatId())
-                != SongQuality2.qualityOf(newOne.getFile(), newOne.getCdIndex())) {
+                != SongQuality2.qualityOf(newOne.getFile(), newOne.getSongSwitch())) {
                 changes.add("quality_switch");
             }
             if (isPaid() != newOne.isPayable()) {
                 changes.add("pay");
             }
             if (SongOptionChecks.isAnyOptionGroup(getFormatId())
-                != SongOptionChecks.isAnyOptionGroup(newOne.getCdIndex())) {
+                != SongOptionChecks.isAnyOptionGroup(newOne.getSongSwitch())) {
                 changes.add("song_switch");
             }
 

@@ -1,6 +1,6 @@
 package com.tencent.component.song.definition;
 
-import com.tencent.component.song.SongInfo;
+import com.tencent.component.song.SongHandle;
 
 /**
  * Particular states of songs.
@@ -9,7 +9,7 @@ public class SongPlayableChecks {
     /**
      * Returns whether the song can be played, judged by its source type.
      */
-    public static boolean isPlayable(SongInfo handle) {
+    public static boolean isPlayable(SongHandle handle) {
         // if sourceType < 0, unplayable
         if (handle.getSourceType() < 0) {
             // A negative source type would still have bit 0 set in two's complement, so it is

@@ -4,6 +4,8 @@ import com.google.gson.Gson;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import com.tencent.component.song.remotesource.model.SongMvInfo;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -233,11 +235,11 @@ public class SongInfo implements Serializable {
     public long dataType;
 
     /**
-     * The JSON key mv is read into a LyricDto.
+     * The JSON key mv is read into a SongMvInfo.
      */
     @Expose
     @SerializedName("mv")
-    public LyricDto mvInfo;
+    public SongMvInfo mvInfo;
 
     /**
      * The nested ksong object is read into KSongInfo.
