@@ -51,6 +51,17 @@ public final class PlayMediaInfo {
         this.localFileInfo = localFileInfo;
     }
 
+    /**
+     * A media is the same media wherever it is stored: equality goes by uri.
+     */
+    public boolean equals(Object other) {
+        return this == other || (other instanceof PlayMediaInfo && this.uri.equals(((PlayMediaInfo) other).uri));
+    }
+
+    public int hashCode() {
+        return this.uri.hashCode();
+    }
+
     public String toString() {
         return "PlayMediaInfo(id=" + this.id + ", uri=" + this.uri + ", isNextPlay=" + this.isNextPlay + ", localFileInfo=" + this.localFileInfo + ")";
     }

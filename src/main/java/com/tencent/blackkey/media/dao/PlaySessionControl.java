@@ -109,11 +109,11 @@ public final class PlaySessionControl implements IPlaySessionControl {
             invokeDbAction(() -> {
                 LogCenter.INSTANCE.tag(TAG).d("[initiate] reading session from db...");
                 // 第二个参数取默认值
-                PlaySessionInfo info = BaseDao.findSessionInfo$default(mediaPlayDatabase.getPlayListArranger(), sessionId, 0, 2, null);
+                PlaySessionInfo info = mediaPlayDatabase.mediaPlayDao().getPlaySession(sessionId, 0);
                 if (info == null) {
                     info = buildSessionInfo(sessionId);
                     LogCenter.INSTANCE.tag(TAG).i("[initiate] not session from db. creating a default one...");
-                    mediaPlayDatabase.getPlayListArranger().saveSession(info);
+                    mediaPlayDatabase.mediaPlayDao().insertPlaySession(info);
                     LogCenter.INSTANCE.tag(TAG).i("[initiate] default session have saved to db.");
                 } else {
                     LogCenter.INSTANCE.tag(TAG).i("[initiate] got session from db: " + info);
@@ -154,7 +154,7 @@ public final class PlaySessionControl implements IPlaySessionControl {
         // Saved before the field is assigned, so this session is in the database before
         // setPlayList() replaces it with the full playlist.
         invokeDbAction(() -> {
-            mediaPlayDatabase.getPlayListArranger().saveSession(playSessionInfo);
+            mediaPlayDatabase.mediaPlayDao().insertPlaySession(playSessionInfo);
             return Unit.INSTANCE;
         }, true);
 
@@ -245,7 +245,7 @@ public final class PlaySessionControl implements IPlaySessionControl {
             // save reaches them only through onError().
             invokeDbAction(() -> {
                 AppLogger.logger.info(TAG, "[updateIndex] saving new playlist.");
-                mediaPlayDatabase.getPlayListArranger().savePlayList(getPlayList(), getSessionId());
+                mediaPlayDatabase.mediaPlayDao().insertPlayList(getPlayList(), getSessionId());
                 return Unit.INSTANCE;
             }, false);
         } else {
@@ -257,7 +257,7 @@ public final class PlaySessionControl implements IPlaySessionControl {
             }
 
             invokeDbAction(() -> {
-                if (mediaPlayDatabase.getPlayListDao().updateIndex(getPlayList().getId(), getPlayList().getIndex()) == 0) {
+                if (mediaPlayDatabase.playListDao().updatePlayIndex(getPlayList().getId(), getPlayList().getIndex()) == 0) {
                     AppLogger.logger.warn(TAG,
                             "[updateIndex] failed to update playList(id: " + getPlayList().getId() + "), ");
                 } else {
@@ -300,7 +300,7 @@ public final class PlaySessionControl implements IPlaySessionControl {
         }
 
         invokeDbAction(() -> {
-            mediaPlayDatabase.getPlayListArranger().saveSession(playSessionInfo);
+            mediaPlayDatabase.mediaPlayDao().insertPlaySession(playSessionInfo);
             return Unit.INSTANCE;
         }, true);
 
@@ -366,7 +366,7 @@ public final class PlaySessionControl implements IPlaySessionControl {
         }
 
         invokeDbAction(() -> {
-            mediaPlayDatabase.getPlayListArranger().saveSession(playSessionInfo);
+            mediaPlayDatabase.mediaPlayDao().insertPlaySession(playSessionInfo);
             return Unit.INSTANCE;
         }, false);
     }
@@ -389,7 +389,7 @@ public final class PlaySessionControl implements IPlaySessionControl {
         }
 
         invokeDbAction(() -> {
-            mediaPlayDatabase.clearPlayList();
+            mediaPlayDatabase.clearAllTables();
             return Unit.INSTANCE;
         }, false);
     }
@@ -421,7 +421,7 @@ public final class PlaySessionControl implements IPlaySessionControl {
         }
 
         invokeDbAction(() -> {
-            mediaPlayDatabase.getPlayListArranger().updateRepeatMode(playSessionInfo.getId(), playSessionInfo.getRepeatMode());
+            mediaPlayDatabase.mediaPlayDao().updateRepeatMode(playSessionInfo.getId(), playSessionInfo.getRepeatMode());
             return Unit.INSTANCE;
         }, false);
     }
@@ -447,7 +447,7 @@ public final class PlaySessionControl implements IPlaySessionControl {
         }
 
         invokeDbAction(() -> {
-            mediaPlayDatabase.getPlayListArranger().updateShiftMode(playSessionInfo.getId(), playSessionInfo.getShiftMode());
+            mediaPlayDatabase.mediaPlayDao().updateShiftMode(playSessionInfo.getId(), playSessionInfo.getShiftMode());
             return Unit.INSTANCE;
         }, false);
     }
@@ -511,8 +511,8 @@ public final class PlaySessionControl implements IPlaySessionControl {
         // Delete and save share one transaction, so the stored session is replaced as a whole;
         // blocking so the event below follows the write.
         invokeDbAction(() -> {
-            mediaPlayDatabase.getPlayListArranger().deleteSession(playSessionInfo.getId());
-            mediaPlayDatabase.getPlayListArranger().saveSession(playSessionInfo);
+            mediaPlayDatabase.playSessionDao().delete(playSessionInfo.getId());
+            mediaPlayDatabase.mediaPlayDao().insertPlaySession(playSessionInfo);
             return Unit.INSTANCE;
         }, true);
 
