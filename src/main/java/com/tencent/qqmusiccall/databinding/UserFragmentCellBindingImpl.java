@@ -235,8 +235,8 @@ public class UserFragmentCellBindingImpl extends UserFragmentCellBinding impleme
             }
             // The registrations are renewed on every pass, so the slots follow the LiveData of the
             // current vm rather than a previous one.
-            updateRegistration(0, vmLogin);
-            updateRegistration(6, vmCount);
+            updateLiveDataRegistration(0, vmLogin);
+            updateLiveDataRegistration(6, vmCount);
 
             java.lang.Boolean vmLoginValue = vmLogin != null ? vmLogin.getValue() : null;
             java.lang.Integer vmCountValue = vmCount != null ? vmCount.getValue() : null;
@@ -270,7 +270,7 @@ public class UserFragmentCellBindingImpl extends UserFragmentCellBinding impleme
                 // read vm.pic2
                 vmPic2 = vm.getPic2();
             }
-            updateRegistration(2, vmPic2);
+            updateLiveDataRegistration(2, vmPic2);
 
             if (vmPic2 != null) {
                 // read vm.pic2.getValue()
@@ -285,7 +285,7 @@ public class UserFragmentCellBindingImpl extends UserFragmentCellBinding impleme
                 // read vm.pic3
                 vmPic3 = vm.getPic3();
             }
-            updateRegistration(3, vmPic3);
+            updateLiveDataRegistration(3, vmPic3);
 
             if (vmPic3 != null) {
                 // read vm.pic3.getValue()
@@ -300,7 +300,7 @@ public class UserFragmentCellBindingImpl extends UserFragmentCellBinding impleme
                 // read vm.showPics
                 vmShowPics = vm.getShowPics();
             }
-            updateRegistration(4, vmShowPics);
+            updateLiveDataRegistration(4, vmShowPics);
 
             boolean vmShowPicsBoolean = safeUnbox((Boolean) (vmShowPics != null ? vmShowPics.getValue() : null));
         if((dirtyFlags & 0x92L) != 0) {
@@ -326,7 +326,7 @@ public class UserFragmentCellBindingImpl extends UserFragmentCellBinding impleme
                 // read vm.pic1
                 vmPic1 = vm.getPic1();
             }
-            updateRegistration(5, vmPic1);
+            updateLiveDataRegistration(5, vmPic1);
 
             if (vmPic1 != null) {
                 // read vm.pic1.getValue()

@@ -137,7 +137,7 @@ public class UserFragmentCellWithMoreBindingImpl extends UserFragmentCellWithMor
             }
             // The registration is renewed each pass so slot 1 follows the subtitle of the current
             // vm.
-            updateRegistration(1, vmSubtitle);
+            updateLiveDataRegistration(1, vmSubtitle);
 
             if (vmSubtitle != null) {
                 // read vm.subtitle.getValue()

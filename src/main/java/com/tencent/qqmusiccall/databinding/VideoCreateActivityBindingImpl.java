@@ -184,7 +184,7 @@ public class VideoCreateActivityBindingImpl extends VideoCreateActivityBinding {
                         }
                         // Registers even when viewModelLoading is null, so slot 0 stops listening
                         // to an observable the view model no longer provides.
-                        updateRegistration(0, viewModelLoading);
+                        updateLiveDataRegistration(0, viewModelLoading);
 
 
                         // A null observable or a null value unboxes to false.
@@ -196,7 +196,7 @@ public class VideoCreateActivityBindingImpl extends VideoCreateActivityBinding {
                         if (viewModel != null) {
                             viewModelTitle = viewModel.getBusyHint();
                         }
-                        updateRegistration(1, viewModelTitle);
+                        updateLiveDataRegistration(1, viewModelTitle);
 
 
                         if (viewModelTitle != null) {

@@ -124,7 +124,7 @@ public class VideoPlayItemCellBindingImpl extends VideoPlayItemCellBinding imple
     }
 
     @Override
-    public boolean hasPendingChanges() {
+    public boolean hasPendingBindings() {
         // Reports only this binding's own bits. The lock pairs with the writers in the onChange
         // handlers and executeBindings.
         synchronized(this) {
