@@ -22,7 +22,7 @@ public final class LayoutBindingAdapters {
             public void onAnimationEnd(android.view.animation.Animation animation) {
                 kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(animation, "animation");
                 animation.setAnimationListener(((android.view.animation.Animation.AnimationListener)null));
-                view.setTag(com.tencent.blackkey.platform.PlatformKeys.ResourceIds.viewState, 0);
+                view.setTag(com.tencent.blackkey.platform.R.id.viewState, 0);
                 if (visible) {
                     return;
                 }
@@ -45,8 +45,8 @@ public final class LayoutBindingAdapters {
                 view.setVisibility(android.view.View.GONE);
             }
             else {
-                if (visible && ((view.getVisibility() == android.view.View.GONE) || kotlin.jvm.internal.Intrinsics.areEqual(view.getTag(com.tencent.blackkey.platform.PlatformKeys.ResourceIds.viewState), 2))) {
-                    view.setTag(com.tencent.blackkey.platform.PlatformKeys.ResourceIds.viewState, 1);
+                if (visible && ((view.getVisibility() == android.view.View.GONE) || kotlin.jvm.internal.Intrinsics.areEqual(view.getTag(com.tencent.blackkey.platform.R.id.viewState), 2))) {
+                    view.setTag(com.tencent.blackkey.platform.R.id.viewState, 1);
                     if (enterTransition == null) {
                         kotlin.jvm.internal.Intrinsics.throwNpe();
                     }
@@ -54,8 +54,8 @@ public final class LayoutBindingAdapters {
                     view.setVisibility(android.view.View.VISIBLE);
                     view.startAnimation(enterTransition);
                 }
-                else if ((!visible) && ((view.getVisibility() == android.view.View.VISIBLE) || kotlin.jvm.internal.Intrinsics.areEqual(view.getTag(com.tencent.blackkey.platform.PlatformKeys.ResourceIds.viewState), 1))) {
-                    view.setTag(com.tencent.blackkey.platform.PlatformKeys.ResourceIds.viewState, 2);
+                else if ((!visible) && ((view.getVisibility() == android.view.View.VISIBLE) || kotlin.jvm.internal.Intrinsics.areEqual(view.getTag(com.tencent.blackkey.platform.R.id.viewState), 1))) {
+                    view.setTag(com.tencent.blackkey.platform.R.id.viewState, 2);
                     if (leaveTransition == null) {
                         kotlin.jvm.internal.Intrinsics.throwNpe();
                     }
@@ -83,8 +83,8 @@ public final class LayoutBindingAdapters {
             public final void updateOutline() {
                 // A negative radius means half of the view's height.
                 float actualRadius = ((java.lang.Number)com.tencent.blackkey.common.json.BooleanPickKt.pick(radius < 0, view.getHeight() / 2.0F, radius)).floatValue();
-                if ((ol == null) || ((!(ol instanceof com.tencent.blackkey.frontend.widget.RoundOutlineProvider)) || (((com.tencent.blackkey.frontend.widget.RoundOutlineProvider)ol).getRadius() != actualRadius))) {
-                    view.setOutlineProvider(((android.view.ViewOutlineProvider)new com.tencent.blackkey.frontend.widget.RoundOutlineProvider(actualRadius)));
+                if ((ol == null) || ((!(ol instanceof com.tencent.blackkey.frontend.widget.RoundRectOutlineProvider)) || (((com.tencent.blackkey.frontend.widget.RoundRectOutlineProvider)ol).getRadius() != actualRadius))) {
+                    view.setOutlineProvider(((android.view.ViewOutlineProvider)new com.tencent.blackkey.frontend.widget.RoundRectOutlineProvider(actualRadius)));
                     view.setClipToOutline(true);
                 }
             }
@@ -103,12 +103,12 @@ public final class LayoutBindingAdapters {
     java.lang.Float radius,
     java.lang.Float thickness) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(v, "v");
-        com.tencent.blackkey.frontend.widget.RoundBackgroundDrawable drawable = new com.tencent.blackkey.frontend.widget.RoundBackgroundDrawable();
+        com.tencent.blackkey.frontend.widget.RoundRectDrawable drawable = new com.tencent.blackkey.frontend.widget.RoundRectDrawable();
         android.content.Context context = v.getContext();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context, "v.context");
         drawable.setColor(com.tencent.blackkey.frontend.utils.ThemeAttrsKt.resolveResource(attr, context));
         drawable.setRadius(radius != null ? com.tencent.blackkey.frontend.utils.DimensionUtils.dpToPx(radius.floatValue()) : -1.0F);
-        drawable.setThickness(thickness != null ? thickness.floatValue() : -1.0F);
+        drawable.setStrokeWidth(thickness != null ? thickness.floatValue() : -1.0F);
         v.setBackground(drawable);
     }
 
@@ -118,10 +118,10 @@ public final class LayoutBindingAdapters {
     java.lang.Float thickness) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(v, "v");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(colorHex, "colorHex");
-        com.tencent.blackkey.frontend.widget.RoundBackgroundDrawable drawable = new com.tencent.blackkey.frontend.widget.RoundBackgroundDrawable();
+        com.tencent.blackkey.frontend.widget.RoundRectDrawable drawable = new com.tencent.blackkey.frontend.widget.RoundRectDrawable();
         drawable.setColor(android.graphics.Color.parseColor(colorHex));
         drawable.setRadius(radius != null ? com.tencent.blackkey.frontend.utils.DimensionUtils.dpToPx(radius.floatValue()) : -1.0F);
-        drawable.setThickness(thickness != null ? thickness.floatValue() : -1.0F);
+        drawable.setStrokeWidth(thickness != null ? thickness.floatValue() : -1.0F);
         v.setBackground(drawable);
     }
 
@@ -131,10 +131,10 @@ public final class LayoutBindingAdapters {
     java.lang.Float thickness) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(v, "v");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(colorHex, "colorHex");
-        com.tencent.blackkey.frontend.widget.RoundBackgroundDrawable drawable = new com.tencent.blackkey.frontend.widget.RoundBackgroundDrawable();
+        com.tencent.blackkey.frontend.widget.RoundRectDrawable drawable = new com.tencent.blackkey.frontend.widget.RoundRectDrawable();
         drawable.setColor(android.graphics.Color.parseColor(colorHex));
         drawable.setRadius(radius != null ? radius.floatValue() : -1.0F);
-        drawable.setThickness(thickness != null ? thickness.floatValue() : -1.0F);
+        drawable.setStrokeWidth(thickness != null ? thickness.floatValue() : -1.0F);
         v.setBackground(drawable);
     }
 
