@@ -1,9 +1,9 @@
 package com.tencent.qqmusicplayerprocess.network;
 
-import com.tencent.qqmusic.module.common.functions.Action1;
-import com.lordaren.cyclone.Cyclone;
-import com.lordaren.cyclone.CycloneLog;
-import com.lordaren.cyclone.builder.monitor.MiuiMonitor;
+import com.tencent.qqmusic.module.common.function.Consumer;
+import com.app.cyclone.Cyclone;
+import com.app.cyclone.CycloneLog;
+import com.elnotec.builder.monitor.MiuiMonitor;
 
 /**
  * Counts permission-denied events. It notifies monitors when 10 arrive within 60 seconds of the
@@ -35,8 +35,8 @@ public class NpdManager {
                     // reached.
                     this.throttled = true;
 
-                    Cyclone.monitors.monitorList.traverseNotify(new Action1<MiuiMonitor>() {
-                        public void call(MiuiMonitor monitor) {
+                    Cyclone.monitor.miuiMonitor.dispatch(new Consumer<MiuiMonitor>() {
+                        public void accept(MiuiMonitor monitor) {
                             monitor.permissionDenied();
                         }
                     });

@@ -1,6 +1,6 @@
 package com.tencent.qqmusic.module.common;
 
-import com.tencent.qqmusic.log.Logger;
+import com.tencent.qqmusic.common.log.Logger;
 
 public class CommonLog {
 

@@ -3,9 +3,9 @@ package com.tencent.qqmusicplayerprocess.network.dns;
 import android.annotation.SuppressLint;
 
 import com.app.cyclone.CycloneLog;
-import com.tencent.qqmusic.module.common.network.schedule.DnsScheduler;
-import com.tencent.qqmusic.module.common.network.schedule.DomainInfo;
-import com.tencent.qqmusic.module.common.network.schedule.DomainRecordList;
+import com.tencent.qqmusic.module.common.net.domain.DomainRecord;
+import com.tencent.qqmusic.module.common.net.domain.DomainScoreList;
+import com.tencent.qqmusic.module.common.net.domain.DomainScoreManager;
 import com.tencent.qqmusic.module.common.prefs.Prefs;
 import com.tencent.qqmusiccommon.util.parser.GsonHelper;
 
@@ -27,12 +27,12 @@ public final class DnsCache {
     /**
      * 保存缓存
      */
-    public final void cache(String id, DnsScheduler scheduler) {
+    public final void cache(String id, DomainScoreManager scheduler) {
         CycloneLog.INSTANCE.d(TAG, "[cache] id:" + id);
-        Map<String, DomainRecordList> map = scheduler.copyOfLists();
+        Map<String, DomainScoreList> map = scheduler.copyOfLists();
         Prefs sp = Prefs.getMultiProcess(SP_PRE_TAG + id);
-        for (Map.Entry<String, DomainRecordList> item : map.entrySet()) {
-            for (DomainInfo info : item.getValue().list()) {
+        for (Map.Entry<String, DomainScoreList> item : map.entrySet()) {
+            for (DomainRecord info : item.getValue().list()) {
                 String key = item.getKey() + C + info.domain;
                 String value = toJson(info);
                 sp.setString(key, value);
@@ -55,7 +55,7 @@ public final class DnsCache {
             if (!(obj instanceof String)) {
                 continue;
             }
-            DomainInfo info = fromJson((String) obj);
+            DomainRecord info = fromJson((String) obj);
             if (info == null) {
                 continue;
             }
@@ -100,11 +100,11 @@ public final class DnsCache {
         }
     }
 
-    private final DomainInfo fromJson(String content) {
-        return GsonHelper.safeFromString(content, DomainInfo.class);
+    private final DomainRecord fromJson(String content) {
+        return GsonHelper.safeFromString(content, DomainRecord.class);
     }
 
-    private final String toJson(DomainInfo info) {
+    private final String toJson(DomainRecord info) {
         return GsonHelper.toJsonString(info);
     }
 }

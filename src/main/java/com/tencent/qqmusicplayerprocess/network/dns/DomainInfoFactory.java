@@ -3,17 +3,17 @@ package com.tencent.qqmusicplayerprocess.network.dns;
 import android.text.TextUtils;
 
 import com.app.cyclone.CycloneLog;
-import com.tencent.qqmusic.module.common.network.schedule.DomainInfo;
-import com.tencent.qqmusicplayerprocess.network.ChannelConfig;
+import com.tencent.qqmusic.module.common.net.domain.DomainRecord;
+import com.tencent.qqmusicplayerprocess.network.RequestSender;
 
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class DomainInfoFactory {
     private static final String TAG = "DomainInfoFactory";
     private static final int CON_TEST_SUCCESS_DIFF = 5;
-    private final ConcurrentHashMap<String, DomainInfo> cacheMap = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<String, DomainRecord> cacheMap = new ConcurrentHashMap<>();
 
-    public final DomainInfo get(String ip) {
+    public final DomainRecord get(String ip) {
         return cacheMap.get(ip);
     }
 
@@ -21,8 +21,8 @@ public final class DomainInfoFactory {
      * 1、如果在缓存中没找到该域名相关的信息，就会创建一条
      * 2、对于从本地缓存读取的不会进行ping测试（减半分数）
      */
-    public final DomainInfo match(DomainInfo info, boolean fromCache) {
-        DomainInfo res = cacheMap.get(info.domain);
+    public final DomainRecord match(DomainRecord info, boolean fromCache) {
+        DomainRecord res = cacheMap.get(info.domain);
         if (res == null) {
             String key = info.domain;
             if (TextUtils.isEmpty(info.area)) {
@@ -61,11 +61,11 @@ public final class DomainInfoFactory {
         return res;
     }
 
-    private final void testIP(DomainInfo info, boolean fromCache) {
+    private final void testIP(DomainRecord info, boolean fromCache) {
         if (fromCache) {
             return;
         }
-        boolean result = ChannelConfig.pingHost(info.domain);
+        boolean result = RequestSender.pingHost(info.domain);
         int old_score = info.score;
         if (result) {
             info.score += CON_TEST_SUCCESS_DIFF;

@@ -6,12 +6,11 @@ import android.text.TextUtils;
 import com.tencent.qqmusic.module.common.deviceinfo.DeviceIdentifiers;
 import com.tencent.qqmusic.module.common.deviceinfo.RomInfoManager;
 import com.tencent.qqmusic.module.common.deviceinfo.SystemProperties;
-import com.tencent.qqmusic.module.common.ids.DeviceIdEncoder;
-import com.tencent.qqmusic.module.common.network.NetworkChangeInterface;
-import com.tencent.qqmusic.module.common.network.NetworkManager2;
-import com.tencent.qqmusic.module.common.xml.XmlEscaper;
-import com.tencent.qqmusicplayerprocess.wns.WnsApiManager;
-import com.lordaren.cyclone.CycloneHolder;
+import com.tencent.qqmusic.module.common.codec.Base64Codec;
+import com.tencent.qqmusic.module.common.network.NetworkListener;
+import com.tencent.qqmusic.module.common.network.NetworkManager;
+import com.tencent.qqmusic.module.common.xml.XmlEscape;
+import com.app.cyclone.Cyclone;
 import com.app.cyclone.CycloneLog;
 
 import java.util.LinkedHashMap;
@@ -78,7 +77,7 @@ public class CommonParamPacker implements CommonParams {
 				putNetworkParams();
                 // The wid is only read in the WNS process. Elsewhere, WnsApiManager.getInstance
                 // throws when strict process checking is on.
-                if (CycloneHolder.env.isWnsProcess) {
+                if (Cyclone.env.isMainProcess) {
 					putWid();
 				}
                 putRomInfo();
@@ -117,58 +116,58 @@ public class CommonParamPacker implements CommonParams {
         String udid = DeviceIdentifiers.getDeviceUuid();
         putNonNull(OPEN_UDID, udid);
         putNonNull(UDID, udid);
-        putIntParam(CT, CycloneHolder.env.clientType);
-        putIntParam(CV, CycloneHolder.env.versionCode);
-        putIntParam(V, CycloneHolder.env.versionCode);
-        putNonNull(CHID, CycloneHolder.env.channelId);
+        putIntParam(CT, Cyclone.env.clientType);
+        putIntParam(CV, Cyclone.env.appVersion);
+        putIntParam(V, Cyclone.env.appVersion);
+        putNonNull(CHID, Cyclone.env.channelId);
         putNonNull(OS_VER, Build.VERSION.RELEASE);
         putNonNull(ANDROID_ID, SystemProperties.getAndroidId());
         putNonNull(MCC, DeviceIdentifiers.getMobileCountryCode());
         putNonNull(MNC, DeviceIdentifiers.getMobileNetworkCode());
-        putNonNull(DID, DeviceIdEncoder.encode(DeviceIdentifiers.getDeviceId2()));
-        putNonNull(PHONE_TYPE, XmlEscaper.encode(Build.MODEL));
-        CycloneHolder.controllers.paramController.cold();
+        putNonNull(DID, Base64Codec.encodeString(DeviceIdentifiers.getDeviceId2()));
+        putNonNull(PHONE_TYPE, XmlEscape.encode(Build.MODEL));
+        Cyclone.controller.commonParams.cold();
     }
 
     private boolean isSessionReady() {
-        return CycloneHolder.controllers.paramController.session();
+        return Cyclone.controller.commonParams.session();
     }
 
     private boolean isUserReady() {
-        return CycloneHolder.controllers.paramController.user();
+        return Cyclone.controller.commonParams.user();
     }
 
     private void putHotParams() {
-        CycloneHolder.controllers.paramController.hot();
+        Cyclone.controller.commonParams.hot();
     }
 
     private void putNetworkParams() {
 		putNetType();
 		// Each connectivity change rewrites nettype in place without syncing it to the controller.
-		NetworkManager2.getNetworkObserver().register(new NetworkChangeInterface() {
+		NetworkManager.getNetworkObserver().addListener(new NetworkListener() {
 			@Override
 			public void onDisconnect() {
 				putNetType();
 			}
 
 			@Override
-			public void onConnectWiFi() {
+			public void onWifiConnected() {
 				putNetType();
 			}
 
 			@Override
-			public void onConnectMobile() {
+			public void onMobileConnected() {
 				putNetType();
 			}
 		});
 	}
 
 	private void putNetType() {
-		putIntParam(NT, NetworkManager2.getNetworkObserver().getNetType());
+		putIntParam(NT, NetworkManager.getNetworkObserver().getNetWorkType());
 	}
 
 	private void putWid() {
-		putNonNull(WID, widToString(WnsApiManager.getInstance().getWid()));
+		putNonNull(WID, widToString(Cyclone.adapter.wns.currentId()));
 	}
 
     public void updateParam(String key, String value) {
@@ -182,7 +181,7 @@ public class CommonParamPacker implements CommonParams {
 	public void putParam(String key, String value, boolean sync) {
         putNonNull(key, value);
 		if(sync) {
-            CycloneHolder.controllers.paramController.updateParam(key, value);
+            Cyclone.controller.commonParams.updateParam(key, value);
         }
 	}
 

@@ -3,7 +3,7 @@ package com.tencent.qqmusic.module.common.deviceinfo;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
-import com.tencent.qqmusic.module.common.AppContext;
+import com.tencent.qqmusic.module.common.CommonExecutors;
 
 import java.util.UUID;
 
@@ -14,7 +14,7 @@ public class DeviceIdentifiers {
      */
     public static String getDeviceUuid() {
         try {
-            Context context = AppContext.getContext().getApplicationContext();
+            Context context = CommonExecutors.getContext().getApplicationContext();
             TelephonyManager telephonyManager =
                     (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             // Concatenation turns a null result into the string "null", so hashCode is safe to
@@ -36,7 +36,7 @@ public class DeviceIdentifiers {
     public static String getSubscriberId2() {
         try {
             TelephonyManager telephonyManager =
-                    (TelephonyManager) AppContext.getContext()
+                    (TelephonyManager) CommonExecutors.getContext()
                             .getSystemService(Context.TELEPHONY_SERVICE);
             return telephonyManager.getSubscriberId();
         } catch (Exception e) {
@@ -47,7 +47,7 @@ public class DeviceIdentifiers {
     public static String getDeviceId2() {
         try {
             TelephonyManager telephonyManager =
-                    (TelephonyManager) AppContext.getContext()
+                    (TelephonyManager) CommonExecutors.getContext()
                             .getSystemService(Context.TELEPHONY_SERVICE);
             return telephonyManager.getDeviceId();
         } catch (Exception e) {

@@ -3,8 +3,8 @@ package com.tencent.qqmusic.module.common.deviceinfo;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.tencent.qqmusic.module.common.AppContext;
-import com.tencent.qqmusic.module.common.CommonConfig;
+import com.tencent.qqmusic.module.common.CommonExecutors;
+import com.tencent.qqmusic.module.common.CommonLog;
 import com.tencent.qqmusic.module.common.event.SyncCallbackProxy;
 import com.tencent.qqmusic.module.common.functions.Action1;
 
@@ -46,7 +46,7 @@ public class RomInfoManager {
         if (isUsableProperty(romInfo)) {
             return romInfo;
         } else if (!romInfoRequested.getAndSet(true)) {
-            AppContext.getExecutor().execute(new Runnable() {
+            CommonExecutors.getBackgroundExecutor().execute(new Runnable() {
 
                 @Override
                 public void run() {
@@ -56,7 +56,7 @@ public class RomInfoManager {
                         romInfo = UNKNOWN_ROM_INFO;
                     }
 
-                    CommonConfig.logger.i("RomInfoManager",
+                    CommonLog.log.i("RomInfoManager",
                             "[onRealRomInfoUpdate] $osFingerPrint");
                     // Runs after romInfo is assigned, so listeners that call getRomInfo see the
                     // detected value.

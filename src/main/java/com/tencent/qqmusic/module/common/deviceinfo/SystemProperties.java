@@ -3,7 +3,7 @@ package com.tencent.qqmusic.module.common.deviceinfo;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import com.tencent.qqmusic.module.common.AppContext;
+import com.tencent.qqmusic.module.common.CommonExecutors;
 import com.tencent.qqmusic.module.common.util.CloseUtils;
 
 import java.io.BufferedReader;
@@ -20,7 +20,7 @@ public class SystemProperties {
     private static HashMap<String, String> propertyCache = new HashMap<String, String>();
 
     public static String getAndroidId() {
-        return Settings.System.getString(AppContext.getContext().getContentResolver(),
+        return Settings.System.getString(CommonExecutors.getContext().getContentResolver(),
                 Settings.Secure.ANDROID_ID);
     }
 

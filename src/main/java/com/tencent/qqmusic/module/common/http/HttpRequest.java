@@ -61,7 +61,7 @@ public final class HttpRequest {
             return;
         }
         // 仅当 host 为 IP 时才需要替换 SNI 和证书校验
-        if (!com.tencent.qqmusic.module.common.dns.DnsCache.isCachedAny(url.getHost())) {
+        if (!com.tencent.qqmusic.module.common.network.ip.IpValidator.getInstance().isValidIp(url.getHost())) {
             return;
         }
         String originalHost = connection.getRequestProperty("Host");

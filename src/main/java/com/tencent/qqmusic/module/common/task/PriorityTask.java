@@ -63,7 +63,7 @@ public final class PriorityTask<T> implements Comparable, TaskFuture<T>, Runnabl
         try {
             obj = this.job.call(this);
         } catch (Throwable th) {
-            CommonLog.logger.e("Worker", "Exception in running a job", th);
+            CommonLog.log.e("Worker", "Exception in running a job", th);
         }
         // Result and done flag are set under the lock before notifyAll, so waiters in get() see
         // both.
@@ -112,7 +112,7 @@ public final class PriorityTask<T> implements Comparable, TaskFuture<T>, Runnabl
             try {
                 wait();
             } catch (Exception e) {
-                CommonLog.logger.e("Worker", "ignore exception", e);
+                CommonLog.log.e("Worker", "ignore exception", e);
             }
         }
         return this.mResult;

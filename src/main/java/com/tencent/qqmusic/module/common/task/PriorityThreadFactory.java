@@ -18,7 +18,7 @@ public final class PriorityThreadFactory implements ThreadFactory {
     public Thread newThread(Runnable runnable) {
         // The counter gives each thread a distinct name such as "name-0", then "name-1".
         String threadName = this.mName + '-' + this.counter.getAndIncrement();
-        CommonLog.logger.d("PriorityThreadFactory", "[newThread] " + threadName);
+        CommonLog.log.d("PriorityThreadFactory", "[newThread] " + threadName);
         return new Thread(runnable, threadName) {
             @Override
             public void run() {

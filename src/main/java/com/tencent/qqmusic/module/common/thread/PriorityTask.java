@@ -1,6 +1,6 @@
 package com.tencent.qqmusic.module.common.thread;
 
-import com.tencent.qqmusic.module.common.CommonConfig;
+import com.tencent.qqmusic.module.common.CommonLog;
 
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -47,7 +47,7 @@ public final class PriorityTask<T> implements Future<T>,
         try {
             result = job.run(this);
         } catch (Throwable ex) {
-            CommonConfig.logger.e("Worker", "Exception in running a job", ex);
+            CommonLog.log.e("Worker", "Exception in running a job", ex);
         }
         // Publishes the result and done flag under the lock that get() waits on.
         synchronized (this) {
@@ -97,7 +97,7 @@ public final class PriorityTask<T> implements Future<T>,
             try {
                 wait();
             } catch (Exception ex) {
-                CommonConfig.logger.e("Worker", "ignore exception", ex);
+                CommonLog.log.e("Worker", "ignore exception", ex);
                 continue;
             }
         }

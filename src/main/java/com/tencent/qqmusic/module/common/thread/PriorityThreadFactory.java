@@ -1,6 +1,6 @@
 package com.tencent.qqmusic.module.common.thread;
 
-import com.tencent.qqmusic.module.common.CommonConfig;
+import com.tencent.qqmusic.module.common.CommonLog;
 
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -20,7 +20,7 @@ public final class PriorityThreadFactory implements ThreadFactory {
     public Thread newThread(Runnable r) {
         // Threads are named name-0, name-1, and so on.
         String name = mName + "-" + threadCounter.getAndIncrement();
-        CommonConfig.logger.d("PriorityThreadFactory", "[newThread] " + name);
+        CommonLog.log.d("PriorityThreadFactory", "[newThread] " + name);
         return new Thread(r, name) {
             @Override
             public void run() {

@@ -11,7 +11,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.tencent.qqmusic.module.common.AppContext;
+import com.tencent.qqmusic.module.common.CommonExecutors;
 import com.tencent.qqmusic.module.common.util.SystemProperties;
 
 import java.net.InetAddress;
@@ -42,7 +42,7 @@ public class DnsServerManager {
     }
 
     private void registerLinkListener() {
-        Context context = AppContext.getContext();
+        Context context = CommonExecutors.getContext();
         ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connMgr == null) return;
         // NetworkCallback and LinkProperties need API 21. On older devices the set is only filled
@@ -84,7 +84,7 @@ public class DnsServerManager {
     }
 
     private void addWifiDnsServers() {
-        Context context = AppContext.getContext();
+        Context context = CommonExecutors.getContext();
         if (context == null) return;
         WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         if (wifiManager != null && wifiManager.getWifiState() == WifiManager.WIFI_STATE_ENABLED) {
