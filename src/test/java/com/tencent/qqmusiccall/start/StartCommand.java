@@ -1,0 +1,337 @@
+package com.tencent.qqmusiccall.start;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Assume;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Stream;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command (see README): Android's launcher, `am start` and `input tap` under Robolectric.
+ * The application is the manifest's App (robolectric.properties beside this class). Arguments come
+ * in the system property "start", separated by spaces:
+ * [activity class | portal URL] then steps: tap:ID, type:ID=text, back, restart (a new start of
+ * the launcher activity, as the user opening the app again). The app's data folder is kept in
+ * target/start/data between runs (the argument "fresh" clears it first), so a second start sees
+ * what the first saved. At the end the visible screen's view tree is printed and drawn to
+ * target/start/screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-mdpi")
+public class StartCommand {
+    private static final File OUT = new File(System.getProperty("start.out", "../target/start"));
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private Application app;
+
+    @Test
+    public void start() throws Exception {
+        String args = System.getProperty("start");
+        Assume.assumeTrue("run through ./start", args != null);
+        List<String> steps = new ArrayList<>(Arrays.asList(args.trim().split("\\s+")));
+        steps.removeIf(String::isEmpty);
+        app = RuntimeEnvironment.getApplication();
+        File data = new File(OUT, "data");
+        if (steps.remove("fresh")) {
+            deleteTree(data.toPath());
+        }
+        copyTree(data.toPath(), app.getDataDir().toPath());
+
+        String first = steps.isEmpty() ? "" : steps.get(0);
+        if (!first.isEmpty() && !first.contains(":") || first.contains("://")) {
+            steps.remove(0);
+            launchTarget(first);
+        } else {
+            launchLauncher();
+        }
+        for (String step : steps) {
+            System.out.println("[start] " + step);
+            perform(step);
+            settle();
+        }
+        printScreen();
+        copyTree(app.getDataDir().toPath(), data.toPath());
+    }
+
+    private void launchLauncher() {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (intent == null) {
+            throw new IllegalStateException("the manifest names no launcher activity");
+        }
+        start(intent);
+    }
+
+    private void launchTarget(String target) throws Exception {
+        if (target.contains("://")) {
+            // A portal URL goes through the app's router, as a link inside the app would.
+            Object builder = Class.forName("com.tencent.portal.Portal").getMethod("from", Context.class).invoke(null, app);
+            builder = builder.getClass().getMethod("url", String.class).invoke(builder, target);
+            builder.getClass().getMethod("go").invoke(builder);
+            settle();
+            if (stack.isEmpty()) {
+                start(new Intent(Intent.ACTION_VIEW, Uri.parse(target)).setPackage(app.getPackageName()));
+            }
+        } else {
+            start(new Intent().setClassName(app, target));
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent) {
+        try {
+            String name = intent.getComponent() != null ? intent.getComponent().getClassName()
+                    : app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+            Class<? extends Activity> clazz = (Class<? extends Activity>) Class.forName(name);
+            System.out.println("[start] launching " + name);
+            stack.add(Robolectric.buildActivity(clazz, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        settle();
+    }
+
+    private void perform(String step) {
+        if (step.equals("back")) {
+            top().get().onBackPressed();
+        } else if (step.equals("restart")) {
+            for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+                c.pause().stop().destroy();
+            }
+            stack.clear();
+            launchLauncher();
+        } else if (step.startsWith("tap:")) {
+            View view = find(step.substring(4));
+            while (!view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            view.performClick();
+        } else if (step.startsWith("type:")) {
+            String[] parts = step.substring(5).split("=", 2);
+            ((EditText) find(parts[0])).setText(parts.length > 1 ? parts[1].replace('_', ' ') : "");
+        } else {
+            throw new IllegalArgumentException("unknown step: " + step);
+        }
+    }
+
+    /** Runs the main thread's work and brings up the activities it started, until nothing is left. */
+    private void settle() {
+        for (int round = 0; round < 50; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                start(next);
+                continue;
+            }
+            stack.removeIf(c -> {
+                if (c.get().isFinishing()) {
+                    c.pause().stop().destroy();
+                    return true;
+                }
+                return false;
+            });
+            if (round > 5 && !shadowOf(Looper.getMainLooper()).isIdle()) {
+                continue;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private ActivityController<? extends Activity> top() {
+        if (stack.isEmpty()) {
+            throw new IllegalStateException("no activity on screen");
+        }
+        return stack.get(stack.size() - 1);
+    }
+
+    private View find(String idName) {
+        for (View root : visibleRoots()) {
+            View found = findByName(root, idName);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new IllegalArgumentException("no view with id " + idName + " on screen");
+    }
+
+    private View findByName(View view, String idName) {
+        if (idName.equals(idName(view))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            // The last drawn child is on top: search from it.
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View child = group.getChildAt(i);
+                if (child.getVisibility() == View.VISIBLE) {
+                    View found = findByName(child, idName);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private String idName(View view) {
+        if (view.getId() == View.NO_ID) {
+            return null;
+        }
+        try {
+            String pkg = view.getResources().getResourcePackageName(view.getId());
+            String name = view.getResources().getResourceEntryName(view.getId());
+            return "android".equals(pkg) ? "android:" + name : name;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The windows on screen, bottom first: the top activity's and the dialogs above it. */
+    @SuppressWarnings("unchecked")
+    private List<View> visibleRoots() {
+        List<View> roots = new ArrayList<>();
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field field = global.getDeclaredField("mViews");
+            field.setAccessible(true);
+            for (View view : (List<View>) field.get(instance)) {
+                if (view.isShown() && view.getWindowVisibility() == View.VISIBLE) {
+                    roots.add(view);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        if (!stack.isEmpty()) {
+            View decor = top().get().getWindow().getDecorView();
+            int index = roots.indexOf(decor);
+            if (index > 0) {
+                roots = roots.subList(index, roots.size());
+            }
+        }
+        List<View> reversed = new ArrayList<>(roots);
+        java.util.Collections.reverse(reversed);
+        return roots.isEmpty() ? roots : reversed;
+    }
+
+    private void printScreen() throws IOException {
+        List<View> roots = visibleRoots();
+        java.util.Collections.reverse(roots);
+        System.out.println("[start] screen: " + (stack.isEmpty() ? "none" : top().get().getClass().getName()));
+        for (View root : roots) {
+            print(root, 0);
+        }
+        if (roots.isEmpty()) {
+            return;
+        }
+        View base = roots.get(0);
+        int width = Math.max(1, base.getWidth());
+        int height = Math.max(1, base.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (View root : roots) {
+            canvas.save();
+            canvas.translate((width - root.getWidth()) / 2f, (height - root.getHeight()) / 2f);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        OUT.mkdirs();
+        File png = new File(OUT, "screen.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("[start] picture: " + png.getCanonicalPath());
+    }
+
+    private void print(View view, int depth) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        StringBuilder line = new StringBuilder();
+        for (int i = 0; i < depth; i++) {
+            line.append("  ");
+        }
+        line.append(view.getClass().getSimpleName());
+        String id = idName(view);
+        if (id != null) {
+            line.append(" #").append(id);
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            line.append(" \"").append(((TextView) view).getText().toString().replace("\n", "\\n")).append('"');
+        }
+        System.out.println(line);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), depth + 1);
+            }
+        }
+    }
+
+    private static void copyTree(Path from, Path to) throws IOException {
+        if (!Files.isDirectory(from)) {
+            return;
+        }
+        try (Stream<Path> paths = Files.walk(from)) {
+            for (Path path : (Iterable<Path>) paths::iterator) {
+                Path target = to.resolve(from.relativize(path).toString());
+                if (Files.isDirectory(path)) {
+                    Files.createDirectories(target);
+                } else {
+                    Files.copy(path, target, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+    }
+
+    private static void deleteTree(Path path) throws IOException {
+        if (!Files.exists(path)) {
+            return;
+        }
+        try (Stream<Path> paths = Files.walk(path)) {
+            paths.sorted(java.util.Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+        }
+    }
+}
