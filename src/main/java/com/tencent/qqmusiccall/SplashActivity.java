@@ -19,10 +19,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.tencent.blackkey.frontend.adapters.portal.launchers.dialog.DialogContentFragment;
 import com.tencent.blackkey.frontend.adapters.portal.launchers.dialog.DialogFragmentLauncherFactory;
 import com.tencent.blackkey.frontend.frameworks.baseactivity.BaseActivity;
-import com.tencent.blackkey.frontend.utils.HtmlTextKt2;
 import com.tencent.portal.Destination;
 import com.tencent.portal.PortalResponse;
-import com.tencent.portal.Request;
+import com.tencent.portal.PortalRequest;
 import com.tencent.portal.route.PortalRoute;
 import com.tencent.qqmusiccall.frontend.usecase.privacy.Dialog1Fragment;
 import com.uber.autodispose.AutoDispose;
@@ -67,7 +66,7 @@ public final class SplashActivity extends BaseActivity {
             }
             try {
                 Intent internalIntent = new Intent(Intent.ACTION_VIEW);
-                internalIntent.setData(Uri.parse(StringsKt.substringAfter$default(url.getQuery(), "url=", null, 2, null)));
+                internalIntent.setData(Uri.parse(StringsKt.substringAfter(url.getQuery(), "url=", url.getQuery())));
                 startActivity(internalIntent);
                 finish();
             } catch (Exception ignored) {
@@ -95,23 +94,23 @@ public final class SplashActivity extends BaseActivity {
         }
 
         DialogFragmentLauncherFactory factory = new DialogFragmentLauncherFactory();
-        Request.Builder builder = Request.create(this)
+        PortalRequest.RequestBuilder builder = PortalRequest.newBuilder(this)
                 .setUrl("portal://call/dialog/privacy");
         // Fill the privacy and license links into the bundled HTML text.
         String privacyText;
         try (InputStream stream = getResources().openRawResource(R.raw.privacy)) {
             Reader reader = new InputStreamReader(stream, StandardCharsets.UTF_8);
             String template = TextStreamsKt.readText(new BufferedReader(reader, 8192));
-            String withPrivacy = StringsKt.replace$default(template, "${privacy}",
+            String withPrivacy = StringsKt.replace(template, "${privacy}",
                     URLEncoder.encode("https://privacy.example/document/preview/privacy", "utf-8"),
-                    false, 4, null);
-            privacyText = StringsKt.replace$default(withPrivacy, "${license}",
+                    false);
+            privacyText = StringsKt.replace(withPrivacy, "${license}",
                     URLEncoder.encode("https://terms.example/m/ring/serviceLicenseAgreement.html", "utf-8"),
-                    false, 4, null);
+                    false);
         } catch (IOException e) {
             throw sneakyThrow(e);
         }
-        Request req = builder
+        PortalRequest req = builder
                 .putParcelable("ARG_CONFIG", new Dialog1Fragment.Config(
                         "隐私保护指引",
                         Html.fromHtml(privacyText),
@@ -126,7 +125,7 @@ public final class SplashActivity extends BaseActivity {
                 .setUrl("portal://call/dialog/privacy")
                 .setTargetClass("com.tencent.qqmusiccall.frontend.usecase.privacy.Dialog1Fragment")
                 .build());
-        Observable<PortalResponse> response = factory.new Launcher(req).launch();
+        Observable<PortalResponse> response = factory.createLauncher(req).launch();
         response
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) this,
                         Lifecycle.Event.ON_DESTROY)))
@@ -139,36 +138,24 @@ public final class SplashActivity extends BaseActivity {
                     // Result code 1 means the user accepted the privacy dialog.
                     public final void handleResult(PortalResponse result) {
                         if (result.getStatus() != PortalResponse.Status.SUCCESS || result.getResultCode() != 1) {
-                            MaterialDialog.negativeButton$default(
-                                    MaterialDialog.positiveButton$default(
-                                        MaterialDialog.message$default(new MaterialDialog(SplashActivity.this, null, 2, null),
-                                                null,
-                                                "确定不同意协议并退出应用？",
-                                                null,
-                                                5,
-                                                null),
-                                        null,
-                                        HtmlTextKt2.toCharSequence("确定"),
+                            new MaterialDialog(SplashActivity.this, MaterialDialog.Companion.getDEFAULT_BEHAVIOR())
+                                    .message(null, "确定不同意协议并退出应用？", null)
+                                    .positiveButton(null, "确定",
                                         new Function1<MaterialDialog, Unit>() {
                                             @Override
                                             public Unit invoke(MaterialDialog it) {
                                                 SplashActivity.this.finish();
                                                 return Unit.INSTANCE;
                                             }
-                                        },
-                                        1,
-                                        null),
-                                    null,
-                                    "取消",
+                                        })
+                                    .negativeButton(null, "取消",
                                     new Function1<MaterialDialog, Unit>() {
                                         @Override
                                         public Unit invoke(MaterialDialog it) {
                                             SplashActivity.this.showPrivacyPromoteIfNeeded();
                                             return Unit.INSTANCE;
                                         }
-                                    },
-                                    1,
-                                    null).cancelable(false)
+                                    }).cancelable(false)
                                     .cancelOnTouchOutside(false)
                                     .show();
                         } else {

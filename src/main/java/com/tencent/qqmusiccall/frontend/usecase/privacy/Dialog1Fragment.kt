@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import com.tencent.blackkey.frontend.adapters.portal.launchers.dialog.BaseDialogFragment
+import com.tencent.blackkey.frontend.adapters.portal.launchers.dialog.DialogContentFragment
 import com.tencent.portal.annotations.Destination
 import com.tencent.qqmusiccall.R
 import com.tencent.qqmusiccall.databinding.Dialog1Binding
@@ -19,7 +19,7 @@ import com.tencent.qqmusiccall.databinding.Dialog1Binding
         launcher = "dialog_fragment",
         rules = [],
         description = "弹窗")
-class Dialog1Fragment : BaseDialogFragment() {
+class Dialog1Fragment : DialogContentFragment() {
     private lateinit var binding: Dialog1Binding
 
     data class Config(val title: CharSequence? = null, val text: CharSequence? = null, val positiveText: CharSequence? = null, val negativeText: CharSequence? = null) : Parcelable {
