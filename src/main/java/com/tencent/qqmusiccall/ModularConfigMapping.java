@@ -1,28 +1,28 @@
 package com.tencent.qqmusiccall;
 
-import com.tencent.blackkey.backend.frameworks.jsbridge.JsBridgeConfig;
-import com.tencent.blackkey.backend.frameworks.login.LoginConfig;
+import com.tencent.blackkey.backend.frameworks.jsbridge.DefaultJsBridgeConfig;
+import com.tencent.blackkey.backend.frameworks.jsbridge.IJsBridgeConfig;
+import com.tencent.blackkey.backend.frameworks.login.IUserManagerConfig;
 import com.tencent.blackkey.backend.frameworks.media.MediaConfig;
-import com.tencent.blackkey.backend.frameworks.noti.manager.NotiConfig;
-import com.tencent.blackkey.backend.frameworks.update.UpdateConfig;
+import com.tencent.blackkey.backend.frameworks.noti.manager.DefaultNotiManagerConfig;
+import com.tencent.blackkey.backend.frameworks.noti.manager.INotiManagerConfig;
+import com.tencent.blackkey.backend.frameworks.update.IUpdateConfig;
 import com.tencent.blackkey.frontend.adapters.glide.GlideConfig;
-import com.tencent.blackkey.frontend.adapters.portal.PortalConfig;
-import com.tencent.blackkey.frontend.frameworks.baseactivity.BaseActivityConfig;
-import com.tencent.blackkey.frontend.usecases.media.notification.MediaNotificationConfig;
+import com.tencent.blackkey.frontend.adapters.portal.IPortalConfig;
+import com.tencent.blackkey.frontend.frameworks.baseactivity.IUiControllerConfig;
+import com.tencent.blackkey.frontend.usecases.media.notification.IAudioNotificationConfig;
 import com.tencent.blackkey.platform.backend.adapters.modular.AppConfigMapping;
 import com.tencent.qqmusiccall.backend.adapters.glide.CallGlideConfig;
-import com.tencent.qqmusiccall.backend.adapters.jsbridge.CallJsBridgeConfig;
-import com.tencent.qqmusiccall.backend.adapters.login.CallLoginConfig;
+import com.tencent.blackkey.platform.backend.adapters.modular.AppUserManagerConfig;
 import com.tencent.qqmusiccall.backend.adapters.media.CallMediaConfig;
 import com.tencent.qqmusiccall.backend.adapters.push.CallPushConfig;
-import com.tencent.qqmusiccall.backend.business.noti.CallNotiConfig;
 import com.tencent.qqmusiccall.backend.update.CallUpdateConfig;
-import com.tencent.qqmusiccall.frontend.adapters.activity.CallBaseActivityConfig;
-import com.tencent.qqmusiccall.frontend.adapters.permission.CallPermissionConfig;
-import com.tencent.qqmusiccall.frontend.adapters.portal.CallPortalConfig;
-import com.tencent.qqmusiccall.frontend.usecase.media.notification.CallMediaNotificationConfig;
-import com.tencent.tme.platform.permission.config.PermissionConfig;
-import com.tencent.tme.platform.push.contracts.PushConfig;
+import com.tencent.qqmusiccall.frontend.adapters.baseactivity.AppUiControllerConfig;
+import com.tencent.qqmusiccall.frontend.adapters.permission.CallPermissionManagerConfig;
+import com.tencent.qqmusiccall.frontend.adapters.portal.PortalConfig;
+import com.tencent.qqmusiccall.frontend.usecase.media.notification.AppAudioNotificationConfig;
+import com.tencent.tme.platform.permission.contracts.IPermissionManagerConfig;
+import com.tencent.tme.platform.push.contracts.IPushManagerConfig;
 
 import kotlin.Metadata;
 
@@ -32,17 +32,17 @@ public final class ModularConfigMapping implements com.tencent.blackkey.common.f
     @java.lang.Override()
     public void initiateMapping(java.util.Map<java.lang.Class<? extends java.lang.Object>, java.lang.Class<? extends java.lang.Object>> mapping) {
         new AppConfigMapping().initiateMapping(mapping);
-        mapping.put(NotiConfig.class, CallNotiConfig.class);
-        mapping.put(JsBridgeConfig.class, CallJsBridgeConfig.class);
-        mapping.put(PortalConfig.class, CallPortalConfig.class);
-        mapping.put(MediaNotificationConfig.class, CallMediaNotificationConfig.class);
-        mapping.put(BaseActivityConfig.class, CallBaseActivityConfig.class);
-        mapping.put(LoginConfig.class, CallLoginConfig.class);
-        mapping.put(PermissionConfig.class, CallPermissionConfig.class);
-        mapping.put(PushConfig.class, CallPushConfig.class);
+        mapping.put(INotiManagerConfig.class, DefaultNotiManagerConfig.class);
+        mapping.put(IJsBridgeConfig.class, DefaultJsBridgeConfig.class);
+        mapping.put(IPortalConfig.class, PortalConfig.class);
+        mapping.put(IAudioNotificationConfig.class, AppAudioNotificationConfig.class);
+        mapping.put(IUiControllerConfig.class, AppUiControllerConfig.class);
+        mapping.put(IUserManagerConfig.class, AppUserManagerConfig.class);
+        mapping.put(IPermissionManagerConfig.class, CallPermissionManagerConfig.class);
+        mapping.put(IPushManagerConfig.class, CallPushConfig.class);
         mapping.put(GlideConfig.class, CallGlideConfig.class);
         mapping.put(MediaConfig.class, CallMediaConfig.class);
-        mapping.put(UpdateConfig.class, CallUpdateConfig.class);
+        mapping.put(IUpdateConfig.class, CallUpdateConfig.class);
     }
     
     public ModularConfigMapping() {

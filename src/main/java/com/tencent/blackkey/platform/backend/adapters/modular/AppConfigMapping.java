@@ -1,14 +1,14 @@
 package com.tencent.blackkey.platform.backend.adapters.modular;
 
-import com.tencent.blackkey.backend.frameworks.fingerprint.DeviceInfoManagerConfig;
-import com.tencent.blackkey.backend.frameworks.login.LoginConfig;
+import com.tencent.blackkey.backend.frameworks.fingerprint.IDeviceInfoManagerConfig;
+import com.tencent.blackkey.backend.frameworks.login.IUserManagerConfig;
 import com.tencent.blackkey.backend.frameworks.lyric.LyricRepoConfig;
 import com.tencent.blackkey.backend.frameworks.media.IBaseMediaPlayManagerConfig;
 import com.tencent.blackkey.backend.frameworks.media.MediaPersistenceModule;
 import com.tencent.blackkey.backend.frameworks.share.IShareHubConfig;
-import com.tencent.blackkey.backend.frameworks.song.SongInfoConfig;
-import com.tencent.blackkey.backend.frameworks.statistics.TrackerConfig;
-import com.tencent.blackkey.backend.frameworks.audio.IQQMusicAudioPlayConfig;
+import com.tencent.blackkey.backend.frameworks.songinfo.ISongInfoRepoConfig;
+import com.tencent.blackkey.backend.frameworks.statistics.IStatisticsManagerConfig;
+import com.tencent.blackkey.backend.frameworks.streaming.audio.IQQMusicAudioPlayConfig;
 import com.tencent.blackkey.backend.frameworks.streaming.audio.error.MediaDecodeErrorManager;
 import com.tencent.blackkey.backend.frameworks.cdn.CarrierChecker;
 import com.tencent.blackkey.common.frameworks.runtime.ConfigMappingInitializer;
@@ -24,18 +24,18 @@ import java.util.Map;
 public final class AppConfigMapping implements ConfigMappingInitializer {
     @Override
     public void initiateMapping(Map<Class<?>, Class<?>> mapping) {
-        mapping.put(DeviceInfoManagerConfig.class, AppDeviceInfoManagerConfig.class);
+        mapping.put(IDeviceInfoManagerConfig.class, DeviceInfoManagerConfig.class);
         mapping.put(MediaDecodeErrorManager.IConfig.class, DecodeErrorConfig.class);
         mapping.put(IBaseMediaPlayManagerConfig.class, MediaPlayConfig.class);
         mapping.put(IQQMusicAudioPlayConfig.class, AppAudioPlayConfig.class);
-        mapping.put(SongInfoConfig.class, AppSongInfoConfig.class);
+        mapping.put(ISongInfoRepoConfig.class, AppSongInfoConfig.class);
         mapping.put(IChannelConfig.class, ChannelConfig.class);
-        mapping.put(LoginConfig.class, AppUserManagerConfig.class);
+        mapping.put(IUserManagerConfig.class, AppUserManagerConfig.class);
         mapping.put(MediaPersistenceModule.class, AppMediaServiceConfig.class);
         mapping.put(IShareHubConfig.class, AppShareConfig.class);
         // Not every key is a config interface. CarrierChecker is bound here too.
         mapping.put(CarrierChecker.class, AppCarrierChecker.class);
-        mapping.put(TrackerConfig.class, AppTrackerConfig.class);
+        mapping.put(IStatisticsManagerConfig.class, AppTrackerConfig.class);
         mapping.put(LyricRepoConfig.class, AppLyricRepoConfig.class);
     }
 }

@@ -2,7 +2,7 @@ package com.tencent.blackkey.platform.backend.adapters.modular;
 
 import com.tencent.blackkey.backend.frameworks.media.audio.IAudioMediaPlayManager;
 import com.tencent.blackkey.backend.frameworks.media.audio.IPlayMediaAttributeRepo;
-import com.tencent.blackkey.backend.frameworks.audio.IPlayMediaLocalPathRepo;
+import com.tencent.blackkey.backend.frameworks.streaming.audio.IPlayMediaLocalPathRepo;
 import com.tencent.blackkey.backend.frameworks.streaming.manager.ICdnManager;
 import com.tencent.blackkey.backend.frameworks.streaming.common.SongUrlManager;
 import com.tencent.blackkey.common.frameworks.moduler.IManager;
@@ -20,6 +20,6 @@ public final class AppManagerMapping implements ManagerMappingInitializer {
         mapping.put(IPlayMediaLocalPathRepo.class, com.tencent.blackkey.backend.frameworks.media.audio.PlayMediaLocalPathRepo.class);
         mapping.put(IPlayMediaAttributeRepo.class, com.tencent.blackkey.backend.frameworks.media.audio.PlayMediaAttributeRepo.class);
         mapping.put(IAudioMediaPlayManager.class, com.tencent.blackkey.backend.frameworks.media.audio.AudioMediaPlayManager.class);
-        mapping.put(IAudioPlayNotificationManager.class, com.tencent.blackkey.frontend.usecases.media.notification.AudioPlayNotificationManager.class);
+        mapping.put(IAudioPlayNotificationManager.class, com.tencent.blackkey.frontend.usecases.media.notification.AudioPlayNotificationManagerImpl.class);
     }
 }
