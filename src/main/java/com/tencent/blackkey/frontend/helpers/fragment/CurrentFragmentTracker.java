@@ -2,6 +2,8 @@ package com.tencent.blackkey.frontend.helpers.fragment;
 
 import androidx.fragment.app.Fragment;
 
+import com.tencent.blackkey.frontend.frameworks.baseactivity.FragmentPlugin;
+
 import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
