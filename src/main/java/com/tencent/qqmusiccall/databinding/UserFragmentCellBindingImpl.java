@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tencent.qqmusiccall.R;
 
-public class UserFragmentCellBindingImpl extends UserFragmentCellBinding implements com.tencent.qqmusiccall.listeners.ClickListener.ClickCallback {
+public class UserFragmentCellBindingImpl extends UserFragmentCellBinding implements com.tencent.qqmusiccall.generated.callback.OnClickListener.Listener {
 
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
   private static final android.util.SparseIntArray sViewsWithIds;
@@ -53,7 +53,7 @@ public class UserFragmentCellBindingImpl extends UserFragmentCellBinding impleme
     // view.
     setRootTag(root);
     // listeners
-    this.itemClickListener = new com.tencent.qqmusiccall.listeners.ClickListener(this, 1);
+    this.itemClickListener = new com.tencent.qqmusiccall.generated.callback.OnClickListener(this, 1);
     // This marks everything dirty, so the first pass also installs the click listener and the
     // corner radii.
     invalidateAll();
@@ -302,7 +302,7 @@ public class UserFragmentCellBindingImpl extends UserFragmentCellBinding impleme
             }
             updateRegistration(4, vmShowPics);
 
-            boolean vmShowPicsBoolean = safeUnbox(vmShowPics != null ? vmShowPics.getValue() : null);
+            boolean vmShowPicsBoolean = safeUnbox((Boolean) (vmShowPics != null ? vmShowPics.getValue() : null));
         if((dirtyFlags & 0x92L) != 0) {
             if(vmShowPicsBoolean) {
                     dirtyFlags |= 0x800L;
@@ -381,7 +381,7 @@ public class UserFragmentCellBindingImpl extends UserFragmentCellBinding impleme
     }
   }
   // Listener Stub Implementations
-  public final void _internalCallbackOnItemClick(int callbackArg_0, android.view.View callbackArg_1) {
+  public final void _internalCallbackOnClick(int callbackArg_0, android.view.View callbackArg_1) {
     com.tencent.qqmusiccall.frontend.usecase.profile.viewmodel.EntryCell item = this.item;
     boolean itemJavaLangObjectNull = false;
 

@@ -44,10 +44,10 @@ final class RxErrorHandler<T>
           Intrinsics.checkExpressionValueIsNotNull(thread, "Thread.currentThread()");
           thread.getUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), cause);
         }
-        AppLogger.Companion.e("RxJava", cause, "Undeliverable exception received, not sure what to do");
+        AppLogger.e("RxJava", cause, "Undeliverable exception received, not sure what to do");
         return;
       }
-      AppLogger.Companion.e("RxJava", cause, "suspicious exception occurred", new Object[0]);
+      AppLogger.e("RxJava", cause, "suspicious exception occurred", new Object[0]);
       ExceptionReporter reporter = ExceptionReporter.INSTANCE;
       Thread thread = Thread.currentThread();
       Intrinsics.checkExpressionValueIsNotNull(thread, "Thread.currentThread()");
