@@ -129,13 +129,13 @@ public final class AndroidMediaPlayer extends Binder implements MediaPlayer.OnEr
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
             release();
-            throw sneakyThrow(PlaybackException.Companion.fromIOException(e));
+            throw sneakyThrow(PlaybackException.companion.createForSource(e));
         } catch (SecurityException e) {
             release();
-            throw sneakyThrow(PlaybackException.Companion.fromIOException(new IOException(e)));
+            throw sneakyThrow(PlaybackException.companion.createForSource(new IOException(e)));
         } catch (IllegalStateException e) {
             release();
-            throw sneakyThrow(PlaybackException.Companion.fromThrowable(e, -1));
+            throw sneakyThrow(PlaybackException.companion.createForRenderer(e, -1));
         }
     }
 

@@ -6,17 +6,17 @@ import android.text.TextUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import dordara.paradox.data.entity.PlayMediaInfo;
-import dordara.wave.IMediaPlayer2;
+import dordara.wave.IMediaPlayer;
 import dordara.wave.MediaPlayerListener;
 
 /**
  * Implementation of [IPlaybackControl]
  * All function calls will proxy to [mediaPlayer]
  */
-public final class PlaybackControlImpl implements IPlaybackControl, IMediaPlayer2 {
-    private final IMediaPlayer2 mediaPlayer;
+public final class PlaybackControlImpl implements IPlaybackControl {
+    private final IMediaPlayer mediaPlayer;
 
-    public final IMediaPlayer2 getMediaPlayer() {
+    public final IMediaPlayer getMediaPlayer() {
         return this.mediaPlayer;
     }
 
@@ -38,7 +38,7 @@ public final class PlaybackControlImpl implements IPlaybackControl, IMediaPlayer
         // PlayMediaInfo unchanged and rewrites only the uri handed to the player.
         Uri playUri = this.getPlayUri(uri);
         this.setCurrentPlayMedia(PlayMediaInfo.Companion.fromUri(playUri, null));
-        this.mediaPlayer.initPlayer(playUri);
+        this.mediaPlayer.play(playUri);
     }
 
     @Override
@@ -49,7 +49,17 @@ public final class PlaybackControlImpl implements IPlaybackControl, IMediaPlayer
         // already points at the new info.
         this.mediaPlayer.release();
         this.setCurrentPlayMedia(playMediaInfo);
-        this.mediaPlayer.initPlayer(this.getPlayUri(playMediaInfo.getUri()));
+        this.mediaPlayer.play(this.getPlayUri(playMediaInfo.getUri()));
+    }
+
+    @Override
+    public void initPlayer() {
+        this.mediaPlayer.initPlayer();
+    }
+
+    @Override
+    public void play(Uri uri) {
+        this.mediaPlayer.play(uri);
     }
 
     @Override
@@ -156,10 +166,10 @@ public final class PlaybackControlImpl implements IPlaybackControl, IMediaPlayer
     }
 
     /**
-     * Every IMediaPlayer2 call on this object is forwarded to this player. Only currentPlayMedia
+     * Every IMediaPlayer call on this object is forwarded to this player. Only currentPlayMedia
      * is tracked here.
      */
-    public PlaybackControlImpl(IMediaPlayer2 mediaPlayer) {
+    public PlaybackControlImpl(IMediaPlayer mediaPlayer) {
         Intrinsics.checkParameterIsNotNull(mediaPlayer, "mediaPlayer");
         this.mediaPlayer = mediaPlayer;
     }

@@ -191,7 +191,7 @@ public final class PlaybackSessionControl extends SingleUseCase<PlaybackSessionC
             Iterable<Uri> uris = ((UriRequest) request).getUriList();
             Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(uris, 10));
             for (Uri uri : uris) {
-                destination.add(PlayMediaInfo.Companion.createFrom(uri, null));
+                destination.add(PlayMediaInfo.Companion.fromUri(uri, null));
             }
 
             List mediaList = (List) destination;

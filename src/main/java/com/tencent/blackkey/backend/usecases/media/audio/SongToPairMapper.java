@@ -38,7 +38,7 @@ final class SongToPairMapper<T, R> implements Function<T, R> {
 		while (iterator2.hasNext()) {
 			SongInfo song = (SongInfo) iterator2.next();
 			// The local file may be null, in which case the media info has only the song URI.
-			PlayMediaInfo playMediaInfo = PlayMediaInfo.Companion.create(PlaybackSessionControl.helper.buildUri(song), PlaybackSessionControl.helper.getLocalFile(song));
+			PlayMediaInfo playMediaInfo = PlayMediaInfo.Companion.fromUri(PlaybackSessionControl.helper.buildUri(song), PlaybackSessionControl.helper.getLocalFile(song));
 			// Every item in one request gets the same autoPlay flag.
 			playMediaInfo.setAutoPlay(((SongListRequest) request).isAutoPlay());
 			collection2.add(TuplesKt.to(song, playMediaInfo));
