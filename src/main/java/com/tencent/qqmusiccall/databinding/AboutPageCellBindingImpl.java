@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * Shows one about-page item's title and routes clicks on it back to the item through
  * onCallbackClick.
  */
-public class AboutPageCellBindingImpl extends AboutPageCellBinding implements com.tencent.qqmusiccall.listeners.ClickListener.ClickCallback {
+public class AboutPageCellBindingImpl extends AboutPageCellBinding implements com.tencent.qqmusiccall.generated.callback.OnClickListener.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -32,7 +32,7 @@ public class AboutPageCellBindingImpl extends AboutPageCellBinding implements co
         this.titleText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new com.tencent.qqmusiccall.listeners.ClickListener(this, 1);
+        mCallback1 = new com.tencent.qqmusiccall.generated.callback.OnClickListener(this, 1);
         // The listener exists before invalidateAll, so the first pass, flag 0x2, can attach it.
         invalidateAll();
     }
@@ -140,7 +140,7 @@ public class AboutPageCellBindingImpl extends AboutPageCellBinding implements co
     }
     // callback impls
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg) {
         // The item is read at click time, so a later setItem redirects clicks without reattaching
         // the listener. With no item the click is dropped.
         com.tencent.qqmusiccall.frontend.usecase.about.AboutViewModel.AboutPageItem item = mItem;

@@ -16,7 +16,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.tencent.blackkey.frontend.adapters.databinding.ImageBindingAdapters;
 import com.tencent.blackkey.frontend.adapters.databinding.LayoutBindingAdapters;
 import com.tencent.qqmusiccall.R;
-import com.tencent.qqmusiccall.listeners.ClickListener;
+import com.tencent.qqmusiccall.generated.callback.OnClickListener;
 import com.tencent.qqmusiccall.frontend.usecase.profile.viewmodel.CellNoIconViewModel;
 import com.tencent.qqmusiccall.frontend.usecase.profile.viewmodel.CellWithMoreInfo;
 import com.tencent.qqmusiccall.frontend.usecase.profile.viewmodel.EntryCell;
@@ -26,7 +26,7 @@ import com.tencent.qqmusiccall.frontend.usecase.profile.viewmodel.UserViewModel;
  * Binds the user page: avatar, name, an action text and five included cell layouts, each fed one
  * cell object from UserViewModel.
  */
-public class FragmentUserBindingImpl extends FragmentUserBinding implements ClickListener.ClickCallback {
+public class FragmentUserBindingImpl extends FragmentUserBinding implements OnClickListener.Listener {
 
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -86,7 +86,7 @@ public class FragmentUserBindingImpl extends FragmentUserBinding implements Clic
         this.userName.setTag(null);
         setRootTag(root);
         // Callback id 1 is the only click callback, so onItemClick does not check the id.
-        this.clickListener = new ClickListener(this, 1);
+        this.clickListener = new OnClickListener(this, 1);
         invalidateAll();
     }
     
@@ -147,7 +147,7 @@ public class FragmentUserBindingImpl extends FragmentUserBinding implements Clic
 
     @Override
     public void setViewModel(UserViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x100L;
         }
@@ -274,7 +274,7 @@ public class FragmentUserBindingImpl extends FragmentUserBinding implements Clic
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        UserViewModel viewModel = mViewModel;
+        UserViewModel viewModel = this.viewModel;
         int userNameVisibility = 0;
         int actionVisibility = 0;
         MutableLiveData<String> nameData = null;
@@ -315,7 +315,7 @@ public class FragmentUserBindingImpl extends FragmentUserBinding implements Clic
                     } 
                     updateLiveDataRegistration(2, isLoginData);
                     // read isLogin = ViewDataBinding.safeUnbox(isLoginData.getValue())
-                    isLogin = ViewDataBinding.safeUnbox(isLoginData != null ? isLoginData.getValue() : null);
+                    isLogin = ViewDataBinding.safeUnbox((Boolean) (isLoginData != null ? isLoginData.getValue() : null));
                     if ((dirtyFlags & 0x304L) != 0) {
                         if (isLogin) {
                                 dirtyFlags |= 0x800L;
@@ -430,8 +430,8 @@ public class FragmentUserBindingImpl extends FragmentUserBinding implements Clic
         executeBindingsOn(this.cellNoIcon);
     }
     @Override
-    public final void onItemClick(int callbackId, View callbackArg_0) {
-        UserViewModel viewModel = mViewModel;
+    public final void _internalCallbackOnClick(int callbackId, View callbackArg_0) {
+        UserViewModel viewModel = this.viewModel;
         boolean viewModelNotNull = (viewModel) != (null);
         if (viewModelNotNull) {
             viewModel.avatarClick(callbackArg_0);
