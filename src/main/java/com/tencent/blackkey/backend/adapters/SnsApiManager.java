@@ -39,13 +39,13 @@ public final class SnsApiManager implements IManager {
         Intrinsics.checkParameterIsNotNull(context, "context");
         // Flag 128 is PackageManager.GET_META_DATA; without it metaData comes back null and the
         // check below throws.
-        Bundle metaData = context.getContext().getPackageManager().getApplicationInfo(context.getContext().getPackageName(), 128).metaData;
-        Context appContext = context.getContext();
+        Bundle metaData = context.getRootContext().getPackageManager().getApplicationInfo(context.getRootContext().getPackageName(), 128).metaData;
+        Context appContext = context.getRootContext();
         Intrinsics.checkExpressionValueIsNotNull(metaData, "metadata");
         // A missing app id falls back to an empty string, so both APIs are still built.
         String wechatAppId = BundleKt.ensureString(metaData, "platform_wechat_app_id", "");
         this.wxApi = new WXAPI(appContext, wechatAppId);
-        this.qqApi = new QqApi(context.getContext(), BundleKt.ensureString(metaData, "platform_qq_app_id", ""));
+        this.qqApi = new QqApi(context.getRootContext(), BundleKt.ensureString(metaData, "platform_qq_app_id", ""));
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.tencent.blackkey.backend.frameworks.login;
 
-import com.tencent.blackkey.backend.frameworks.login.UserManager.DeleteState;
+import com.tencent.blackkey.backend.frameworks.login.LoginManager.DeleteState;
 import com.tencent.blackkey.backend.frameworks.login.data.MusicKeyData;
 import com.tencent.blackkey.backend.frameworks.login.data.UserInfo;
 import com.tencent.blackkey.backend.frameworks.login.data.UserVipData;
@@ -47,11 +47,11 @@ public interface IUserManagerConfig {
 
     void onLoginExpired();
 
-    void onLoginFailed(@NotNull Throwable throwable, @NotNull String message, @NotNull UserPreferences userPreferences);
+    void onLoginFailed(@NotNull Throwable throwable, @NotNull String message, @NotNull UserSp userPreferences);
 
     void onLoginSucceed();
 
-    void onManagerCreated(@NotNull IModularContext iModularContext, @NotNull UserManager userManager);
+    void onManagerCreated(@NotNull IModularContext iModularContext, @NotNull LoginManager userManager);
 
     void onManagerDestroyed(@NotNull IModularContext iModularContext);
 

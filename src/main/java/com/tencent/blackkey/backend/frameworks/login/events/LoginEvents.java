@@ -2,7 +2,7 @@ package com.tencent.blackkey.backend.frameworks.login.events;
 
 import com.tencent.blackkey.backend.frameworks.login.UserSp;
 import com.tencent.blackkey.backend.frameworks.login.error.LoginException;
-import com.tencent.blackkey.backend.frameworks.login.error.LoginStep;
+import com.tencent.blackkey.backend.frameworks.login.error.LoginErrorStep;
 import com.tencent.blackkey.backend.frameworks.statistics.ITracker;
 import com.tencent.blackkey.common.json.NullableTextKt;
 import com.tencent.qqmusiccommon.cgi.response.ModuleException;
@@ -61,8 +61,8 @@ public abstract class LoginEvents implements ITracker.Event {
             pairArr[3] = TuplesKt.to("step",
                     isLoginException ? ((LoginException) throwable).getStep().name()
                     : throwable instanceof ModuleException
-                    ? LoginStep.STEP_MODULE_REQUEST.name()
-                    : LoginStep.STEP_UNKNOWN.name());
+                    ? LoginErrorStep.STEP_MODULE_REQUEST.name()
+                    : LoginErrorStep.STEP_UNKNOWN.name());
             pairArr[4] = TuplesKt.to("lastUin", sp.getLastUin());
             pairArr[5] = TuplesKt.to("lastUpdateKeyTime", String.valueOf(sp.getLastUpdateKeyTimeStamp()));
             pairArr[6] = TuplesKt.to("lastUpdateKeyTimeGap", String.valueOf(System.currentTimeMillis() - sp.getLastUpdateKeyTimeStamp()));

@@ -3,7 +3,7 @@ package com.tencent.blackkey.backend.frameworks.login.error;
 /**
  * Login stage stored in a LoginException to record where the failure happened.
  */
-public enum LoginStep {
+public enum LoginErrorStep {
     STEP_UNKNOWN,
     STEP_STORE,
     STEP_SDK,

@@ -3,10 +3,12 @@ package com.tencent.blackkey.backend.adapters.wx;
 import android.content.Context;
 import android.content.Intent;
 
-import com.tencent.mm.opensdk.modelmsg.c_2;
-import com.tencent.mm.opensdk.modelmsg.d_2;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,12 +22,12 @@ import java.util.UUID;
  * Request callbacks are keyed by transaction id. Login uses a single slot, so a new auth request
  * replaces any pending login callback.
  */
-public final class WxApi {
+public final class WXAPI {
     private final String appId;
 
     private IWXAPI api;
 
-    private final HashMap<String, Function1<d_2.b_2, Unit>> callbacks;
+    private final HashMap<String, Function1<BaseResp, Unit>> callbacks;
 
 
     public final String getAppId() {
@@ -56,7 +58,7 @@ public final class WxApi {
         return installed;
     }
 
-    public final void sendRequest(d_2.a_2 req, Function1<? super d_2.b_2, Unit> callback) {
+    public final void sendRequest(BaseReq req, Function1<? super BaseResp, Unit> callback) {
         Intrinsics.checkParameterIsNotNull(req, "req");
         Intrinsics.checkParameterIsNotNull(callback, "callback");
 
@@ -77,52 +79,52 @@ public final class WxApi {
      * Each callback runs at most once. Responses with an unknown or already used transaction id
      * are ignored.
      */
-    public final void onResponse(d_2.b_2 resp) {
+    public final void onResponse(BaseResp resp) {
         Intrinsics.checkParameterIsNotNull(resp, "resp");
 
         String transaction = resp.transaction;
-        Function1<d_2.b_2, Unit> callback = this.callbacks.remove(resp.transaction);
+        Function1<BaseResp, Unit> callback = this.callbacks.remove(resp.transaction);
         if (callback != null) {
             callback.invoke(resp);
         }
     }
 
-    private Function1<? super c_2.b_2, Unit> loginCallback;
+    private Function1<? super SendAuth.Resp, Unit> loginCallback;
 
 
     /**
      * Only one login can be pending; a second call replaces the earlier callback, which then never
      * fires.
      */
-    public final void sendAuthRequest(String status, Function1<? super c_2.b_2, Unit> callback) {
+    public final void sendAuthRequest(String status, Function1<? super SendAuth.Resp, Unit> callback) {
         Intrinsics.checkParameterIsNotNull(status, "status");
         Intrinsics.checkParameterIsNotNull(callback, "callback");
 
-        c_2.a_2 req = new c_2.a_2();
-        req.cjn = status;
+        SendAuth.Req req = new SendAuth.Req();
+        req.state = status;
 
-        req.cjm = "snsapi_userinfo,snsapi_friend,snsapi_contact,snsapi_snsevent";
+        req.scope = "snsapi_userinfo,snsapi_friend,snsapi_contact,snsapi_snsevent";
 
         IWXAPI api = this.api;
         if (api != null) {
             api.sendReq(req);
         }
-        loginCallback = (Function1<? super c_2.b_2, Unit>) callback;
+        loginCallback = (Function1<? super SendAuth.Resp, Unit>) callback;
     }
 
     /**
      * The callback is cleared after it runs, so a repeated auth response is ignored.
      */
-    public final void onAuthResponse(c_2.b_2 resp) {
+    public final void onAuthResponse(SendAuth.Resp resp) {
         Intrinsics.checkParameterIsNotNull(resp, "resp");
-        Function1<? super c_2.b_2, Unit> loginCallback = this.loginCallback;
+        Function1<? super SendAuth.Resp, Unit> loginCallback = this.loginCallback;
         if (loginCallback != null) {
             if (loginCallback == null) {
                 Intrinsics.throwNpe();
             }
             loginCallback.invoke(resp);
 
-            this.loginCallback = (Function1<? super c_2.b_2, Unit>) null;
+            this.loginCallback = (Function1<? super SendAuth.Resp, Unit>) null;
         }
     }
 
@@ -143,14 +145,14 @@ public final class WxApi {
      * Throws when the SDK instance cannot be created or registration with appId fails, so a
      * constructed WxApi always has a non-null api.
      */
-    public WxApi(Context context, String appId) {
+    public WXAPI(Context context, String appId) {
         boolean success = false;
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(appId, "appId");
         this.appId = appId;
         this.callbacks = new HashMap<>();
 
-        api = com.tencent.mm.opensdk.openapi.b_2.d(context, this.appId, false);
+        api = WXAPIFactory.createWXAPI(context, this.appId, false);
         IWXAPI api = this.api;
         if (api != null) {
             IWXAPI msgApi = this.api;
