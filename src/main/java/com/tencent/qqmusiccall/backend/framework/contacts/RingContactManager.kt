@@ -60,7 +60,7 @@ class RingContactManager : IManager {
     fun setRing(contactId: List<Long>, ringId: Long, ringUri: String, ringName: String) {
         contactDb.runInTransaction {
             contactId.forEach {
-                val contact = contactDb.ringContactDao().findById(it) ?: RingContact(id = it)
+                val contact = contactDb.ringContactDao().findById(it) ?: RingContact(contactId = it)
                 contact.videoId = 0
                 contact.videoName = ""
                 contact.ringId = ringId
@@ -77,7 +77,7 @@ class RingContactManager : IManager {
     fun deleteRing(contactId: List<Long>) {
         contactDb.runInTransaction {
             contactId.forEach {
-                val contact = contactDb.ringContactDao().findById(it) ?: RingContact(id = it)
+                val contact = contactDb.ringContactDao().findById(it) ?: RingContact(contactId = it)
                 contact.ringId = 0
                 contact.ringUri = ""
                 contact.ringName = ""
@@ -92,9 +92,9 @@ class RingContactManager : IManager {
     fun setVideo(contactId: List<Long>, videoId: RingDetail.VideoRingId, videoName: String) {
         contactDb.runInTransaction {
             contactId.forEach {
-                val contact = contactDb.ringContactDao().findById(it) ?: RingContact(id = it)
+                val contact = contactDb.ringContactDao().findById(it) ?: RingContact(contactId = it)
                 contact.videoId = videoId.id
-                contact.videoUri = videoId.uri
+                contact.videoType = videoId.kind
                 contact.videoName = videoName
                 contact.ringId = 0
                 contact.ringUri = ""
@@ -110,7 +110,7 @@ class RingContactManager : IManager {
     fun deleteVideo(contactId: List<Long>) {
         contactDb.runInTransaction {
             contactId.forEach {
-                val contact = contactDb.ringContactDao().findById(it) ?: RingContact(id = it)
+                val contact = contactDb.ringContactDao().findById(it) ?: RingContact(contactId = it)
                 contact.videoId = 0
                 contact.videoName = ""
                 contactDb.ringContactDao().insertOrUpdate(contact)
@@ -138,7 +138,7 @@ class RingContactManager : IManager {
         } else {
             refreshing ?: loadContactListSilently()
         }
-    }.map { list -> list.filter { it.id != 0L } } // drop the "all contacts" entry
+    }.map { list -> list.filter { it.contactId != 0L } } // drop the "all contacts" entry
 
     private fun loadContactListSilently(): Single<List<RingContact>> {
         return taskPool.get(listOf(1)) {
@@ -167,7 +167,7 @@ class RingContactManager : IManager {
         val contacts = mutableListOf<RingContact>()
         val ring = contactDb.ringContactDao().findById(0)
         if (ring == null) {
-            contactDb.ringContactDao().insertOrUpdate(RingContact(id = 0, name = "所有联系人", pinyin = "#"))
+            contactDb.ringContactDao().insertOrUpdate(RingContact(contactId = 0, contactName = "所有联系人", pinyin = "#"))
         } else {
             contacts.add(ring)
         }
@@ -185,7 +185,7 @@ class RingContactManager : IManager {
                     val ringUri = it.getString(3) ?: ""
                     val ringName = getRingName(ringUri)
                     val pinyin = PinyinHelper.getPinyin(name) ?: ""
-                    val contact = RingContact(id = id, name = name, number = number, pinyin = pinyin, ringName = ringName, ringUri = ringUri)
+                    val contact = RingContact(contactId = id, contactName = name, contactNumber = number, pinyin = pinyin, ringName = ringName, ringUri = ringUri)
                     contactDb.ringContactDao().findById(id)?.let {
                         if (it.videoId != 0L) {
                             contact.videoId = it.videoId
@@ -203,7 +203,7 @@ class RingContactManager : IManager {
         }
         return contacts.sortedWith(compareBy { it.pinyin }).also {
             synchronized(refreshingLock) {
-                it.forEach { memory[it.id] = it }
+                it.forEach { memory[it.contactId] = it }
                 cached = true
             }
         }
