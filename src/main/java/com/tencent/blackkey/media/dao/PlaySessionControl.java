@@ -3,7 +3,6 @@ package com.tencent.blackkey.media.dao;
 import io.reactivex.Completable;
 import io.reactivex.Scheduler;
 
-import com.logging.core.LogCenter;
 import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.media.persistence.MediaPlayDatabase;
 
@@ -25,7 +24,6 @@ import dordara.paradox.modules.media.event.PlayListIndexChangedEvent;
 import dordara.paradox.modules.media.event.PlayListRepeatModeChangedEvent;
 import dordara.paradox.modules.media.event.PlayListShiftModeChangedEvent;
 import dordara.paradox.modules.media.event.PlaySessionStateEvent;
-import dordara.paradox.modules.media.session.IPlaySessionControl;
 import dordara.paradox.modules.media.session.PlaySessionListener;
 import dordara.paradox.modules.media.session.PlaySessionState;
 
@@ -33,7 +31,7 @@ import dordara.paradox.modules.media.session.PlaySessionState;
  * Holds one playback session and its playlist, notifies listeners of every change, and persists
  * changes to the database inside a transaction.
  */
-public final class PlaySessionControl implements IPlaySessionControl {
+public final class PlaySessionControl implements dordara.paradox.modules.media.session.PlaySessionControl {
     private final String TAG = "PlaySessionControl";
     private final MediaPlayDatabase mediaPlayDatabase;
     private final Scheduler scheduler;
@@ -95,7 +93,7 @@ public final class PlaySessionControl implements IPlaySessionControl {
 
     @Override
     public void seek(long sessionId) {
-        LogCenter.INSTANCE.tag(TAG).i("[initiate] enter. id: " + sessionId);
+        AppLogger.i(TAG, "[initiate] enter. id: " + sessionId);
 
         // Set before the PREPARING event so that event carries the new id even while
         // playSessionInfo still holds the old session.
@@ -107,16 +105,16 @@ public final class PlaySessionControl implements IPlaySessionControl {
             // Blocking, so playSessionInfo is assigned before PREPARED is announced and before the
             // events below read it.
             invokeDbAction(() -> {
-                LogCenter.INSTANCE.tag(TAG).d("[initiate] reading session from db...");
+                AppLogger.d(TAG, "[initiate] reading session from db...");
                 // 第二个参数取默认值
                 PlaySessionInfo info = mediaPlayDatabase.mediaPlayDao().getPlaySession(sessionId, 0);
                 if (info == null) {
                     info = buildSessionInfo(sessionId);
-                    LogCenter.INSTANCE.tag(TAG).i("[initiate] not session from db. creating a default one...");
+                    AppLogger.i(TAG, "[initiate] not session from db. creating a default one...");
                     mediaPlayDatabase.mediaPlayDao().insertPlaySession(info);
-                    LogCenter.INSTANCE.tag(TAG).i("[initiate] default session have saved to db.");
+                    AppLogger.i(TAG, "[initiate] default session have saved to db.");
                 } else {
-                    LogCenter.INSTANCE.tag(TAG).i("[initiate] got session from db: " + info);
+                    AppLogger.i(TAG, "[initiate] got session from db: " + info);
                 }
                 this.playSessionInfo = info;
                 return Unit.INSTANCE;
@@ -191,7 +189,7 @@ public final class PlaySessionControl implements IPlaySessionControl {
      * Returns whether the media was already in the list, checked before any reordering.
      */
     @Override
-    public boolean addMedia(@NotNull PlayMediaInfo playMediaInfo, boolean byUser, boolean play) {
+    public boolean updateIndex(@NotNull PlayMediaInfo playMediaInfo, boolean byUser, boolean play) {
         AppLogger.logger.info(TAG, "[updateIndex] entered");
         int oldIndex = getPlayList().getIndex();
         boolean result = containsMedia(playMediaInfo);
@@ -270,7 +268,7 @@ public final class PlaySessionControl implements IPlaySessionControl {
     }
 
     @Override
-    public int indexOf(int mode, @NotNull List<PlayMediaInfo> mediaList) {
+    public int addMedia(int mode, @NotNull List<PlayMediaInfo> mediaList) {
         int index, targetIndex;
         // An empty playlist simply takes the new items, and 0 is returned whatever the mode.
         if (getPlayList().getMediaList().isEmpty()) {

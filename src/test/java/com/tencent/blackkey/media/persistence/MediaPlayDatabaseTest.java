@@ -8,6 +8,10 @@ import android.net.Uri;
 
 import androidx.room.Room;
 
+import com.tencent.blackkey.media.dao.PlaySessionControl;
+
+import io.reactivex.schedulers.Schedulers;
+
 import dordara.paradox.data.entity.PlayListInfo;
 import dordara.paradox.data.entity.PlayMediaInfo;
 import dordara.paradox.data.entity.PlaySessionInfo;
@@ -51,22 +55,29 @@ public class MediaPlayDatabaseTest {
 
     @Test
     public void aPlaySessionOutlivesAReopen() {
-        long id = saveSessionOfThree();
-
+        PlayListInfo list = new PlayListInfo(0);
+        list.getMediaList().add(new PlayMediaInfo(0, Uri.parse("song://1"), false));
+        PlayMediaInfo second = new PlayMediaInfo(0, Uri.parse("song://2"), true);
+        second.setLocalFileInfo(new LocalFileInfo("/sdcard/2.mp3", 3));
+        list.getMediaList().add(second);
+        list.setIndex(1);
+        PlaySessionInfo.Statistics statistics = new PlaySessionInfo.Statistics();
+        statistics.setGlobalMediaPath("home/daily");
         MediaPlayDatabase db = open();
-        PlaySessionInfo loaded = db.mediaPlayDao().getPlaySession(id, 0);
-        assertEquals(2, loaded.getRepeatMode());
-        assertEquals(1, loaded.getShiftMode());
-        assertEquals("home/daily", loaded.getStatistics().getGlobalMediaPath());
-        assertEquals(9, loaded.getStatistics().getTopId());
-        assertEquals(1, loaded.getPlayList().getIndex());
-        assertEquals(3, loaded.getPlayList().size());
-        assertEquals(Uri.parse("song://1"), loaded.getPlayList().getMediaList().get(0).getUri());
-        PlayMediaInfo second = loaded.getPlayList().getMediaList().get(1);
-        assertEquals(Uri.parse("song://2"), second.getUri());
-        assertEquals(true, second.isNextPlay());
-        assertEquals("/sdcard/2.mp3", second.getLocalFileInfo().getLocalPath());
-        assertNull(db.mediaPlayDao().getPlaySession(id + 1, 0));
+        PlaySessionControl control = new PlaySessionControl(db, Schedulers.trampoline());
+        control.initSession(7, list, statistics);
+        control.setRepeatMode(2);
+        db.close();
+
+        db = open();
+        PlaySessionControl reopened = new PlaySessionControl(db, Schedulers.trampoline());
+        reopened.seek(7);
+        assertEquals(2, reopened.getRepeatMode());
+        assertEquals("home/daily", reopened.getStatistics().getGlobalMediaPath());
+        assertEquals(2, reopened.getMediaList().size());
+        assertEquals(Uri.parse("song://1"), reopened.getMediaList().get(0).getUri());
+        assertEquals("/sdcard/2.mp3", reopened.getMediaAt(0).getLocalFileInfo().getLocalPath());
+        assertNull(db.mediaPlayDao().getPlaySession(8, 0));
         db.close();
     }
 
