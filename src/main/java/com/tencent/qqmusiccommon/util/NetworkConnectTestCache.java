@@ -133,7 +133,7 @@ public class NetworkConnectTestCache {
         boolean isMainThread = (Thread.currentThread() == Looper.getMainLooper().getThread() && request.asyncOnMainThread);
         boolean isAsync = request.async;
         if(isMainThread || isAsync) {
-            Cyclone.thread.getExecutor().execute(new Runnable() {
+            Cyclone.thread.getBg().submit(new Runnable() {
                 @Override
                 public void run() {
                     fetchAndCache(request);
@@ -174,8 +174,8 @@ public class NetworkConnectTestCache {
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.url = url;
         httpRequest.method = "GET";
-        httpRequest.config.connectTimeout = request.timeout;
-        httpRequest.config.readTimeout = request.timeout;
+        httpRequest.timeouts.connectTimeout = request.timeout;
+        httpRequest.timeouts.readTimeout = request.timeout;
         if(request.headers != null) {
             for (Map.Entry<String, List<String>> entry : request.headers.getHeaders().entrySet()) {
                 List<String> values = entry.getValue();

@@ -29,7 +29,7 @@ public class NetworkConnectivityTester {
         // getResponseCode follows redirects, which changes getURL(). A host that differs from the
         // requested one therefore marks a redirect to another host.
         String resHostname = connection.getURL().getHost();
-        CycloneLogger cycloneLogger = CycloneLog.logger;
+        CycloneLog cycloneLogger = CycloneLog.logger;
         String format = "[testConnection] code=%d,reqHost=%s,respHost=%s";
         Object[] args = new Object[]{code, reqHostname, resHostname};
         cycloneLogger.i("NetworkConnectTest", format, args);

@@ -1,7 +1,7 @@
 package com.tencent.qqmusiccommon.util.parser;
 
-import com.tencent.qqmusic.module.common.codec.Base64;
-import com.tencent.qqmusic.module.common.codec.Charsets;
+import com.tencent.qqmusic.module.common.codec.Base64Codec;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Builds XML text by appending elements to a shared buffer, in the order they are added. Values
@@ -32,11 +32,11 @@ public class XmlBuilder {
                 // If UTF-8 encoding fails, this falls back to the platform default charset, so the
                 // encoded bytes can differ between devices.
                 try {
-                    byte[] bytes = value.getBytes(Charsets.UTF_8);
-                    encoded = new String(Base64.encode(bytes), Charsets.UTF_8);
+                    byte[] bytes = value.getBytes(StandardCharsets.UTF_8);
+                    encoded = new String(Base64Codec.encode(bytes), StandardCharsets.UTF_8);
                 } catch (Exception e) {
                     byte[] bytes = value.getBytes();
-                    encoded = new String(Base64.encode(bytes));
+                    encoded = new String(Base64Codec.encode(bytes));
                 }
 
                 buffer.append(encoded);

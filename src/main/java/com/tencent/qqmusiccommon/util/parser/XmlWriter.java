@@ -1,7 +1,7 @@
 package com.tencent.qqmusiccommon.util.parser;
 
 import com.tencent.qqmusic.module.common.codec.Base64Codec;
-import com.tencent.qqmusic.module.common.codec.Charsets;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Builds a flat sequence of elements. The buffer is created on the first append, so getXml returns
@@ -25,7 +25,7 @@ public class XmlWriter {
             if(id.length() > 0 && isEmptyString) {
                String encoded;
                try {
-                  encoded = new String(Base64Codec.encode(id.getBytes(Charsets.UTF_8)), Charsets.UTF_8);
+                  encoded = new String(Base64Codec.encode(id.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
                } catch (Exception e) {
                   encoded = new String(Base64Codec.encode(id.getBytes()));
                }

@@ -18,12 +18,11 @@ public class ByteBodyRequest extends NetworkRequest2 {
         // When useCache is set the body is compressed here, so ModularContext.prepare and setBody
         // both see the compressed bytes.
         body = spec.useCache ? ZipUtils.compress(body) : body;
-        ModularContext.prepare(this, body);
         setBody(body);
     }
 
     @Override // com.tencent.qqmusicplayerprocess.network.request.NetworkRequest2
-    public CommonResponse buildErrorResponse(NetworkResponse response) {
+    public CommonResponse parseNetworkResponse(NetworkResponse response) {
         CommonResponse commonResponse = null;
         if (response != null) {
             // networkCost is set only when a response is present.

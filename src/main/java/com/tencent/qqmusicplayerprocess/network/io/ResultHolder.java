@@ -1,8 +1,8 @@
 package com.tencent.qqmusicplayerprocess.network.io;
 
-import com.tencent.qqmusicplayerprocess.network.base.NetworkException;
+import com.tencent.qqmusicplayerprocess.network.request.NetworkException;
 import com.tencent.qqmusicplayerprocess.network.base.NetworkResponse;
-import com.tencent.qqmusicplayerprocess.network.base.Request;
+import com.tencent.qqmusicplayerprocess.network.request.NetworkRequest2;
 
 /**
  * Free list of at most 10 holders, linked through next and guarded by POOL_LOCK.
@@ -11,7 +11,7 @@ public class ResultHolder {
 	private static final Object POOL_LOCK = new Object();
 	public NetworkResponse response;
 	public NetworkException error;
-	public Request request;
+	public NetworkRequest2 request;
 
 	private ResultHolder next;
 	private static ResultHolder poolHead;

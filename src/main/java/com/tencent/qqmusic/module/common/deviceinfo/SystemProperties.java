@@ -4,7 +4,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.tencent.qqmusic.module.common.CommonExecutors;
-import com.tencent.qqmusic.module.common.util.CloseUtils;
+import com.tencent.qqmusic.module.common.file.FileUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -56,7 +56,7 @@ public class SystemProperties {
         } catch (IOException e) {
             return null;
         } finally {
-            CloseUtils.closeQuietly(reader);
+            FileUtils.closeQuietly(reader);
         }
 
         return propertyValue;

@@ -50,7 +50,7 @@ public class FileUtils {
             MappedByteBuffer fileBuffer = in.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, file.length());
             MessageDigest md = MessageDigest.getInstance("MD5");
             md.update(fileBuffer);
-            result = HexUtils.toHex(md.digest());
+            result = Md5Util.toHex(md.digest());
             if (in != null) {
                 try {
                     in.close();

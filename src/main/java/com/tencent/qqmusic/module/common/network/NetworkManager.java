@@ -1,7 +1,7 @@
 package com.tencent.qqmusic.module.common.network;
 
-import com.tencent.qqmusic.module.common.refresh.ListenerHub;
-import com.tencent.qqmusic.module.common.refresh.NetworkWatcher;
+import com.tencent.qqmusic.module.common.network.status.NetworkCycleTracker;
+import com.tencent.qqmusic.module.common.network.status.NetworkStatusDispatcher;
 
 /**
  * Process-wide holder. The instance is built on the first getInstance call and initialized once by
@@ -13,15 +13,15 @@ public class NetworkManager {
 
     private final NetworkExtras networkExtras;
 
-    private final ListenerHub eventDispatcher;
+    private final NetworkStatusDispatcher eventDispatcher;
 
-    private final NetworkWatcher dispatchHelper;
+    private final NetworkCycleTracker dispatchHelper;
 
     private NetworkManager() {
         networkObserver = new NetworkObserver();
         networkExtras = new NetworkExtras();
-        eventDispatcher = new ListenerHub();
-        dispatchHelper = new NetworkWatcher(eventDispatcher);
+        eventDispatcher = new NetworkStatusDispatcher();
+        dispatchHelper = new NetworkCycleTracker(eventDispatcher);
     }
 
     public static NetworkManager getInstance() {

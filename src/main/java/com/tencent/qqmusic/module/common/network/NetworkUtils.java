@@ -8,7 +8,6 @@ import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
 
 import com.tencent.qqmusic.module.common.CommonExecutors;
-import com.tencent.qqmusic.module.common.net.ip.IpFormatter;
 import com.tencent.qqmusic.module.common.permission.PermissionChecker;
 
 /**
@@ -150,7 +149,7 @@ public final class NetworkUtils {
         if (ipAddress == 0) {
             return null;
         }
-        return IpFormatter.formatIp(ipAddress);
+        return android.text.format.Formatter.formatIpAddress(ipAddress);
     }
 
     public static boolean isWifi(int type) {

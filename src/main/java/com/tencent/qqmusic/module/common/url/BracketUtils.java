@@ -2,7 +2,7 @@ package com.tencent.qqmusic.module.common.url;
 
 import android.text.TextUtils;
 
-import com.tencent.qqmusic.module.common.net.ip.IpValidator;
+import com.tencent.qqmusic.module.common.network.ip.IpValidator;
 
 /**
  * Helpers for IP literals where IPv6 addresses appear bracketed, as in "[::1]", and IPv4 addresses
@@ -15,13 +15,13 @@ public class BracketUtils {
     }
 
     public static boolean isCachedPlain(String ip) {
-        return !TextUtils.isEmpty(ip) && IpValidator.getInstance().isValidIpv4(ip);
+        return !TextUtils.isEmpty(ip) && IpValidator.getInstance().isIpv4(ip);
     }
 
     public static boolean isCachedBracketed(String ip) {
         // Accepts both "[::1]" and "::1", because stripBrackets returns unbracketed input
         // unchanged.
-        return !TextUtils.isEmpty(ip) && IpValidator.getInstance().isValidIpv6(stripBrackets(ip));
+        return !TextUtils.isEmpty(ip) && IpValidator.getInstance().isIpv6(stripBrackets(ip));
     }
 
     public static String stripBrackets(String ip) {
@@ -42,7 +42,7 @@ public class BracketUtils {
         }
         // Only IPv6 gets brackets, e.g. "::1" becomes "[::1]". IPv4 and unrecognised strings pass
         // through unchanged.
-        if (IpValidator.getInstance().isValidIpv6(ip)) {
+        if (IpValidator.getInstance().isIpv6(ip)) {
             return "[" + ip + "]";
         } else {
             return ip;

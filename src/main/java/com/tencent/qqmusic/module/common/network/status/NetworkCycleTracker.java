@@ -1,13 +1,13 @@
 package com.tencent.qqmusic.module.common.network.status;
 
-import com.tencent.qqmusic.module.common.network.NetworkChangeInterface;
+import com.tencent.qqmusic.module.common.network.NetworkListener;
 import com.tencent.qqmusic.module.common.network.NetworkObserver;
 import com.tencent.qqmusic.module.common.network.base.TimeCache;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-public class NetworkCycleTracker implements NetworkChangeInterface {
+public class NetworkCycleTracker implements NetworkListener {
 
     private final NetworkStatusDispatcher dispatcher;
     private final TimeCache<NetworkCycle> cycleCache = new TimeCache<>();
@@ -19,7 +19,7 @@ public class NetworkCycleTracker implements NetworkChangeInterface {
     }
 
     @Override
-    public void onConnectWiFi() {
+    public void onWifiConnected() {
         // Closes the current cycle before a new one replaces it, so its endTime precedes the new
         // startTime.
         cycleCache.getLatest().end();
@@ -27,7 +27,7 @@ public class NetworkCycleTracker implements NetworkChangeInterface {
     }
 
     @Override
-    public void onConnectMobile() {
+    public void onMobileConnected() {
         cycleCache.getLatest().end();
         switchCycle();
     }
@@ -40,7 +40,7 @@ public class NetworkCycleTracker implements NetworkChangeInterface {
     private void switchCycle() {
         NetworkCycle oldCycle = cycleCache.getLatest();
         // The net type returned by networkManager is stored as the new cycle's score.
-        NetworkCycle cycle = new NetworkCycle(dispatcher, networkManager.getNetType());
+        NetworkCycle cycle = new NetworkCycle(dispatcher, networkManager.getNetWorkType());
         cycleCache.add(cycle);
         // Listeners are notified only after the new cycle is cached, so getLatest() already
         // returns it.
