@@ -87,6 +87,8 @@ open class AppContext(
         UseCaseHandler(this.env.versionNumber.toInt(), storageConfig.usecaseCacheDir.file())
     }
 
+    fun getUseCaseHandler2() = useCaseHandler
+
     companion object {
 
         /**

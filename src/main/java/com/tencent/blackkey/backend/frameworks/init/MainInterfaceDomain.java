@@ -32,7 +32,7 @@ public final class MainInterfaceDomain {
     public final void init() {
         this.modularContext.getManager(MediaExtraManager.class).prepare();
         this.modularContext.getManager(MainInterfaceNotification.class).start();
-        AppContext.Companion.from(this.modularContext.getRootContext()).getUseCases().getUseCaseHandler().addInterceptor(new MediaPathInterceptor());
+        AppContext.Companion.from(this.modularContext.getRootContext()).getUseCaseHandler().getInterceptors().register(new MediaPathInterceptor());
         initWhenIdle();
     }
 

@@ -8,7 +8,8 @@ import android.content.Context;
 import com.tencent.blackkey.backend.frameworks.statistics.exposure.SceneExposureDurationTracker;
 import com.tencent.blackkey.bootstrap.Step;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
-import com.tencent.blackkey.frontend.adapters.portal.PortalAdapter;
+import com.tencent.blackkey.frontend.adapters.portal.PortalHelper;
+import com.tencent.blackkey.backend.frameworks.statistics.BkTracker;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Metadata;
@@ -32,7 +33,7 @@ public final class MainInterfaceInitChain implements IInitChain {
         Step step = new Step("Portal", (Function0<Unit>) new Function0<Unit>() {
 
             public final void initPortal() {
-                PortalAdapter.INSTANCE.init(context);
+                PortalHelper.Companion.init(context);
             }
 
             @Override
@@ -57,7 +58,7 @@ public final class MainInterfaceInitChain implements IInitChain {
         Step step4 = new Step("Statistics", new Function0<Unit>() {
 
             public final void trackExposure() {
-                bkContext.getTracker().getExposureTracker().track(SceneExposureDurationTracker.DEFAULT);
+                bkContext.getManager(BkTracker.class).getSceneTransitionHooks().register(SceneExposureDurationTracker.INSTANCE);
             }
 
             @Override

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.os.Process;
 
 import com.tencent.blackkey.bootstrap.Step;
-import com.tencent.blackkey.common.frameworks.actions.ActionNames;
+import com.tencent.blackkey.common.frameworks.action.ActionNames;
 import com.tencent.blackkey.common.frameworks.env.ProcessInfo;
 import com.tencent.blackkey.common.frameworks.runtime.AppEnv;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
@@ -49,7 +49,7 @@ public final class ProcessStartupChain implements IInitChain {
         AppContext appContext = AppContext.Companion.from(rootContext);
         ProcessInfo processInfo = appContext.getProcessInfo();
         Context rootContext2 = iModularContext.getRootContext();
-        File file = appContext.getStorageConfig2().getFileSpec().file();
+        File file = appContext.getStorageConfig().getLogDir().file();
         boolean isDebug = appContext.getEnv().isDebug();
         String processName = processInfo.getProcessName();
         AppLogger.setAdapter(rootContext2, new XLogAdapter(file, isDebug, processName));

@@ -68,6 +68,6 @@ public final class CdnManagerConfig implements ICdnManagerConfig {
     public CdnManagerConfig() {
         Context applicationContext = AppContext.companion.get().getApplicationContext();
         this.applicationContext = applicationContext;
-        this.speedTestStorage = AppContext.companion.get().getStorage2().getSpeedTestDir();
+        this.speedTestStorage = AppContext.companion.get().getStorageConfig().getSpeedTestDir();
     }
 }

@@ -10,6 +10,6 @@ public final class DeviceInfoManagerConfig implements IDeviceInfoManagerConfig {
      */
     @Override
     public StorageDir getIdentityStorage() {
-        return AppContext.companion.get().getStorage2().getIdentityDir();
+        return AppContext.companion.get().getStorageConfig().getIdentityDir();
     }
 }

@@ -29,7 +29,7 @@ public final class MediaPlayManagerConfig implements IBaseMediaPlayManagerConfig
      * This is read from AppContext.companion.get() when the object is constructed, so the app
      * context must exist before this config does.
      */
-    private final StorageDir extraInfoStorage = AppContext.companion.get().getStorage2().getExtraInfoDir();
+    private final StorageDir extraInfoStorage = AppContext.companion.get().getStorageConfig().getPlayExtraInfoDir();
 
     @Override
     public OnTrackPlayFinishStrategy getAutoOnTrackPlayFinishStrategy() {
