@@ -3,7 +3,7 @@ package com.tencent.blackkey.platform.backend.adapters.modular;
 import android.app.Activity;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.tencent.blackkey.frontend.utils.HtmlTextKt;
+import android.text.Html;
 
 import kotlin.Metadata;
 import kotlin.Unit;
@@ -28,11 +28,11 @@ final class LoginExpiredDialog extends Lambda implements Function1 {
 
     public final void invoke(Activity activity) {
         Intrinsics.checkParameterIsNotNull(activity, "activity");
-        MaterialDialog dialog = new MaterialDialog(activity, null, 2, null);
-        MaterialDialog.title$default(dialog, null, "登录过期", 1, null);
-        MaterialDialog.message$default(dialog, null, (CharSequence) "你的登录信息已过期，请重新登录", null, 5, null);
-        MaterialDialog.positiveButton$default(dialog, null, HtmlTextKt.fromHtml("确定"), new Confirm(activity), 1, null);
-        MaterialDialog.negativeButton$default(dialog, null, "取消", null, 5, null);
+        MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+        dialog.title(null, "登录过期");
+        dialog.message(null, (CharSequence) "你的登录信息已过期，请重新登录", null);
+        dialog.positiveButton(null, Html.fromHtml("确定"), new Confirm(activity));
+        dialog.negativeButton(null, "取消", null);
         dialog.show();
     }
 }
