@@ -14,6 +14,7 @@ import java.util.List;
  */
 public final class RouteTable {
     private static final String[] ROUTES = {
+            "com.tencent.qqmusiccall.ApplicationActivity",
             "com.tencent.qqmusiccall.SplashActivity",
             "com.tencent.qqmusiccall.backend.framework.permission.guide.PermissionGuideOverlayActivity",
             "com.tencent.qqmusiccall.frontend.adapters.dialog.SimpleDialogContentFragment",
