@@ -84,6 +84,8 @@ public class StartCommand {
             settle();
         }
         printScreen();
+        // Preferences saved with apply() reach their files on a background queue: wait for it.
+        Class.forName("android.app.QueuedWork").getMethod("waitToFinish").invoke(null);
         copyTree(app.getDataDir().toPath(), data.toPath());
     }
 
