@@ -164,7 +164,7 @@ abstract class BaseActivity : AppCompatActivity(), ITracker.Scene, FunctionImple
     @CallSuper
     override fun onBackPressed() {
         // The current fragment gets the first chance; it returns true to consume the press.
-        val captured = (currentFragment as? BaseFragment)?.handleBackPressed() ?: false
+        val captured = (currentFragment as? BaseFragment)?.onBackPressed() ?: false
         if (!captured) {
             super.onBackPressed()
         }
@@ -197,6 +197,8 @@ abstract class BaseActivity : AppCompatActivity(), ITracker.Scene, FunctionImple
             is IFunc.Finish -> {
                 finish()
             }
+            else -> {
+            }
         }
         // Every IFunc counts as handled, including kinds not matched above.
         return true
@@ -211,8 +213,6 @@ abstract class BaseActivity : AppCompatActivity(), ITracker.Scene, FunctionImple
 
     protected fun manageFragmentPager(viewPager: ViewPager, listener: ViewPager.OnPageChangeListener? = null) {
         managedViewPagers += WeakReference(viewPager)
-        // loads the listener's companion object
-        LifeCycleOnPageChangeListener.Companion
         val hostFragmentManager = supportFragmentManager
         viewPager.addOnPageChangeListener(LifeCycleOnPageChangeListener(hostFragmentManager, viewPager, listener))
         viewPager.addOnPageChangeListener(MediaPathPageChangeListener(mediaPathNode, viewPager))

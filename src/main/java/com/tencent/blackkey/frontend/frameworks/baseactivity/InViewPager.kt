@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
 import com.tencent.blackkey.log.AppLogger
-import com.tencent.blackkey.platform.PlatformKeys
+import com.tencent.blackkey.platform.R
 
 /**
  * Defers a page's real content until the pager first scrolls at this page's index; until then
@@ -35,7 +35,7 @@ class InViewPager : ViewPager.OnPageChangeListener {
         if (showing && inflater != null) {
             AppLogger.i(TAG, "[onPageScrolled] real init, position = $position")
             onFirstShow?.invoke(inflater!!, myView, savedInstanceState)
-            myView?.findViewById<View>(PlatformKeys.ResourceIds.lazy_word)?.visibility = View.GONE
+            myView?.findViewById<View>(R.id.lazy_word)?.visibility = View.GONE
             // Clearing these releases the inflater and saved state and makes later scrolls skip
             // initialisation.
             inflater = null
@@ -61,7 +61,7 @@ class InViewPager : ViewPager.OnPageChangeListener {
         this.inflater = inflater
         this.savedInstanceState = savedInstanceState
 
-        val view = inflater.inflate(PlatformKeys.Layout.common_lazy_stub, container, false)
+        val view = inflater.inflate(R.layout.common_lazy_stub, container, false)
         this.myView = view as ViewGroup
         return this.myView!!
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import com.tencent.blackkey.common.utils.kotlin.weak
+import com.tencent.blackkey.common.utils.WeakReferenceDelegate
 
 /**
  * Forwards every callback to inner and, on page changes, starts and resumes the new page's
@@ -19,7 +19,7 @@ class LifeCycleOnPageChangeListener(
     private val inner: ViewPager.OnPageChangeListener?
 ) : ViewPager.OnPageChangeListener {
 
-    private var lastFocusedFragment: BaseFragment? by weak()
+    private var lastFocusedFragment: BaseFragment? by WeakReferenceDelegate()
     private var scrolledBefore = false
     private var lastPosition: Int = -1
 
@@ -79,10 +79,10 @@ class LifeCycleOnPageChangeListener(
      */
     private fun focus( fragment: Fragment) {
         lastFocusedFragment?.let {
-            it.focusState()?.value = false
+            it.focused.value = false
         }
         (fragment as? BaseFragment)?.also {
-            it.focusState().value = true
+            it.focused.value = true
             lastFocusedFragment = it
         }
     }

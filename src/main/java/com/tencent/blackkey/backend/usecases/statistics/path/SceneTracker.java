@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import com.tencent.blackkey.backend.frameworks.statistics.BkTracker;
-import com.tencent.blackkey.backend.frameworks.statistics.mediapath.MediaPathNodeList;
+import com.tencent.blackkey.backend.frameworks.statistics.ITracker;
+import com.tencent.blackkey.backend.frameworks.statistics.path.MediaPathNode;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * media path from that order.
  */
 public final class SceneTracker {
-    private final List<BkTracker.Scene> scenes;
+    private final List<ITracker.Scene> scenes;
 
     public SceneTracker(Application application) {
         Intrinsics.checkParameterIsNotNull(application, "application");
@@ -27,14 +27,14 @@ public final class SceneTracker {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 // Only activities that implement Scene are tracked, and all others are ignored.
-                if(activity instanceof BkTracker.Scene) {
-                    scenes.add((BkTracker.Scene) activity);
+                if(activity instanceof ITracker.Scene) {
+                    scenes.add((ITracker.Scene) activity);
                 }
             }
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-                if(activity instanceof BkTracker.Scene) {
+                if(activity instanceof ITracker.Scene) {
                     // A destroyed scene leaves the list so the path never names a dead activity.
                     scenes.remove(activity);
                 }
@@ -47,9 +47,9 @@ public final class SceneTracker {
             public void onActivityStarted(Activity activity) {
                 // Removing before adding moves an already tracked scene to the end instead of
                 // adding it twice, so the order follows the most recent start.
-                if(activity instanceof BkTracker.Scene) {
+                if(activity instanceof ITracker.Scene) {
                     scenes.remove(activity);
-                    scenes.add((BkTracker.Scene) activity);
+                    scenes.add((ITracker.Scene) activity);
                 }
             }
 
@@ -67,7 +67,11 @@ public final class SceneTracker {
     /**
      * The path is built from the scenes in their current list order.
      */
-    public final MediaPathNodeList buildMediaPath() {
-        return MediaPathNodeList.Companion.of(scenes);
+    public final MediaPathNode buildMediaPath() {
+        List<MediaPathNode> nodes = new ArrayList<>();
+        for (ITracker.Scene scene : scenes) {
+            nodes.add(scene.getMediaPathNode());
+        }
+        return new MediaPathNode(nodes, 0);
     }
 }

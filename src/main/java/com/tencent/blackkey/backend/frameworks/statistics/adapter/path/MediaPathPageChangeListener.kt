@@ -36,12 +36,12 @@ class MediaPathPageChangeListener(
         val adapter = viewPager.adapter as PagerAdapter
 
         getFragment(adapter, position)?.let { scene ->
-            mediaPathNode.addNode(scene.mediaPathNode)
+            mediaPathNode.push(scene.mediaPathNode)
         }
 
         if (lastPosition != -1) {
             getFragment(adapter, lastPosition)?.let { scene ->
-                mediaPathNode.removeNode(scene.mediaPathNode)
+                mediaPathNode.pop(scene.mediaPathNode)
             }
         }
 
