@@ -13,67 +13,41 @@ import com.bumptech.glide.RequestManager;
  * results.
  */
 public class ChannelConfig extends RequestManager {
-    @Override
-    public RequestBuilder load(Drawable drawable) {
-        return thumbnailDrawable(drawable);
-    }
-
-    @Override
-    public RequestBuilder load(String s) {
-        return loadString(s);
-    }
-
-    @Override
-    public RequestBuilder load(Bitmap bitmap) {
-        return thumbnailBitmap(bitmap);
-    }
-
-    @Override
-    public RequestBuilder asBitmap() {
-        return asBitmap();
-    }
-
-    @Override
-    public RequestBuilder asDrawable() {
-        return asDrawable();
-    }
-
-    @Override
-    public RequestBuilder as(Class cls) {
-        return asType(cls);
-    }
-
     public ChannelConfig(com.bumptech.glide.Glide glide, Lifecycle manager, com.bumptech.glide.manager.RequestManagerTreeNode lifecycle, Context context) {
         super(glide, manager, lifecycle, context);
     }
 
 
-    public <ResourceType> GlideRequestBuilder<ResourceType> asType(Class<ResourceType> resourceType) {
-        // Built directly rather than through super.w, so w, which routes here, always returns a
-        // GlideRequestBuilder.
+    @Override
+    public <ResourceType> GlideRequestBuilder<ResourceType> as(Class<ResourceType> resourceType) {
+        // Built directly, so every as... and load call returns a GlideRequestBuilder.
         return new GlideRequestBuilder<>(this.glide, this, resourceType, this.context);
     }
 
+    @Override
     public GlideRequestBuilder<Bitmap> asBitmap() {
-        // The cast throws ClassCastException if super.vK returns another builder type.
         return (GlideRequestBuilder) super.asBitmap();
     }
 
+    @Override
     public GlideRequestBuilder<Drawable> asDrawable() {
         return (GlideRequestBuilder) super.asDrawable();
     }
 
 
-    public GlideRequestBuilder<Drawable> thumbnailBitmap(Bitmap bitmap) {
+    @Override
+    public GlideRequestBuilder<Drawable> load(Bitmap bitmap) {
         return (GlideRequestBuilder) super.load(bitmap);
     }
 
-    public GlideRequestBuilder<Drawable> thumbnailDrawable(Drawable drawable) {
+    @Override
+    public GlideRequestBuilder<Drawable> load(Drawable drawable) {
         return (GlideRequestBuilder) super.load(drawable);
     }
 
 
-    public GlideRequestBuilder<Drawable> loadString(String s) {
+    @Override
+    public GlideRequestBuilder<Drawable> load(String s) {
         return (GlideRequestBuilder) super.load(s);
     }
 
