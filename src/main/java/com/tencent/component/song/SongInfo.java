@@ -7,7 +7,7 @@ import com.tencent.component.song.definition.SongType;
 import com.tencent.component.song.remotesource.model.RemoteSong;
 import com.tencent.component.song.remotesource.model.SongFileInfo;
 
-import app.cache.model.LocalFileInfo;
+import dordara.paradox.data.store.model.LocalFileInfo;
 
 import java.io.Serializable;
 import java.util.HashSet;

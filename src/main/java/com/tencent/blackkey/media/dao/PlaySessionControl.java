@@ -3,7 +3,6 @@ package com.tencent.blackkey.media.dao;
 import io.reactivex.Completable;
 import io.reactivex.Scheduler;
 
-import com.logging.core.LogCenter;
 import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.media.persistence.MediaPlayDatabase;
 
@@ -95,7 +94,7 @@ public final class PlaySessionControl implements IPlaySessionControl {
 
     @Override
     public void seek(long sessionId) {
-        LogCenter.INSTANCE.tag(TAG).i("[initiate] enter. id: " + sessionId);
+        AppLogger.logger.i(TAG, "[initiate] enter. id: " + sessionId);
 
         // Set before the PREPARING event so that event carries the new id even while
         // playSessionInfo still holds the old session.
@@ -107,16 +106,16 @@ public final class PlaySessionControl implements IPlaySessionControl {
             // Blocking, so playSessionInfo is assigned before PREPARED is announced and before the
             // events below read it.
             invokeDbAction(() -> {
-                LogCenter.INSTANCE.tag(TAG).d("[initiate] reading session from db...");
+                AppLogger.logger.d(TAG, "[initiate] reading session from db...");
                 // 第二个参数取默认值
-                PlaySessionInfo info = BaseDao.findSessionInfo$default(mediaPlayDatabase.getPlayListArranger(), sessionId, 0, 2, null);
+                PlaySessionInfo info = mediaPlayDatabase.mediaPlayDao().getPlaySession(sessionId, 0);
                 if (info == null) {
                     info = buildSessionInfo(sessionId);
-                    LogCenter.INSTANCE.tag(TAG).i("[initiate] not session from db. creating a default one...");
-                    mediaPlayDatabase.getPlayListArranger().saveSession(info);
-                    LogCenter.INSTANCE.tag(TAG).i("[initiate] default session have saved to db.");
+                    AppLogger.logger.i(TAG, "[initiate] not session from db. creating a default one...");
+                    mediaPlayDatabase.mediaPlayDao().insertPlaySession(info);
+                    AppLogger.logger.i(TAG, "[initiate] default session have saved to db.");
                 } else {
-                    LogCenter.INSTANCE.tag(TAG).i("[initiate] got session from db: " + info);
+                    AppLogger.logger.i(TAG, "[initiate] got session from db: " + info);
                 }
                 this.playSessionInfo = info;
                 return Unit.INSTANCE;
@@ -154,7 +153,7 @@ public final class PlaySessionControl implements IPlaySessionControl {
         // Saved before the field is assigned, so this session is in the database before
         // setPlayList() replaces it with the full playlist.
         invokeDbAction(() -> {
-            mediaPlayDatabase.getPlayListArranger().saveSession(playSessionInfo);
+            mediaPlayDatabase.mediaPlayDao().insertPlaySession(playSessionInfo);
             return Unit.INSTANCE;
         }, true);
 
@@ -245,7 +244,7 @@ public final class PlaySessionControl implements IPlaySessionControl {
             // save reaches them only through onError().
             invokeDbAction(() -> {
                 AppLogger.logger.info(TAG, "[updateIndex] saving new playlist.");
-                mediaPlayDatabase.getPlayListArranger().savePlayList(getPlayList(), getSessionId());
+                mediaPlayDatabase.mediaPlayDao().insertPlayList(getPlayList(), getSessionId());
                 return Unit.INSTANCE;
             }, false);
         } else {
@@ -257,7 +256,7 @@ public final class PlaySessionControl implements IPlaySessionControl {
             }
 
             invokeDbAction(() -> {
-                if (mediaPlayDatabase.getPlayListDao().updateIndex(getPlayList().getId(), getPlayList().getIndex()) == 0) {
+                if (mediaPlayDatabase.playListDao().updatePlayIndex(getPlayList().getId(), getPlayList().getIndex()) == 0) {
                     AppLogger.logger.warn(TAG,
                             "[updateIndex] failed to update playList(id: " + getPlayList().getId() + "), ");
                 } else {
@@ -300,7 +299,7 @@ public final class PlaySessionControl implements IPlaySessionControl {
         }
 
         invokeDbAction(() -> {
-            mediaPlayDatabase.getPlayListArranger().saveSession(playSessionInfo);
+            mediaPlayDatabase.mediaPlayDao().insertPlaySession(playSessionInfo);
             return Unit.INSTANCE;
         }, true);
 
@@ -366,7 +365,7 @@ public final class PlaySessionControl implements IPlaySessionControl {
         }
 
         invokeDbAction(() -> {
-            mediaPlayDatabase.getPlayListArranger().saveSession(playSessionInfo);
+            mediaPlayDatabase.mediaPlayDao().insertPlaySession(playSessionInfo);
             return Unit.INSTANCE;
         }, false);
     }
@@ -389,7 +388,7 @@ public final class PlaySessionControl implements IPlaySessionControl {
         }
 
         invokeDbAction(() -> {
-            mediaPlayDatabase.clearPlayList();
+            mediaPlayDatabase.mediaPlayDao().deletePlayListsBySession(getSessionId());
             return Unit.INSTANCE;
         }, false);
     }
@@ -421,7 +420,7 @@ public final class PlaySessionControl implements IPlaySessionControl {
         }
 
         invokeDbAction(() -> {
-            mediaPlayDatabase.getPlayListArranger().updateRepeatMode(playSessionInfo.getId(), playSessionInfo.getRepeatMode());
+            mediaPlayDatabase.mediaPlayDao().updateRepeatMode(playSessionInfo.getId(), playSessionInfo.getRepeatMode());
             return Unit.INSTANCE;
         }, false);
     }
@@ -447,7 +446,7 @@ public final class PlaySessionControl implements IPlaySessionControl {
         }
 
         invokeDbAction(() -> {
-            mediaPlayDatabase.getPlayListArranger().updateShiftMode(playSessionInfo.getId(), playSessionInfo.getShiftMode());
+            mediaPlayDatabase.mediaPlayDao().updateShiftMode(playSessionInfo.getId(), playSessionInfo.getShiftMode());
             return Unit.INSTANCE;
         }, false);
     }
@@ -511,8 +510,8 @@ public final class PlaySessionControl implements IPlaySessionControl {
         // Delete and save share one transaction, so the stored session is replaced as a whole;
         // blocking so the event below follows the write.
         invokeDbAction(() -> {
-            mediaPlayDatabase.getPlayListArranger().deleteSession(playSessionInfo.getId());
-            mediaPlayDatabase.getPlayListArranger().saveSession(playSessionInfo);
+            mediaPlayDatabase.mediaPlayDao().deletePlayListsBySession(playSessionInfo.getId());
+            mediaPlayDatabase.mediaPlayDao().insertPlaySession(playSessionInfo);
             return Unit.INSTANCE;
         }, true);
 

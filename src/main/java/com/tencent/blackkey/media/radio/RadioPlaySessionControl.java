@@ -27,7 +27,7 @@ import dordara.paradox.modules.media.event.PlayListRepeatModeChangedEvent;
 import dordara.paradox.modules.media.event.PlayListShiftModeChangedEvent;
 import dordara.paradox.modules.media.event.PlaySessionStateEvent;
 import dordara.paradox.modules.media.playback.IPlaybackControl;
-import dordara.paradox.modules.media.session.PlaySessionControl;
+import dordara.paradox.modules.media.session.IPlaySessionControl;
 import dordara.paradox.modules.media.session.PlaySessionListener;
 import dordara.paradox.modules.media.session.PlaySessionState;
 
@@ -36,7 +36,7 @@ import dordara.paradox.modules.media.session.PlaySessionState;
  * than being edited by the user. Replacing or clearing the list throws, and repeat and shift modes
  * are fixed.
  */
-public final class RadioPlaySessionControl implements PlaySessionControl {
+public final class RadioPlaySessionControl implements IPlaySessionControl {
     private final Function1<Long, PlayMediaLoader> getLoader;
     private final IPlaybackControl playbackControl;
     private final PlayListArranger arranger;

@@ -16,9 +16,9 @@ import app.cache.model.PlaybackState;
 import app.cache.model.info.IndexInfo;
 import app.cache.model.info.SegmentInfo;
 
-import player.playinfo.PlayListInfo;
-import player.playinfo.PlayMediaInfo;
-import player.playinfo.PlaySessionInfo;
+import dordara.paradox.data.entity.PlayListInfo;
+import dordara.paradox.data.entity.PlayMediaInfo;
+import dordara.paradox.data.entity.PlaySessionInfo;
 
 import java.util.ArrayList;
 import java.util.Collection;

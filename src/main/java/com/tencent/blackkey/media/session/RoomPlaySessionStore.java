@@ -10,12 +10,12 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.tencent.blackkey.media.persistence.MediaPlayDatabase;
 
 import app.cache.model.ContentEntry;
-import app.cache.model.LocalFileInfo;
+import dordara.paradox.data.store.model.LocalFileInfo;
 import app.cache.model.PlayItemState;
 
-import player.playinfo.PlayListInfo;
-import player.playinfo.PlayMediaInfo;
-import player.playinfo.PlaySessionInfo;
+import dordara.paradox.data.entity.PlayListInfo;
+import dordara.paradox.data.entity.PlayMediaInfo;
+import dordara.paradox.data.entity.PlaySessionInfo;
 
 import java.util.ArrayList;
 import java.util.Collection;

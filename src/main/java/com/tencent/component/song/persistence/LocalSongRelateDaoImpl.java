@@ -8,7 +8,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.cache.model.LocalFileInfo;
+import dordara.paradox.data.store.model.LocalFileInfo;
 import com.tencent.component.song.Song;
 import com.tencent.component.song.definition.SongType;
 

@@ -29,7 +29,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import app.playback.session.PlayingChangedEvent;
+import dordara.paradox.modules.media.event.PlayingStateEvent;
 
 public final class MinibarViewModel extends BaseViewModel {
 
@@ -117,13 +117,13 @@ public final class MinibarViewModel extends BaseViewModel {
         // Maps each remote manager to its playing-state stream and mirrors isPlaying() into
         // isPlayingData.
         subscriptions[1] = App.Companion.getApp().getAppContext().getRemoteManager(IAudioMediaPlayManager.class).observe().flatMapObservable(PlayingStateEventMapper.INSTANCE).subscribe((Consumer) (new Consumer() {
-            public final void onPlayingChanged(PlayingChangedEvent it) {
+            public final void onPlayingChanged(PlayingStateEvent it) {
                 MinibarViewModel.access$isPlayingData$p(MinibarViewModel.this).setValue(it.isPlaying());
             }
 
             @Override
             public void accept(Object value) {
-                this.onPlayingChanged((PlayingChangedEvent) value);
+                this.onPlayingChanged((PlayingStateEvent) value);
             }
         }));
         Context context = (Context) AppContext.Companion.getInstance();

@@ -7,7 +7,7 @@ import io.reactivex.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.playback.session.PlayingChangedEvent;
+import dordara.paradox.modules.media.event.PlayingStateEvent;
 
 /**
  * Turns a play manager into its stream of playing-state changes.
@@ -21,7 +21,7 @@ final class PlayingStateEventMapper<T, R> implements Function {
         return this.apply((IAudioMediaPlayManager) value);
     }
 
-    public final Observable<PlayingChangedEvent> apply(IAudioMediaPlayManager it) {
+    public final Observable<PlayingStateEvent> apply(IAudioMediaPlayManager it) {
         // Rejects a null manager before its event dispatcher is used.
         Intrinsics.checkParameterIsNotNull(it, "it");
         return it.getEventDispatcher().getPlayingStateChangedEvent();

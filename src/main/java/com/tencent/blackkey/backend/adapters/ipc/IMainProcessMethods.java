@@ -7,13 +7,13 @@ import com.tencent.blackkey.common.frameworks.moduler.NotProguard;
 import com.tencent.component.song.remotesource.model.Song;
 import com.tencent.qqmusic.module.ipcframework.annotation.OneWay;
 
-import app.playback.session.PlayListChangedEvent;
-import app.playback.session.PlayListContentChangedEvent;
-import app.playback.session.PlayListIndexChangedEvent;
-import app.playback.session.PlayModeChangedEvent;
-import app.playback.session.PlayProgressEvent;
-import app.playback.session.PlayingChangedEvent;
-import app.playback.session.PlaybackReport;
+import dordara.paradox.modules.media.event.PlayListShiftModeChangedEvent;
+import dordara.paradox.modules.media.event.PlayListContentChangedEvent;
+import dordara.paradox.modules.media.event.PlayListIndexChangedEvent;
+import dordara.paradox.modules.media.event.PlaySessionStateEvent;
+import dordara.paradox.modules.media.event.PlayListRepeatModeChangedEvent;
+import dordara.paradox.modules.media.event.PlayingStateEvent;
+import dordara.paradox.modules.media.event.PlayErrorEvent;
 
 import java.util.List;
 
@@ -39,19 +39,19 @@ public interface IMainProcessMethods {
     void onPlayListPositionChanged(PlayListIndexChangedEvent event);
 
     @OneWay
-    void onPlayListRepeatModeChanged(PlayProgressEvent event);
+    void onPlayListRepeatModeChanged(PlayListRepeatModeChangedEvent event);
 
     @OneWay
-    void onPlayListShiftModeChanged(PlayListChangedEvent event);
+    void onPlayListShiftModeChanged(PlayListShiftModeChangedEvent event);
 
     @OneWay
-    void onPlaySessionStateChanged(PlayModeChangedEvent event);
+    void onPlaySessionStateChanged(PlaySessionStateEvent event);
 
     @OneWay
-    void onPlaybackError(PlaybackReport event);
+    void onPlaybackError(PlayErrorEvent event);
 
     @OneWay
-    void onPlayingStateChanged(PlayingChangedEvent event);
+    void onPlayingStateChanged(PlayingStateEvent event);
 
     /**
      * position is passed as a bare long, with no event wrapper.

@@ -11,13 +11,13 @@ import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.component.song.SongInfo;
 import com.tencent.component.song.remotesource.model.Song;
 
-import app.playback.session.PlayListChangedEvent;
-import app.playback.session.PlayListContentChangedEvent;
-import app.playback.session.PlayListIndexChangedEvent;
-import app.playback.session.PlayModeChangedEvent;
-import app.playback.session.PlayProgressEvent;
-import app.playback.session.PlayingChangedEvent;
-import app.playback.session.PlaybackReport;
+import dordara.paradox.modules.media.event.PlayListShiftModeChangedEvent;
+import dordara.paradox.modules.media.event.PlayListContentChangedEvent;
+import dordara.paradox.modules.media.event.PlayListIndexChangedEvent;
+import dordara.paradox.modules.media.event.PlaySessionStateEvent;
+import dordara.paradox.modules.media.event.PlayListRepeatModeChangedEvent;
+import dordara.paradox.modules.media.event.PlayingStateEvent;
+import dordara.paradox.modules.media.event.PlayErrorEvent;
 
 import io.reactivex.functions.Consumer;
 
@@ -63,22 +63,22 @@ public final class MainProcessMethods implements IMainProcessMethods {
     }
 
     @Override
-    public void onPlayListRepeatModeChanged(PlayProgressEvent event) {
+    public void onPlayListRepeatModeChanged(PlayListRepeatModeChangedEvent event) {
         eventDispatcherProxy.getPlayListRepeatModeSubject().onNext(event);
     }
 
     @Override
-    public void onPlayListShiftModeChanged(PlayListChangedEvent event) {
+    public void onPlayListShiftModeChanged(PlayListShiftModeChangedEvent event) {
         eventDispatcherProxy.getPlayListShiftModeSubject().onNext(event);
     }
 
     @Override
-    public void onPlaySessionStateChanged(PlayModeChangedEvent event) {
+    public void onPlaySessionStateChanged(PlaySessionStateEvent event) {
         eventDispatcherProxy.getPlaySessionStateSubject().onNext(event);
     }
 
     @Override
-    public void onPlayingStateChanged(PlayingChangedEvent event) {
+    public void onPlayingStateChanged(PlayingStateEvent event) {
         eventDispatcherProxy.getPlayingStateSubject().onNext(event);
     }
 
@@ -95,7 +95,7 @@ public final class MainProcessMethods implements IMainProcessMethods {
     }
 
     @Override
-    public void onPlaybackError(PlaybackReport event) {
+    public void onPlaybackError(PlayErrorEvent event) {
         eventDispatcherProxy.getPlayErrorSubject().onNext(event);
     }
 

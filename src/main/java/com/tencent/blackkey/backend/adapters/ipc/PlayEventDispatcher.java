@@ -4,13 +4,13 @@ import com.tencent.blackkey.backend.frameworks.media.audio.radio.IRadioEventDisp
 import com.tencent.blackkey.backend.frameworks.media.event.IEventDispatcher;
 import com.tencent.blackkey.backend.frameworks.media.event.PlayStateEvent;
 
-import app.playback.session.PlayListChangedEvent;
-import app.playback.session.PlayListContentChangedEvent;
-import app.playback.session.PlayListIndexChangedEvent;
-import app.playback.session.PlayModeChangedEvent;
-import app.playback.session.PlayProgressEvent;
-import app.playback.session.PlayingChangedEvent;
-import app.playback.session.PlaybackReport;
+import dordara.paradox.modules.media.event.PlayListShiftModeChangedEvent;
+import dordara.paradox.modules.media.event.PlayListContentChangedEvent;
+import dordara.paradox.modules.media.event.PlayListIndexChangedEvent;
+import dordara.paradox.modules.media.event.PlaySessionStateEvent;
+import dordara.paradox.modules.media.event.PlayListRepeatModeChangedEvent;
+import dordara.paradox.modules.media.event.PlayingStateEvent;
+import dordara.paradox.modules.media.event.PlayErrorEvent;
 
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.Observable;
@@ -21,16 +21,16 @@ import io.reactivex.Observable;
  */
 public final class PlayEventDispatcher implements IRadioEventDispatcher, IEventDispatcher {
     private BehaviorSubject<PlayStateEvent> playStateSubject;
-    private BehaviorSubject<PlayingChangedEvent> playingStateSubject;
+    private BehaviorSubject<PlayingStateEvent> playingStateSubject;
     private BehaviorSubject<Boolean> loadingChangedSubject;
     private BehaviorSubject<Boolean> bufferingChangedSubject;
     private BehaviorSubject<PlayListIndexChangedEvent> playListEventSubject;
     private BehaviorSubject<PlayListContentChangedEvent> playListContentSubject;
-    private BehaviorSubject<PlayListChangedEvent> playListShiftModeSubject;
-    private BehaviorSubject<PlayProgressEvent> playListRepeatModeSubject;
-    private BehaviorSubject<PlayModeChangedEvent> playSessionStateSubject;
+    private BehaviorSubject<PlayListShiftModeChangedEvent> playListShiftModeSubject;
+    private BehaviorSubject<PlayListRepeatModeChangedEvent> playListRepeatModeSubject;
+    private BehaviorSubject<PlaySessionStateEvent> playSessionStateSubject;
     private BehaviorSubject<Long> playPositionSubject;
-    private BehaviorSubject<PlaybackReport> playErrorSubject;
+    private BehaviorSubject<PlayErrorEvent> playErrorSubject;
     private BehaviorSubject<IRadioEventDispatcher.RadioStatusEvent> radioStatusSubject;
     private BehaviorSubject<IRadioEventDispatcher.RadioPreloadEvent> radioPreloadSubject;
 
@@ -114,7 +114,7 @@ public final class PlayEventDispatcher implements IRadioEventDispatcher, IEventD
         return this.playStateSubject;
     }
 
-    public final BehaviorSubject<PlayingChangedEvent> getPlayingStateSubject() {
+    public final BehaviorSubject<PlayingStateEvent> getPlayingStateSubject() {
         return this.playingStateSubject;
     }
 
@@ -134,15 +134,15 @@ public final class PlayEventDispatcher implements IRadioEventDispatcher, IEventD
         return this.playListContentSubject;
     }
 
-    public final BehaviorSubject<PlayListChangedEvent> getPlayListShiftModeSubject() {
+    public final BehaviorSubject<PlayListShiftModeChangedEvent> getPlayListShiftModeSubject() {
         return this.playListShiftModeSubject;
     }
 
-    public final BehaviorSubject<PlayProgressEvent> getPlayListRepeatModeSubject() {
+    public final BehaviorSubject<PlayListRepeatModeChangedEvent> getPlayListRepeatModeSubject() {
         return this.playListRepeatModeSubject;
     }
 
-    public final BehaviorSubject<PlayModeChangedEvent> getPlaySessionStateSubject() {
+    public final BehaviorSubject<PlaySessionStateEvent> getPlaySessionStateSubject() {
         return this.playSessionStateSubject;
     }
 
@@ -150,7 +150,7 @@ public final class PlayEventDispatcher implements IRadioEventDispatcher, IEventD
         return this.playPositionSubject;
     }
 
-    public final BehaviorSubject<PlaybackReport> getPlayErrorSubject() {
+    public final BehaviorSubject<PlayErrorEvent> getPlayErrorSubject() {
         return this.playErrorSubject;
     }
 

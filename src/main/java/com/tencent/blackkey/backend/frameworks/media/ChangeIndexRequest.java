@@ -3,9 +3,9 @@ package com.tencent.blackkey.backend.frameworks.media;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.tencent.blackkey.backend.frameworks.media.extrainfo.PlayStatInfo;
+import com.tencent.blackkey.backend.frameworks.statistics.path.PlayExtraInfo;
 
-import player.playinfo.PlayMediaInfo;
+import dordara.paradox.data.entity.PlayMediaInfo;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ChangeIndexRequest implements Parcelable {
     private final PlayMediaInfo playMediaInfo;
-    private final PlayStatInfo extraInfo;
+    private final PlayExtraInfo extraInfo;
 
-    public ChangeIndexRequest(PlayMediaInfo playMediaInfo, PlayStatInfo extraInfo) {
+    public ChangeIndexRequest(PlayMediaInfo playMediaInfo, PlayExtraInfo extraInfo) {
         Intrinsics.checkParameterIsNotNull(playMediaInfo, "playMediaInfo");
         this.playMediaInfo = playMediaInfo;
         this.extraInfo = extraInfo;
@@ -25,7 +25,7 @@ public final class ChangeIndexRequest implements Parcelable {
         return playMediaInfo;
     }
 
-    public final PlayStatInfo getExtraInfo() {
+    public final PlayExtraInfo getExtraInfo() {
         return extraInfo;
     }
 
@@ -56,7 +56,7 @@ public final class ChangeIndexRequest implements Parcelable {
         // Null parts count as 0, giving h(playMediaInfo) * 31 + h(extraInfo), e.g. 5 * 31 + 2 =
         // 157. It uses the same two fields equals compares.
         int hashCode = (playMediaInfo != null ? playMediaInfo.hashCode() : 0) * 31;
-        PlayStatInfo playStatInfo = this.extraInfo;
+        PlayExtraInfo playStatInfo = this.extraInfo;
         return hashCode + (playStatInfo != null ? playStatInfo.hashCode() : 0);
     }
 
@@ -85,7 +85,7 @@ public final class ChangeIndexRequest implements Parcelable {
         @Override
         public Object createFromParcel(Parcel parcel) {
             Intrinsics.checkParameterIsNotNull(parcel, "in");
-            return new ChangeIndexRequest((PlayMediaInfo) parcel.readParcelable(ChangeIndexRequest.class.getClassLoader()), parcel.readInt() != 0 ? (PlayStatInfo) PlayStatInfo.CREATOR.createFromParcel(parcel) : null);
+            return new ChangeIndexRequest((PlayMediaInfo) parcel.readParcelable(ChangeIndexRequest.class.getClassLoader()), parcel.readInt() != 0 ? (PlayExtraInfo) PlayExtraInfo.CREATOR.createFromParcel(parcel) : null);
         }
 
         @Override

@@ -2,12 +2,12 @@ package com.tencent.blackkey.backend.frameworks.media;
 
 import android.os.Bundle;
 
-import com.tencent.blackkey.backend.frameworks.media.extrainfo.PlayStatInfo;
+import com.tencent.blackkey.backend.frameworks.statistics.path.PlayExtraInfo;
 import com.tencent.blackkey.backend.frameworks.media.strategy.OnTrackPlayFinishStrategy;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.storage.StorageDir;
 
-import app.player.source.SourcedPlayer;
+import dordara.paradox.modules.media.playback.IPlaybackControl;
 
 /**
  * Play manager settings: separate strategies for manually and automatically finished tracks,
@@ -18,7 +18,7 @@ public interface IBaseMediaPlayManagerConfig {
 
     OnTrackPlayFinishStrategy getAutoOnTrackPlayFinishStrategy();
 
-    void collectStatistic(IMediaPlayManager manager, SourcedPlayer player, PlayStatInfo playStatInfo, Bundle prevState);
+    void collectStatistic(IMediaPlayManager manager, IPlaybackControl player, PlayExtraInfo playStatInfo, Bundle prevState);
 
     StorageDir getExtraInfoStorage();
 

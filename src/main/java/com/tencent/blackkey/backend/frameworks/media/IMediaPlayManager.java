@@ -7,7 +7,7 @@ import com.tencent.blackkey.common.frameworks.moduler.IManager;
 
 import java.util.List;
 
-import player.playinfo.PlayMediaInfo;
+import dordara.paradox.data.entity.PlayMediaInfo;
 import proguard.annotation.Keep;
 
 @Keep

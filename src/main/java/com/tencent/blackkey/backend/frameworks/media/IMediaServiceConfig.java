@@ -5,13 +5,13 @@ import android.os.Bundle;
 
 import com.tencent.blackkey.backend.adapters.ipc.IMainProcessMethods;
 import com.tencent.blackkey.backend.adapters.ipc.IPlayProcessMethods;
-import com.tencent.blackkey.backend.frameworks.media.extrainfo.PlayStatInfo;
+import com.tencent.blackkey.backend.frameworks.statistics.path.PlayExtraInfo;
 import com.tencent.blackkey.backend.frameworks.streaming.audio.IAudioSchema;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.media.persistence.MediaPlayDatabase;
 import com.tencent.blackkey.media.session.radio.PlayMediaLoader;
 
-import app.player.source.SourcedPlayer;
+import dordara.paradox.modules.media.playback.IPlaybackControl;
 import io.reactivex.Scheduler;
 
 /**
@@ -59,9 +59,9 @@ public interface IMediaServiceConfig {
 
     IAudioSchema getAudioSchema();
 
-    PlayStatInfo getRadioPlayExtraInfo(String key, int id);
+    PlayExtraInfo getRadioPlayExtraInfo(String key, int id);
 
-    void queuePlaybackReport(SourcedPlayer player, Bundle extraInfo);
+    void queuePlaybackReport(IPlaybackControl player, Bundle extraInfo);
 
     void onCatched(Throwable err, String tag);
 }

@@ -3,7 +3,7 @@ package com.tencent.blackkey.backend.frameworks.media;
 import com.tencent.blackkey.backend.frameworks.media.event.MediaPlayStateEvent;
 import com.tencent.blackkey.common.frameworks.moduler.IManager;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
-import com.tencent.blackkey.toolbox.Optional;
+import com.tencent.blackkey.utils.Optional;
 import com.tencent.blackkey.log.AppLogger;
 
 import io.reactivex.Observable;

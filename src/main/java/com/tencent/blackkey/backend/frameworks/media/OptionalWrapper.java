@@ -1,6 +1,6 @@
 package com.tencent.blackkey.backend.frameworks.media;
 
-import com.tencent.blackkey.toolbox.Optional;
+import com.tencent.blackkey.utils.Optional;
 
 import io.reactivex.functions.Function;
 

@@ -1,6 +1,6 @@
 package com.tencent.blackkey.backend.frameworks.media;
 
-import player.playinfo.PlayMediaInfo;
+import dordara.paradox.data.entity.PlayMediaInfo;
 
 /**
  * Carries the media for mediaRequest(PlayMediaRequest).

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.util.SparseArray
 import com.tencent.blackkey.backend.frameworks.statistics.path.PlayExtraInfo
-import com.tencent.blackkey.common.json.pick
+import com.tencent.blackkey.common.json.BooleanPickKt
 import dordara.paradox.data.entity.PlayMediaInfo
 import dordara.paradox.utils.KParcelable
 
@@ -45,7 +45,7 @@ data class StartPlayRequest(
         parcel.readInt() == 1,
         parcel.readInt(),
         parcel.readParcelable<PlayExtraInfo>(PlayExtraInfo::class.java.classLoader)!!,
-        parcel.readSparseArray(PlayExtraInfo::class.java.classLoader) as? SparseArray<PlayExtraInfo>
+        parcel.readSparseArray<PlayExtraInfo>(PlayExtraInfo::class.java.classLoader)
     )
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -55,7 +55,7 @@ data class StartPlayRequest(
         dest.writeInt(shiftMode)
         dest.writeInt(appendMode)
         // Stored as 1 or 0 to match the == 1 check when reading.
-        dest.writeInt(startPlay.pick(1, 0))
+        dest.writeInt(BooleanPickKt.pick(startPlay, 1, 0))
         dest.writeInt(startPosition)
         dest.writeParcelable(extraInfo, flags)
         // A null override map is written as null and comes back as null.

@@ -4,11 +4,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import app.playback.session.PlayListContentChangedEvent;
-import app.player.queue.PlayQueueListener;
+import dordara.paradox.modules.media.event.PlayListContentChangedEvent;
+import dordara.paradox.modules.media.session.PlaySessionListener;
 
 /**
- * Built at the end of insertItem, after the session is saved. Hands each PlayQueueListener the
+ * Built at the end of insertItem, after the session is saved. Hands each PlaySessionListener the
  * content-changed event through onMediaInfo.
  */
 final class ListCallback extends Lambda implements Function1 {
@@ -16,11 +16,11 @@ final class ListCallback extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        c((PlayQueueListener) obj);
+        c((PlaySessionListener) obj);
         return Unit.INSTANCE;
     }
 
-    public final void c(PlayQueueListener receiver) {
+    public final void c(PlaySessionListener receiver) {
         receiver.onMediaInfo(val$event);
     }
 

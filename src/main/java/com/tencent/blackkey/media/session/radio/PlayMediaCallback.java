@@ -4,11 +4,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import app.playback.session.PlayListIndexChangedEvent;
-import app.player.queue.PlayQueueListener;
+import dordara.paradox.modules.media.event.PlayListIndexChangedEvent;
+import dordara.paradox.modules.media.session.PlaySessionListener;
 
 /**
- * Built in prepareItem after the list advances. Hands each PlayQueueListener the index-changed
+ * Built in prepareItem after the list advances. Hands each PlaySessionListener the index-changed
  * event through onPlaybackError, the method this event goes to.
  */
 final class PlayMediaCallback extends Lambda implements Function1 {
@@ -16,11 +16,11 @@ final class PlayMediaCallback extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        c((PlayQueueListener) obj);
+        c((PlaySessionListener) obj);
         return Unit.INSTANCE;
     }
 
-    public final void c(PlayQueueListener receiver) {
+    public final void c(PlaySessionListener receiver) {
         receiver.onPlaybackError(val$indexChanged);
     }
 

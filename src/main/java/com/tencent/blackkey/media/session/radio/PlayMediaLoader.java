@@ -6,7 +6,7 @@ import io.reactivex.Single;
 
 import java.util.List;
 
-import player.playinfo.PlayMediaInfo;
+import dordara.paradox.data.entity.PlayMediaInfo;
 
 /**
  * Each load call yields a LoadResponse, and getState reports which LoadState the loader is in.

@@ -4,18 +4,18 @@ import com.tencent.blackkey.common.utils.EventDispatcher;
 import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.media.persistence.MediaPlayDatabase;
 
-import player.playinfo.PlayListInfo;
-import player.playinfo.PlayMediaInfo;
-import player.playinfo.PlaySessionInfo;
-import app.playback.session.PlayListChangedEvent;
-import app.playback.session.PlayListContentChangedEvent;
-import app.playback.session.PlayListIndexChangedEvent;
-import app.playback.session.PlayModeChangedEvent;
-import app.playback.session.PlayProgressEvent;
-import app.player.source.SourcedPlayer;
-import app.player.queue.PlayQueue;
-import app.player.queue.PlayQueueListener;
-import app.player.queue.PrepareState;
+import dordara.paradox.data.entity.PlayListInfo;
+import dordara.paradox.data.entity.PlayMediaInfo;
+import dordara.paradox.data.entity.PlaySessionInfo;
+import dordara.paradox.modules.media.event.PlayListShiftModeChangedEvent;
+import dordara.paradox.modules.media.event.PlayListContentChangedEvent;
+import dordara.paradox.modules.media.event.PlayListIndexChangedEvent;
+import dordara.paradox.modules.media.event.PlaySessionStateEvent;
+import dordara.paradox.modules.media.event.PlayListRepeatModeChangedEvent;
+import dordara.paradox.modules.media.playback.IPlaybackControl;
+import dordara.paradox.modules.media.session.IPlaySessionControl;
+import dordara.paradox.modules.media.session.PlaySessionListener;
+import dordara.paradox.modules.media.session.PlaySessionState;
 
 import kotlin.collections.CollectionsKt;
 
@@ -35,13 +35,13 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Play queue for radio sessions. Items come from a PlayMediaLoader and are topped up as playback
  * advances. Repeat and shift modes are fixed, and replacing or clearing the list is rejected.
  */
-public final class RadioPlaySessionControl implements PlayQueue {
+public final class RadioPlaySessionControl implements IPlaySessionControl {
     private static final String TAG = "RadioPlaySessionControl";
     
     private final Function1<Integer, PlayMediaLoader> loaderProvider;
     private int requestedSessionId;
     
-    private final SourcedPlayer playbackControl;
+    private final IPlaybackControl playbackControl;
     private final IPlayListArranger arranger;
     private final MediaPlayDatabase db;
     private final Scheduler scheduler;
@@ -51,7 +51,7 @@ public final class RadioPlaySessionControl implements PlayQueue {
     private PlaySessionInfo playSessionInfo;
     
     
-    public RadioPlaySessionControl(Function1<? super Integer, ? extends PlayMediaLoader> getLoader, SourcedPlayer playbackControl, IPlayListArranger arranger,
+    public RadioPlaySessionControl(Function1<? super Integer, ? extends PlayMediaLoader> getLoader, IPlaybackControl playbackControl, IPlayListArranger arranger,
             MediaPlayDatabase db, Scheduler scheduler) {
         this.loaderProvider = (Function1<Integer, PlayMediaLoader>) getLoader;
         this.playbackControl = playbackControl;
@@ -113,7 +113,7 @@ public final class RadioPlaySessionControl implements PlayQueue {
         // Set before setState so the PREPARING event carries the id being opened rather than the
         // previous one.
         requestedSessionId = sessionId;
-        setState(PrepareState.PREPARING);
+        setState(PlaySessionState.PREPARING);
         // Must block: the lines after it read playSessionInfo, which is assigned inside the
         // transaction.
         runInTransaction(new Function0<Unit>() {
@@ -130,12 +130,12 @@ public final class RadioPlaySessionControl implements PlayQueue {
         }, true);
         searchRadioIfNeeded(LoadAction.Refresh);
         subscribeLoadMore();
-        setState(PrepareState.PREPARED);
+        setState(PlaySessionState.PREPARED);
         PlayListInfo playList = playSessionInfo.getPlayList();
         List<PlayMediaInfo> list = collectWindow();
         PlayListContentChangedEvent event = new PlayListContentChangedEvent(sessionId, 0, playList.getCurrentIndex(), playList.getItems(), list);
-        PlayListChangedEvent listChanged = new PlayListChangedEvent(sessionId, playSessionInfo.getShiftMode(), playSessionInfo.getShiftMode(), list, 0L, 16, null);
-        PlayProgressEvent progress = new PlayProgressEvent(sessionId, playSessionInfo.getRepeatMode(), playSessionInfo.getRepeatMode(), 0L, 8, null);
+        PlayListShiftModeChangedEvent listChanged = new PlayListShiftModeChangedEvent(sessionId, playSessionInfo.getShiftMode(), playSessionInfo.getShiftMode(), list, 0L, 16, null);
+        PlayListRepeatModeChangedEvent progress = new PlayListRepeatModeChangedEvent(sessionId, playSessionInfo.getRepeatMode(), playSessionInfo.getRepeatMode(), 0L, 8, null);
         playSessionListeners.forEachListener(new SessionChangedCallback(event, listChanged, progress));
     }
     
@@ -168,7 +168,7 @@ public final class RadioPlaySessionControl implements PlayQueue {
         // Captured before playSessionInfo is replaced. It is 0 when no session exists.
         final int oldSessionId = getSessionId();
         requestedSessionId = sessionId;
-        setState(PrepareState.PREPARING);
+        setState(PlaySessionState.PREPARING);
         LoadAction action;
         if (playSessionInfo != null) {
             // keep current play media info, empty rest items.
@@ -214,7 +214,7 @@ public final class RadioPlaySessionControl implements PlayQueue {
         }
         searchRadioIfNeeded(action);
         subscribeLoadMore();
-        setState(PrepareState.PREPARED);
+        setState(PlaySessionState.PREPARED);
 
         PlayListInfo playList = playSessionInfo.getPlayList();
         List<PlayMediaInfo> list = collectWindow();
@@ -336,20 +336,20 @@ public final class RadioPlaySessionControl implements PlayQueue {
         return playSessionInfo.getPlayList().getItems();
     }
 
-    private PrepareState state = PrepareState.UNINITIALIZED;
+    private PlaySessionState state = PlaySessionState.UNINITIALIZED;
 
     /**
      * Listeners are notified only when the state actually changes. The event carries
      * requestedSessionId, which can differ from getSessionId while preparing.
      */
-    public void setState(final PrepareState value) {
+    public void setState(final PlaySessionState value) {
         if (state != value) {
-            final PrepareState previous = state;
+            final PlaySessionState previous = state;
             state = value;
-            playSessionListeners.forEachListener(new Function1<PlayQueueListener, Unit>() {
+            playSessionListeners.forEachListener(new Function1<PlaySessionListener, Unit>() {
                 @Override
-                public Unit invoke(PlayQueueListener receiver) {
-                    PlayModeChangedEvent event = new PlayModeChangedEvent(requestedSessionId, previous, value, 0L, 8, null);
+                public Unit invoke(PlaySessionListener receiver) {
+                    PlaySessionStateEvent event = new PlaySessionStateEvent(requestedSessionId, previous, value, 0L, 8, null);
                     receiver.onPlaySessionStateChanged(event);
                     return Unit.INSTANCE;
                 }
@@ -357,15 +357,15 @@ public final class RadioPlaySessionControl implements PlayQueue {
         }
     }
 
-    private final EventDispatcher<PlayQueueListener> playSessionListeners;
+    private final EventDispatcher<PlaySessionListener> playSessionListeners;
 
     @Override
-    public void addListener(PlayQueueListener playSessionListener) {
+    public void addListener(PlaySessionListener playSessionListener) {
         playSessionListeners.register(playSessionListener);
     }
 
     @Override
-    public void removeListener(PlayQueueListener playSessionListener) {
+    public void removeListener(PlaySessionListener playSessionListener) {
         playSessionListeners.unregister(playSessionListener);
     }
 

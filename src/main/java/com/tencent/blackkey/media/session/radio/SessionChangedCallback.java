@@ -4,10 +4,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import app.playback.session.PlayListChangedEvent;
-import app.playback.session.PlayListContentChangedEvent;
-import app.playback.session.PlayProgressEvent;
-import app.player.queue.PlayQueueListener;
+import dordara.paradox.modules.media.event.PlayListShiftModeChangedEvent;
+import dordara.paradox.modules.media.event.PlayListContentChangedEvent;
+import dordara.paradox.modules.media.event.PlayListRepeatModeChangedEvent;
+import dordara.paradox.modules.media.session.PlaySessionListener;
 
 /**
  * Built in removeAt once a session is opened. All three events are created before dispatch and
@@ -15,12 +15,12 @@ import app.player.queue.PlayQueueListener;
  */
 final class SessionChangedCallback extends Lambda implements Function1 {
     final PlayListContentChangedEvent val$event;
-    final PlayListChangedEvent val$listChanged;
-    final PlayProgressEvent val$progress;
+    final PlayListShiftModeChangedEvent val$listChanged;
+    final PlayListRepeatModeChangedEvent val$progress;
 
     @Override
     public Object invoke(Object obj) {
-        c((PlayQueueListener) obj);
+        c((PlaySessionListener) obj);
         return Unit.INSTANCE;
     }
 
@@ -28,13 +28,13 @@ final class SessionChangedCallback extends Lambda implements Function1 {
      * Each listener gets them in this order: content through onMediaInfo, then onTimelineChange,
      * then onTrackChange.
      */
-    public final void c(PlayQueueListener receiver) {
+    public final void c(PlaySessionListener receiver) {
         receiver.onMediaInfo(val$event);
         receiver.onTimelineChange(val$listChanged);
         receiver.onTrackChange(val$progress);
     }
 
-    SessionChangedCallback(PlayListContentChangedEvent playListContentChangedEvent, PlayListChangedEvent playListChangedEvent, PlayProgressEvent playProgressEvent) {
+    SessionChangedCallback(PlayListContentChangedEvent playListContentChangedEvent, PlayListShiftModeChangedEvent playListChangedEvent, PlayListRepeatModeChangedEvent playProgressEvent) {
         super(1);
         val$event = playListContentChangedEvent;
         val$listChanged = playListChangedEvent;

@@ -25,7 +25,7 @@ public interface IAudioMediaPlayManager extends IMediaPlayManager {
   /**
    * Only the parcel overload returns a response; the other requests give no result.
    */
-  MediaPlayResponse mediaRequest(PlayActionParcel request);
+  MediaPlayResponse mediaRequest(RadioPlayRequest request);
 
   IRadioEventDispatcher getRadioEventDispatcher();
 }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.tencent.blackkey.common.frameworks.moduler.IManager;
 import com.tencent.blackkey.common.frameworks.moduler.Import;
 
-import player.playinfo.PlayMediaInfo;
+import dordara.paradox.data.entity.PlayMediaInfo;
 
 import java.util.List;
 import java.util.Map;

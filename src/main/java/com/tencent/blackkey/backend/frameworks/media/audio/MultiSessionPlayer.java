@@ -6,40 +6,40 @@ import com.tencent.blackkey.common.utils.EventDispatcher;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import player.playinfo.PlayListInfo;
-import player.playinfo.PlayMediaInfo;
-import player.playinfo.PlaySessionInfo;
-import app.player.queue.PlayQueue;
-import app.player.queue.PlayQueueListener;
-import app.playback.session.PlayListChangedEvent;
-import app.playback.session.PlayListContentChangedEvent;
-import app.playback.session.PlayListIndexChangedEvent;
-import app.playback.session.PlayModeChangedEvent;
-import app.playback.session.PlayProgressEvent;
+import dordara.paradox.data.entity.PlayListInfo;
+import dordara.paradox.data.entity.PlayMediaInfo;
+import dordara.paradox.data.entity.PlaySessionInfo;
+import dordara.paradox.modules.media.session.IPlaySessionControl;
+import dordara.paradox.modules.media.session.PlaySessionListener;
+import dordara.paradox.modules.media.event.PlayListShiftModeChangedEvent;
+import dordara.paradox.modules.media.event.PlayListContentChangedEvent;
+import dordara.paradox.modules.media.event.PlayListIndexChangedEvent;
+import dordara.paradox.modules.media.event.PlaySessionStateEvent;
+import dordara.paradox.modules.media.event.PlayListRepeatModeChangedEvent;
 
 import java.util.List;
 
 /**
- * Routes PlayQueue calls to one of two queues, radio or normal. Only removeAt and insertItem pick
+ * Routes IPlaySessionControl calls to one of two queues, radio or normal. Only removeAt and insertItem pick
  * the queue by session id; every other call goes to whichever queue was picked last.
  */
-public final class MultiSessionPlayer implements PlayQueue {
-  private final PlayQueueListener sessionListener;
+public final class MultiSessionPlayer implements IPlaySessionControl {
+  private final PlaySessionListener sessionListener;
   private final IModularContext context;
-  private final PlayQueue radioSession;
-  private final PlayQueue normalSession;
+  private final IPlaySessionControl radioSession;
+  private final IPlaySessionControl normalSession;
   /**
    * Set only by removeAt and insertItem; it stays null until one of them has run.
    */
-  private PlayQueue currentSession;
+  private IPlaySessionControl currentSession;
   /**
    * Holds the listeners registered on this player, not on the inner queues. Both inner queues
    * report into it through sessionListener.
    */
-  private final EventDispatcher<PlayQueueListener> sessionListeners = new EventDispatcher<>();
+  private final EventDispatcher<PlaySessionListener> sessionListeners = new EventDispatcher<>();
 
   // Radio session ids map to the radio queue, the default session id to the normal queue.
-  private final PlayQueue findSessionById(int sessionId) {
+  private final IPlaySessionControl findSessionById(int sessionId) {
     // The radio check runs first, so an id that is both a radio id and the default id goes to the
     // radio queue. An unknown id throws before currentSession is changed.
     if (this.context.getConfig(IMediaServiceConfig.class).isRadio(sessionId)) {
@@ -60,7 +60,7 @@ public final class MultiSessionPlayer implements PlayQueue {
     // Selecting here makes this queue the target of all later reads and mode changes until the
     // next removeAt or insertItem.
     this.currentSession = findSessionById(sessionId);
-    PlayQueue queue = this.currentSession;
+    IPlaySessionControl queue = this.currentSession;
     if (queue == null) {
       Intrinsics.throwUninitializedPropertyAccessException("default");
     }
@@ -74,7 +74,7 @@ public final class MultiSessionPlayer implements PlayQueue {
     Intrinsics.checkParameterIsNotNull(statistics, "statistics");
     // Same selection as in removeAt: this queue stays current after the insert.
     this.currentSession = this.findSessionById(sessionId);
-    PlayQueue queue = this.currentSession;
+    IPlaySessionControl queue = this.currentSession;
     if (queue == null) {
       Intrinsics.throwUninitializedPropertyAccessException("default");
     }
@@ -84,7 +84,7 @@ public final class MultiSessionPlayer implements PlayQueue {
 
   @Override
   public PlayMediaInfo getItemAt(int index) {
-    PlayQueue queue = this.currentSession;
+    IPlaySessionControl queue = this.currentSession;
     if (queue == null) {
       Intrinsics.throwUninitializedPropertyAccessException("default");
     }
@@ -94,7 +94,7 @@ public final class MultiSessionPlayer implements PlayQueue {
 
   @Override
   public PlayMediaInfo findItem(int index, int offset) {
-    PlayQueue queue = this.currentSession;
+    IPlaySessionControl queue = this.currentSession;
     if (queue == null) {
       Intrinsics.throwUninitializedPropertyAccessException("default");
     }
@@ -107,7 +107,7 @@ public final class MultiSessionPlayer implements PlayQueue {
    */
   @Override
   public void release() {
-    PlayQueue queue = this.currentSession;
+    IPlaySessionControl queue = this.currentSession;
     if (queue == null) {
       Intrinsics.throwUninitializedPropertyAccessException("default");
     }
@@ -117,7 +117,7 @@ public final class MultiSessionPlayer implements PlayQueue {
 
   @Override
   public int getIndex(int id) {
-    PlayQueue queue = this.currentSession;
+    IPlaySessionControl queue = this.currentSession;
     if (queue == null) {
       Intrinsics.throwUninitializedPropertyAccessException("default");
     }
@@ -127,7 +127,7 @@ public final class MultiSessionPlayer implements PlayQueue {
 
   @Override
   public void setShiftMode(int mode) {
-    PlayQueue queue = this.currentSession;
+    IPlaySessionControl queue = this.currentSession;
     if (queue == null) {
       Intrinsics.throwUninitializedPropertyAccessException("default");
     }
@@ -138,7 +138,7 @@ public final class MultiSessionPlayer implements PlayQueue {
   @Override
   public boolean prepareItem(PlayMediaInfo playMediaInfo, boolean flag, boolean extraFlag) {
     Intrinsics.checkParameterIsNotNull(playMediaInfo, "playMediaInfo");
-    PlayQueue queue = this.currentSession;
+    IPlaySessionControl queue = this.currentSession;
     if (queue == null) {
       Intrinsics.throwUninitializedPropertyAccessException("default");
     }
@@ -149,7 +149,7 @@ public final class MultiSessionPlayer implements PlayQueue {
   @Override
   public int indexOfItem(int index, List<PlayMediaInfo> mediaList) {
     Intrinsics.checkParameterIsNotNull(mediaList, "mediaList");
-    PlayQueue queue = this.currentSession;
+    IPlaySessionControl queue = this.currentSession;
     if (queue == null) {
       Intrinsics.throwUninitializedPropertyAccessException("default");
     }
@@ -160,7 +160,7 @@ public final class MultiSessionPlayer implements PlayQueue {
   @Override
   public void setPlaylist(List<PlayMediaInfo> mediaList) {
     Intrinsics.checkParameterIsNotNull(mediaList, "mediaList");
-    PlayQueue queue = this.currentSession;
+    IPlaySessionControl queue = this.currentSession;
     if (queue == null) {
       Intrinsics.throwUninitializedPropertyAccessException("default");
     }
@@ -173,7 +173,7 @@ public final class MultiSessionPlayer implements PlayQueue {
    */
   @Override
   public void clearAll() {
-    PlayQueue queue = this.currentSession;
+    IPlaySessionControl queue = this.currentSession;
     if (queue == null) {
       Intrinsics.throwUninitializedPropertyAccessException("default");
     }
@@ -183,7 +183,7 @@ public final class MultiSessionPlayer implements PlayQueue {
 
   @Override
   public List<PlayMediaInfo> getPlaylist() {
-    PlayQueue queue = this.currentSession;
+    IPlaySessionControl queue = this.currentSession;
     if (queue == null) {
       Intrinsics.throwUninitializedPropertyAccessException("default");
     }
@@ -193,7 +193,7 @@ public final class MultiSessionPlayer implements PlayQueue {
 
   @Override
   public int getRepeatMode() {
-    PlayQueue queue = this.currentSession;
+    IPlaySessionControl queue = this.currentSession;
     if (queue == null) {
       Intrinsics.throwUninitializedPropertyAccessException("default");
     }
@@ -203,7 +203,7 @@ public final class MultiSessionPlayer implements PlayQueue {
 
   @Override
   public void setRepeatMode(int mode) {
-    PlayQueue queue = this.currentSession;
+    IPlaySessionControl queue = this.currentSession;
     if (queue == null) {
       Intrinsics.throwUninitializedPropertyAccessException("default");
     }
@@ -213,7 +213,7 @@ public final class MultiSessionPlayer implements PlayQueue {
 
   @Override
   public int getShiftMode() {
-    PlayQueue queue = this.currentSession;
+    IPlaySessionControl queue = this.currentSession;
     if (queue == null) {
       Intrinsics.throwUninitializedPropertyAccessException("default");
     }
@@ -225,20 +225,20 @@ public final class MultiSessionPlayer implements PlayQueue {
    * Listeners added here get events from both queues, whichever one is current.
    */
   @Override
-  public void addListener(PlayQueueListener playSessionListener) {
+  public void addListener(PlaySessionListener playSessionListener) {
     Intrinsics.checkParameterIsNotNull(playSessionListener, "playSessionListener");
     this.sessionListeners.register(playSessionListener);
   }
 
   @Override
-  public void removeListener(PlayQueueListener playSessionListener) {
+  public void removeListener(PlaySessionListener playSessionListener) {
     Intrinsics.checkParameterIsNotNull(playSessionListener, "playSessionListener");
     this.sessionListeners.unregister(playSessionListener);
   }
 
   @Override
   public int getSessionId() {
-    PlayQueue queue = this.currentSession;
+    IPlaySessionControl queue = this.currentSession;
     if (queue == null) {
       Intrinsics.throwUninitializedPropertyAccessException("default");
     }
@@ -248,7 +248,7 @@ public final class MultiSessionPlayer implements PlayQueue {
 
   @Override
   public PlaySessionInfo.Statistics getPlayState() {
-    PlayQueue queue = this.currentSession;
+    IPlaySessionControl queue = this.currentSession;
     if (queue == null) {
       Intrinsics.throwUninitializedPropertyAccessException("default");
     }
@@ -260,7 +260,7 @@ public final class MultiSessionPlayer implements PlayQueue {
    * The constructor leaves currentSession unset; calls other than removeAt and insertItem need one
    * of those two first.
    */
-  public MultiSessionPlayer(IModularContext context, PlayQueue radio, PlayQueue normal) {
+  public MultiSessionPlayer(IModularContext context, IPlaySessionControl radio, IPlaySessionControl normal) {
     Intrinsics.checkParameterIsNotNull(context, "context");
     Intrinsics.checkParameterIsNotNull(radio, "radio");
     Intrinsics.checkParameterIsNotNull(normal, "normal");
@@ -268,15 +268,15 @@ public final class MultiSessionPlayer implements PlayQueue {
     this.radioSession = radio;
     this.normalSession = normal;
     // Forwards the events of both sessions to the listeners registered here.
-    this.sessionListener = new PlayQueueListener() {
+    this.sessionListener = new PlaySessionListener() {
       @Override
-      public void onTimelineChange(PlayListChangedEvent event) {
+      public void onTimelineChange(PlayListShiftModeChangedEvent event) {
         Intrinsics.checkParameterIsNotNull(event, "event");
         // Every event is relayed unchanged to each listener in the dispatcher.
         sessionListeners.forEachListener(new kotlin.jvm.functions.Function1() {
           @Override
           public Object invoke(Object o) {
-            PlayQueueListener it = (PlayQueueListener) o;
+            PlaySessionListener it = (PlaySessionListener) o;
             Intrinsics.checkParameterIsNotNull(it, "receiver$0");
             it.onTimelineChange(event);
             return Unit.INSTANCE;
@@ -285,12 +285,12 @@ public final class MultiSessionPlayer implements PlayQueue {
       }
 
       @Override
-      public void onTrackChange(PlayProgressEvent event) {
+      public void onTrackChange(PlayListRepeatModeChangedEvent event) {
         Intrinsics.checkParameterIsNotNull(event, "event");
         sessionListeners.forEachListener(new kotlin.jvm.functions.Function1() {
           @Override
           public Object invoke(Object o) {
-            PlayQueueListener it = (PlayQueueListener) o;
+            PlaySessionListener it = (PlaySessionListener) o;
             Intrinsics.checkParameterIsNotNull(it, "receiver$0");
             it.onTrackChange(event);
             return Unit.INSTANCE;
@@ -304,7 +304,7 @@ public final class MultiSessionPlayer implements PlayQueue {
         sessionListeners.forEachListener(new kotlin.jvm.functions.Function1() {
           @Override
           public Object invoke(Object o) {
-            PlayQueueListener it = (PlayQueueListener) o;
+            PlaySessionListener it = (PlaySessionListener) o;
             Intrinsics.checkParameterIsNotNull(it, "receiver$0");
             it.onMediaInfo(event);
             return Unit.INSTANCE;
@@ -318,7 +318,7 @@ public final class MultiSessionPlayer implements PlayQueue {
         sessionListeners.forEachListener(new kotlin.jvm.functions.Function1() {
           @Override
           public Object invoke(Object o) {
-            PlayQueueListener it = (PlayQueueListener) o;
+            PlaySessionListener it = (PlaySessionListener) o;
             Intrinsics.checkParameterIsNotNull(it, "receiver$0");
             it.onPlaybackError(event);
             return Unit.INSTANCE;
@@ -327,12 +327,12 @@ public final class MultiSessionPlayer implements PlayQueue {
       }
 
       @Override
-      public void onPlaySessionStateChanged(PlayModeChangedEvent event) {
+      public void onPlaySessionStateChanged(PlaySessionStateEvent event) {
         Intrinsics.checkParameterIsNotNull(event, "event");
         sessionListeners.forEachListener(new kotlin.jvm.functions.Function1() {
           @Override
           public Object invoke(Object o) {
-            PlayQueueListener it = (PlayQueueListener) o;
+            PlaySessionListener it = (PlaySessionListener) o;
             Intrinsics.checkParameterIsNotNull(it, "receiver$0");
             it.onPlaySessionStateChanged(event);
             return Unit.INSTANCE;

@@ -2,7 +2,7 @@ package com.tencent.blackkey.backend.frameworks.media.error;
 
 import android.net.Uri;
 
-import player.playinfo.PlayMediaInfo;
+import dordara.paradox.data.entity.PlayMediaInfo;
 
 public final class MediaPlaybackException extends RuntimeException {
   private final String mediaUri;

@@ -1,12 +1,12 @@
 package com.tencent.blackkey.backend.frameworks.media.event;
 
-import app.playback.session.PlayListChangedEvent;
-import app.playback.session.PlayListContentChangedEvent;
-import app.playback.session.PlayListIndexChangedEvent;
-import app.playback.session.PlayModeChangedEvent;
-import app.playback.session.PlayProgressEvent;
-import app.playback.session.PlayingChangedEvent;
-import app.playback.session.PlaybackReport;
+import dordara.paradox.modules.media.event.PlayListShiftModeChangedEvent;
+import dordara.paradox.modules.media.event.PlayListContentChangedEvent;
+import dordara.paradox.modules.media.event.PlayListIndexChangedEvent;
+import dordara.paradox.modules.media.event.PlaySessionStateEvent;
+import dordara.paradox.modules.media.event.PlayListRepeatModeChangedEvent;
+import dordara.paradox.modules.media.event.PlayingStateEvent;
+import dordara.paradox.modules.media.event.PlayErrorEvent;
 
 import io.reactivex.Observable;
 
@@ -30,10 +30,10 @@ public interface IEventDispatcher {
     /**
      * 播放器的播放状态.
      *
-     * @return {@link PlayingChangedEvent}
+     * @return {@link PlayingStateEvent}
      */
 
-    Observable<PlayingChangedEvent> getPlayingStateChangedEvent();
+    Observable<PlayingStateEvent> getPlayingStateChangedEvent();
 
 
     /**
@@ -57,19 +57,19 @@ public interface IEventDispatcher {
     /**
      * 播放过程中出现的错误
      *
-     * @return #{@link PlaybackReport}
+     * @return #{@link PlayErrorEvent}
      */
 
-    Observable<PlaybackReport> getPlayErrorEvent();
+    Observable<PlayErrorEvent> getPlayErrorEvent();
 
 
     /**
      * 播放列表的 shift 模式变化.
      *
-     * @return #{@link PlayListChangedEvent}
+     * @return #{@link PlayListShiftModeChangedEvent}
      */
 
-    Observable<PlayListChangedEvent> getPlayListShiftModeChangedEvent();
+    Observable<PlayListShiftModeChangedEvent> getPlayListShiftModeChangedEvent();
 
 
     /**
@@ -84,10 +84,10 @@ public interface IEventDispatcher {
     /**
      * 列表循环模式变化.
      *
-     * @return #{@link PlayProgressEvent}
+     * @return #{@link PlayListRepeatModeChangedEvent}
      */
 
-    Observable<PlayProgressEvent> getPlayListRepeatModeChangedEvent();
+    Observable<PlayListRepeatModeChangedEvent> getPlayListRepeatModeChangedEvent();
 
 
     /**
@@ -111,8 +111,8 @@ public interface IEventDispatcher {
     /**
      * 播放会话状态变化.
      *
-     * @return #{@link PlayModeChangedEvent}
+     * @return #{@link PlaySessionStateEvent}
      */
 
-    Observable<PlayModeChangedEvent> getPlaySessionStateChangedEvent();
+    Observable<PlaySessionStateEvent> getPlaySessionStateChangedEvent();
 }

@@ -2,20 +2,20 @@ package com.tencent.blackkey.backend.frameworks.media.event;
 
 import android.os.Bundle;
 
-import app.player.PlaybackException;
-import app.player.PlayerListener;
-import app.player.queue.PlayQueue;
-import app.player.queue.PlayQueueListener;
-import app.player.source.SourcedPlayer;
-import app.playback.session.PlayListChangedEvent;
-import app.playback.session.PlayListContentChangedEvent;
-import app.playback.session.PlayListIndexChangedEvent;
-import app.playback.session.PlayModeChangedEvent;
-import app.playback.session.PlayProgressEvent;
-import app.playback.session.PlayingChangedEvent;
-import app.playback.session.PlaybackReport;
+import dordara.wave.PlaybackException;
+import dordara.wave.MediaPlayerListener;
+import dordara.paradox.modules.media.session.IPlaySessionControl;
+import dordara.paradox.modules.media.session.PlaySessionListener;
+import dordara.paradox.modules.media.playback.IPlaybackControl;
+import dordara.paradox.modules.media.event.PlayListShiftModeChangedEvent;
+import dordara.paradox.modules.media.event.PlayListContentChangedEvent;
+import dordara.paradox.modules.media.event.PlayListIndexChangedEvent;
+import dordara.paradox.modules.media.event.PlaySessionStateEvent;
+import dordara.paradox.modules.media.event.PlayListRepeatModeChangedEvent;
+import dordara.paradox.modules.media.event.PlayingStateEvent;
+import dordara.paradox.modules.media.event.PlayErrorEvent;
 
-import com.tencent.blackkey.common.utils.BoolToIntUtils;
+import com.tencent.blackkey.common.json.BooleanPickKt;
 import com.tencent.blackkey.log.AppLogger;
 
 import kotlin.collections.CollectionsKt;
@@ -24,7 +24,7 @@ import io.reactivex.Observable;
 
 import java.util.Optional;
 
-import player.playinfo.PlayMediaInfo;
+import dordara.paradox.data.entity.PlayMediaInfo;
 
 /**
  * Turns queue and player callbacks into one stream per topic. Each getter always returns the same
@@ -42,23 +42,23 @@ public final class PlayEventDispatcher implements IEventDispatcher {
     private boolean preparing;
     private final io.reactivex.subjects.BehaviorSubject<PlayListIndexChangedEvent> playListEventSubject;
     private final io.reactivex.subjects.BehaviorSubject<PlayListContentChangedEvent> playListContentChangedSubject;
-    private final io.reactivex.subjects.BehaviorSubject<PlayListChangedEvent> playListShiftModeChangedSubject;
-    private final io.reactivex.subjects.BehaviorSubject<PlayProgressEvent> playListRepeatModeChangedSubject;
-    private final io.reactivex.subjects.BehaviorSubject<PlayModeChangedEvent> playSessionStateChangedSubject;
-    private final io.reactivex.subjects.BehaviorSubject<PlayingChangedEvent> playingStateChangedSubject;
+    private final io.reactivex.subjects.BehaviorSubject<PlayListShiftModeChangedEvent> playListShiftModeChangedSubject;
+    private final io.reactivex.subjects.BehaviorSubject<PlayListRepeatModeChangedEvent> playListRepeatModeChangedSubject;
+    private final io.reactivex.subjects.BehaviorSubject<PlaySessionStateEvent> playSessionStateChangedSubject;
+    private final io.reactivex.subjects.BehaviorSubject<PlayingStateEvent> playingStateChangedSubject;
     private final io.reactivex.subjects.BehaviorSubject<Long> playPositionDiscontinuitySubject;
     private final io.reactivex.subjects.BehaviorSubject<Boolean> loadingChangedSubject;
-    private final io.reactivex.subjects.BehaviorSubject<PlaybackReport> playErrorSubject;
+    private final io.reactivex.subjects.BehaviorSubject<PlayErrorEvent> playErrorSubject;
     private final io.reactivex.subjects.BehaviorSubject<Boolean> bufferingChangedSubject;
 
-    private final PlayQueue playSessionControl;
-    private final SourcedPlayer playbackControl;
+    private final IPlaySessionControl playSessionControl;
+    private final IPlaybackControl playbackControl;
 
     /**
      * Seeds the playing, buffering, loading and play-state streams before any callback can arrive.
      * The other streams start without a value, which onError has to allow for.
      */
-    public PlayEventDispatcher(PlayQueue playSessionControl, SourcedPlayer playbackControl) {
+    public PlayEventDispatcher(IPlaySessionControl playSessionControl, IPlaybackControl playbackControl) {
         this.playSessionControl = playSessionControl;
         this.playbackControl = playbackControl;
 
@@ -75,11 +75,11 @@ public final class PlayEventDispatcher implements IEventDispatcher {
         bufferingChangedSubject = io.reactivex.subjects.BehaviorSubject.create();
 
         // 掩码 4: 第三个参数使用默认值
-        this.getPlayingStateSubject().onNext(new PlayingChangedEvent(0, false, 0L, 4, null));
+        this.getPlayingStateSubject().onNext(new PlayingStateEvent(0, false, 0L, 4, null));
         this.getBufferingSubject().onNext(false);
         this.getLoadingSubject().onNext(false);
         // The first play state carries the shared empty media info rather than null.
-        this.getCurrentPlayStateSubject().onNext(new PlayStateEvent(playbackControl.getState(), PlayStateEvent.Companion.getEmptyMediaInfo()));
+        this.getCurrentPlayStateSubject().onNext(new PlayStateEvent(playbackControl.getPlaybackState(), PlayStateEvent.Companion.getEmptyMediaInfo()));
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class PlayEventDispatcher implements IEventDispatcher {
     }
 
     @Override
-    public Observable<PlayingChangedEvent> getPlayingStateChangedEvent() {
+    public Observable<PlayingStateEvent> getPlayingStateChangedEvent() {
         return getPlayingStateSubject();
     }
 
@@ -103,7 +103,7 @@ public final class PlayEventDispatcher implements IEventDispatcher {
     }
 
     @Override
-    public Observable<PlaybackReport> getPlayErrorEvent() {
+    public Observable<PlayErrorEvent> getPlayErrorEvent() {
         return getPlayErrorSubject();
     }
 
@@ -113,12 +113,12 @@ public final class PlayEventDispatcher implements IEventDispatcher {
     }
 
     @Override
-    public Observable<PlayListChangedEvent> getPlayListShiftModeChangedEvent() {
+    public Observable<PlayListShiftModeChangedEvent> getPlayListShiftModeChangedEvent() {
         return getPlayListShiftModeSubject();
     }
 
     @Override
-    public Observable<PlayProgressEvent> getPlayListRepeatModeChangedEvent() {
+    public Observable<PlayListRepeatModeChangedEvent> getPlayListRepeatModeChangedEvent() {
         return getPlayListRepeatModeSubject();
     }
 
@@ -133,7 +133,7 @@ public final class PlayEventDispatcher implements IEventDispatcher {
     }
 
     @Override
-    public Observable<PlayModeChangedEvent> getPlaySessionStateChangedEvent() {
+    public Observable<PlaySessionStateEvent> getPlaySessionStateChangedEvent() {
         return getPlaySessionStateSubject();
     }
 
@@ -149,19 +149,19 @@ public final class PlayEventDispatcher implements IEventDispatcher {
         return this.playListContentChangedSubject;
     }
 
-    public io.reactivex.subjects.BehaviorSubject<PlayListChangedEvent> getPlayListShiftModeSubject() {
+    public io.reactivex.subjects.BehaviorSubject<PlayListShiftModeChangedEvent> getPlayListShiftModeSubject() {
         return this.playListShiftModeChangedSubject;
     }
 
-    public io.reactivex.subjects.BehaviorSubject<PlayProgressEvent> getPlayListRepeatModeSubject() {
+    public io.reactivex.subjects.BehaviorSubject<PlayListRepeatModeChangedEvent> getPlayListRepeatModeSubject() {
         return this.playListRepeatModeChangedSubject;
     }
 
-    public io.reactivex.subjects.BehaviorSubject<PlayModeChangedEvent> getPlaySessionStateSubject() {
+    public io.reactivex.subjects.BehaviorSubject<PlaySessionStateEvent> getPlaySessionStateSubject() {
         return this.playSessionStateChangedSubject;
     }
 
-    public io.reactivex.subjects.BehaviorSubject<PlayingChangedEvent> getPlayingStateSubject() {
+    public io.reactivex.subjects.BehaviorSubject<PlayingStateEvent> getPlayingStateSubject() {
         return this.playingStateChangedSubject;
     }
 
@@ -173,7 +173,7 @@ public final class PlayEventDispatcher implements IEventDispatcher {
         return this.loadingChangedSubject;
     }
 
-    public io.reactivex.subjects.BehaviorSubject<PlaybackReport> getPlayErrorSubject() {
+    public io.reactivex.subjects.BehaviorSubject<PlayErrorEvent> getPlayErrorSubject() {
         return this.playErrorSubject;
     }
 
@@ -185,40 +185,44 @@ public final class PlayEventDispatcher implements IEventDispatcher {
     /**
      * Forwards each queue callback to its stream one-to-one; only content changes are logged.
      */
-    private final PlayQueueListener playbackListener = new PlayQueueListener() {
+    private final PlaySessionListener playbackListener = new PlaySessionListener() {
 
         @Override
-        public void onRepeatModeChanged(PlayProgressEvent playProgressEvent) {
+        public void onPlayListRepeatModeChanged(PlayListRepeatModeChangedEvent playProgressEvent) {
             getPlayListRepeatModeSubject().onNext(playProgressEvent);
         }
 
         @Override
-        public void onContentChanged(PlayListContentChangedEvent event) {
+        public void onPlayListContentChanged(PlayListContentChangedEvent event) {
             AppLogger.logger.i(TAG, "[onContentChanged] entered. event: " + event);
             getPlayListContentChangedSubject().onNext(event);
         }
 
         @Override
-        public void onIndexChanged(PlayListIndexChangedEvent event) {
+        public void onPlayListIndexChanged(PlayListIndexChangedEvent event) {
             getPlayListEventStream().onNext(event);
         }
 
         @Override
-        public void onPlaySessionStateChanged(PlayModeChangedEvent event) {
+        public void onPlaySessionStateChanged(PlaySessionStateEvent event) {
             getPlaySessionStateSubject().onNext(event);
         }
 
         @Override
-        public void onShiftModeChanged(PlayListChangedEvent event) {
+        public void onPlayListShiftModeChanged(PlayListShiftModeChangedEvent event) {
             getPlayListShiftModeSubject().onNext(event);
+        }
+
+        @Override
+        public void onError(Throwable throwable) {
         }
 
     };
 
-    private final PlayerListener playerListener = new PlayerListener() {
+    private final MediaPlayerListener playerListener = new MediaPlayerListener() {
 
         @Override
-        public void onSessionReady() {
+        public void onReset() {
 
         }
 
@@ -240,11 +244,11 @@ public final class PlayEventDispatcher implements IEventDispatcher {
         // This callback feeds the buffering stream. The flag is stored for onStateChanged, and
         // buffering is published before the media check below.
         @Override
-        public void onLoopingChanged(boolean loading) {
+        public void onBufferingChanged(boolean loading) {
             this.loading = loading;
             getBufferingSubject().onNext(loading);
 
-            PlayMediaInfo currentMedia = playbackControl.getCurrentMedia();
+            PlayMediaInfo currentMedia = playbackControl.getCurrentPlayMedia();
             // With no current media this throws after the buffering value has already gone out, so
             // no play state is emitted for this call.
             if (currentMedia == null) {
@@ -258,7 +262,7 @@ public final class PlayEventDispatcher implements IEventDispatcher {
                 playState = MediaPlayState.buffering;
             } else {
                 // 播放器状态: 0 空闲, 1 就绪, 2 结束
-                switch (playbackControl.getState()) {
+                switch (playbackControl.getPlaybackState()) {
                     case 0:
                         playState = MediaPlayState.idle;
                         break;
@@ -269,7 +273,7 @@ public final class PlayEventDispatcher implements IEventDispatcher {
                         playState = MediaPlayState.ended;
                         break;
                     default:
-                        throw new IllegalStateException("unknown playbackState: " + playbackControl.getState());
+                        throw new IllegalStateException("unknown playbackState: " + playbackControl.getPlaybackState());
                 }
             }
 
@@ -279,8 +283,8 @@ public final class PlayEventDispatcher implements IEventDispatcher {
         // Emits nothing when there is no current media or the state is outside 0 to 2. In those
         // cases the preparing flag is left unchanged.
         @Override
-        public void onStateChanged(boolean playWhenReady, int playbackState) {
-            PlayMediaInfo mediaInfo = playbackControl.getCurrentMedia();
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+            PlayMediaInfo mediaInfo = playbackControl.getCurrentPlayMedia();
             if (mediaInfo != null) {
                 if (playbackState == 2) {
                     preparing = false;
@@ -296,7 +300,7 @@ public final class PlayEventDispatcher implements IEventDispatcher {
                     if (playWhenReady) {
                         // loading is the flag last set by onLoopingChanged, and it is false until
                         // that callback runs.
-                        int playState = BoolToIntUtils.select(loading, MediaPlayState.buffering, MediaPlayState.playing);
+                        int playState = BooleanPickKt.pick(loading, MediaPlayState.buffering, MediaPlayState.playing);
 
                         getCurrentPlayStateSubject().onNext(new PlayStateEvent(playState, mediaInfo));
                     } else {
@@ -315,19 +319,17 @@ public final class PlayEventDispatcher implements IEventDispatcher {
         @Override
         public void onError(PlaybackException error) {
             // 掩码 16: 最后一个参数使用默认值
-            PlaybackReport report = new PlaybackReport(
+            PlayErrorEvent report = new PlayErrorEvent(
                     playSessionControl.getSessionId(),
                     Optional.ofNullable(getPlayListEventStream().getValue())
                             .map(PlayListIndexChangedEvent::getPlayMediaInfo)
                             .orElseGet(() ->
                                     Optional.ofNullable(getPlayListContentChangedSubject().getValue())
                                             .map(e ->
-                                                    CollectionsKt.getOrNull(e.getMediaList(), e.getStartIndex())).orElse(null)),
+                                                    CollectionsKt.getOrNull(e.getData(), e.getStartIndex())).orElse(null)),
                     error,
                     false,
-                    0L,
-                    16,
-                    null);
+                    System.nanoTime());
             getPlayErrorSubject().onNext(report);
         }
 
@@ -347,15 +349,15 @@ public final class PlayEventDispatcher implements IEventDispatcher {
     /**
      * Playing-state changes enter only through this method; neither listener publishes them.
      */
-    public final void onPlayingStateChanged(PlayingChangedEvent playing) {
+    public final void onPlayingStateChanged(PlayingStateEvent playing) {
         getPlayingStateSubject().onNext(playing);
     }
 
-    public final PlayQueueListener getPlaybackListener() {
+    public final PlaySessionListener getPlaybackListener() {
         return playbackListener;
     }
 
-    public final PlayerListener getPlayerListener() {
+    public final MediaPlayerListener getPlayerListener() {
         return playerListener;
     }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import player.playinfo.PlayMediaInfo;
+import dordara.paradox.data.entity.PlayMediaInfo;
 
 /**
  * Parcelable snapshot of one MediaPlayState value together with its media.

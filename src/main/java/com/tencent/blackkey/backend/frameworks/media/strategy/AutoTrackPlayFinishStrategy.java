@@ -3,7 +3,7 @@ package com.tencent.blackkey.backend.frameworks.media.strategy;
 import com.tencent.blackkey.log.AppLogger;
 
 import dordara.paradox.data.entity.PlayMediaInfo;
-import dordara.paradox.modules.media.list.IPlaySessionControl;
+import dordara.paradox.modules.media.session.IPlaySessionControl;
 import dordara.paradox.modules.media.playback.IPlaybackControl;
 
 public final class AutoTrackPlayFinishStrategy implements OnTrackPlayFinishStrategy {

@@ -1,15 +1,15 @@
 package com.tencent.blackkey.backend.frameworks.media.strategy;
 
-import app.player.queue.PlayQueue;
-import app.player.source.SourcedPlayer;
-import player.playinfo.PlayMediaInfo;
+import dordara.paradox.modules.media.session.IPlaySessionControl;
+import dordara.paradox.modules.media.playback.IPlaybackControl;
+import dordara.paradox.data.entity.PlayMediaInfo;
 
 /**
  * Loops the list: an index of -1 wraps back to item 0.
  */
 public class ListLoopTrackPlayFinishStrategy implements OnTrackPlayFinishStrategy {
     @Override
-    public boolean onTrackEnded(PlayQueue listControl, SourcedPlayer player, int index) {
+    public boolean onTrackEnded(IPlaySessionControl listControl, IPlaybackControl player, int index) {
         boolean status = true;
         PlayMediaInfo media = listControl.getItemAt(index);
         if(media != null) {

@@ -1,7 +1,7 @@
 package com.tencent.blackkey.backend.frameworks.media.strategy;
 
 import dordara.paradox.data.entity.PlayMediaInfo;
-import dordara.paradox.modules.media.list.IPlaySessionControl;
+import dordara.paradox.modules.media.session.IPlaySessionControl;
 import dordara.paradox.modules.media.playback.IPlaybackControl;
 
 public class ManuallyOnTrackPlayFinishStrategy implements OnTrackPlayFinishStrategy {

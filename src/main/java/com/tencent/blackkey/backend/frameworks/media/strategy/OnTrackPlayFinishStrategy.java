@@ -1,6 +1,6 @@
 package com.tencent.blackkey.backend.frameworks.media.strategy;
 
-import dordara.paradox.modules.media.list.IPlaySessionControl;
+import dordara.paradox.modules.media.session.IPlaySessionControl;
 import dordara.paradox.modules.media.playback.IPlaybackControl;
 
 public interface OnTrackPlayFinishStrategy {

@@ -1,5 +1,9 @@
 package com.tencent.blackkey.backend.frameworks.statistics.path
 
+import android.os.Parcel
+import android.os.Parcelable
+import dordara.paradox.utils.KParcelable
+
 /**
  * Statistics carried with a play request: where the play came from (media path, stat source and
  * source id).
@@ -13,4 +17,28 @@ data class PlayExtraInfo(
         val statSource: Int = 0,
         val sourceId: Long = 0L,
         val trace: String? = null
-)
+) : KParcelable {
+
+    constructor(parcel: Parcel) : this(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt(),
+            parcel.readLong(), parcel.readInt(), parcel.readLong(), parcel.readString())
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(globalMediaPath)
+        dest.writeString(searchId)
+        dest.writeString(extra)
+        dest.writeInt(position)
+        dest.writeLong(time)
+        dest.writeInt(statSource)
+        dest.writeLong(sourceId)
+        dest.writeString(trace)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<PlayExtraInfo> = object : Parcelable.Creator<PlayExtraInfo> {
+            override fun createFromParcel(source: Parcel) = PlayExtraInfo(source)
+
+            override fun newArray(size: Int): Array<PlayExtraInfo?> = arrayOfNulls(size)
+        }
+    }
+}

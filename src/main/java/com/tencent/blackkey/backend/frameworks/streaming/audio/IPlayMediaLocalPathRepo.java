@@ -8,8 +8,8 @@ import com.tencent.blackkey.common.frameworks.moduler.Import;
 import java.util.List;
 import java.util.Map;
 
-import app.cache.model.LocalFileInfo;
-import player.playinfo.PlayMediaInfo;
+import dordara.paradox.data.store.model.LocalFileInfo;
+import dordara.paradox.data.entity.PlayMediaInfo;
 
 /**
  * Manager mapping media URIs to local file info; update takes a batch keyed by URI.

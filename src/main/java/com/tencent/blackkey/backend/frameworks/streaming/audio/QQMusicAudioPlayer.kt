@@ -7,9 +7,9 @@ import android.net.wifi.WifiManager
 import android.os.Bundle
 import android.os.PowerManager
 import android.text.TextUtils
-import app.player.PlaybackException
+import dordara.wave.PlaybackException
 import app.player.PlayerControl
-import app.player.PlayerListener
+import dordara.wave.MediaPlayerListener
 import com.tencent.blackkey.apn.restrict.INetworkRestrict
 import com.tencent.blackkey.apn.restrict.RestrictType
 import com.tencent.blackkey.apn.restrict.error.RestrictMessageException
@@ -92,7 +92,7 @@ class QQMusicAudioPlayer(
         val playType: StatKeys.PlayLocation
     }
 
-    private val listeners = EventDispatcher<PlayerListener>()
+    private val listeners = EventDispatcher<MediaPlayerListener>()
 
     private val playerCallback = PlayerCallback()
 
@@ -104,11 +104,11 @@ class QQMusicAudioPlayer(
         // ignored
     }
 
-    override fun addListener(listener: PlayerListener) {
+    override fun addListener(listener: MediaPlayerListener) {
         listeners.register(listener)
     }
 
-    override fun removeListener(listener: PlayerListener) {
+    override fun removeListener(listener: MediaPlayerListener) {
         listeners.unregister(listener)
     }
 
@@ -389,7 +389,7 @@ class QQMusicAudioPlayer(
         notifyListeners { it.onStateChanged(isPlaying, state) }
     }
 
-    private fun notifyListeners(action: (PlayerListener) -> Unit) {
+    private fun notifyListeners(action: (MediaPlayerListener) -> Unit) {
         if (released) {
             return
         }

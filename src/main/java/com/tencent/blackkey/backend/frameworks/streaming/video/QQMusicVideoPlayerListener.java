@@ -1,11 +1,11 @@
 package com.tencent.blackkey.backend.frameworks.streaming.video;
 
-import app.player.PlayerListener;
+import dordara.wave.MediaPlayerListener;
 
 /**
  * Player callbacks extended with video size, rendering state and the resolved uri list.
  */
-public interface QQMusicVideoPlayerListener extends PlayerListener {
+public interface QQMusicVideoPlayerListener extends MediaPlayerListener {
     void onVideoSizeChanged(int width, int height);
 
     void onVideoRenderringStateChanged(boolean isRenderring);

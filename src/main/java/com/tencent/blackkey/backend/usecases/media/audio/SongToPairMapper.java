@@ -4,7 +4,7 @@ import com.tencent.blackkey.backend.usecases.media.audio.PlaybackSessionControl.
 import com.tencent.blackkey.backend.usecases.media.audio.PlaybackSessionControl.SongListRequest;
 import com.tencent.component.song.SongInfo;
 
-import player.playinfo.PlayMediaInfo;
+import dordara.paradox.data.entity.PlayMediaInfo;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;

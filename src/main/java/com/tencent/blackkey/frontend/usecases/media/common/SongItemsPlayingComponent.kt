@@ -2,7 +2,7 @@ package com.tencent.blackkey.frontend.usecases.media.common
 
 import android.content.Context
 import androidx.databinding.ObservableList
-import app.playback.session.PlayingChangedEvent
+import dordara.paradox.modules.media.event.PlayingStateEvent
 import com.tencent.blackkey.backend.frameworks.media.audio.IAudioMediaPlayManager
 import com.tencent.blackkey.utils.Optional
 import com.tencent.blackkey.frontend.frameworks.cell.ICell
@@ -87,7 +87,7 @@ class SongItemsPlayingComponent(context: Context, private val items: List<ICell>
         }
     }
 
-    private fun onPlayingStateChanged(event: PlayingChangedEvent) {
+    private fun onPlayingStateChanged(event: PlayingStateEvent) {
         // Stored so that cells added or changed later get the same playing state.
         playing = event.isPlaying
 

@@ -15,7 +15,7 @@ import com.tencent.blackkey.platform.AppContext;
 import com.tencent.blackkey.platform.backend.framework.media.playerinfo.PlaybackInfoReporter;
 import com.tencent.blackkey.platform.backend.framework.media.playerinfo.PlayerInfoBundle;
 
-import app.player.source.SourcedPlayer;
+import dordara.paradox.modules.media.playback.IPlaybackControl;
 import app.player.PlayerControl;
 
 /**
@@ -47,8 +47,8 @@ public final class MediaPlayManagerConfig implements IBaseMediaPlayManagerConfig
     }
 
     @Override
-    public void collectStatistic(IMediaPlayManager manager, SourcedPlayer playbackControl, PlayStatInfo playStatInfo, Bundle bundle) {
-        // The cast requires the player to be a PlayerControl; any other SourcedPlayer throws
+    public void collectStatistic(IMediaPlayManager manager, IPlaybackControl playbackControl, PlayStatInfo playStatInfo, Bundle bundle) {
+        // The cast requires the player to be a PlayerControl; any other IPlaybackControl throws
         // ClassCastException. A new reporter is made for each call.
         new PlaybackInfoReporter().reportWithManager(manager, (PlayerControl) playbackControl, playStatInfo, (PlayerInfoCollector) new PlayerInfoBundle(bundle));
     }

@@ -62,7 +62,7 @@ public final class MediaSessionSource {
             @Override
             public void onSeekTo(long pos) {
                 access$getMContext$p(MediaSessionSource.this).getManager(IAudioMediaPlayManager.class)
-                        .mediaRequest(new PlayProgressControlRequest((int) pos, false, 2, null));
+                        .mediaRequest(new PlayProgressControlRequest((int) pos, false));
             }
 
             @Override

@@ -5,8 +5,8 @@ import com.tencent.blackkey.media.session.radio.PlayMediaLoader;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
-import player.playinfo.PlayListInfo;
-import player.playinfo.PlayMediaInfo;
+import dordara.paradox.data.entity.PlayListInfo;
+import dordara.paradox.data.entity.PlayMediaInfo;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -24,7 +24,7 @@ public final class RadioPlayListArranger implements com.tencent.blackkey.media.s
     }
 
     @java.lang.Override
-    public void arrange(@org.jetbrains.annotations.NotNull com.tencent.blackkey.media.session.radio.RadioPlaySessionControl.SearchAction action, @org.jetbrains.annotations.NotNull com.tencent.blackkey.media.session.radio.PlayMediaLoader.LoadResponse data, @org.jetbrains.annotations.NotNull player.playinfo.PlaySessionInfo playSessionInfo, @org.jetbrains.annotations.NotNull app.player.source.SourcedPlayer playbackControl) {
+    public void arrange(@org.jetbrains.annotations.NotNull com.tencent.blackkey.media.session.radio.RadioPlaySessionControl.SearchAction action, @org.jetbrains.annotations.NotNull com.tencent.blackkey.media.session.radio.PlayMediaLoader.LoadResponse data, @org.jetbrains.annotations.NotNull dordara.paradox.data.entity.PlaySessionInfo playSessionInfo, @org.jetbrains.annotations.NotNull dordara.paradox.modules.media.playback.IPlaybackControl playbackControl) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(action, "action");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(data, "data");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(playSessionInfo, "playSessionInfo");
@@ -52,7 +52,7 @@ public final class RadioPlayListArranger implements com.tencent.blackkey.media.s
     /**
      * Appends the loaded items to the end of the list and leaves the current index unchanged.
      */
-    private final void appendItems(com.tencent.blackkey.media.session.radio.PlayMediaLoader.LoadResponse data, player.playinfo.PlaySessionInfo playSessionInfo, app.player.source.SourcedPlayer playbackControl) {
+    private final void appendItems(com.tencent.blackkey.media.session.radio.PlayMediaLoader.LoadResponse data, dordara.paradox.data.entity.PlaySessionInfo playSessionInfo, dordara.paradox.modules.media.playback.IPlaybackControl playbackControl) {
         PlayListInfo playList = playSessionInfo.getPlayList();
         // Every change locks on the play list object, so code that also synchronizes on it never
         // sees a half-updated list.
@@ -73,7 +73,7 @@ public final class RadioPlayListArranger implements com.tencent.blackkey.media.s
      * example, 5 items with current index 1 lose items 2 to 4, leaving 2 old items followed by the
      * new ones.
      */
-    private final void refreshItems(player.playinfo.PlayListInfo playList, com.tencent.blackkey.media.session.radio.PlayMediaLoader.LoadResponse data) {
+    private final void refreshItems(dordara.paradox.data.entity.PlayListInfo playList, com.tencent.blackkey.media.session.radio.PlayMediaLoader.LoadResponse data) {
         synchronized (playList) {
             Iterable<PlayMediaLoader.Item> loaded = data.getList();
             List<PlayMediaInfo> mediaList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(loaded, 10));
@@ -96,7 +96,7 @@ public final class RadioPlayListArranger implements com.tencent.blackkey.media.s
      * Clears the list, fills it with the loaded items and sets the current index to 0, even when
      * nothing was loaded.
      */
-    private final void replaceItems(player.playinfo.PlayListInfo playList, com.tencent.blackkey.media.session.radio.PlayMediaLoader.LoadResponse data) {
+    private final void replaceItems(dordara.paradox.data.entity.PlayListInfo playList, com.tencent.blackkey.media.session.radio.PlayMediaLoader.LoadResponse data) {
         synchronized (playList) {
             playList.getItems().clear();
             List<PlayMediaInfo> items = playList.getItems();

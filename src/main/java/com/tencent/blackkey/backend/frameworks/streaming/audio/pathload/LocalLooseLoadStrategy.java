@@ -10,7 +10,7 @@ import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.media.player.PlayArgs;
 import com.tencent.component.song.definition.SongQuality;
 
-import app.cache.model.LocalFileInfo;
+import dordara.paradox.data.store.model.LocalFileInfo;
 
 /**
  * Accepts a local file of equal or higher quality, or of any quality when preferredOrigin is set.

@@ -9,7 +9,7 @@ import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.media.player.PlayArgs;
 import com.tencent.component.song.definition.SongQuality;
 
-import app.cache.model.LocalFileInfo;
+import dordara.paradox.data.store.model.LocalFileInfo;
 
 /**
  * strict: the local file is used only if its quality equals the requested bitrate

@@ -11,7 +11,7 @@ import com.tencent.component.song.SongId;
 import com.tencent.component.song.SongInfo;
 import com.tencent.component.song.definition.SongType;
 
-import player.playinfo.b_2;
+import dordara.paradox.data.entity.PlayMediaInfo;
 
 import io.reactivex.Single;
 
@@ -23,7 +23,7 @@ public final class AudioMediaPlayProvider extends MediaPlayEventManager<SongInfo
     private final SongInfo unknownSong;
 
     @Override
-    public Single<SongInfo> toMediaObservable(b_2 playMediaInfo) {
+    public Single<SongInfo> toMediaObservable(PlayMediaInfo playMediaInfo) {
         SongId songId = MediaSchema.INSTANCE.getSongId(playMediaInfo.getUri());
         // The same placeholder instance is handed to the chain via bT on every call.
         Single<SongInfo> z = AppContext.Companion.getInstance().getManager(SongInfoRepository.class).getSongById(songId, true).onErrorReturnItem(this.unknownSong);

@@ -1,7 +1,7 @@
 package com.tencent.blackkey.platform.backend.framework.media.playerinfo;
 
 import com.tencent.blackkey.backend.frameworks.media.IMediaPlayManager;
-import com.tencent.blackkey.backend.frameworks.media.extrainfo.PlayStatInfo;
+import com.tencent.blackkey.backend.frameworks.statistics.path.PlayExtraInfo;
 import com.tencent.blackkey.backend.frameworks.streaming.audio.statistics.StatKeys;
 import com.tencent.blackkey.media.player.PlayerInfoCollector;
 import com.tencent.blackkey.platform.AppContext;
@@ -11,14 +11,14 @@ public final class PlaybackInfoReporter {
      * Writes the cv value, the track fields and the progress. Play mode is added only when called
      * through reportWithManager.
      */
-    public final void reportAll(i.b.b_2 playerControl, PlayStatInfo current, PlayerInfoCollector collector) {
+    public final void reportAll(i.b.b_2 playerControl, PlayExtraInfo current, PlayerInfoCollector collector) {
         this.putDeviceVolume(collector);
         this.putTrackInfo(current, collector);
         this.putProgress(collector, playerControl);
     }
 
     public final void reportWithManager(IMediaPlayManager mediaPlayManager, i.b.b_2
-            playerControl, PlayStatInfo current, PlayerInfoCollector collector) {
+            playerControl, PlayExtraInfo current, PlayerInfoCollector collector) {
         // Play mode is written first, so both entry points then write the same remaining keys.
         this.putPlayMode(mediaPlayManager, collector);
         this.reportAll(playerControl, current, collector);
@@ -28,7 +28,7 @@ public final class PlaybackInfoReporter {
         playerInfoCollector.putInt(StatKeys.INSTANCE.getCvKey(), AppContext.Companion.getInstance().getEnv().getCv());
     }
 
-    private final void putTrackInfo(PlayStatInfo trackInfo, PlayerInfoCollector playerInfoCollector) {
+    private final void putTrackInfo(PlayExtraInfo trackInfo, PlayerInfoCollector playerInfoCollector) {
         // A null track skips all five track keys. Nothing is written for them, not even defaults.
         if (trackInfo != null) {
             playerInfoCollector.putString(StatKeys.INSTANCE.getFromKey(), trackInfo.getFingerprint());
