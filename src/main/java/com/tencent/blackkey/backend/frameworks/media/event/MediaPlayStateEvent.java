@@ -34,7 +34,7 @@ public final class MediaPlayStateEvent implements Parcelable {
         // Built once at class load, so getNULL_MEDIA always returns this same instance.
         PlayMediaInfo.Companion companion = PlayMediaInfo.Companion;
         Uri EMPTY = Uri.EMPTY;
-        NULL_MEDIA = companion.createFrom(EMPTY, null);
+        NULL_MEDIA = companion.fromUri(EMPTY, null);
     }
 
     public MediaPlayStateEvent(int i, PlayMediaInfo playMediaInfo) {

@@ -88,7 +88,7 @@ public final class PlayStateEvent implements Parcelable {
         PlayMediaInfo.Companion companion = PlayMediaInfo.Companion;
         Uri uri = Uri.EMPTY;
         // Built once from Uri.EMPTY and null, then shared by every empty play state.
-        emptyMediaInfo = companion.create(uri, null);
+        emptyMediaInfo = companion.fromUri(uri, null);
     }
 
 }

@@ -28,7 +28,7 @@ public final class AutoTrackPlayFinishStrategy implements OnTrackPlayFinishStrat
         // not the player.
         PlayMediaInfo mediaAt2 = listControl.getMediaAt(nextDirection);
         if (mediaAt2 != null) {
-            listControl.play(mediaAt2, false, true);
+            listControl.addMedia(mediaAt2, false, true);
             return true;
         }
         AppLogger.Companion.e(this.TAG, "failed to auto next: no media to play.");

@@ -15,22 +15,22 @@ public class ManuallyOnTrackPlayFinishStrategy implements OnTrackPlayFinishStrat
         PlayMediaInfo mediaAt;
         PlayMediaInfo mediaAt2 = listControl.getMediaAt(nextDirection);
         if (mediaAt2 != null) {
-            listControl.play(mediaAt2, true, true);
+            listControl.addMedia(mediaAt2, true, true);
         } else if (nextDirection == -1) {
             // nothing before: fall back to the media at offset 0
             PlayMediaInfo mediaAt3 = listControl.getMediaAt(0);
             if (mediaAt3 == null) {
                 return false;
             }
-            listControl.play(mediaAt3, true, true);
+            listControl.addMedia(mediaAt3, true, true);
         } else {
             // No entry at a nextDirection other than -1: restart the current media only in play
             // state 1, and only when it is not playing.
-            if (player.getPlayState() != 1) {
+            if (player.getPlaybackState() != 1) {
                 return false;
             }
-            if (!player.isPlaying()) {
-                mediaAt = player.getCurrentMedia();
+            if (!player.getPlayWhenReady()) {
+                mediaAt = player.getCurrentPlayMedia();
                 if (mediaAt == null) {
                     return false;
                 }
