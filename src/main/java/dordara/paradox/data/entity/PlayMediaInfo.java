@@ -55,6 +55,17 @@ public final class PlayMediaInfo implements Parcelable {
         this.localFileInfo = localFileInfo;
     }
 
+    /**
+     * A media is the same media wherever it is stored: equality goes by uri.
+     */
+    public boolean equals(Object other) {
+        return this == other || (other instanceof PlayMediaInfo && this.uri.equals(((PlayMediaInfo) other).uri));
+    }
+
+    public int hashCode() {
+        return this.uri.hashCode();
+    }
+
     public String toString() {
         return "PlayMediaInfo(id=" + this.id + ", uri=" + this.uri + ", isNextPlay=" + this.isNextPlay + ", localFileInfo=" + this.localFileInfo + ")";
     }

@@ -3,6 +3,7 @@ package com.tencent.blackkey.media.dao;
 import io.reactivex.Completable;
 import io.reactivex.Scheduler;
 
+import com.logging.core.LogCenter;
 import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.media.persistence.MediaPlayDatabase;
 
@@ -94,7 +95,7 @@ public final class PlaySessionControl implements IPlaySessionControl {
 
     @Override
     public void seek(long sessionId) {
-        AppLogger.logger.i(TAG, "[initiate] enter. id: " + sessionId);
+        LogCenter.INSTANCE.tag(TAG).i("[initiate] enter. id: " + sessionId);
 
         // Set before the PREPARING event so that event carries the new id even while
         // playSessionInfo still holds the old session.
@@ -106,16 +107,16 @@ public final class PlaySessionControl implements IPlaySessionControl {
             // Blocking, so playSessionInfo is assigned before PREPARED is announced and before the
             // events below read it.
             invokeDbAction(() -> {
-                AppLogger.logger.d(TAG, "[initiate] reading session from db...");
+                LogCenter.INSTANCE.tag(TAG).d("[initiate] reading session from db...");
                 // 第二个参数取默认值
                 PlaySessionInfo info = mediaPlayDatabase.mediaPlayDao().getPlaySession(sessionId, 0);
                 if (info == null) {
                     info = buildSessionInfo(sessionId);
-                    AppLogger.logger.i(TAG, "[initiate] not session from db. creating a default one...");
+                    LogCenter.INSTANCE.tag(TAG).i("[initiate] not session from db. creating a default one...");
                     mediaPlayDatabase.mediaPlayDao().insertPlaySession(info);
-                    AppLogger.logger.i(TAG, "[initiate] default session have saved to db.");
+                    LogCenter.INSTANCE.tag(TAG).i("[initiate] default session have saved to db.");
                 } else {
-                    AppLogger.logger.i(TAG, "[initiate] got session from db: " + info);
+                    LogCenter.INSTANCE.tag(TAG).i("[initiate] got session from db: " + info);
                 }
                 this.playSessionInfo = info;
                 return Unit.INSTANCE;
@@ -388,7 +389,7 @@ public final class PlaySessionControl implements IPlaySessionControl {
         }
 
         invokeDbAction(() -> {
-            mediaPlayDatabase.mediaPlayDao().deletePlayListsBySession(getSessionId());
+            mediaPlayDatabase.clearAllTables();
             return Unit.INSTANCE;
         }, false);
     }
@@ -510,7 +511,7 @@ public final class PlaySessionControl implements IPlaySessionControl {
         // Delete and save share one transaction, so the stored session is replaced as a whole;
         // blocking so the event below follows the write.
         invokeDbAction(() -> {
-            mediaPlayDatabase.mediaPlayDao().deletePlayListsBySession(playSessionInfo.getId());
+            mediaPlayDatabase.playSessionDao().delete(playSessionInfo.getId());
             mediaPlayDatabase.mediaPlayDao().insertPlaySession(playSessionInfo);
             return Unit.INSTANCE;
         }, true);
