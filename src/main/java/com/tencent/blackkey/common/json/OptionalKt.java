@@ -1,6 +1,6 @@
 package com.tencent.blackkey.common.json;
 
-import com.tencent.blackkey.toolbox.Optional;
+import com.tencent.blackkey.utils.Optional;
 
 import kotlin.Metadata;
 

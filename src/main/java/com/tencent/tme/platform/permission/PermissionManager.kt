@@ -17,10 +17,10 @@ import com.tencent.blackkey.common.frameworks.moduler.IManager
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext
 import com.tencent.blackkey.common.json.Event
 import com.tencent.blackkey.common.utils.RouterFragment
-import com.tencent.blackkey.frontend.utils.createOverlayParams
+import com.tencent.blackkey.frontend.utils.OverlayUtilsKt.createOverlayParams
 import com.tencent.tme.platform.permission.contracts.IPermissionManagerConfig
 import com.tencent.tme.platform.permission.guide.PermissionGuideOverlayActivity
-import com.tencent.tme.platform.permission.util.getConfig
+import com.tencent.tme.platform.permission.util.PermissionManagerConfigKt.getConfig
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -60,7 +60,7 @@ class PermissionManager : IManager {
             fragment.callbacks.register(this)
         }
 
-        override fun request(intent: Intent): Single<Boolean> {
+        override fun requestIntent(intent: Intent): Single<Boolean> {
             return Single.create<Boolean> { emitter ->
                 mPendingEmitters[mRequestCode] = emitter
                 try {
@@ -75,7 +75,7 @@ class PermissionManager : IManager {
             }
         }
 
-        override fun request(vararg permissions: String): Single<Boolean> {
+        override fun requestPermissions(vararg permissions: String): Single<Boolean> {
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Single.create<Boolean> { emitter ->
                     mPendingEmitters[mRequestCode] = emitter
@@ -147,7 +147,7 @@ class PermissionManager : IManager {
                         var guideView: View? = null
                         val windowManager = context.rootContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                         // 如果用户能看到权限指引
-                        val guideCompletable: Completable = if (Permissions.OverlayPermission.granted(context.rootContext)) {
+                        val guideCompletable: Completable = if (SpecialPermissions.SystemOverlay.granted(context.rootContext)) {
                             Completable.complete()
                         } else {
                             Single.fromCallable { p.createGuide(activity) {} != null }
@@ -180,7 +180,7 @@ class PermissionManager : IManager {
                             .doOnSubscribe { mPermissionRequestCodeMapping[generatedCode] = p }
                             .doOnSubscribe {
                                 activity.runOnUiThread {
-                                    if (Permissions.OverlayPermission.granted(context.rootContext)) {
+                                    if (SpecialPermissions.SystemOverlay.granted(context.rootContext)) {
                                         guideView = p.createGuide(activity) {
                                             guideView?.let { it1 -> windowManager.removeView(it1) }
                                             guideView = null
@@ -209,7 +209,7 @@ class PermissionManager : IManager {
                                 .doOnSuccess { if (!it) throw RuntimeException("权限获取失败") }
                                 .doOnSuccess {
                                     permissionEvent.fire {
-                                        onPermissionChanged(p)
+                                        it.onPermissionChanged(p)
                                     }
                                 }
                                 .doOnError {
@@ -236,7 +236,7 @@ class PermissionManager : IManager {
 
         override fun request(context: Activity, requester: Requester): Single<Boolean> {
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                requester.request(*permissions)
+                requester.requestPermissions(*permissions)
                     .doOnSuccess {
                         val array = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             permissions

@@ -9,14 +9,14 @@ import android.os.Build
 import android.provider.Settings
 import android.telecom.TelecomManager
 import androidx.core.app.NotificationManagerCompat
-import com.tencent.blackkey.common.frameworks.crash.reportCatch
+import com.tencent.blackkey.common.frameworks.crash.CrashReportKt.reportCatch
 import com.tencent.blackkey.common.json.DeviceInfo
-import com.tencent.blackkey.frontend.utils.canDrawOverlays
-import com.tencent.blackkey.frontend.utils.requestOverlay
+import com.tencent.blackkey.frontend.utils.OverlayUtilsKt.canDrawOverlays
+import com.tencent.blackkey.frontend.utils.OverlayUtilsKt.requestOverlay
 import com.tencent.tme.platform.permission.oem.Vivo
 import com.tencent.tme.platform.permission.util.AppOps
 import com.tencent.tme.platform.permission.util.IntentUtil
-import com.tencent.tme.platform.permission.util.config
+import com.tencent.tme.platform.permission.util.PermissionManagerConfigKt.getConfig
 import io.reactivex.Single
 
 object SpecialPermissions {
@@ -60,7 +60,7 @@ object SpecialPermissions {
             // The generic path at the end switches at M instead.
             if (DeviceInfo.getRomType() == DeviceInfo.OemBrand.Xiaomi) {
                 return if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
-                    context.canDrawOverlays()
+                    canDrawOverlays(context)
                 } else {
                     AppOps.checkOp(context, "OP_SYSTEM_ALERT_WINDOW")
                 }
@@ -68,7 +68,7 @@ object SpecialPermissions {
 
             if (DeviceInfo.getRomType() == DeviceInfo.OemBrand.Vivo) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    return context.canDrawOverlays()
+                    return canDrawOverlays(context)
                 } else {
                     // Below O, two vendor providers are asked in turn for this package's row. The
                     // first row found decides; a null cursor or an empty result falls through to
@@ -104,7 +104,7 @@ object SpecialPermissions {
                     // Neither provider had a row. From M the platform check is used; below M the
                     // permission is assumed granted.
                     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        context.canDrawOverlays()
+                        canDrawOverlays(context)
                     } else {
                         true
                     }
@@ -113,7 +113,7 @@ object SpecialPermissions {
 
             // Other ROMs use the platform check from M and the AppOps op below it.
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                context.canDrawOverlays()
+                canDrawOverlays(context)
             } else {
                 AppOps.checkOp(context, "OP_SYSTEM_ALERT_WINDOW")
             }
@@ -127,24 +127,24 @@ object SpecialPermissions {
                 DeviceInfo.getRomType() == DeviceInfo.OemBrand.Vivo -> {
                     when {
                         Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> {
-                            context.requestOverlay()
+                            requestOverlay(context)
                         }
                         Build.VERSION.SDK_INT < Build.VERSION_CODES.M -> {
-                            // The entries from Vivo.iGruanJia are tried before this object's own
+                            // The entries from Vivo.INSTANCE.iGruanJia are tried before this object's own
                             // intents. The first one launchable without a permission wins,
                             // otherwise the app's permission settings page is used.
-                            fillPackageName(context, Vivo.iGruanJia.plus(intents)).firstOrNull {
-                                IntentUtil.canLaunchWithoutPermission(context, it)
-                            } ?: PermissionSettingHelper.getPermissionSettingIntentOrDetail(context)
+                            fillPackageName(context, Vivo.INSTANCE.iGruanJia.plus(intents)).firstOrNull {
+                                IntentUtil.INSTANCE.canLaunchWithoutPermission(context, it)
+                            } ?: PermissionSettingHelper.INSTANCE.getPermissionSettingIntentOrDetail(context)
                         }
-                        else -> PermissionSettingHelper.getPermissionSettingIntentOrDetail(context)
+                        else -> PermissionSettingHelper.INSTANCE.getPermissionSettingIntentOrDetail(context)
                     }
                 }
                 else -> {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        context.requestOverlay()
+                        requestOverlay(context)
                     } else {
-                        PermissionSettingHelper.getPermissionSettingIntent(context)
+                        PermissionSettingHelper.INSTANCE.getPermissionSettingIntent(context)
                     }
                 }
             }
@@ -155,7 +155,7 @@ object SpecialPermissions {
             } ?: Single.just(true)
         }
 
-        override fun createGuide(context: Context, onDismiss: () -> Unit) = context.config.createGuide(context, this, onDismiss)
+        override fun createGuide(context: Context, onDismiss: () -> Unit) = getConfig(context).createGuide(context, this, onDismiss)
 
         // 依次尝试 OPPO 的悬浮窗设置页，都打不开时退回到权限设置页
         private fun requestOppo(context: Context): Intent {
@@ -173,9 +173,9 @@ object SpecialPermissions {
                 "com.coloros.safecenter" to "com.coloros.safecenter.permission.floatwindow.FloatWindowListActivity"
             ).any { pair ->
                 intent.setClassName(pair.first, pair.second)
-                IntentUtil.canLaunchWithoutPermission(context, intent)
+                IntentUtil.INSTANCE.canLaunchWithoutPermission(context, intent)
             }
-            return if (found) intent else PermissionSettingHelper.getPermissionSettingIntentOrDetail(context)
+            return if (found) intent else PermissionSettingHelper.INSTANCE.getPermissionSettingIntentOrDetail(context)
         }
     }
 
@@ -208,7 +208,7 @@ object SpecialPermissions {
             }
         }
 
-        override fun createGuide(context: Context, onDismiss: () -> Unit) = context.config.createGuide(context, this, onDismiss)
+        override fun createGuide(context: Context, onDismiss: () -> Unit) = getConfig(context).createGuide(context, this, onDismiss)
     }
 
     /**
@@ -231,7 +231,7 @@ object SpecialPermissions {
             return NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.packageName)
         }
 
-        override fun createGuide(context: Context, onDismiss: () -> Unit) = context.config.createGuide(context, this, onDismiss)
+        override fun createGuide(context: Context, onDismiss: () -> Unit) = getConfig(context).createGuide(context, this, onDismiss)
     }
 
     /**
@@ -260,7 +260,7 @@ object SpecialPermissions {
             return (context.getSystemService(Context.TELECOM_SERVICE) as TelecomManager).defaultDialerPackage == context.packageName
         }
 
-        override fun createGuide(context: Context, onDismiss: () -> Unit) = context.config.createGuide(context, this, onDismiss)
+        override fun createGuide(context: Context, onDismiss: () -> Unit) = getConfig(context).createGuide(context, this, onDismiss)
     }
 
     /**
@@ -276,7 +276,7 @@ object SpecialPermissions {
         override fun request(context: Activity, requester: Requester): Single<Boolean> {
             // No dedicated page exists, so the generic permission settings page (or app details)
             // is opened.
-            return requester.requestIntent(PermissionSettingHelper.getPermissionSettingIntentOrDetail(context))
+            return requester.requestIntent(PermissionSettingHelper.INSTANCE.getPermissionSettingIntentOrDetail(context))
         }
 
         override fun granted(context: Context): Boolean {
@@ -298,7 +298,7 @@ object SpecialPermissions {
             }
         }
 
-        override fun createGuide(context: Context, onDismiss: () -> Unit) = context.config.createGuide(context, this, onDismiss)
+        override fun createGuide(context: Context, onDismiss: () -> Unit) = getConfig(context).createGuide(context, this, onDismiss)
     }
 
     /**
@@ -359,7 +359,7 @@ object SpecialPermissions {
                     // Once any settings page resolves, the answer is the user's own reply stored
                     // by confirm under key name. It defaults to false until confirm has run, so
                     // this reflects what the user reported, not a system state.
-                    list.any { IntentUtil.canResolve(context, it) } -> getSp(context).getBoolean(name, false)
+                    list.any { IntentUtil.INSTANCE.canResolve(context, it) } -> getSp(context).getBoolean(name, false)
                     else -> true
                 }
             }
@@ -368,18 +368,18 @@ object SpecialPermissions {
         override fun request(context: Activity, requester: Requester): Single<Boolean> {
             // 取第一个无需权限即可打开的设置页，否则退回到权限详情页
             val listFilled = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && DeviceInfo.getRomType() == DeviceInfo.OemBrand.Vivo) {
-                fillPackageName(context, Vivo.iGruanJia.plus(intents))
+                fillPackageName(context, Vivo.INSTANCE.iGruanJia.plus(intents))
             } else {
                 fillPackageName(context, intents)
             }
-            val intent = listFilled.firstOrNull { IntentUtil.canLaunchWithoutPermission(context, it) }
-                    ?: PermissionSettingHelper.getPermissionSettingIntentOrDetail(context)
+            val intent = listFilled.firstOrNull { IntentUtil.INSTANCE.canLaunchWithoutPermission(context, it) }
+                    ?: PermissionSettingHelper.INSTANCE.getPermissionSettingIntentOrDetail(context)
 
             return requester.requestIntent(intent)
         }
 
         override fun confirm(context: Context): Single<Boolean> {
-            return context.config.showConfirm(context, this)
+            return getConfig(context).showConfirm(context, this)
                 .doOnSuccess {
                     // apply() updates the in-memory value at once and writes to disk in the
                     // background, so a granted() call right after sees the new answer.
@@ -387,7 +387,7 @@ object SpecialPermissions {
                 }
         }
 
-        override fun createGuide(context: Context, onDismiss: () -> Unit) = context.config.createGuide(context, this, onDismiss)
+        override fun createGuide(context: Context, onDismiss: () -> Unit) = getConfig(context).createGuide(context, this, onDismiss)
 
         /**
          * One preference file for this object; each stored answer is keyed by the permission name.

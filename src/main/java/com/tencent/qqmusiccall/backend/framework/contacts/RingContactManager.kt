@@ -11,12 +11,12 @@ import io.reactivex.schedulers.Schedulers
 import com.tencent.blackkey.backend.frameworks.taskpool.TaskPool
 import com.tencent.blackkey.common.frameworks.moduler.IManager
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext
-import com.tencent.blackkey.toolbox.Optional
+import com.tencent.blackkey.utils.Optional
 import com.tencent.qqmusiccall.CallContext
 import com.tencent.qqmusiccall.backend.contacts.AppPermissions
 import com.tencent.qqmusiccall.backend.framework.contacts.persistence.RingContact
 import com.tencent.qqmusiccall.backend.framework.contacts.persistence.RingContactDatabase
-import com.tencent.qqmusiccall.backend.framework.ring.ringtone.RingtoneUtil
+import com.tencent.qqmusiccall.backend.framework.ring.uri.FilePathResolver
 import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.RingDetail
 import dordara.paradox.modules.media.pinyin.PinyinHelper
 import org.apache.commons.io.FilenameUtils
@@ -50,14 +50,14 @@ class RingContactManager : IManager {
     }
 
     fun refresh() {
-        val granted = AppPermissions.READ_CONTACT.granted(context.rootContext)
+        val granted = AppPermissions.readContact.granted(context.rootContext)
         if (granted) {
             // the loaded list is cached by readContactsFromContentProvider
             disposable.add(loadContactListSilently().subscribe({ }, { }))
         }
     }
 
-    fun setRing(contactId: List<Long>, ringId: Long, ringUri: String, ringName: String) {
+    fun setRingtone(contactId: List<Long>, ringId: Long, ringUri: String, ringName: String) {
         contactDb.runInTransaction {
             contactId.forEach {
                 val contact = contactDb.ringContactDao().findById(it) ?: RingContact(contactId = it)
@@ -74,7 +74,7 @@ class RingContactManager : IManager {
         }
     }
 
-    fun deleteRing(contactId: List<Long>) {
+    fun clearRingtone(contactId: List<Long>) {
         contactDb.runInTransaction {
             contactId.forEach {
                 val contact = contactDb.ringContactDao().findById(it) ?: RingContact(contactId = it)
@@ -107,7 +107,7 @@ class RingContactManager : IManager {
         }
     }
 
-    fun deleteVideo(contactId: List<Long>) {
+    fun clearVideo(contactId: List<Long>) {
         contactDb.runInTransaction {
             contactId.forEach {
                 val contact = contactDb.ringContactDao().findById(it) ?: RingContact(contactId = it)
@@ -121,7 +121,7 @@ class RingContactManager : IManager {
         }
     }
 
-    fun getIfSet(contactId: Long): Single<Optional<RingContact>> {
+    fun observeContact(contactId: Long): Single<Optional<RingContact>> {
         return Single.fromCallable {
             (synchronized(refreshingLock) { memory[contactId] }?.let { Optional(it) } ?: contactDb.ringContactDao().findById(contactId).let(::Optional).also {
                 it.value?.let { value ->
@@ -131,7 +131,7 @@ class RingContactManager : IManager {
         }.subscribeOn(Schedulers.io())
     }
 
-    fun getCallRingContact(): Single<List<RingContact>> = synchronized(refreshingLock) {
+    fun loadContacts(): Single<List<RingContact>> = synchronized(refreshingLock) {
         // from active cache
         if (cached) {
             Single.just(memory.values.toList())
@@ -142,7 +142,7 @@ class RingContactManager : IManager {
 
     private fun loadContactListSilently(): Single<List<RingContact>> {
         return taskPool.get(listOf(1)) {
-            Single.fromCallable { AppPermissions.READ_CONTACT.granted(context.rootContext) }
+            Single.fromCallable { AppPermissions.readContact.granted(context.rootContext) }
                 .flatMapCompletable { granted ->
                     if (granted) Completable.complete() else Completable.error(SecurityException("contacts permission not granted"))
                 }
@@ -155,7 +155,7 @@ class RingContactManager : IManager {
     private fun getRingName(name: String): String {
         if (TextUtils.isEmpty(name)) return ""
         if (name == RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE).toString()) return "默认铃声"
-        val baseName = Uri.parse(name).let { RingtoneUtil.getFilePath(it, context.rootContext.contentResolver) }
+        val baseName = Uri.parse(name).let { FilePathResolver.INSTANCE.resolvePath(it, context.rootContext.contentResolver) }
         return if (baseName != null) {
             FilenameUtils.getBaseName(baseName)
         } else {

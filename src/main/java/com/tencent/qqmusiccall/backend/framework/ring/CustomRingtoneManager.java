@@ -16,19 +16,20 @@ import com.tencent.blackkey.storage.StorageDir;
 import com.tencent.blackkey.common.frameworks.moduler.IManager;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.common.utils.EventDispatcher;
-import com.tencent.blackkey.common.utils.GsonHelper;
-import com.tencent.blackkey.common.utils.MD5;
-import com.tencent.blackkey.common.utils.ValueMapper;
+import com.tencent.blackkey.common.json.DigestKt;
+import com.tencent.blackkey.common.json.GsonHelper;
+import com.tencent.blackkey.common.json.OptionalKt;
 import com.tencent.blackkey.utils.Optional;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.component.song.SongId;
 import com.tencent.component.song.SongInfo;
-import com.tencent.qqmusic.business.audio.cut.AudioCutter;
-import com.tencent.qqmusiccall.CallApplication;
+import com.tencent.qqmusic.business.mp3.Mp3File;
+import com.tencent.qqmusiccall.CallContext;
 import com.tencent.qqmusiccall.backend.framework.contacts.RingContactManager;
 import com.tencent.qqmusiccall.backend.framework.ring.persistence.entity.RingtoneEntity;
 import com.tencent.qqmusiccall.backend.framework.ring.uri.FilePathResolver;
-import com.tencent.qqmusiccall.frontend.usecase.video.model.VideoRing;
+import com.tencent.qqmusiccall.frontend.usecase.video.gson.VideoRing;
+import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.RingDetail;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -60,7 +61,7 @@ import java.util.Objects;
  */
 public final class CustomRingtoneManager implements IManager {
     public static final Companion companion = new Companion(null);
-    private CallApplication context;
+    private CallContext context;
     /**
      * Listeners are notified only after an audio set or clear completes. They receive the caller's
      * contact id list unchanged, including any 0.
@@ -390,9 +391,9 @@ public final class CustomRingtoneManager implements IManager {
 
     @Override
     public void onCreate(IModularContext context) {
-        // The modular context must be the CallApplication; any other context fails this cast with
+        // The modular context must be the CallContext; any other context fails this cast with
         // ClassCastException.
-        this.context = (CallApplication) context;
+        this.context = (CallContext) context;
     }
 
     @Override
@@ -436,7 +437,7 @@ public final class CustomRingtoneManager implements IManager {
             } else {
                 // Turns the media uri back into a file path so it can be compared with the
                 // absolute paths of saved files.
-                currentPath = FilePathResolver.INSTANCE.getPath(current.getUri(), context.getContentResolver());
+                currentPath = FilePathResolver.INSTANCE.resolvePath(current.getUri(), context.getContentResolver());
             }
             File[] files = getRingtoneSaveDir(type).file().listFiles(AudioFileFilter.INSTANCE);
             List<LocalAudioRingtoneDetail> details = new ArrayList<>(files.length);
@@ -533,7 +534,7 @@ public final class CustomRingtoneManager implements IManager {
                 RingtoneManager.setActualDefaultRingtoneUri(context.getRootContext(), 1, RingtoneManager.getDefaultUri(1));
             }
             AppContext.Companion.getContext().getManager(RingContactManager.class).clearRingtone(contactIdList);
-        }).doOnComplete(() -> getFileRingEvents().dispatch(event -> {
+        }).doOnComplete(() -> getFileRingEvents().forEachListener(event -> {
             event.onClear(contactIdList);
             return Unit.INSTANCE;
         })).subscribeOn(Schedulers.io());
@@ -554,8 +555,8 @@ public final class CustomRingtoneManager implements IManager {
         }
         for (Long id : arrayList) {
             long longValue = id.longValue();
-            CallApplication callApplication = this.context;
-            ContentResolver contentResolver = callApplication.getRootContext().getContentResolver();
+            CallContext callContext = this.context;
+            ContentResolver contentResolver = callContext.getRootContext().getContentResolver();
             Uri withAppendedId = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, longValue);
             ContentValues contentValues = new ContentValues();
             contentValues.put("custom_ringtone", "");
@@ -630,7 +631,7 @@ public final class CustomRingtoneManager implements IManager {
                 saveFile = getRingtoneFile(FilenameUtils.getBaseName(file.getAbsolutePath()) + "_" + start + "_" + last + ".mp3", type);
                 // The type's save directory may not exist before the first cut.
                 saveFile.getParentFile().mkdirs();
-                new AudioCutter(file.getAbsolutePath()).cut(start, last, saveFile.getAbsolutePath());
+                new Mp3File(file.getAbsolutePath()).cut(start, last, saveFile.getAbsolutePath());
             }
             return saveFile;
         }).flatMap(saveFile -> {
@@ -656,7 +657,7 @@ public final class CustomRingtoneManager implements IManager {
                 next = Single.just(saveFile);
             }
             return next;
-        }).doOnSuccess(savedFile -> getFileRingEvents().dispatch(event -> {
+        }).doOnSuccess(savedFile -> getFileRingEvents().forEachListener(event -> {
             event.onSet(savedFile, contactIdList);
             return Unit.INSTANCE;
         })).subscribeOn(Schedulers.io());
@@ -678,7 +679,7 @@ public final class CustomRingtoneManager implements IManager {
             String absolutePath = localFile.getAbsolutePath();
             RingtoneEntity ringtoneEntity = new RingtoneEntity(id, trimId, name, absolutePath, videoRing.getPicUrl());
             context.getCustomRingDatabase().getRingtoneDao().insert(ringtoneEntity);
-            AppContext.Companion.getContext().getManager(RingContactManager.class).setVideo(contactIdList, ringtoneEntity.getId(), ringtoneEntity.getTitle());
+            AppContext.Companion.getContext().getManager(RingContactManager.class).setVideo(contactIdList, new RingDetail.VideoRingId(ringtoneEntity.getId(), RingDetail.SourceKind.Call), ringtoneEntity.getTitle());
             return localFile;
         }).doOnSuccess(savedFile -> {
             // Count the real contacts; id 0 stands for the default ringtone
@@ -697,7 +698,7 @@ public final class CustomRingtoneManager implements IManager {
             } else {
                 clearContactRingtones(contactIdList);
             }
-            getVideoRingEvents().dispatch(event -> {
+            getVideoRingEvents().forEachListener(event -> {
                 event.onSet(videoRing, contactIdList);
                 return Unit.INSTANCE;
             });
@@ -711,7 +712,7 @@ public final class CustomRingtoneManager implements IManager {
     public final Completable clearVideoRingtones(List<Long> contactIdList) {
         Completable result = Completable.fromAction(() -> {
             AppContext.Companion.getContext().getManager(RingContactManager.class).clearVideo(contactIdList);
-        }).doOnComplete(() -> getVideoRingEvents().dispatch(event -> {
+        }).doOnComplete(() -> getVideoRingEvents().forEachListener(event -> {
             event.onClear(contactIdList);
             return Unit.INSTANCE;
         })).subscribeOn(Schedulers.io());
@@ -724,7 +725,7 @@ public final class CustomRingtoneManager implements IManager {
      */
     public final Single<Optional<RingtoneEntity>> getVideoRingtone(long contactId) {
         Single<Optional<RingtoneEntity>> result = AppContext.Companion.getContext().getManager(RingContactManager.class).observeContact(contactId)
-                .map(contactOptional -> ValueMapper.map(contactOptional, contact -> context.getCustomRingDatabase().getRingtoneDao().findById(contact.getRingtoneId())))
+                .map(contactOptional -> OptionalKt.map(contactOptional, contact -> context.getCustomRingDatabase().getRingtoneDao().findById(contact.getVideoId())))
                 .subscribeOn(Schedulers.io());
         return result;
     }
@@ -771,8 +772,8 @@ public final class CustomRingtoneManager implements IManager {
      */
     private final Completable applyRingtone(String path, String title, RingType ringType) {
         int i;
-        CallApplication callApplication = this.context;
-        ContentResolver contentResolver = callApplication.getRootContext().getContentResolver();
+        CallContext callContext = this.context;
+        ContentResolver contentResolver = callContext.getRootContext().getContentResolver();
         Uri insertMediaUri = insertMediaUri(contentResolver, path, title);
         switch (ringType) {
             case CallAudio:
@@ -791,8 +792,8 @@ public final class CustomRingtoneManager implements IManager {
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        callApplication = this.context;
-        RingtoneManager.setActualDefaultRingtoneUri(callApplication.getRootContext(), i, insertMediaUri);
+        callContext = this.context;
+        RingtoneManager.setActualDefaultRingtoneUri(callContext.getRootContext(), i, insertMediaUri);
         if (ringType == RingType.CallAudio) {
             ArrayList<Long> list = new ArrayList<>();
             list.add(Long.valueOf(0L));
@@ -850,25 +851,25 @@ public final class CustomRingtoneManager implements IManager {
      * changes where files are stored and looked up.
      */
     private final StorageDir getRingtoneSaveDir(RingType ringType) {
-        CallApplication callApplication = this.context;
-        return callApplication.getStorage().getRootDir().child(ringType.name());
+        CallContext callContext = this.context;
+        return callContext.getStorage().getRootDir().child(ringType.name());
     }
 
     private final Uri getActualDefaultRingtone(RingType ringType) {
         switch (ringType) {
             case CallAudio:
-                CallApplication callApplication = this.context;
-                return RingtoneManager.getActualDefaultRingtoneUri(callApplication.getRootContext(), 1);
+                CallContext callContext = this.context;
+                return RingtoneManager.getActualDefaultRingtoneUri(callContext.getRootContext(), 1);
             case CallVideo:
             case ContactAudio:
             case ContactVideo:
                 throw new IllegalArgumentException("type");
             case Notification:
-                callApplication = this.context;
-                return RingtoneManager.getActualDefaultRingtoneUri(callApplication.getRootContext(), 2);
+                callContext = this.context;
+                return RingtoneManager.getActualDefaultRingtoneUri(callContext.getRootContext(), 2);
             case SystemAlarm:
-                callApplication = this.context;
-                return RingtoneManager.getActualDefaultRingtoneUri(callApplication.getRootContext(), 4);
+                callContext = this.context;
+                return RingtoneManager.getActualDefaultRingtoneUri(callContext.getRootContext(), 4);
             default:
                 break;
         }
@@ -878,7 +879,7 @@ public final class CustomRingtoneManager implements IManager {
     private final String getRingtoneTitle(Uri uri) {
         String str = "系统默认";
         try {
-            return RingtoneManager.getRingtone((Context) CallApplication.Companion.getAppContext(), uri).getTitle((Context) CallApplication.Companion.getAppContext());
+            return RingtoneManager.getRingtone((Context) CallContext.Companion.getInstance(), uri).getTitle((Context) CallContext.Companion.getInstance());
         } catch (Exception ignored) {
             return str;
         }
@@ -890,9 +891,9 @@ public final class CustomRingtoneManager implements IManager {
      * record directory is a side effect of every call.
      */
     private final File recordFileFor(File file) {
-        CallApplication callApplication = this.context;
-        StorageDir child = callApplication.getStorage().getRootDir().child("record");
-        String md5 = MD5.toMD5(file.getAbsolutePath());
+        CallContext callContext = this.context;
+        StorageDir child = callContext.getStorage().getRootDir().child("record");
+        String md5 = DigestKt.toMD5(file.getAbsolutePath());
         file = child.resolveFile(md5);
         file.getParentFile().mkdirs();
         return file;
@@ -905,8 +906,8 @@ public final class CustomRingtoneManager implements IManager {
      */
     private final void setContactsRingtone(String path, String title, List<Long> list) {
         if (!list.isEmpty()) {
-            CallApplication callApplication = this.context;
-            ContentResolver contentResolver = callApplication.getContentResolver();
+            CallContext callContext = this.context;
+            ContentResolver contentResolver = callContext.getContentResolver();
             AppContext.Companion.getContext().getManager(RingContactManager.class).clearVideo(list);
             Uri insertMediaUri = insertMediaUri(contentResolver, path, title);
             for (Long id : list) {

@@ -3,7 +3,7 @@ package com.tencent.tme.platform.permission.guide
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.tencent.tme.platform.permission.IPermission
-import com.tencent.tme.platform.permission.util.getConfig
+import com.tencent.tme.platform.permission.util.PermissionManagerConfigKt.getConfig
 
 /**
  * Activity that hosts the guide view of a permission.
@@ -19,8 +19,8 @@ internal class PermissionGuideOverlayActivity : AppCompatActivity() {
         // Throws if the extra is missing or is not an IPermission.
         val permission = intent.getSerializableExtra(ARG_PERMISSION) as IPermission
         // The callback closes this activity when the guide view reports it is done.
-        val view = permission.createGuideView(this) { finish() }
-        getConfig(this).applyTo(this)
+        val view = permission.createGuide(this) { finish() }
+        getConfig(this).configPermissionGuideActivity(this)
         setContentView(view)
     }
 }

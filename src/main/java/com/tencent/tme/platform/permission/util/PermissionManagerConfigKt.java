@@ -14,6 +14,6 @@ public final class PermissionManagerConfigKt {
      */
     public static final IPermissionManagerConfig getConfig(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "$this$config");
-        return ModularContextKt.manager(context).getManager(IPermissionManagerConfig.class);
+        return ModularContextKt.manager(context).getConfig(IPermissionManagerConfig.class);
     }
 }

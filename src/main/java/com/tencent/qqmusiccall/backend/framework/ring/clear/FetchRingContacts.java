@@ -40,7 +40,7 @@ public final class FetchRingContacts extends SingleUseCase<FetchRingContacts.Req
     }
 
     @Override
-    protected Single<Response> run(Request request) {
+    protected Single<Response> execute(Request request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
         Single<Response> result = AppContext.companion.getInstance()
                 .getManager(RingContactManager.class).loadContacts().map((Function) ResponseMapper.INSTANCE);

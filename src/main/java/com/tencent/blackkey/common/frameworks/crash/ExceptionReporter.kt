@@ -1,0 +1,13 @@
+package com.tencent.blackkey.common.frameworks.crash
+
+import com.tencent.blackkey.log.AppLogger
+
+/**
+ * Reports an exception that was caught, with the thread it happened on and a message; the report
+ * goes to the app's log.
+ */
+object ExceptionReporter {
+    fun report(thread: Thread, throwable: Throwable, msg: String, extra: Map<String, String>? = null) {
+        AppLogger.e("ExceptionReporter", throwable, "[${thread.name}] $msg ${extra ?: ""}")
+    }
+}
