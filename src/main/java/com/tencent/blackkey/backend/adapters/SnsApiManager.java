@@ -35,11 +35,11 @@ public final class SnsApiManager implements IManager {
     }
 
     @Override
-    public void onCreate(IModularContext context) throws PackageManager.NameNotFoundException {
+    public void onCreate(IModularContext context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         // Flag 128 is PackageManager.GET_META_DATA; without it metaData comes back null and the
         // check below throws.
-        Bundle metaData = context.getRootContext().getPackageManager().getApplicationInfo(context.getRootContext().getPackageName(), 128).metaData;
+        Bundle metaData = metaData(context.getRootContext());
         Context appContext = context.getRootContext();
         Intrinsics.checkExpressionValueIsNotNull(metaData, "metadata");
         // A missing app id falls back to an empty string, so both APIs are still built.
@@ -54,6 +54,14 @@ public final class SnsApiManager implements IManager {
     @Override
     public void onDestroy(IModularContext context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
+    }
+
+    private static Bundle metaData(Context context) {
+        try {
+            return context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public WXAPI wxApi;

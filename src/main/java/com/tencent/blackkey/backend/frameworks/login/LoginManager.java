@@ -28,8 +28,6 @@ import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 import kotlin.Pair;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 
 /**
  * The signed-in user: kept in the user database, signed in through the QQ or WeChat SDK and the
@@ -245,14 +243,5 @@ public final class LoginManager implements IManager {
 
     public Subject<LoginMode> getLoginStatusSubject() {
         return loginStatusSubject;
-    }
-
-    /** Runs whenLogin with the signed-in user, or whenNotLogin when there is none. */
-    public static void checkLogin(Function1<? super User, Unit> whenLogin, Function0<Unit> whenNotLogin) {
-        LoginGuardKt.whenLoggedIn(whenLogin, whenNotLogin);
-    }
-
-    public static void afterLogin(Function1<? super User, Unit> whenLogin, Function0<Unit> whenNotLogin) {
-        LoginGuardKt.whenLoggedIn(whenLogin, whenNotLogin);
     }
 }
