@@ -80,10 +80,10 @@ public final class WXEntryActivity extends AppCompatActivity implements IWXAPIEv
             int type = baseResp.getType();
             if (type == 1) {
                 WXAPI api = getApi();
-                api.onGetMsgResp((SendAuth.Resp) baseResp);
+                api.onAuthResponse((SendAuth.Resp) baseResp);
                 finish();
             } else if (type == 2) {
-                getApi().onGetMsgResp((SendMessageToWX.Resp) baseResp);
+                getApi().onResponse((SendMessageToWX.Resp) baseResp);
                 finish();
             }
         } catch (Exception e) {

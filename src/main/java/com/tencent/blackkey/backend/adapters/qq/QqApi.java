@@ -96,7 +96,7 @@ public final class QqApi {
                }
                // e.g. title "A" with summary "B" gives "A\nB"; with both null or empty the summary
                // becomes "".
-               params.putString("summary", CollectionsKt.joinToString$default((Iterable)parts, (CharSequence)"\n", (CharSequence)null, (CharSequence)null, 0, (CharSequence)null, (Function1)null, 62, (Object)null));
+               params.putString("summary", CollectionsKt.joinToString((Iterable)parts, (CharSequence)"\n", (CharSequence)"", (CharSequence)"", -1, (CharSequence)"...", (Function1)null));
                params.remove("title");
                QqApi.this.getApi().publishToQzone(activity, params, QqApi.this.uiListener);
             } else {
@@ -231,7 +231,7 @@ public final class QqApi {
       @Override
       public void onError(UiError p0) {
          Intrinsics.checkParameterIsNotNull(p0, "p0");
-         this.emitter.onError((Throwable)(new QqException(p0.errorCode, p0.errorMessage, p0.errorDetail)));
+         this.emitter.onError((Throwable)(new QqApiException(p0.errorCode, p0.errorMessage, p0.errorDetail)));
          QqApi.this.uiListener = (IUiListener)null;
       }
 
