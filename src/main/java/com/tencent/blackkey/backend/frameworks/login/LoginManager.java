@@ -99,10 +99,7 @@ public final class LoginManager implements IManager {
 
     /** Reads the stored user back, as at the app's start. */
     public void recover() {
-        User stored = Single.fromCallable(() -> {
-            User found = dao.getUser();
-            return found == null ? new Object() : found;
-        }).subscribeOn(Schedulers.io()).map(it -> it instanceof User ? (User) it : null).blockingGet();
+        User stored = Maybe.fromCallable(() -> dao.getUser()).subscribeOn(Schedulers.io()).blockingGet();
         setUser(stored, stored == null ? LoginMode.NULL : LoginMode.LOGIN);
     }
 

@@ -1,0 +1,125 @@
+package com.tencent.blackkey.backend.frameworks.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import android.app.Activity;
+
+import androidx.room.Room;
+
+import com.google.gson.Gson;
+import com.tencent.blackkey.backend.frameworks.login.LoginManager.DeleteState;
+import com.tencent.blackkey.backend.frameworks.login.data.MusicKeyData;
+import com.tencent.blackkey.backend.frameworks.login.data.UserInfo;
+import com.tencent.blackkey.backend.frameworks.login.persistence.LoginType;
+import com.tencent.blackkey.backend.frameworks.login.persistence.User;
+import com.tencent.blackkey.backend.frameworks.login.persistence.UserDatabase;
+import com.tencent.blackkey.common.frameworks.moduler.IManager;
+import com.tencent.blackkey.common.frameworks.runtime.AppEnv;
+import com.tencent.blackkey.common.frameworks.runtime.BaseContext;
+import com.tencent.blackkey.common.frameworks.runtime.ConfigMappingInitializer;
+import com.tencent.blackkey.common.frameworks.runtime.IDebugger;
+import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
+import com.tencent.blackkey.common.frameworks.runtime.ManagerMappingInitializer;
+import com.tencent.tauth.Tencent;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.Map;
+
+import io.reactivex.Single;
+import kotlin.Pair;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginManagerTest {
+    /** The user config, with the server's two answers as the app's server gives them for QQ's user. */
+    public static class ServerAnsweringConfig extends PlatformUserManagerConfig {
+        static String lastToken;
+
+        @Override
+        public UserDatabase createUserDatabase(IModularContext context) {
+            return Room.inMemoryDatabaseBuilder(context.getRootContext(), UserDatabase.class).build();
+        }
+
+        @Override
+        public Single<Pair<MusicKeyData, DeleteState>> loginByUser(LoginType loginType, String account, String token) {
+            lastToken = token;
+            MusicKeyData key = new Gson().fromJson("{\"musicid\":10086,\"musickey\":\"Q_H_L_key\",\"openid\":\"" + account
+                    + "\",\"unionid\":\"\",\"refresh_token\":\"\",\"access_token\":\"" + token + "\",\"expired_at\":1}", MusicKeyData.class);
+            return Single.just(new Pair<>(key, DeleteState.NONE));
+        }
+
+        @Override
+        public Single<Response> fetchUserBasicInfo(MusicKeyData musicKeyData) {
+            UserInfo info = new Gson().fromJson("{\"nick\":\"Ann\",\"gender\":2,\"avatar\":\"\",\"intro\":\"\"}", UserInfo.class);
+            return Single.just(new Response(musicKeyData, info, null, null));
+        }
+    }
+
+    public static class Configs implements ConfigMappingInitializer {
+        @Override
+        public void initiateMapping(Map<Class<?>, Class<?>> mapping) {
+            mapping.put(IUserManagerConfig.class, ServerAnsweringConfig.class);
+        }
+    }
+
+    public static class Managers implements ManagerMappingInitializer {
+        @Override
+        public void initiateMapping(Map<Class<? extends IManager>, Class<? extends IManager>> mapping) {
+        }
+    }
+
+    static class Context extends BaseContext {
+        Context() {
+            super(RuntimeEnvironment.getApplication(), new AppEnv(RuntimeEnvironment.getApplication(), 1, "r", false),
+                    Collections.emptyList(), "root", Configs.class.getName(), Managers.class.getName());
+        }
+
+        @Override
+        public IDebugger getDebugger() {
+            return null;
+        }
+    }
+
+    private final LoginManager manager = new Context().getManager(LoginManager.class);
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    @After
+    public void noUser() {
+        Tencent.setLoginUser(null, null);
+    }
+
+    @Test
+    public void loginWithoutAUserEndsCancelled() {
+        assertSame(LoginManager.LoginResult.CANCEL, manager.login(activity, LoginType.QQ).blockingGet());
+        assertFalse(manager.isLoggedIn());
+        assertEquals(LoginState.NULL, manager.observeLoginState().blockingFirst());
+    }
+
+    @Test
+    public void loginStoresTheUserAndLogoutClearsIt() {
+        Tencent.setLoginUser("OPENID-1", "ACCESS-1");
+        assertSame(LoginManager.LoginResult.OK, manager.login(activity, LoginType.QQ).blockingGet());
+        assertEquals("ACCESS-1", ServerAnsweringConfig.lastToken);
+        User user = manager.getUser();
+        assertEquals("10086", user.getUin());
+        assertEquals("Ann", user.getName());
+        assertEquals(LoginState.LOGIN, manager.observeLoginState().blockingFirst());
+
+        manager.recover();
+        assertEquals("Q_H_L_key", manager.getUser().getMusicKey());
+
+        manager.logout().blockingAwait();
+        assertNull(manager.getUser());
+        manager.recover();
+        assertNull(manager.getUser());
+    }
+}
