@@ -28,7 +28,7 @@ public final class LoginGuardKt {
         Intrinsics.checkParameterIsNotNull(whenNotPassed, "whenNotPassed");
         Intrinsics.checkParameterIsNotNull(whenUserNull, "whenUserNull");
         Intrinsics.checkParameterIsNotNull(permitted, "permitted");
-        User user = AppContext.Companion.getModularContext().getManager(UserManager.class).getUser();
+        User user = AppContext.Companion.getModularContext().getManager(LoginManager.class).getUser();
         T t;
         if (user != null) {
             boolean booleanValue = permitted.invoke(user).booleanValue();
@@ -97,7 +97,7 @@ public final class LoginGuardKt {
         T t;
 
         // The user is read once, so every check below sees the same instance.
-        User user = AppContext.Companion.getModularContext().getManager(UserManager.class).getUser();
+        User user = AppContext.Companion.getModularContext().getManager(LoginManager.class).getUser();
         if (user != null) {
             if (user.isVip()) {
                 t = whenIsVipNow.invoke(user);

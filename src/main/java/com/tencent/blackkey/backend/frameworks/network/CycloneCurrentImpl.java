@@ -1,7 +1,7 @@
 package com.tencent.blackkey.backend.frameworks.network;
 
 import com.tencent.blackkey.backend.frameworks.lifecycle.AppLifecycleManager;
-import com.tencent.blackkey.backend.frameworks.login.UserManager;
+import com.tencent.blackkey.backend.frameworks.login.LoginManager;
 import com.tencent.blackkey.platform.AppContext;
 import com.lordaren.cyclone.builder.CycloneCurrent;
 
@@ -11,7 +11,7 @@ import com.lordaren.cyclone.builder.CycloneCurrent;
 public final class CycloneCurrentImpl implements CycloneCurrent {
     @Override
     public String uin() {
-        UserManager manager = AppContext.Companion.getAppContext().getManager(UserManager.class);
+        LoginManager manager = AppContext.Companion.getAppContext().getManager(LoginManager.class);
         return manager.uin();
     }
 

@@ -2,7 +2,7 @@ package com.tencent.blackkey.backend.frameworks.network;
 
 import android.content.Context;
 
-import com.tencent.blackkey.backend.frameworks.login.UserManager;
+import com.tencent.blackkey.backend.frameworks.login.LoginManager;
 import com.tencent.blackkey.backend.frameworks.login.persistence.LoginType;
 import com.tencent.blackkey.backend.frameworks.login.persistence.User;
 import com.tencent.blackkey.backend.frameworks.network.report.ReportControllerImpl;
@@ -33,7 +33,7 @@ public final class NetworkManager2 {
     }
 
     private final void subscribeLogin() {
-        AppContext.Companion.getAppContext().getManager(UserManager.class).getLoginStatusSubject().subscribe(LoginChangeConsumer.INSTANCE);
+        AppContext.Companion.getAppContext().getManager(LoginManager.class).getLoginStatusSubject().subscribe(LoginChangeConsumer.INSTANCE);
     }
 
     /**
@@ -94,7 +94,7 @@ public final class NetworkManager2 {
      */
     private final void fillLoginParams() {
         CommonParamPacker commonParamPacker = CommonParamPacker.getInstance();
-        UserManager manager = AppContext.Companion.getAppContext().getManager(UserManager.class);
+        LoginManager manager = AppContext.Companion.getAppContext().getManager(LoginManager.class);
         if (manager.isLoggedIn()) {
             User currentUser = manager.getCurrentUser();
             // Logged in with no current user leaves the params as they were.

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.tencent.blackkey.backend.frameworks.fingerprint.DeviceInfoManager;
-import com.tencent.blackkey.backend.frameworks.login.UserManager;
+import com.tencent.blackkey.backend.frameworks.login.LoginManager;
 import com.tencent.blackkey.backend.frameworks.logfiles.LogsFileUtil;
 import com.tencent.blackkey.backend.frameworks.network.NetworkManager2;
 import com.tencent.blackkey.common.frameworks.usecase.RequestValue;
@@ -113,7 +113,7 @@ public final class LogUploadUseCase extends SingleUseCase<LogUploadUseCase.Uploa
             uploadDir.mkdirs();
         }
 
-        String uin = AppContext.Companion.getInstance().getManager(UserManager.class).uin();
+        String uin = AppContext.Companion.getInstance().getManager(LoginManager.class).uin();
 
         String userTag;
 

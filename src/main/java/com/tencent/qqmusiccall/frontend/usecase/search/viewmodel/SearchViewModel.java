@@ -9,7 +9,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.tencent.blackkey.backend.frameworks.login.ILoginManager;
+import com.tencent.blackkey.backend.frameworks.login.LoginManager;
 import com.tencent.blackkey.backend.frameworks.search.SearchSession;
 import com.tencent.blackkey.backend.frameworks.statistics.TrackerReportKt;
 import com.tencent.blackkey.backend.usecases.search.ClearSearchHistory;
@@ -473,7 +473,7 @@ public final class SearchViewModel extends BkViewModel implements ISearchViewMod
                 });
         Single<List<IItemViewModel>> recommend;
         // Recommendations need a login, are not shown for song search, and stay hidden for a week after closing.
-        if (AppContext.Companion.getInstance().getManager(ILoginManager.class).isLoggedIn()
+        if (AppContext.Companion.getInstance().getManager(LoginManager.class).isLoggedIn()
                 && searchType != SearchTypes.TYPE_SONG
                 && System.currentTimeMillis() - getRingtoneRecommendCloseTimestamp() >= TimeUtils.daysToMillis(7)) {
             recommend = getContext().getUseCaseHandler()
