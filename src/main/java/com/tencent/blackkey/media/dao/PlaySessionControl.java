@@ -24,6 +24,7 @@ import dordara.paradox.modules.media.event.PlayListIndexChangedEvent;
 import dordara.paradox.modules.media.event.PlayListRepeatModeChangedEvent;
 import dordara.paradox.modules.media.event.PlayListShiftModeChangedEvent;
 import dordara.paradox.modules.media.event.PlaySessionStateEvent;
+import dordara.paradox.modules.media.session.IPlaySessionControl;
 import dordara.paradox.modules.media.session.PlaySessionListener;
 import dordara.paradox.modules.media.session.PlaySessionState;
 
@@ -31,7 +32,7 @@ import dordara.paradox.modules.media.session.PlaySessionState;
  * Holds one playback session and its playlist, notifies listeners of every change, and persists
  * changes to the database inside a transaction.
  */
-public final class PlaySessionControl implements dordara.paradox.modules.media.session.PlaySessionControl {
+public final class PlaySessionControl implements IPlaySessionControl {
     private final String TAG = "PlaySessionControl";
     private final MediaPlayDatabase mediaPlayDatabase;
     private final Scheduler scheduler;
@@ -93,7 +94,7 @@ public final class PlaySessionControl implements dordara.paradox.modules.media.s
 
     @Override
     public void seek(long sessionId) {
-        AppLogger.i(TAG, "[initiate] enter. id: " + sessionId);
+        AppLogger.logger.i(TAG, "[initiate] enter. id: " + sessionId);
 
         // Set before the PREPARING event so that event carries the new id even while
         // playSessionInfo still holds the old session.
@@ -105,16 +106,16 @@ public final class PlaySessionControl implements dordara.paradox.modules.media.s
             // Blocking, so playSessionInfo is assigned before PREPARED is announced and before the
             // events below read it.
             invokeDbAction(() -> {
-                AppLogger.d(TAG, "[initiate] reading session from db...");
+                AppLogger.logger.d(TAG, "[initiate] reading session from db...");
                 // 第二个参数取默认值
                 PlaySessionInfo info = mediaPlayDatabase.mediaPlayDao().getPlaySession(sessionId, 0);
                 if (info == null) {
                     info = buildSessionInfo(sessionId);
-                    AppLogger.i(TAG, "[initiate] not session from db. creating a default one...");
+                    AppLogger.logger.i(TAG, "[initiate] not session from db. creating a default one...");
                     mediaPlayDatabase.mediaPlayDao().insertPlaySession(info);
-                    AppLogger.i(TAG, "[initiate] default session have saved to db.");
+                    AppLogger.logger.i(TAG, "[initiate] default session have saved to db.");
                 } else {
-                    AppLogger.i(TAG, "[initiate] got session from db: " + info);
+                    AppLogger.logger.i(TAG, "[initiate] got session from db: " + info);
                 }
                 this.playSessionInfo = info;
                 return Unit.INSTANCE;
@@ -189,7 +190,7 @@ public final class PlaySessionControl implements dordara.paradox.modules.media.s
      * Returns whether the media was already in the list, checked before any reordering.
      */
     @Override
-    public boolean updateIndex(@NotNull PlayMediaInfo playMediaInfo, boolean byUser, boolean play) {
+    public boolean addMedia(@NotNull PlayMediaInfo playMediaInfo, boolean byUser, boolean play) {
         AppLogger.logger.info(TAG, "[updateIndex] entered");
         int oldIndex = getPlayList().getIndex();
         boolean result = containsMedia(playMediaInfo);
@@ -268,7 +269,7 @@ public final class PlaySessionControl implements dordara.paradox.modules.media.s
     }
 
     @Override
-    public int addMedia(int mode, @NotNull List<PlayMediaInfo> mediaList) {
+    public int indexOf(int mode, @NotNull List<PlayMediaInfo> mediaList) {
         int index, targetIndex;
         // An empty playlist simply takes the new items, and 0 is returned whatever the mode.
         if (getPlayList().getMediaList().isEmpty()) {
