@@ -26,6 +26,14 @@ public final class StorageDir {
         return new File(file(), fileName);
     }
 
+    /** A new empty file of that name in the directory (an old one is replaced). */
+    public final File createFile(String fileName) throws java.io.IOException {
+        File file = resolveFile(fileName);
+        file.delete();
+        file.createNewFile();
+        return file;
+    }
+
     public final StorageDir child(String childName) {
         return new StorageDir(context, mode, name.isEmpty() ? childName : name + "/" + childName);
     }

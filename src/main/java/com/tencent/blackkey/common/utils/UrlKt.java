@@ -6,12 +6,12 @@ import kotlin.text.StringsKt;
 
 public final class UrlKt {
     public static final String withQueryParam(String receiver, String key, String value) {
-        return UrlHelper.instance.appendParam(receiver, key, value);
+        return com.tencent.qqmusic.module.common.url.UrlUtils.appendParam(receiver, key, value);
     }
 
     public static final boolean isValidUrl(String receiver) {
         return !TextUtils.isEmpty(receiver)
-                && (StringsKt.startsWith$default(receiver, "http://", false, 2, null)
-                || StringsKt.startsWith$default(receiver, "https://", false, 2, null));
+                && (StringsKt.startsWith(receiver, "http://", false)
+                || StringsKt.startsWith(receiver, "https://", false));
     }
 }

@@ -38,6 +38,16 @@ public final class BitmapCompressionUtils {
         CloseableKt.closeFinally(closeable, th);
     }
 
+    /** Saves the bitmap as a JPEG file (compressToFile under the name the share hub calls). */
+    public static final void saveAsJpeg(Bitmap bitmap, File file) throws FileNotFoundException {
+        compressToFile(bitmap, file);
+    }
+
+    /** The bitmap's size as a JPEG (bitmapStreamSize under the name the share hub calls). */
+    public static final long getJpegSize(Bitmap bitmap) {
+        return bitmapStreamSize(bitmap);
+    }
+
     public static final Bitmap compressBySqrtMatrix(Bitmap oriImage, int i, int i2) {
         Intrinsics.checkParameterIsNotNull(oriImage, "oriImage");
         Closeable closeable = (Closeable) new ByteArrayOutputStream();

@@ -132,6 +132,16 @@ public final class QqApi {
    }
 
    /**
+    * Hands a QQ SDK activity result to the pending request's listener, if there is one.
+    */
+   public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+      IUiListener listener = this.uiListener;
+      if(listener != null) {
+         Tencent.onActivityResultData(requestCode, resultCode, data, listener);
+      }
+   }
+
+   /**
     * The Tencent instance is created on first access and reused afterwards.
     */
    public final Tencent getApi() {

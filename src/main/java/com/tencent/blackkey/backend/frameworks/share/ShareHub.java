@@ -8,10 +8,10 @@ import android.text.TextUtils;
 
 import com.tencent.blackkey.backend.adapters.SnsApiManager;
 import com.tencent.blackkey.backend.adapters.qq.QqApi;
-import com.tencent.blackkey.backend.adapters.wx.WxApi;
+import com.tencent.blackkey.backend.adapters.wx.WXAPI;
 import com.tencent.blackkey.backend.frameworks.share.adapters.weibo.ShareContent;
 import com.tencent.blackkey.backend.frameworks.share.adapters.weibo.WeiBoShareException;
-import com.tencent.blackkey.backend.frameworks.share.adapters.weibo.WeiBoShareManager;
+import com.tencent.blackkey.backend.frameworks.share.adapters.weibo.WeiboShareManager;
 import com.tencent.blackkey.backend.frameworks.share.exception.ShareDestinationException;
 import com.tencent.blackkey.backend.frameworks.share.target.ShareDestination;
 import com.tencent.blackkey.storage.StorageDir;
@@ -60,7 +60,7 @@ public final class ShareHub implements ICleanable, IManager {
     private IModularContext context;
     private StorageDir storage;
 
-    private WxApi getWechatAdapter() {
+    private WXAPI getWechatAdapter() {
         return context.getManager( SnsApiManager.class ).getWxApi();
     }
 
@@ -131,12 +131,12 @@ public final class ShareHub implements ICleanable, IManager {
                     // Only streaming audio carries the description. Other content passes it empty.
                     if ( data.getContentType() == ShareContentType.StreamingAudio ) {
                         ShareContent shareContent = new ShareContent( text, thumb, "", data.getDescription(), webPageUrl );
-                        return Maybe.<Response>create( it -> WeiBoShareManager
+                        return Maybe.<Response>create( it -> WeiboShareManager
                                 .getInstance()
                                 .shareWebPage( activity, shareContent, new WeiboShareListener( it ) ) );
                     } else {
                         ShareContent shareContent = new ShareContent( text, thumb, "", "", webPageUrl );
-                        return Maybe.<Response>create( it -> WeiBoShareManager
+                        return Maybe.<Response>create( it -> WeiboShareManager
                                 .getInstance()
                                 .shareWebPage( activity, shareContent, new WeiboShareListener( it ) ) );
                     }
@@ -207,7 +207,7 @@ public final class ShareHub implements ICleanable, IManager {
             // other callers.
             switch ( data.getDestination() ) {
                 case QQFriend:
-                    return getQqAdapter().shareToQq( activity, it );
+                    return getQqAdapter().shareToQQ( activity, it );
                 case QQZone:
                     return getQqAdapter().shareToQzone( activity, it );
                 default:
@@ -287,7 +287,7 @@ public final class ShareHub implements ICleanable, IManager {
                     return req;
                 } ).flatMapMaybe( req -> Maybe.<Response>create( emitter -> {
                     // The result reaches the emitter through WxShareResultCallback.
-                    getWechatAdapter().sendRequest( req, new WxShareResultCallback( emitter ) );
+                    getWechatAdapter().sendRequest( req, (kotlin.jvm.functions.Function1) new WxShareResultCallback( emitter ) );
                 } ) );
             default:
                 throw new IllegalArgumentException( "unsupported destination: " + data.getDestination() );
@@ -301,7 +301,7 @@ public final class ShareHub implements ICleanable, IManager {
     private Single<Bitmap> loadThumbnail( IShareData data, int maxWidth, int maxSize ) {
         String thumbnail = data.getThumbnail();
         return shareConfig
-                .loadBitmap( context, thumbnail, maxWidth )
+                .loadBitmap( context.getRootContext(), thumbnail, maxWidth )
                 .map( bitmap -> {
                     if ( maxSize >= 0 ) {
                         if ( BitmapCompressionUtils.getJpegSize( bitmap ) > maxSize ) {
@@ -339,7 +339,7 @@ public final class ShareHub implements ICleanable, IManager {
      * Success emits a Response and cancel completes empty. A failure or an unsupported client
      * becomes a WeiBoShareException.
      */
-    static final class WeiboShareListener implements WeiBoShareManager.OnShareListener {
+    static final class WeiboShareListener implements WeiboShareManager.ShareCallback {
         private final MaybeEmitter<Response> emitter;
 
         public WeiboShareListener( MaybeEmitter<Response> it ) {
@@ -347,7 +347,7 @@ public final class ShareHub implements ICleanable, IManager {
         }
 
         @Override
-        public void onShareSuc() {
+        public void onShareSuccess() {
             emitter.onSuccess( new Response() );
         }
 
@@ -357,12 +357,12 @@ public final class ShareHub implements ICleanable, IManager {
         }
 
         @Override
-        public void onShareFailed( Throwable e ) {
+        public void onShareError( Throwable e ) {
             emitter.onError( new WeiBoShareException( "分享失败", e ) );
         }
 
         @Override
-        public void onSupportException() {
+        public void onPrepareFailed() {
             emitter.onError( new WeiBoShareException( "新浪微博未安装或不支持", null ) );
         }
     }

@@ -103,7 +103,7 @@ class WeiboSDKHelper {
                 return;
             case 2:
                 AppLogger.e("weiboshare#WeiBoSDKHelper", "[onResponse]: share Error Message:  " + sendMessageToWeiboResponse.errMsg);
-                listener.onError(new ShareException(sendMessageToWeiboResponse.errMsg + ", code: " + sendMessageToWeiboResponse.errCode, null));
+                listener.onError(new WeiBoShareException(sendMessageToWeiboResponse.errMsg + ", code: " + sendMessageToWeiboResponse.errCode, null));
                 return;
             default:
                 return;

@@ -1,0 +1,11 @@
+// Stand-in for the Sina Weibo Android SDK (not served by any registry): the members the app calls.
+package com.sina.weibo.sdk.api;
+
+public class TextObject extends BaseMediaObject {
+    public String text;
+
+    @Override
+    public int getObjType() {
+        return 1;
+    }
+}
