@@ -25,17 +25,30 @@ import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.common.frameworks.runtime.ManagerMappingInitializer;
 import com.tencent.tauth.Tencent;
 
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+
+import com.tencent.blackkey.common.frameworks.runtime.IModularContextProvider;
+import com.tencent.mm.WeChatApp;
+import com.tencent.qqmusiccall.wxapi.WXEntryActivity;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 import java.util.Map;
 
 import io.reactivex.Single;
+import io.reactivex.observers.TestObserver;
+
+import java.util.concurrent.TimeUnit;
 import kotlin.Pair;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,12 +102,26 @@ public class LoginManagerTest {
         }
     }
 
+    /** The application as the app's is: the provider of the modular context its activities look up. */
+    public static class App extends Application implements IModularContextProvider {
+        private IModularContext context;
+
+        @Override
+        public IModularContext getModularContext() {
+            if (context == null) {
+                context = new Context();
+            }
+            return context;
+        }
+    }
+
     private final LoginManager manager = new Context().getManager(LoginManager.class);
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
     @After
     public void noUser() {
         Tencent.setLoginUser(null, null);
+        WeChatApp.setLoginCode(null);
     }
 
     @Test
@@ -121,5 +148,23 @@ public class LoginManagerTest {
         assertNull(manager.getUser());
         manager.recover();
         assertNull(manager.getUser());
+    }
+
+    @Test
+    @Config(application = App.class)
+    public void aWeChatLoginGoesThroughWeChatAndItsEntryActivity() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        WeChatApp.setLoginCode("WX-CODE-1");
+        LoginManager manager = ((App) RuntimeEnvironment.getApplication()).getModularContext().getManager(LoginManager.class);
+
+        TestObserver<LoginManager.LoginResult> result = manager.login(activity, LoginType.WECHAT).test();
+        Intent toWeChat = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Robolectric.buildActivity(WXEntryActivity.class, WeChatApp.answer(toWeChat)).create();
+
+        result.awaitDone(5, TimeUnit.SECONDS).assertValue(LoginManager.LoginResult.OK);
+        assertEquals("WX-CODE-1", ServerAnsweringConfig.lastToken);
+        assertEquals(LoginType.WECHAT, manager.getUser().getType());
     }
 }
