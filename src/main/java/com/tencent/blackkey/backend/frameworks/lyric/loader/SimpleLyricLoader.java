@@ -8,7 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tencent.blackkey.backend.frameworks.lyric.load.caching.CacheExInfo;
 import com.tencent.blackkey.backend.frameworks.lyric.search.LyricSearchResponse.SearchLyricItem;
-import com.tencent.blackkey.backend.frameworks.network.RxRequestKt;
+import com.tencent.blackkey.backend.frameworks.network.RequestSingleKt;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.common.json.Json;
 import com.tencent.component.song.SongHandle;
@@ -16,7 +16,7 @@ import com.tencent.component.song.definition.SongType;
 import com.tencent.qqmusic.module.common.zip.ZipUtils;
 import com.tencent.qqmusiccommon.cgi.request.JsonRequest;
 import com.tencent.qqmusiccommon.cgi.request.MusicRequests;
-import com.tencent.qqmusiccommon.cgi.response.ModuleResp;
+import com.tencent.qqmusiccommon.cgi.response.ModuleResponse;
 import com.tencent.qqmusicplayerprocess.network.NetworkRequest2;
 
 import kotlin.Metadata;
@@ -132,21 +132,21 @@ public final class SimpleLyricLoader {
                         return Unit.INSTANCE;
                     })));
                     return Unit.INSTANCE;
-                }))).reqArgs();
+                }))).buildRequest();
 
         Intrinsics.checkExpressionValueIsNotNull(request, "MusicRequest.simpleModul\u2026  )\n        })).reqArgs()");
 
         Single<SearchLyricItem> result =
-                RxRequestKt.rxRequest(request).flatMap(new Function<ModuleResp, Single<SearchLyricItem>>() {
+                RequestSingleKt.requestSingle(request).flatMap(new Function<ModuleResponse, Single<SearchLyricItem>>() {
                     @Override
-                    public Single<SearchLyricItem> apply(ModuleResp moduleResp) {
+                    public Single<SearchLyricItem> apply(ModuleResponse moduleResp) {
                         return parseLyricResponse(moduleResp);
                     }
 
-                    final Single<SearchLyricItem> parseLyricResponse(ModuleResp moduleResp) {
+                    final Single<SearchLyricItem> parseLyricResponse(ModuleResponse moduleResp) {
                         Intrinsics.checkParameterIsNotNull(moduleResp, "moduleResp");
                         if (moduleResp.code == 0) {
-                            ModuleResp.ModuleItem moduleItem = moduleResp.getItem(
+                            ModuleResponse.ModuleItem moduleItem = moduleResp.getItem(
                                     "GetDataAccessServer", "GetLyricInfo");
                             if (moduleItem == null) {
                                 Intrinsics.throwNpe();
@@ -154,7 +154,7 @@ public final class SimpleLyricLoader {
 
                             Intrinsics.checkExpressionValueIsNotNull(moduleItem, "moduleResp.get(\"GetDataA\u2026erver\", \"GetLyricInfo\")!!");
                             if (moduleItem.code == 0) {
-                                JsonObject jsonObj = moduleItem.dataJson;
+                                JsonObject jsonObj = moduleItem.data;
                                 if (jsonObj == null) {
                                     Intrinsics.throwNpe();
                                 }
@@ -222,7 +222,7 @@ public final class SimpleLyricLoader {
                                                 lyric = "";
                                             } else {
                                                 if (needClientUnzip) {
-                                                    lyricBytes = ZipUtils.unzip(lyricBytes);
+                                                    lyricBytes = ZipUtils.decompress(lyricBytes);
                                                 }
                                                 lyric = new String(lyricBytes, Charsets.UTF_8);
                                             }
