@@ -47,7 +47,7 @@ public class RomInfoManager {
                     // the real value.
                     callbacks.attach(new Consumer<RomInfoCallback>() {
                         @Override
-                        public void dispatch(RomInfoCallback romInfoCallback) {
+                        public void accept(RomInfoCallback romInfoCallback) {
                             romInfoCallback.onRomInfoUpdated();
                         }
                     });
