@@ -1,10 +1,10 @@
 package com.tencent.blackkey.backend.frameworks.network;
 
-import com.tencent.qqmusiccommon.cgi.request.RequestFactory;
+import com.tencent.qqmusiccommon.cgi.request.MusicRequests;
 import com.tencent.qqmusiccommon.cgi.response.ModuleResponse;
-import com.tencent.qqmusicplayerprocess.network.CgiRequest;
+import com.tencent.qqmusicplayerprocess.network.NetworkRequest2;
 import com.tencent.qqmusicplayerprocess.network.OnResultListener;
-import com.tencent.qqmusicplayerprocess.network.RequestDispatcher;
+import com.tencent.qqmusicplayerprocess.network.RequestSender;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
@@ -16,7 +16,7 @@ public final class RequestSingleKt {
      * Cold Single: each subscription dispatches the request once. Errors reach ErrorCodeStream
      * through doOnError before they reach subscribers.
      */
-    public static final Single<ModuleResponse> requestSingle(final CgiRequest cgiRequest) {
+    public static final Single<ModuleResponse> requestSingle(final NetworkRequest2 cgiRequest) {
         Single<ModuleResponse> single = Single.create(new SingleOnSubscribe<ModuleResponse>() {
             private int currentIndex = -1;
 
@@ -32,11 +32,11 @@ public final class RequestSingleKt {
                         // -1 means there is no dispatch id yet, so a dispose before dispatch
                         // returns cancels nothing.
                         if (getCurrentIndex() != -1) {
-                            RequestDispatcher.cancel(getCurrentIndex());
+                            RequestSender.cancel(getCurrentIndex());
                         }
                     }
                 });
-                this.currentIndex = RequestFactory.dispatch(cgiRequest, (OnResultListener) new CgiResponseListener(emitter));
+                this.currentIndex = MusicRequests.send(cgiRequest, (OnResultListener) new CgiResponseListener(emitter));
             }
         }).doOnError(NetErrorConsumer.INSTANCE);
         return single;
