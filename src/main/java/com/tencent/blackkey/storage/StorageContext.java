@@ -18,11 +18,19 @@ public final class StorageContext {
     }
 
     public final File root(StorageMode mode) {
-        if (mode == StorageMode.SDCARD) {
+        if (mode != StorageMode.INNER) {
             File external = context.getExternalFilesDir(null);
             return new File(external != null ? external : context.getFilesDir(), rootDirName);
         }
         return context.getFilesDir();
+    }
+
+    public final StorageDir getStorage(StorageMode mode, String name) {
+        return new StorageDir(this, mode, name);
+    }
+
+    public final StorageDir resolve(StorageMode mode, String name) {
+        return getStorage(mode, name);
     }
 
     public final StorageDir getRootDir() {

@@ -22,8 +22,16 @@ public final class StorageDir {
         return dir;
     }
 
+    public final String getPath() {
+        return file().getPath();
+    }
+
     public final File resolveFile(String fileName) {
         return new File(file(), fileName);
+    }
+
+    public final File mkfile(String fileName) {
+        return resolveFile(fileName);
     }
 
     public final StorageDir child(String childName) {

@@ -18,8 +18,8 @@ import com.tencent.blackkey.common.frameworks.moduler.IManager;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.media.file.PlayArgs;
-import com.tencent.blackkey.storage.Storage;
-import com.tencent.blackkey.storage.StorageLocation;
+import com.tencent.blackkey.storage.StorageDir;
+import com.tencent.blackkey.storage.StorageMode;
 import com.tencent.component.song.SongQualityUtil;
 import com.tencent.qqmusic.mediaplayer.BufferPool;
 import com.tencent.qqmusic.qzdownloader.DownloadCallback;
@@ -36,7 +36,7 @@ import java.io.OutputStream;
 
 public class AudioFirstPieceManager implements IManager {
     private static final String TAG = "AudioFirstPieceManager";
-    private Storage firstPieceDir;
+    private StorageDir firstPieceDir;
     private DiskLruCache diskCache;
     private final Object diskCacheLock = new Object();
     private final Object preLoadLock = new Object();
@@ -48,9 +48,9 @@ public class AudioFirstPieceManager implements IManager {
     public void onCreate(IModularContext context) {
         this.context = context;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            firstPieceDir = context.getStorageManager().getStorage(StorageLocation.EXTERNAL_OR_INNER, "sd_card_migrated/first_piece");
+            firstPieceDir = context.getStorageManager().getStorage(StorageMode.EXTERNAL_OR_INNER, "sd_card_migrated/first_piece");
         } else {
-            firstPieceDir = context.getStorageManager().getStorage(StorageLocation.SDCARD, "first_piece");
+            firstPieceDir = context.getStorageManager().getStorage(StorageMode.SDCARD, "first_piece");
         }
         downloader = context.getManager(DownloadService.class).getDownloader();
 

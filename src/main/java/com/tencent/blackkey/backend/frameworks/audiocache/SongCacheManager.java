@@ -20,7 +20,7 @@ import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.common.json.FileUtilsKt;
 import com.tencent.blackkey.common.json.PathUtils;
 import com.tencent.blackkey.log.AppLogger;
-import com.tencent.blackkey.storage.Storage;
+import com.tencent.blackkey.storage.StorageDir;
 import com.tencent.blackkey.media.file.PlayArgs;
 import com.tencent.component.song.SongId;
 import com.tencent.component.song.definition.SongQuality;
@@ -53,7 +53,7 @@ public class SongCacheManager implements IManager {
     private final Set<String> inUsePaths = new HashSet<>();
     private BroadcastReceiver songAddedReceiver;
     private IModularContext runtime;
-    private Storage cachePathProvider;
+    private StorageDir cachePathProvider;
     private ArrayList<CacheEntry> cacheEntries = new ArrayList<>();
     private SharedPreferences lastPlayPrefs;
     private int cacheLimit;

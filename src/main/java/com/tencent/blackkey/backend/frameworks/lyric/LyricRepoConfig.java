@@ -1,7 +1,7 @@
 package com.tencent.blackkey.backend.frameworks.lyric;
 
 import com.tencent.blackkey.common.frameworks.moduler.ManagerCreator;
-import com.tencent.blackkey.storage.Storage;
+import com.tencent.blackkey.storage.StorageDir;
 
 import kotlin.Metadata;
 
@@ -12,5 +12,5 @@ import kotlin.Metadata;
         d2 = {"Lcom/tencent/blackkey/backend/frameworks/lyric/load/ILyricRepoConfig;", "", "lyricStorage", "Lcom/tencent/blackkey/component/storage/Storage;", "getLyricStorage", "()Lcom/tencent/blackkey/component/storage/Storage;", "lyric_release"}
 )
 public interface LyricRepoConfig {
-    Storage getLyricStorage();
+    StorageDir getLyricStorage();
 }

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import io.reactivex.Single;
 
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
-import com.tencent.blackkey.storage.Storage;
+import com.tencent.blackkey.storage.StorageDir;
 
 /**
  * Supplies the share hub with bitmap loading bounded by a pixel size and a temporary storage
@@ -15,5 +15,5 @@ import com.tencent.blackkey.storage.Storage;
 public interface IShareHubConfig {
     Single<Bitmap> loadBitmap(Context context, String url, int maxSizePx);
 
-    Storage getTempStorage(IModularContext context);
+    StorageDir getTempStorage(IModularContext context);
 }

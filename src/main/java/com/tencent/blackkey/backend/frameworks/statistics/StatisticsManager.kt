@@ -8,7 +8,7 @@ import android.os.Looper
 import android.os.Message
 import android.text.TextUtils
 import com.tencent.blackkey.log.AppLogger
-import com.tencent.blackkey.storage.Storage
+import com.tencent.blackkey.storage.StorageDir
 import com.tencent.blackkey.apn.NetworkUtil
 import java.io.BufferedReader
 import java.io.BufferedWriter
@@ -25,7 +25,7 @@ import java.io.Writer
  */
 
 class StatisticsManager(private val mContext: Context, private val mConfig: IStatisticsManagerConfig) {
-    private var storage: Storage? = null
+    private var storage: StorageDir? = null
     private val mHandler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             when (msg.what) {

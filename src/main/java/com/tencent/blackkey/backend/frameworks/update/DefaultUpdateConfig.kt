@@ -9,8 +9,8 @@ import android.widget.Toast
 import androidx.core.app.NotificationCompat
 import com.afollestad.materialdialogs.MaterialDialog
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext
-import com.tencent.blackkey.storage.Storage
-import com.tencent.blackkey.storage.StorageLocation
+import com.tencent.blackkey.storage.StorageDir
+import com.tencent.blackkey.storage.StorageMode
 import java.io.File
 
 open class DefaultUpdateConfig : IUpdateConfig {
@@ -56,8 +56,8 @@ open class DefaultUpdateConfig : IUpdateConfig {
     }
 
 
-    override fun getDownloadApkStorage(context: IModularContext): Storage {
-        return context.storageManager.getStorage(StorageLocation.INNER, "update")
+    override fun getDownloadApkStorage(context: IModularContext): StorageDir {
+        return context.storageManager.getStorage(StorageMode.INNER, "update")
     }
 
     private fun createNotificationChannel(context: Context): String {

@@ -6,7 +6,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.tencent.blackkey.common.frameworks.moduler.ManagerCreator;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
-import com.tencent.blackkey.storage.Storage;
+import com.tencent.blackkey.storage.StorageDir;
 
 import kotlin.Metadata;
 import kotlin.Unit;
@@ -21,7 +21,7 @@ public interface IUpdateConfig {
 
     UpdateView createUpdateNotificationView(IModularContext context, NotificationCompat.Builder notificationBuilder);
 
-    Storage getDownloadApkStorage(IModularContext context);
+    StorageDir getDownloadApkStorage(IModularContext context);
 
     void onCreateFileFailed(Context context, Exception e, File file, Function0<Unit> retry);
 

@@ -1,7 +1,7 @@
 package com.tencent.blackkey.common.frameworks.crash;
 
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
-import com.tencent.blackkey.storage.StorageLocation;
+import com.tencent.blackkey.storage.StorageMode;
 import com.tencent.feedback.eup.CrashStrategyBean;
 
 import kotlin.Metadata;
@@ -14,7 +14,7 @@ public class DefaultCrashHandler implements ICrashHandlerConfig {
     @Override
     public File getNativeCrashSaveDir(IModularContext context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
-        return context.getStorageManager().resolve(StorageLocation.INNER, "crash").file();
+        return context.getStorageManager().resolve(StorageMode.INNER, "crash").file();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Looper;
 import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.common.frameworks.filecache.transform.ValueTransform;
 import com.tencent.blackkey.platform.AppContext;
-import com.tencent.blackkey.storage.StorageLocation;
+import com.tencent.blackkey.storage.StorageMode;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -23,7 +23,7 @@ public class LocalFileCache<T> {
     private final ValueTransform<T> transform;
 
     public LocalFileCache(final String filename, final ValueTransform<T> transform) {
-        this(filename, AppContext.Companion.get().getContext0().getDirectory(StorageLocation.INNER, filename).getPath(), transform);
+        this(filename, AppContext.Companion.get().getContext0().getDirectory(StorageMode.INNER, filename).getPath(), transform);
     }
 
     public LocalFileCache(final String filename, final String baseDir,

@@ -52,5 +52,10 @@ public interface IModularContext {
     StorageContext getStorage();
 
     @NotNull
+    default StorageContext getStorageManager() {
+        return getStorage();
+    }
+
+    @NotNull
     IDebugger getDebugger();
 }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import com.tencent.blackkey.backend.frameworks.share.IShareHubConfig;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
-import com.tencent.blackkey.storage.Storage;
+import com.tencent.blackkey.storage.StorageDir;
 import com.tencent.blackkey.platform.AppContext;
 
 import io.reactivex.Single;
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class AppShareConfig implements IShareHubConfig {
     @Override
-    public Storage getTempStorage(IModularContext context) {
+    public StorageDir getTempStorage(IModularContext context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         return AppContext.Companion.getInstance().getStorageConfig2().getStorage();
     }

@@ -5,8 +5,8 @@ import com.tencent.blackkey.backend.frameworks.noti.NodeId;
 import com.tencent.blackkey.backend.frameworks.noti.NotiNodePool;
 import com.tencent.blackkey.backend.frameworks.noti.impl.DefaultNodeFactory;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
-import com.tencent.blackkey.storage.Storage;
-import com.tencent.blackkey.storage.StorageLocation;
+import com.tencent.blackkey.storage.StorageDir;
+import com.tencent.blackkey.storage.StorageMode;
 
 import kotlin.Metadata;
 import kotlin.collections.MapsKt;
@@ -19,8 +19,8 @@ public class DefaultNotiManagerConfig implements INotiManagerConfig {
     private final Map<NodeId, INotiStatus<?>> initialStatus = MapsKt.emptyMap();
 
     @Override
-    public Storage notiStorage(IModularContext context) {
-        return context.getStorageManager().getStorage(StorageLocation.INNER, "noti");
+    public StorageDir notiStorage(IModularContext context) {
+        return context.getStorageManager().getStorage(StorageMode.INNER, "noti");
     }
 
     @Override

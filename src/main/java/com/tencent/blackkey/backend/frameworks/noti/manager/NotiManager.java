@@ -15,7 +15,7 @@ import com.tencent.blackkey.common.frameworks.action.ActionNames;
 import com.tencent.blackkey.common.frameworks.moduler.IManager;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.log.AppLogger;
-import com.tencent.blackkey.storage.Storage;
+import com.tencent.blackkey.storage.StorageDir;
 
 import io.reactivex.disposables.CompositeDisposable;
 import kotlin.Metadata;
@@ -28,7 +28,7 @@ import java.util.Map;
 public final class NotiManager implements IManager {
     public static final NotiManager.NotiManagerCompanion Companion = new NotiManager.NotiManagerCompanion();
     private static final String DEBUG_ACTION = ActionNames.INSTANCE.build("DEBUG_ACTION");
-    private Storage storage;
+    private StorageDir storage;
     private INotiManagerConfig config;
     public NotiNodePool nodePool;
     private IModularContext context;

@@ -38,7 +38,7 @@ import com.tencent.blackkey.media.file.FileOperationWriter;
 import com.tencent.blackkey.media.file.OperationReceiver;
 import com.tencent.blackkey.media.file.PlayArgs;
 import com.tencent.blackkey.media.file.PreferenceEditor;
-import com.tencent.blackkey.storage.Storage;
+import com.tencent.blackkey.storage.StorageDir;
 import com.tencent.component.song.SongQualityUtil;
 import com.tencent.qqmusic.mediaplayer.AudioFormat;
 import com.tencent.qqmusic.mediaplayer.seek.SeekTable;
@@ -69,7 +69,7 @@ public class OnlinePlayComponent implements StreamingPlayer.PlayerComponent, Str
     private static final SongQualityUtil.QualityType DEFAULT_QUALITY_TYPE = SongQualityUtil.QualityType.Play;
 
     private final Context context;
-    private final Storage cacheStorage;
+    private final StorageDir cacheStorage;
     private final StreamingPlayer playerHost;
     private final PlayArgs playArgs;
     private final QzDownloader downloader;

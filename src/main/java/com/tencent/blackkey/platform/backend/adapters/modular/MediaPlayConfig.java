@@ -12,7 +12,7 @@ import com.tencent.blackkey.backend.frameworks.statistics.content.ContentType;
 import com.tencent.blackkey.backend.frameworks.statistics.path.PlayExtraInfo;
 import com.tencent.blackkey.backend.frameworks.statistics2.PlayStatConstants;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
-import com.tencent.blackkey.storage.Storage;
+import com.tencent.blackkey.storage.StorageDir;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.component.song.SongId;
 import com.tencent.component.song.definition.SongQuality;
@@ -26,10 +26,10 @@ public class MediaPlayConfig implements IBaseMediaPlayManagerConfig {
      * Read once when the object is built. AppContext's app config must already exist then, and
      * later storage config changes are not picked up.
      */
-    private final Storage extraInfoStorage = AppContext.Companion.getAppConfig().getStorageConfig2().getStorage();
+    private final StorageDir extraInfoStorage = AppContext.Companion.getAppConfig().getStorageConfig2().getStorage();
 
     @Override
-    public Storage getExtraInfoStorage() {
+    public StorageDir getExtraInfoStorage() {
         return extraInfoStorage;
     }
 

@@ -10,7 +10,7 @@ import com.tencent.blackkey.common.frameworks.usecase.ResponseValue;
 import com.tencent.blackkey.common.frameworks.usecase.SingleUseCase;
 import com.tencent.blackkey.common.json.Digest;
 import com.tencent.blackkey.common.json.RandomUtils;
-import com.tencent.blackkey.storage.Storage;
+import com.tencent.blackkey.storage.StorageDir;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.qqmusiccall.frontend.usecase.workshop.videotoaudio.extract.MediaFileExtractor;
 import com.tencent.tme.platform.permission.IPermission;
@@ -114,7 +114,7 @@ public final class ExtractAudioFromFileUseCase extends SingleUseCase<ExtractAudi
                 permissionRequest = permissionManager.request(topActivity, new PermissionManager.PermissionGroup("读取文件", permissions));
             }
         }
-        Storage workshopStorage = AppContext.Companion.getInstance().getStorageConfig().getWorkshopStorage();
+        StorageDir workshopStorage = AppContext.Companion.getInstance().getStorageConfig().getWorkshopStorage();
         StringBuilder sb = new StringBuilder();
         // The output name is a random prefix, the MD5 of the source file name and ".m4a". For
         // example, prefix "7" and file "clip.mp4" give "7" + MD5("clip.mp4") + ".m4a". The same
