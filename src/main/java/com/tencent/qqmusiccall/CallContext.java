@@ -172,6 +172,10 @@ public final class CallContext extends AppContext {
             return App.Companion.get().getContext();
         }
 
+        public final CallContext getAppContext() {
+            return getInstance();
+        }
+
         private CallContextCompanion() {
         }
 
