@@ -39,6 +39,11 @@ public interface IModularContext {
     @NotNull
     <T extends IManager> Single<T> getRemoteManager(Class<T> clazz) throws IllegalArgumentException;
 
+    @NotNull
+    default <T extends IManager> Single<T> getManagerAsync(Class<T> clazz) throws IllegalArgumentException {
+        return getRemoteManager(clazz);
+    }
+
     /**
      * T is unbounded, so any class can be requested as a config.
      */
@@ -47,6 +52,24 @@ public interface IModularContext {
 
     @NotNull
     Context getRootContext();
+
+    @NotNull
+    default Context getContext() {
+        return getRootContext();
+    }
+
+    @NotNull
+    AppEnv getEnv();
+
+    @NotNull
+    default AppEnv getEnvironment() {
+        return getEnv();
+    }
+
+    @NotNull
+    default AppEnv getAppConfig() {
+        return getEnv();
+    }
 
     @NotNull
     StorageContext getStorage();
