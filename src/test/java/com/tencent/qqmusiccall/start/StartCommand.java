@@ -228,33 +228,31 @@ public class StartCommand {
         }
     }
 
-    /** The windows on screen, bottom first: the top activity's and the dialogs above it. */
+    /** The windows on screen, top first: the dialogs, then the top activity's window under them. */
     @SuppressWarnings("unchecked")
     private List<View> visibleRoots() {
         List<View> roots = new ArrayList<>();
+        View decor = stack.isEmpty() ? null : top().get().getWindow().getDecorView();
         try {
             Class<?> global = Class.forName("android.view.WindowManagerGlobal");
             Object instance = global.getMethod("getInstance").invoke(null);
             java.lang.reflect.Field field = global.getDeclaredField("mViews");
             field.setAccessible(true);
             for (View view : (List<View>) field.get(instance)) {
-                if (view.isShown() && view.getWindowVisibility() == View.VISIBLE) {
-                    roots.add(view);
+                boolean activityWindow = view.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
+                        && ((android.view.WindowManager.LayoutParams) view.getLayoutParams()).type
+                        == android.view.WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+                if (view.isShown() && (view == decor || !activityWindow)) {
+                    roots.add(0, view);
                 }
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        if (!stack.isEmpty()) {
-            View decor = top().get().getWindow().getDecorView();
-            int index = roots.indexOf(decor);
-            if (index > 0) {
-                roots = roots.subList(index, roots.size());
-            }
+        if (decor != null && roots.remove(decor)) {
+            roots.add(decor);
         }
-        List<View> reversed = new ArrayList<>(roots);
-        java.util.Collections.reverse(reversed);
-        return roots.isEmpty() ? roots : reversed;
+        return roots;
     }
 
     private void printScreen() throws IOException {
