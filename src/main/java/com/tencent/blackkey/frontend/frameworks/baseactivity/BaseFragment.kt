@@ -139,6 +139,11 @@ abstract class BaseFragment : Fragment(), ITracker.Scene, FunctionImpler {
 
     protected open fun doPrintAfterImage(rootView: View): Bitmap? = null
 
+    /**
+     * Whether popping the back stack may stop at this fragment.
+     */
+    open fun canPop(): Boolean = true
+
     protected fun finishAfterTransition(): Boolean = finish()
 
     protected fun finish(): Boolean {
