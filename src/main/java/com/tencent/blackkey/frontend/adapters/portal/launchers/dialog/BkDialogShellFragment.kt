@@ -113,7 +113,7 @@ class BkDialogShellFragment : DialogFragment() {
 
         val view = inflater.inflate(R.layout.dialog_shell_fragment, container)
 
-        val frameLayout = view.findViewById<View>(R.id.fragment_container).apply {
+        val frameLayout = view.findViewById<View>(R.id.fragment_container)!!.apply {
             (layoutParams as ViewGroup.MarginLayoutParams).apply {
                 marginEnd = contentConfig.marginEnd
                 marginStart = contentConfig.marginStart
@@ -123,7 +123,7 @@ class BkDialogShellFragment : DialogFragment() {
         frameLayout.layoutParams.width = width
         frameLayout.layoutParams.height = height
 
-        view.findViewById<View>(R.id.dialog_close_btn).apply {
+        view.findViewById<View>(R.id.dialog_close_btn)!!.apply {
             visibility = if (contentConfig.isCloseButtonVisible) View.VISIBLE else View.GONE
         }.setOnClickListener {
             // Closing goes through the content fragment rather than the shell itself.
