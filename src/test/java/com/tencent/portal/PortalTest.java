@@ -1,0 +1,88 @@
+package com.tencent.portal;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.tencent.blackkey.frontend.frameworks.baseactivity.BaseActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.tencent.blackkey.frontend.adapters.portal.launchers.dialog.BkDialogShellFragment;
+import com.tencent.blackkey.frontend.adapters.portal.launchers.dialog.DialogFragmentLauncherFactory;
+import com.tencent.qqmusiccall.frontend.usecase.privacy.Dialog1Fragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PortalTest {
+    public static class TargetActivity extends Activity {
+    }
+
+    public static class HostActivity extends BaseActivity {
+    }
+
+    private FragmentActivity host;
+
+    @Before
+    public void setUp() {
+        host = Robolectric.buildActivity(HostActivity.class).setup().get();
+        PortalEnvironment.install(PortalClient.newBuilder(host)
+                .addLauncherFactory(new DialogFragmentLauncherFactory())
+                .addDestination(Destination.newBuilder().setUrl("portal://call/target").setType("activity")
+                        .setTargetClass(TargetActivity.class.getName()).build())
+                .build());
+    }
+
+    private List<PortalResponse> launch(Portal.Builder builder) {
+        List<PortalResponse> responses = new ArrayList<>();
+        builder.launch().subscribe(responses::add);
+        shadowOf(Looper.getMainLooper()).idle();
+        return responses;
+    }
+
+    @Test
+    public void urlOpensItsActivityWithTheQueryAsExtras() {
+        List<PortalResponse> responses = launch(Portal.from(host).url("portal://call/target?id=7").putInt("n", 3));
+
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(TargetActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("7", started.getStringExtra("id"));
+        assertEquals(3, started.getIntExtra("n", 0));
+        assertEquals(PortalResponse.Status.SUCCESS, responses.get(0).getStatus());
+    }
+
+    @Test
+    public void dialogRouteShowsItsContentInTheDialogShell() {
+        launch(Portal.from(host).url("portal://call/dialog/privacy")
+                .putParcelable("ARG_CONFIG", new Dialog1Fragment.Config("title", "text", "ok", "no")));
+
+        Fragment shell = host.getSupportFragmentManager().findFragmentByTag(BkDialogShellFragment.TAG);
+        assertTrue(shell instanceof BkDialogShellFragment);
+        assertTrue(((BkDialogShellFragment) shell).getShowsDialog());
+        Fragment content = shell.getChildFragmentManager().findFragmentByTag(BkDialogShellFragment.TAG);
+        assertTrue(content instanceof Dialog1Fragment);
+    }
+
+    @Test
+    public void unknownUrlEndsAtPageNotFound() {
+        List<PortalResponse> responses = launch(Portal.from(host).url("portal://call/nowhere"));
+
+        assertNull(shadowOf(host).getNextStartedActivity());
+        assertEquals(PortalResponse.Status.FAILED, responses.get(0).getStatus());
+        assertNotNull(responses.get(0).getMessage());
+    }
+}
