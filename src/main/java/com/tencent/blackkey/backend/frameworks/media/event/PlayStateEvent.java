@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import player.playinfo.PlayMediaInfo;
+import dordara.paradox.data.entity.PlayMediaInfo;
 
 /**
  * Parcelable snapshot of one MediaPlayState value together with its media.
@@ -88,7 +88,7 @@ public final class PlayStateEvent implements Parcelable {
         PlayMediaInfo.Companion companion = PlayMediaInfo.Companion;
         Uri uri = Uri.EMPTY;
         // Built once from Uri.EMPTY and null, then shared by every empty play state.
-        emptyMediaInfo = companion.create(uri, null);
+        emptyMediaInfo = companion.fromUri(uri, null);
     }
 
 }
