@@ -2,21 +2,28 @@ package com.tencent.portal;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.tencent.blackkey.frontend.frameworks.baseactivity.BaseActivity;
+import com.tencent.blackkey.platform.TestApp;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.tencent.blackkey.frontend.adapters.portal.launchers.dialog.BkDialogShellFragment;
 import com.tencent.blackkey.frontend.adapters.portal.launchers.dialog.DialogFragmentLauncherFactory;
-import com.tencent.qqmusiccall.frontend.usecase.privacy.Dialog1Fragment;
+import com.tencent.blackkey.frontend.adapters.portal.launchers.dialog.DialogContentFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,11 +35,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
 public class PortalTest {
     public static class TargetActivity extends Activity {
     }
 
     public static class HostActivity extends BaseActivity {
+    }
+
+    public static class ContentFragment extends DialogContentFragment {
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            TextView text = new TextView(inflater.getContext());
+            text.setText(getArguments().getString("text"));
+            return text;
+        }
     }
 
     private FragmentActivity host;
@@ -44,6 +61,8 @@ public class PortalTest {
                 .addLauncherFactory(new DialogFragmentLauncherFactory())
                 .addDestination(Destination.newBuilder().setUrl("portal://call/target").setType("activity")
                         .setTargetClass(TargetActivity.class.getName()).build())
+                .addDestination(Destination.newBuilder().setUrl("portal://call/test_dialog").setType("dialog_fragment")
+                        .setTargetClass(ContentFragment.class.getName()).build())
                 .build());
     }
 
@@ -67,14 +86,20 @@ public class PortalTest {
 
     @Test
     public void dialogRouteShowsItsContentInTheDialogShell() {
-        launch(Portal.from(host).url("portal://call/dialog/privacy")
-                .putParcelable("ARG_CONFIG", new Dialog1Fragment.Config("title", "text", "ok", "no")));
+        List<PortalResponse> responses = launch(Portal.from(host).url("portal://call/test_dialog?text=hello"));
 
         Fragment shell = host.getSupportFragmentManager().findFragmentByTag(BkDialogShellFragment.TAG);
         assertTrue(shell instanceof BkDialogShellFragment);
         assertTrue(((BkDialogShellFragment) shell).getShowsDialog());
         Fragment content = shell.getChildFragmentManager().findFragmentByTag(BkDialogShellFragment.TAG);
-        assertTrue(content instanceof Dialog1Fragment);
+        assertTrue(content instanceof ContentFragment);
+        assertEquals("hello", ((TextView) content.getView()).getText().toString());
+        assertTrue(responses.isEmpty());
+
+        ((ContentFragment) content).onConfirm(content.getView());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, responses.get(0).getResultCode());
+        assertNull(host.getSupportFragmentManager().findFragmentByTag(BkDialogShellFragment.TAG));
     }
 
     @Test

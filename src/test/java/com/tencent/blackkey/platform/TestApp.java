@@ -1,0 +1,48 @@
+package com.tencent.blackkey.platform;
+
+import android.app.Application;
+
+import com.tencent.blackkey.common.frameworks.env.ProcessInfo;
+import com.tencent.blackkey.common.frameworks.moduler.IManager;
+import com.tencent.blackkey.common.frameworks.runtime.AppEnv;
+import com.tencent.blackkey.common.frameworks.runtime.ConfigMappingInitializer;
+import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
+import com.tencent.blackkey.common.frameworks.runtime.IModularContextProvider;
+import com.tencent.blackkey.common.frameworks.runtime.ManagerMappingInitializer;
+
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * The application of the platform tests while the app's own (App) is out of the build: the same
+ * AppContext, with empty mappings. One AppContext a process, as AppContext allows.
+ */
+public class TestApp extends Application implements IModularContextProvider {
+    private static AppContext appContext;
+
+    public static class Configs implements ConfigMappingInitializer {
+        @Override
+        public void initiateMapping(Map<Class<?>, Class<?>> mapping) {
+        }
+    }
+
+    public static class Managers implements ManagerMappingInitializer {
+        @Override
+        public void initiateMapping(Map<Class<? extends IManager>, Class<? extends IManager>> mapping) {
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        if (appContext == null) {
+            appContext = new AppContext(this, Collections.emptyList(), Configs.class.getName(), Managers.class.getName(),
+                    new ProcessInfo(this, getPackageName(), getPackageName() + ":player"), new AppEnv(this, 1, "test", true));
+        }
+    }
+
+    @Override
+    public IModularContext getModularContext() {
+        return appContext;
+    }
+}
