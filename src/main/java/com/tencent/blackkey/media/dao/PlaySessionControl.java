@@ -3,7 +3,6 @@ package com.tencent.blackkey.media.dao;
 import io.reactivex.Completable;
 import io.reactivex.Scheduler;
 
-import com.logging.core.LogCenter;
 import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.media.persistence.MediaPlayDatabase;
 
@@ -95,7 +94,7 @@ public final class PlaySessionControl implements IPlaySessionControl {
 
     @Override
     public void seek(long sessionId) {
-        LogCenter.INSTANCE.tag(TAG).i("[initiate] enter. id: " + sessionId);
+        AppLogger.logger.i(TAG, "[initiate] enter. id: " + sessionId);
 
         // Set before the PREPARING event so that event carries the new id even while
         // playSessionInfo still holds the old session.
@@ -107,16 +106,16 @@ public final class PlaySessionControl implements IPlaySessionControl {
             // Blocking, so playSessionInfo is assigned before PREPARED is announced and before the
             // events below read it.
             invokeDbAction(() -> {
-                LogCenter.INSTANCE.tag(TAG).d("[initiate] reading session from db...");
+                AppLogger.logger.d(TAG, "[initiate] reading session from db...");
                 // 第二个参数取默认值
                 PlaySessionInfo info = mediaPlayDatabase.mediaPlayDao().getPlaySession(sessionId, 0);
                 if (info == null) {
                     info = buildSessionInfo(sessionId);
-                    LogCenter.INSTANCE.tag(TAG).i("[initiate] not session from db. creating a default one...");
+                    AppLogger.logger.i(TAG, "[initiate] not session from db. creating a default one...");
                     mediaPlayDatabase.mediaPlayDao().insertPlaySession(info);
-                    LogCenter.INSTANCE.tag(TAG).i("[initiate] default session have saved to db.");
+                    AppLogger.logger.i(TAG, "[initiate] default session have saved to db.");
                 } else {
-                    LogCenter.INSTANCE.tag(TAG).i("[initiate] got session from db: " + info);
+                    AppLogger.logger.i(TAG, "[initiate] got session from db: " + info);
                 }
                 this.playSessionInfo = info;
                 return Unit.INSTANCE;
