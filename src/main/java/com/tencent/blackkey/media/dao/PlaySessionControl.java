@@ -248,6 +248,7 @@ public final class PlaySessionControl implements IPlaySessionControl {
                 return Unit.INSTANCE;
             }, false);
         } else {
+            getPlayList().setIndex(getPlayList().getMediaList().indexOf(playMediaInfo));
             PlayListIndexChangedEvent playListIndexEvent
                     = new PlayListIndexChangedEvent(getSessionId(), oldIndex, getPlayList().getIndex(), getPlayList().size(),
                     playMediaInfo, byUser, getNeighborMedia(), play);
