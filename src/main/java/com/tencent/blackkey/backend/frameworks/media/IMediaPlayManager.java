@@ -53,6 +53,11 @@ public interface IMediaPlayManager extends IManager {
     MediaPlayResponse mediaRequest(MediaIdsRequest request);
 
     /**
+     * 从播放列表删除媒体
+     */
+    MediaPlayResponse mediaRequest(DeletePlayMediaRequest request);
+
+    /**
      * 播放列表的清理
      */
     void clearAll();

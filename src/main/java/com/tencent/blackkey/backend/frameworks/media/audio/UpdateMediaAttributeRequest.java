@@ -5,16 +5,16 @@ import android.net.Uri;
 import java.util.Map;
 
 /**
- * New attributes of play media, by media uri, for the attribute repo.
+ * New attribute flags of play media, by media uri, for the attribute repo.
  */
 public final class UpdateMediaAttributeRequest {
-    private final Map<Uri, ? extends Map<String, String>> data;
+    private final Map<Uri, Long> data;
 
-    public UpdateMediaAttributeRequest(Map<Uri, ? extends Map<String, String>> data) {
+    public UpdateMediaAttributeRequest(Map<Uri, Long> data) {
         this.data = data;
     }
 
-    public final Map<Uri, ? extends Map<String, String>> getData() {
+    public final Map<Uri, Long> getData() {
         return this.data;
     }
 }
