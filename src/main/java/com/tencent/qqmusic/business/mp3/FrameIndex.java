@@ -4,77 +4,74 @@ import java.io.BufferedInputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * The MPEG audio frames of an mp3 file after its ID3 tag: where each frame starts, in bytes from
- * the start of the file, and at what time, so a play time maps to the byte offset of its frame.
+ * Where each MPEG audio frame of an mp3 starts and when it plays: read once from the frame headers
+ * that follow the ID3v2 tag, so a time in milliseconds can be turned into a byte offset.
  */
 class FrameIndex {
-    private static final int[][] BITRATES = {
-            {0, 32, 64, 96, 128, 160, 192, 224, 256, 288, 320, 352, 384, 416, 448}, // MPEG 1 layer I
-            {0, 32, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320, 384},    // MPEG 1 layer II
-            {0, 32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320},     // MPEG 1 layer III
-            {0, 32, 48, 56, 64, 80, 96, 112, 128, 144, 160, 176, 192, 224, 256},    // MPEG 2/2.5 layer I
-            {0, 8, 16, 24, 32, 40, 48, 56, 64, 80, 96, 112, 128, 144, 160}          // MPEG 2/2.5 layer II, III
-    };
+    private static final int[] BITRATES_V1 = {0, 32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320};
+    private static final int[] BITRATES_V2 = {0, 8, 16, 24, 32, 40, 48, 56, 64, 80, 96, 112, 128, 144, 160};
     private static final int[] SAMPLE_RATES = {44100, 48000, 32000};
 
-    private final List<long[]> frames = new ArrayList<>(); // {start time in ms, byte offset}
-    private final long length;
-    private long end;
-    private long durationMs;
+    private long[] offsets = new long[256];
+    private long[] times = new long[256];
+    private int count;
+    private long endOffset;
 
-    FrameIndex(Mp3File file) throws IOException {
-        this.length = file.getLength();
-        long offset = file.getTagLength();
+    FrameIndex(Mp3File mp3) throws IOException {
+        long offset = mp3.getTagLength();
         double timeMs = 0;
-        InputStream in = new BufferedInputStream(new FileInputStream(file.getPath()), 8 * 1024);
-        try {
+        try (InputStream in = new BufferedInputStream(new FileInputStream(mp3.getPath()), 8 * 1024)) {
             IoUtilsKt.skip(in, offset);
             byte[] header = new byte[4];
             while (in.read(header) == 4) {
-                int b1 = header[1] & 0xFF, b2 = header[2] & 0xFF;
-                int version = (b1 >> 3) & 3; // 0: MPEG 2.5, 2: MPEG 2, 3: MPEG 1
-                int layer = 4 - ((b1 >> 1) & 3);
-                int bitrateIndex = b2 >> 4, rateIndex = (b2 >> 2) & 3;
-                if ((header[0] & 0xFF) != 0xFF || (b1 & 0xE0) != 0xE0 || version == 1 || layer == 4
-                        || bitrateIndex == 0 || bitrateIndex == 15 || rateIndex == 3) {
+                int h = ((header[0] & 0xff) << 24) | ((header[1] & 0xff) << 16) | ((header[2] & 0xff) << 8) | (header[3] & 0xff);
+                int version = (h >>> 19) & 3;
+                int bitrateIndex = (h >>> 12) & 15;
+                int rateIndex = (h >>> 10) & 3;
+                // Only Layer III frames with a sync word, a bitrate and a sample rate are read.
+                if ((h >>> 21) != 0x7ff || version == 1 || ((h >>> 17) & 3) != 1 || bitrateIndex == 0 || bitrateIndex == 15 || rateIndex == 3) {
                     break;
                 }
-                int bitrate = 1000 * BITRATES[version == 3 ? layer - 1 : Math.min(layer, 2) + 2][bitrateIndex];
-                int sampleRate = SAMPLE_RATES[rateIndex] >> (version == 3 ? 0 : version == 2 ? 1 : 2);
-                int padding = (b2 >> 1) & 1;
-                int samples = layer == 1 ? 384 : layer == 3 && version != 3 ? 576 : 1152;
-                int frameLength = layer == 1 ? (12 * bitrate / sampleRate + padding) * 4 : samples / 8 * bitrate / sampleRate + padding;
-                frames.add(new long[]{(long) timeMs, offset});
-                timeMs += samples * 1000.0 / sampleRate;
+                boolean v1 = version == 3;
+                int sampleRate = SAMPLE_RATES[rateIndex] >> (v1 ? 0 : version == 2 ? 1 : 2);
+                int bitrate = (v1 ? BITRATES_V1 : BITRATES_V2)[bitrateIndex] * 1000;
+                int frameLength = (v1 ? 144 : 72) * bitrate / sampleRate + ((h >>> 9) & 1);
+                add(offset, (long) timeMs);
+                timeMs += (v1 ? 1152 : 576) * 1000.0 / sampleRate;
                 offset += frameLength;
                 IoUtilsKt.skip(in, frameLength - 4);
             }
-        } finally {
-            IoUtilsKt.safeClose(in);
         }
-        this.end = offset;
-        this.durationMs = (long) timeMs;
+        endOffset = Math.min(offset, mp3.getLength());
+    }
+
+    private void add(long offset, long time) {
+        if (count == offsets.length) {
+            offsets = java.util.Arrays.copyOf(offsets, count * 2);
+            times = java.util.Arrays.copyOf(times, count * 2);
+        }
+        offsets[count] = offset;
+        times[count] = time;
+        count++;
     }
 
     /**
-     * The byte offset of the frame playing at timeMs; past the last frame, the end of the audio.
+     * The offset of the first frame that starts at or after the given time; past the last frame,
+     * the end of the audio data.
      */
     long getByteOffset(long timeMs) {
-        if (frames.isEmpty()) {
-            return length;
-        }
-        if (timeMs >= durationMs) {
-            return end;
-        }
-        for (int i = frames.size() - 1; i > 0; i--) {
-            if (frames.get(i)[0] <= timeMs) {
-                return frames.get(i)[1];
+        int low = 0;
+        int high = count;
+        while (low < high) {
+            int mid = (low + high) >>> 1;
+            if (times[mid] < timeMs) {
+                low = mid + 1;
+            } else {
+                high = mid;
             }
         }
-        return frames.get(0)[1];
+        return low < count ? offsets[low] : endOffset;
     }
 }

@@ -37,7 +37,7 @@ public class Mp3FileTest {
         File source = mp3OfFrames(100);
         File cut = new File(folder.getRoot(), "cut.mp3");
         new Mp3File(source.getPath()).cut(1000, 2000, cut.getPath());
-        // 1000 ms falls in frame 38 (starting at 992.6 ms), 2000 ms in frame 76 (1985.3 ms): the
+        // The cut runs from the frame at 1000 ms to the frame at 2000 ms, 38 frames apart: the
         // 38 frames between are copied in whole 1 KB reads, then the last 128 bytes (ID3v1).
         int frames = (76 - 38) * 417;
         assertEquals((frames + 1023) / 1024 * 1024 + 128, cut.length());

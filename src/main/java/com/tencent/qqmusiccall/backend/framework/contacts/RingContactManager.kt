@@ -11,12 +11,12 @@ import io.reactivex.schedulers.Schedulers
 import com.tencent.blackkey.backend.frameworks.taskpool.TaskPool
 import com.tencent.blackkey.common.frameworks.moduler.IManager
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext
-import com.tencent.blackkey.toolbox.Optional
+import com.tencent.blackkey.utils.Optional
 import com.tencent.qqmusiccall.CallContext
 import com.tencent.qqmusiccall.backend.contacts.AppPermissions
 import com.tencent.qqmusiccall.backend.framework.contacts.persistence.RingContact
 import com.tencent.qqmusiccall.backend.framework.contacts.persistence.RingContactDatabase
-import com.tencent.qqmusiccall.backend.framework.ring.ringtone.RingtoneUtil
+import com.tencent.qqmusiccall.backend.framework.ring.uri.FilePathResolver
 import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.RingDetail
 import dordara.paradox.modules.media.pinyin.PinyinHelper
 import org.apache.commons.io.FilenameUtils
@@ -50,17 +50,17 @@ class RingContactManager : IManager {
     }
 
     fun refresh() {
-        val granted = AppPermissions.READ_CONTACT.granted(context.rootContext)
+        val granted = AppPermissions.readContact.granted(context.rootContext)
         if (granted) {
             // the loaded list is cached by readContactsFromContentProvider
             disposable.add(loadContactListSilently().subscribe({ }, { }))
         }
     }
 
-    fun setRing(contactId: List<Long>, ringId: Long, ringUri: String, ringName: String) {
+    fun setRingtone(contactId: List<Long>, ringId: Long, ringUri: String, ringName: String) {
         contactDb.runInTransaction {
             contactId.forEach {
-                val contact = contactDb.ringContactDao().findById(it) ?: RingContact(id = it)
+                val contact = contactDb.ringContactDao().findById(it) ?: RingContact(contactId = it)
                 contact.videoId = 0
                 contact.videoName = ""
                 contact.ringId = ringId
@@ -74,10 +74,10 @@ class RingContactManager : IManager {
         }
     }
 
-    fun deleteRing(contactId: List<Long>) {
+    fun clearRingtone(contactId: List<Long>) {
         contactDb.runInTransaction {
             contactId.forEach {
-                val contact = contactDb.ringContactDao().findById(it) ?: RingContact(id = it)
+                val contact = contactDb.ringContactDao().findById(it) ?: RingContact(contactId = it)
                 contact.ringId = 0
                 contact.ringUri = ""
                 contact.ringName = ""
@@ -92,9 +92,9 @@ class RingContactManager : IManager {
     fun setVideo(contactId: List<Long>, videoId: RingDetail.VideoRingId, videoName: String) {
         contactDb.runInTransaction {
             contactId.forEach {
-                val contact = contactDb.ringContactDao().findById(it) ?: RingContact(id = it)
+                val contact = contactDb.ringContactDao().findById(it) ?: RingContact(contactId = it)
                 contact.videoId = videoId.id
-                contact.videoUri = videoId.uri
+                contact.videoType = videoId.kind
                 contact.videoName = videoName
                 contact.ringId = 0
                 contact.ringUri = ""
@@ -107,10 +107,10 @@ class RingContactManager : IManager {
         }
     }
 
-    fun deleteVideo(contactId: List<Long>) {
+    fun clearVideo(contactId: List<Long>) {
         contactDb.runInTransaction {
             contactId.forEach {
-                val contact = contactDb.ringContactDao().findById(it) ?: RingContact(id = it)
+                val contact = contactDb.ringContactDao().findById(it) ?: RingContact(contactId = it)
                 contact.videoId = 0
                 contact.videoName = ""
                 contactDb.ringContactDao().insertOrUpdate(contact)
@@ -121,7 +121,7 @@ class RingContactManager : IManager {
         }
     }
 
-    fun getIfSet(contactId: Long): Single<Optional<RingContact>> {
+    fun observeContact(contactId: Long): Single<Optional<RingContact>> {
         return Single.fromCallable {
             (synchronized(refreshingLock) { memory[contactId] }?.let { Optional(it) } ?: contactDb.ringContactDao().findById(contactId).let(::Optional).also {
                 it.value?.let { value ->
@@ -131,18 +131,18 @@ class RingContactManager : IManager {
         }.subscribeOn(Schedulers.io())
     }
 
-    fun getCallRingContact(): Single<List<RingContact>> = synchronized(refreshingLock) {
+    fun loadContacts(): Single<List<RingContact>> = synchronized(refreshingLock) {
         // from active cache
         if (cached) {
             Single.just(memory.values.toList())
         } else {
             refreshing ?: loadContactListSilently()
         }
-    }.map { list -> list.filter { it.id != 0L } } // drop the "all contacts" entry
+    }.map { list -> list.filter { it.contactId != 0L } } // drop the "all contacts" entry
 
     private fun loadContactListSilently(): Single<List<RingContact>> {
         return taskPool.get(listOf(1)) {
-            Single.fromCallable { AppPermissions.READ_CONTACT.granted(context.rootContext) }
+            Single.fromCallable { AppPermissions.readContact.granted(context.rootContext) }
                 .flatMapCompletable { granted ->
                     if (granted) Completable.complete() else Completable.error(SecurityException("contacts permission not granted"))
                 }
@@ -155,7 +155,7 @@ class RingContactManager : IManager {
     private fun getRingName(name: String): String {
         if (TextUtils.isEmpty(name)) return ""
         if (name == RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE).toString()) return "默认铃声"
-        val baseName = Uri.parse(name).let { RingtoneUtil.getFilePath(it, context.rootContext.contentResolver) }
+        val baseName = Uri.parse(name).let { FilePathResolver.INSTANCE.resolvePath(it, context.rootContext.contentResolver) }
         return if (baseName != null) {
             FilenameUtils.getBaseName(baseName)
         } else {
@@ -167,7 +167,7 @@ class RingContactManager : IManager {
         val contacts = mutableListOf<RingContact>()
         val ring = contactDb.ringContactDao().findById(0)
         if (ring == null) {
-            contactDb.ringContactDao().insertOrUpdate(RingContact(id = 0, name = "所有联系人", pinyin = "#"))
+            contactDb.ringContactDao().insertOrUpdate(RingContact(contactId = 0, contactName = "所有联系人", pinyin = "#"))
         } else {
             contacts.add(ring)
         }
@@ -185,7 +185,7 @@ class RingContactManager : IManager {
                     val ringUri = it.getString(3) ?: ""
                     val ringName = getRingName(ringUri)
                     val pinyin = PinyinHelper.getPinyin(name) ?: ""
-                    val contact = RingContact(id = id, name = name, number = number, pinyin = pinyin, ringName = ringName, ringUri = ringUri)
+                    val contact = RingContact(contactId = id, contactName = name, contactNumber = number, pinyin = pinyin, ringName = ringName, ringUri = ringUri)
                     contactDb.ringContactDao().findById(id)?.let {
                         if (it.videoId != 0L) {
                             contact.videoId = it.videoId
@@ -203,7 +203,7 @@ class RingContactManager : IManager {
         }
         return contacts.sortedWith(compareBy { it.pinyin }).also {
             synchronized(refreshingLock) {
-                it.forEach { memory[it.id] = it }
+                it.forEach { memory[it.contactId] = it }
                 cached = true
             }
         }
