@@ -29,7 +29,7 @@ class MinibarInjector : IManager {
 
     // Adds a container anchored to the bottom end of the content view and returns its id.
     private fun addMinibarContainer(activity: Activity): Int {
-        val content = activity.findViewById<FrameLayout>(android.R.id.content)
+        val content = activity.findViewById<FrameLayout>(android.R.id.content)!!
         val container = FrameLayout(activity)
 
         // Each resume makes a new container, so it gets a random id; abs keeps that id from being
