@@ -3,8 +3,8 @@ package com.tencent.qqmusic.module.common.deviceinfo;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import com.tencent.qqmusic.module.common.AppContext;
-import com.tencent.qqmusic.module.common.util.CloseUtils;
+import com.tencent.qqmusic.module.common.CommonExecutors;
+import com.tencent.qqmusic.module.common.file.FileUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -20,7 +20,7 @@ public class SystemProperties {
     private static HashMap<String, String> propertyCache = new HashMap<String, String>();
 
     public static String getAndroidId() {
-        return Settings.System.getString(AppContext.getContext().getContentResolver(),
+        return Settings.System.getString(CommonExecutors.getContext().getContentResolver(),
                 Settings.Secure.ANDROID_ID);
     }
 
@@ -56,7 +56,7 @@ public class SystemProperties {
         } catch (IOException e) {
             return null;
         } finally {
-            CloseUtils.closeQuietly(reader);
+            FileUtils.closeQuietly(reader);
         }
 
         return propertyValue;
