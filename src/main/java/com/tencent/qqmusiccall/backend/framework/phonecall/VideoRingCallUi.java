@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.tencent.blackkey.common.json.WeakReferenceDelegate;
+import com.tencent.blackkey.common.utils.WeakReferenceDelegate;
 import com.tencent.blackkey.common.json.WeakReferenceKt;
 import com.tencent.blackkey.common.frameworks.runtime.ModularContextKt;
 import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.RingDetail;
@@ -60,9 +60,9 @@ public final class VideoRingCallUi extends AppCompatActivity {
         // getParcelableExtra returns null for a missing extra; either value goes to the controller
         // unchecked.
         RingDetail detail = getIntent().getParcelableExtra(ARG_DETAIL);
-        IncomingCallManager.CallerInfo callerInfo = getIntent().getParcelableExtra(ARG_CALLER_INFO);
-        // The call handler comes from the IncomingCallManager registered on this context.
-        setContentView(new VideoRingViewController(this, detail, callerInfo).createView(this, ModularContextKt.manager(this).getManager2(IncomingCallManager.class).getCallHandler()));
+        VideoRingManager.CallerInfo callerInfo = getIntent().getParcelableExtra(ARG_CALLER_INFO);
+        // The call handler comes from the VideoRingManager registered on this context.
+        setContentView(new VideoRingViewFactory(this, detail, callerInfo).createView(this, ModularContextKt.manager(this).getManager2(VideoRingManager.class).getCallHandler()));
         // Registered only after the content view has been set.
         VideoRingCallUi.Companion.setInstance(this);
 

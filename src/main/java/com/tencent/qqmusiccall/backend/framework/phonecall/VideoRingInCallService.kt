@@ -3,7 +3,7 @@ package com.tencent.qqmusiccall.backend.framework.phonecall
 import android.telecom.Call
 import android.telecom.InCallService
 
-import com.tencent.blackkey.common.frameworks.runtime.getModularContext
+import com.tencent.blackkey.common.frameworks.runtime.ModularContextKt.getModularContext
 
 class VideoRingInCallService : InCallService() {
 

@@ -25,15 +25,16 @@ import androidx.lifecycle.LifecycleRegistry
 
 import com.tencent.blackkey.common.frameworks.moduler.IManager
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext
-import com.tencent.blackkey.frontend.utils.scheduleDelayed
-import com.tencent.blackkey.frontend.utils.OverlayPermissionUtils
+import com.tencent.blackkey.frontend.utils.OverlayUtilsKt.createOverlayParams
+import com.tencent.blackkey.frontend.utils.ThreadSchedulingKt.runOnUi
 import com.tencent.blackkey.platform.AppContext
 import com.tencent.qqmusiccall.backend.framework.contacts.RingContactManager
-import com.tencent.qqmusiccall.backend.framework.permission.PermissionIntents2
 import com.tencent.qqmusiccall.backend.framework.phonecall.impl.AboveAPI21NotifyMonitorService
 import com.tencent.qqmusiccall.backend.framework.phonecall.impl.CompositeCallOperator
 import com.tencent.qqmusiccall.backend.framework.ring.CustomRingtoneManager
 import com.tencent.qqmusiccall.frontend.usecase.video.ringdetail.VideoRingDetailViewModel
+import com.tencent.tme.platform.permission.SpecialPermissions
+import io.reactivex.Single
 
 import java.io.IOException
 
@@ -55,6 +56,13 @@ class VideoRingManager : LifecycleOwner, IManager {
      * defaultDialerPackage exists only from API 23 (M). Below that this is always false, so the
      * overlay path is used.
      */
+    /**
+     * As default dialer the calls reach VideoRingInCallService, so the phone-state broadcasts
+     * (VideoRingReceiver) stand aside.
+     */
+    val isDisabled: Boolean
+        get() = isDefaultDialer
+
     val isDefaultDialer: Boolean
         get() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -75,9 +83,9 @@ class VideoRingManager : LifecycleOwner, IManager {
         lifecycleRegistry.currentState = Lifecycle.State.STARTED
         // The notification monitor starts only once listener access has been granted. A failure to
         // start is ignored, so module creation still completes.
-        if (PermissionIntents2.NotificationListenerPermission.granted(context.rootContext)) {
+        if (SpecialPermissions.ListenNotification.granted(context.rootContext)) {
             try {
-                AboveAPI21NotifyMonitorService.start(context.rootContext)
+                AboveAPI21NotifyMonitorService.rebindListenerService(context.rootContext)
             } catch (e: Exception) {
 
             }
@@ -93,17 +101,17 @@ class VideoRingManager : LifecycleOwner, IManager {
     /**
      * Both actions dismiss the UI 500 ms after the call operation, not at once.
      */
-    val callHandler = object : CallHandler() {
+    val callHandler = object : CallHandler {
         override fun accept() {
             this@VideoRingManager.acceptCall()
-            scheduleDelayed(delay = 500) {
+            runOnUi(null, 500) {
                 this@VideoRingManager.dismissCallUi()
             }
         }
 
         override fun reject() {
             this@VideoRingManager.rejectCall()
-            scheduleDelayed(delay = 500) {
+            runOnUi(null, 500) {
                 this@VideoRingManager.dismissCallUi()
             }
         }
@@ -113,7 +121,7 @@ class VideoRingManager : LifecycleOwner, IManager {
         return lifecycleRegistry
     }
 
-    fun showIncomingCall(context: Context, number: String?, call: Call) {
+    fun showIncomingCall(context: Context, number: String?, call: Call?) {
         // Any previous overlay or activity is dismissed first, so at most one call UI is shown.
         dismissCallUi()
 
@@ -157,7 +165,7 @@ class VideoRingManager : LifecycleOwner, IManager {
             )
             val view = factory.createView(context, callHandler)
 
-            val params = OverlayPermissionUtils.createOverlayLayoutParams()
+            val params = createOverlayParams()
             // These flags let the overlay show and take input above the lock screen.
             params.flags = params.flags or
                     WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED or
@@ -175,7 +183,7 @@ class VideoRingManager : LifecycleOwner, IManager {
      */
     fun dismissCallUi() {
         currentCall = null
-        VideoRingCallUi.currentInstance()?.finish()
+        VideoRingCallUi.Companion.instance?.finish()
 
         overlayView?.let {
             overlayView = null
@@ -247,7 +255,7 @@ class VideoRingManager : LifecycleOwner, IManager {
 
         val persistenceRing = AppContext.getModularContext()
                 .getManager(CustomRingtoneManager::class.java)
-                .getContactRingtone(contactId)
+                .getVideoRingtone(contactId)
                 .orNull()?.value
 
         var contact = AppContext.getModularContext()
@@ -258,14 +266,14 @@ class VideoRingManager : LifecycleOwner, IManager {
         /**
          * A contact with a music ringtone path but no video ringtone gets no video UI.
          */
-        if (persistenceRing == null && !TextUtils.isEmpty(contact?.ringtonePath)) {
+        if (persistenceRing == null && !TextUtils.isEmpty(contact?.ringUri)) {
             // custom music ring tone, not supported
             return null
         }
 
         val ringInfo = persistenceRing ?: AppContext.getModularContext()
                 .getManager(CustomRingtoneManager::class.java)
-                .getContactRingtone(0L)
+                .getVideoRingtone(0L)
                 .orNull()?.value ?: return null
         return RingInfo(ringInfo.id, ringInfo.trimId, "", ringInfo.localFilePath)
     }
@@ -283,7 +291,7 @@ class VideoRingManager : LifecycleOwner, IManager {
         constructor(parcel: Parcel) : this(
                 if (parcel.readInt() != 0) parcel.readLong() else null,
                 parcel.readString(),
-                parcel.readString(),
+                parcel.readString() ?: "",
                 if (parcel.readInt() != 0) Bitmap.CREATOR.createFromParcel(parcel) else null) {
         }
 
@@ -331,4 +339,13 @@ class VideoRingManager : LifecycleOwner, IManager {
             fallbackHandler.reject(context)
         }
     }
+}
+
+/**
+ * The value the Single emits, or null when it fails.
+ */
+private fun <T> Single<T>.orNull(): T? = try {
+    blockingGet()
+} catch (e: Exception) {
+    null
 }

@@ -30,22 +30,22 @@ public final class VideoRingReceiver extends BroadcastReceiver {
             String phoneState = intent.getStringExtra(TelephonyManager.EXTRA_STATE);
             AppLogger.INSTANCE.i("VideoRingReceiver", "onReceive TelephonyManager.ACTION_PHONE_STATE_CHANGED. extra: " + phoneState);
             if (Intrinsics.areEqual(phoneState, TelephonyManager.EXTRA_STATE_IDLE)) {
-                IncomingCallManager manager = AppContext.Companion.getContext().getManager2(IncomingCallManager.class);
+                VideoRingManager manager = AppContext.Companion.getContext().getManager2(VideoRingManager.class);
                 if (!manager.isDisabled()) {
-                    manager.dismissCall();
+                    manager.dismissCallUi();
                 }
             } else if (Intrinsics.areEqual(phoneState, TelephonyManager.EXTRA_STATE_RINGING)) {
                 String number = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
                 // skip when no number is given although the call log may be read
                 if (number != null || context.checkCallingOrSelfPermission(Manifest.permission.READ_CALL_LOG) != 0) {
                     AppLogger.INSTANCE.i("VideoRingReceiver", "start to show incoming call ui");
-                    IncomingCallManager manager = AppContext.Companion.getContext().getManager2(IncomingCallManager.class);
+                    VideoRingManager manager = AppContext.Companion.getContext().getManager2(VideoRingManager.class);
                     if (!manager.isDisabled()) {
                         try {
-                            manager.showCallUi(context,number,null);
+                            manager.showIncomingCall(context, number, null);
                         } catch (WindowManager.BadTokenException e) {
-                            String str = ThemeAttrsKt.resolveDimension(R.string.app_name, context);
-                            BKToast.showToast("无法显示来电铃声，请开启" + str + "的悬浮窗权限");
+                            String str = ThemeAttrsKt.resolveString(R.string.app_name, context);
+                            BKToast.show("无法显示来电铃声，请开启" + str + "的悬浮窗权限", false);
                         }
                     }
                     AppLogger.INSTANCE.i("VideoRingReceiver", "done");
@@ -53,7 +53,7 @@ public final class VideoRingReceiver extends BroadcastReceiver {
                 }
             } else if (Intrinsics.areEqual(phoneState, TelephonyManager.EXTRA_STATE_OFFHOOK)) {
                 // Off-hook dismisses like idle, but through a task posted to the UI thread.
-                IncomingCallManager manager = AppContext.Companion.getContext().getManager2(IncomingCallManager.class);
+                VideoRingManager manager = AppContext.Companion.getContext().getManager2(VideoRingManager.class);
                 if (!manager.isDisabled()) {
                     // dismiss the call ui after 500 ms
                     ThreadSchedulingKt.runOnUi(null, 500, new Function0<Unit>() {
@@ -65,7 +65,7 @@ public final class VideoRingReceiver extends BroadcastReceiver {
                         }
 
                         private void dismissCall() {
-                            manager.dismissCall();
+                            manager.dismissCallUi();
                         }
                     });
                 }

@@ -56,7 +56,7 @@ import java.util.Objects;
 
 /**
  * Manager for call, notification, alarm and per-contact ringtones. Saved audio and video files
- * live in one storage subdirectory per RingType, and each file may have a JSON record file.
+ * live in one storage subdirectory per RingtoneType, and each file may have a JSON record file.
  * Contact id lists may contain 0, which means the system default rather than a real contact.
  */
 public final class CustomRingtoneManager implements IManager {
@@ -95,7 +95,7 @@ public final class CustomRingtoneManager implements IManager {
      * serverType is its own numbering, independent of ordinal, so reordering constants must keep
      * these values.
      */
-    public enum RingType {
+    public enum RingtoneType {
         CallAudio(1),
         CallVideo(2),
         Notification(3),
@@ -105,7 +105,7 @@ public final class CustomRingtoneManager implements IManager {
         
         private final int serverType;
 
-        private RingType(int serverType) {
+        private RingtoneType(int serverType) {
             this.serverType = serverType;
         }
 
@@ -124,9 +124,9 @@ public final class CustomRingtoneManager implements IManager {
         private final File file;
         private final String name;
         private final TrimInfo trim;
-        private final RingType type;
+        private final RingtoneType type;
 
-        public LocalAudioRingtoneDetail(String name, File file, RingType type, TrimInfo trimInfo, boolean currentUsing) {
+        public LocalAudioRingtoneDetail(String name, File file, RingtoneType type, TrimInfo trimInfo, boolean currentUsing) {
             this.name = name;
             this.file = file;
             this.type = type;
@@ -142,7 +142,7 @@ public final class CustomRingtoneManager implements IManager {
             return this.file;
         }
 
-        public final RingType getType() {
+        public final RingtoneType getType() {
             return this.type;
         }
 
@@ -162,7 +162,7 @@ public final class CustomRingtoneManager implements IManager {
             int hashCode = (str != null ? str.hashCode() : 0) * 31;
             File file = this.file;
             hashCode = (hashCode + (file != null ? file.hashCode() : 0)) * 31;
-            RingType ringType = this.type;
+            RingtoneType ringType = this.type;
             hashCode = (hashCode + (ringType != null ? ringType.hashCode() : 0)) * 31;
             TrimInfo trimInfo = this.trim;
             if (trimInfo != null) {
@@ -252,10 +252,10 @@ public final class CustomRingtoneManager implements IManager {
      */
     public static final /* data */ class RingtoneContent {
         private final String name;
-        private final RingType type;
+        private final RingtoneType type;
         private final Uri uri;
 
-        public RingtoneContent(String name, Uri uri, RingType ringType) {
+        public RingtoneContent(String name, Uri uri, RingtoneType ringType) {
             this.name = name;
             this.uri = uri;
             this.type = ringType;
@@ -269,7 +269,7 @@ public final class CustomRingtoneManager implements IManager {
             return this.uri;
         }
 
-        public final RingType getType() {
+        public final RingtoneType getType() {
             return this.type;
         }
 
@@ -293,7 +293,7 @@ public final class CustomRingtoneManager implements IManager {
             int hashCode = (str != null ? str.hashCode() : 0) * 31;
             Uri uri = this.uri;
             hashCode = (hashCode + (uri != null ? uri.hashCode() : 0)) * 31;
-            RingType ringType = this.type;
+            RingtoneType ringType = this.type;
             return hashCode + (ringType != null ? ringType.hashCode() : 0);
         }
 
@@ -407,15 +407,15 @@ public final class CustomRingtoneManager implements IManager {
     public final Single<List<RingtoneContent>> getCurrentRingtones() {
         Single<List<RingtoneContent>> result = getVideoRingtone(0L).flatMap(videoOptional -> Single.fromCallable(() -> {
             RingtoneContent[] contents = new RingtoneContent[4];
-            contents[0] = getRingtoneContent(RingType.CallAudio);
-            contents[1] = getRingtoneContent(RingType.Notification);
-            contents[2] = getRingtoneContent(RingType.SystemAlarm);
+            contents[0] = getRingtoneContent(RingtoneType.CallAudio);
+            contents[1] = getRingtoneContent(RingtoneType.Notification);
+            contents[2] = getRingtoneContent(RingtoneType.SystemAlarm);
             RingtoneEntity value = videoOptional.getValue();
             String title;
             if (value == null || (title = value.getTitle()) == null) {
                 title = "";
             }
-            contents[3] = new RingtoneContent(title, Uri.EMPTY, RingType.CallVideo);
+            contents[3] = new RingtoneContent(title, Uri.EMPTY, RingtoneType.CallVideo);
             return CollectionsKt.listOf(contents);
         }));
         return result;
@@ -426,7 +426,7 @@ public final class CustomRingtoneManager implements IManager {
      * CallAudio, Notification and SystemAlarm work; other types fail the Single with
      * IllegalArgumentException from getActualDefaultRingtone.
      */
-    public final Single<List<LocalAudioRingtoneDetail>> getLocalAudioRingtones(RingType type) {
+    public final Single<List<LocalAudioRingtoneDetail>> getLocalAudioRingtones(RingtoneType type) {
         Single<List<LocalAudioRingtoneDetail>> result = Single.fromCallable(() -> {
             RingtoneContent current = getRingtoneContent(type);
             String currentPath;
@@ -476,7 +476,7 @@ public final class CustomRingtoneManager implements IManager {
     public final Single<List<LocalVideoRingtoneDetail>> getLocalVideoRingtones() {
         Single<List<LocalVideoRingtoneDetail>> result = getVideoRingtone(0L).flatMap(videoOptional -> Single.fromCallable(() -> {
             HashSet<Long> ids = new HashSet<>();
-            File[] files = getRingtoneSaveDir(RingType.CallVideo).file().listFiles(VideoFileFilter.INSTANCE);
+            File[] files = getRingtoneSaveDir(RingtoneType.CallVideo).file().listFiles(VideoFileFilter.INSTANCE);
             List<LocalVideoRingtoneDetail> details = new ArrayList<>();
             for (File file : files) {
                 File recordFile = recordFileFor(file);
@@ -512,7 +512,7 @@ public final class CustomRingtoneManager implements IManager {
      * A 0 in the list resets the phone ringtone (type 1) to RingtoneManager's default uri.
      * RingContactManager is cleared for the full list, 0 included.
      */
-    public final Completable resetContactRingtones(List<Long> contactIdList) {
+    public final Completable clearAudioRingtones(List<Long> contactIdList) {
         Completable result = Completable.fromAction(() -> {
             List<Long> contactIds = new ArrayList<>();
             for (Long id : contactIdList) {
@@ -570,7 +570,7 @@ public final class CustomRingtoneManager implements IManager {
      * written only after the ringtone has been applied. Without a cut range the saved file is the
      * original file, so the record attaches to it with start and end 0.
      */
-    public final Single<File> setAudioRingtone2(SongInfo songInfo, File file, List<Long> contactIdList, RingType type, LongRange cutRange) {
+    public final Single<File> setAudioRingtone2(SongInfo songInfo, File file, List<Long> contactIdList, RingtoneType type, LongRange cutRange) {
         String name = songInfo.name();
         Single<File> result = setAudioRingtone(file, contactIdList, type, name, cutRange).doOnSuccess(savedFile -> {
             File recordFile = recordFileFor(savedFile);
@@ -620,7 +620,7 @@ public final class CustomRingtoneManager implements IManager {
      * place, not copied. When the list contains 0, type must be CallAudio, Notification or
      * SystemAlarm, or applyRingtone throws IllegalArgumentException.
      */
-    public final Single<File> setAudioRingtone(File file, List<Long> contactIdList, RingType type, String name, LongRange cutRange) {
+    public final Single<File> setAudioRingtone(File file, List<Long> contactIdList, RingtoneType type, String name, LongRange cutRange) {
         Single<File> result = Single.fromCallable(() -> {
             File saveFile;
             if (cutRange == null) {
@@ -635,7 +635,7 @@ public final class CustomRingtoneManager implements IManager {
             }
             return saveFile;
         }).flatMap(saveFile -> {
-            if (type == RingType.ContactAudio) {
+            if (type == RingtoneType.ContactAudio) {
                 String absolutePath = saveFile.getAbsolutePath();
                 List<Long> contactIds = new ArrayList<>();
                 for (Long id : contactIdList) {
@@ -730,7 +730,7 @@ public final class CustomRingtoneManager implements IManager {
         return result;
     }
 
-    public final File getRingtoneFile(String fileName, RingType ringType) {
+    public final File getRingtoneFile(String fileName, RingtoneType ringType) {
         // Only builds the path; no file or directory is created.
         return getRingtoneSaveDir(ringType).resolveFile(fileName);
     }
@@ -738,7 +738,7 @@ public final class CustomRingtoneManager implements IManager {
     /**
      * Throws IllegalArgumentException for CallVideo, ContactAudio and ContactVideo.
      */
-    public final boolean isDefaultRingtone(RingType ringType) {
+    public final boolean isDefaultRingtone(RingtoneType ringType) {
         return Objects.equals(getActualDefaultRingtone(ringType), queryDefaultRingtoneUri(ringType));
     }
 
@@ -747,7 +747,7 @@ public final class CustomRingtoneManager implements IManager {
      * mapping is repeated in applyRingtone, resetDefaultRingtone and getActualDefaultRingtone, so
      * all four must change together.
      */
-    private final Uri queryDefaultRingtoneUri(RingType ringType) {
+    private final Uri queryDefaultRingtoneUri(RingtoneType ringType) {
         switch (ringType) {
             case CallAudio:
                 return RingtoneManager.getDefaultUri(1);
@@ -770,7 +770,7 @@ public final class CustomRingtoneManager implements IManager {
      * inserted before the type check, so an unsupported type throws but leaves that entry behind.
      * Setting the call ringtone also removes the video link of contact 0.
      */
-    private final Completable applyRingtone(String path, String title, RingType ringType) {
+    private final Completable applyRingtone(String path, String title, RingtoneType ringType) {
         int i;
         CallContext callContext = this.context;
         ContentResolver contentResolver = callContext.getRootContext().getContentResolver();
@@ -794,7 +794,7 @@ public final class CustomRingtoneManager implements IManager {
         }
         callContext = this.context;
         RingtoneManager.setActualDefaultRingtoneUri(callContext.getRootContext(), i, insertMediaUri);
-        if (ringType == RingType.CallAudio) {
+        if (ringType == RingtoneType.CallAudio) {
             ArrayList<Long> list = new ArrayList<>();
             list.add(Long.valueOf(0L));
             AppContext.Companion.getContext().getManager(RingContactManager.class).clearVideo(list);
@@ -806,7 +806,7 @@ public final class CustomRingtoneManager implements IManager {
     /**
      * Resets the type's system setting to RingtoneManager's default uri for that type, on io.
      */
-    public final Completable resetDefaultRingtone(RingType ringType) {
+    public final Completable clearRingtone(RingtoneType ringType) {
         Completable result = Completable.fromAction(() -> {
             int i;
             switch (ringType) {
@@ -835,7 +835,7 @@ public final class CustomRingtoneManager implements IManager {
      * With no uri set, returns Uri.EMPTY and a fixed placeholder name. A null title gets another
      * placeholder, and getRingtoneTitle falls back to a third name on any exception.
      */
-    private final RingtoneContent getRingtoneContent(RingType ringType) {
+    private final RingtoneContent getRingtoneContent(RingtoneType ringType) {
         Uri actualDefaultRingtone = getActualDefaultRingtone(ringType);
         if (actualDefaultRingtone != null) {
             String title = getRingtoneTitle(actualDefaultRingtone);
@@ -850,12 +850,12 @@ public final class CustomRingtoneManager implements IManager {
      * The subdirectory is named by the enum constant, e.g. "CallAudio", so renaming a constant
      * changes where files are stored and looked up.
      */
-    private final StorageDir getRingtoneSaveDir(RingType ringType) {
+    private final StorageDir getRingtoneSaveDir(RingtoneType ringType) {
         CallContext callContext = this.context;
         return callContext.getStorage().getRootDir().child(ringType.name());
     }
 
-    private final Uri getActualDefaultRingtone(RingType ringType) {
+    private final Uri getActualDefaultRingtone(RingtoneType ringType) {
         switch (ringType) {
             case CallAudio:
                 CallContext callContext = this.context;

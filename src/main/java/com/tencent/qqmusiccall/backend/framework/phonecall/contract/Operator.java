@@ -16,7 +16,9 @@ public interface Operator {
         }
     }
 
-    boolean canOperate(IModularContext iModularContext);
+    default boolean canOperate(IModularContext iModularContext) {
+        return OperatorDefaults.canOperate(this, iModularContext);
+    }
 
     int getMinApiLevel();
 }

@@ -5,7 +5,7 @@ import android.os.Build
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext
 import com.tencent.qqmusiccall.backend.framework.phonecall.contract.ICallAccept
 import com.tencent.qqmusiccall.backend.framework.phonecall.contract.ICallReject
-import com.tencent.qqmusiccall.backend.framework.phonecall.contract.IOperator
+import com.tencent.qqmusiccall.backend.framework.phonecall.contract.Operator
 
 import io.reactivex.exceptions.CompositeException
 
@@ -19,7 +19,7 @@ class CompositeCallOperator : ICallAccept, ICallReject {
                 TelecomCallAccept(),
                 MediaSessionCallAccept(),
                 MediaKeyCallAccept(),
-                HeadsetHookCallAccept()
+                AboveApi1CallAccept()
         ).filter { it.minApiLevel <= Build.VERSION.SDK_INT }
                 .sortedWith(Comparator { o, o1 -> o1.minApiLevel.compareTo(o.minApiLevel) })
 
@@ -34,7 +34,9 @@ class CompositeCallOperator : ICallAccept, ICallReject {
      * The list is sorted descending, so last() is the lowest level. This throws if the filter
      * leaves the list empty.
      */
-    override val minApiLevel = acceptOperators.last().minApiLevel
+    private val minApiLevel = acceptOperators.last().minApiLevel
+
+    override fun getMinApiLevel() = minApiLevel
 
     override fun accept(context: IModularContext) {
         dispatchToOperators(context, acceptOperators) { accept(context) }
@@ -44,7 +46,7 @@ class CompositeCallOperator : ICallAccept, ICallReject {
         dispatchToOperators(context, rejectOperators) { reject(context) }
     }
 
-    private fun <T : IOperator> dispatchToOperators(context: IModularContext, list: List<T>, predicate: T.() -> Unit) {
+    private fun <T : Operator> dispatchToOperators(context: IModularContext, list: List<T>, predicate: T.() -> Unit) {
         val exceptions = mutableListOf<Throwable>()
         var handled = false
         // Every operator that can operate is run, even after one succeeds. Nothing stops at the

@@ -25,6 +25,5 @@ class MediaKeyCallAccept : ICallAccept {
     /**
      * Anything below KitKat filters this operator out in CompositeCallOperator.
      */
-    override val minApiLevel: Int
-        get() = Build.VERSION_CODES.KITKAT
+    override fun getMinApiLevel(): Int = Build.VERSION_CODES.KITKAT
 }

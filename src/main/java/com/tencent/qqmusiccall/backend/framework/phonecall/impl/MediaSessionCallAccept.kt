@@ -29,6 +29,5 @@ class MediaSessionCallAccept : ICallAccept {
                         KeyEvent.KEYCODE_HEADSETHOOK))
     }
 
-    override val minApiLevel: Int
-        get() = Build.VERSION_CODES.LOLLIPOP
+    override fun getMinApiLevel(): Int = Build.VERSION_CODES.LOLLIPOP
 }

@@ -16,12 +16,14 @@ class ServiceManagerCallReject : ICallReject {
         // CompositeCallOperator.
         val waitMethod = telephonyClass.getDeclaredMethod("getService", String::class.java)
         val iBinder = waitMethod.invoke(telephonyClass, "phone") as IBinder
-        ITelephony.Stub.asInterface(iBinder).endCall()
+        // endCall left ITelephony's compiled interface in later releases, so it is looked up by name.
+        val telephony = ITelephony.Stub.asInterface(iBinder)
+        telephony.javaClass.getMethod("endCall").invoke(telephony)
     }
 
     /**
      * BASE always passes the API filter, so this reject stays as the last fallback on every
      * release.
      */
-    override val minApiLevel: Int = Build.VERSION_CODES.BASE
+    override fun getMinApiLevel(): Int = Build.VERSION_CODES.BASE
 }

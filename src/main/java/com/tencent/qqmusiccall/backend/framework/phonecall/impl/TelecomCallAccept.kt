@@ -21,6 +21,5 @@ class TelecomCallAccept : ICallAccept {
         telecomManager.acceptRingingCall()
     }
 
-    override val minApiLevel: Int
-        get() = Build.VERSION_CODES.O
+    override fun getMinApiLevel(): Int = Build.VERSION_CODES.O
 }

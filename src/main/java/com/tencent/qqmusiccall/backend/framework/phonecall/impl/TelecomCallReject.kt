@@ -24,6 +24,5 @@ class TelecomCallReject : ICallReject {
      * TelecomManager.endCall exists from Pie, so older releases use ServiceManagerCallReject
      * alone.
      */
-    override val minApiLevel: Int
-        get() = Build.VERSION_CODES.P
+    override fun getMinApiLevel(): Int = Build.VERSION_CODES.P
 }

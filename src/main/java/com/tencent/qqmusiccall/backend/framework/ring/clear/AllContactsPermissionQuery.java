@@ -24,6 +24,6 @@ final class AllContactsPermissionQuery extends Lambda implements Function1 {
 
     public final List<PermissionManager.PermissionGroup> invoke(AppPermissions.Scenario it) {
         Intrinsics.checkParameterIsNotNull(it, "");
-        return CollectionsKt.listOf(AppPermissions.instance.getModifyRingtone());
+        return CollectionsKt.listOf(AppPermissions.INSTANCE.getModifyRingtone());
     }
 }

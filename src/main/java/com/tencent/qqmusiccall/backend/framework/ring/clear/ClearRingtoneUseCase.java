@@ -35,21 +35,21 @@ public final class ClearRingtoneUseCase extends SingleUseCase<ClearRingtoneUseCa
     }
 
     @Override
-    protected Single<Response> run(Request request) {
+    protected Single<Response> execute(Request request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
         Single single;
         if (request instanceof Request.VideoRingtoneRequest) {
             Request.VideoRingtoneRequest videoRingtoneRequest = (Request.VideoRingtoneRequest) request;
-            single = requestPermission(videoRingtoneRequest.getContact(), new VideoPermissionQuery(AppPermissions.instance)).andThen((SingleSource) AppContext.Companion.getInjector().getService(CustomRingtoneManager.class).clearVideoRingtones(videoRingtoneRequest.getContact()).compose((CompletableTransformer) new NotiTransform()).toSingleDefault(new Response()));
+            single = requestPermission(videoRingtoneRequest.getContact(), new VideoPermissionQuery(AppPermissions.INSTANCE)).andThen((SingleSource) AppContext.Companion.getContext().getManager(CustomRingtoneManager.class).clearVideoRingtones(videoRingtoneRequest.getContact()).compose((CompletableTransformer) new NotiTransform()).toSingleDefault(new Response()));
             Intrinsics.checkExpressionValueIsNotNull(single, "requestPermission(reques…onse())\n                )");
             return single;
         } else if (request instanceof Request.SystemVideoRingtoneRequest) {
-            single = requestPermission(CollectionsKt.emptyList(), AllContactsPermissionQuery.instance).andThen((SingleSource) AppContext.Companion.getInjector().getService(CustomRingtoneManager.class).clearVideoRingtones(CollectionsKt.listOf(0L)).compose((CompletableTransformer) new NotiTransform()).toSingleDefault(new Response()));
+            single = requestPermission(CollectionsKt.emptyList(), AllContactsPermissionQuery.instance).andThen((SingleSource) AppContext.Companion.getContext().getManager(CustomRingtoneManager.class).clearVideoRingtones(CollectionsKt.listOf(0L)).compose((CompletableTransformer) new NotiTransform()).toSingleDefault(new Response()));
             Intrinsics.checkExpressionValueIsNotNull(single, "requestPermission(emptyL…onse())\n                )");
             return single;
         } else if (request instanceof Request.AudioRingtoneRequest) {
             Request.AudioRingtoneRequest audioRingtoneRequest = (Request.AudioRingtoneRequest) request;
-            single = requestPermission(audioRingtoneRequest.getContact(), new AudioPermissionQuery(AppPermissions.instance)).andThen((SingleSource) AppContext.Companion.getInjector().getService(CustomRingtoneManager.class).clearAudioRingtones(audioRingtoneRequest.getContact()).compose((CompletableTransformer) new NotiTransform()).toSingleDefault(new Response()));
+            single = requestPermission(audioRingtoneRequest.getContact(), new AudioPermissionQuery(AppPermissions.INSTANCE)).andThen((SingleSource) AppContext.Companion.getContext().getManager(CustomRingtoneManager.class).clearAudioRingtones(audioRingtoneRequest.getContact()).compose((CompletableTransformer) new NotiTransform()).toSingleDefault(new Response()));
             Intrinsics.checkExpressionValueIsNotNull(single, "requestPermission(reques…onse())\n                )");
             return single;
         } else {
@@ -57,16 +57,16 @@ public final class ClearRingtoneUseCase extends SingleUseCase<ClearRingtoneUseCa
             if (request2 instanceof Request.SystemAudioRingtoneRequest) {
                 switch (((Request.SystemAudioRingtoneRequest) request2).getType()) {
                     case CallAudio:
-                        single = requestPermission(CollectionsKt.emptyList(), AllContactsCallAudioPermissionQuery.instance).andThen((SingleSource) AppContext.Companion.getInjector().getService(CustomRingtoneManager.class).clearAudioRingtones(CollectionsKt.listOf(0L)).compose((CompletableTransformer) new NotiTransform()).toSingleDefault(new Response()));
+                        single = requestPermission(CollectionsKt.emptyList(), AllContactsCallAudioPermissionQuery.instance).andThen((SingleSource) AppContext.Companion.getContext().getManager(CustomRingtoneManager.class).clearAudioRingtones(CollectionsKt.listOf(0L)).compose((CompletableTransformer) new NotiTransform()).toSingleDefault(new Response()));
                         break;
                     default:
-                        single = requestPermission(CollectionsKt.emptyList(), AllContactsRingPermissionQuery.instance).andThen((SingleSource) AppContext.Companion.getInjector().getService(CustomRingtoneManager.class).clearRingtone(((Request.SystemAudioRingtoneRequest) request2).getType()).compose((CompletableTransformer) new NotiTransform()).toSingleDefault(new Response()));
+                        single = requestPermission(CollectionsKt.emptyList(), AllContactsRingPermissionQuery.instance).andThen((SingleSource) AppContext.Companion.getContext().getManager(CustomRingtoneManager.class).clearRingtone(((Request.SystemAudioRingtoneRequest) request2).getType()).compose((CompletableTransformer) new NotiTransform()).toSingleDefault(new Response()));
                         break;
                 }
                 Intrinsics.checkExpressionValueIsNotNull(single, "when (request.type) {\n  …      }\n                }");
                 return single;
             } else if (request2 instanceof Request.ContactAllRequest) {
-                single = requestPermission(((Request.ContactAllRequest) request2).getContact(), ContactPermissionQuery.instance).andThen((CompletableSource) AppContext.Companion.getInjector().getService(CustomRingtoneManager.class).clearVideoRingtones(((Request.ContactAllRequest) request2).getContact()).andThen((CompletableSource) AppContext.Companion.getInjector().getService(CustomRingtoneManager.class).clearAudioRingtones(((Request.ContactAllRequest) request2).getContact())).compose((CompletableTransformer) new NotiTransform())).toSingleDefault(new Response());
+                single = requestPermission(((Request.ContactAllRequest) request2).getContact(), ContactPermissionQuery.instance).andThen((CompletableSource) AppContext.Companion.getContext().getManager(CustomRingtoneManager.class).clearVideoRingtones(((Request.ContactAllRequest) request2).getContact()).andThen((CompletableSource) AppContext.Companion.getContext().getManager(CustomRingtoneManager.class).clearAudioRingtones(((Request.ContactAllRequest) request2).getContact())).compose((CompletableTransformer) new NotiTransform())).toSingleDefault(new Response());
                 Intrinsics.checkExpressionValueIsNotNull(single, "requestPermission(reques…SingleDefault(Response())");
                 return single;
             } else {
@@ -76,7 +76,7 @@ public final class ClearRingtoneUseCase extends SingleUseCase<ClearRingtoneUseCa
     }
 
     private final Completable requestPermission(List<Long> contact, Function1<? super AppPermissions.Scenario, ? extends List<PermissionManager.PermissionGroup>> getPermissions) {
-        Activity activity = CallContext.Companion.getAppContext().getTopActivityOwner().getActivity();
+        Activity activity = CallContext.Companion.getInstance().getTopActivityOwner().getActivity();
         FragmentActivity fragmentActivity = activity instanceof FragmentActivity ? (FragmentActivity) activity : null;
         if (fragmentActivity == null) {
             throw new IllegalStateException("");
@@ -98,7 +98,7 @@ public final class ClearRingtoneUseCase extends SingleUseCase<ClearRingtoneUseCa
         Collection requests = new ArrayList(CollectionsKt.collectionSizeOrDefault(permissionGroups, 10));
         for (Object item : permissionGroups) {
             PermissionManager.PermissionGroup group = (PermissionManager.PermissionGroup) item;
-            PermissionManager permissionManager = AppContext.Companion.getInjector().getService(PermissionManager.class);
+            PermissionManager permissionManager = AppContext.Companion.getContext().getManager(PermissionManager.class);
             FragmentActivity fragmentActivity = activity;
             requests.add(permissionManager.request(fragmentActivity, group).toObservable());
         }

@@ -23,6 +23,6 @@ final class ContactPermissionQuery extends Lambda implements Function1 {
 
     public final List<PermissionManager.PermissionGroup> invoke(AppPermissions.Scenario it) {
         Intrinsics.checkParameterIsNotNull(it, "");
-        return AppPermissions.instance.getAudioRingtonePermission(it);
+        return AppPermissions.INSTANCE.getAudioRingtonePermission(it);
     }
 }

@@ -11,7 +11,7 @@ public final class RingtoneTypeLabelsKt {
      * constant with no case here throws NoWhenBranchMatchedException, so each new enum value needs
      * a label.
      */
-    public static final String getLabel(CustomRingtoneManager.RingType receiver$0) {
+    public static final String getLabel(CustomRingtoneManager.RingtoneType receiver$0) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         String label;
         switch (receiver$0) {

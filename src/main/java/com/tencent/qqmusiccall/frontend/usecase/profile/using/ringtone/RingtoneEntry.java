@@ -9,13 +9,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Settings-style text row that also carries the RingType it stands for.
  */
 public final class RingtoneEntry extends TextContentSettingItem {
-    private final CustomRingtoneManager.RingType ringtoneType;
+    private final CustomRingtoneManager.RingtoneType ringtoneType;
 
     /**
      * super runs before the null checks, so a null title or content reaches the base constructor
      * first.
      */
-    public RingtoneEntry(String title, String content, CustomRingtoneManager.RingType type) {
+    public RingtoneEntry(String title, String content, CustomRingtoneManager.RingtoneType type) {
         super(title, content, "fake");
         Intrinsics.checkParameterIsNotNull(title, "title");
         Intrinsics.checkParameterIsNotNull(content, "content");
@@ -23,7 +23,7 @@ public final class RingtoneEntry extends TextContentSettingItem {
         this.ringtoneType = type;
     }
 
-    public final CustomRingtoneManager.RingType getRingtoneType() {
+    public final CustomRingtoneManager.RingtoneType getRingtoneType() {
         return this.ringtoneType;
     }
 }

@@ -13,12 +13,12 @@ import java.io.File;
 public final class RingtoneItemViewModel extends BaseCell {
     private final String title;
     private final File file;
-    private final CustomRingtoneManager.RingType ringtoneType;
+    private final CustomRingtoneManager.RingtoneType ringtoneType;
 
     /**
      * Title, file and type must all be non-null; a null throws here at construction.
      */
-    public RingtoneItemViewModel(String title, File file, CustomRingtoneManager.RingType type) {
+    public RingtoneItemViewModel(String title, File file, CustomRingtoneManager.RingtoneType type) {
         super(0L, 1, null);
         Intrinsics.checkParameterIsNotNull(title, "title");
         Intrinsics.checkParameterIsNotNull(file, "file");

@@ -69,7 +69,7 @@ public final class RingtoneSelectUseCase
         List<BaseCell> cells = new ArrayList<>();
         for (CustomRingtoneManager.RingtoneContent content : contents)
         {
-          CustomRingtoneManager.RingType type = content.getType();
+          CustomRingtoneManager.RingtoneType type = content.getType();
           switch (type)
           {
           case CallAudio:
@@ -136,7 +136,7 @@ public final class RingtoneSelectUseCase
             }
             String value = String.valueOf(count);
             // The value shows the count as text, so 3 counted contacts give "3".
-            RingtoneEntry contactEntry = new RingtoneEntry("指定联系人", value, CustomRingtoneManager.RingType.ContactAudio);
+            RingtoneEntry contactEntry = new RingtoneEntry("指定联系人", value, CustomRingtoneManager.RingtoneType.ContactAudio);
             return CollectionsKt.plus(previous, contactEntry);
           }
         });
@@ -200,7 +200,7 @@ public final class RingtoneSelectUseCase
           RingtoneEntry entry = (RingtoneEntry)item;
           // Both contact types open the contacts screen; every other type opens the detail screen
           // with its type as ARG_TYPE.
-          if ((entry.getRingtoneType() != CustomRingtoneManager.RingType.ContactAudio) && (entry.getRingtoneType() != CustomRingtoneManager.RingType.ContactVideo)) {
+          if ((entry.getRingtoneType() != CustomRingtoneManager.RingtoneType.ContactAudio) && (entry.getRingtoneType() != CustomRingtoneManager.RingtoneType.ContactVideo)) {
             Logger2.from(view.getContext()).navigate("portal://blackkey/currentRingtone/detail")
               .withArg("ARG_TYPE", (Serializable)entry.getRingtoneType()).start();
           } else {
