@@ -22,6 +22,10 @@ public final class StorageDir {
         return dir;
     }
 
+    public final String getPath() {
+        return file().getPath();
+    }
+
     public final File resolveFile(String fileName) {
         return new File(file(), fileName);
     }
@@ -32,6 +36,10 @@ public final class StorageDir {
         file.delete();
         file.createNewFile();
         return file;
+    }
+
+    public final File mkfile(String fileName) {
+        return resolveFile(fileName);
     }
 
     public final StorageDir child(String childName) {
