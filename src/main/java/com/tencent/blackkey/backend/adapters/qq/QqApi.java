@@ -96,7 +96,7 @@ public final class QqApi {
                }
                // e.g. title "A" with summary "B" gives "A\nB"; with both null or empty the summary
                // becomes "".
-               params.putString("summary", CollectionsKt.joinToString$default((Iterable)parts, (CharSequence)"\n", (CharSequence)null, (CharSequence)null, 0, (CharSequence)null, (Function1)null, 62, (Object)null));
+               params.putString("summary", CollectionsKt.joinToString((Iterable)parts, (CharSequence)"\n", (CharSequence)"", (CharSequence)"", -1, (CharSequence)"...", (Function1)null));
                params.remove("title");
                QqApi.this.getApi().publishToQzone(activity, params, QqApi.this.uiListener);
             } else {
@@ -129,6 +129,16 @@ public final class QqApi {
       }));
       Intrinsics.checkExpressionValueIsNotNull(maybe, "Maybe.create<Any> { emit\u2026)\n            }\n        }");
       return maybe;
+   }
+
+   /**
+    * Hands a QQ SDK activity result to the pending request's listener, if there is one.
+    */
+   public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+      IUiListener listener = this.uiListener;
+      if(listener != null) {
+         Tencent.onActivityResultData(requestCode, resultCode, data, listener);
+      }
    }
 
    /**
@@ -231,7 +241,7 @@ public final class QqApi {
       @Override
       public void onError(UiError p0) {
          Intrinsics.checkParameterIsNotNull(p0, "p0");
-         this.emitter.onError((Throwable)(new QqException(p0.errorCode, p0.errorMessage, p0.errorDetail)));
+         this.emitter.onError((Throwable)(new QqApiException(p0.errorCode, p0.errorMessage, p0.errorDetail)));
          QqApi.this.uiListener = (IUiListener)null;
       }
 
