@@ -14,7 +14,7 @@ import com.tencent.qqmusic.qzdownloader.downloader.DownloadResult;
 import com.tencent.qqmusic.qzdownloader.downloader.UrlResolver;
 import com.tencent.qqmusic.qzdownloader.downloader.common.DownloadUtils;
 import com.tencent.qqmusic.qzdownloader.downloader.strategy.DownloadStrategy;
-import com.tencent.qqmusic.qzdownloader.module.base.Logger;
+import com.tencent.qqmusic.qzdownloader.module.log.Logger;
 import com.tencent.qqmusic.qzdownloader.module.base.listener.CacheListener;
 import com.tencent.qqmusic.qzdownloader.module.base.listener.NetListener;
 import com.tencent.qqmusic.qzdownloader.module.base.listener.StatListener;
@@ -105,7 +105,7 @@ public class QzDownloader {
                 return path;
             }
         });
-        fileDownloader.setDownloadStrategy(new DownloadStrategy() {
+        fileDownloader.setConnectionStrategy(new DownloadStrategy() {
             @Override
             public StrategyType getStrategyType(String ip, String host) {
                 // Only that one host gets the SPECIFIC1 strategy; every other host, and any IP,
@@ -238,8 +238,8 @@ public class QzDownloader {
             option.mode = 2;
         }
         option.setHeaders(request.getHeaders());
-        option.config = request.config;
-        fileDownloader.download(option, contineueDownload);
+        option.connectConfig = request.config;
+        fileDownloader.submitTask(option, contineueDownload);
         // The entry holds the proxy listener, since cancel and abort must pass the same listener
         // the download was started with.
         taskMap.put(index, new TaskInfo(realUrl, request.tag, proxyListener));
@@ -384,8 +384,8 @@ public class QzDownloader {
             public void onDownloadSucceed(String url, DownloadResult result) {
                 DownloadError report = result.getReport();
                 if (report != null) {
-                    bundle.putLong("utime", report.uTime);
-                    bundle.putLong("recvtime", report.recvTime);
+                    bundle.putLong("utime", report.totalDuration);
+                    bundle.putLong("recvtime", report.recvResponseTime);
                     bundle.putLong("connecttime", report.connectTime);
                 }
                 bundle.putLong("size", result.getContent().size);
@@ -471,6 +471,6 @@ public class QzDownloader {
             Logger.i(TAG, "set size fail, no such index:" + index);
             return;
         }
-        fileDownloader.setDownloadSize(task.url, downloadSize);
+        fileDownloader.setExpectedSize(task.url, downloadSize);
     }
 }

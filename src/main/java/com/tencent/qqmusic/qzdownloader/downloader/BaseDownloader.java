@@ -14,7 +14,7 @@ import com.tencent.qqmusic.qzdownloader.downloader.strategy.ChunkStrategy;
 import com.tencent.qqmusic.qzdownloader.downloader.strategy.DownloadStrategy;
 import com.tencent.qqmusic.qzdownloader.downloader.strategy.ResumeStrategy;
 import com.tencent.qqmusic.qzdownloader.module.storage.OpenNative;
-import com.tencent.qqmusic.qzdownloader.module.storage.cache.PathResolver;
+import com.tencent.qqmusic.qzdownloader.module.cache.resolver.PathResolver;
 
 import java.net.Proxy;
 import java.util.UUID;
@@ -41,10 +41,34 @@ public abstract class BaseDownloader {
     }
 
     public abstract static class SimpleDownloadListener implements DownloadListener {
-        public void onData(String url, byte[] data, int offset) {
+        public void onStreamData(String url, byte[] data, int offset) {
         }
 
-        public void onCancel(String url) {
+        public void onDownloadCanceled(String url) {
+        }
+
+        @Override
+        public void onProgressUpdate(String url, long total, long current, long speed) {
+            onDownloadProgress(url, total, current, speed);
+        }
+
+        @Override
+        public void onSuccess(String url, DownloadResult result) {
+            onDownloadSucceed(url, result);
+        }
+
+        @Override
+        public void onFailure(String url, DownloadResult result) {
+            onDownloadFailed(url, result);
+        }
+
+        public void onDownloadProgress(String url, long total, long current, long speed) {
+        }
+
+        public void onDownloadSucceed(String url, DownloadResult result) {
+        }
+
+        public void onDownloadFailed(String url, DownloadResult result) {
         }
     }
 
@@ -240,11 +264,18 @@ public abstract class BaseDownloader {
 
     public abstract void moveFile(String oldname, String newname);
 
-    public abstract void startDownload(String url, final String targetFile,
+    public abstract void cancel(String url, final String targetFile,
                                        SimpleDownloadListener listener);
 
-    public abstract void resumeDownload(String url, final String targetFile,
+    public abstract void abort(String url, final String targetFile,
                                         SimpleDownloadListener listener);
 
     public abstract void setExpectedSize(String url, long size);
+
+    /**
+     * Starts the download again; with resume enabled it goes on from the part already written.
+     */
+    public boolean resume(String url, String targetFile, SimpleDownloadListener listener) {
+        return downloadAsync(url, targetFile, listener);
+    }
 }

@@ -29,6 +29,8 @@ public class RequestMsg implements Parcelable {
 
     public boolean background = false;
 
+    public boolean streamMode = false;
+
     public boolean urgent = false;
 
     public int priority = 0;
@@ -67,6 +69,13 @@ public class RequestMsg implements Parcelable {
             headers = new HashMap<>();
         }
         headers.put(name, value);
+    }
+
+    /**
+     * A download request's command is its URL.
+     */
+    public String getUrl() {
+        return command;
     }
 
     public HashMap<String, String> getHeaders() {

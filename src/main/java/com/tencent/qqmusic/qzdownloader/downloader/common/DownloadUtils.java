@@ -52,7 +52,7 @@ public class DownloadUtils {
         return host;
     }
 
-    public static String getAuthority2(String url) {
+    public static String getAuthority(String url) {
         if (TextUtils.isEmpty(url)) {
             return null;
         }

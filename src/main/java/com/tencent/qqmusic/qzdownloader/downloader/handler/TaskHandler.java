@@ -24,4 +24,6 @@ public interface TaskHandler {
     void handle(DownloadResult result, DownloadError error);
 
     void setValidator(Options options);
+
+    void dispatch(Options options);
 }

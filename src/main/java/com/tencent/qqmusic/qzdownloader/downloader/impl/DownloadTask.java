@@ -5,15 +5,14 @@ import android.os.StatFs;
 import android.text.TextUtils;
 
 import com.tencent.qqmusic.module.common.http.HttpRequest;
-import com.tencent.qqmusic.module.common.io.StreamUtils;
 import com.tencent.qqmusic.module.common.task.PriorityTaskExecutor;
 import com.tencent.qqmusic.module.common.task.PriorityTaskExecutor.CancelToken;
 import com.tencent.qqmusic.module.common.task.PriorityTaskExecutor.Priority;
 import com.tencent.qqmusic.qzdownloader.DownloadManager;
-import com.tencent.qqmusic.qzdownloader.utils.Assertions;
-import com.tencent.qqmusic.qzdownloader.utils.BufferPool;
-import com.tencent.qqmusic.qzdownloader.utils.FileHelper;
-import com.tencent.qqmusic.qzdownloader.utils.NetworkUtils;
+import com.tencent.qqmusic.qzdownloader.util.Assertions;
+import com.tencent.qqmusic.qzdownloader.util.BufferPool;
+import com.tencent.qqmusic.qzdownloader.util.FileHelper;
+import com.tencent.qqmusic.qzdownloader.util.NetworkUtils;
 import com.tencent.qqmusic.qzdownloader.downloader.BaseDownloader.ProgressListener;
 import com.tencent.qqmusic.qzdownloader.downloader.DownloadError;
 import com.tencent.qqmusic.qzdownloader.downloader.DownloadOptions;
@@ -25,7 +24,7 @@ import com.tencent.qqmusic.qzdownloader.downloader.strategy.ChunkStrategy;
 import com.tencent.qqmusic.qzdownloader.downloader.strategy.DownloadGlobalStrategy;
 import com.tencent.qqmusic.qzdownloader.downloader.strategy.ResumeStrategy;
 import com.tencent.qqmusic.qzdownloader.module.log.Logger;
-import com.tencent.qqmusic.qzdownloader.module.storage.path.PathResolver;
+import com.tencent.qqmusic.qzdownloader.module.cache.resolver.PathResolver;
 import com.tencent.qqmusic.qzdownloader.module.report.DownloadReporter;
 
 import java.io.File;
@@ -456,8 +455,8 @@ public abstract class DownloadTask implements PriorityTaskExecutor.Job, Download
                 }
             }
         } finally {
-            StreamUtils.closeQuietly(is);
-            StreamUtils.closeQuietly(os);
+            com.tencent.qqmusic.module.common.file.FileUtils.closeQuietly(is);
+            com.tencent.qqmusic.module.common.file.FileUtils.closeQuietly(os);
             bufferPool.release(buffer);
             long chunkEnd = System.currentTimeMillis();
             long took = chunkEnd - chunkStart;
@@ -674,6 +673,14 @@ public abstract class DownloadTask implements PriorityTaskExecutor.Job, Download
                 Logger.e("DownloadTask", "failed to ensureFile", t);
             }
             return ensure;
+        }
+
+        public static String fileMd5(File file) {
+            return com.tencent.qqmusic.module.common.file.FileUtils.fileMd5(file);
+        }
+
+        public static boolean closeQuietly(Object c) {
+            return com.tencent.qqmusic.module.common.file.FileUtils.closeQuietly(c);
         }
     }
 }

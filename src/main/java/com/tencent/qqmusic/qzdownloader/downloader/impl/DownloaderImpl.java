@@ -96,7 +96,7 @@ public class DownloaderImpl extends BaseDownloader implements DownloadTask.Cache
             // shared field.
             ResumeStrategy resumeStrategy = this.resumeStrategy;
             Object task;
-            if (options.mode == DownloadMode.StreamMode) {
+            if (options.downloadMode == DownloadMode.StreamMode) {
                StreamDownloadTask streamDownloadTask = new StreamDownloadTask(this.mContext, url, savePath, isBackground);
                streamDownloadTask.setTargetSize(options.downloadSize);
                streamDownloadTask.waitForTargetSize = options.waitForTargetSize;
@@ -142,7 +142,7 @@ public class DownloaderImpl extends BaseDownloader implements DownloadTask.Cache
    }
 
    @Override
-   public void startDownload(String url, String savePathRaw, SimpleDownloadListener listener) {
+   public void cancel(String url, String savePathRaw, SimpleDownloadListener listener) {
       if (DownloadUtils.isValidNetworkUrl(url)) {
          Logger.i("DownloaderImpl", "download cancel url:" + url + " listener:" + listener);
          String savePath = TextUtils.isEmpty(savePathRaw) ? this.resolveUrl(url) : savePathRaw;
@@ -218,7 +218,7 @@ public class DownloaderImpl extends BaseDownloader implements DownloadTask.Cache
    }
 
    @Override
-   public void resumeDownload(String url, String savePathRaw, SimpleDownloadListener listener) {
+   public void abort(String url, String savePathRaw, SimpleDownloadListener listener) {
       // Running tasks for the URL are aborted first. Then every request for the save path is
       // dropped and the future is cancelled without the isDownloading check used elsewhere.
       this.abortUrl(url);
@@ -299,7 +299,7 @@ public class DownloaderImpl extends BaseDownloader implements DownloadTask.Cache
       } else {
          DownloadStrategy tcls = this.connectionStrategy;
          // With no connection strategy, or no type for this URL, the COMMON pool is used.
-         StrategyType priority = tcls != null ? tcls.selectType(url, domain) : null;
+         StrategyType priority = tcls != null ? tcls.getStrategyType(url, domain) : null;
          if (priority == null) {
             priority = DEFAULT_PRIORITY;
          }
@@ -696,7 +696,7 @@ public class DownloaderImpl extends BaseDownloader implements DownloadTask.Cache
             if (!op.isCanceled()) {
                SimpleDownloadListener listener = op.getListener();
                if (listener != null) {
-                  listener.onCancelled(op.getUrl());
+                  listener.onDownloadCanceled(op.getUrl());
                }
             }
          }
@@ -719,7 +719,7 @@ public class DownloaderImpl extends BaseDownloader implements DownloadTask.Cache
                } while(op == null);
 
                if (op.getListener() != null) {
-                  op.getListener().onSuccess(op.getUrl(), result);
+                  op.getListener().onFailure(op.getUrl(), result);
                }
             }
          }
@@ -745,7 +745,7 @@ public class DownloaderImpl extends BaseDownloader implements DownloadTask.Cache
                   } while(op.getListener() == null);
                } while(op.isCanceled());
 
-               op.getListener().onFailure(op.getUrl(), result);
+               op.getListener().onSuccess(op.getUrl(), result);
             }
          }
       }
@@ -828,7 +828,7 @@ public class DownloaderImpl extends BaseDownloader implements DownloadTask.Cache
       if (this.connectionStrategy == null) {
          return null;
       } else {
-         String mapUrl = this.connectionStrategy.mapUrl(url);
+         String mapUrl = this.connectionStrategy.resolveHost(url);
          return mapUrl;
       }
    }
@@ -836,7 +836,7 @@ public class DownloaderImpl extends BaseDownloader implements DownloadTask.Cache
    @Override
    public void prepareRequest(String url, String domain, HttpRequest request) {
       if (this.connectionStrategy != null) {
-         this.connectionStrategy.prepare(url, domain, request);
+         this.connectionStrategy.prepareRequest(url, domain, request);
       }
    }
 
@@ -875,7 +875,7 @@ public class DownloaderImpl extends BaseDownloader implements DownloadTask.Cache
          if (!op.isCanceled()) {
             SimpleDownloadListener listener = op.getListener();
             if (listener != null) {
-               listener.onDataReceived(op.getUrl(), data, len);
+               listener.onStreamData(op.getUrl(), data, len);
             }
          }
       }

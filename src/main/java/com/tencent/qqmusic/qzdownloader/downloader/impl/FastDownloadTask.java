@@ -23,7 +23,7 @@ import com.tencent.qqmusic.qzdownloader.downloader.common.IPInfo;
 import com.tencent.qqmusic.qzdownloader.downloader.strategy.DownloadGlobalStrategy;
 import com.tencent.qqmusic.qzdownloader.downloader.strategy.StrategyReporter;
 import com.tencent.qqmusic.qzdownloader.module.base.AppInfo;
-import com.tencent.qqmusic.qzdownloader.module.base.Logger;
+import com.tencent.qqmusic.qzdownloader.module.log.Logger;
 import com.tencent.qqmusic.qzdownloader.module.common.DnsInfoProvider;
 import com.tencent.qqmusic.qzdownloader.module.common.HttpDnsService;
 import com.tencent.qqmusic.qzdownloader.util.NetworkUtils;
@@ -222,7 +222,7 @@ class FastDownloadTask extends DownloadTask {
      * Fast下载代码
      */
     @Override
-    public void execute(PriorityTaskExecutor.CancelToken jc, DownloadResult result) {
+    public void onExecute(PriorityTaskExecutor.CancelToken jc, DownloadResult result) {
         this.taskId2 = DownloadTask.FileUtils.hash(getUrl(), result);
         logInfo(TAG, "start execute task: " + getUrl());
         boolean isSuccess = false;
@@ -261,7 +261,7 @@ class FastDownloadTask extends DownloadTask {
         // 预先检查任务是否已经被停止
         if (jc.isCancelled()) {
             // Returning true ends the retry loop in execute, so a cancelled task is not retried.
-            finishTask(jc, result, null);
+            notifyResult(jc, result, null);
             return true;
         }
         DownloadError error = prepareReport(result);
@@ -286,7 +286,7 @@ class FastDownloadTask extends DownloadTask {
             proxyConfig.enabled = this.options.proxyEnabled;
             downloadRequest.proxyConfig = proxyConfig;
 
-            formatUrlByStrategy(error, getRequestUrl(getUrl())); // 根据情况构造url
+            formatUrlByStrategy(error, redirectUrl(getUrl())); // 根据情况构造url
 
             String url = currentUrl;
             // finalUrl keeps the unencoded form. Only the request URL is encoded.
@@ -414,7 +414,7 @@ class FastDownloadTask extends DownloadTask {
 
             // 指定产生任务下载报告
             finishReport(jc, result);
-            finishTask(jc, result, error);
+            notifyResult(jc, result, error);
 
             // 关闭链接
             if (connection != null) {

@@ -4,17 +4,17 @@ import android.content.Context;
 import android.os.StatFs;
 import android.text.TextUtils;
 
-import com.tencent.qqmusic.module.common.concurrent.TaskExecutor.CancelToken;
-import com.tencent.qqmusic.module.common.io.FileUtils;
-import com.tencent.qqmusic.qzdownloader.buffer.BufferPool;
+import com.tencent.qqmusic.module.common.task.PriorityTaskExecutor.CancelToken;
+import com.tencent.qqmusic.module.common.file.FileUtils;
+import com.tencent.qqmusic.qzdownloader.util.BufferPool;
 import com.tencent.qqmusic.qzdownloader.downloader.DownloadResult;
-import com.tencent.qqmusic.qzdownloader.downloader.Downloader.ProgressListener;
+import com.tencent.qqmusic.qzdownloader.downloader.BaseDownloader.ProgressListener;
 import com.tencent.qqmusic.qzdownloader.downloader.handler.TaskHandler;
 import com.tencent.qqmusic.qzdownloader.downloader.strategy.CacheStrategy;
 import com.tencent.qqmusic.qzdownloader.downloader.strategy.ChunkStrategy;
 import com.tencent.qqmusic.qzdownloader.downloader.strategy.ResumeStrategy;
 import com.tencent.qqmusic.qzdownloader.module.log.Logger;
-import com.tencent.qqmusic.qzdownloader.module.resolver.core.PathResolver;
+import com.tencent.qqmusic.qzdownloader.module.cache.resolver.PathResolver;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -78,7 +78,7 @@ public class StreamDownloadTask extends FastDownloadTask {
             }
         }
 
-        String responseSize = urlConnection.getHeaderField("Size");
+        String responseSize = connection.getHeaderField("Size");
         if (!TextUtils.isEmpty(responseSize)) {
             try {
                 // If Size cannot be parsed, declaredSize and realsize keep whatever they held
@@ -127,9 +127,9 @@ public class StreamDownloadTask extends FastDownloadTask {
             return false;
         }
         result.setPath(filePath);
-        BufferPool.Buffer buffer = bufferPool.obtain();
+        BufferPool.Buffer2 buffer = bufferPool.acquire();
         File file = new File(filePath);
-        if (!DownloadTask.FileHelper.ensureFile(file, false)) {
+        if (!DownloadTask.FileUtils.ensureFile(file, false)) {
             result.getStatus().setFailed(13);
             return false;
         }
@@ -239,7 +239,7 @@ public class StreamDownloadTask extends FastDownloadTask {
             // open failure.
             FileUtils.closeQuietly(in);
             FileUtils.closeQuietly(fileOut);
-            bufferPool.recycle(buffer);
+            bufferPool.release(buffer);
             logInfo(TAG, "finish write total:" + this.contentLength + " real write:" + writeSize + " read count:" + readCount);
         }
     }

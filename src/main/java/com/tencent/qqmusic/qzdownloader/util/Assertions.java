@@ -1,0 +1,9 @@
+package com.tencent.qqmusic.qzdownloader.util;
+
+public class Assertions {
+    public static void assertTrue(boolean condition) {
+        if (!condition) {
+            throw new AssertionError();
+        }
+    }
+}
