@@ -45,6 +45,7 @@ public class DownloadOptions {
     public int sessionId = -1;
     public int requestId = -1;
     public String tag;
+    public boolean showNotification;
 
     public DownloadOptions(String url, String[] dstPaths, boolean keepCopy, BaseDownloader.SimpleDownloadListener listener) {
         this.url = url;

@@ -15,6 +15,7 @@ public class DownloadResult {
     public int retryTotalCount;
     public String finalUrl;
     public String mErrorHttpDnsIp;
+    public String sizeLog;
 
     public DownloadResult(String url) {
         this.url = url;

@@ -6,16 +6,16 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 
 import com.tencent.blackkey.backend.frameworks.network.connectivity.ConnectivityChecker;
-import com.tencent.blackkey.backend.frameworks.qznetwork.QzNetwork;
-import com.tencent.blackkey.backend.frameworks.qznetwork.downloader.DownloadError;
-import com.tencent.blackkey.backend.frameworks.qznetwork.downloader.DownloadJob;
-import com.tencent.blackkey.backend.frameworks.qznetwork.downloader.DownloadTask;
-import com.tencent.blackkey.backend.frameworks.qznetwork.downloader.Downloader;
-import com.tencent.blackkey.backend.frameworks.qznetwork.downloader.UrlKeyGenerator;
-import com.tencent.blackkey.backend.frameworks.qznetwork.downloader.strategy.DownloadPreprocessStrategy;
-import com.tencent.blackkey.backend.frameworks.qznetwork.downloader.utils.UrlUtils;
-import com.tencent.blackkey.backend.frameworks.qznetwork.module.base.DefaultDownloadConfig;
-import com.tencent.blackkey.backend.frameworks.qznetwork.module.base.inter.IDownloadConfig;
+import com.tencent.qqmusic.qzdownloader.DownloaderFactory;
+import com.tencent.qqmusic.qzdownloader.downloader.DownloadError;
+import com.tencent.qqmusic.qzdownloader.downloader.DownloadResult;
+import com.tencent.qqmusic.qzdownloader.downloader.DownloadOptions;
+import com.tencent.qqmusic.qzdownloader.downloader.BaseDownloader;
+import com.tencent.qqmusic.qzdownloader.downloader.UrlResolver;
+import com.tencent.qqmusic.qzdownloader.downloader.strategy.DownloadStrategy;
+import com.tencent.qqmusic.qzdownloader.downloader.common.DownloadUtils;
+import com.tencent.qqmusic.qzdownloader.module.base.config.IChannelConfig;
+import com.tencent.qqmusic.qzdownloader.module.log.Logger;
 import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.common.frameworks.moduler.Export;
 import com.tencent.blackkey.common.frameworks.moduler.IManager;
@@ -29,25 +29,28 @@ import io.reactivex.disposables.Disposable;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.apache.http.HttpRequest;
+import com.tencent.qqmusic.module.common.http.HttpRequest;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps integer request ids to downloads on one shared Downloader. listeners, urls and tags use the
  * same id as key and are cleared together in removeTask.
  */
-@Export(config = IDownloadConfig.class)
+@Export(config = IChannelConfig.class)
 public class DownloadService implements IManager {
 
     private int requestCounter = 0;
-    private Downloader downloader;
+    private BaseDownloader downloader;
 
     private Context mAppContext;
 
-    private SparseArray<Downloader.DownloadListener> listeners = new SparseArray<>();
+    private SparseArray<BaseDownloader.SimpleDownloadListener> listeners = new SparseArray<>();
     private SparseArray<String> urls = new SparseArray<>();
     private SparseArray<String> tags = new SparseArray<>();
 
-    private IDownloadConfig config = new DefaultDownloadConfig();
+    private IChannelConfig config;
 
     /**
      * Replaces the default config. ensureDownloader reads it only once, so the config must be set
@@ -56,7 +59,7 @@ public class DownloadService implements IManager {
     @Override
     public void onCreate(IModularContext context) {
         mAppContext = context.getRootContext();
-        config = context.getConfig(IDownloadConfig.class);
+        config = context.getConfig(IChannelConfig.class);
     }
 
     @Override
@@ -72,13 +75,13 @@ public class DownloadService implements IManager {
      */
     private void ensureDownloader() {
         if (downloader == null) {
-            QzNetwork network = QzNetwork.getInstance(mAppContext);
-            network.init(config, new LogAdapter2());
-            downloader = network.createDownloader("DownloadService");
+            DownloaderFactory.init(mAppContext);
+            Logger.setLogger(new LoggerAdapter());
+            downloader = DownloaderFactory.createDownloader("DownloadService");
 
-            downloader.setUrlKeyGenerator(new UrlKeyGenerator() {
+            downloader.setUrlResolver(new UrlResolver() {
                 @Override
-                public String generate(String url) {
+                public String extractPath(String url) {
                     // Key is the last two path segments, without the query.
                     int ext = url.indexOf("?");
                     if (ext > 0) {
@@ -97,9 +100,9 @@ public class DownloadService implements IManager {
                 }
             });
             // Passes URL and request through unchanged and puts every download in the COMMON pool.
-            downloader.setPreprocessStrategy(new DownloadPreprocessStrategy() {
+            downloader.setConnectionStrategy(new DownloadStrategy() {
                 @Override
-                public String prepareUrl(String url) {
+                public String resolveHost(String url) {
                     return url;
                 }
 
@@ -109,11 +112,11 @@ public class DownloadService implements IManager {
                 }
 
                 @Override
-                public DownloadPreprocessStrategy.DownloadPool downloadPool(String url, String path) {
-                    return DownloadPreprocessStrategy.DownloadPool.COMMON;
+                public DownloadStrategy.StrategyType getStrategyType(String url, String path) {
+                    return DownloadStrategy.StrategyType.COMMON;
                 }
             });
-            downloader.setEnabled(true);
+            downloader.enableResume(true);
         }
     }
 
@@ -146,7 +149,7 @@ public class DownloadService implements IManager {
         if (!validUrl.startsWith("http://") && !validUrl.startsWith("https://")) {
             validUrl = "http://" + validUrl;
         }
-        if (!UrlUtils.isValidUrl(validUrl)) {
+        if (!DownloadUtils.isValidNetworkUrl(validUrl)) {
             AppLogger.i("DownloadService", "invalid url");
             return -1;
         }
@@ -162,7 +165,7 @@ public class DownloadService implements IManager {
         bundle.putInt("index", requestId);
         // Every final callback first calls removeTask, so a later cancel or pause for this id does
         // nothing.
-        final Downloader.DownloadListener downloadListener = new Downloader.DownloadListener() {
+        final BaseDownloader.SimpleDownloadListener downloadListener = new BaseDownloader.SimpleDownloadListener() {
             @Override
             public void onDownloadCanceled(String url) {
                 removeTask(requestId);
@@ -171,17 +174,17 @@ public class DownloadService implements IManager {
             }
 
             @Override
-            public void onDownloadFailed(String url, DownloadJob downloadJob) {
+            public void onDownloadFailed(String url, DownloadResult downloadJob) {
                 removeTask(requestId);
                 // With a null downloadJob both stay 0, which falls through to the final else and
                 // reports -2.
                 int errorCode = 0;
                 int httpCode = 0;
                 if (downloadJob != null) {
-                    errorCode = downloadJob.getStatus().getErrorCode();
+                    errorCode = downloadJob.getStatus().getFailReason();
                     httpCode = downloadJob.getStatus().httpStatus;
-                    bundle.putLong("size", downloadJob.getReport().totalSize);
-                    bundle.putLong("writesize", downloadJob.getReport().writeSize);
+                    bundle.putLong("size", downloadJob.getContent().size);
+                    bundle.putLong("writesize", downloadJob.getContent().writesize);
                 }
                 bundle.putString("downloadUrl", url);
                 int state = 0;
@@ -237,20 +240,20 @@ public class DownloadService implements IManager {
             }
 
             @Override
-            public void onDownloadSucceed(String url, DownloadJob downloadJob) {
+            public void onDownloadSucceed(String url, DownloadResult downloadJob) {
                 removeTask(requestId);
-                DownloadError downloadError = downloadJob.getDownloadError();
+                DownloadError downloadError = downloadJob.getReport();
                 if (downloadError != null) {
-                    bundle.putLong("utime", downloadError.useTime);
-                    bundle.putLong("recvtime", downloadError.receiveTime);
+                    bundle.putLong("utime", downloadError.totalDuration);
+                    bundle.putLong("recvtime", downloadError.recvResponseTime);
                     bundle.putLong("connecttime", downloadError.connectTime);
                 }
-                bundle.putLong("size", downloadJob.getReport().totalSize);
-                bundle.putLong("writesize", downloadJob.getReport().writeSize);
-                if (!TextUtils.isEmpty(downloadJob.getReport().checkValue)) {
-                    bundle.putString("check", downloadJob.getReport().checkValue);
+                bundle.putLong("size", downloadJob.getContent().size);
+                bundle.putLong("writesize", downloadJob.getContent().writesize);
+                if (!TextUtils.isEmpty(downloadJob.getContent().serverCheck)) {
+                    bundle.putString("check", downloadJob.getContent().serverCheck);
                 }
-                bundle.putString("md5", downloadJob.getReport().md5);
+                bundle.putString("md5", downloadJob.getContent().serverMD5);
                 if (!TextUtils.isEmpty(downloadJob.getExtraMessage())) {
                     bundle.putString("extraMessage", downloadJob.getExtraMessage());
                 }
@@ -266,7 +269,7 @@ public class DownloadService implements IManager {
             }
 
             @Override
-            public void onDataReceived(String url, byte[] bytes, int length) {
+            public void onStreamData(String url, byte[] bytes, int length) {
                 if (listener != null) {
                     listener.onDataReceived(bundle, bytes, length);
                 }
@@ -283,29 +286,28 @@ public class DownloadService implements IManager {
             }
         };
 
-        DownloadTask download;
+        DownloadOptions download;
         // A paused request resumes in stream mode. The path is given through setPath instead of
         // the path array, and the stored size, flags and startOffset are carried over.
         if (request.paused) {
-            download = new DownloadTask(validUrl, new String[]{}, false, downloadListener);
-            download.mode = Downloader.DownloadMode.StreamMode;
-            download.streaming = true;
+            download = new DownloadOptions(validUrl, new String[]{}, false, downloadListener);
+            download.downloadMode = BaseDownloader.DownloadMode.StreamMode;
             download.downloadSize = request.downloadSize;
-            download.cancelled = request.cancelled;
-            download.finished = request.finished;
-            download.failed = request.failed;
-            download.setPath(path);
-            download.startOffset = request.startOffset;
+            download.urgent = request.cancelled;
+            download.retry = request.finished;
+            download.background = request.failed;
+            download.setFilePath(path);
+            download.rangeStart = request.startOffset;
         } else {
-            download = new DownloadTask(validUrl, new String[]{path}, false, downloadListener);
+            download = new DownloadOptions(validUrl, new String[]{path}, false, downloadListener);
         }
-        download.referer = request.referer;
-        download.resumable = request.resumable;
-        download.priority = request.priority;
+        download.tag = request.referer;
+        download.enabled = request.resumable;
+        download.mode = request.priority;
 
         // Only priorities 1 and 4 are kept. Any other value, including 0, becomes 2.
         if (1 != request.priority && 4 != request.priority) {
-            download.priority = 2;
+            download.mode = 2;
         }
 
         HashMap<String, String> requestHeaders = request.getHeaders();
@@ -318,7 +320,7 @@ public class DownloadService implements IManager {
 
         download.showNotification = request.showNotification;
 
-        downloader.enqueue(download, silent);
+        downloader.submitTask(download, silent);
 
         listeners.put(requestId, downloadListener);
         urls.put(requestId, validUrl);
@@ -333,10 +335,10 @@ public class DownloadService implements IManager {
      * Not recorded in the id maps, so cancel and pause ignore ids returned here. Returns -1 when
      * the downloader refuses the job.
      */
-    public int enqueueRaw(String url, String path, Downloader.DownloadListener downloadListener) {
+    public int enqueueRaw(String url, String path, BaseDownloader.SimpleDownloadListener downloadListener) {
         ensureDownloader();
 
-        if (!downloader.download(url, path, downloadListener)) {
+        if (!downloader.downloadAsync(url, path, downloadListener)) {
             return -1;
         }
         return requestCounter++;
@@ -349,7 +351,7 @@ public class DownloadService implements IManager {
     public void cancel(int index) {
         if (listeners.indexOfKey(index) == -1)
             return;
-        Downloader.DownloadListener downloadListener = listeners.get(index);
+        BaseDownloader.SimpleDownloadListener downloadListener = listeners.get(index);
         String url = urls.get(index);
         String tag = tags.get(index);
         downloader.cancel(url, tag, downloadListener);
@@ -363,10 +365,10 @@ public class DownloadService implements IManager {
     public void pause(int index) {
         if (listeners.indexOfKey(index) == -1)
             return;
-        Downloader.DownloadListener downloadListener = listeners.get(index);
+        BaseDownloader.SimpleDownloadListener downloadListener = listeners.get(index);
         String url = urls.get(index);
         String tag = tags.get(index);
-        downloader.pause(url, tag, downloadListener);
+        downloader.abort(url, tag, downloadListener);
         removeTask(index);
     }
 
@@ -379,32 +381,32 @@ public class DownloadService implements IManager {
             AppLogger.i("DownloadService", "set size fail, no such id:" + index);
             return;
         }
-        downloader.updateDownloadSize(url, size);
+        downloader.setExpectedSize(url, size);
     }
 
     /**
      * Success emits the DownloadJob. A failure becomes DownloadServiceException with the job's
      * error code, and a refused enqueue gives code 6.
      */
-    public Single<DownloadJob> downloadRx(String url, String path) {
-        return Single.create(new SingleOnSubscribe<DownloadJob>() {
+    public Single<DownloadResult> downloadRx(String url, String path) {
+        return Single.create(new SingleOnSubscribe<DownloadResult>() {
             private int currentIndex = -1;
 
             @Override
-            public void subscribe(SingleEmitter<DownloadJob> emitter) {
-                int index = enqueueRaw(url, path, new Downloader.DownloadListener() {
+            public void subscribe(SingleEmitter<DownloadResult> emitter) {
+                int index = enqueueRaw(url, path, new BaseDownloader.SimpleDownloadListener() {
                     @Override
                     public void onDownloadCanceled(String url) {
                         emitter.onError(null);
                     }
 
                     @Override
-                    public void onDownloadFailed(String url, DownloadJob downloadJob) {
-                        emitter.onError(new DownloadServiceException(downloadJob.getStatus().getErrorCode()));
+                    public void onDownloadFailed(String url, DownloadResult downloadJob) {
+                        emitter.onError(new DownloadServiceException(downloadJob.getStatus().getFailReason()));
                     }
 
                     @Override
-                    public void onDownloadSucceed(String url, DownloadJob downloadJob) {
+                    public void onDownloadSucceed(String url, DownloadResult downloadJob) {
                         emitter.onSuccess(downloadJob);
                     }
 
@@ -432,5 +434,59 @@ public class DownloadService implements IManager {
                 });
             }
         });
+    }
+
+    /**
+     * Downloads url to path. Progress is told in percent; a failure becomes DownloadServiceException
+     * with the code onUnFinish reports, and disposing cancels the download.
+     */
+    public Single<DownloadInfo> download(final String url, final String path, final Function1<? super Integer, Unit> progress) {
+        return Single.create(new SingleOnSubscribe<DownloadInfo>() {
+            @Override
+            public void subscribe(final SingleEmitter<DownloadInfo> emitter) {
+                final int index = enqueue(new DownloadRequest(url), path, new DownloadServiceListener() {
+                    @Override
+                    public void onFinish(int errorCode, int httpCode, int state, Bundle extra) {
+                        emitter.onSuccess(new DownloadInfo(path, extra));
+                    }
+
+                    @Override
+                    public void onUnFinish(int errorCode, int httpCode, int state, Bundle extra) {
+                        emitter.tryOnError(new DownloadServiceException(errorCode));
+                    }
+
+                    @Override
+                    public boolean onDownloading(Bundle extra, long downloadLen, long totalLen) {
+                        if (progress != null && totalLen > 0) {
+                            progress.invoke((int) (downloadLen * 100 / totalLen));
+                        }
+                        return true;
+                    }
+                });
+                if (index == -1) {
+                    emitter.tryOnError(new DownloadServiceException(6));
+                    return;
+                }
+                emitter.setCancellable(new io.reactivex.functions.Cancellable() {
+                    @Override
+                    public void cancel() {
+                        DownloadService.this.cancel(index);
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * A finished download: the file and the facts onFinish reports (size, md5, times).
+     */
+    public static final class DownloadInfo {
+        public final String path;
+        public final Bundle extra;
+
+        DownloadInfo(String path, Bundle extra) {
+            this.path = path;
+            this.extra = extra;
+        }
     }
 }

@@ -32,19 +32,19 @@ public class DeviceIdManager {
      * above API 28.
      */
     private final SpStringCache systemImei = new SpStringCache(null, "DeviceIdManagerSP", "SP_KEY_SYSTEM_IMEI") {
-        @Override protected String queryValue() {
+        @Override protected String generate() {
             return TelephonyUtil.getDeviceId(null);
         }
     };
 
     private final SpStringCache customImei = new SpStringCache(null, "DeviceIdManagerSP", "SP_KEY_CUSTOM_IMEI") {
-        @Override protected String queryValue() {
+        @Override protected String generate() {
             return null;
         }
     };
 
     private final SpStringCache finalImei = new SpStringCache(null, "DeviceIdManagerSP", "SP_KEY_FINAL_IMEI") {
-        @Override protected String queryValue() {
+        @Override protected String generate() {
             // Until both update flags are set, this yields null rather than guessing, so a
             // half-initialised state is never mixed in.
             if (!isImeiUpdated()) {
