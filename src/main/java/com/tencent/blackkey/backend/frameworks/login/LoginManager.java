@@ -12,6 +12,7 @@ import com.tencent.blackkey.backend.frameworks.login.persistence.User;
 import com.tencent.blackkey.backend.frameworks.login.persistence.UserDao;
 import com.tencent.blackkey.common.frameworks.moduler.IManager;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
+import com.tencent.blackkey.platform.AppContext;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -28,6 +29,8 @@ import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The signed-in user: kept in the user database, signed in through the QQ or WeChat SDK and the
@@ -240,5 +243,20 @@ public final class LoginManager implements IManager {
 
     public Subject<LoginMode> getLoginStatusSubject() {
         return loginStatusSubject;
+    }
+
+    /** Runs whenLogin with the signed-in user, or whenNotLogin when there is none. */
+    public static void checkLogin(Function1<? super User, Unit> whenLogin, Function0<Unit> whenNotLogin) {
+        User current = AppContext.Companion.getModularContext().getManager(LoginManager.class).getUser();
+        if (current != null) {
+            whenLogin.invoke(current);
+        } else {
+            whenNotLogin.invoke();
+        }
+    }
+
+    /** As checkLogin: whenNotLogin is where the caller signs in first. */
+    public static void afterLogin(Function1<? super User, Unit> whenLogin, Function0<Unit> whenNotLogin) {
+        checkLogin(whenLogin, whenNotLogin);
     }
 }
