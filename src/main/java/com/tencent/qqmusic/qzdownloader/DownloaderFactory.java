@@ -16,7 +16,7 @@ public class DownloaderFactory {
     private static CacheListener sCacheListener;
 
     public static void init(Context context) {
-        if (sContext == null && context != null) {
+        if (context != null) {
             sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         }
     }

@@ -8,18 +8,14 @@ import com.tencent.qqmusic.qzdownloader.util.NetworkUtils;
  * Gives the DNS servers of the current network for download reports.
  */
 public class DnsInfoProvider {
-    private static DnsInfoProvider sInstance;
     private final Context context;
 
     private DnsInfoProvider(Context context) {
         this.context = context;
     }
 
-    public static synchronized DnsInfoProvider getInstance(Context context) {
-        if (sInstance == null) {
-            sInstance = new DnsInfoProvider(context.getApplicationContext() != null ? context.getApplicationContext() : context);
-        }
-        return sInstance;
+    public static DnsInfoProvider getInstance(Context context) {
+        return new DnsInfoProvider(context);
     }
 
     public NetworkUtils.DnsInfo getDnsInfo() {

@@ -29,7 +29,7 @@ public final class AppConfigMapping implements ConfigMappingInitializer {
         mapping.put(IBaseMediaPlayManagerConfig.class, MediaPlayConfig.class);
         mapping.put(IQQMusicAudioPlayConfig.class, AppAudioPlayConfig.class);
         mapping.put(ISongInfoRepoConfig.class, AppSongInfoConfig.class);
-        mapping.put(IChannelConfig.class, ChannelConfig.class);
+        mapping.put(IChannelConfig.class, DownloadConfig.class);
         mapping.put(IUserManagerConfig.class, AppUserManagerConfig.class);
         mapping.put(MediaPersistenceModule.class, AppMediaServiceConfig.class);
         mapping.put(IShareHubConfig.class, AppShareConfig.class);

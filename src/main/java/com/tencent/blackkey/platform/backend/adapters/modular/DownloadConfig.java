@@ -1,6 +1,6 @@
 package com.tencent.blackkey.platform.backend.adapters.modular;
 
-import com.tencent.blackkey.backend.frameworks.qznetwork.module.base.BaseDownloadConfig;
+import com.tencent.qqmusic.qzdownloader.module.base.config.BaseDownloadConfig;
 import com.tencent.blackkey.platform.AppContext;
 
 public final class DownloadConfig extends BaseDownloadConfig {
