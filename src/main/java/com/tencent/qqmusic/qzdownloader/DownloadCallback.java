@@ -3,15 +3,16 @@ package com.tencent.qqmusic.qzdownloader;
 import android.os.Bundle;
 
 /**
- * The Bundle-style callback of QzDownloader.startDownload: codes, HTTP status and the request's
- * extras.
+ * The Bundle-style callback of QzDownloader.startDownload: result codes, HTTP status and the
+ * request's extras (with "index", "size", "writesize"...).
  */
-public interface DownloadCallback {
-    void onDownloadSucceed(int errorCode, int httpCode, int errorType, Bundle extra);
+public abstract class DownloadCallback {
+    public abstract boolean onProgress(Bundle extra, long downloaded, long total);
 
-    void onDownloadFailed(int errorCode, int httpCode, int errorType, Bundle extra);
+    public abstract void onFinish(int resultState, int respCode, int errorCode, Bundle extra);
 
-    void onDownloadProgress(Bundle extra, long current, long total);
+    public abstract void onError(int resultState, int respCode, int errorCode, Bundle extra);
 
-    void onStreamData(Bundle extra, byte[] data, int position);
+    public void onStreamData(Bundle extra, byte[] data, int position) {
+    }
 }

@@ -376,7 +376,7 @@ public class QzDownloader {
                     errorCode = -2;
                 }
                 if (callback != null) {
-                    callback.onDownloadFailed(errorCode, httpCode, errorType, bundle);
+                    callback.onError(errorCode, httpCode, errorType, bundle);
                 }
             }
 
@@ -404,7 +404,7 @@ public class QzDownloader {
                 if (callback != null) {
                     // Success is always reported as code 0 with error type 0, next to the real
                     // HTTP status.
-                    callback.onDownloadSucceed(0, result.getStatus().httpStatus, 0, bundle);
+                    callback.onFinish(0, result.getStatus().httpStatus, 0, bundle);
                 }
                 ChannelConfig.getDownloadMonitor().onDownloadSucceed(url, result);
             }
@@ -413,14 +413,14 @@ public class QzDownloader {
             public void onDownloadProgress(String url, long total, long current, long speed) {
                 bundle.putLong("writesize", speed);
                 if (callback != null) {
-                    callback.onDownloadProgress(bundle, current, total);
+                    callback.onProgress(bundle, current, total);
                 }
             }
 
             @Override
             public void onDownloadCanceled(String url) {
                 if (callback != null) {
-                    callback.onDownloadFailed(-5, -1, -1, bundle);
+                    callback.onError(-5, -1, -1, bundle);
                 }
             }
 

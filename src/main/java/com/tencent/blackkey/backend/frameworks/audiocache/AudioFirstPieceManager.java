@@ -23,7 +23,7 @@ import com.tencent.blackkey.storage.StorageMode;
 import com.tencent.component.song.SongQualityUtil;
 import com.tencent.qqmusic.mediaplayer.BufferPool;
 import com.tencent.qqmusic.qzdownloader.DownloadCallback;
-import com.tencent.qqmusic.qzdownloader.RemoteConnector;
+import com.tencent.qqmusic.qzdownloader.QzDownloader;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -42,7 +42,7 @@ public class AudioFirstPieceManager implements IManager {
     private final Object preLoadLock = new Object();
 
     private IModularContext context;
-    private RemoteConnector downloader;
+    private QzDownloader downloader;
 
     @Override
     public void onCreate(IModularContext context) {

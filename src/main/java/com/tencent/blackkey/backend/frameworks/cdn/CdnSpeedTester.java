@@ -210,7 +210,7 @@ public class CdnSpeedTester {
         }
 
         @Override
-        public void onSuccess(String url, DownloadResult result) {
+        public void onFailure(String url, DownloadResult result) {
             // A fail reason of -5 returns without recording a time or scheduling a retry.
             if (result.getStatus().getFailReason() == -5) {
                 AppLogger.i(TAG, "[onUnFinish] canceled.");
@@ -229,8 +229,8 @@ public class CdnSpeedTester {
         }
 
         @Override
-        public void onFailure(String url, DownloadResult result) {
-            long time = result.getReport().timeCost;
+        public void onSuccess(String url, DownloadResult result) {
+            long time = result.getReport().downloadDuration;
             AppLogger.i(TAG, "onFinish() SpeedTest time = " + time + ",mSpeedingNum = " + speedingIndex);
             synchronized (mLock) {
                 // 非法时间兼容

@@ -7,6 +7,7 @@ import android.util.SparseArray;
 
 import com.tencent.blackkey.backend.frameworks.network.connectivity.ConnectivityChecker;
 import com.tencent.qqmusic.qzdownloader.DownloaderFactory;
+import com.tencent.qqmusic.qzdownloader.QzDownloader;
 import com.tencent.qqmusic.qzdownloader.downloader.DownloadError;
 import com.tencent.qqmusic.qzdownloader.downloader.DownloadResult;
 import com.tencent.qqmusic.qzdownloader.downloader.DownloadOptions;
@@ -475,6 +476,18 @@ public class DownloadService implements IManager {
                 });
             }
         });
+    }
+
+    private QzDownloader qzDownloader;
+
+    /**
+     * The index-based downloader the players and the first-piece cache use, made on first use.
+     */
+    public synchronized QzDownloader getDownloader() {
+        if (qzDownloader == null) {
+            qzDownloader = new QzDownloader(mAppContext);
+        }
+        return qzDownloader;
     }
 
     /**
