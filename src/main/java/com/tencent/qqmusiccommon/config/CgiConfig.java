@@ -67,7 +67,21 @@ public final class CgiConfig {
         return domain.area.get(String.valueOf(hostType));
     }
 
+    /**
+     * When set (host:port), every CGI host goes to that address over plain HTTP, e.g. a local
+     * stand-in of the server.
+     */
+    public static final String SERVER_PROPERTY = "cyclone.server";
+
+    public static String toServer(String url) {
+        String server = System.getProperty(SERVER_PROPERTY);
+        return TextUtils.isEmpty(server) || TextUtils.isEmpty(url) ? url : replacePrefix(url.replaceFirst("^https:", "http:"), UrlUtils.withTrailingSeparator(server));
+    }
+
     public static String resolveUrl(UrlConfig urlConfig, int hostType) {
+        if (!TextUtils.isEmpty(System.getProperty(SERVER_PROPERTY))) {
+            return toServer(urlConfig.getHttpUrl());
+        }
         // An unusable config returns its HTTP address unchanged, possibly empty.
         return !urlConfig.isUsable() ? urlConfig.getHttpUrl() : rewriteUrl(urlConfig.getHttpUrl(), hostType);
     }

@@ -20,7 +20,7 @@ public final class UrlConfig {
     }
 
     public String getWnsUrl() {
-        return this.wnsUrl;
+        return CgiConfig.toServer(this.wnsUrl);
     }
 
     public String getHttpUrl() {

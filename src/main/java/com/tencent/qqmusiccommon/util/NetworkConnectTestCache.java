@@ -3,6 +3,7 @@ package com.tencent.qqmusiccommon.util;
 import android.os.Looper;
 
 import com.app.cyclone.Cyclone;
+import com.tencent.qqmusiccommon.config.CgiConfig;
 import com.app.cyclone.CycloneLog;
 import com.tencent.qqmusic.module.common.http.HeaderMap;
 import com.tencent.qqmusic.module.common.http.HttpRequest;
@@ -172,7 +173,7 @@ public class NetworkConnectTestCache {
     public static ConnectTestResult doConnect(ConnectTestRequest request) throws Exception {
         String url = request.url;
         HttpRequest httpRequest = new HttpRequest();
-        httpRequest.url = url;
+        httpRequest.url = CgiConfig.toServer(url);
         httpRequest.method = "GET";
         httpRequest.timeouts.connectTimeout = request.timeout;
         httpRequest.timeouts.readTimeout = request.timeout;

@@ -19,7 +19,7 @@ public class ModuleRespParser {
      * "a".
      */
     public static ModuleResponse parse(byte[] data, MRConverter converter) {
-        return converter.decoder.parse(data, converter);
+        return data == null ? null : converter.decoder.parse(data, converter);
     }
 
     public static ModuleResponse parse(byte[] data) {

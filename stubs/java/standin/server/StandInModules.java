@@ -1,0 +1,166 @@
+/*
+ * Part of the stand-in server: the modules it answers from its data file. Every answer is computed
+ * from the request: lists page (param page from 0, num per page), search filters by the query,
+ * favourites are kept per user (the user is param uid, else comm uid / qq / musicid).
+ *
+ * The task-center module names are the app's own; the other names are the stand-in's until a part
+ * finds the names the app sends. To add a module: server.handle(module, method, (param, comm) -> data).
+ */
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.LinkedHashSet;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class StandInModules {
+    public static final String RINGTONE = "call.ringtone.RingtoneSvr";
+    public static final String SONG_LIST = "call.songlist.SongListSvr";
+    public static final String VIDEO = "call.video.VideoSvr";
+    public static final String USER = "call.user.UserSvr";
+    public static final String TASK = "call.callActivity.CallActivitySvr";
+
+    private StandInModules() {
+    }
+
+    public static void install(final StandInServer server, final StandInData data) {
+        final Map<String, Set<Integer>> favorites = new ConcurrentHashMap<>();
+        for (JsonElement e : data.list("users")) {
+            Set<Integer> set = new LinkedHashSet<>();
+            for (JsonElement id : e.getAsJsonObject().getAsJsonArray("favorites")) {
+                set.add(id.getAsInt());
+            }
+            favorites.put(e.getAsJsonObject().get("uid").getAsString(), set);
+        }
+
+        server.handle(RINGTONE, "GetCategoryList", (param, comm) -> {
+            JsonObject out = new JsonObject();
+            out.add("list", data.list("categories"));
+            return out;
+        });
+        server.handle(RINGTONE, "GetRingtoneList", (param, comm) -> {
+            int category = param.has("categoryId") ? param.get("categoryId").getAsInt() : 0;
+            JsonArray hits = new JsonArray();
+            for (JsonElement e : data.list("ringtones")) {
+                if (category == 0 || e.getAsJsonObject().get("categoryId").getAsInt() == category) {
+                    hits.add(withUrl(server, e.getAsJsonObject()));
+                }
+            }
+            return page(hits, param);
+        });
+        server.handle(RINGTONE, "SearchRingtone", (param, comm) -> {
+            String query = StandInServer.str(param, "query").toLowerCase(Locale.ROOT);
+            if (query.isEmpty()) {
+                throw new StandInServer.ModuleError(1001, "empty query");
+            }
+            JsonArray hits = new JsonArray();
+            for (JsonElement e : data.list("ringtones")) {
+                JsonObject r = e.getAsJsonObject();
+                if ((StandInServer.str(r, "name") + " " + StandInServer.str(r, "singer")).toLowerCase(Locale.ROOT).contains(query)) {
+                    hits.add(withUrl(server, r));
+                }
+            }
+            return page(hits, param);
+        });
+        server.handle(SONG_LIST, "GetSongListList", (param, comm) -> page(data.list("songLists"), param));
+        server.handle(SONG_LIST, "GetSongListDetail", (param, comm) -> {
+            JsonObject list = data.find("songLists", "id", StandInServer.str(param, "id"));
+            if (list == null) {
+                throw new StandInServer.ModuleError(1002, "no such song list");
+            }
+            JsonArray songs = new JsonArray();
+            for (JsonElement id : list.getAsJsonArray("ringtoneIds")) {
+                songs.add(withUrl(server, data.find("ringtones", "id", id.getAsString())));
+            }
+            JsonObject out = page(songs, param);
+            out.addProperty("id", list.get("id").getAsInt());
+            out.addProperty("name", StandInServer.str(list, "name"));
+            return out;
+        });
+        server.handle(VIDEO, "GetVideoList", (param, comm) -> page(data.list("videos"), param));
+        server.handle(USER, "GetUserInfo", (param, comm) -> user(data, uid(param, comm)).deepCopy());
+        server.handle(USER, "GetFavorList", (param, comm) -> {
+            JsonArray list = new JsonArray();
+            for (int id : favorites.computeIfAbsent(uid(param, comm), k -> new LinkedHashSet<>())) {
+                list.add(withUrl(server, data.find("ringtones", "id", String.valueOf(id))));
+            }
+            return page(list, param);
+        });
+        server.handle(USER, "AddFavor", (param, comm) -> favor(favorites, data, uid(param, comm), param, true));
+        server.handle(USER, "DelFavor", (param, comm) -> favor(favorites, data, uid(param, comm), param, false));
+        server.handle(TASK, "QueryProperty", (param, comm) -> {
+            JsonObject out = new JsonObject();
+            out.add("totalScore", user(data, uid(param, comm)).get("totalScore"));
+            return out;
+        });
+        server.handle(TASK, "QueryEveryDayTask", (param, comm) -> {
+            JsonObject u = user(data, uid(param, comm));
+            JsonObject out = new JsonObject();
+            out.add("taskCategory", u.get("taskCategory"));
+            out.add("taskList", u.get("taskList"));
+            return out;
+        });
+    }
+
+    private static JsonObject favor(Map<String, Set<Integer>> favorites, StandInData data, String uid, JsonObject param, boolean add) throws StandInServer.ModuleError {
+        String id = StandInServer.str(param, "id");
+        if (data.find("ringtones", "id", id) == null) {
+            throw new StandInServer.ModuleError(1002, "no such ringtone");
+        }
+        Set<Integer> set = favorites.computeIfAbsent(uid, k -> new LinkedHashSet<>());
+        if (add) {
+            set.add(Integer.parseInt(id));
+        } else {
+            set.remove(Integer.parseInt(id));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("total", set.size());
+        return out;
+    }
+
+    private static String uid(JsonObject param, JsonObject comm) throws StandInServer.ModuleError {
+        for (String key : new String[]{"uid", "qq", "musicid"}) {
+            String v = StandInServer.str(param, key);
+            if (v.isEmpty()) {
+                v = StandInServer.str(comm, key);
+            }
+            if (!v.isEmpty()) {
+                return v;
+            }
+        }
+        throw new StandInServer.ModuleError(1000, "not logged in");
+    }
+
+    private static JsonObject user(StandInData data, String uid) throws StandInServer.ModuleError {
+        JsonObject u = data.find("users", "uid", uid);
+        if (u == null) {
+            throw new StandInServer.ModuleError(1003, "no such user");
+        }
+        return u;
+    }
+
+    private static JsonObject withUrl(StandInServer server, JsonObject ringtone) {
+        JsonObject r = ringtone.deepCopy();
+        r.addProperty("url", server.mediaUrl(r.get("id").getAsString()));
+        return r;
+    }
+
+    private static JsonObject page(JsonArray all, JsonObject param) {
+        int page = param.has("page") ? param.get("page").getAsInt() : 0;
+        int num = param.has("num") ? param.get("num").getAsInt() : 20;
+        JsonArray list = new JsonArray();
+        for (int i = page * num; i < Math.min(all.size(), (page + 1) * num); i++) {
+            list.add(all.get(i));
+        }
+        JsonObject out = new JsonObject();
+        out.add("list", list);
+        out.addProperty("total", all.size());
+        out.addProperty("hasMore", (page + 1) * num < all.size());
+        return out;
+    }
+}

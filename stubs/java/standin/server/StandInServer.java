@@ -1,0 +1,218 @@
+/*
+ * Stand-in for the app's own server (its hosts in the code are placeholders): a plain HTTP server
+ * on loopback that answers the module requests the app sends and serves media files.
+ *
+ * Module request: POST to any CGI path, JSON body {"comm": {...}, "<key>": {"module": m, "method":
+ * f, "param": {...}}, ...}. Answer: {"code": 0, "ts": ..., "<key>": {"code": c, "data": {...}}}
+ * per item, from the handler registered for "m.f" (code 404 when none is). The body is deflated
+ * (zlib) when the request asks for it with gzip=1 (a header, or in comm as the app's module CGI
+ * sends it).
+ * A handler throws HttpError to answer with an HTTP error status instead.
+ *
+ * Media: GET /media/<id>.wav gives a short generated tone (PCM WAV) for any id.
+ *
+ * start() binds a free loopback port and sets the system property the app's host config reads
+ * (CgiConfig.SERVER_PROPERTY), so every CGI host of the app goes to this server.
+ */
+package standin.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.zip.Deflater;
+
+public final class StandInServer {
+    public static final String SERVER_PROPERTY = "cyclone.server";
+
+    /** One module method: computes the item's data from its param and the request's comm block. */
+    public interface ModuleHandler {
+        JsonObject handle(JsonObject param, JsonObject comm) throws ModuleError;
+    }
+
+    /** A module answer with a non-zero code (e.g. bad param); other items still answer. */
+    public static final class ModuleError extends Exception {
+        public final int code;
+
+        public ModuleError(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    /** Ends the whole request with this HTTP status. */
+    public static final class HttpError extends RuntimeException {
+        public final int status;
+
+        public HttpError(int status) {
+            super("HTTP " + status);
+            this.status = status;
+        }
+    }
+
+    private final Map<String, ModuleHandler> handlers = new ConcurrentHashMap<>();
+    private HttpServer server;
+
+    /** Registers (or replaces) the handler of "module.method". */
+    public StandInServer handle(String module, String method, ModuleHandler handler) {
+        handlers.put(module + "." + method, handler);
+        return this;
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** host:port of the server, the value of SERVER_PROPERTY. */
+    public String address() {
+        return "127.0.0.1:" + port();
+    }
+
+    /** The URL a media file of this id is served at. */
+    public String mediaUrl(String id) {
+        return "http://" + address() + "/media/" + id + ".wav";
+    }
+
+    /** Starts with the modules of the data file, on a free loopback port, and points the app at it. */
+    public static StandInServer start() throws IOException {
+        StandInServer s = new StandInServer();
+        StandInModules.install(s, StandInData.load());
+        s.listen(0);
+        System.setProperty(SERVER_PROPERTY, s.address());
+        return s;
+    }
+
+    public void listen(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.createContext("/media/", this::serveMedia);
+        server.createContext("/", this::serveModules);
+        server.start();
+    }
+
+    public void stop() {
+        if (server != null) {
+            server.stop(0);
+        }
+        if (server != null && address().equals(System.getProperty(SERVER_PROPERTY))) {
+            System.clearProperty(SERVER_PROPERTY);
+        }
+    }
+
+    private void serveModules(HttpExchange exchange) throws IOException {
+        JsonObject answer = new JsonObject();
+        String gzip = null;
+        try {
+            JsonElement body = JsonParser.parseString(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+            JsonObject request = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+            JsonObject comm = request.has("comm") ? request.getAsJsonObject("comm") : new JsonObject();
+            gzip = str(comm, "gzip");
+            answer.addProperty("code", 0);
+            answer.addProperty("ts", System.currentTimeMillis());
+            for (Map.Entry<String, JsonElement> entry : request.entrySet()) {
+                if (!entry.getKey().equals("comm") && entry.getValue().isJsonObject()) {
+                    answer.add(entry.getKey(), answerItem(entry.getValue().getAsJsonObject(), comm));
+                }
+            }
+        } catch (HttpError e) {
+            send(exchange, e.status, new byte[0]);
+            return;
+        } catch (RuntimeException e) {
+            answer = new JsonObject();
+            answer.addProperty("code", 500001);
+        }
+        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
+        if ("1".equals(exchange.getRequestHeaders().getFirst("gzip")) || "1".equals(gzip)) {
+            bytes = deflate(bytes);
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        send(exchange, 200, bytes);
+    }
+
+    private JsonObject answerItem(JsonObject item, JsonObject comm) {
+        String key = str(item, "module") + "." + str(item, "method");
+        JsonObject param = item.has("param") && item.get("param").isJsonObject() ? item.getAsJsonObject("param") : new JsonObject();
+        JsonObject result = new JsonObject();
+        ModuleHandler handler = handlers.get(key);
+        if (handler == null) {
+            result.addProperty("code", 404);
+            return result;
+        }
+        try {
+            JsonObject data = handler.handle(param, comm);
+            result.addProperty("code", 0);
+            result.add("data", data);
+        } catch (ModuleError e) {
+            result.addProperty("code", e.code);
+            result.addProperty("msg", e.getMessage());
+        }
+        return result;
+    }
+
+    private void serveMedia(HttpExchange exchange) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", "audio/wav");
+        send(exchange, 200, wav(8000, 1.0, 440));
+    }
+
+    /** A mono 16-bit PCM WAV of a sine tone. */
+    static byte[] wav(int sampleRate, double seconds, double hz) {
+        int samples = (int) (sampleRate * seconds);
+        ByteBuffer b = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples * 2).put("WAVE".getBytes(StandardCharsets.US_ASCII));
+        b.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(sampleRate).putInt(sampleRate * 2).putShort((short) 2).putShort((short) 16);
+        b.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(samples * 2);
+        for (int i = 0; i < samples; i++) {
+            b.putShort((short) (Math.sin(2 * Math.PI * hz * i / sampleRate) * 8000));
+        }
+        return b.array();
+    }
+
+    private static byte[] deflate(byte[] data) {
+        Deflater deflater = new Deflater();
+        deflater.setInput(data);
+        deflater.finish();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[1024];
+        while (!deflater.finished()) {
+            out.write(buf, 0, deflater.deflate(buf));
+        }
+        deflater.end();
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+}
