@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tencent.qqmusiccall.R;
 
-public class UserFragmentCellBindingImpl extends UserFragmentCellBinding implements com.tencent.qqmusiccall.listeners.ClickListener.ClickCallback {
+public class UserFragmentCellBindingImpl extends UserFragmentCellBinding implements com.tencent.qqmusiccall.generated.callback.OnClickListener.Listener {
 
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
   private static final android.util.SparseIntArray sViewsWithIds;
@@ -53,7 +53,7 @@ public class UserFragmentCellBindingImpl extends UserFragmentCellBinding impleme
     // view.
     setRootTag(root);
     // listeners
-    this.itemClickListener = new com.tencent.qqmusiccall.listeners.ClickListener(this, 1);
+    this.itemClickListener = new com.tencent.qqmusiccall.generated.callback.OnClickListener(this, 1);
     // This marks everything dirty, so the first pass also installs the click listener and the
     // corner radii.
     invalidateAll();
@@ -118,15 +118,15 @@ public class UserFragmentCellBindingImpl extends UserFragmentCellBinding impleme
       case 1 :
         return onChangeItem((com.tencent.qqmusiccall.frontend.usecase.profile.viewmodel.EntryCell) object, fieldId);
       case 2 :
-        return onChangeTitle((androidx.lifecycle.r<java.lang.String>) object, fieldId);
+        return onChangeTitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       case 3 :
-        return onChangeSubtitle((androidx.lifecycle.r<java.lang.String>) object, fieldId);
+        return onChangeSubtitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       case 4 :
-        return onChangeEnabled((androidx.lifecycle.p<java.lang.Boolean>) object, fieldId);
+        return onChangeEnabled((androidx.lifecycle.MediatorLiveData<java.lang.Boolean>) object, fieldId);
       case 5 :
-        return onChangeDescription((androidx.lifecycle.r<java.lang.String>) object, fieldId);
+        return onChangeDescription((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       case 6 :
-        return onChangeColor((androidx.lifecycle.r<java.lang.Integer>) object, fieldId);
+        return onChangeColor((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
     }
     return false;
   }
@@ -150,7 +150,7 @@ public class UserFragmentCellBindingImpl extends UserFragmentCellBinding impleme
     }
     return false;
   }
-  private boolean onChangeTitle(androidx.lifecycle.r<java.lang.String> Title, int fieldId) {
+  private boolean onChangeTitle(androidx.lifecycle.MutableLiveData<java.lang.String> Title, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
@@ -159,7 +159,7 @@ public class UserFragmentCellBindingImpl extends UserFragmentCellBinding impleme
     }
     return false;
   }
-  private boolean onChangeSubtitle(androidx.lifecycle.r<java.lang.String> Subtitle, int fieldId) {
+  private boolean onChangeSubtitle(androidx.lifecycle.MutableLiveData<java.lang.String> Subtitle, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x8L;
@@ -168,7 +168,7 @@ public class UserFragmentCellBindingImpl extends UserFragmentCellBinding impleme
     }
     return false;
   }
-  private boolean onChangeEnabled(androidx.lifecycle.p<java.lang.Boolean> Enabled, int fieldId) {
+  private boolean onChangeEnabled(androidx.lifecycle.MediatorLiveData<java.lang.Boolean> Enabled, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x10L;
@@ -177,7 +177,7 @@ public class UserFragmentCellBindingImpl extends UserFragmentCellBinding impleme
     }
     return false;
   }
-  private boolean onChangeDescription(androidx.lifecycle.r<java.lang.String> Description, int fieldId) {
+  private boolean onChangeDescription(androidx.lifecycle.MutableLiveData<java.lang.String> Description, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x20L;
@@ -186,7 +186,7 @@ public class UserFragmentCellBindingImpl extends UserFragmentCellBinding impleme
     }
     return false;
   }
-  private boolean onChangeColor(androidx.lifecycle.r<java.lang.Integer> Color, int fieldId) {
+  private boolean onChangeColor(androidx.lifecycle.MutableLiveData<java.lang.Integer> Color, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x40L;
@@ -226,7 +226,7 @@ public class UserFragmentCellBindingImpl extends UserFragmentCellBinding impleme
       // infoText's visibility depends on both.
       if ((dirtyFlags & 0xc3L) != 0) {
             androidx.lifecycle.LiveData<java.lang.Boolean> vmLogin = null;
-            androidx.lifecycle.r<java.lang.Integer> vmCount = null;
+            androidx.lifecycle.MutableLiveData<java.lang.Integer> vmCount = null;
             if (vm != null) {
                 // read vm.login
                 vmLogin = vm.getLogin();
@@ -235,8 +235,8 @@ public class UserFragmentCellBindingImpl extends UserFragmentCellBinding impleme
             }
             // The registrations are renewed on every pass, so the slots follow the LiveData of the
             // current vm rather than a previous one.
-            updateRegistration(0, vmLogin);
-            updateRegistration(6, vmCount);
+            updateLiveDataRegistration(0, vmLogin);
+            updateLiveDataRegistration(6, vmCount);
 
             java.lang.Boolean vmLoginValue = vmLogin != null ? vmLogin.getValue() : null;
             java.lang.Integer vmCountValue = vmCount != null ? vmCount.getValue() : null;
@@ -265,12 +265,12 @@ public class UserFragmentCellBindingImpl extends UserFragmentCellBinding impleme
 
       // 0x86 covers item, pic2 and rebind-all.
       if ((dirtyFlags & 0x86L) != 0) {
-            androidx.lifecycle.r<java.lang.String> vmPic2 = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> vmPic2 = null;
             if (vm != null) {
                 // read vm.pic2
                 vmPic2 = vm.getPic2();
             }
-            updateRegistration(2, vmPic2);
+            updateLiveDataRegistration(2, vmPic2);
 
             if (vmPic2 != null) {
                 // read vm.pic2.getValue()
@@ -280,12 +280,12 @@ public class UserFragmentCellBindingImpl extends UserFragmentCellBinding impleme
 
       // 0x8a covers item, pic3 and rebind-all.
       if ((dirtyFlags & 0x8aL) != 0) {
-            androidx.lifecycle.r<java.lang.String> vmPic3 = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> vmPic3 = null;
             if (vm != null) {
                 // read vm.pic3
                 vmPic3 = vm.getPic3();
             }
-            updateRegistration(3, vmPic3);
+            updateLiveDataRegistration(3, vmPic3);
 
             if (vmPic3 != null) {
                 // read vm.pic3.getValue()
@@ -295,14 +295,14 @@ public class UserFragmentCellBindingImpl extends UserFragmentCellBinding impleme
 
       // 0x92 covers item, showPics and rebind-all. A null showPics counts as false.
       if ((dirtyFlags & 0x92L) != 0) {
-            androidx.lifecycle.p<java.lang.Boolean> vmShowPics = null;
+            androidx.lifecycle.MediatorLiveData<java.lang.Boolean> vmShowPics = null;
             if (vm != null) {
                 // read vm.showPics
                 vmShowPics = vm.getShowPics();
             }
-            updateRegistration(4, vmShowPics);
+            updateLiveDataRegistration(4, vmShowPics);
 
-            boolean vmShowPicsBoolean = safeUnbox(vmShowPics != null ? vmShowPics.getValue() : null);
+            boolean vmShowPicsBoolean = safeUnbox((Boolean) (vmShowPics != null ? vmShowPics.getValue() : null));
         if((dirtyFlags & 0x92L) != 0) {
             if(vmShowPicsBoolean) {
                     dirtyFlags |= 0x800L;
@@ -321,12 +321,12 @@ public class UserFragmentCellBindingImpl extends UserFragmentCellBinding impleme
 
       // 0xa2 covers item, pic1 and rebind-all.
       if ((dirtyFlags & 0xa2L) != 0) {
-            androidx.lifecycle.r<java.lang.String> vmPic1 = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> vmPic1 = null;
             if (vm != null) {
                 // read vm.pic1
                 vmPic1 = vm.getPic1();
             }
-            updateRegistration(5, vmPic1);
+            updateLiveDataRegistration(5, vmPic1);
 
             if (vmPic1 != null) {
                 // read vm.pic1.getValue()
@@ -365,13 +365,13 @@ public class UserFragmentCellBindingImpl extends UserFragmentCellBinding impleme
     }
     if ((dirtyFlags & 0x86L) != 0) {
         // A null vm or a null LiveData value passes a null picture to the adapter.
-        com.tencent.blackkey.frontend.adapters.databinding.ImageBindingAdapters.setImageResource(this.vipImage, vmPic2LiveDataValue, 0.0f, 0, 0, false, 0, (java.lang.String) null, (com.bumptech.glide.f.e_2) null);
+        com.tencent.blackkey.frontend.adapters.databinding.ImageBindingAdapters.setImageResource(this.vipImage, vmPic2LiveDataValue, 0.0f, 0, 0, false, 0, (java.lang.String) null, (com.bumptech.glide.request.RequestListener) null);
     }
     if ((dirtyFlags & 0x8aL) != 0) {
-        com.tencent.blackkey.frontend.adapters.databinding.ImageBindingAdapters.setImageResource(this.badgeImage, vmPic3LiveDataValue, 0.0f, 0, 0, false, 0, (java.lang.String) null, (com.bumptech.glide.f.e_2) null);
+        com.tencent.blackkey.frontend.adapters.databinding.ImageBindingAdapters.setImageResource(this.badgeImage, vmPic3LiveDataValue, 0.0f, 0, 0, false, 0, (java.lang.String) null, (com.bumptech.glide.request.RequestListener) null);
     }
     if ((dirtyFlags & 0xa2L) != 0) {
-        com.tencent.blackkey.frontend.adapters.databinding.ImageBindingAdapters.setImageResource(this.editImage, vmPic1LiveDataValue, 0.0f, 0, 0, false, 0, (java.lang.String) null, (com.bumptech.glide.f.e_2) null);
+        com.tencent.blackkey.frontend.adapters.databinding.ImageBindingAdapters.setImageResource(this.editImage, vmPic1LiveDataValue, 0.0f, 0, 0, false, 0, (java.lang.String) null, (com.bumptech.glide.request.RequestListener) null);
     }
     if ((dirtyFlags & 0xc3L) != 0) {
         this.infoText.setVisibility(viewInfoTextVisibility);
@@ -381,7 +381,7 @@ public class UserFragmentCellBindingImpl extends UserFragmentCellBinding impleme
     }
   }
   // Listener Stub Implementations
-  public final void _internalCallbackOnItemClick(int callbackArg_0, android.view.View callbackArg_1) {
+  public final void _internalCallbackOnClick(int callbackArg_0, android.view.View callbackArg_1) {
     com.tencent.qqmusiccall.frontend.usecase.profile.viewmodel.EntryCell item = this.item;
     boolean itemJavaLangObjectNull = false;
 

@@ -1,3 +1,5 @@
+@file:JvmName("SpanTextKt")
+
 package com.tencent.qqmusic.business.lyric
 
 import android.graphics.Typeface
@@ -5,7 +7,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.TextUtils
 import android.text.style.StyleSpan
-import com.tencent.blackkey.common.log.Logger
+import com.tencent.blackkey.log.AppLogger
 
 private const val LABEL = "em"
 
@@ -18,7 +20,8 @@ private const val META_RIGHT = '>'
  * Returns a Spannable only when at least one <em> pair was parsed. Otherwise it returns the
  * stripped title as a plain String.
  */
-fun String.span(span: Any = StyleSpan(Typeface.BOLD)): CharSequence {
+@JvmOverloads
+fun String.highlightSearch(span: Any = StyleSpan(Typeface.BOLD)): CharSequence {
     return parseHighLight(this).let { info ->
         val sequenceBuilder = SpannableStringBuilder(info.title)
         info.keywords?.takeIf { it.keys.size > 0 }?.let { keywords ->
@@ -95,7 +98,7 @@ private fun parseHighLight(content: String): ColorSet {
             }
         }
     } catch (e: Exception) {
-        Logger.e("SpanText", e, "failed to parse: $content")
+        AppLogger.e("SpanText", e, "failed to parse: $content")
         // On failure, keywords stay null, so span() shows the raw content unstyled.
         colorSet.title = content
         return colorSet

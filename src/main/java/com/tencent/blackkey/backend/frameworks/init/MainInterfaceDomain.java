@@ -32,13 +32,13 @@ public final class MainInterfaceDomain {
     public final void init() {
         this.modularContext.getManager(MediaExtraManager.class).prepare();
         this.modularContext.getManager(MainInterfaceNotification.class).start();
-        AppContext.Companion.from(this.modularContext.getRootContext()).getUseCases().getUseCaseHandler().addInterceptor(new MediaPathInterceptor());
+        AppContext.Companion.from(this.modularContext.getRootContext()).getUseCaseHandler().getInterceptors().register(new MediaPathInterceptor());
         initWhenIdle();
     }
 
     // 低优先级，空闲的时候做
     private final void initWhenIdle() {
-        this.disposable.h(ThreadSchedulingKt.runInBackground(5000L, (Function0<Unit>) new Function0<Unit>() {
+        this.disposable.add(ThreadSchedulingKt.runInBackground(5000L, (Function0<Unit>) new Function0<Unit>() {
 
             @Override
             public Unit invoke() {

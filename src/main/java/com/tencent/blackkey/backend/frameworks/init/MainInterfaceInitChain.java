@@ -1,11 +1,15 @@
 package com.tencent.blackkey.backend.frameworks.init;
 
+import com.tencent.blackkey.backend.frameworks.initiating.IInitChain;
+import com.tencent.blackkey.backend.frameworks.initiating.InitPhase;
+
 import android.content.Context;
 
 import com.tencent.blackkey.backend.frameworks.statistics.exposure.SceneExposureDurationTracker;
 import com.tencent.blackkey.bootstrap.Step;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
-import com.tencent.blackkey.frontend.adapters.portal.PortalAdapter;
+import com.tencent.blackkey.frontend.adapters.portal.PortalHelper;
+import com.tencent.blackkey.backend.frameworks.statistics.BkTracker;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Metadata;
@@ -14,7 +18,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 @Metadata(mv = {1, 1, 16}, d1 = "", d2 = {"Lcom/tencent/blackkey/backend/frameworks/initiating/MainInterfaceInitChain;", "Lcom/tencent/blackkey/backend/frameworks/initiating/IInitChain;", "()V", "createStep", "Lcom/tencent/blackkey/bootstrap/Step;", "bkContext", "Lcom/tencent/blackkey/common/frameworks/runtime/IModularContext;", "matchPhase", "", "phase", "Lcom/tencent/blackkey/backend/frameworks/initiating/InitPhase;", "platform_release"})
-public final class MainInterfaceInitChain implements InitChain {
+public final class MainInterfaceInitChain implements IInitChain {
     @Override
     public boolean matchPhase(IModularContext bkContext, InitPhase phase) {
         Intrinsics.checkParameterIsNotNull(bkContext, "bkContext");
@@ -29,7 +33,7 @@ public final class MainInterfaceInitChain implements InitChain {
         Step step = new Step("Portal", (Function0<Unit>) new Function0<Unit>() {
 
             public final void initPortal() {
-                PortalAdapter.INSTANCE.init(context);
+                PortalHelper.Companion.init(context);
             }
 
             @Override
@@ -54,7 +58,7 @@ public final class MainInterfaceInitChain implements InitChain {
         Step step4 = new Step("Statistics", new Function0<Unit>() {
 
             public final void trackExposure() {
-                bkContext.getTracker().getExposureTracker().track(SceneExposureDurationTracker.DEFAULT);
+                bkContext.getManager(BkTracker.class).getSceneTransitionHooks().register(SceneExposureDurationTracker.INSTANCE);
             }
 
             @Override

@@ -1,6 +1,6 @@
 package com.tencent.blackkey.backend.frameworks.media;
 
-import com.tencent.blackkey.toolbox.Optional;
+import com.tencent.blackkey.utils.Optional;
 
 import io.reactivex.functions.Function;
 
@@ -22,6 +22,6 @@ final class ContentChangedMediaMapper<T, R> implements Function<T, R> {
     }
 
     public final Optional<PlayMediaInfo> toMediaOptional(PlayListContentChangedEvent it) {
-        return new Optional<>(CollectionsKt.i(it.getData(), it.getStartIndex()));
+        return new Optional<>(CollectionsKt.getOrNull(it.getData(), it.getStartIndex()));
     }
 }

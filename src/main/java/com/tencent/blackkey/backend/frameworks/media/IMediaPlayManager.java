@@ -7,7 +7,7 @@ import com.tencent.blackkey.common.frameworks.moduler.IManager;
 
 import java.util.List;
 
-import player.playinfo.PlayMediaInfo;
+import dordara.paradox.data.entity.PlayMediaInfo;
 import proguard.annotation.Keep;
 
 @Keep
@@ -51,6 +51,11 @@ public interface IMediaPlayManager extends IManager {
     MediaPlayResponse mediaRequest(StartPlayRequest request);
 
     MediaPlayResponse mediaRequest(MediaIdsRequest request);
+
+    /**
+     * 从播放列表删除媒体
+     */
+    MediaPlayResponse mediaRequest(DeletePlayMediaRequest request);
 
     /**
      * 播放列表的清理

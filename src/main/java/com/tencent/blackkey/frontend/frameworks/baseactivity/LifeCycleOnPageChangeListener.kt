@@ -2,12 +2,12 @@ package com.tencent.blackkey.frontend.frameworks.baseactivity
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.j
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import com.tencent.blackkey.common.utils.kotlin.weak
+import com.tencent.blackkey.common.utils.WeakReferenceDelegate
 
 /**
  * Forwards every callback to inner and, on page changes, starts and resumes the new page's
@@ -19,7 +19,7 @@ class LifeCycleOnPageChangeListener(
     private val inner: ViewPager.OnPageChangeListener?
 ) : ViewPager.OnPageChangeListener {
 
-    private var lastFocusedFragment: BaseFragment? by weak()
+    private var lastFocusedFragment: BaseFragment? by WeakReferenceDelegate()
     private var scrolledBefore = false
     private var lastPosition: Int = -1
 
@@ -35,10 +35,10 @@ class LifeCycleOnPageChangeListener(
         if (!scrolledBefore) {
             scrolledBefore = true
             lastPosition = position
-            val adapter = viewpager.adapter as? j
+            val adapter = viewpager.adapter as? FragmentPagerAdapter
             if (adapter != null) {
                 val item = getFragment(adapter, position)
-                fm.lc().e(item).commitAllowingStateLoss()
+                fm.beginTransaction().setPrimaryNavigationFragment(item).commitAllowingStateLoss()
                 adapter.setPrimaryItem(viewpager, position, item)
                 focus(item)
             }
@@ -51,7 +51,7 @@ class LifeCycleOnPageChangeListener(
         // Only a visible fragment is started and resumed; its LifecycleRegistry gets the same
         // events, so lifecycle observers stay in step.
         if (item.isVisible) {
-            fm.lc().e(item).commitAllowingStateLoss()
+            fm.beginTransaction().setPrimaryNavigationFragment(item).commitAllowingStateLoss()
             adapter.setPrimaryItem(viewpager, position, item)
             focus(item)
             item.onStart()
@@ -79,10 +79,10 @@ class LifeCycleOnPageChangeListener(
      */
     private fun focus( fragment: Fragment) {
         lastFocusedFragment?.let {
-            it.focusState()?.value = false
+            it.focused.value = false
         }
         (fragment as? BaseFragment)?.also {
-            it.focusState().value = true
+            it.focused.value = true
             lastFocusedFragment = it
         }
     }

@@ -16,19 +16,20 @@ import com.tencent.blackkey.storage.StorageDir;
 import com.tencent.blackkey.common.frameworks.moduler.IManager;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.common.utils.EventDispatcher;
-import com.tencent.blackkey.common.utils.GsonHelper;
-import com.tencent.blackkey.common.utils.MD5;
-import com.tencent.blackkey.common.utils.ValueMapper;
+import com.tencent.blackkey.common.json.DigestKt;
+import com.tencent.blackkey.common.json.GsonHelper;
+import com.tencent.blackkey.common.json.OptionalKt;
 import com.tencent.blackkey.utils.Optional;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.component.song.SongId;
 import com.tencent.component.song.SongInfo;
-import com.tencent.qqmusic.business.audio.cut.AudioCutter;
-import com.tencent.qqmusiccall.CallApplication;
+import com.tencent.qqmusic.business.mp3.Mp3File;
+import com.tencent.qqmusiccall.CallContext;
 import com.tencent.qqmusiccall.backend.framework.contacts.RingContactManager;
 import com.tencent.qqmusiccall.backend.framework.ring.persistence.entity.RingtoneEntity;
 import com.tencent.qqmusiccall.backend.framework.ring.uri.FilePathResolver;
-import com.tencent.qqmusiccall.frontend.usecase.video.model.VideoRing;
+import com.tencent.qqmusiccall.frontend.usecase.video.gson.VideoRing;
+import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.RingDetail;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -55,12 +56,12 @@ import java.util.Objects;
 
 /**
  * Manager for call, notification, alarm and per-contact ringtones. Saved audio and video files
- * live in one storage subdirectory per RingType, and each file may have a JSON record file.
+ * live in one storage subdirectory per RingtoneType, and each file may have a JSON record file.
  * Contact id lists may contain 0, which means the system default rather than a real contact.
  */
 public final class CustomRingtoneManager implements IManager {
     public static final Companion companion = new Companion(null);
-    private CallApplication context;
+    private CallContext context;
     /**
      * Listeners are notified only after an audio set or clear completes. They receive the caller's
      * contact id list unchanged, including any 0.
@@ -94,7 +95,7 @@ public final class CustomRingtoneManager implements IManager {
      * serverType is its own numbering, independent of ordinal, so reordering constants must keep
      * these values.
      */
-    public enum RingType {
+    public enum RingtoneType {
         CallAudio(1),
         CallVideo(2),
         Notification(3),
@@ -104,7 +105,7 @@ public final class CustomRingtoneManager implements IManager {
         
         private final int serverType;
 
-        private RingType(int serverType) {
+        private RingtoneType(int serverType) {
             this.serverType = serverType;
         }
 
@@ -123,9 +124,9 @@ public final class CustomRingtoneManager implements IManager {
         private final File file;
         private final String name;
         private final TrimInfo trim;
-        private final RingType type;
+        private final RingtoneType type;
 
-        public LocalAudioRingtoneDetail(String name, File file, RingType type, TrimInfo trimInfo, boolean currentUsing) {
+        public LocalAudioRingtoneDetail(String name, File file, RingtoneType type, TrimInfo trimInfo, boolean currentUsing) {
             this.name = name;
             this.file = file;
             this.type = type;
@@ -141,7 +142,7 @@ public final class CustomRingtoneManager implements IManager {
             return this.file;
         }
 
-        public final RingType getType() {
+        public final RingtoneType getType() {
             return this.type;
         }
 
@@ -161,7 +162,7 @@ public final class CustomRingtoneManager implements IManager {
             int hashCode = (str != null ? str.hashCode() : 0) * 31;
             File file = this.file;
             hashCode = (hashCode + (file != null ? file.hashCode() : 0)) * 31;
-            RingType ringType = this.type;
+            RingtoneType ringType = this.type;
             hashCode = (hashCode + (ringType != null ? ringType.hashCode() : 0)) * 31;
             TrimInfo trimInfo = this.trim;
             if (trimInfo != null) {
@@ -251,10 +252,10 @@ public final class CustomRingtoneManager implements IManager {
      */
     public static final /* data */ class RingtoneContent {
         private final String name;
-        private final RingType type;
+        private final RingtoneType type;
         private final Uri uri;
 
-        public RingtoneContent(String name, Uri uri, RingType ringType) {
+        public RingtoneContent(String name, Uri uri, RingtoneType ringType) {
             this.name = name;
             this.uri = uri;
             this.type = ringType;
@@ -268,7 +269,7 @@ public final class CustomRingtoneManager implements IManager {
             return this.uri;
         }
 
-        public final RingType getType() {
+        public final RingtoneType getType() {
             return this.type;
         }
 
@@ -292,7 +293,7 @@ public final class CustomRingtoneManager implements IManager {
             int hashCode = (str != null ? str.hashCode() : 0) * 31;
             Uri uri = this.uri;
             hashCode = (hashCode + (uri != null ? uri.hashCode() : 0)) * 31;
-            RingType ringType = this.type;
+            RingtoneType ringType = this.type;
             return hashCode + (ringType != null ? ringType.hashCode() : 0);
         }
 
@@ -390,9 +391,9 @@ public final class CustomRingtoneManager implements IManager {
 
     @Override
     public void onCreate(IModularContext context) {
-        // The modular context must be the CallApplication; any other context fails this cast with
+        // The modular context must be the CallContext; any other context fails this cast with
         // ClassCastException.
-        this.context = (CallApplication) context;
+        this.context = (CallContext) context;
     }
 
     @Override
@@ -406,15 +407,15 @@ public final class CustomRingtoneManager implements IManager {
     public final Single<List<RingtoneContent>> getCurrentRingtones() {
         Single<List<RingtoneContent>> result = getVideoRingtone(0L).flatMap(videoOptional -> Single.fromCallable(() -> {
             RingtoneContent[] contents = new RingtoneContent[4];
-            contents[0] = getRingtoneContent(RingType.CallAudio);
-            contents[1] = getRingtoneContent(RingType.Notification);
-            contents[2] = getRingtoneContent(RingType.SystemAlarm);
+            contents[0] = getRingtoneContent(RingtoneType.CallAudio);
+            contents[1] = getRingtoneContent(RingtoneType.Notification);
+            contents[2] = getRingtoneContent(RingtoneType.SystemAlarm);
             RingtoneEntity value = videoOptional.getValue();
             String title;
             if (value == null || (title = value.getTitle()) == null) {
                 title = "";
             }
-            contents[3] = new RingtoneContent(title, Uri.EMPTY, RingType.CallVideo);
+            contents[3] = new RingtoneContent(title, Uri.EMPTY, RingtoneType.CallVideo);
             return CollectionsKt.listOf(contents);
         }));
         return result;
@@ -425,7 +426,7 @@ public final class CustomRingtoneManager implements IManager {
      * CallAudio, Notification and SystemAlarm work; other types fail the Single with
      * IllegalArgumentException from getActualDefaultRingtone.
      */
-    public final Single<List<LocalAudioRingtoneDetail>> getLocalAudioRingtones(RingType type) {
+    public final Single<List<LocalAudioRingtoneDetail>> getLocalAudioRingtones(RingtoneType type) {
         Single<List<LocalAudioRingtoneDetail>> result = Single.fromCallable(() -> {
             RingtoneContent current = getRingtoneContent(type);
             String currentPath;
@@ -436,7 +437,7 @@ public final class CustomRingtoneManager implements IManager {
             } else {
                 // Turns the media uri back into a file path so it can be compared with the
                 // absolute paths of saved files.
-                currentPath = FilePathResolver.INSTANCE.getPath(current.getUri(), context.getContentResolver());
+                currentPath = FilePathResolver.INSTANCE.resolvePath(current.getUri(), context.getContentResolver());
             }
             File[] files = getRingtoneSaveDir(type).file().listFiles(AudioFileFilter.INSTANCE);
             List<LocalAudioRingtoneDetail> details = new ArrayList<>(files.length);
@@ -475,7 +476,7 @@ public final class CustomRingtoneManager implements IManager {
     public final Single<List<LocalVideoRingtoneDetail>> getLocalVideoRingtones() {
         Single<List<LocalVideoRingtoneDetail>> result = getVideoRingtone(0L).flatMap(videoOptional -> Single.fromCallable(() -> {
             HashSet<Long> ids = new HashSet<>();
-            File[] files = getRingtoneSaveDir(RingType.CallVideo).file().listFiles(VideoFileFilter.INSTANCE);
+            File[] files = getRingtoneSaveDir(RingtoneType.CallVideo).file().listFiles(VideoFileFilter.INSTANCE);
             List<LocalVideoRingtoneDetail> details = new ArrayList<>();
             for (File file : files) {
                 File recordFile = recordFileFor(file);
@@ -511,7 +512,7 @@ public final class CustomRingtoneManager implements IManager {
      * A 0 in the list resets the phone ringtone (type 1) to RingtoneManager's default uri.
      * RingContactManager is cleared for the full list, 0 included.
      */
-    public final Completable resetContactRingtones(List<Long> contactIdList) {
+    public final Completable clearAudioRingtones(List<Long> contactIdList) {
         Completable result = Completable.fromAction(() -> {
             List<Long> contactIds = new ArrayList<>();
             for (Long id : contactIdList) {
@@ -533,7 +534,7 @@ public final class CustomRingtoneManager implements IManager {
                 RingtoneManager.setActualDefaultRingtoneUri(context.getRootContext(), 1, RingtoneManager.getDefaultUri(1));
             }
             AppContext.Companion.getContext().getManager(RingContactManager.class).clearRingtone(contactIdList);
-        }).doOnComplete(() -> getFileRingEvents().dispatch(event -> {
+        }).doOnComplete(() -> getFileRingEvents().forEachListener(event -> {
             event.onClear(contactIdList);
             return Unit.INSTANCE;
         })).subscribeOn(Schedulers.io());
@@ -554,8 +555,8 @@ public final class CustomRingtoneManager implements IManager {
         }
         for (Long id : arrayList) {
             long longValue = id.longValue();
-            CallApplication callApplication = this.context;
-            ContentResolver contentResolver = callApplication.getRootContext().getContentResolver();
+            CallContext callContext = this.context;
+            ContentResolver contentResolver = callContext.getRootContext().getContentResolver();
             Uri withAppendedId = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, longValue);
             ContentValues contentValues = new ContentValues();
             contentValues.put("custom_ringtone", "");
@@ -569,7 +570,7 @@ public final class CustomRingtoneManager implements IManager {
      * written only after the ringtone has been applied. Without a cut range the saved file is the
      * original file, so the record attaches to it with start and end 0.
      */
-    public final Single<File> setAudioRingtone2(SongInfo songInfo, File file, List<Long> contactIdList, RingType type, LongRange cutRange) {
+    public final Single<File> setAudioRingtone2(SongInfo songInfo, File file, List<Long> contactIdList, RingtoneType type, LongRange cutRange) {
         String name = songInfo.name();
         Single<File> result = setAudioRingtone(file, contactIdList, type, name, cutRange).doOnSuccess(savedFile -> {
             File recordFile = recordFileFor(savedFile);
@@ -619,7 +620,7 @@ public final class CustomRingtoneManager implements IManager {
      * place, not copied. When the list contains 0, type must be CallAudio, Notification or
      * SystemAlarm, or applyRingtone throws IllegalArgumentException.
      */
-    public final Single<File> setAudioRingtone(File file, List<Long> contactIdList, RingType type, String name, LongRange cutRange) {
+    public final Single<File> setAudioRingtone(File file, List<Long> contactIdList, RingtoneType type, String name, LongRange cutRange) {
         Single<File> result = Single.fromCallable(() -> {
             File saveFile;
             if (cutRange == null) {
@@ -630,11 +631,11 @@ public final class CustomRingtoneManager implements IManager {
                 saveFile = getRingtoneFile(FilenameUtils.getBaseName(file.getAbsolutePath()) + "_" + start + "_" + last + ".mp3", type);
                 // The type's save directory may not exist before the first cut.
                 saveFile.getParentFile().mkdirs();
-                new AudioCutter(file.getAbsolutePath()).cut(start, last, saveFile.getAbsolutePath());
+                new Mp3File(file.getAbsolutePath()).cut(start, last, saveFile.getAbsolutePath());
             }
             return saveFile;
         }).flatMap(saveFile -> {
-            if (type == RingType.ContactAudio) {
+            if (type == RingtoneType.ContactAudio) {
                 String absolutePath = saveFile.getAbsolutePath();
                 List<Long> contactIds = new ArrayList<>();
                 for (Long id : contactIdList) {
@@ -656,7 +657,7 @@ public final class CustomRingtoneManager implements IManager {
                 next = Single.just(saveFile);
             }
             return next;
-        }).doOnSuccess(savedFile -> getFileRingEvents().dispatch(event -> {
+        }).doOnSuccess(savedFile -> getFileRingEvents().forEachListener(event -> {
             event.onSet(savedFile, contactIdList);
             return Unit.INSTANCE;
         })).subscribeOn(Schedulers.io());
@@ -678,7 +679,7 @@ public final class CustomRingtoneManager implements IManager {
             String absolutePath = localFile.getAbsolutePath();
             RingtoneEntity ringtoneEntity = new RingtoneEntity(id, trimId, name, absolutePath, videoRing.getPicUrl());
             context.getCustomRingDatabase().getRingtoneDao().insert(ringtoneEntity);
-            AppContext.Companion.getContext().getManager(RingContactManager.class).setVideo(contactIdList, ringtoneEntity.getId(), ringtoneEntity.getTitle());
+            AppContext.Companion.getContext().getManager(RingContactManager.class).setVideo(contactIdList, new RingDetail.VideoRingId(ringtoneEntity.getId(), RingDetail.SourceKind.Call), ringtoneEntity.getTitle());
             return localFile;
         }).doOnSuccess(savedFile -> {
             // Count the real contacts; id 0 stands for the default ringtone
@@ -697,7 +698,7 @@ public final class CustomRingtoneManager implements IManager {
             } else {
                 clearContactRingtones(contactIdList);
             }
-            getVideoRingEvents().dispatch(event -> {
+            getVideoRingEvents().forEachListener(event -> {
                 event.onSet(videoRing, contactIdList);
                 return Unit.INSTANCE;
             });
@@ -711,7 +712,7 @@ public final class CustomRingtoneManager implements IManager {
     public final Completable clearVideoRingtones(List<Long> contactIdList) {
         Completable result = Completable.fromAction(() -> {
             AppContext.Companion.getContext().getManager(RingContactManager.class).clearVideo(contactIdList);
-        }).doOnComplete(() -> getVideoRingEvents().dispatch(event -> {
+        }).doOnComplete(() -> getVideoRingEvents().forEachListener(event -> {
             event.onClear(contactIdList);
             return Unit.INSTANCE;
         })).subscribeOn(Schedulers.io());
@@ -724,12 +725,12 @@ public final class CustomRingtoneManager implements IManager {
      */
     public final Single<Optional<RingtoneEntity>> getVideoRingtone(long contactId) {
         Single<Optional<RingtoneEntity>> result = AppContext.Companion.getContext().getManager(RingContactManager.class).observeContact(contactId)
-                .map(contactOptional -> ValueMapper.map(contactOptional, contact -> context.getCustomRingDatabase().getRingtoneDao().findById(contact.getRingtoneId())))
+                .map(contactOptional -> OptionalKt.map(contactOptional, contact -> context.getCustomRingDatabase().getRingtoneDao().findById(contact.getVideoId())))
                 .subscribeOn(Schedulers.io());
         return result;
     }
 
-    public final File getRingtoneFile(String fileName, RingType ringType) {
+    public final File getRingtoneFile(String fileName, RingtoneType ringType) {
         // Only builds the path; no file or directory is created.
         return getRingtoneSaveDir(ringType).resolveFile(fileName);
     }
@@ -737,7 +738,7 @@ public final class CustomRingtoneManager implements IManager {
     /**
      * Throws IllegalArgumentException for CallVideo, ContactAudio and ContactVideo.
      */
-    public final boolean isDefaultRingtone(RingType ringType) {
+    public final boolean isDefaultRingtone(RingtoneType ringType) {
         return Objects.equals(getActualDefaultRingtone(ringType), queryDefaultRingtoneUri(ringType));
     }
 
@@ -746,7 +747,7 @@ public final class CustomRingtoneManager implements IManager {
      * mapping is repeated in applyRingtone, resetDefaultRingtone and getActualDefaultRingtone, so
      * all four must change together.
      */
-    private final Uri queryDefaultRingtoneUri(RingType ringType) {
+    private final Uri queryDefaultRingtoneUri(RingtoneType ringType) {
         switch (ringType) {
             case CallAudio:
                 return RingtoneManager.getDefaultUri(1);
@@ -769,10 +770,10 @@ public final class CustomRingtoneManager implements IManager {
      * inserted before the type check, so an unsupported type throws but leaves that entry behind.
      * Setting the call ringtone also removes the video link of contact 0.
      */
-    private final Completable applyRingtone(String path, String title, RingType ringType) {
+    private final Completable applyRingtone(String path, String title, RingtoneType ringType) {
         int i;
-        CallApplication callApplication = this.context;
-        ContentResolver contentResolver = callApplication.getRootContext().getContentResolver();
+        CallContext callContext = this.context;
+        ContentResolver contentResolver = callContext.getRootContext().getContentResolver();
         Uri insertMediaUri = insertMediaUri(contentResolver, path, title);
         switch (ringType) {
             case CallAudio:
@@ -791,9 +792,9 @@ public final class CustomRingtoneManager implements IManager {
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        callApplication = this.context;
-        RingtoneManager.setActualDefaultRingtoneUri(callApplication.getRootContext(), i, insertMediaUri);
-        if (ringType == RingType.CallAudio) {
+        callContext = this.context;
+        RingtoneManager.setActualDefaultRingtoneUri(callContext.getRootContext(), i, insertMediaUri);
+        if (ringType == RingtoneType.CallAudio) {
             ArrayList<Long> list = new ArrayList<>();
             list.add(Long.valueOf(0L));
             AppContext.Companion.getContext().getManager(RingContactManager.class).clearVideo(list);
@@ -805,7 +806,7 @@ public final class CustomRingtoneManager implements IManager {
     /**
      * Resets the type's system setting to RingtoneManager's default uri for that type, on io.
      */
-    public final Completable resetDefaultRingtone(RingType ringType) {
+    public final Completable clearRingtone(RingtoneType ringType) {
         Completable result = Completable.fromAction(() -> {
             int i;
             switch (ringType) {
@@ -834,7 +835,7 @@ public final class CustomRingtoneManager implements IManager {
      * With no uri set, returns Uri.EMPTY and a fixed placeholder name. A null title gets another
      * placeholder, and getRingtoneTitle falls back to a third name on any exception.
      */
-    private final RingtoneContent getRingtoneContent(RingType ringType) {
+    private final RingtoneContent getRingtoneContent(RingtoneType ringType) {
         Uri actualDefaultRingtone = getActualDefaultRingtone(ringType);
         if (actualDefaultRingtone != null) {
             String title = getRingtoneTitle(actualDefaultRingtone);
@@ -849,26 +850,26 @@ public final class CustomRingtoneManager implements IManager {
      * The subdirectory is named by the enum constant, e.g. "CallAudio", so renaming a constant
      * changes where files are stored and looked up.
      */
-    private final StorageDir getRingtoneSaveDir(RingType ringType) {
-        CallApplication callApplication = this.context;
-        return callApplication.getStorage().getRootDir().child(ringType.name());
+    private final StorageDir getRingtoneSaveDir(RingtoneType ringType) {
+        CallContext callContext = this.context;
+        return callContext.getStorage().getRootDir().child(ringType.name());
     }
 
-    private final Uri getActualDefaultRingtone(RingType ringType) {
+    private final Uri getActualDefaultRingtone(RingtoneType ringType) {
         switch (ringType) {
             case CallAudio:
-                CallApplication callApplication = this.context;
-                return RingtoneManager.getActualDefaultRingtoneUri(callApplication.getRootContext(), 1);
+                CallContext callContext = this.context;
+                return RingtoneManager.getActualDefaultRingtoneUri(callContext.getRootContext(), 1);
             case CallVideo:
             case ContactAudio:
             case ContactVideo:
                 throw new IllegalArgumentException("type");
             case Notification:
-                callApplication = this.context;
-                return RingtoneManager.getActualDefaultRingtoneUri(callApplication.getRootContext(), 2);
+                callContext = this.context;
+                return RingtoneManager.getActualDefaultRingtoneUri(callContext.getRootContext(), 2);
             case SystemAlarm:
-                callApplication = this.context;
-                return RingtoneManager.getActualDefaultRingtoneUri(callApplication.getRootContext(), 4);
+                callContext = this.context;
+                return RingtoneManager.getActualDefaultRingtoneUri(callContext.getRootContext(), 4);
             default:
                 break;
         }
@@ -878,7 +879,7 @@ public final class CustomRingtoneManager implements IManager {
     private final String getRingtoneTitle(Uri uri) {
         String str = "系统默认";
         try {
-            return RingtoneManager.getRingtone((Context) CallApplication.Companion.getAppContext(), uri).getTitle((Context) CallApplication.Companion.getAppContext());
+            return RingtoneManager.getRingtone((Context) CallContext.Companion.getInstance(), uri).getTitle((Context) CallContext.Companion.getInstance());
         } catch (Exception ignored) {
             return str;
         }
@@ -890,9 +891,9 @@ public final class CustomRingtoneManager implements IManager {
      * record directory is a side effect of every call.
      */
     private final File recordFileFor(File file) {
-        CallApplication callApplication = this.context;
-        StorageDir child = callApplication.getStorage().getRootDir().child("record");
-        String md5 = MD5.toMD5(file.getAbsolutePath());
+        CallContext callContext = this.context;
+        StorageDir child = callContext.getStorage().getRootDir().child("record");
+        String md5 = DigestKt.toMD5(file.getAbsolutePath());
         file = child.resolveFile(md5);
         file.getParentFile().mkdirs();
         return file;
@@ -905,8 +906,8 @@ public final class CustomRingtoneManager implements IManager {
      */
     private final void setContactsRingtone(String path, String title, List<Long> list) {
         if (!list.isEmpty()) {
-            CallApplication callApplication = this.context;
-            ContentResolver contentResolver = callApplication.getContentResolver();
+            CallContext callContext = this.context;
+            ContentResolver contentResolver = callContext.getContentResolver();
             AppContext.Companion.getContext().getManager(RingContactManager.class).clearVideo(list);
             Uri insertMediaUri = insertMediaUri(contentResolver, path, title);
             for (Long id : list) {

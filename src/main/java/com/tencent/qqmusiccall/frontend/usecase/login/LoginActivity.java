@@ -15,8 +15,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import c.a.ab;
-import c.a.ac;
+import io.reactivex.Single;
+import io.reactivex.SingleConverter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
@@ -24,7 +24,7 @@ import com.tencent.blackkey.backend.frameworks.login.LoginManager;
 import com.tencent.blackkey.backend.frameworks.login.persistence.LoginType;
 import com.tencent.blackkey.common.frameworks.usecase.RequestValue;
 import com.tencent.blackkey.common.frameworks.usecase.SingleUseCase;
-import com.tencent.blackkey.core.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.frontend.utils.VideoDisplayHelper;
 import com.tencent.blackkey.frontend.frameworks.baseactivity.BaseActivity;
 import com.tencent.blackkey.frontend.usecases.login.LoginRequestUseCase;
@@ -43,7 +43,7 @@ import com.tencent.tme.platform.forward.ForwardResult;
 import com.tencent.tme.platform.forward.ForwardUtilsKt;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.ScopeProvider;
-import com.uber.autodispose.u;
+import com.uber.autodispose.SingleSubscribeProxy;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -76,19 +76,19 @@ public final class LoginActivity
       return;
     }
     final Dialog loadingDialog = DialogUtils.Companion.showLoadingDialog(DialogUtils.Companion, (Context)this, "", null, 4, null);
-    ab loginRequest = App.Companion.get().getContext().getUseCaseHandler().execute((SingleUseCase)new LoginRequestUseCase(), (RequestValue)new LoginRequestUseCase.Request((Activity)this, type)).g(AndroidSchedulers.mainThread());
+    Single loginRequest = App.Companion.get().getContext().getUseCaseHandler().execute((SingleUseCase)new LoginRequestUseCase(), (RequestValue)new LoginRequestUseCase.Request((Activity)this, type)).observeOn(AndroidSchedulers.mainThread());
     LifecycleOwner owner = (LifecycleOwner)this;
     Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
-    u subscribeProxy;
+    SingleSubscribeProxy subscribeProxy;
     if (untilEvent == null)
     {
-      subscribeProxy = (u)loginRequest.a((ac)AutoDispose.autoDisposable((ScopeProvider)AndroidLifecycleScopeProvider.from(owner)));
+      subscribeProxy = (SingleSubscribeProxy)loginRequest.as((SingleConverter)AutoDispose.autoDisposable((ScopeProvider)AndroidLifecycleScopeProvider.from(owner)));
     }
     else
     {
-      subscribeProxy = (u)loginRequest.a((ac)AutoDispose.autoDisposable((ScopeProvider)AndroidLifecycleScopeProvider.from(owner, untilEvent)));
+      subscribeProxy = (SingleSubscribeProxy)loginRequest.as((SingleConverter)AutoDispose.autoDisposable((ScopeProvider)AndroidLifecycleScopeProvider.from(owner, untilEvent)));
     }
-    subscribeProxy.a((Consumer)new Consumer()
+    subscribeProxy.subscribe((Consumer)new Consumer()
     {
       @Override
       public void accept(Object response)
@@ -99,7 +99,7 @@ public final class LoginActivity
       public final void onResponse(LoginRequestUseCase.Response response)
       {
         loadingDialog.dismiss();
-        Logger.Companion.i(LoginActivity.this.TAG, "[login] result=%b", new Object[] { response.getResult() });
+        AppLogger.Companion.i(LoginActivity.this.TAG, "[login] result=%b", new Object[] { response.getResult() });
         switch (response.getResult().getStatus())
         {
         default: 
@@ -143,7 +143,7 @@ public final class LoginActivity
       {
         setResult(0);
         loadingDialog.dismiss();
-        Logger.Companion.e(LoginActivity.this.TAG, error);
+        AppLogger.Companion.e(LoginActivity.this.TAG, error);
         ErrorDialog errorDialog = ErrorDialog.instance;
         ErrorDialog.show(errorDialog, "", error, null, false, 12, null);
       }

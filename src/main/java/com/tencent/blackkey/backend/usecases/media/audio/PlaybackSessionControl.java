@@ -26,7 +26,7 @@ import com.tencent.blackkey.common.frameworks.usecase.SingleUseCase;
 import com.tencent.blackkey.frontend.usecases.media.notification.error.PlayErrorDispatcher;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.blackkey.platform.SchedulerProvider;
-import com.tencent.blackkey.utils.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.component.song.SongInfo;
 
 import kotlin.Pair;
@@ -145,8 +145,8 @@ public final class PlaybackSessionControl extends SingleUseCase<PlaybackSessionC
                             // returned by the save.
                             List<SongInfo> songList = ((AudioRequest) request).getSongList();
                             // logs at most the first 10 songs of the request
-                            Logger.companion.i("PlaybackSessionControl", "start request: "
-                                    + SequencesKt.joinToString(SequencesKt.b(CollectionsKt.asSequence(songList), 10), ", ", "", "", -1, "...",
+                            AppLogger.companion.i("PlaybackSessionControl", "start request: "
+                                    + SequencesKt.joinToString(SequencesKt.take(CollectionsKt.asSequence(songList), 10), ", ", "", "", -1, "...",
                                     song -> song.name() + "-" + song.getLabel() + "-" + song.getSongType()));
                             MediaPlayResponse response = manager.mediaRequest(startPlayRequest);
                             return new PlaybackSessionControl.Response(response);
@@ -158,7 +158,7 @@ public final class PlaybackSessionControl extends SingleUseCase<PlaybackSessionC
                         }
 
                         public final Flowable<Object> fallbackOnError(Flowable<Throwable> it) {
-                            return it.c((Function) (new Function() {
+                            return it.flatMap((Function) (new Function() {
                                 @Override
                                 public Object apply(Object o) {
                                     return this.toErrorFallback((Throwable) o);
@@ -169,7 +169,7 @@ public final class PlaybackSessionControl extends SingleUseCase<PlaybackSessionC
                                 }
                             }));
                         }
-                    })).m((Consumer) new Consumer() {
+                    })).doOnSuccess((Consumer) new Consumer() {
                         @Override
                         public void accept(Object o) {
                             this.handleResponse((PlaybackSessionControl.Response) o);
@@ -184,14 +184,14 @@ public final class PlaybackSessionControl extends SingleUseCase<PlaybackSessionC
                         }
                     });
                 }
-            })).h(request.getBaseInfo().getContext().getSchedulerProvider2().getScheduler(SchedulerProvider.companion.getMediaControl()));
+            })).subscribeOn(request.getBaseInfo().getContext().getSchedulerProvider2().getScheduler(SchedulerProvider.companion.getMediaControl()));
         } else if (request instanceof UriRequest) {
             // Uri requests skip the repository save and local file lookup, and never set next-play
             // on the media.
             Iterable<Uri> uris = ((UriRequest) request).getUriList();
             Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(uris, 10));
             for (Uri uri : uris) {
-                destination.add(PlayMediaInfo.Companion.createFrom(uri, null));
+                destination.add(PlayMediaInfo.Companion.fromUri(uri, null));
             }
 
             List mediaList = (List) destination;
@@ -221,7 +221,7 @@ public final class PlaybackSessionControl extends SingleUseCase<PlaybackSessionC
                 }
 
                 public final Flowable<Object> fallbackOnError(Flowable<Throwable> it) {
-                    return it.c((Function) (new Function() {
+                    return it.flatMap((Function) (new Function() {
                         @Override
                         public Object apply(Object o) {
                             return this.toErrorFallback((Throwable) o);
@@ -232,7 +232,7 @@ public final class PlaybackSessionControl extends SingleUseCase<PlaybackSessionC
                         }
                     }));
                 }
-            })).m((Consumer) new Consumer() {
+            })).doOnSuccess((Consumer) new Consumer() {
                 @Override
                 public void accept(Object o) {
                     this.handleResponse((PlaybackSessionControl.Response) o);

@@ -2,7 +2,7 @@ package com.tencent.blackkey.frontend.usecases.media.common
 
 import android.content.Context
 import androidx.databinding.ObservableList
-import app.playback.session.PlayingChangedEvent
+import dordara.paradox.modules.media.event.PlayingStateEvent
 import com.tencent.blackkey.backend.frameworks.media.audio.IAudioMediaPlayManager
 import com.tencent.blackkey.utils.Optional
 import com.tencent.blackkey.frontend.frameworks.cell.ICell
@@ -87,7 +87,7 @@ class SongItemsPlayingComponent(context: Context, private val items: List<ICell>
         }
     }
 
-    private fun onPlayingStateChanged(event: PlayingChangedEvent) {
+    private fun onPlayingStateChanged(event: PlayingStateEvent) {
         // Stored so that cells added or changed later get the same playing state.
         playing = event.isPlaying
 
@@ -107,7 +107,7 @@ class SongItemsPlayingComponent(context: Context, private val items: List<ICell>
                 AppContext.getInstance()
                         .getManager(AudioMediaPlayProvider::class.java)
                         .currentMediaObservable
-                        .e(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ optional ->
                             onCurrentSongChanged(optional)
                         }, {
@@ -115,10 +115,10 @@ class SongItemsPlayingComponent(context: Context, private val items: List<ICell>
 
                 AppContext.getInstance()
                         .getRemoteManager(IAudioMediaPlayManager::class.java)
-                        .r {
+                        .flatMapObservable {
                             it.eventDispatcher.playingStateChangedEvent
                         }
-                        .e(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
                             onPlayingStateChanged(it)
                         })
@@ -134,7 +134,7 @@ class SongItemsPlayingComponent(context: Context, private val items: List<ICell>
 
                 AppContext.getInstance()
                         .getRemoteManager(IAudioMediaPlayManager::class.java)
-                        .r {
+                        .flatMapObservable {
                             it.eventDispatcher.playingStateChangedEvent
                         }
                         .subscribe {
@@ -144,7 +144,7 @@ class SongItemsPlayingComponent(context: Context, private val items: List<ICell>
 
     init {
         if (items is ObservableList<*>) {
-            (items as ObservableList<ICell>).a(itemsObserver)
+            (items as ObservableList<ICell>).addOnListChangedCallback(itemsObserver)
         }
     }
 
@@ -163,7 +163,7 @@ class SongItemsPlayingComponent(context: Context, private val items: List<ICell>
     override fun onDestroy() {
         disposable.dispose()
         if (items is ObservableList<*>) {
-            (items as ObservableList<ICell>).b(itemsObserver)
+            (items as ObservableList<ICell>).removeOnListChangedCallback(itemsObserver)
         }
     }
 }

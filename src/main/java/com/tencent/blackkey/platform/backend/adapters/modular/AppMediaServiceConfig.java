@@ -8,7 +8,7 @@ import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
 
 import com.tencent.blackkey.backend.frameworks.init.Init;
-import com.tencent.blackkey.backend.frameworks.init.InitPhase;
+import com.tencent.blackkey.backend.frameworks.initiating.InitPhase;
 import com.tencent.blackkey.backend.frameworks.media.MediaPersistenceModule;
 import com.tencent.blackkey.backend.frameworks.media.audio.IAudioMediaPlayManager;
 import com.tencent.blackkey.backend.frameworks.media.audio.stat.PlayStatType;
@@ -178,7 +178,7 @@ public final class AppMediaServiceConfig implements MediaPersistenceModule {
         Intrinsics.checkParameterIsNotNull(service, "service");
         AppContext.Companion.get().getManager(IAudioPlayNotificationManager.class).setNotificationStyle(IAudioPlayNotification.NotificationStyle.System);
         IAudioMediaPlayManager manager = context.getManager(IAudioMediaPlayManager.class);
-        this.disposable.a();
+        this.disposable.clear();
         this.notification = new AudioPlayNotification((AppContext) context, service);
         AudioPlayNotification audioPlayNotification = this.notification;
         if (audioPlayNotification == null) {
