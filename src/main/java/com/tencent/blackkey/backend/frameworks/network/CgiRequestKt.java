@@ -3,7 +3,7 @@ package com.tencent.blackkey.backend.frameworks.network;
 import com.google.gson.JsonObject;
 import com.tencent.blackkey.common.utils.JsonDsl;
 import com.tencent.qqmusiccommon.cgi.response.ModuleResponse;
-import com.tencent.qqmusicplayerprocess.network.CgiRequest;
+import com.tencent.qqmusicplayerprocess.network.NetworkRequest2;
 
 import io.reactivex.Single;
 
@@ -19,7 +19,7 @@ public final class CgiRequestKt {
      * For example, "a.b.c" gives module "a.b" and method "c". A name with no dot gives an empty
      * module.
      */
-    public static final Single<ModuleResponse.ModuleItem> requestModuleMethod(String receiver, Function1<? super CgiRequest, ? extends CgiRequest> reqBlock, Function1<? super JsonDsl.Builders.JsonObjectBuilder, Unit> block) {
+    public static final Single<ModuleResponse.ModuleItem> requestModuleMethod(String receiver, Function1<? super NetworkRequest2, ? extends NetworkRequest2> reqBlock, Function1<? super JsonDsl.Builders.JsonObjectBuilder, Unit> block) {
         // the part after the last "." is the method, the rest is the module
         List<String> parts = StringsKt.split((CharSequence) receiver, new String[]{"."}, false, 0);
         String method = CollectionsKt.last(parts);

@@ -8,7 +8,7 @@ import com.tencent.blackkey.backend.frameworks.login.persistence.User;
 import com.tencent.blackkey.backend.frameworks.network.report.ReportControllerImpl;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.qqmusic.module.common.CommonModule;
-import com.tencent.qqmusicplayerprocess.network.CgiRequest;
+import com.tencent.qqmusicplayerprocess.network.NetworkRequest2;
 import com.tencent.qqmusicplayerprocess.network.CommonResponse;
 import com.tencent.qqmusicplayerprocess.network.param.CommonParamPacker;
 import com.tencent.qqmusiccommon.appconfig.CgiUrl;
@@ -81,7 +81,7 @@ public final class NetworkManager2 {
     /**
      * 开始请求
      */
-    public final Single<CommonResponse> request(CgiRequest cgiRequest) {
+    public final Single<CommonResponse> request(NetworkRequest2 cgiRequest) {
         // Nothing is sent until the Single is subscribed, and each subscription sends its own
         // request.
         Single<CommonResponse> single = Single.create(new RequestEmitter(cgiRequest));

@@ -2,24 +2,24 @@ package com.tencent.blackkey.backend.frameworks.network;
 
 import android.os.IBinder;
 
-import com.tencent.qqmusicplayerprocess.network.CgiRequest;
+import com.tencent.qqmusicplayerprocess.network.NetworkRequest2;
 import com.tencent.qqmusicplayerprocess.network.CommonResponse;
 import com.tencent.qqmusicplayerprocess.network.OnResultListener;
-import com.tencent.qqmusicplayerprocess.network.RequestDispatcher;
+import com.tencent.qqmusicplayerprocess.network.RequestSender;
 
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 import io.reactivex.functions.Cancellable;
 
 /**
- * Sends one CgiRequest per subscription and emits its CommonResponse. currentIndex holds the
+ * Sends one NetworkRequest2 per subscription and emits its CommonResponse. currentIndex holds the
  * dispatcher id while the request is in flight, and -1 otherwise.
  */
 public final class RequestEmitter implements SingleOnSubscribe<CommonResponse> {
-    final CgiRequest request;
+    final NetworkRequest2 request;
     private int currentIndex;
 
-    RequestEmitter(CgiRequest cgiRequest) {
+    RequestEmitter(NetworkRequest2 cgiRequest) {
         this.request = cgiRequest;
         this.currentIndex = -1;
     }
@@ -40,12 +40,11 @@ public final class RequestEmitter implements SingleOnSubscribe<CommonResponse> {
             @Override
             public final void cancel() {
                 if (RequestEmitter.this.getCurrentIndex() != -1) {
-                    RequestDispatcher.cancel(RequestEmitter.this.getCurrentIndex());
+                    RequestSender.cancel(RequestEmitter.this.getCurrentIndex());
                 }
             }
         });
-        this.currentIndex = RequestDispatcher.sendRequest(this.request, new OnResultListener() {
-            @Override
+        this.currentIndex = RequestSender.send(this.request, new OnResultListener() {
             public IBinder asBinder() {
                 throw new NullPointerException();
             }

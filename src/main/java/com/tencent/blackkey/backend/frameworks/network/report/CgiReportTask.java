@@ -15,7 +15,7 @@ import com.tencent.qqmusicplayerprocess.network.cgi.CgiRequest;
 import java.net.InetAddress;
 import java.util.Collections;
 
-public class CgiReportTask<T extends CgiRequest>
+public class CgiReportTask<T extends NetworkRequest2>
   implements ReportTask
 {
   private final ITracker statistics;
@@ -31,7 +31,7 @@ public class CgiReportTask<T extends CgiRequest>
     this.response = response;
   }
 
-  public static String generateRetryInfo(CgiRequest request, CommonResponse response)
+  public static String generateRetryInfo(NetworkRequest2 request, CommonResponse response)
   {
     int wns = request.isWns() ? 1 : 0;
     int networkType = getNetworkType();

@@ -8,7 +8,7 @@ import com.tencent.blackkey.backend.frameworks.statistics.StatisticsTrackerKt;
 import com.tencent.blackkey.backend.usecases.statistics.events.StatisticsEvent;
 import com.tencent.blackkey.log.AppLogger;
 import com.tencent.qqmusicplayerprocess.network.CommonResponse;
-import com.tencent.qqmusicplayerprocess.network.RequestDispatcher;
+import com.tencent.qqmusicplayerprocess.network.RequestSender;
 import com.tencent.qqmusicplayerprocess.network.cgi.CgiRequest;
 
 import java.net.InetAddress;
@@ -18,7 +18,7 @@ import java.util.Collections;
 /**
  * 上报执行任务，上报细节在此完成
  */
-public class CgiStatisticTask<T extends CgiRequest> implements ReportTask {
+public class CgiStatisticTask<T extends NetworkRequest2> implements ReportTask {
 
     private static final String[] RET_CODE_PATHS = {
             "root.meta.ret",
@@ -41,7 +41,7 @@ public class CgiStatisticTask<T extends CgiRequest> implements ReportTask {
         this.response = response;
     }
 
-    public static String generateRetryInfo(CgiRequest cgiRequest, CommonResponse response) {
+    public static String generateRetryInfo(NetworkRequest2 cgiRequest, CommonResponse response) {
         int wns = cgiRequest.isLongConnection() ? 1 : 0;
         int fl = getFreeFlowType();
         long time2 = cgiRequest.getSendTime();
@@ -70,7 +70,7 @@ public class CgiStatisticTask<T extends CgiRequest> implements ReportTask {
             code = response.statusCode;
             if (code == -1 || response.errorCode != 0) {
                 code = response.errorCode;
-            } else if (RequestDispatcher.isSuccessCode(code)) {
+            } else if (RequestSender.isSuccessCode(code)) {
                 code = response.getRetCode();
             }
         }
@@ -149,7 +149,7 @@ public class CgiStatisticTask<T extends CgiRequest> implements ReportTask {
             code = response.statusCode;
             if (code == -1 || response.errorCode != 0) {
                 code = response.errorCode;
-            } else if (RequestDispatcher.isSuccessCode(code)) {
+            } else if (RequestSender.isSuccessCode(code)) {
                 // 304时保留http状态码
                 if (response.statusCode != 304) {
                     code = response.getRetCode();

@@ -22,13 +22,13 @@ public final class ReportControllerImpl implements ReportController {
   }
 
   @Override
-  public String generateRetryInfo(CgiRequest cgiRequest, CommonResponse response) {
+  public String generateRetryInfo(NetworkRequest2 cgiRequest, CommonResponse response) {
     String generateRetryInfo = CgiStatisticTask.generateRetryInfo(cgiRequest, response);
     return generateRetryInfo;
   }
 
   @Override
-  public void reportCgi(CgiRequest cgiRequest, CommonResponse response) {
+  public void reportCgi(NetworkRequest2 cgiRequest, CommonResponse response) {
     // Returns at once, and report() runs later on the worker. The request and response must stay
     // readable until then.
     ReportDispatcher.getInstance().enqueue(new CgiStatisticTask<>(cgiRequest, response));
