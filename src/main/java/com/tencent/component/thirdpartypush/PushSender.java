@@ -2,7 +2,7 @@ package com.tencent.component.thirdpartypush;
 
 import android.content.Intent;
 
-import com.tencent.component.thirdpartypush.util.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 public class PushSender {
     public static void sendNotification(String data, int pushType, boolean display) {
@@ -16,7 +16,7 @@ public class PushSender {
         intent.putExtra("push.data", data);
         intent.putExtra("push.display", display);
         dispatch(intent);
-        Logger.i("PushNotify", "send push: " + System.currentTimeMillis());
+        AppLogger.i("PushNotify", "send push: " + System.currentTimeMillis());
     }
 
     public static void sendToken(String token, int pushType) {
@@ -26,7 +26,7 @@ public class PushSender {
         intent.putExtra("push.type", pushType);
         intent.putExtra("push.data", token);
         dispatch(intent);
-        Logger.i("PushNotify", "send token: " + System.currentTimeMillis());
+        AppLogger.i("PushNotify", "send token: " + System.currentTimeMillis());
     }
 
     private static void dispatch(Intent intent) {
@@ -37,7 +37,7 @@ public class PushSender {
             try {
                 PushGlobal.getContext().startService(intent);
             } catch (IllegalStateException ise) {
-                Logger.w("PushNotify", "cannot startService for intent " + intent, ise);
+                AppLogger.w("PushNotify", "cannot startService for intent " + intent, ise);
             }
         }
     }

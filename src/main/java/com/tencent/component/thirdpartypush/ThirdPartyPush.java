@@ -5,7 +5,7 @@ import com.tencent.component.thirdpartypush.huaweipush.HuaweiPushManager;
 import com.tencent.component.thirdpartypush.meizu.MeizuPushManager;
 import com.tencent.component.thirdpartypush.mipush.MiPushManager;
 import com.tencent.component.thirdpartypush.oppo.OppoPushManager;
-import com.tencent.component.thirdpartypush.util.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.component.thirdpartypush.util.ModelHelper;
 import com.tencent.component.thirdpartypush.vivo.VivoPushVendor;
 
@@ -20,30 +20,30 @@ public class ThirdPartyPush {
             initXiaomi();
             return 1;
         }
-        Logger.i("ThirdPartyPush", "init >>> xiaomi push unsupported, skip");
+        AppLogger.i("ThirdPartyPush", "init >>> xiaomi push unsupported, skip");
         if (ModelHelper.isHuaWei()) {
             initHuawei();
             return 2;
         }
-        Logger.i("ThirdPartyPush", "init >>> huawei push unsupported, skip");
+        AppLogger.i("ThirdPartyPush", "init >>> huawei push unsupported, skip");
         if (ModelHelper.isOppoPushSupported()) {
             initOppo();
             return 4;
         }
-        Logger.i("ThirdPartyPush", "init >>> oppo push unsupported, skip");
+        AppLogger.i("ThirdPartyPush", "init >>> oppo push unsupported, skip");
         if (VivoPushVendor.isSupport()) {
-            Logger.i("ThirdPartyPush", "init vivo push");
+            AppLogger.i("ThirdPartyPush", "init vivo push");
             VivoPushVendor.init();
             return 8;
         }
-        Logger.i("ThirdPartyPush", "init >>> vivo push unsupported, skip");
+        AppLogger.i("ThirdPartyPush", "init >>> vivo push unsupported, skip");
         // The Meizu check reads the context, so PushGlobal.init must have run.
         if (MzSystemUtils.isBrandMeizu(PushGlobal.getContext())) {
-            Logger.i("ThirdPartyPush", "init meizu push");
+            AppLogger.i("ThirdPartyPush", "init meizu push");
             MeizuPushManager.init(PushGlobal.getContext());
             return 16;
         }
-        Logger.i("ThirdPartyPush", "init >>> meizu push unsupported, skip");
+        AppLogger.i("ThirdPartyPush", "init >>> meizu push unsupported, skip");
         return 0;
     }
 
@@ -55,22 +55,22 @@ public class ThirdPartyPush {
         if (ModelHelper.isXiaoMi()) {
             uninitXiaomi();
         } else {
-            Logger.i("ThirdPartyPush", "uninit >>>xiaomi push unsupported, skip");
+            AppLogger.i("ThirdPartyPush", "uninit >>>xiaomi push unsupported, skip");
         }
         if (ModelHelper.isHuaWei()) {
             uninitHuawei();
         } else {
-            Logger.i("ThirdPartyPush", "uninit >>>huawei push unsupported, skip");
+            AppLogger.i("ThirdPartyPush", "uninit >>>huawei push unsupported, skip");
         }
         if (ModelHelper.isOppoPushSupported()) {
             uninitOppo();
         } else {
-            Logger.i("ThirdPartyPush", "uninit >>>oppo push unsupported, skip");
+            AppLogger.i("ThirdPartyPush", "uninit >>>oppo push unsupported, skip");
         }
         if (VivoPushVendor.isSupport()) {
             VivoPushVendor.turnOff();
         } else {
-            Logger.i("ThirdPartyPush", "uninit >>>vivo push unsupported, skip");
+            AppLogger.i("ThirdPartyPush", "uninit >>>vivo push unsupported, skip");
         }
     }
 
@@ -79,40 +79,40 @@ public class ThirdPartyPush {
      */
     public static void initXiaomi() {
         if (!ModelHelper.isXiaoMi()) {
-            Logger.w("ThirdPartyPush", "Lib not loaded or not xiaomi device, ignore init miui push");
+            AppLogger.w("ThirdPartyPush", "Lib not loaded or not xiaomi device, ignore init miui push");
             return;
         }
 
-        Logger.i("ThirdPartyPush", "init miui push");
+        AppLogger.i("ThirdPartyPush", "init miui push");
         MiPushManager.init();
     }
 
     public static void uninitXiaomi() {
         if (!ModelHelper.isXiaoMi()) {
-            Logger.w("ThirdPartyPush", "Lib not loaded or not xiaomi device, ignore uninit miui push");
+            AppLogger.w("ThirdPartyPush", "Lib not loaded or not xiaomi device, ignore uninit miui push");
             return;
         }
 
-        Logger.i("ThirdPartyPush", "uninit miui push");
+        AppLogger.i("ThirdPartyPush", "uninit miui push");
         MiPushManager.uninit();
     }
 
     public static void initHuawei() {
         if (!ModelHelper.isHuaWei()) {
-            Logger.w("ThirdPartyPush", "Lib not loaded or not huawei device, ignore init huawei push");
+            AppLogger.w("ThirdPartyPush", "Lib not loaded or not huawei device, ignore init huawei push");
             return;
         }
 
-        Logger.i("ThirdPartyPush", "init huawei push");
+        AppLogger.i("ThirdPartyPush", "init huawei push");
         HuaweiPushManager.init();
     }
 
     public static void uninitHuawei() {
         if (!ModelHelper.isHuaWei()) {
-            Logger.w("ThirdPartyPush", "Lib not loaded or not huawei device, ignore uninit huawei push");
+            AppLogger.w("ThirdPartyPush", "Lib not loaded or not huawei device, ignore uninit huawei push");
             return;
         }
-        Logger.i("ThirdPartyPush", "uninit huawei push");
+        AppLogger.i("ThirdPartyPush", "uninit huawei push");
         HuaweiPushManager.deleteToken2();
     }
 
@@ -121,12 +121,12 @@ public class ThirdPartyPush {
      * isOppoPushSupported first.
      */
     public static void initOppo() {
-        Logger.i("ThirdPartyPush", "init oppo push");
+        AppLogger.i("ThirdPartyPush", "init oppo push");
         OppoPushManager.init();
     }
 
     public static void uninitOppo() {
-        Logger.i("ThirdPartyPush", "uninit oppo push");
+        AppLogger.i("ThirdPartyPush", "uninit oppo push");
         OppoPushManager.uninit();
     }
 }

@@ -6,7 +6,7 @@ import android.os.Handler;
 
 import com.tencent.qqmusic.mediaplayer.audiofx.AudioListener;
 import com.tencent.qqmusic.mediaplayer.storage.ObjectCache;
-import com.tencent.qqmusic.mediaplayer.util.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.qqmusic.mediaplayer.util.PositionTracker;
 import com.tencent.qqmusic.mediaplayer.util.SampleConverter;
 import com.tencent.qqmusic.mediaplayer.util.WaitLock;
@@ -132,7 +132,7 @@ abstract class BaseDecodeDataComponent {
     protected void onSeek(int position) {
         mPositionTracker.setPosition(position);
         if (mWaitLock.isWaiting()) {
-            Logger.d(TAG, formatLog("lock is Waiting, event: seek, doNotify"));
+            AppLogger.d(TAG, formatLog("lock is Waiting, event: seek, doNotify"));
             mWaitLock.doNotify();
         }
     }
@@ -144,12 +144,12 @@ abstract class BaseDecodeDataComponent {
      * reads the new position.
      */
     void play() {
-        Logger.i(TAG, formatLog("play"));
+        AppLogger.i(TAG, formatLog("play"));
         mPositionTracker.setPosition(mSeekPosition);
         // 4: playing
         mStateMachine.setState(4);
         if (mWaitLock.isWaiting()) {
-            Logger.d(TAG, formatLog("lock is Waiting, event: play, doNotify"));
+            AppLogger.d(TAG, formatLog("lock is Waiting, event: play, doNotify"));
             mWaitLock.doNotify();
         }
     }
@@ -158,7 +158,7 @@ abstract class BaseDecodeDataComponent {
      * Only states 4 and 2 move to 5; in any other state pause does nothing.
      */
     void pause() {
-        Logger.i(TAG, formatLog("pause"));
+        AppLogger.i(TAG, formatLog("pause"));
         // 5: paused, 4: playing
         mStateMachine.setStateIf(5, new Integer[]{4, 2});
     }
@@ -167,11 +167,11 @@ abstract class BaseDecodeDataComponent {
      * The waiting thread is woken only when the move to 6 succeeded (from 4, 5 or 2).
      */
     void stop() {
-        Logger.i(TAG, formatLog("stop"));
+        AppLogger.i(TAG, formatLog("stop"));
         // 6: stopped, 5: paused, 4: playing
         if (mStateMachine.setStateIf(6, new Integer[]{4, 5, 2})) {
             if (mWaitLock.isWaiting()) {
-                Logger.d(TAG, formatLog("lock is Waiting, event: stop, doNotify"));
+                AppLogger.d(TAG, formatLog("lock is Waiting, event: stop, doNotify"));
                 mWaitLock.doNotify();
             }
         }
@@ -213,26 +213,26 @@ abstract class BaseDecodeDataComponent {
             try {
                 mAudioTrack.stop();
             } catch (Throwable t) {
-                Logger.e(TAG, t);
+                AppLogger.e(TAG, t);
             }
             // 做一次flush，把AudioTrack临时内部buffer中的内容清掉
             try {
                 mAudioTrack.flush();
             } catch (Throwable t) {
-                Logger.e(TAG, t);
+                AppLogger.e(TAG, t);
             }
             try {
                 mAudioTrack.release();
             } catch (Throwable e) {
-                Logger.e(TAG, e);
+                AppLogger.e(TAG, e);
             }
             try {
                 destroyAudioListeners();
             } catch (Throwable e) {
-                Logger.i(TAG, "[run] failed to destroyAudioListeners!", e);
+                AppLogger.i(TAG, "[run] failed to destroyAudioListeners!", e);
             }
             setAudioTrack(null);
-            Logger.d(TAG, formatLog("finally release audioTrack"));
+            AppLogger.d(TAG, formatLog("finally release audioTrack"));
         }
         if (!mSource.skipReleaseCallback) {
 
@@ -247,7 +247,7 @@ abstract class BaseDecodeDataComponent {
 
     void wakeWaitingThread() {
         if (mWaitLock.isWaiting()) {
-            Logger.d(TAG, formatLog("lock is Waiting, event: release, doNotify"));
+            AppLogger.d(TAG, formatLog("lock is Waiting, event: release, doNotify"));
             mWaitLock.doNotify();
         }
     }
@@ -306,7 +306,7 @@ abstract class BaseDecodeDataComponent {
             try {
                 SampleConverter.convertBitDepth(input, output, mAudioInfo.getBitDept());
             } catch (Throwable e) {
-                Logger.e(TAG, e);
+                AppLogger.e(TAG, e);
             }
         }
     }
@@ -315,7 +315,7 @@ abstract class BaseDecodeDataComponent {
         try {
             SampleConverter.resample(input, output, mAudioInfo.getSampleRate(), mPlaySample, mChannelCount);
         } catch (Throwable e) {
-            Logger.e(TAG, e);
+            AppLogger.e(TAG, e);
         }
     }
 
@@ -323,7 +323,7 @@ abstract class BaseDecodeDataComponent {
         try {
             SampleConverter.convertToFloat(input, output, mAudioInfo.getBitDept());
         } catch (Throwable e) {
-            Logger.e(TAG, e);
+            AppLogger.e(TAG, e);
         }
     }
 
@@ -402,14 +402,14 @@ abstract class BaseDecodeDataComponent {
             synchronized (mTerminalAudioListeners) {
                 if (!mTerminalAudioListeners.contains(listener)) {
                     mTerminalAudioListeners.add(listener);
-                    Logger.i(TAG, "[addAudioListener] terminal audio added: " + listener);
+                    AppLogger.i(TAG, "[addAudioListener] terminal audio added: " + listener);
                 }
             }
         } else {
             synchronized (mAudioListeners) {
                 if (!mAudioListeners.contains(listener)) {
                     mAudioListeners.add(listener);
-                    Logger.i(TAG, "[addAudioListener] audio added: " + listener);
+                    AppLogger.i(TAG, "[addAudioListener] audio added: " + listener);
                 }
             }
         }
@@ -419,13 +419,13 @@ abstract class BaseDecodeDataComponent {
                 ret = listener.init(mAudioInfo.getPlaySample(), mChannelCount,
                         mAudioInfo.getChannels());
             } catch (Throwable e) {
-                Logger.e(TAG, "[addAudioListener] failed to init audio: " + listener, e);
+                AppLogger.e(TAG, "[addAudioListener] failed to init audio: " + listener, e);
             }
             if (ret != 0) {
-                Logger.e(TAG, "[addAudioListener] failed to init audio %s, ret: %d", listener, ret);
+                AppLogger.e(TAG, "[addAudioListener] failed to init audio %s, ret: %d", listener, ret);
             }
         } else {
-            Logger.i(TAG, "[addAudioListener] audio information not ready. init will be delayed.");
+            AppLogger.i(TAG, "[addAudioListener] audio information not ready. init will be delayed.");
         }
     }
 
@@ -465,7 +465,7 @@ abstract class BaseDecodeDataComponent {
                 position = Math.round(((double)(samplesWritten + audioTrack
                         .getPlaybackHeadPosition())) / audioTrack.getSampleRate() * 1000.0);
             } catch (Exception e) {
-                Logger.e(TAG, "getAudioTrackPosition", e);
+                AppLogger.e(TAG, "getAudioTrackPosition", e);
             }
         }
         return (int) position;
@@ -502,7 +502,7 @@ abstract class BaseDecodeDataComponent {
             output.ensureCapacity(input.size);
             return listener.process(input, output);
         } catch (Throwable e) {
-            Logger.e(TAG, "[processAudioListener] failed. audio: " + listener, e);
+            AppLogger.e(TAG, "[processAudioListener] failed. audio: " + listener, e);
             return false;
         }
     }
@@ -513,7 +513,7 @@ abstract class BaseDecodeDataComponent {
             output.ensureCapacity(input.size);
             return listener.processFloat(input, output);
         } catch (Throwable e) {
-            Logger.e(TAG, "[processAudioListener] failed. audio: " + listener, e);
+            AppLogger.e(TAG, "[processAudioListener] failed. audio: " + listener, e);
             return false;
         }
     }
@@ -524,12 +524,12 @@ abstract class BaseDecodeDataComponent {
     void removeAudioListener(AudioListener listener) {
         synchronized (mAudioListeners) {
             if (mAudioListeners.remove(listener)) {
-                Logger.i(TAG, "[removeAudioListener] audio removed: " + listener);
+                AppLogger.i(TAG, "[removeAudioListener] audio removed: " + listener);
             }
         }
         synchronized (mTerminalAudioListeners) {
             if (mTerminalAudioListeners.remove(listener)) {
-                Logger.i(TAG, "[removeAudioListener] terminal audio removed: " + listener);
+                AppLogger.i(TAG, "[removeAudioListener] terminal audio removed: " + listener);
             }
         }
     }

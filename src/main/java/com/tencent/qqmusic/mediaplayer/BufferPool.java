@@ -1,6 +1,6 @@
 package com.tencent.qqmusic.mediaplayer;
 
-import com.tencent.qqmusic.mediaplayer.util.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 /**
  * Holds at most one spare array each of 1024, 4096 and 8192 bytes.
@@ -32,7 +32,7 @@ public class BufferPool {
      * @param length  获取多少长度byte数组
      */
     public synchronized static byte[] obtain(int length) {
-        Logger.d("CBM", "cache get:" + length);
+        AppLogger.d("CBM", "cache get:" + length);
         if (length == 1024 && cache1024 != null) {
             byte[] b = cache1024;
             cache1024 = null;

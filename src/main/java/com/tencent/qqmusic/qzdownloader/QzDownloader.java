@@ -14,7 +14,7 @@ import com.tencent.qqmusic.qzdownloader.downloader.DownloadResult;
 import com.tencent.qqmusic.qzdownloader.downloader.UrlResolver;
 import com.tencent.qqmusic.qzdownloader.downloader.common.DownloadUtils;
 import com.tencent.qqmusic.qzdownloader.downloader.strategy.DownloadStrategy;
-import com.tencent.qqmusic.qzdownloader.module.base.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.qqmusic.qzdownloader.module.base.listener.CacheListener;
 import com.tencent.qqmusic.qzdownloader.module.base.listener.NetListener;
 import com.tencent.qqmusic.qzdownloader.module.base.listener.StatListener;
@@ -81,7 +81,7 @@ public class QzDownloader {
         fileDownloader = DownloaderFactory.createDownloader("file_downloader");
         // The field stays null here, so the next call tries to create the downloader again.
         if (fileDownloader == null) {
-            Logger.i(TAG, "[ensureInitDownloader] create downloader fail");
+            AppLogger.i(TAG, "[ensureInitDownloader] create downloader fail");
             return;
         }
         fileDownloader.setUrlResolver(new UrlResolver() {
@@ -131,7 +131,7 @@ public class QzDownloader {
     }
 
     private void removeTask(int index) {
-        Logger.i(TAG, "clear by index:" + index);
+        AppLogger.i(TAG, "clear by index:" + index);
         taskMap.remove(index);
     }
 
@@ -141,7 +141,7 @@ public class QzDownloader {
             return -1;
         }
         if (listener == null) {
-            Logger.w(TAG, "[download] DownloadServiceListener is null ");
+            AppLogger.w(TAG, "[download] DownloadServiceListener is null ");
         }
         ensureInitDownloader();
 
@@ -155,7 +155,7 @@ public class QzDownloader {
             realUrl = "http://" + realUrl;
         }
         if (!DownloadUtils.isValidNetworkUrl(realUrl)) {
-            Logger.i(TAG, "invalid url");
+            AppLogger.i(TAG, "invalid url");
             return -1;
         }
         // Only source 3 asks the downloader to continue an earlier download.
@@ -319,7 +319,7 @@ public class QzDownloader {
                     httpCode = 0;
                 }
                 bundle.putString("downloadUrl", url);
-                Logger.i(TAG, "error:" + errorCode + " http:" + httpCode);
+                AppLogger.i(TAG, "error:" + errorCode + " http:" + httpCode);
                 // Order matters: fail reasons 5, 2, 16 and 3 win over the HTTP status, and the
                 // status wins over every reason below it. A status of exactly 400 falls through to
                 // the reason checks.
@@ -445,7 +445,7 @@ public class QzDownloader {
     public void cancel(int index) {
         TaskInfo task = taskMap.get(index);
         if (task == null) {
-            Logger.i(TAG, "cancel fail, no such index:" + index);
+            AppLogger.i(TAG, "cancel fail, no such index:" + index);
             return;
         }
         fileDownloader.cancel(task.url, task.key, task.listener);
@@ -456,7 +456,7 @@ public class QzDownloader {
     public void abort(int index) {
         TaskInfo task = taskMap.get(index);
         if (task == null) {
-            Logger.i(TAG, "abort fail, no such index:" + index);
+            AppLogger.i(TAG, "abort fail, no such index:" + index);
             return;
         }
         fileDownloader.abort(task.url, task.key, task.listener);
@@ -468,7 +468,7 @@ public class QzDownloader {
         TaskInfo task = taskMap.get(index);
         // The task stays in taskMap; only the downloader's target size for its URL changes.
         if (task == null || TextUtils.isEmpty(task.url)) {
-            Logger.i(TAG, "set size fail, no such index:" + index);
+            AppLogger.i(TAG, "set size fail, no such index:" + index);
             return;
         }
         fileDownloader.setDownloadSize(task.url, downloadSize);

@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import com.huawei.hms.push.HmsMessageService;
 import com.huawei.hms.push.RemoteMessage;
 import com.tencent.component.thirdpartypush.PushSender;
-import com.tencent.component.thirdpartypush.util.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 public class HmsMessageServiceImpl extends  HmsMessageService {
     @Override
     public void  onNewToken(String token ) {
-        Logger.i("HmsMessageServiceImpl", "onNewToken: ");
+        AppLogger.i("HmsMessageServiceImpl", "onNewToken: ");
         super.onNewToken(token);
         // Empty tokens are dropped. Code 2 is the same code HuaweiPushManager uses for tokens
         // fetched at init.
@@ -23,7 +23,7 @@ public class HmsMessageServiceImpl extends  HmsMessageService {
     public void onMessageReceived(RemoteMessage message) {
         // The message is only logged and handed to the base class; nothing reaches PushSender from
         // here.
-        Logger.i("HmsMessageServiceImpl", "onMessageReceived: ");
+        AppLogger.i("HmsMessageServiceImpl", "onMessageReceived: ");
         super.onMessageReceived(message);
     }
 }

@@ -8,7 +8,7 @@ import com.huawei.hms.aaid.HmsInstanceId;
 import com.tencent.component.thirdpartypush.PushGlobal;
 import com.tencent.component.thirdpartypush.PushSender;
 import com.tencent.component.thirdpartypush.util.ConfigStore;
-import com.tencent.component.thirdpartypush.util.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 public class HuaweiPushManager {
 
@@ -23,18 +23,18 @@ public class HuaweiPushManager {
                 try {
                     final String appId = AGConnectServicesConfig.fromContext(context).getString("client/app_id");
                     String token = hmsInstanceId.getToken(appId, "HCM");
-                    Logger.i("HWPush", "getToken: " + token);
+                    AppLogger.i("HWPush", "getToken: " + token);
                     // Empty tokens are not sent. HmsMessageServiceImpl.onNewToken sends later
                     // tokens under the same code 2.
                     if (!TextUtils.isEmpty(token)) {
                         PushSender.sendToken(token, 2);
                     }
                 } catch (Exception e) {
-                    Logger.e("HWPush", "init error", e);
+                    AppLogger.e("HWPush", "init error", e);
                 }
             }
         }).start();
-        Logger.i("HWPush", "init end");
+        AppLogger.i("HWPush", "init end");
     }
 
     /**
@@ -51,7 +51,7 @@ public class HuaweiPushManager {
                     final String appId = ConfigStore.getString(context, "HUAWEI_APP_ID", "");
                     HmsInstanceId.getInstance(context).deleteToken(appId, "HCM");
                 } catch (Exception e) {
-                    Logger.e("HWPush", "deleteToken failed.", e);
+                    AppLogger.e("HWPush", "deleteToken failed.", e);
                 }
             }
         }.start();

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.tencent.component.thirdpartypush.PushSender;
-import com.tencent.component.thirdpartypush.util.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 public class HuaweiReceivePushActivity extends Activity {
 
@@ -23,16 +23,16 @@ public class HuaweiReceivePushActivity extends Activity {
         try {
             Intent payloadIntent = getPayloadIntent(intent);
             if (payloadIntent == null) {
-                Logger.e("HuaweiReceivePushActivity", "maybeHandlePush: payloadIntent cannot be null");
+                AppLogger.e("HuaweiReceivePushActivity", "maybeHandlePush: payloadIntent cannot be null");
                 return;
             }
             // This is null when the query lacked wns_payload, and it is still forwarded.
             String payload = payloadIntent.getStringExtra("wns_payload");
-            Logger.i("HuaweiReceivePushActivity", "maybeHandlePush: huawei notification push, payload=" + payload);
+            AppLogger.i("HuaweiReceivePushActivity", "maybeHandlePush: huawei notification push, payload=" + payload);
             PushSender.sendNotification(payload, 2, true);
 
         } catch (Throwable e) {
-            Logger.e("HuaweiReceivePushActivity", "maybeHandlePush: ", e);
+            AppLogger.e("HuaweiReceivePushActivity", "maybeHandlePush: ", e);
         }
     }
 
@@ -58,7 +58,7 @@ public class HuaweiReceivePushActivity extends Activity {
                 return intent;
             }
         } catch (Exception e) {
-            Logger.e("HuaweiReceivePushActivity", "解析URL 出错，url 有问题，请仔细查看url");
+            AppLogger.e("HuaweiReceivePushActivity", "解析URL 出错，url 有问题，请仔细查看url");
         }
         return null;
     }

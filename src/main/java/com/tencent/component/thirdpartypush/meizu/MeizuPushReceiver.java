@@ -10,7 +10,7 @@ import com.meizu.cloud.pushsdk.platform.message.SubAliasStatus;
 import com.meizu.cloud.pushsdk.platform.message.SubTagsStatus;
 import com.meizu.cloud.pushsdk.platform.message.UnRegisterStatus;
 import com.tencent.component.thirdpartypush.PushSender;
-import com.tencent.component.thirdpartypush.util.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 /**
  * Only registration status and notification clicks are forwarded; the other callbacks do nothing.
@@ -39,7 +39,7 @@ public class MeizuPushReceiver extends MzPushMessageReceiver {
     @Override
     public void onRegisterStatus(Context context, RegisterStatus registerStatus) {
         if (registerStatus == null) {
-            Logger.w("MzPushMessageReceiver", "onRegisterStatus, but status is null");
+            AppLogger.w("MzPushMessageReceiver", "onRegisterStatus, but status is null");
             return;
         }
 
@@ -57,10 +57,10 @@ public class MeizuPushReceiver extends MzPushMessageReceiver {
         // The base class sees the click before the null check.
         super.onNotificationClicked(context, message);
         if (message == null) {
-            Logger.w("MzPushMessageReceiver", "onNotificationClicked, but message is null");
+            AppLogger.w("MzPushMessageReceiver", "onNotificationClicked, but message is null");
             return;
         }
-        Logger.i("MzPushMessageReceiver", "onNotificationClicked >>> " +
+        AppLogger.i("MzPushMessageReceiver", "onNotificationClicked >>> " +
                 "type=" + message.getPushType() +
                 ", id=" + message.getNotifyId() +
                 ", content=" + message.getContent() +

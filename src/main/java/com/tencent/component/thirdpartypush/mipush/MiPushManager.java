@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.tencent.component.thirdpartypush.PushGlobal;
 import com.tencent.component.thirdpartypush.ThirdPartyPush;
 import com.tencent.component.thirdpartypush.util.ConfigStore;
-import com.tencent.component.thirdpartypush.util.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.xiaomi.channel.commonutils.logger.LoggerInterface;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
@@ -19,12 +19,12 @@ public class MiPushManager {
 
         // Both values are required. If either is missing, registration is skipped with a warning.
         if (TextUtils.isEmpty(miuiAppId) || TextUtils.isEmpty(miuiAppKey)) {
-            Logger.w("MiPush", String.format("can not get app id or app key [%s, %s]", miuiAppId, miuiAppKey));
+            AppLogger.w("MiPush", String.format("can not get app id or app key [%s, %s]", miuiAppId, miuiAppKey));
             return;
         }
 
         if (ThirdPartyPush.DEBUG) {
-            Logger.d("MiPush", String.format("init miui push [%s, %s]", miuiAppId, miuiAppKey));
+            AppLogger.d("MiPush", String.format("init miui push [%s, %s]", miuiAppId, miuiAppKey));
         }
 
         // 设置自定义的日志类
@@ -34,7 +34,7 @@ public class MiPushManager {
         // above keeps substring(1) from throwing.
         MiPushClient.registerPush(context, miuiAppId.substring(1), miuiAppKey.substring(1));
 
-        Logger.i("MiPush", "init end");
+        AppLogger.i("MiPush", "init end");
     }
 
     /**
@@ -43,7 +43,7 @@ public class MiPushManager {
     public static void uninit() {
         Context context = PushGlobal.getContext();
         MiPushClient.unregisterPush(context);
-        Logger.i("MiPush", "uninit end");
+        AppLogger.i("MiPush", "uninit end");
     }
 
     /**
@@ -65,7 +65,7 @@ public class MiPushManager {
 
         @Override
         public void log(String content, Throwable t) {
-            Logger.i(TAG, String.format("%s >>> %s", tag, content), t);
+            AppLogger.i(TAG, String.format("%s >>> %s", tag, content), t);
         }
 
         private String tag;

@@ -3,7 +3,7 @@ package com.tencent.component.thirdpartypush.mipush;
 import android.content.Context;
 
 import com.tencent.component.thirdpartypush.PushSender;
-import com.tencent.component.thirdpartypush.util.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
@@ -18,7 +18,7 @@ public class MiPushReceiver extends PushMessageReceiver {
         super.onReceiveRegisterResult(context, message);
         String command = message.getCommand();
         List<String> arguments = message.getCommandArguments();
-        Logger.d(TAG, String.format("[onReceiveRegisterResult][command: %s][reason: %s][args: %s]", command, message.getReason(), arguments));
+        AppLogger.d(TAG, String.format("[onReceiveRegisterResult][command: %s][reason: %s][args: %s]", command, message.getReason(), arguments));
 
         // Only a successful "register" result is forwarded, with the first command argument as the
         // id.
@@ -28,7 +28,7 @@ public class MiPushReceiver extends PushMessageReceiver {
                 if (arguments != null && arguments.size() > 0) {
                     mipushId = arguments.get(0);
                 }
-                Logger.d(TAG, String.format("[onReceiveRegisterResult][registerMiPush: %s]", mipushId));
+                AppLogger.d(TAG, String.format("[onReceiveRegisterResult][registerMiPush: %s]", mipushId));
                 // With no arguments the id stays null and is still sent.
                 PushSender.sendToken(mipushId, 1);
             }
@@ -41,7 +41,7 @@ public class MiPushReceiver extends PushMessageReceiver {
 
         String data = message.getContent();
 
-        Logger.d(TAG, String.format("[push data]%s", data));
+        AppLogger.d(TAG, String.format("[push data]%s", data));
 
         // The message content is forwarded as the payload under code 1, the same code used for the
         // token.

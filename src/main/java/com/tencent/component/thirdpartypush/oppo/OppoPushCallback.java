@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.heytap.mcssdk.c.b_2;
 import com.heytap.mcssdk.d.f_2;
 import com.tencent.component.thirdpartypush.PushSender;
-import com.tencent.component.thirdpartypush.util.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 import java.util.List;
 
@@ -17,11 +17,11 @@ public class OppoPushCallback implements b_2 {
 
     @Override
     public void d(int resultCode, String result) {
-        Logger.d(TAG, "onRegister >>> code=" + resultCode + ", token=" + result);
+        AppLogger.d(TAG, "onRegister >>> code=" + resultCode + ", token=" + result);
         // A null or empty token is logged and dropped, so PushSender never receives one from this
         // path.
         if (TextUtils.isEmpty(result)) {
-            Logger.w(TAG, "token is empty");
+            AppLogger.w(TAG, "token is empty");
             return;
         }
         // 4 must match the value OppoReceivePushActivity passes for payloads from this channel.

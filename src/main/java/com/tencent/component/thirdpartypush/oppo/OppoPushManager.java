@@ -7,7 +7,7 @@ import com.heytap.mcssdk.a_2;
 import com.tencent.component.thirdpartypush.PushGlobal;
 import com.tencent.component.thirdpartypush.ThirdPartyPush;
 import com.tencent.component.thirdpartypush.util.ConfigStore;
-import com.tencent.component.thirdpartypush.util.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 public class OppoPushManager {
     private static volatile boolean isRegistered = false;
@@ -20,7 +20,7 @@ public class OppoPushManager {
 
         // When aB reports false, nothing is read from config and nothing is registered.
         if (!a_2.aB(context)) {
-            Logger.d("OppoPushManager", String.format("device not support oppo push"));
+            AppLogger.d("OppoPushManager", String.format("device not support oppo push"));
             return;
         }
 
@@ -28,12 +28,12 @@ public class OppoPushManager {
         final String REG_APP_KEY = ConfigStore.getString(context, "OPPO_APP_KEY", "");
         // Both id and key must be non-empty; if either is missing, registration is skipped.
         if (TextUtils.isEmpty(REG_APP_ID) || TextUtils.isEmpty(REG_APP_KEY)) {
-            Logger.w("OppoPushManager", String.format("can not get app id or app key [%s, %s]", REG_APP_ID, REG_APP_KEY));
+            AppLogger.w("OppoPushManager", String.format("can not get app id or app key [%s, %s]", REG_APP_ID, REG_APP_KEY));
             return;
         }
 
         if (ThirdPartyPush.DEBUG) {
-            Logger.d("OppoPushManager", String.format("init oppo push [%s, %s]", REG_APP_ID, REG_APP_KEY));
+            AppLogger.d("OppoPushManager", String.format("init oppo push [%s, %s]", REG_APP_ID, REG_APP_KEY));
         }
 
         try {
@@ -43,10 +43,10 @@ public class OppoPushManager {
             isRegistered = true;
         } catch (SecurityException ignore) {
             //因为部分OPPO系统版本有bug会抛异常
-            Logger.w("OppoPushManager", "broken oppo system version, ignore", ignore);
+            AppLogger.w("OppoPushManager", "broken oppo system version, ignore", ignore);
         }
 
-        Logger.i("OppoPushManager", "init end");
+        AppLogger.i("OppoPushManager", "init end");
     }
 
     /**
@@ -64,8 +64,8 @@ public class OppoPushManager {
             // logs its end.
             a_2.JR().JV();
         } catch (IllegalArgumentException ignore) {
-            Logger.i("OppoPushManager", "can not unregister, maybe haven't get registerId", ignore);
+            AppLogger.i("OppoPushManager", "can not unregister, maybe haven't get registerId", ignore);
         }
-        Logger.i("OppoPushManager", "uninit end");
+        AppLogger.i("OppoPushManager", "uninit end");
     }
 }

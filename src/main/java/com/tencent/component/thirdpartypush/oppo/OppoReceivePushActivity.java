@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.tencent.component.thirdpartypush.PushSender;
-import com.tencent.component.thirdpartypush.util.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 /**
  * 用於接收oppo推送後启动app时的回调
@@ -34,7 +34,7 @@ public class OppoReceivePushActivity extends Activity {
         String expectAction = String.format("%s.action.PUSH.OPPO", context.getPackageName());
         if (expectAction.equals(action)) {
             String pushData = intent.getStringExtra("wns_payload");
-            Logger.i("OppoReceivePushActivity", "onReceivedPush: oppo notification push, payload=" + pushData);
+            AppLogger.i("OppoReceivePushActivity", "onReceivedPush: oppo notification push, payload=" + pushData);
             PushSender.onPushReceived(pushData, 4, true);
         }
     }

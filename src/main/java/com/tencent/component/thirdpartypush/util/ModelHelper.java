@@ -1,5 +1,6 @@
 package com.tencent.component.thirdpartypush.util;
 
+import com.tencent.blackkey.log.AppLogger;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -36,7 +37,7 @@ public class ModelHelper {
             int apiLevel = 0;
             if (emuiLevel != null) {
                 apiLevel = Integer.parseInt(emuiLevel);
-                Logger.i("ModelHelper", "huawei emui level:" + apiLevel);
+                AppLogger.i("ModelHelper", "huawei emui level:" + apiLevel);
             }
             return emuiLevel != null && (apiLevel >= 8);
         } catch (IOException e) {
@@ -56,20 +57,20 @@ public class ModelHelper {
         try {
             final Class clz = Class.forName("android.os.SystemProperties");
             final String emuiVersion = (String) clz.getDeclaredMethod("get", parameterTypes).invoke(clz, parameters);
-            Logger.i("ModelHelper", "get EMUI version is:" + emuiVersion);
+            AppLogger.i("ModelHelper", "get EMUI version is:" + emuiVersion);
             if (!TextUtils.isEmpty(emuiVersion)) {
                 return emuiVersion;
             }
         } catch (ClassNotFoundException e) {
-            Logger.e("ModelHelper", " getEmuiVersion wrong, ClassNotFoundException");
+            AppLogger.e("ModelHelper", " getEmuiVersion wrong, ClassNotFoundException");
         } catch (LinkageError e) {
-            Logger.e("ModelHelper", " getEmuiVersion wrong, LinkageError");
+            AppLogger.e("ModelHelper", " getEmuiVersion wrong, LinkageError");
         } catch (NoSuchMethodException e) {
-            Logger.e("ModelHelper", " getEmuiVersion wrong, NoSuchMethodException");
+            AppLogger.e("ModelHelper", " getEmuiVersion wrong, NoSuchMethodException");
         } catch (NullPointerException e) {
-            Logger.e("ModelHelper", " getEmuiVersion wrong, NullPointerException");
+            AppLogger.e("ModelHelper", " getEmuiVersion wrong, NullPointerException");
         } catch (Exception e) {
-            Logger.e("ModelHelper", " getEmuiVersion wrong");
+            AppLogger.e("ModelHelper", " getEmuiVersion wrong");
         }
 
         // Any failure, or an empty property, yields an empty string rather than null.
@@ -83,7 +84,7 @@ public class ModelHelper {
     public static boolean isXiaoMi() {
         // isMiui runs twice here, once for the log and once for the result, and each run rereads
         // build.prop.
-        Logger.i("ModelHelper", "manufacture: " + Build.MANUFACTURER + " isMIUI: " + isMiui());
+        AppLogger.i("ModelHelper", "manufacture: " + Build.MANUFACTURER + " isMIUI: " + isMiui());
         return Build.MANUFACTURER.equalsIgnoreCase("Xiaomi") || isMiui();
     }
 
@@ -93,12 +94,12 @@ public class ModelHelper {
 
     public static boolean isHuaWei() {
         // isEmuiOver3 is also evaluated twice, once for the log and once in the result.
-        Logger.i("ModelHelper", "manufacture: " + Build.MANUFACTURER + " isEMUIOver3: " + isEmuiOver3());
+        AppLogger.i("ModelHelper", "manufacture: " + Build.MANUFACTURER + " isEMUIOver3: " + isEmuiOver3());
         final String EMUI_VERSION_STRING = getEmuiVersion();
         int emui_version_pre_mum = 0;
         if (!TextUtils.isEmpty(EMUI_VERSION_STRING)) {
             emui_version_pre_mum = parseEmuiVersion(EMUI_VERSION_STRING);
-            Logger.i("ModelHelper", "emui version_pre_mum:" + emui_version_pre_mum);
+            AppLogger.i("ModelHelper", "emui version_pre_mum:" + emui_version_pre_mum);
         }
         // An unparsable version gives -1, which fails this check and leaves the decision to the
         // API level.

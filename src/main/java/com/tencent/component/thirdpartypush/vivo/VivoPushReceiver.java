@@ -3,7 +3,7 @@ package com.tencent.component.thirdpartypush.vivo;
 import android.content.Context;
 
 import com.tencent.component.thirdpartypush.PushSender;
-import com.tencent.component.thirdpartypush.util.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.vivo.push.model.UPSNotificationMessage;
 import com.vivo.push.sdk.OpenClientPushMessageReceiver;
 
@@ -14,7 +14,7 @@ public class VivoPushReceiver extends OpenClientPushMessageReceiver {
 
     @Override
     public void onNotificationMessageClicked(Context context, UPSNotificationMessage msg) {
-        Logger.i(TAG, "onNotificationMessageClicked >>> title=" + msg.getTitle());
+        AppLogger.i(TAG, "onNotificationMessageClicked >>> title=" + msg.getTitle());
         // Clicks without a params map or without a "wns_payload" key are logged but not forwarded.
         Map<String, String> params = msg.getParams();
         if (params != null && params.containsKey("wns_payload")) {
@@ -24,7 +24,7 @@ public class VivoPushReceiver extends OpenClientPushMessageReceiver {
 
     @Override
     public void onReceiveRegId(Context context, String regId) {
-        Logger.i(TAG, "onReceiveRegId >>> token=" + regId);
+        AppLogger.i(TAG, "onReceiveRegId >>> token=" + regId);
         // regId is forwarded without an empty check, unlike the path in VivoPushVendor.
         PushSender.onTokenReceived(regId, 8);
     }

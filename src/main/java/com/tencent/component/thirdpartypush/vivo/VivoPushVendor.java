@@ -2,7 +2,7 @@ package com.tencent.component.thirdpartypush.vivo;
 
 import android.text.TextUtils;
 
-import com.tencent.component.thirdpartypush.util.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.component.thirdpartypush.util.ModelHelper;
 import com.tencent.component.thirdpartypush.PushGlobal;
 import com.tencent.component.thirdpartypush.PushSender;
@@ -32,14 +32,14 @@ public class VivoPushVendor {
         try {
             client.checkManifest();
         } catch (Exception e) {
-            Logger.i("VivoPushVendor", "init >>> checkManifest, " + e.getClass().getSimpleName(), e);
+            AppLogger.i("VivoPushVendor", "init >>> checkManifest, " + e.getClass().getSimpleName(), e);
         }
         client.turnOnPush(new IPushActionListener() {
             @Override
             public void onStateChanged(int resultCode) {
                 // Runs for failures as well as success; resultCode is only logged and never gates
                 // the reg id read.
-                Logger.i("VivoPushVendor", "turnOnPush >>> onStateChanged: " + VivoPushErrorMessages.getResultMessage(resultCode));
+                AppLogger.i("VivoPushVendor", "turnOnPush >>> onStateChanged: " + VivoPushErrorMessages.getResultMessage(resultCode));
 
                 String regId = client.getRegId();
                 // 这里不考虑错信息(regId = null)，VivoPushReceiver 监听 regId
@@ -59,7 +59,7 @@ public class VivoPushVendor {
         client.turnOffPush(new IPushActionListener() {
             @Override
             public void onStateChanged(int resultCode) {
-                Logger.i("VivoPushVendor", "turnOffPush >>> onStateChanged: " + VivoPushErrorMessages.getResultMessage(resultCode));
+                AppLogger.i("VivoPushVendor", "turnOffPush >>> onStateChanged: " + VivoPushErrorMessages.getResultMessage(resultCode));
             }
         });
     }

@@ -7,7 +7,7 @@ import com.tencent.qqmusic.gfe.bundle.cgi.response.BundleConfigGson;
 import com.tencent.qqmusic.gfe.bundle.manifest.GFEBundleManifest;
 import com.tencent.qqmusic.gfe.common.file.AssetUtil;
 import com.tencent.qqmusic.gfe.common.json.JsonMapper;
-import com.tencent.qqmusic.gfe.common.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 import kotlin.Metadata;
 import kotlin.Unit;
@@ -35,14 +35,14 @@ public final class GFEBundleRepository {
             try {
                 BundleConfig.paths.getRootFolder().delete();
             } catch (Throwable error) {
-                Logger.error("GFEBundleManager", "[ensureRootFolderExists] ", error);
+                AppLogger.error("GFEBundleManager", "[ensureRootFolderExists] ", error);
             }
         }
         if (!BundleConfig.paths.getRootFolder().exists()) {
             try {
                 BundleConfig.paths.getRootFolder().mkdir();
             } catch (Throwable error) {
-                Logger.error("GFEBundleManager", "[ensureRootFolderExists] ", error);
+                AppLogger.error("GFEBundleManager", "[ensureRootFolderExists] ", error);
             }
         }
     }
@@ -53,14 +53,14 @@ public final class GFEBundleRepository {
             try {
                 BundleConfig.paths.getManifestFile().delete();
             } catch (Throwable error) {
-                Logger.error("GFEBundleManager", "[ensureManifestFileExists] ", error);
+                AppLogger.error("GFEBundleManager", "[ensureManifestFileExists] ", error);
             }
         }
         if (!BundleConfig.paths.getManifestFile().exists()) {
             try {
                 BundleConfig.paths.getManifestFile().createNewFile();
             } catch (Throwable error) {
-                Logger.error("GFEBundleManager", "[ensureManifestFileExists] ", error);
+                AppLogger.error("GFEBundleManager", "[ensureManifestFileExists] ", error);
             }
             return false;
         }
@@ -73,12 +73,12 @@ public final class GFEBundleRepository {
         GFEBundleManifest localManifest = null;
         try {
             if (!this.ensureManifestFileExists()) {
-                Logger.error("GFEBundleManager", "[loadLocalManifest] failed. File not found. ");
+                AppLogger.error("GFEBundleManager", "[loadLocalManifest] failed. File not found. ");
             }
             else {
                 final byte[] bytes = FilesKt.readBytes(BundleConfig.paths.getManifestFile());
                 if (!(bytes.length == 0 ^ true)) {
-                    Logger.error("GFEBundleManager", "[loadLocalManifest] failed. File is empty. ");
+                    AppLogger.error("GFEBundleManager", "[loadLocalManifest] failed. File is empty. ");
                 }
                 else {
                     parcel.unmarshall(bytes, 0, bytes.length);
@@ -88,7 +88,7 @@ public final class GFEBundleRepository {
             }
         }
         catch (Throwable error) {
-            Logger.error("GFEBundleManager", "[loadLocalManifest] failed. ", error);
+            AppLogger.error("GFEBundleManager", "[loadLocalManifest] failed. ", error);
         }
         finally {
             parcel.recycle();
@@ -103,7 +103,7 @@ public final class GFEBundleRepository {
             finally {
                 reentrantLock.unlock();
             }
-            Logger.info("GFEBundleManager", "[loadLocalManifest] success. ");
+            AppLogger.info("GFEBundleManager", "[loadLocalManifest] success. ");
         }
     }
     
@@ -127,7 +127,7 @@ public final class GFEBundleRepository {
             FilesKt.writeBytes(manifestFile, fileBytes);
         }
         catch (Throwable error) {
-            Logger.error("GFEBundleManager", "[writeLocalManifest] failed. ", error);
+            AppLogger.error("GFEBundleManager", "[writeLocalManifest] failed. ", error);
         }
         finally {
             parcel.recycle();
@@ -227,7 +227,7 @@ public final class GFEBundleRepository {
         final BundleConfigGson assetConfig = this.getAssetConfig$bundle_manager_release();
         if (assetConfig != null) {
             if (checkIfLatest && isCurrentConfig$bundle_manager_release$default(GFEBundleRepository.INSTANCE, assetConfig, true, false, 4, null)) {
-                Logger.info("GFEBundleManager", "[translateConfig] isCurrentConfig == true. skip. ");
+                AppLogger.info("GFEBundleManager", "[translateConfig] isCurrentConfig == true. skip. ");
             }
             else {
                 translateConfig$bundle_manager_release$default(GFEBundleRepository.INSTANCE, assetConfig, true, false, 4, null);
@@ -255,10 +255,10 @@ public final class GFEBundleRepository {
             assetConfig = fromJson;
         }
         catch (Throwable error) {
-            Logger.error("GFEBundleManager", "[getAssetLocalConfig]", error);
+            AppLogger.error("GFEBundleManager", "[getAssetLocalConfig]", error);
         }
         if (assetConfig != null) {
-            Logger.info("GFEBundleManager", "[getAssetLocalConfig] success. ");
+            AppLogger.info("GFEBundleManager", "[getAssetLocalConfig] success. ");
         }
         return assetConfig;
     }

@@ -2,7 +2,7 @@ package com.tencent.qqmusic.gfe.bundle;
 
 import com.tencent.qqmusic.gfe.bundle.cgi.response.BundleConfigGson;
 import com.tencent.qqmusic.gfe.bundle.manifest.GFEBundleManifest;
-import com.tencent.qqmusic.gfe.common.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 import kotlin.Metadata;
 import kotlin.Unit;
@@ -28,20 +28,20 @@ final class ManifestConfigCheck extends Lambda implements Function1<GFEBundleMan
         Intrinsics.checkParameterIsNotNull((Object)gfeBundleManifest, "it");
         if (this.fromNet) {
             if (gfeBundleManifest.getNetConfigHash() == this.config.hashCode()) {
-                Logger.info("GFEBundleManager", "[isCurrentConfig] the config is the same with net config. ");
+                AppLogger.info("GFEBundleManager", "[isCurrentConfig] the config is the same with net config. ");
                 this.result.element = true;
             }
             else {
-                Logger.error("GFEBundleManager", "[isCurrentConfig] the config is NOT same with net config. ");
+                AppLogger.error("GFEBundleManager", "[isCurrentConfig] the config is NOT same with net config. ");
             }
         }
         else if (this.fromAsset) {
             if (gfeBundleManifest.getAssetConfigHash() == this.config.hashCode()) {
-                Logger.info("GFEBundleManager", "[isCurrentConfig] the config is the same with asset config. ");
+                AppLogger.info("GFEBundleManager", "[isCurrentConfig] the config is the same with asset config. ");
                 this.result.element = true;
             }
             else {
-                Logger.error("GFEBundleManager", "[isCurrentConfig] the config is NOT same with asset config. ");
+                AppLogger.error("GFEBundleManager", "[isCurrentConfig] the config is NOT same with asset config. ");
             }
         }
     }

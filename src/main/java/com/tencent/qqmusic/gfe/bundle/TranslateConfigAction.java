@@ -3,7 +3,7 @@ package com.tencent.qqmusic.gfe.bundle;
 import com.tencent.qqmusic.gfe.bundle.cgi.response.BundleConfigGson;
 import com.tencent.qqmusic.gfe.bundle.manifest.BundleInfo;
 import com.tencent.qqmusic.gfe.bundle.manifest.GFEBundleManifest;
-import com.tencent.qqmusic.gfe.common.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 import kotlin.Metadata;
 import kotlin.Unit;
@@ -60,27 +60,27 @@ final class TranslateConfigAction extends Lambda implements Function1<GFEBundleM
                         }
                         final GFEBundleManifest.Instance assetInstance = entry.getAssetInstance();
                         if (((assetInstance != null) ? assetInstance.getBytes() : null) != null) {
-                            Logger.error("GFEBundleManager", "[translateConfig->fromNet] remove non-asset instances: " + entry.getName());
+                            AppLogger.error("GFEBundleManager", "[translateConfig->fromNet] remove non-asset instances: " + entry.getName());
                             entry.setNetInstance(null);
                             entry.setActiveInstance(null);
                         }
                         else {
-                            Logger.error("GFEBundleManager", "[translateConfig->fromNet] remove entry: " + entry.getName());
+                            AppLogger.error("GFEBundleManager", "[translateConfig->fromNet] remove entry: " + entry.getName());
                             manifest.getEntries().remove(entry);
                             // the following entry now sits at index i
                             continue;
                         }
                     }
                     else if (this.$fromAsset) {
-                        Logger.error("GFEBundleManager", "[translateConfig->fromAsset] remove asset instances: " + entry.getName());
+                        AppLogger.error("GFEBundleManager", "[translateConfig->fromAsset] remove asset instances: " + entry.getName());
                         entry.setAssetInstance(null);
                         if (entry.getNetInstance() == null && entry.getActiveInstance() == null) {
-                            Logger.error("GFEBundleManager", "[translateConfig->fromAsset] remove entry: " + entry.getName());
+                            AppLogger.error("GFEBundleManager", "[translateConfig->fromAsset] remove entry: " + entry.getName());
                             manifest.getEntries().remove(entry);
                             continue;
                         }
                         else {
-                            Logger.error("GFEBundleManager", "[translateConfig->fromAsset] other instance is not null: " + entry.getName());
+                            AppLogger.error("GFEBundleManager", "[translateConfig->fromAsset] other instance is not null: " + entry.getName());
                         }
                     }
                 }

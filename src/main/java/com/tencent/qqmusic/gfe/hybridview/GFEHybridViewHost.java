@@ -3,7 +3,7 @@ package com.tencent.qqmusic.gfe.hybridview;
 import android.content.Context;
 
 import com.tencent.qqmusic.gfe.common.ktx.PreCheckKt;
-import com.tencent.qqmusic.gfe.common.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 import java.util.ArrayList;
 
@@ -52,10 +52,10 @@ public final class GFEHybridViewHost {
     public final void applicationStart(@org.jetbrains.annotations.NotNull()
     android.content.Context context) {
         if (hasApplicationStart) {
-            Logger.e("GFEHybridViewHost", "[applicationStart] hasApplicationStart == true, skip. ");
+            AppLogger.e("GFEHybridViewHost", "[applicationStart] hasApplicationStart == true, skip. ");
             return;
         }
-        Logger.i("GFEHybridViewHost", "[applicationStart]");
+        AppLogger.i("GFEHybridViewHost", "[applicationStart]");
         setContext(context);
         hasApplicationStart = true;
     }

@@ -15,7 +15,7 @@ import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.tencent.qqmusic.gfe.common.CommonHost;
-import com.tencent.qqmusic.gfe.common.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.qqmusiccommon.hybrid.BaseHybridViewImpl;
 
 import kotlin.Metadata;
@@ -141,7 +141,7 @@ public final class HybridView extends FrameLayout {
       if (entry.supportHippy()) {
          this.impl = (BaseHybridViewImpl)(new DefaultHybridViewImpl(this));
       } else {
-         Logger.e("HybridView", "Illegal entry!");
+         AppLogger.e("HybridView", "Illegal entry!");
          this.onError$hybrid_view_release(-2000, "Illegal entry!", false);
       }
 
@@ -152,7 +152,7 @@ public final class HybridView extends FrameLayout {
          hash = currentImpl.hashCode();
       }
 
-      Logger.i("HybridView#Cycle", builder.append(hash).toString());
+      AppLogger.i("HybridView#Cycle", builder.append(hash).toString());
    }
 
    // A stationary long press is consumed here while the debug flag is set.
@@ -298,7 +298,7 @@ public final class HybridView extends FrameLayout {
          hash = currentImpl.hashCode();
       }
 
-      Logger.i("HybridView#Cycle", builder.append(hash).toString());
+      AppLogger.i("HybridView#Cycle", builder.append(hash).toString());
       AndroidSchedulers.mainThread().scheduleDirect((Runnable)(new Runnable() {
          @Override
          public final void run() {
@@ -319,7 +319,7 @@ public final class HybridView extends FrameLayout {
          hash = currentImpl.hashCode();
       }
 
-      Logger.i("HybridView#Cycle", builder.append(hash).toString());
+      AppLogger.i("HybridView#Cycle", builder.append(hash).toString());
       AndroidSchedulers.mainThread().scheduleDirect((Runnable)(new Runnable() {
          @Override
          public final void run() {
@@ -341,7 +341,7 @@ public final class HybridView extends FrameLayout {
          hash = currentImpl.hashCode();
       }
 
-      Logger.e("HybridView#Cycle", builder.append(hash).append(" canReload: ").append(canReload).toString());
+      AppLogger.e("HybridView#Cycle", builder.append(hash).append(" canReload: ").append(canReload).toString());
       AndroidSchedulers.mainThread().scheduleDirect((Runnable)(new Runnable() {
          @Override
          public final void run() {
@@ -406,11 +406,11 @@ public final class HybridView extends FrameLayout {
             if (parent != null) {
                StringBuilder builder = (new StringBuilder()).append("[onCreateViewDone] view: ");
                BaseHybridViewImpl loggedImpl = this.impl;
-               Logger.e("HybridView#Cycle", builder.append(loggedImpl != null ? loggedImpl.hashCode() : 0).append(" the impl view has been attached before, skip. ").toString());
+               AppLogger.e("HybridView#Cycle", builder.append(loggedImpl != null ? loggedImpl.hashCode() : 0).append(" the impl view has been attached before, skip. ").toString());
             } else {
                StringBuilder builder = (new StringBuilder()).append("[onCreateViewDone] view: ");
                BaseHybridViewImpl loggedImpl = this.impl;
-               Logger.i("HybridView#Cycle", builder.append(loggedImpl != null ? loggedImpl.hashCode() : 0).toString());
+               AppLogger.i("HybridView#Cycle", builder.append(loggedImpl != null ? loggedImpl.hashCode() : 0).toString());
                ViewGroup.LayoutParams layoutParams = implView.getLayoutParams();
                LayoutParams frameParams = layoutParams instanceof LayoutParams ? (LayoutParams)layoutParams : null;
                LayoutParams params;

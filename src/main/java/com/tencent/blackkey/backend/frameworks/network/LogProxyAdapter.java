@@ -1,12 +1,12 @@
 package com.tencent.blackkey.backend.frameworks.network;
 
 import com.tencent.blackkey.log.AppLogger;
-import com.tencent.qqmusic.component.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 /**
  * Routes Cyclone log calls to AppLogger, replacing a null tag or message with an empty string.
  */
-public final class LogProxyAdapter implements Logger.LogProxy {
+public final class LogProxyAdapter implements AppLogger.LogProxy {
     LogProxyAdapter() {
     }
 

@@ -5,7 +5,7 @@ import com.tencent.qqmusic.gfe.bundle.GFEBundleRepository;
 import com.tencent.qqmusic.gfe.bundle.loader.BundleQueryManager;
 import com.tencent.qqmusic.gfe.bundle.update2.HotUpdateUseCase;
 import com.tencent.qqmusic.gfe.common.http.HttpDownloadTask;
-import com.tencent.qqmusic.gfe.common.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.qqmusic.gfe.common.network.queue.NetworkTaskQueue;
 import com.tencent.qqmusic.gfe.common.usecase.UseCase;
 import com.tencent.qqmusic.gfe.common.usecase.UseCaseResult;
@@ -33,10 +33,10 @@ public final class StartupUseCase implements UseCase<Object, Object> {
         UseCaseResult vendorResult = BundleQueryManager.INSTANCE.findVendorBundle();
         UseCaseResult<Object, Object> result;
         if (vendorResult.isSuccess()) {
-            Logger.i("GFEBundleManager", "[startup] find vendor bundle SUCCESS! ");
+            AppLogger.i("GFEBundleManager", "[startup] find vendor bundle SUCCESS! ");
             result = new UseCaseResult<>(true, null, null, 0, null, 30, null);
         } else {
-            Logger.e("GFEBundleManager", "[startup] find vendor bundle " + vendorResult);
+            AppLogger.e("GFEBundleManager", "[startup] find vendor bundle " + vendorResult);
             result = new UseCaseResult<>(false, null, null, vendorResult.getErrorCode(), null, 22, null);
         }
         NetworkTaskQueue queue = NetworkTaskQueue.INSTANCE;
@@ -72,7 +72,7 @@ public final class StartupUseCase implements UseCase<Object, Object> {
         }
 
         public final void startHotUpdate() {
-            Logger.i("GFEBundleManager", "[startup] hotUpdate start. ");
+            AppLogger.i("GFEBundleManager", "[startup] hotUpdate start. ");
             // Mask 3 makes both manual and hotLoading false, so the other bundles are scheduled
             // after a successful update.
             new HotUpdateUseCase(false, false, 3, null).execute(Callback.INSTANCE);

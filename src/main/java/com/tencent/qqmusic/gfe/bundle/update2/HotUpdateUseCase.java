@@ -9,7 +9,7 @@ import com.tencent.qqmusic.gfe.bundle.loader.LoadBundleRequest;
 import com.tencent.qqmusic.gfe.bundle.loader.LoadBundleUseCase;
 import com.tencent.qqmusic.gfe.bundle.manifest.GFEBundleManifest;
 import com.tencent.qqmusic.gfe.common.http.HttpDownloadTask;
-import com.tencent.qqmusic.gfe.common.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.qqmusic.gfe.common.network.queue.NetworkTaskQueue;
 import com.tencent.qqmusic.gfe.common.usecase.UseCase;
 import com.tencent.qqmusic.gfe.common.usecase.UseCaseResult;
@@ -96,7 +96,7 @@ public final class HotUpdateUseCase implements UseCase<Object, HttpDownloadTask>
                         // A disabled manifest ends the update with code 41. No vendor download
                         // happens and no other bundles are scheduled.
                         if (manifest.getDisable()) {
-                            Logger.e("GFEBundleManager", "[hotUpdate] disable == true! ");
+                            AppLogger.e("GFEBundleManager", "[hotUpdate] disable == true! ");
                             UseCaseResult<Object, HttpDownloadTask> result = new UseCaseResult<>(false, null,
                                     null, 41, "disable == true", 6, null);
                             BundleConfig.INSTANCE.getHotUpdateEvent().dispatch(result);
@@ -113,7 +113,7 @@ public final class HotUpdateUseCase implements UseCase<Object, HttpDownloadTask>
                             vendorEntry = null;
                         }
                         if (vendorEntry == null) {
-                            Logger.e("GFEBundleManager", "[hotUpdate] vendorEntry == null! ");
+                            AppLogger.e("GFEBundleManager", "[hotUpdate] vendorEntry == null! ");
                             UseCaseResult<Object, HttpDownloadTask> result = new UseCaseResult<>(false, null,
                                     null, 40, "vendorEntry == null", 6, null);
                             BundleConfig.INSTANCE.getHotUpdateEvent().dispatch(result);
@@ -137,7 +137,7 @@ public final class HotUpdateUseCase implements UseCase<Object, HttpDownloadTask>
                              * is false.
                              */
                             public final void handleDownload(@Nullable HttpDownloadTask httpDownloadTask) {
-                                Logger.i("GFEBundleManager", "[hotUpdate] success!! ");
+                                AppLogger.i("GFEBundleManager", "[hotUpdate] success!! ");
                                 UseCaseResult<Object, HttpDownloadTask> result = new UseCaseResult<>(true, null,
                                         httpDownloadTask, 0, null, 26, null);
                                 BundleConfig.INSTANCE.getHotUpdateEvent().dispatch(result);
@@ -157,7 +157,7 @@ public final class HotUpdateUseCase implements UseCase<Object, HttpDownloadTask>
                         // download.
                         if (vendorResult.isSuccess() && vendorResult.getData() != null) {
                             // A local vendor instance is already available.
-                            Logger.i("GFEBundleManager",
+                            AppLogger.i("GFEBundleManager",
                                     "[hotUpdate] no need to update vendor, lol. ");
                             // Null task: nothing was downloaded.
                             downloadHandler.invoke(null);
@@ -176,7 +176,7 @@ public final class HotUpdateUseCase implements UseCase<Object, HttpDownloadTask>
                                     if (downloadResult.isSuccess()) {
                                         downloadHandler.invoke(downloadResult.getExtra());
                                     } else {
-                                        Logger.e("GFEBundleManager",
+                                        AppLogger.e("GFEBundleManager",
                                                 "[hotUpdate] load vendor " + downloadResult);
                                         String errorMessage = downloadResult.getErrorMessage();
                                         int errorCode = downloadResult.getErrorCode();

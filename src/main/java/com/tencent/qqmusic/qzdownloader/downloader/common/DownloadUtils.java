@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Parcel;
 import android.text.TextUtils;
 
-import com.tencent.qqmusic.qzdownloader.module.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.qqmusic.qzdownloader.util.NetworkUtils;
 
 import java.net.MalformedURLException;
@@ -27,7 +27,7 @@ public class DownloadUtils {
             // matching gives false; exceptions are logged.
             return pattern != null && !TextUtils.isEmpty(str) && pattern.matcher(str).matches();
         } catch (Exception e) {
-            Logger.e("Utils", "", e);
+            AppLogger.e("Utils", "", e);
             return false;
         }
     }

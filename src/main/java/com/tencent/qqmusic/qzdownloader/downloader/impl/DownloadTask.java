@@ -24,7 +24,7 @@ import com.tencent.qqmusic.qzdownloader.downloader.strategy.CacheStrategy;
 import com.tencent.qqmusic.qzdownloader.downloader.strategy.ChunkStrategy;
 import com.tencent.qqmusic.qzdownloader.downloader.strategy.DownloadGlobalStrategy;
 import com.tencent.qqmusic.qzdownloader.downloader.strategy.ResumeStrategy;
-import com.tencent.qqmusic.qzdownloader.module.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.qqmusic.qzdownloader.module.storage.path.PathResolver;
 import com.tencent.qqmusic.qzdownloader.module.report.DownloadReporter;
 
@@ -495,7 +495,7 @@ public abstract class DownloadTask implements PriorityTaskExecutor.Job, Download
             try {
                 result.getContent().fdnErrorCode = Integer.parseInt(value);
             } catch (Exception e) {
-                Logger.e("DownloadTask", "FreeFlow parse error cdncode", e);
+                AppLogger.e("DownloadTask", "FreeFlow parse error cdncode", e);
             }
         }
 
@@ -506,7 +506,7 @@ public abstract class DownloadTask implements PriorityTaskExecutor.Job, Download
                 declaredSize = Long.parseLong(str);
                 result.getContent().realsize = declaredSize;
             } catch (Throwable th) {
-                Logger.e("DownloadTask", "size parse error", th);
+                AppLogger.e("DownloadTask", "size parse error", th);
             }
         } else {
             declaredSize = -1L;
@@ -614,11 +614,11 @@ public abstract class DownloadTask implements PriorityTaskExecutor.Job, Download
     }
 
     public void logError(String tag, String msg, Throwable t) {
-        Logger.e(tag, "[did=" + taskId + "]" + msg, t);
+        AppLogger.e(tag, "[did=" + taskId + "]" + msg, t);
     }
 
     public void logInfo(String tag, String msg) {
-        Logger.i(tag, "[did=" + taskId + "]" + msg);
+        AppLogger.i(tag, "[did=" + taskId + "]" + msg);
     }
 
     public String getExtraMessage() {
@@ -671,7 +671,7 @@ public abstract class DownloadTask implements PriorityTaskExecutor.Job, Download
                     ensure = true;
                 }
             } catch (Throwable t) {
-                Logger.e("DownloadTask", "failed to ensureFile", t);
+                AppLogger.e("DownloadTask", "failed to ensureFile", t);
             }
             return ensure;
         }

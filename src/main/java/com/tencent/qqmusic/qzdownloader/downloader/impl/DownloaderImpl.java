@@ -20,7 +20,7 @@ import com.tencent.qqmusic.qzdownloader.downloader.common.DownloadUtils;
 import com.tencent.qqmusic.qzdownloader.downloader.strategy.DownloadStrategy;
 import com.tencent.qqmusic.qzdownloader.downloader.strategy.DownloadStrategy.StrategyType;
 import com.tencent.qqmusic.qzdownloader.downloader.strategy.ResumeStrategy;
-import com.tencent.qqmusic.qzdownloader.module.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.qqmusic.qzdownloader.module.cache.PathResolverFactory;
 import com.tencent.qqmusic.qzdownloader.module.cache.resolver.PathResolver;
 
@@ -82,7 +82,7 @@ public class DownloaderImpl extends BaseDownloader implements DownloadTask.Cache
          // An empty savePath falls back to resolveUrl(url). This path is the key for mListeners,
          // and the same value must be passed to the cancel calls.
          String savePath = TextUtils.isEmpty(options.savePath) ? this.resolveUrl(url) : options.savePath;
-         Logger.i("DownloaderImpl", "download :" + url + " priority:" + isBackground + " listener:" + options.getListener());
+         AppLogger.i("DownloaderImpl", "download :" + url + " priority:" + isBackground + " listener:" + options.getListener());
          // addListener always stores the request, but it returns true only when no uncancelled
          // request was already waiting on savePath. A second request for the same file therefore
          // only attaches its listener, and it is served when the running task finishes.
@@ -113,9 +113,9 @@ public class DownloaderImpl extends BaseDownloader implements DownloadTask.Cache
             ((DownloadTask)task).setHeaders(options.getParams());
             ((DownloadTask)task).setComponents(this, this.chunkStrategy, this.retryChunkStrategy, this.storageStrategy, resumeStrategy, this.primaryHandler, this.secondaryHandler, this.fallbackUrlResolver, this.cacheStore);
             this.enqueueTask((DownloadTask)task);
-            Logger.i("DownloaderImpl", "enqueue task");
+            AppLogger.i("DownloaderImpl", "enqueue task");
          } else {
-            Logger.i("DownloaderImpl", "[download] skip task: " + savePath);
+            AppLogger.i("DownloaderImpl", "[download] skip task: " + savePath);
          }
 
          // True both when a task was enqueued and when the request joined an existing one. False
@@ -144,7 +144,7 @@ public class DownloaderImpl extends BaseDownloader implements DownloadTask.Cache
    @Override
    public void startDownload(String url, String savePathRaw, SimpleDownloadListener listener) {
       if (DownloadUtils.isValidNetworkUrl(url)) {
-         Logger.i("DownloaderImpl", "download cancel url:" + url + " listener:" + listener);
+         AppLogger.i("DownloaderImpl", "download cancel url:" + url + " listener:" + listener);
          String savePath = TextUtils.isEmpty(savePathRaw) ? this.resolveUrl(url) : savePathRaw;
          DownloadOptions request = new DownloadOptions(url, new String[0], false, listener);
          ArrayList cancelled = new ArrayList();
@@ -154,11 +154,11 @@ public class DownloaderImpl extends BaseDownloader implements DownloadTask.Cache
             TaskFuture jc;
             synchronized(this.mFutures) {
                jc = (TaskFuture)this.mFutures.remove(savePath);
-               Logger.i("DownloaderImpl", "[cancel] remove urlKey = [" + savePath + "]. jc = [" + jc + "].");
+               AppLogger.i("DownloaderImpl", "[cancel] remove urlKey = [" + savePath + "]. jc = [" + jc + "].");
             }
 
             boolean isDownloading = this.isDownloading(url);
-            Logger.i("DownloaderImpl", "[cancel] downloading = [" + isDownloading + "]. jc = [" + jc + "].");
+            AppLogger.i("DownloaderImpl", "[cancel] downloading = [" + isDownloading + "]. jc = [" + jc + "].");
             // isDownloading checks mUrlTasks, which onStart fills. Only a future that has not
             // started yet is cancelled; a started task runs on. Its mFutures entry is still
             // removed, so the remove in onFinish finds nothing.
@@ -206,7 +206,7 @@ public class DownloaderImpl extends BaseDownloader implements DownloadTask.Cache
          TaskFuture jc;
          synchronized(this.mFutures) {
             jc = (TaskFuture)this.mFutures.remove(savePath);
-            Logger.i("DownloaderImpl", "[cancel] remove urlKey = [" + savePath + "]. jc = [" + jc + "]. jc = [" + jc + "].");
+            AppLogger.i("DownloaderImpl", "[cancel] remove urlKey = [" + savePath + "]. jc = [" + jc + "]. jc = [" + jc + "].");
          }
 
          // As in startDownload, a started task is not cancelled, only a queued future.
@@ -228,7 +228,7 @@ public class DownloaderImpl extends BaseDownloader implements DownloadTask.Cache
       TaskFuture jc;
       synchronized(this.mFutures) {
          jc = (TaskFuture)this.mFutures.remove(savePath);
-         Logger.i("DownloaderImpl", "[abort] remove jc = [" + jc + "]. mFutures.size() = [" + this.mFutures.size() + "].");
+         AppLogger.i("DownloaderImpl", "[abort] remove jc = [" + jc + "]. mFutures.size() = [" + this.mFutures.size() + "].");
       }
 
       if (jc != null) {
@@ -315,7 +315,7 @@ public class DownloaderImpl extends BaseDownloader implements DownloadTask.Cache
          try {
             WeakReference weakcacheTask = new WeakReference(downloadTask);
             this.mEnqueuedTasks.add(weakcacheTask);
-            Logger.i("DownloaderImpl", "recordDownloadTask mEnqueueDownloadTaskList.size = " + this.mEnqueuedTasks.size() + ",task = " + downloadTask.getUrl() + ",this = " + this);
+            AppLogger.i("DownloaderImpl", "recordDownloadTask mEnqueueDownloadTaskList.size = " + this.mEnqueuedTasks.size() + ",task = " + downloadTask.getUrl() + ",this = " + this);
          } catch (Throwable e) {
             e.printStackTrace();
          }
@@ -341,7 +341,7 @@ public class DownloaderImpl extends BaseDownloader implements DownloadTask.Cache
 
             if (downloadTask != null) {
                this.mEnqueuedTasks.remove(downloadTask);
-               Logger.i("DownloaderImpl", "removeDownloadTask mEnqueueDownloadTaskList.size = " + this.mEnqueuedTasks.size() + ",task = " + downloadCacheTask.getUrl() + ",this = " + this);
+               AppLogger.i("DownloaderImpl", "removeDownloadTask mEnqueueDownloadTaskList.size = " + this.mEnqueuedTasks.size() + ",task = " + downloadCacheTask.getUrl() + ",this = " + this);
             }
          } catch (Throwable e) {
             e.printStackTrace();
@@ -399,7 +399,7 @@ public class DownloaderImpl extends BaseDownloader implements DownloadTask.Cache
                @Override
                public void onFinish(TaskFuture<DownloadResult> future) {
                   Collection listeners = null;
-                  Logger.d("DownloaderImpl", "download onFutureDone " + task.getUrl());
+                  AppLogger.d("DownloaderImpl", "download onFutureDone " + task.getUrl());
                   --DownloaderImpl.sTaskCount;
                   boolean isCache = false;
                   // mFutures is keyed by file key while mUrlTasks uses the URL; both are cleaned
@@ -407,7 +407,7 @@ public class DownloaderImpl extends BaseDownloader implements DownloadTask.Cache
                   String urlKey = task.getFileKey();
                   synchronized(DownloaderImpl.this.mFutures) {
                      TaskFuture jc = (TaskFuture)DownloaderImpl.this.mFutures.remove(urlKey);
-                     Logger.i("DownloaderImpl", "[onFutureDone] remove urlKey = [" + urlKey + "]. jc = [" + future + "]. jc = [" + jc + "].");
+                     AppLogger.i("DownloaderImpl", "[onFutureDone] remove urlKey = [" + urlKey + "]. jc = [" + future + "]. jc = [" + jc + "].");
                   }
 
                   DownloaderImpl.this.removeTask(task);
@@ -446,14 +446,14 @@ public class DownloaderImpl extends BaseDownloader implements DownloadTask.Cache
                         // registered for the retry. The finally block still records the result,
                         // may delete the file, and releases the key lock.
                         if (result != null && result.getStatus().isRetrying()) {
-                           Logger.i("DownloaderImpl", "download result: " + task.getUrl() + " isRetrying");
+                           AppLogger.i("DownloaderImpl", "download result: " + task.getUrl() + " isRetrying");
                            return;
                         }
 
                         // A cancelled future leaves its listeners alone; the cancelling path has
                         // already removed and notified them.
                         if (future.isCancelled()) {
-                           Logger.i("DownloaderImpl", "[onFutureDone] cancelled");
+                           AppLogger.i("DownloaderImpl", "[onFutureDone] cancelled");
                            return;
                         }
 
@@ -477,7 +477,7 @@ public class DownloaderImpl extends BaseDownloader implements DownloadTask.Cache
                                     isCache = true;
                                  }
                                  dstPaths = options.getDstPaths();
-                                 Logger.i("DownloaderImpl", "[onFutureDone] request.getSavePath() = " + options.getCacheKey() + "dstPaths = " + dstPaths + ", request.outputStream = " + options.outputStream);
+                                 AppLogger.i("DownloaderImpl", "[onFutureDone] request.getSavePath() = " + options.getCacheKey() + "dstPaths = " + dstPaths + ", request.outputStream = " + options.outputStream);
                                  // A request is skipped entirely if any of its paths already
                                  // received the file. Example: A=[p1,p2] copies to p1; B=[p1,p3]
                                  // is then skipped; C=[p2,p3] gets p2.
@@ -502,7 +502,7 @@ public class DownloaderImpl extends BaseDownloader implements DownloadTask.Cache
                                                    boolean copyFileResult = FileUtils.copyFile(new File(result.getPath()), new File(eachUrl));
                                                    long inSize = (new File(result.getPath())).length();
                                                    long outSize = (new File(eachUrl)).length();
-                                                   Logger.i("DownloaderImpl", "download copy from " + result.getPath() + " to:" + eachUrl + " " + task.getUrl() + " result:" + copyFileResult + " src-length:" + inSize + " dst-length:" + outSize);
+                                                   AppLogger.i("DownloaderImpl", "download copy from " + result.getPath() + " to:" + eachUrl + " " + task.getUrl() + " result:" + copyFileResult + " src-length:" + inSize + " dst-length:" + outSize);
                                                    if (copyFileResult) {
                                                       // The source's modification time is carried over
                                                       // only when it is positive.
@@ -515,7 +515,7 @@ public class DownloaderImpl extends BaseDownloader implements DownloadTask.Cache
                                                       break;
                                                    }
                                                 } catch (Throwable e) {
-                                                   Logger.i("DownloaderImpl", "download ------- copy exception!!! " + task.getUrl(), e);
+                                                   AppLogger.i("DownloaderImpl", "download ------- copy exception!!! " + task.getUrl(), e);
                                                 }
                                              }
                                           }
@@ -525,10 +525,10 @@ public class DownloaderImpl extends BaseDownloader implements DownloadTask.Cache
                                     // With no destination paths, the file is streamed into the
                                     // request's outputStream if one is set.
                                     if (options.outputStream != null) {
-                                       Logger.i("DownloaderImpl", "[onFutureDone] copty to outputStream");
+                                       AppLogger.i("DownloaderImpl", "[onFutureDone] copty to outputStream");
                                        FileUtils.copyToStream(result.getPath(), options.outputStream);
                                     } else {
-                                       Logger.i("DownloaderImpl", "[onFutureDone] do nothing");
+                                       AppLogger.i("DownloaderImpl", "[onFutureDone] do nothing");
                                     }
                                  }
                               }
@@ -560,9 +560,9 @@ public class DownloaderImpl extends BaseDownloader implements DownloadTask.Cache
                                  DownloaderImpl.this.resumeStrategy.recordResult(result.getUrl(), result.getStatus().isSucceed());
                               }
 
-                              Logger.i("DownloaderImpl", "[onFutureDone] pResumeTransfer == null ? " + (DownloaderImpl.this.resumeStrategy == null));
+                              AppLogger.i("DownloaderImpl", "[onFutureDone] pResumeTransfer == null ? " + (DownloaderImpl.this.resumeStrategy == null));
                               if (result.getStatus().isSucceed() || DownloaderImpl.this.resumeStrategy == null) {
-                                 Logger.i("DownloaderImpl", "[onFutureDone] canDelete = [" + canDelete + "].");
+                                 AppLogger.i("DownloaderImpl", "[onFutureDone] canDelete = [" + canDelete + "].");
                                  if (canDelete && !TextUtils.isEmpty(result.getPath())) {
                                     FileUtils.delete(new File(result.getPath()));
                                  }
@@ -581,7 +581,7 @@ public class DownloaderImpl extends BaseDownloader implements DownloadTask.Cache
             });
             synchronized(this.mFutures) {
                this.mFutures.put(task.getFileKey(), future);
-               Logger.i("DownloaderImpl", "[enqueueTask]  url = [" + task.getUrl() + "]. future = [" + future + "].");
+               AppLogger.i("DownloaderImpl", "[enqueueTask]  url = [" + task.getUrl() + "]. future = [" + future + "].");
             }
 
          }
@@ -803,9 +803,9 @@ public class DownloaderImpl extends BaseDownloader implements DownloadTask.Cache
             r = FileUtils.copyFile(new File(result.getPath()), new File(temp));
          }
 
-         Logger.i("DownloaderImpl", "download cache entry to: " + temp + " " + cacheKey + " result:" + r);
+         AppLogger.i("DownloaderImpl", "download cache entry to: " + temp + " " + cacheKey + " result:" + r);
       } catch (Throwable e) {
-         Logger.i("DownloaderImpl", "download ------- copy exception!!! " + cacheKey, e);
+         AppLogger.i("DownloaderImpl", "download ------- copy exception!!! " + cacheKey, e);
       }
 
    }

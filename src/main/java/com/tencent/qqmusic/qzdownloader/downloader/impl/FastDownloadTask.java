@@ -23,7 +23,7 @@ import com.tencent.qqmusic.qzdownloader.downloader.common.IPInfo;
 import com.tencent.qqmusic.qzdownloader.downloader.strategy.DownloadGlobalStrategy;
 import com.tencent.qqmusic.qzdownloader.downloader.strategy.StrategyReporter;
 import com.tencent.qqmusic.qzdownloader.module.base.AppInfo;
-import com.tencent.qqmusic.qzdownloader.module.base.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.qqmusic.qzdownloader.module.common.DnsInfoProvider;
 import com.tencent.qqmusic.qzdownloader.module.common.HttpDnsService;
 import com.tencent.qqmusic.qzdownloader.util.NetworkUtils;
@@ -421,7 +421,7 @@ class FastDownloadTask extends DownloadTask {
                 try {
                     connection.disconnect();
                 } catch (Exception e) {
-                    Logger.e(TAG, "[tryFastDownload] ", e);
+                    AppLogger.e(TAG, "[tryFastDownload] ", e);
                 }
                 connection = null;
             }
@@ -446,14 +446,14 @@ class FastDownloadTask extends DownloadTask {
         if (statusCode == 302) { // 这里会重定向，需要重新尝试
             String locationUrl = connection.getHeaderField("location");
             if (!TextUtils.isEmpty(locationUrl)) {
-                Logger.i(TAG, "[buildAndConnect] redirect " + httpRequest.url + " to " + locationUrl);
+                AppLogger.i(TAG, "[buildAndConnect] redirect " + httpRequest.url + " to " + locationUrl);
                 httpRequest.url = locationUrl;
                 String host = DownloadUtils.getHost(locationUrl);
                 httpRequest.headers.set("x-online-host", host);
                 httpRequest.headers.set("Host", host);
                 return this.buildAndConnect(httpRequest);
             }
-            Logger.i(TAG, "[buildAndConnect] need redirect but location is empty");
+            AppLogger.i(TAG, "[buildAndConnect] need redirect but location is empty");
         }
         return connection;
     }
@@ -500,7 +500,7 @@ class FastDownloadTask extends DownloadTask {
             // Because it is put into this.headers, it is copied into every later request.
             this.headers.put("Host", domain);
             this.currentUrl = url.replace(domain, ip);
-            Logger.i(TAG, "[formatUrlByStrategy] test replace ip from " + domain + " to " + ip);
+            AppLogger.i(TAG, "[formatUrlByStrategy] test replace ip from " + domain + " to " + ip);
         } else if (!proxy && retryAttempts <= connectConfig.retryCount
                 && this.currentStrategy != null && this.currentStrategy.getIPInfo() != null
                 && !TextUtils.isEmpty(this.currentStrategy.getIPInfo().ip)
@@ -509,7 +509,7 @@ class FastDownloadTask extends DownloadTask {
             // 非代理模式才进行预判断，代理模式无效
             // https 不做替换处理
             this.currentUrl = replaceIpInUrl(error, url);
-            Logger.i(TAG, "[formatUrlByStrategy] replace ip to " + this.currentUrl);
+            AppLogger.i(TAG, "[formatUrlByStrategy] replace ip to " + this.currentUrl);
         } else {
             // Extra URLs from tags are used only after retryCount + maxRetries attempts. With
             // retryCount 2 and maxRetries 3, attempt 6 uses tags[0] and attempt 7 uses tags[1].
@@ -530,7 +530,7 @@ class FastDownloadTask extends DownloadTask {
                             // x-online-host follow it on later requests.
                             setDomain(domain);
                             this.currentUrl = extraUrl;
-                            Logger.i(TAG, "[formatUrlByStrategy] use extraRetry " + extraRetryIndex + " " + this.currentUrl);
+                            AppLogger.i(TAG, "[formatUrlByStrategy] use extraRetry " + extraRetryIndex + " " + this.currentUrl);
                             return;
                         }
                     }
@@ -538,7 +538,7 @@ class FastDownloadTask extends DownloadTask {
             }
 
             this.currentUrl = url;
-            Logger.i(TAG, "[formatUrlByStrategy] final " + this.currentUrl);
+            AppLogger.i(TAG, "[formatUrlByStrategy] final " + this.currentUrl);
         }
     }
 

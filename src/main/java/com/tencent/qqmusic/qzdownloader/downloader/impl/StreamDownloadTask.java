@@ -13,7 +13,7 @@ import com.tencent.qqmusic.qzdownloader.downloader.handler.TaskHandler;
 import com.tencent.qqmusic.qzdownloader.downloader.strategy.CacheStrategy;
 import com.tencent.qqmusic.qzdownloader.downloader.strategy.ChunkStrategy;
 import com.tencent.qqmusic.qzdownloader.downloader.strategy.ResumeStrategy;
-import com.tencent.qqmusic.qzdownloader.module.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.qqmusic.qzdownloader.module.resolver.core.PathResolver;
 
 import java.io.File;
@@ -86,7 +86,7 @@ public class StreamDownloadTask extends FastDownloadTask {
                 declaredSize = Long.parseLong(responseSize);
                 result.getContent().realsize = declaredSize;
             } catch (Throwable e) {
-                Logger.e(TAG, "size parse error", e);
+                AppLogger.e(TAG, "size parse error", e);
             }
         } else {
             declaredSize = -1L;

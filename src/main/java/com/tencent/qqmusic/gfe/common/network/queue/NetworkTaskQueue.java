@@ -3,7 +3,7 @@ package com.tencent.qqmusic.gfe.common.network.queue;
 import io.reactivex.functions.Consumer;
 
 import io.reactivex.schedulers.Schedulers;
-import com.tencent.qqmusic.gfe.common.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import kotlin.Metadata;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -22,7 +22,7 @@ public final class NetworkTaskQueue {
     }
 
     private final void onNetworkChange(boolean connected) {
-        Logger.info("NetworkTaskQueue", "[networkChangeInterface->onNetworkChange] connected: " + connected);
+        AppLogger.info("NetworkTaskQueue", "[networkChangeInterface->onNetworkChange] connected: " + connected);
         if (connected) {
             // Tasks that waited for a connection are scheduled again with their delay.
             ArrayDeque tasks = networkChangeTaskQueue;

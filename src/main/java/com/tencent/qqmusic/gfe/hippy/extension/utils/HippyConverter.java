@@ -7,7 +7,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tencent.mtt.hippy.common.HippyMap;
-import com.tencent.qqmusic.gfe.common.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -42,7 +42,7 @@ public class HippyConverter {
                 }
                 return null;
             } catch (Throwable th) {
-                Logger.e("HippyConverter", "[convertMapToGsonJsonObject]", th);
+                AppLogger.e("HippyConverter", "[convertMapToGsonJsonObject]", th);
             }
         }
         return null;
@@ -55,7 +55,7 @@ public class HippyConverter {
                 // objects and arrays.
                 return (HippyMap) gson().fromJson((JsonElement) jsonObject, HippyMap.class);
             } catch (Throwable th) {
-                Logger.e("HippyConverter", "[convertGsonJsonObjectToMap]", th);
+                AppLogger.e("HippyConverter", "[convertGsonJsonObjectToMap]", th);
             }
         }
         return null;

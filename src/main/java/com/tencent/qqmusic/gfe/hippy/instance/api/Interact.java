@@ -3,7 +3,7 @@ package com.tencent.qqmusic.gfe.hippy.instance.api;
 import com.tencent.mtt.hippy.common.HippyArray;
 import com.tencent.mtt.hippy.common.HippyMap;
 import com.tencent.mtt.hippy.modules.Promise;
-import com.tencent.qqmusic.gfe.common.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.qqmusic.gfe.hippy.extension.api.PromiseResultKt;
 import com.tencent.qqmusic.gfe.hippy.instance.engine.HippyEngineWrapper;
 import com.tencent.qqmusic.gfe.hippy.instance.preload.HippyActiveEnginePool;
@@ -37,7 +37,7 @@ public final class Interact {
             PromiseResultKt.resolveResultOf(this.promise, 1, (String)"data is empty", (HippyMap)null);
             return;
         }
-        Logger.info("GFEHippyInstance", "[Interact] start");
+        AppLogger.info("GFEHippyInstance", "[Interact] start");
         final HippyArray array = this.params.getArray("to");
         List<HippyEngineWrapper> allEngines;
         if (array == null || array.size() == 0) {
@@ -54,7 +54,7 @@ public final class Interact {
             allEngines = HippyActiveEnginePool.instance.getEngines(list);
         }
         if (!allEngines.isEmpty()) {
-            Logger.info("GFEHippyInstance", "[Interact] to: " + array + ", data: " + map);
+            AppLogger.info("GFEHippyInstance", "[Interact] to: " + array + ", data: " + map);
             final HippyMap hippyMap = new HippyMap();
             hippyMap.pushString("namespace", "instance");
             hippyMap.pushString("event", "interact");

@@ -14,7 +14,7 @@ import com.tencent.mtt.hippy.modules.HippyModuleManager;
 import com.tencent.mtt.hippy.modules.javascriptmodules.EventDispatcher;
 import com.tencent.qqmusic.gfe.bundle.loader.BundleQueryManager;
 import com.tencent.qqmusic.gfe.bundle.manifest.GFEBundleManifest;
-import com.tencent.qqmusic.gfe.common.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.qqmusic.gfe.hippy.instance.preload.HippyActiveEnginePool;
 import com.tencent.qqmusic.gfe.hippy.instance.preload.PreloadEnginePool;
 
@@ -70,7 +70,7 @@ public final class ChannelConfig {
 
         @Override
         public void handleJsException(HippyJsException exception) {
-            Logger.error(this.TAG, "[handleJsException] message: " + (exception != null ? exception.getMessage() : null));
+            AppLogger.error(this.TAG, "[handleJsException] message: " + (exception != null ? exception.getMessage() : null));
             String tag = this.TAG;
             StringBuilder sb = new StringBuilder();
             String stackText = null;
@@ -82,8 +82,8 @@ public final class ChannelConfig {
                 }
             }
             sb.append(stackText);
-            Logger.error(tag, sb.toString());
-            Logger.error(this.TAG, "[handleJsException]", exception);
+            AppLogger.error(tag, sb.toString());
+            AppLogger.error(this.TAG, "[handleJsException]", exception);
             reportError(exception);
             if (exception != null) {
                 ChannelConfig.this.postEvent(new JsExceptionAction(exception));
@@ -92,7 +92,7 @@ public final class ChannelConfig {
 
         @Override
         public void handleNativeException(Exception exception, boolean caught) {
-            Logger.error(this.TAG, "[handleNativeException]", exception);
+            AppLogger.error(this.TAG, "[handleNativeException]", exception);
             reportError(exception);
             if (exception != null) {
                 ChannelConfig.this.postEvent(new NativeExceptionAction(exception));
@@ -108,32 +108,32 @@ public final class ChannelConfig {
 
         @Override
         public void handleBackgroundTracing(String message) {
-            Logger.error(this.TAG, "[handleBackgroundTracing] " + message);
+            AppLogger.error(this.TAG, "[handleBackgroundTracing] " + message);
         }
     };
     private final EngineLifecycleListener engineLifecycleEventListener = new EngineLifecycleListener();
     private final HippyInstanceLifecycleEventListener instanceLifecycleEventListener = new HippyInstanceLifecycleEventListener() {
         @Override
         public void onInstancePause(int instanceId) {
-            Logger.info("HippyEngineWrapper#Cycle", "[onInstancePause] " + instanceId);
+            AppLogger.info("HippyEngineWrapper#Cycle", "[onInstancePause] " + instanceId);
             ChannelConfig.this.postEvent(InstancePauseAction.INSTANCE);
         }
 
         @Override
         public void onInstanceResume(int instanceId) {
-            Logger.info("HippyEngineWrapper#Cycle", "[onInstanceResume] " + instanceId);
+            AppLogger.info("HippyEngineWrapper#Cycle", "[onInstanceResume] " + instanceId);
             ChannelConfig.this.postEvent(InstanceResumeAction.INSTANCE);
         }
 
         @Override
         public void onInstanceDestroy(int instanceId) {
-            Logger.info("HippyEngineWrapper#Cycle", "[onInstanceDestroy] " + instanceId);
+            AppLogger.info("HippyEngineWrapper#Cycle", "[onInstanceDestroy] " + instanceId);
             ChannelConfig.this.postEvent(InstanceDestroyAction.INSTANCE);
         }
 
         @Override
         public void onInstanceLoad(int instanceId) {
-            Logger.info("HippyEngineWrapper#Cycle", "[onInstanceLoad] " + instanceId);
+            AppLogger.info("HippyEngineWrapper#Cycle", "[onInstanceLoad] " + instanceId);
             ChannelConfig.this.postEvent(InstanceLoadAction.INSTANCE);
         }
     };
@@ -159,7 +159,7 @@ public final class ChannelConfig {
 
     public final synchronized void attach(String entry) {
         Intrinsics.checkParameterIsNotNull(entry, "entry");
-        Logger.info("HippyEngineWrapper#Cycle", "[attach] " + entry);
+        AppLogger.info("HippyEngineWrapper#Cycle", "[attach] " + entry);
         this.attachedEntry.set(entry);
         HippyActiveEnginePool.instance.onEngineAttach(entry, this);
     }
@@ -169,7 +169,7 @@ public final class ChannelConfig {
         if (entry == null) {
             entry = "";
         }
-        Logger.info("HippyEngineWrapper#Cycle", "[detach] " + entry);
+        AppLogger.info("HippyEngineWrapper#Cycle", "[detach] " + entry);
         this.attachedEntry.set(null);
         HippyActiveEnginePool.instance.onEngineDetach(entry, this);
     }
@@ -219,11 +219,11 @@ public final class ChannelConfig {
                     ChannelConfig.this.hasEngineInit.set(true);
                     ChannelConfig.this.postEvent(new EngineInitializedAction(status));
                 } else {
-                    Logger.error("HippyEngineWrapper", "[onHippyContextInitialized] context == null");
+                    AppLogger.error("HippyEngineWrapper", "[onHippyContextInitialized] context == null");
                 }
                 ChannelConfig.this.tempInitVendorInstance = null;
                 GFEBundleManifest.Instance vendorInstance = ChannelConfig.this.vendorInstance;
-                Logger.info("HippyEngineWrapper", "[onHippyContextInitialized] done, status: " + status + ", message: " + message + ", common MD5: " + (vendorInstance != null ? vendorInstance.getCommonMd5() : null));
+                AppLogger.info("HippyEngineWrapper", "[onHippyContextInitialized] done, status: " + status + ", message: " + message + ", common MD5: " + (vendorInstance != null ? vendorInstance.getCommonMd5() : null));
             }
         });
         hippyEngine.setExternalModuleListener(new HippyEngine.ModuleListener() {
@@ -291,7 +291,7 @@ public final class ChannelConfig {
         Intrinsics.checkParameterIsNotNull(runnable, "runnable");
         Intrinsics.checkParameterIsNotNull(tag, "tag");
         if (this.hasEngineInit.get()) {
-            Logger.info("HippyEngineWrapper", "[doAfterPreloadEvent] INIT_STATE_READY, run directly. tag: " + tag);
+            AppLogger.info("HippyEngineWrapper", "[doAfterPreloadEvent] INIT_STATE_READY, run directly. tag: " + tag);
             if (doOnBg) {
                 Schedulers.computation().scheduleDirect(new FunctionRunnable(runnable), 0, TimeUnit.MILLISECONDS);
                 return;
@@ -300,11 +300,11 @@ public final class ChannelConfig {
                 return;
             }
         }
-        Logger.debug("HippyEngineWrapper", "[doAfterPreloadEvent] wait for callback.");
+        AppLogger.debug("HippyEngineWrapper", "[doAfterPreloadEvent] wait for callback.");
         addEventListener(new EngineEventListener.Adapter() {
             @Override
             public void onEngineInitialized(boolean success) {
-                Logger.debug("HippyEngineWrapper", "[doAfterPreloadEvent#onContextInit] run afterwards. tag: " + tag);
+                AppLogger.debug("HippyEngineWrapper", "[doAfterPreloadEvent#onContextInit] run afterwards. tag: " + tag);
                 if (doOnBg) {
                     Schedulers.computation().scheduleDirect(new FunctionRunnable(runnable), 0L, TimeUnit.MILLISECONDS);
                 } else {

@@ -1,7 +1,7 @@
 package com.tencent.qqmusic.gfe.hippy.instance.engine;
 
 import com.tencent.mtt.hippy.HippyEngineLifecycleEventListener;
-import com.tencent.qqmusic.gfe.common.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 
 import kotlin.Metadata;
 
@@ -14,11 +14,11 @@ public final class EngineLifecycleListener implements HippyEngineLifecycleEventL
 
     @Override // com.tencent.mtt.hippy.HippyEngineLifecycleEventListener
     public void onEnginePause() {
-        Logger.info("HippyEngineWrapper#Cycle", "[onEnginePause]");
+        AppLogger.info("HippyEngineWrapper#Cycle", "[onEnginePause]");
     }
 
     @Override // com.tencent.mtt.hippy.HippyEngineLifecycleEventListener
     public void onEngineResume() {
-        Logger.info("HippyEngineWrapper#Cycle", "[onEngineResume]");
+        AppLogger.info("HippyEngineWrapper#Cycle", "[onEngineResume]");
     }
 }

@@ -1,6 +1,6 @@
 package com.tencent.qqmusic.gfe.hippy.instance.preload;
 
-import com.tencent.qqmusic.gfe.common.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.qqmusic.gfe.hippy.instance.engine.HippyEngineWrapper;
 
 import kotlin.Metadata;
@@ -36,7 +36,7 @@ import java.util.List;
             else {
                 new EngineAttachAction(entry, engine).invoke();
             }
-            Logger.info("HippyActiveEnginePool", "[onEngineAttach] entry: " + entry);
+            AppLogger.info("HippyActiveEnginePool", "[onEngineAttach] entry: " + entry);
             final Unit instance = Unit.INSTANCE;
         }
     }
@@ -67,7 +67,7 @@ import java.util.List;
                     break;
                 }
             }
-            Logger.info("HippyActiveEnginePool", "[onEngineDetach] entry: " + entry + ", success: " + b);
+            AppLogger.info("HippyActiveEnginePool", "[onEngineDetach] entry: " + entry + ", success: " + b);
             final Unit instance2 = Unit.INSTANCE;
         }
     }
@@ -95,7 +95,7 @@ import java.util.List;
             }
             final Unit instance = Unit.INSTANCE;
         }
-        Logger.info("HippyActiveEnginePool", "[getEngines] entry: " + list + ", engines: " + list2.size());
+        AppLogger.info("HippyActiveEnginePool", "[getEngines] entry: " + list + ", engines: " + list2.size());
         return list2;
     }
 }

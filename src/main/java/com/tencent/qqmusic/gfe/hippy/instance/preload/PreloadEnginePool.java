@@ -1,6 +1,6 @@
 package com.tencent.qqmusic.gfe.hippy.instance.preload;
 
-import com.tencent.qqmusic.gfe.common.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.qqmusic.gfe.common.usecase.UseCaseResult;
 import com.tencent.qqmusic.gfe.hippy.instance.engine.HippyEngineWrapper;
 
@@ -64,7 +64,7 @@ public final class PreloadEnginePool {
     }
 
     final void produce(Function1<? super UseCaseResult<HippyEngineWrapper, Throwable>, Unit> callback) {
-        Logger.info("GFEHippyInstance", "[produce]");
+        AppLogger.info("GFEHippyInstance", "[produce]");
         HippyEngineWrapper hippyEngineWrapper = new HippyEngineWrapper();
         Function0 doAfterPreloadEvent = (Function0) new ProduceTask(hippyEngineWrapper, callback);
         hippyEngineWrapper.doAfterPreload(doAfterPreloadEvent, "HippyEnginePool-Produce", true);
@@ -72,7 +72,7 @@ public final class PreloadEnginePool {
     }
 
     public final void consume(final Function1<? super UseCaseResult<HippyEngineWrapper, Throwable>, Unit> callback) {
-        Logger.info("GFEHippyInstance", "[consume]");
+        AppLogger.info("GFEHippyInstance", "[consume]");
         boolean isEmpty;
         synchronized (pool) {
             isEmpty = pool.isEmpty();

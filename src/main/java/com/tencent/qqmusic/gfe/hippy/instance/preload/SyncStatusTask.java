@@ -2,7 +2,7 @@ package com.tencent.qqmusic.gfe.hippy.instance.preload;
 
 import com.tencent.qqmusic.gfe.bundle.manifest.GFEBundleManifest;
 import com.tencent.qqmusic.gfe.bundle.loader.BundleQueryManager;
-import com.tencent.qqmusic.gfe.common.log.Logger;
+import com.tencent.blackkey.log.AppLogger;
 import com.tencent.qqmusic.gfe.hippy.instance.EngineConfig;
 import com.tencent.qqmusic.gfe.hippy.instance.engine.HippyEngineWrapper;
 
@@ -60,7 +60,7 @@ final class SyncStatusTask extends Lambda implements Function0 {
             for (; i < shouldPreloadEngines; i++) {
                 Schedulers.computation().scheduleDirect(PreloadTask.INSTANCE, (long) 3 * i, TimeUnit.SECONDS);
             }
-            Logger.info("GFEHippyInstance", "[postSyncStatus] shouldPreloadEngines: " + shouldPreloadEngines);
+            AppLogger.info("GFEHippyInstance", "[postSyncStatus] shouldPreloadEngines: " + shouldPreloadEngines);
         }
     }
 }
