@@ -16,12 +16,12 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.tencent.blackkey.log.AppLogger;
-import com.tencent.blackkey.frontend.adapters.glide.monitor.GlideMonitor;
-import com.tencent.blackkey.frontend.adapters.glide.transition.CrossFadeHelper;
+import com.tencent.blackkey.frontend.adapters.glide.monitor.GlideMonitorKt;
+import com.tencent.blackkey.frontend.adapters.glide.transition.Transitions;
 import com.tencent.blackkey.frontend.utils.DrawableUtils;
-import com.tencent.blackkey.frontend.utils.PictureUrlResolver;
-import com.tencent.blackkey.frontend.utils.ResourceUtils;
-import com.tencent.blackkey.frontend.utils.ViewUtils;
+import com.tencent.blackkey.frontend.utils.CoverUtil;
+import com.tencent.blackkey.frontend.utils.ThemeAttrsKt;
+import com.tencent.blackkey.frontend.utils.ViewContextKt;
 import com.tencent.blackkey.platform.R;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
@@ -46,7 +46,7 @@ public final class ImageBindingAdapters {
 
     public static final void setTintAttr(ImageView view, int attr) {
         Context view_context = view.getContext();
-        ImageViewCompat.setImageTintList(view, ColorStateList.valueOf(ResourceUtils.resolveResource(attr, view_context)));
+        ImageViewCompat.setImageTintList(view, ColorStateList.valueOf(ThemeAttrsKt.resolveAttrData(attr, view_context)));
     }
 
     public static final void setImageOrClear(ImageView view, int resId) {
@@ -79,11 +79,11 @@ public final class ImageBindingAdapters {
         if (defaultId == 0) {
             if (defaultIdAttr != 0) {
                 Context imageView_context = imageView.getContext();
-                defaultId = ResourceUtils.resolveAttrValue(defaultIdAttr, imageView_context, 0);
+                defaultId = ThemeAttrsKt.resolveAttrValue(defaultIdAttr, imageView_context, 0);
             } else {
                 int pic_default_square = R.attr.pic_default_square;
                 Context imageView_context = imageView.getContext();
-                defaultId = ResourceUtils.resolveAttrValue(pic_default_square, imageView_context, 0);
+                defaultId = ThemeAttrsKt.resolveAttrValue(pic_default_square, imageView_context, 0);
             }
         }
 
@@ -150,7 +150,7 @@ public final class ImageBindingAdapters {
             // failure.
             if (!StringsKt.startsWith(imageResId, "http", false) && !(new File(imageResId)).isFile()) {
                 try {
-                    uri = PictureUrlResolver.INSTANCE.getPictureUrl(imageResId, PictureUrlResolver.INSTANCE.getPictureSize(imageView));
+                    uri = CoverUtil.INSTANCE.pictureUrl(imageResId, 0L, CoverUtil.INSTANCE.coverSize(imageView));
                 } catch (Throwable e) {
                     AppLogger.INSTANCE.w("ImageBindingAdapters", "failed to image uri: " + imageResId);
                     uri = imageResId;
@@ -164,7 +164,7 @@ public final class ImageBindingAdapters {
 
         View view = imageView;
 
-        AppCompatActivity activity = ViewUtils.getActivity(view);
+        AppCompatActivity activity = ViewContextKt.getActivity(view);
 
         // Glide rejects requests for a destroyed activity, so those are skipped. A view with no
         // activity still loads.
@@ -175,14 +175,14 @@ public final class ImageBindingAdapters {
 
 
             if (crossFade.element) {
-                CrossFadeHelper.enableCrossFade(requestBuilder);
+                Transitions.crossFade(requestBuilder);
             }
 
             requestBuilder = requestBuilder
                     .apply(options)
                     .listener(listener);
 
-            GlideMonitor.intoWithMonitor(requestBuilder, imageView);
+            GlideMonitorKt.intoWithMonitor(requestBuilder, imageView);
         }
     }
 }

@@ -20,10 +20,10 @@ class BkGlideModule : AppGlideModule() {
 
     override fun applyOptions(context: Context, builder: GlideBuilder) {
         // 1 MB memory cache in the player process, 20 MB elsewhere
-        val memoryCacheSize = if (AppContext.get(context).processInfo.isPlayerProcess) 1048576L else 20971520L
+        val memoryCacheSize = if (AppContext.from(context).processInfo.isPlayerProcess) 1048576L else 20971520L
         builder.setMemoryCache(LruResourceCache(memoryCacheSize))
 
-        builder.setDiskCache(DiskCacheFactory)
+        builder.setDiskCache(GlideCacheManager.diskCacheFactory(context))
         super.applyOptions(context, builder)
     }
 

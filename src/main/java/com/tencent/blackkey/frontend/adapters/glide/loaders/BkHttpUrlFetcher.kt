@@ -59,13 +59,13 @@ class BkHttpUrlFetcher(private val glideUrl: GlideUrl, private val timeoutMillis
         // Called once per top-level URL; redirects recurse inside fetchWithRedirects, so one
         // report covers the whole chain. The recorded length is available(), the bytes readable
         // without blocking, or 0 when cancelled.
-        GlideUrlFetcherMonitor.startReport(urlStr)
+        GlideUrlFetcherMonitor.INSTANCE.startReport(urlStr)
         try {
             val inputStream: InputStream? = fetchWithRedirects(url, redirectCount, lastUrl, headers)
-            GlideUrlFetcherMonitor.setSourceLength(urlStr, inputStream?.available() ?: 0)
+            GlideUrlFetcherMonitor.INSTANCE.setSourceLength(urlStr, inputStream?.available() ?: 0)
             return inputStream
         } catch (e: Throwable) {
-            GlideUrlFetcherMonitor.reportError(urlStr, e)
+            GlideUrlFetcherMonitor.INSTANCE.reportError(urlStr, e)
             throw e
         }
     }

@@ -7,6 +7,8 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.target.ViewTarget;
 
+import com.tencent.blackkey.frontend.adapters.glide.statistics.GlideStatisticsListener;
+
 import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
