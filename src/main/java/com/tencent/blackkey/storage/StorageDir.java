@@ -22,8 +22,24 @@ public final class StorageDir {
         return dir;
     }
 
+    public final String getPath() {
+        return file().getPath();
+    }
+
     public final File resolveFile(String fileName) {
         return new File(file(), fileName);
+    }
+
+    /** A new empty file of that name in the directory (an old one is replaced). */
+    public final File createFile(String fileName) throws java.io.IOException {
+        File file = resolveFile(fileName);
+        file.delete();
+        file.createNewFile();
+        return file;
+    }
+
+    public final File mkfile(String fileName) {
+        return resolveFile(fileName);
     }
 
     public final StorageDir child(String childName) {

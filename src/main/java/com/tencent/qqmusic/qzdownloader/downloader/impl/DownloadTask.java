@@ -5,15 +5,14 @@ import android.os.StatFs;
 import android.text.TextUtils;
 
 import com.tencent.qqmusic.module.common.http.HttpRequest;
-import com.tencent.qqmusic.module.common.io.StreamUtils;
 import com.tencent.qqmusic.module.common.task.PriorityTaskExecutor;
 import com.tencent.qqmusic.module.common.task.PriorityTaskExecutor.CancelToken;
 import com.tencent.qqmusic.module.common.task.PriorityTaskExecutor.Priority;
 import com.tencent.qqmusic.qzdownloader.DownloadManager;
-import com.tencent.qqmusic.qzdownloader.utils.Assertions;
-import com.tencent.qqmusic.qzdownloader.utils.BufferPool;
-import com.tencent.qqmusic.qzdownloader.utils.FileHelper;
-import com.tencent.qqmusic.qzdownloader.utils.NetworkUtils;
+import com.tencent.qqmusic.qzdownloader.util.Assertions;
+import com.tencent.qqmusic.qzdownloader.util.BufferPool;
+import com.tencent.qqmusic.qzdownloader.util.FileHelper;
+import com.tencent.qqmusic.qzdownloader.util.NetworkUtils;
 import com.tencent.qqmusic.qzdownloader.downloader.BaseDownloader.ProgressListener;
 import com.tencent.qqmusic.qzdownloader.downloader.DownloadError;
 import com.tencent.qqmusic.qzdownloader.downloader.DownloadOptions;
@@ -24,8 +23,8 @@ import com.tencent.qqmusic.qzdownloader.downloader.strategy.CacheStrategy;
 import com.tencent.qqmusic.qzdownloader.downloader.strategy.ChunkStrategy;
 import com.tencent.qqmusic.qzdownloader.downloader.strategy.DownloadGlobalStrategy;
 import com.tencent.qqmusic.qzdownloader.downloader.strategy.ResumeStrategy;
-import com.tencent.blackkey.log.AppLogger;
-import com.tencent.qqmusic.qzdownloader.module.storage.path.PathResolver;
+import com.tencent.qqmusic.qzdownloader.module.log.Logger;
+import com.tencent.qqmusic.qzdownloader.module.cache.resolver.PathResolver;
 import com.tencent.qqmusic.qzdownloader.module.report.DownloadReporter;
 
 import java.io.File;
@@ -456,8 +455,8 @@ public abstract class DownloadTask implements PriorityTaskExecutor.Job, Download
                 }
             }
         } finally {
-            StreamUtils.closeQuietly(is);
-            StreamUtils.closeQuietly(os);
+            com.tencent.qqmusic.module.common.file.FileUtils.closeQuietly(is);
+            com.tencent.qqmusic.module.common.file.FileUtils.closeQuietly(os);
             bufferPool.release(buffer);
             long chunkEnd = System.currentTimeMillis();
             long took = chunkEnd - chunkStart;
@@ -495,7 +494,7 @@ public abstract class DownloadTask implements PriorityTaskExecutor.Job, Download
             try {
                 result.getContent().fdnErrorCode = Integer.parseInt(value);
             } catch (Exception e) {
-                AppLogger.e("DownloadTask", "FreeFlow parse error cdncode", e);
+                Logger.e("DownloadTask", "FreeFlow parse error cdncode", e);
             }
         }
 
@@ -506,7 +505,7 @@ public abstract class DownloadTask implements PriorityTaskExecutor.Job, Download
                 declaredSize = Long.parseLong(str);
                 result.getContent().realsize = declaredSize;
             } catch (Throwable th) {
-                AppLogger.e("DownloadTask", "size parse error", th);
+                Logger.e("DownloadTask", "size parse error", th);
             }
         } else {
             declaredSize = -1L;
@@ -614,11 +613,11 @@ public abstract class DownloadTask implements PriorityTaskExecutor.Job, Download
     }
 
     public void logError(String tag, String msg, Throwable t) {
-        AppLogger.e(tag, "[did=" + taskId + "]" + msg, t);
+        Logger.e(tag, "[did=" + taskId + "]" + msg, t);
     }
 
     public void logInfo(String tag, String msg) {
-        AppLogger.i(tag, "[did=" + taskId + "]" + msg);
+        Logger.i(tag, "[did=" + taskId + "]" + msg);
     }
 
     public String getExtraMessage() {
@@ -671,9 +670,17 @@ public abstract class DownloadTask implements PriorityTaskExecutor.Job, Download
                     ensure = true;
                 }
             } catch (Throwable t) {
-                AppLogger.e("DownloadTask", "failed to ensureFile", t);
+                Logger.e("DownloadTask", "failed to ensureFile", t);
             }
             return ensure;
+        }
+
+        public static String fileMd5(File file) {
+            return com.tencent.qqmusic.module.common.file.FileUtils.fileMd5(file);
+        }
+
+        public static boolean closeQuietly(Object c) {
+            return com.tencent.qqmusic.module.common.file.FileUtils.closeQuietly(c);
         }
     }
 }
