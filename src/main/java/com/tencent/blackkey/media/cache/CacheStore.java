@@ -1,6 +1,6 @@
 package com.tencent.blackkey.media.cache;
 
-import com.tencent.blackkey.media.file.PlayArgs;
+import com.tencent.blackkey.media.player.PlayArgs;
 
 import java.io.File;
 

@@ -1,6 +1,6 @@
 package com.tencent.blackkey.media.source;
 
-import com.tencent.blackkey.media.file.PlayArgs;
+import com.tencent.blackkey.media.player.PlayArgs;
 import com.tencent.blackkey.media.cache.CacheStore;
 import com.tencent.blackkey.media.error.DataSourceException;
 import com.tencent.qqmusic.mediaplayer.upstream.DataSource;

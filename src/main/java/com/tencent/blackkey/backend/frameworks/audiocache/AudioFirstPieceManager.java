@@ -17,7 +17,7 @@ import com.tencent.blackkey.common.frameworks.config.JsonParser;
 import com.tencent.blackkey.common.frameworks.moduler.IManager;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.log.AppLogger;
-import com.tencent.blackkey.media.file.PlayArgs;
+import com.tencent.blackkey.media.player.PlayArgs;
 import com.tencent.blackkey.storage.Storage;
 import com.tencent.blackkey.storage.StorageLocation;
 import com.tencent.component.song.SongQualityUtil;

@@ -21,7 +21,7 @@ import com.tencent.blackkey.common.json.FileUtilsKt;
 import com.tencent.blackkey.common.json.PathUtils;
 import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.storage.Storage;
-import com.tencent.blackkey.media.file.PlayArgs;
+import com.tencent.blackkey.media.player.PlayArgs;
 import com.tencent.component.song.SongId;
 import com.tencent.component.song.definition.SongQuality;
 import com.tencent.component.song.definition.SongType;

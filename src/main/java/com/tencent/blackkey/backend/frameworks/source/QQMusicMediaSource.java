@@ -16,7 +16,7 @@ import com.tencent.blackkey.common.frameworks.runtime.ModularContextKt;
 import com.tencent.blackkey.common.json.UrlKt;
 import com.tencent.blackkey.media.cache.CacheStore;
 import com.tencent.blackkey.media.error.DataSourceException;
-import com.tencent.blackkey.media.file.PlayArgs;
+import com.tencent.blackkey.media.player.PlayArgs;
 import com.tencent.blackkey.media.source.MediaSourceFactory;
 import com.tencent.component.song.definition.SongType;
 import com.tencent.qqmusic.mediaplayer.upstream.StreamingRequest;

@@ -3,7 +3,7 @@ package com.tencent.blackkey.backend.frameworks.playback.file;
 import android.text.TextUtils;
 
 import com.tencent.blackkey.backend.frameworks.audio.QQMusicStreamingExtraArgs;
-import com.tencent.blackkey.media.file.PlayArgs;
+import com.tencent.blackkey.media.player.PlayArgs;
 import com.tencent.component.song.definition.SongType;
 
 public class QualityUtil {

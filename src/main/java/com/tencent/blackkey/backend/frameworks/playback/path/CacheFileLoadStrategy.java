@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.tencent.blackkey.backend.frameworks.audio.QQMusicStreamingExtraArgs;
 import com.tencent.blackkey.backend.frameworks.audiocache.SongCacheManager;
 import com.tencent.blackkey.common.frameworks.runtime.ModularContextKt;
-import com.tencent.blackkey.media.file.PlayArgs;
+import com.tencent.blackkey.media.player.PlayArgs;
 import com.tencent.component.song.definition.SongQuality;
 
 import java.io.File;

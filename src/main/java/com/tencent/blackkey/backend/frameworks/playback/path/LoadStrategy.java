@@ -2,7 +2,7 @@ package com.tencent.blackkey.backend.frameworks.playback.path;
 
 import android.content.Context;
 
-import com.tencent.blackkey.media.file.PlayArgs;
+import com.tencent.blackkey.media.player.PlayArgs;
 import com.tencent.component.song.definition.SongQuality;
 
 /**

@@ -7,7 +7,7 @@ import com.tencent.blackkey.backend.frameworks.audio.IPlayMediaLocalPathRepo;
 import com.tencent.blackkey.backend.frameworks.audio.QQMusicStreamingExtraArgs;
 import com.tencent.blackkey.common.frameworks.runtime.ModularContextKt;
 import com.tencent.blackkey.log.AppLogger;
-import com.tencent.blackkey.media.file.PlayArgs;
+import com.tencent.blackkey.media.player.PlayArgs;
 import com.tencent.component.song.definition.SongQuality;
 
 import dordara.paradox.data.store.model.LocalFileInfo;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.tencent.blackkey.backend.frameworks.audio.QQMusicStreamingExtraArgs;
 import com.tencent.blackkey.log.AppLogger;
-import com.tencent.blackkey.media.file.PlayArgs;
+import com.tencent.blackkey.media.player.PlayArgs;
 import com.tencent.blackkey.media.cache.CacheItem;
 import com.tencent.blackkey.media.source.MediaSourceFactory;
 

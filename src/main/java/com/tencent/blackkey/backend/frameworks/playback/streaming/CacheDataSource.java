@@ -9,7 +9,7 @@ import com.tencent.blackkey.backend.frameworks.source.SourceProviderRegistry;
 import com.tencent.blackkey.common.frameworks.config.ConfigManager;
 import com.tencent.blackkey.common.frameworks.config.JsonParser;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
-import com.tencent.blackkey.media.file.PlayArgs;
+import com.tencent.blackkey.media.player.PlayArgs;
 import com.tencent.blackkey.media.source.MediaSourceFactory;
 
 import java.io.File;

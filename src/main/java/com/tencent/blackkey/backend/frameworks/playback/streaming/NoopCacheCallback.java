@@ -1,7 +1,7 @@
 package com.tencent.blackkey.backend.frameworks.playback.streaming;
 
 import com.tencent.blackkey.backend.frameworks.player.online.EfeFileCleaner;
-import com.tencent.blackkey.media.file.PlayArgs;
+import com.tencent.blackkey.media.player.PlayArgs;
 
 import java.io.File;
 

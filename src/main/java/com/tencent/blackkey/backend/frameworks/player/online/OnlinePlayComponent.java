@@ -36,7 +36,7 @@ import com.tencent.blackkey.media.error.StorageFullException;
 import com.tencent.blackkey.media.file.FileOperation;
 import com.tencent.blackkey.media.file.FileOperationWriter;
 import com.tencent.blackkey.media.file.OperationReceiver;
-import com.tencent.blackkey.media.file.PlayArgs;
+import com.tencent.blackkey.media.player.PlayArgs;
 import com.tencent.blackkey.media.file.PreferenceEditor;
 import com.tencent.blackkey.storage.Storage;
 import com.tencent.component.song.SongQualityUtil;

@@ -15,7 +15,7 @@ import com.tencent.blackkey.media.error.DataSourceException;
 import com.tencent.blackkey.media.error.HttpReadException;
 import com.tencent.blackkey.media.file.FileOperationWriter;
 import com.tencent.blackkey.media.file.OperationReceiver;
-import com.tencent.blackkey.media.file.PlayArgs;
+import com.tencent.blackkey.media.player.PlayArgs;
 import com.tencent.blackkey.media.file.PreferenceEditor;
 import com.tencent.blackkey.media.listener.ProgressListener;
 import com.tencent.qqmusic.mediaplayer.upstream.l;
