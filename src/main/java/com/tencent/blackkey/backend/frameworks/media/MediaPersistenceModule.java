@@ -4,7 +4,6 @@ import android.app.Service;
 import android.os.Bundle;
 
 import com.tencent.blackkey.backend.frameworks.statistics.path.PlayExtraInfo;
-import com.tencent.blackkey.backend.frameworks.streaming.audio.IAudioSchema;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.media.persistence.MediaPlayDatabase;
 import com.tencent.blackkey.media.session.radio.PlayMediaLoader;
@@ -24,8 +23,6 @@ public interface MediaPersistenceModule {
     Scheduler getMediaStoreScheduler();
 
     MediaPlayDatabase getMediaPlayDatabase();
-
-    IAudioSchema getAudioSchema();
 
     boolean isMainProcess();
 

@@ -59,12 +59,12 @@ public final class CompositePlaySessionControl implements IPlaySessionControl {
     }
 
     @Override
-    public PlayMediaInfo get(int index, int mode) {
+    public PlayMediaInfo getRelative(int index, int mode) {
         IPlaySessionControl iPlaySessionControl = this.currentControl;
         if (iPlaySessionControl == null) {
             Intrinsics.throwUninitializedPropertyAccessException("default");
         }
-        return iPlaySessionControl.get(index, mode);
+        return iPlaySessionControl.getRelative(index, mode);
     }
 
     @Override
@@ -202,9 +202,9 @@ public final class CompositePlaySessionControl implements IPlaySessionControl {
     // Picks the radio or the normal control, depending on which one owns the session.
     private final IPlaySessionControl getPlaySessionControl(long sessionId) {
         IPlaySessionControl iPlaySessionControl;
-        if (this.context.getManager(MediaPersistenceModule.class).isRadioSession(sessionId)) {
+        if (this.context.getConfig(MediaPersistenceModule.class).isRadio(sessionId)) {
             iPlaySessionControl = this.radioControl;
-        } else if (sessionId == this.context.getManager(MediaPersistenceModule.class).getNormalSessionId()) {
+        } else if (sessionId == this.context.getConfig(MediaPersistenceModule.class).getDefaultPlaySessionId()) {
             iPlaySessionControl = this.normalControl;
         } else {
             throw new IllegalArgumentException("unknown sessionId: " + sessionId);
@@ -247,37 +247,37 @@ public final class CompositePlaySessionControl implements IPlaySessionControl {
             @Override
             public void onPlayListShiftModeChanged(PlayListShiftModeChangedEvent event) {
                 Intrinsics.checkParameterIsNotNull(event, "event");
-                listeners.dispatch(new ShiftModeChangedCall(event));
+                listeners.fire(new ShiftModeChangedCall(event));
             }
 
             @Override
             public void onPlayListRepeatModeChanged(PlayListRepeatModeChangedEvent event) {
                 Intrinsics.checkParameterIsNotNull(event, "event");
-                listeners.dispatch(new RepeatModeChangedCall(event));
+                listeners.fire(new RepeatModeChangedCall(event));
             }
 
             @Override
             public void onPlayListContentChanged(PlayListContentChangedEvent event) {
                 Intrinsics.checkParameterIsNotNull(event, "event");
-                listeners.dispatch(new ContentChangedCall(event));
+                listeners.fire(new ContentChangedCall(event));
             }
 
             @Override
             public void onPlayListIndexChanged(PlayListIndexChangedEvent event) {
                 Intrinsics.checkParameterIsNotNull(event, "event");
-                listeners.dispatch(new IndexChangedCall(event));
+                listeners.fire(new IndexChangedCall(event));
             }
 
             @Override
             public void onPlaySessionStateChanged(PlaySessionStateEvent event) {
                 Intrinsics.checkParameterIsNotNull(event, "event");
-                listeners.dispatch(new PlaySessionStateCall(event));
+                listeners.fire(new PlaySessionStateCall(event));
             }
 
             @Override
             public void onError(Throwable e) {
                 Intrinsics.checkParameterIsNotNull(e, "e");
-                listeners.dispatch(new ErrorCall(e));
+                listeners.fire(new ErrorCall(e));
             }
         };
         this.radioControl.addSessionListener(this.eventDispatcher);
