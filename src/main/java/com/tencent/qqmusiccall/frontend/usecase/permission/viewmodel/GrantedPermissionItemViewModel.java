@@ -1,7 +1,7 @@
 package com.tencent.qqmusiccall.frontend.usecase.permission.viewmodel;
 
 import com.tencent.blackkey.frontend.frameworks.viewmodel.BaseCell;
-import com.tencent.qqmusiccall.backend.framework.permission.PermissionManager;
+import com.tencent.tme.platform.permission.PermissionManager;
 
 /**
  * Row for a permission group that is already granted. Only the display name is exposed, so the row

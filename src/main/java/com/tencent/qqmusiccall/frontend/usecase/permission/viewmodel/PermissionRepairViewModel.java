@@ -14,9 +14,8 @@ import com.tencent.blackkey.frontend.frameworks.viewmodel.BaseCell;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.CellListViewModel;
 import com.tencent.blackkey.frontend.utils.ActivityFinder;
 import com.tencent.blackkey.platform.AppContext;
-import com.tencent.qqmusiccall.App;
-import com.tencent.qqmusiccall.backend.contacts.PermissionGroups;
-import com.tencent.qqmusiccall.backend.framework.permission.PermissionManager;
+import com.tencent.qqmusiccall.backend.contacts.AppPermissions;
+import com.tencent.tme.platform.permission.PermissionManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
@@ -53,10 +52,10 @@ public final class PermissionRepairViewModel extends BaseViewModel {
      */
     public final void refresh() {
         this.items.clear();
-        Iterable<PermissionManager.PermissionGroup> contactPermissions = PermissionGroups.shared.getContactPermissions();
+        Iterable<PermissionManager.PermissionGroup> contactPermissions = AppPermissions.INSTANCE.getAllPermissions();
         Collection arrayList = new ArrayList();
         for (Object obj : contactPermissions) {
-            if (!((PermissionManager.PermissionGroup) obj).granted((Context) App.application.getContext())) {
+            if (!((PermissionManager.PermissionGroup) obj).granted((Context) AppContext.Companion.get())) {
                 arrayList.add(obj);
             }
         }
@@ -77,7 +76,7 @@ public final class PermissionRepairViewModel extends BaseViewModel {
         this.pendingCount.setValue(Integer.valueOf(list.size()));
         arrayList = new ArrayList();
         for (Object obj2 : contactPermissions) {
-            if (((PermissionManager.PermissionGroup) obj2).granted((Context) App.application.getContext())) {
+            if (((PermissionManager.PermissionGroup) obj2).granted((Context) AppContext.Companion.get())) {
                 arrayList.add(obj2);
             }
         }
@@ -124,7 +123,7 @@ public final class PermissionRepairViewModel extends BaseViewModel {
                         // On success the list is rebuilt so the group can move to the granted
                         // section. On failure PermissionEnableErrorHandler shows a toast. The
                         // disposable is registered with this view model.
-                        PermissionRepairViewModel.this.addDisposable(permissionManager.requestGroup((Activity) findActivity, ((NotEnabledPermissionItemViewModel) iCell).getPermissionGroup()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action() {
+                        PermissionRepairViewModel.this.addDisposable(permissionManager.request(findActivity, ((NotEnabledPermissionItemViewModel) iCell).getPermissionGroup()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action() {
                             @Override
                             public final void run() {
                                 PermissionRepairViewModel.this.refresh();
