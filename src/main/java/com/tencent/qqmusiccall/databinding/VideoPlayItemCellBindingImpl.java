@@ -13,7 +13,7 @@ import com.tencent.blackkey.common.json.Event;
 import com.tencent.blackkey.frontend.adapters.databinding.AvatarBindingAdapter.AvatarSource;
 import com.tencent.blackkey.frontend.widget.AspectRatioView;
 import com.tencent.qqmusiccall.R;
-import com.tencent.qqmusiccall.backend.framework.phonecall.IncomingCallManager;
+import com.tencent.qqmusiccall.backend.framework.phonecall.VideoRingManager;
 import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.RingDetail;
 import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.VideoRingDetailItemCell;
 
@@ -329,7 +329,7 @@ public class VideoPlayItemCellBindingImpl extends VideoPlayItemCellBinding imple
         com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.VideoRingDetailItemCell Item = viewModel;
         // These are the defaults bound when the view model or one of its observables is null: null
         // texts, zero counts, false flags.
-        IncomingCallManager.CallerInfo viewModelCaller = null;
+        VideoRingManager.CallerInfo viewModelCaller = null;
         Bitmap viewModelCallerAvatar = null;
         String callerInfoNumber = null;
         String callerInfoName = null;

@@ -96,17 +96,24 @@ public final class CustomRingtoneManager implements IManager {
      * these values.
      */
     public enum RingtoneType {
-        CallAudio(1),
-        CallVideo(2),
-        Notification(3),
-        SystemAlarm(4),
-        ContactAudio(5),
-        ContactVideo(6);
+        CallAudio(1, false),
+        CallVideo(2, false),
+        Notification(3, false),
+        SystemAlarm(4, false),
+        ContactAudio(5, true),
+        ContactVideo(6, true);
         
         private final int serverType;
+        /** Whether setting this type asks for the contacts it applies to. */
+        private final boolean chooseContact;
 
-        private RingtoneType(int serverType) {
+        private RingtoneType(int serverType, boolean chooseContact) {
             this.serverType = serverType;
+            this.chooseContact = chooseContact;
+        }
+
+        public final boolean getChooseContact() {
+            return this.chooseContact;
         }
 
         public final int getServerType() {

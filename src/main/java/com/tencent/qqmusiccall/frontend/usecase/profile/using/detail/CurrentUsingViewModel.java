@@ -31,7 +31,7 @@ public final class CurrentUsingViewModel extends BkViewModel {
     public final void load() {
         // The ringtone cells are built first and the contacts fetch runs after them in flatMap, so
         // the contacts cell always ends up last.
-        addDisposable(AppContext.Companion.getContext().getManager(CustomRingtoneManager.class).getRingtones()
+        addDisposable(AppContext.Companion.getContext().getManager(CustomRingtoneManager.class).getCurrentRingtones()
                 .map(RingtoneItemMapper.INSTANCE)
                 .flatMap(new Function<List<IItemViewModel>, SingleSource<List<IItemViewModel>>>() {
                     @Override
