@@ -24,6 +24,7 @@ public final class StandInModules {
     public static final String VIDEO = "call.video.VideoSvr";
     public static final String USER = "call.user.UserSvr";
     public static final String TASK = "call.callActivity.CallActivitySvr";
+    public static final String LOGIN = "call.login.LoginSvr";
 
     private StandInModules() {
     }
@@ -83,6 +84,46 @@ public final class StandInModules {
             return out;
         });
         server.handle(VIDEO, "GetVideoList", (param, comm) -> page(data.list("videos"), param));
+        // Sign-in: the user whose openid is the SDK's account (QQ), or its token (WeChat's code,
+        // the account being the app id), gets a music key made from the token.
+        server.handle(LOGIN, "Login", (param, comm) -> {
+            String token = StandInServer.str(param, "token");
+            if (token.isEmpty()) {
+                throw new StandInServer.ModuleError(1000, "no token");
+            }
+            JsonObject u = null;
+            for (JsonElement e : data.list("users")) {
+                String openId = e.getAsJsonObject().get("openid").getAsString();
+                if (openId.equals(StandInServer.str(param, "account")) || openId.equals(token)) {
+                    u = e.getAsJsonObject();
+                }
+            }
+            if (u == null) {
+                throw new StandInServer.ModuleError(1000, "unknown account");
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("musicid", u.get("uid").getAsLong());
+            out.addProperty("str_musicid", u.get("uid").getAsString());
+            out.addProperty("musickey", "Q_H_L_" + token);
+            out.addProperty("musickeyCreateTime", System.currentTimeMillis() / 1000);
+            out.addProperty("openid", u.get("openid").getAsString());
+            out.addProperty("unionid", "");
+            out.addProperty("access_token", token);
+            out.addProperty("refresh_token", "");
+            out.addProperty("expired_at", System.currentTimeMillis() / 1000 + 7 * 24 * 3600);
+            out.addProperty("first_login", 0);
+            return out;
+        });
+        server.handle(LOGIN, "GetUserBasicInfo", (param, comm) -> {
+            JsonObject u = user(data, uid(param, comm));
+            JsonObject out = new JsonObject();
+            out.addProperty("nick", u.get("name").getAsString());
+            out.addProperty("avatar", "");
+            out.addProperty("intro", "");
+            out.addProperty("gender", 0);
+            out.addProperty("birthday", 0);
+            return out;
+        });
         server.handle(USER, "GetUserInfo", (param, comm) -> user(data, uid(param, comm)).deepCopy());
         server.handle(USER, "GetFavorList", (param, comm) -> {
             JsonArray list = new JsonArray();

@@ -9,6 +9,12 @@ import com.tencent.blackkey.backend.frameworks.login.persistence.User;
 import com.tencent.blackkey.backend.frameworks.login.persistence.UserDatabase;
 import com.tencent.blackkey.backend.frameworks.network.ErrorCodeStream;
 import com.tencent.blackkey.backend.frameworks.network.LoginErrorCodesKt;
+import com.tencent.blackkey.backend.frameworks.network.RequestSingleKt;
+import com.tencent.blackkey.backend.frameworks.login.data.UserInfo;
+import com.tencent.blackkey.common.utils.GsonHelper;
+import com.tencent.qqmusiccommon.cgi.request.JsonRequest;
+import com.tencent.qqmusiccommon.cgi.request.MusicRequests;
+import com.tencent.qqmusiccommon.cgi.response.ModuleResponse;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 
 import io.reactivex.Completable;
@@ -18,10 +24,11 @@ import kotlin.Pair;
 
 /**
  * The platform's user manager config: the user database from createUserDatabase, login errors as
- * LoginException, login expiry from the network's error codes. The account requests go to the
- * app's server through the module request layer.
+ * LoginException, login expiry from the network's error codes. Sign-in and the user's profile are
+ * module requests to the app's server.
  */
 public abstract class PlatformUserManagerConfig implements IUserManagerConfig {
+    public static final String LOGIN_MODULE = "call.login.LoginSvr";
 
     public abstract UserDatabase createUserDatabase(IModularContext context);
 
@@ -70,7 +77,10 @@ public abstract class PlatformUserManagerConfig implements IUserManagerConfig {
 
     @Override
     public Single<Pair<MusicKeyData, DeleteState>> loginByUser(LoginType loginType, String account, String token) {
-        return Single.error(notReady());
+        JsonRequest param = new JsonRequest().addLong("loginType", loginType.getServerValue())
+                .addString("account", account).addString("token", token);
+        return request("Login", param).map(data -> new Pair<>(GsonHelper.fromJson(data, MusicKeyData.class),
+                data.has("deleting") && data.get("deleting").getAsBoolean() ? DeleteState.DELETING : DeleteState.NONE));
     }
 
     @Override
@@ -90,11 +100,23 @@ public abstract class PlatformUserManagerConfig implements IUserManagerConfig {
 
     @Override
     public Single<Response> fetchUserBasicInfo(MusicKeyData musicKeyData) {
-        return Single.error(notReady());
+        JsonRequest param = new JsonRequest().addLong("musicid", musicKeyData.getMusicId());
+        return request("GetUserBasicInfo", param)
+                .map(data -> new Response(musicKeyData, GsonHelper.fromJson(data, UserInfo.class), null, null));
     }
 
-    // The module request layer (network part) is not in the build yet.
+    private static Single<com.google.gson.JsonObject> request(String method, JsonRequest param) {
+        return RequestSingleKt.requestSingle(MusicRequests.create(LOGIN_MODULE, method, param).buildRequest()).map(response -> {
+            ModuleResponse.ModuleItem item = response.getItem(LOGIN_MODULE, method);
+            if (item == null || item.code != 0 || item.data == null) {
+                throw new LoginException(LoginErrorStep.STEP_MODULE_REQUEST, item == null ? -1 : item.code, method, null);
+            }
+            return item.data;
+        });
+    }
+
+    // Account deletion and key refresh have no module request in the app's code.
     private static LoginException notReady() {
-        return new LoginException(LoginErrorStep.STEP_MODULE_REQUEST, -1, "module request layer not in the build", null);
+        return new LoginException(LoginErrorStep.STEP_MODULE_REQUEST, -1, "no module request for this", null);
     }
 }

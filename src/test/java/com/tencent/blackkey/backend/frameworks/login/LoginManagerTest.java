@@ -9,10 +9,6 @@ import android.app.Activity;
 
 import androidx.room.Room;
 
-import com.google.gson.Gson;
-import com.tencent.blackkey.backend.frameworks.login.LoginManager.DeleteState;
-import com.tencent.blackkey.backend.frameworks.login.data.MusicKeyData;
-import com.tencent.blackkey.backend.frameworks.login.data.UserInfo;
 import com.tencent.blackkey.backend.frameworks.login.persistence.LoginType;
 import com.tencent.blackkey.backend.frameworks.login.persistence.User;
 import com.tencent.blackkey.backend.frameworks.login.persistence.UserDatabase;
@@ -23,6 +19,10 @@ import com.tencent.blackkey.common.frameworks.runtime.ConfigMappingInitializer;
 import com.tencent.blackkey.common.frameworks.runtime.IDebugger;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.common.frameworks.runtime.ManagerMappingInitializer;
+import com.lordaren.cyclone.builder.CycloneCurrent;
+import com.lordaren.cyclone.builder.CycloneEnvironment;
+import com.tencent.blackkey.backend.frameworks.network.CycloneRegistry;
+import com.tencent.blackkey.common.utils.GsonHelper;
 import com.tencent.tauth.Tencent;
 
 import android.app.Application;
@@ -34,6 +34,7 @@ import com.tencent.mm.WeChatApp;
 import com.tencent.qqmusiccall.wxapi.WXEntryActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,45 +43,29 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
+import standin.server.StandInServer;
+
 import java.util.Collections;
 import java.util.Map;
 
-import io.reactivex.Single;
 import io.reactivex.observers.TestObserver;
 
 import java.util.concurrent.TimeUnit;
-import kotlin.Pair;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginManagerTest {
-    /** The user config, with the server's two answers as the app's server gives them for QQ's user. */
-    public static class ServerAnsweringConfig extends PlatformUserManagerConfig {
-        static String lastToken;
-
+    /** The user config as the platform's, on an in-memory user database. */
+    public static class InMemoryUserConfig extends PlatformUserManagerConfig {
         @Override
         public UserDatabase createUserDatabase(IModularContext context) {
             return Room.inMemoryDatabaseBuilder(context.getRootContext(), UserDatabase.class).build();
-        }
-
-        @Override
-        public Single<Pair<MusicKeyData, DeleteState>> loginByUser(LoginType loginType, String account, String token) {
-            lastToken = token;
-            MusicKeyData key = new Gson().fromJson("{\"musicid\":10086,\"musickey\":\"Q_H_L_key\",\"openid\":\"" + account
-                    + "\",\"unionid\":\"\",\"refresh_token\":\"\",\"access_token\":\"" + token + "\",\"expired_at\":1}", MusicKeyData.class);
-            return Single.just(new Pair<>(key, DeleteState.NONE));
-        }
-
-        @Override
-        public Single<Response> fetchUserBasicInfo(MusicKeyData musicKeyData) {
-            UserInfo info = new Gson().fromJson("{\"nick\":\"Ann\",\"gender\":2,\"avatar\":\"\",\"intro\":\"\"}", UserInfo.class);
-            return Single.just(new Response(musicKeyData, info, null, null));
         }
     }
 
     public static class Configs implements ConfigMappingInitializer {
         @Override
         public void initiateMapping(Map<Class<?>, Class<?>> mapping) {
-            mapping.put(IUserManagerConfig.class, ServerAnsweringConfig.class);
+            mapping.put(IUserManagerConfig.class, InMemoryUserConfig.class);
         }
     }
 
@@ -118,8 +103,30 @@ public class LoginManagerTest {
     private final LoginManager manager = new Context().getManager(LoginManager.class);
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        GsonHelper.init(null);
+        CycloneRegistry.INSTANCE.init(RuntimeEnvironment.getApplication(), (context, cyclone) -> {
+            cyclone.setEnv(new CycloneEnvironment(context, 1, 1, "1.0", "test", "test", true, true,
+                    context.getCacheDir().getAbsolutePath(), false));
+            cyclone.setCurrent(new CycloneCurrent() {
+                public String uid() { return ""; }
+                public String uin() { return ""; }
+                public boolean forceCloseHttps() { return false; }
+                public boolean useWns() { return false; }
+                public boolean showCgiKey() { return false; }
+                public boolean checkAppForeground() { return true; }
+                public Boolean forceUseIpv6() { return null; }
+            });
+        });
+        server = StandInServer.start();
+    }
+
     @After
     public void noUser() {
+        server.stop();
         Tencent.setLoginUser(null, null);
         WeChatApp.setLoginCode(null);
     }
@@ -133,16 +140,15 @@ public class LoginManagerTest {
 
     @Test
     public void loginStoresTheUserAndLogoutClearsIt() {
-        Tencent.setLoginUser("OPENID-1", "ACCESS-1");
+        Tencent.setLoginUser("OPENID-1001", "ACCESS-1");
         assertSame(LoginManager.LoginResult.OK, manager.login(activity, LoginType.QQ).blockingGet());
-        assertEquals("ACCESS-1", ServerAnsweringConfig.lastToken);
         User user = manager.getUser();
-        assertEquals("10086", user.getUin());
-        assertEquals("Ann", user.getName());
+        assertEquals("1001", user.getUin());
+        assertEquals("Alice", user.getName());
         assertEquals(LoginState.LOGIN, manager.observeLoginState().blockingFirst());
 
         manager.recover();
-        assertEquals("Q_H_L_key", manager.getUser().getMusicKey());
+        assertEquals("Q_H_L_ACCESS-1", manager.getUser().getMusicKey());
 
         manager.logout().blockingAwait();
         assertNull(manager.getUser());
@@ -156,7 +162,7 @@ public class LoginManagerTest {
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
-        WeChatApp.setLoginCode("WX-CODE-1");
+        WeChatApp.setLoginCode("OPENID-1002");
         LoginManager manager = ((App) RuntimeEnvironment.getApplication()).getModularContext().getManager(LoginManager.class);
 
         TestObserver<LoginManager.LoginResult> result = manager.login(activity, LoginType.WECHAT).test();
@@ -164,7 +170,7 @@ public class LoginManagerTest {
         Robolectric.buildActivity(WXEntryActivity.class, WeChatApp.answer(toWeChat)).create();
 
         result.awaitDone(5, TimeUnit.SECONDS).assertValue(LoginManager.LoginResult.OK);
-        assertEquals("WX-CODE-1", ServerAnsweringConfig.lastToken);
+        assertEquals("Bob", manager.getUser().getName());
         assertEquals(LoginType.WECHAT, manager.getUser().getType());
     }
 }
