@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -20,6 +23,11 @@ import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.common.frameworks.runtime.ManagerMappingInitializer;
 import com.tencent.blackkey.storage.StorageDir;
 import com.tencent.blackkey.storage.StorageMode;
+import com.tencent.blackkey.common.frameworks.runtime.IModularContextProvider;
+import com.tencent.mm.WeChatApp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMusicObject;
+import com.tencent.qqmusiccall.wxapi.WXEntryActivity;
 import com.tencent.tauth.Tencent;
 
 import org.junit.Test;
@@ -27,12 +35,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.Single;
+import io.reactivex.observers.TestObserver;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareHubTest {
@@ -94,6 +106,19 @@ public class ShareHubTest {
         public Bitmap bitmapTransform(Bitmap bitmap) { return bitmap; }
     }
 
+    /** The application as the app's is: the provider of the modular context its activities look up. */
+    public static class App extends Application implements IModularContextProvider {
+        private IModularContext context;
+
+        @Override
+        public IModularContext getModularContext() {
+            if (context == null) {
+                context = new ModularContext();
+            }
+            return context;
+        }
+    }
+
     private final ShareHub hub = new ModularContext().getManager(ShareHub.class);
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
@@ -109,5 +134,25 @@ public class ShareHubTest {
         assertTrue(sent.getString("targetUrl").startsWith("https://share.example/ring?id=42"));
         assertTrue(sent.getString("targetUrl").contains("source=qq"));
         assertNotNull(callback.get());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(application = App.class)
+    public void aRingtoneSharedToWeChatGoesThroughTheSdkToWeChatWithItsData() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        ShareHub hub = ((App) RuntimeEnvironment.getApplication()).getModularContext().getManager(ShareHub.class);
+
+        TestObserver<ShareHub.Response> result = hub.share(activity, new Ringtone(ShareDestination.WechatMoment), new AtomicReference<>()).test();
+        Intent toWeChat = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SendMessageToWX.Req sent = new SendMessageToWX.Req(toWeChat.getExtras());
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, sent.scene);
+        assertEquals("Morning Bell", sent.message.title);
+        assertEquals("Singer A", sent.message.description);
+        assertEquals("https://stream.example/42.m4a", ((WXMusicObject) sent.message.mediaObject).musicDataUrl);
+        Robolectric.buildActivity(WXEntryActivity.class, WeChatApp.answer(toWeChat)).create();
+
+        result.awaitDone(5, TimeUnit.SECONDS).assertValueCount(1).assertComplete();
     }
 }
