@@ -28,6 +28,7 @@ import kotlin.Pair;
  * module requests to the app's server.
  */
 public abstract class PlatformUserManagerConfig implements IUserManagerConfig {
+    // The app's code names no sign-in module; this is the name the stand-in server answers.
     public static final String LOGIN_MODULE = "call.login.LoginSvr";
 
     public abstract UserDatabase createUserDatabase(IModularContext context);
