@@ -26,7 +26,7 @@ public class MediaPlayConfig implements IBaseMediaPlayManagerConfig {
      * Read once when the object is built. AppContext's app config must already exist then, and
      * later storage config changes are not picked up.
      */
-    private final StorageDir extraInfoStorage = AppContext.Companion.getAppConfig().getStorageConfig2().getStorage();
+    private final StorageDir extraInfoStorage = AppContext.Companion.get().getStorageConfig().getPlayExtraInfoDir();
 
     @Override
     public StorageDir getExtraInfoStorage() {
