@@ -25,6 +25,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
+import standin.server.StandInServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -46,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the launcher activity, as the user opening the app again). The app's data folder is kept in
  * target/start/data between runs (the argument "fresh" clears it first), so a second start sees
  * what the first saved. At the end the visible screen's view tree is printed and drawn to
- * target/start/screen.png.
+ * target/start/screen.png. The stand-in server runs meanwhile.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -65,6 +67,8 @@ public class StartCommand {
         List<String> steps = new ArrayList<>(Arrays.asList(args.trim().split("\\s+")));
         steps.removeIf(String::isEmpty);
         app = RuntimeEnvironment.getApplication();
+        // The app's server, on this machine: every host of the app points at it while this runs.
+        StandInServer server = StandInServer.start();
         File data = new File(OUT, "data");
         if (steps.remove("fresh")) {
             deleteTree(data.toPath());
@@ -87,6 +91,7 @@ public class StartCommand {
         // Preferences saved with apply() reach their files on a background queue: wait for it.
         Class.forName("android.app.QueuedWork").getMethod("waitToFinish").invoke(null);
         copyTree(app.getDataDir().toPath(), data.toPath());
+        server.stop();
     }
 
     private void launchLauncher() {
