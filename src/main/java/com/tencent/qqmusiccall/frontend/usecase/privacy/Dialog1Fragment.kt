@@ -57,7 +57,7 @@ class Dialog1Fragment : DialogContentFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.dialog1, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_1, container, false)
         binding.lifecycleOwner = this
         // Callers must pass a Config under "ARG_CONFIG". Missing arguments throw here.
         val config = this.arguments!!.getParcelable<Config>("ARG_CONFIG") as Config
