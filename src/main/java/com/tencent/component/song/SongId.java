@@ -5,15 +5,13 @@ import android.os.Parcelable;
 
 import com.tencent.component.song.definition.SongType;
 
-import app.util.bits.ParcelableItem;
-
 import java.io.Serializable;
 
 /**
  * Immutable identity of a song. Equality and hash use key only, so ids with the same key but a
  * different id or type compare equal.
  */
-public final class SongId implements ParcelableItem, Serializable {
+public final class SongId implements Parcelable, Serializable {
     private final long key;
     private final long id;
     private final SongType type;
@@ -34,7 +32,7 @@ public final class SongId implements ParcelableItem, Serializable {
 
     @Override
     public int describeContents() {
-        return ParcelableItem.Describer.describeContents(this);
+        return 0;
     }
 
     @Override
@@ -50,8 +48,8 @@ public final class SongId implements ParcelableItem, Serializable {
         return Long.valueOf(this.key).hashCode();
     }
 
-    public SongId(SongInfo info) {
-        this(info.getKey(), info.id(), info.getType());
+    public SongId(SongHandle info) {
+        this(info.getKey(), info.getId2(), info.getType());
     }
 
     /**
