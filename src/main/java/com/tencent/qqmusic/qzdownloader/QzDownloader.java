@@ -14,7 +14,7 @@ import com.tencent.qqmusic.qzdownloader.downloader.DownloadResult;
 import com.tencent.qqmusic.qzdownloader.downloader.UrlResolver;
 import com.tencent.qqmusic.qzdownloader.downloader.common.DownloadUtils;
 import com.tencent.qqmusic.qzdownloader.downloader.strategy.DownloadStrategy;
-import com.tencent.qqmusic.qzdownloader.module.base.Logger;
+import com.tencent.qqmusic.qzdownloader.module.log.Logger;
 import com.tencent.qqmusic.qzdownloader.module.base.listener.CacheListener;
 import com.tencent.qqmusic.qzdownloader.module.base.listener.NetListener;
 import com.tencent.qqmusic.qzdownloader.module.base.listener.StatListener;
@@ -105,7 +105,7 @@ public class QzDownloader {
                 return path;
             }
         });
-        fileDownloader.setDownloadStrategy(new DownloadStrategy() {
+        fileDownloader.setConnectionStrategy(new DownloadStrategy() {
             @Override
             public StrategyType getStrategyType(String ip, String host) {
                 // Only that one host gets the SPECIFIC1 strategy; every other host, and any IP,
@@ -238,8 +238,8 @@ public class QzDownloader {
             option.mode = 2;
         }
         option.setHeaders(request.getHeaders());
-        option.config = request.config;
-        fileDownloader.download(option, contineueDownload);
+        option.connectConfig = request.config;
+        fileDownloader.submitTask(option, contineueDownload);
         // The entry holds the proxy listener, since cancel and abort must pass the same listener
         // the download was started with.
         taskMap.put(index, new TaskInfo(realUrl, request.tag, proxyListener));
@@ -376,7 +376,7 @@ public class QzDownloader {
                     errorCode = -2;
                 }
                 if (callback != null) {
-                    callback.onDownloadFailed(errorCode, httpCode, errorType, bundle);
+                    callback.onError(errorCode, httpCode, errorType, bundle);
                 }
             }
 
@@ -384,8 +384,8 @@ public class QzDownloader {
             public void onDownloadSucceed(String url, DownloadResult result) {
                 DownloadError report = result.getReport();
                 if (report != null) {
-                    bundle.putLong("utime", report.uTime);
-                    bundle.putLong("recvtime", report.recvTime);
+                    bundle.putLong("utime", report.totalDuration);
+                    bundle.putLong("recvtime", report.recvResponseTime);
                     bundle.putLong("connecttime", report.connectTime);
                 }
                 bundle.putLong("size", result.getContent().size);
@@ -404,7 +404,7 @@ public class QzDownloader {
                 if (callback != null) {
                     // Success is always reported as code 0 with error type 0, next to the real
                     // HTTP status.
-                    callback.onDownloadSucceed(0, result.getStatus().httpStatus, 0, bundle);
+                    callback.onFinish(0, result.getStatus().httpStatus, 0, bundle);
                 }
                 ChannelConfig.getDownloadMonitor().onDownloadSucceed(url, result);
             }
@@ -413,14 +413,14 @@ public class QzDownloader {
             public void onDownloadProgress(String url, long total, long current, long speed) {
                 bundle.putLong("writesize", speed);
                 if (callback != null) {
-                    callback.onDownloadProgress(bundle, current, total);
+                    callback.onProgress(bundle, current, total);
                 }
             }
 
             @Override
             public void onDownloadCanceled(String url) {
                 if (callback != null) {
-                    callback.onDownloadFailed(-5, -1, -1, bundle);
+                    callback.onError(-5, -1, -1, bundle);
                 }
             }
 
@@ -471,6 +471,6 @@ public class QzDownloader {
             Logger.i(TAG, "set size fail, no such index:" + index);
             return;
         }
-        fileDownloader.setDownloadSize(task.url, downloadSize);
+        fileDownloader.setExpectedSize(task.url, downloadSize);
     }
 }

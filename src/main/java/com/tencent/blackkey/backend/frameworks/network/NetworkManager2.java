@@ -2,13 +2,13 @@ package com.tencent.blackkey.backend.frameworks.network;
 
 import android.content.Context;
 
-import com.tencent.blackkey.backend.frameworks.login.UserManager;
+import com.tencent.blackkey.backend.frameworks.login.LoginManager;
 import com.tencent.blackkey.backend.frameworks.login.persistence.LoginType;
 import com.tencent.blackkey.backend.frameworks.login.persistence.User;
 import com.tencent.blackkey.backend.frameworks.network.report.ReportControllerImpl;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.qqmusic.module.common.CommonModule;
-import com.tencent.qqmusicplayerprocess.network.CgiRequest;
+import com.tencent.qqmusicplayerprocess.network.NetworkRequest2;
 import com.tencent.qqmusicplayerprocess.network.CommonResponse;
 import com.tencent.qqmusicplayerprocess.network.param.CommonParamPacker;
 import com.tencent.qqmusiccommon.appconfig.CgiUrl;
@@ -33,7 +33,7 @@ public final class NetworkManager2 {
     }
 
     private final void subscribeLogin() {
-        AppContext.Companion.getAppContext().getManager(UserManager.class).getLoginStatusSubject().subscribe(LoginChangeConsumer.INSTANCE);
+        AppContext.Companion.getAppContext().getManager(LoginManager.class).getLoginStatusSubject().subscribe(LoginChangeConsumer.INSTANCE);
     }
 
     /**
@@ -81,7 +81,7 @@ public final class NetworkManager2 {
     /**
      * 开始请求
      */
-    public final Single<CommonResponse> request(CgiRequest cgiRequest) {
+    public final Single<CommonResponse> request(NetworkRequest2 cgiRequest) {
         // Nothing is sent until the Single is subscribed, and each subscription sends its own
         // request.
         Single<CommonResponse> single = Single.create(new RequestEmitter(cgiRequest));
@@ -94,7 +94,7 @@ public final class NetworkManager2 {
      */
     private final void fillLoginParams() {
         CommonParamPacker commonParamPacker = CommonParamPacker.getInstance();
-        UserManager manager = AppContext.Companion.getAppContext().getManager(UserManager.class);
+        LoginManager manager = AppContext.Companion.getAppContext().getManager(LoginManager.class);
         if (manager.isLoggedIn()) {
             User currentUser = manager.getCurrentUser();
             // Logged in with no current user leaves the params as they were.

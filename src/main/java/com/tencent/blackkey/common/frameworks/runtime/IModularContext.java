@@ -39,6 +39,11 @@ public interface IModularContext {
     @NotNull
     <T extends IManager> Single<T> getRemoteManager(Class<T> clazz) throws IllegalArgumentException;
 
+    @NotNull
+    default <T extends IManager> Single<T> getManagerAsync(Class<T> clazz) throws IllegalArgumentException {
+        return getRemoteManager(clazz);
+    }
+
     /**
      * T is unbounded, so any class can be requested as a config.
      */
@@ -49,7 +54,30 @@ public interface IModularContext {
     Context getRootContext();
 
     @NotNull
+    default Context getContext() {
+        return getRootContext();
+    }
+
+    @NotNull
+    AppEnv getEnv();
+
+    @NotNull
+    default AppEnv getEnvironment() {
+        return getEnv();
+    }
+
+    @NotNull
+    default AppEnv getAppConfig() {
+        return getEnv();
+    }
+
+    @NotNull
     StorageContext getStorage();
+
+    @NotNull
+    default StorageContext getStorageManager() {
+        return getStorage();
+    }
 
     @NotNull
     IDebugger getDebugger();
