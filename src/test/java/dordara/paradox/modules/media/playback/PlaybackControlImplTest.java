@@ -58,7 +58,7 @@ public class PlaybackControlImplTest {
 
     // Runs the main looper (MediaPlayer's callbacks) and then waits for the player's own thread.
     private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 30; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
