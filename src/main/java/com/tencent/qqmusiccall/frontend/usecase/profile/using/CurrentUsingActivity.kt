@@ -34,7 +34,7 @@ class CurrentUsingActivity : BaseActivity() {
 
         val permissionManager = manager(this).getService(PermissionManager::class.java)
         // Contact and storage permissions are asked for together in a single group.
-        val permissions = (AppPermissions.instance.readContact.permissions + AppPermissions.instance.readWriteExternalStorage.permissions).toTypedArray()
+        val permissions = (AppPermissions.readContact.permissions + AppPermissions.readWriteExternalStorage.permissions).toTypedArray()
 
         // The view model is only loaded once the permissions are granted; otherwise the page closes.
         permissionManager.request(this, PermissionManager.PermissionGroup("读写设置", *permissions))
