@@ -11,8 +11,8 @@ import com.tencent.blackkey.common.json.DeviceInfo;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.qqmusicplayerprocess.network.param.CommonParamPacker;
 import com.app.cyclone.Cyclone;
-import com.app.cyclone.builder.CycloneCurrent;
-import com.app.cyclone.builder.CycloneEnvironment;
+import com.lordaren.cyclone.builder.CycloneCurrent;
+import com.lordaren.cyclone.builder.CycloneEnvironment;
 import com.lordaren.cyclone.builder.controller.CommonParamsController;
 
 import io.reactivex.functions.Consumer;
@@ -52,7 +52,7 @@ public final class PlatformCycloneInitiator implements CycloneInitiator {
 
             @Override
             public boolean initAppParams() {
-                CommonParamPacker.getInstance().putAndSync("tmeAppID", AppContext.Companion.getInstance().getEnv().getTmeAppId());
+                CommonParamPacker.getInstance().updateParam("tmeAppID", AppContext.Companion.getInstance().getEnv().getTmeAppId());
                 return true;
             }
 
@@ -92,21 +92,21 @@ public final class PlatformCycloneInitiator implements CycloneInitiator {
             User currentUser = manager2.getCurrentUser();
             if (currentUser != null) {
                 packer.putParam("musicid", currentUser.getUin(), false);
-                packer.putAndSync("tmeLoginType", String.valueOf(currentUser.getType().getServerValue()));
-                packer.putAndSync("qq", currentUser.getUin());
-                packer.putAndSync("authst", currentUser.getMusicKey());
-                packer.putAndSync("access_token", currentUser.getAccessToken());
-                packer.putAndSync("token_expiresAt", String.valueOf(currentUser.getAccessTokenExpiredTime()));
-                packer.putAndSync("open_id", currentUser.getOpenId());
-                packer.putAndSync("refresh_token", currentUser.getRefreshToken());
+                packer.updateParam("tmeLoginType", String.valueOf(currentUser.getType().getServerValue()));
+                packer.updateParam("qq", currentUser.getUin());
+                packer.updateParam("authst", currentUser.getMusicKey());
+                packer.updateParam("access_token", currentUser.getAccessToken());
+                packer.updateParam("token_expiresAt", String.valueOf(currentUser.getAccessTokenExpiredTime()));
+                packer.updateParam("open_id", currentUser.getOpenId());
+                packer.updateParam("refresh_token", currentUser.getRefreshToken());
                 switch (currentUser.getType()) {
                     case WECHAT:
-                        packer.putAndSync("wxopenid", currentUser.getOpenId());
-                        packer.putAndSync("wxrefresh_token", currentUser.getRefreshToken());
+                        packer.updateParam("wxopenid", currentUser.getOpenId());
+                        packer.updateParam("wxrefresh_token", currentUser.getRefreshToken());
                         break;
                     case QQ:
-                        packer.putAndSync("psrf_qqopenid", currentUser.getOpenId());
-                        packer.putAndSync("psrf_qqrefresh_token", currentUser.getRefreshToken());
+                        packer.updateParam("psrf_qqopenid", currentUser.getOpenId());
+                        packer.updateParam("psrf_qqrefresh_token", currentUser.getRefreshToken());
                         break;
                     default:
                         break;
