@@ -90,7 +90,9 @@ public final class StandInServer {
     /** Starts with the modules of the data file, on a free loopback port, and points the app at it. */
     public static StandInServer start() throws IOException {
         StandInServer s = new StandInServer();
-        StandInModules.install(s, StandInData.load());
+        StandInData data = StandInData.load();
+        StandInModules.install(s, data);
+        StandInLyrics.install(s, data);
         s.listen(0);
         System.setProperty(SERVER_PROPERTY, s.address());
         return s;
