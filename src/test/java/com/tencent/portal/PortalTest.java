@@ -110,4 +110,40 @@ public class PortalTest {
         assertEquals(PortalResponse.Status.FAILED, responses.get(0).getStatus());
         assertNotNull(responses.get(0).getMessage());
     }
+
+    @Test
+    public void declaredRoutesAnswerUnderBothAppHosts() {
+        PortalClient client = PortalClient.newBuilder(host).build();
+
+        for (String url : new String[]{"portal://call/dialog/privacy", "portal://blackkey/dialog/privacy"}) {
+            Destination destination = client.resolve(PortalUrl.parse(url));
+            assertEquals("com.tencent.qqmusiccall.frontend.usecase.privacy.Dialog1Fragment", destination.getTarget());
+            assertEquals("dialog_fragment", destination.getType());
+        }
+    }
+
+    @Test
+    public void destinationRulesPickTheNamedInterceptors() {
+        Interceptor gate = new Interceptor() {
+            @Override
+            public void intercept(Chain chain) {
+                chain.terminate(PortalResponse.builder(PortalResponse.Status.INTERCEPT).build());
+            }
+
+            @Override
+            public String name() {
+                return "login";
+            }
+        };
+        PortalEnvironment.install(PortalClient.newBuilder(host).addInterceptor(gate)
+                .addDestination(Destination.newBuilder().setUrl("portal://call/guarded").setType("activity")
+                        .setTargetClass(TargetActivity.class.getName()).setRules(new String[]{"login"}).build())
+                .addDestination(Destination.newBuilder().setUrl("portal://call/open").setType("activity")
+                        .setTargetClass(HostActivity.class.getName()).build())
+                .build());
+
+        assertEquals(PortalResponse.Status.INTERCEPT, launch(Portal.from(host).url("portal://call/guarded")).get(0).getStatus());
+        assertNull(shadowOf(host).getNextStartedActivity());
+        assertEquals(PortalResponse.Status.SUCCESS, launch(Portal.from(host).url("portal://call/open")).get(0).getStatus());
+    }
 }
