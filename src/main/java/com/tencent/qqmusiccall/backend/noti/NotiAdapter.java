@@ -30,7 +30,7 @@ public final class NotiAdapter {
     public static final NotiAdapter INSTANCE = new NotiAdapter();
     private static final NodeFactory factory = new NodeFactory();
     private static final NotiNodePool nodePool = new NotiNodePool((NotiNodePool.INodeFactory) factory);
-    private static final NodeId rootNode = nodePool.createRoot("root");
+    private static final NodeId rootNode = nodePool.createRootId("root");
 
     @Metadata(mv = {1, 1, 15}, d1 = "\0\u001e\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0010\u0010\u0003\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u0006H\u0016J\u0010\u0010\u0007\u001a\u00020\b2\u0006\u0010\u0005\u001a\u00020\u0006H\u0016\u00a8\u0006\t", d2 = {"Lcom/tencent/qqmusiccall/backend/usecase/noti/NotiAdapter$NodeFactory;",
             "Lcom/tencent/blackkey/backend/frameworks/noti/NotiNodePool$INodeFactory;", "()V", "createHub",
@@ -55,7 +55,7 @@ public final class NotiAdapter {
                     Intrinsics.checkParameterIsNotNull(t, "t");
                     Collection<NotiStatusEvent> filtered = new ArrayList<>();
                     for (NotiStatusEvent event : t) {
-                        if (event.getStatus().isVisible()) {
+                        if (event.getStatus().getVisible()) {
                             filtered.add(event);
                         }
                     }

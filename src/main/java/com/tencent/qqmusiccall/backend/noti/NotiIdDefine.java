@@ -15,7 +15,7 @@ public final class NotiIdDefine {
     private static final NodeId actionSheetRingtoneCard = INSTANCE.child(notiRoot, "ringtoneCard");
 
     private final NodeId child(NodeId parent, String id) {
-        return NotiAdapter.INSTANCE.getNodePool().createChild(parent, id);
+        return NotiAdapter.INSTANCE.getNodePool().createChildId(parent, id);
     }
 
     public final NodeId getRoot() {
@@ -31,6 +31,6 @@ public final class NotiIdDefine {
 
     // Runs once all node ids above have been registered in the pool
     static {
-        NotiAdapter.INSTANCE.getNodePool().build();
+        NotiAdapter.INSTANCE.getNodePool().finishInit();
     }
 }

@@ -32,6 +32,11 @@ public abstract class NotiStatus<T extends java.io.Serializable> implements com.
         private Show() {
             super();
         }
+
+        @java.lang.Override()
+        public java.lang.Integer getData() {
+            return 0;
+        }
         
         @java.lang.Override()
         public boolean getVisible() {
@@ -116,6 +121,11 @@ public abstract class NotiStatus<T extends java.io.Serializable> implements com.
         
         private Gone() {
             super();
+        }
+
+        @java.lang.Override()
+        public java.lang.String getData() {
+            return "";
         }
     }
 }

@@ -1,4 +1,4 @@
-package com.tencent.blackkey.noti;
+package com.tencent.blackkey.backend.frameworks.noti;
 
 import io.reactivex.functions.BiFunction;
 
@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * Type arguments are the node, a list of events, and the single resulting event.
  */
-public interface INotiStatusMerger extends BiFunction<INotiNode, List<? extends NotiStatusEvent>, NotiStatusEvent> {
+public interface INotiStatusMerger extends BiFunction<INotiNode, List<NotiStatusEvent>, NotiStatusEvent> {
 
 }

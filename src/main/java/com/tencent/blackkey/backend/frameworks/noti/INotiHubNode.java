@@ -1,10 +1,10 @@
-package com.tencent.blackkey.noti;
+package com.tencent.blackkey.backend.frameworks.noti;
 
 /**
  * Node that groups other nodes; the pool adds the resolved node of each child id here.
  */
 public interface INotiHubNode extends INotiNode {
-    void add(INotiNode iNotiNode);
+    void addChild(INotiNode iNotiNode);
 
-    void remove(INotiNode iNotiNode);
+    void removeChild(INotiNode iNotiNode);
 }

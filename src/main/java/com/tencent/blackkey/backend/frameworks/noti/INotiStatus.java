@@ -1,4 +1,4 @@
-package com.tencent.blackkey.noti;
+package com.tencent.blackkey.backend.frameworks.noti;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,7 +9,7 @@ import java.io.Serializable;
  */
 public interface INotiStatus<DATA extends Serializable> extends Serializable {
 
-    public final class NotiStatusDefaults {
+    public final class DefaultImpls {
         /**
          * By default no event is ever suppressed.
          */
