@@ -24,6 +24,12 @@ import java.util.List;
  */
 public class AudioRouteManager implements IManager {
 
+    /**
+     * The kind of audio device: 1 wired headset, 2 A2DP, 3 SCO, 4 speaker phone.
+     */
+    public @interface GearType {
+    }
+
     private static final String TAG = "AudioRouteManager";
 
     private static final String ACTION_AUDIO_ROUTE_TYPE = "audio_route_type";
@@ -40,8 +46,8 @@ public class AudioRouteManager implements IManager {
      */
     private static final String ACTION_AUDIO_GEAR_INFO = "gear_info";
 
-    public static final String actionAudioRouteChanged = ActionNames.Companion.action("ACTION_AUDIO_ROUTE_CHANGED");
-    public static final String actionGearTypeChanged = ActionNames.Companion.action("ACTION_GEAR_TYPE_CHANGED");
+    public static final String actionAudioRouteChanged = ActionNames.INSTANCE.build("ACTION_AUDIO_ROUTE_CHANGED");
+    public static final String actionGearTypeChanged = ActionNames.INSTANCE.build("ACTION_GEAR_TYPE_CHANGED");
 
     // 1: WiredHeadsets, 2: A2DP, 3: SCO, 4: SpeakerPhone
     private int audioRouteType;

@@ -21,7 +21,7 @@ import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.tencent.blackkey.backend.frameworks.media.bluetooth.AudioRouteManager;
 import com.tencent.blackkey.log.AppLogger;
-import com.tencent.blackkey.common.frameworks.naming.ActionCreator;
+import com.tencent.blackkey.common.frameworks.action.ActionNames;
 import com.tencent.blackkey.frontend.adapters.glide.GlideApp;
 import com.tencent.blackkey.frontend.adapters.glide.GlideRequestBuilder;
 import com.tencent.blackkey.frontend.adapters.glide.statistics.GlideStatisticsKt;
@@ -51,8 +51,8 @@ public final class AudioPlayNotification implements ViewModelStoreOwner, Lifecyc
     private io.reactivex.disposables.Disposable disposable;
     private final AppContext appContext;
     public static final Companion Companion = new Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
-    private static final String notificationActionKey = ActionCreator.action("notification_action_key");
-    private static final String notificationAction = ActionCreator.action("notification_action");
+    private static final String notificationActionKey = ActionNames.INSTANCE.build("notification_action_key");
+    private static final String notificationAction = ActionNames.INSTANCE.build("notification_action");
 
     /**
      * These static accessors let the anonymous callbacks below reach private state.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.tencent.blackkey.common.frameworks.moduler.Implementation;
-import com.tencent.blackkey.common.frameworks.naming.ActionCreator;
+import com.tencent.blackkey.common.frameworks.action.ActionNames;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -84,8 +84,8 @@ public final class AudioPlayNotificationManagerImpl implements IAudioPlayNotific
     }
 
     static {
-        String action = ActionCreator.action("ACTION_NOTIFICATION_STYLE_CHANGED");
-        Intrinsics.checkExpressionValueIsNotNull(action, "ActionCreator.action(\"AC\u2026IFICATION_STYLE_CHANGED\")");
+        String action = ActionNames.INSTANCE.build("ACTION_NOTIFICATION_STYLE_CHANGED");
+        Intrinsics.checkExpressionValueIsNotNull(action, "ActionNames.INSTANCE.build(\"AC\u2026IFICATION_STYLE_CHANGED\")");
         styleChangedAction = action;
     }
 }

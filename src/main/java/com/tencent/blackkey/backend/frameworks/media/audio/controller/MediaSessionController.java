@@ -62,7 +62,7 @@ public final class MediaSessionController implements IManager {
     public void onCreate(@org.jetbrains.annotations.NotNull()
     com.tencent.blackkey.common.frameworks.runtime.IModularContext context) {
         mContext = context;
-        scheduler = context.getModule(MediaPersistenceModule.class).getScheduler();
+        scheduler = context.getConfig(MediaPersistenceModule.class).getMediaSessionScheduler();
     }
     
     @java.lang.Override()

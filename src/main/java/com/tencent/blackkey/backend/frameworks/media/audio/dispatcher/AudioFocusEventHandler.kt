@@ -4,7 +4,7 @@ import android.content.Context
 import android.media.AudioManager
 import com.tencent.blackkey.backend.frameworks.media.PlaybackControlRequest
 import com.tencent.blackkey.backend.frameworks.media.audio.IAudioMediaPlayManager
-import com.tencent.blackkey.backend.frameworks.media.event.MediaPlayStateEvent
+import com.tencent.blackkey.backend.frameworks.media.event.PlayStateEvent
 import com.tencent.blackkey.common.frameworks.moduler.IManager
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext
 import com.tencent.blackkey.log.AppLogger
@@ -42,7 +42,7 @@ class AudioFocusEventHandler : IManager {
     }
 
     fun start() {
-        disposable = CompositeDisposable(context.getManager(IAudioMediaPlayManager::class.java).eventDispatcher.playStateEvents().subscribe(Consumer<MediaPlayStateEvent> { event ->
+        disposable = CompositeDisposable(context.getManager(IAudioMediaPlayManager::class.java).eventDispatcher.currentPlayState.subscribe(Consumer<PlayStateEvent> { event ->
             // 播放时请求焦点，其他状态下（非因丢失焦点而暂停时）释放焦点
             when (event.playState) {
                 2 -> requestFocus()
@@ -136,9 +136,9 @@ class AudioFocusEventHandler : IManager {
         }
 
         // 收到暂停状态后，重新获得焦点时不再恢复播放
-        pauseListener = context.getManager(IAudioMediaPlayManager::class.java).eventDispatcher.playStateEvents()
+        pauseListener = context.getManager(IAudioMediaPlayManager::class.java).eventDispatcher.currentPlayState
                 .skip(1)
-                .subscribe(Consumer<MediaPlayStateEvent> { event ->
+                .subscribe(Consumer<PlayStateEvent> { event ->
                     if (event.playState == 3) {
                         pausingByLostFocus = false
                     }

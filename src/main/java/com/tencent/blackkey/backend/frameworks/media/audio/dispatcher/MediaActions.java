@@ -1,6 +1,6 @@
 package com.tencent.blackkey.backend.frameworks.media.audio.dispatcher;
 
-import com.tencent.blackkey.common.frameworks.naming.ActionCreator;
+import com.tencent.blackkey.common.frameworks.action.ActionNames;
 
 /**
  * Media Action Creator
@@ -19,7 +19,7 @@ public final class MediaActions {
         instance = new MediaActions();
         // Built once at class load. Senders and receivers of the add-to-favourite broadcast must
         // use this same string.
-        String action = ActionCreator.action("ACTION_MEDIA_ADD_TO_FAV");
+        String action = ActionNames.INSTANCE.build("ACTION_MEDIA_ADD_TO_FAV");
         addToFavAction = action;
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.tencent.blackkey.backend.frameworks.media.MediaPersistenceModule;
-import com.tencent.blackkey.backend.frameworks.media.audio.controller.OpenNative;
+import com.tencent.blackkey.backend.frameworks.media.audio.controller.MediaSessionController;
 import com.tencent.blackkey.backend.frameworks.media.audio.dispatcher.AudioFocusEventHandler;
 import com.tencent.blackkey.backend.frameworks.media.audio.dispatcher.BecomingNoisyHandler;
 import com.tencent.blackkey.backend.frameworks.media.bluetooth.AudioRouteManager;
@@ -25,7 +25,7 @@ public final class AudioPlayService extends Service {
 
         // Playback components start when the service is created, so they live as long as this
         // service does.
-        manager(this).getManager2(OpenNative.class).start();
+        manager(this).getManager2(MediaSessionController.class).start();
         manager(this).getManager2(AudioRouteManager.class).start();
         manager(this).getManager2(AudioFocusEventHandler.class).start();
         manager(this).getManager2(BecomingNoisyHandler.class);
@@ -34,7 +34,7 @@ public final class AudioPlayService extends Service {
         // detached again in onDestroy().
         manager(context)
             .getConfig(MediaPersistenceModule.class)
-            .attach(manager(context), this);
+            .afterPlayServiceCreate(manager(context), this);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class AudioPlayService extends Service {
         // Detach before super.onDestroy() to mirror the attach done in onCreate().
         manager(this)
             .getConfig(MediaPersistenceModule.class)
-            .detach(manager(this));
+            .onPlayServiceDestroy(manager(this));
         super.onDestroy();
     }
 
