@@ -17,7 +17,7 @@ public final class LoadingLottieView extends LottieAnimationView {
     public LoadingLottieView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         Intrinsics.checkParameterIsNotNull(context, "context");
-        aI(true);
+        loop(true);
         // This runs after the superclass constructor, so any animation set through XML attributes
         // is replaced by this fixed asset.
         setAnimation(new StringBuilder().append("lottie/").append("loading_dark.json").toString());
