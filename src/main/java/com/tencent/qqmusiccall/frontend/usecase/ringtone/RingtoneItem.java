@@ -8,9 +8,9 @@ import com.tencent.blackkey.frontend.usecases.media.common.ISongItem;
 import com.tencent.blackkey.frontend.utils.SingerFormatter;
 import com.tencent.component.song.SongHandle;
 import com.tencent.component.song.SongId;
-import com.tencent.qqmusiccall.backend.entities.ring.RingInfo;
+import com.tencent.qqmusiccall.backend.ring.RingSongInfo;
 import com.tencent.qqmusiccall.backend.ringbusiness.CollectInfo;
-import com.tencent.qqmusiccall.backend.entities.ringbusiness.RingCollectInfo;
+import com.tencent.qqmusiccall.backend.ringbusiness.RingCollectHolder;
 
 import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RingtoneItem extends BaseRingtoneItemCell implements PlayableAudioCell, ISongItem {
     private boolean exclusive;
     private long favorNum;
-    private final RingInfo media;
+    private final RingSongInfo media;
     private long shareNum;
 
     @Override
@@ -41,7 +41,7 @@ public final class RingtoneItem extends BaseRingtoneItemCell implements Playable
         return PlayableAudioCell.DefaultImpls.getPortalSource(this, context);
     }
 
-    public RingInfo getMedia() {
+    public RingSongInfo getMedia() {
         return this.media;
     }
 
@@ -51,13 +51,13 @@ public final class RingtoneItem extends BaseRingtoneItemCell implements Playable
     }
 
     // Fills in the default title (bit 8) and subtitle (bit 0x10) selected by mask
-    public RingtoneItem(RingInfo media, CollectInfo collectInfo, String pic, CharSequence title,
+    public RingtoneItem(RingSongInfo media, CollectInfo collectInfo, String pic, CharSequence title,
             CharSequence subtitle, int mask, DefaultConstructorMarker marker) {
         this(media, collectInfo, pic, (mask & 8) != 0 ? defaultTitle(media) : title,
                 (mask & 0x10) != 0 ? (CharSequence) SingerFormatter.formatSongSingers((SongHandle) media) : subtitle);
     }
 
-    private static CharSequence defaultTitle(RingInfo media) {
+    private static CharSequence defaultTitle(RingSongInfo media) {
         String name = media.name();
         Intrinsics.checkExpressionValueIsNotNull(name, "media.name()");
         return (CharSequence) name;
@@ -68,8 +68,8 @@ public final class RingtoneItem extends BaseRingtoneItemCell implements Playable
         return this.exclusive;
     }
 
-    public RingtoneItem(RingCollectInfo ring) {
-        this(new RingInfo(ring.getRing()), ring.getCollect(), ring.getRing().getCoverImage(), null, null, 24, null);
+    public RingtoneItem(RingCollectHolder ring) {
+        this(new RingSongInfo(ring.getRing()), ring.getCollect(), ring.getRing().getCoverImage(), null, null, 24, null);
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class RingtoneItem extends BaseRingtoneItemCell implements Playable
         return this.shareNum == 0 ? "分享" : String.valueOf(this.shareNum);
     }
 
-    public RingtoneItem(RingInfo ringSongInfo, CollectInfo collectInfo, String str, CharSequence charSequence, CharSequence charSequence2) {
+    public RingtoneItem(RingSongInfo ringSongInfo, CollectInfo collectInfo, String str, CharSequence charSequence, CharSequence charSequence2) {
         super(new SongId((SongHandle) ringSongInfo), charSequence, str, charSequence2, (CharSequence) ringSongInfo.getSubtitle(), collectInfo.getCollectState(), (int) ringSongInfo.duration());
         Intrinsics.checkParameterIsNotNull(ringSongInfo, "media");
         Intrinsics.checkParameterIsNotNull(collectInfo, "collectInfo");

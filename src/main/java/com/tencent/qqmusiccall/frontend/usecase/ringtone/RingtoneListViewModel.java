@@ -13,7 +13,7 @@ import com.tencent.blackkey.frontend.frameworks.viewmodel.IItemViewModel;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IListViewModel;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IPaging;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.ListViewModelComponent;
-import com.tencent.qqmusiccall.backend.entities.ringbusiness.RingCollectInfo;
+import com.tencent.qqmusiccall.backend.ringbusiness.RingCollectHolder;
 import com.tencent.qqmusiccall.frontend.list.BaseListCellViewModel;
 import com.tencent.qqmusiccall.frontend.usecase.home.usecase.FetchHomeMerged;
 import com.tencent.qqmusiccall.frontend.usecase.home.usecase.FetchHomeMergedRequest;
@@ -137,9 +137,9 @@ public final class RingtoneListViewModel extends BaseListCellViewModel<FetchHome
         if (response.getPgcSongListEntranceResponse() != null) {
             arrayList.add(new PgcSongListEntranceCell(response.getPgcSongListEntranceResponse()));
         }
-        Iterable<RingCollectInfo> iterable = (Iterable) response.getRingListResponse().getRings();
+        Iterable<RingCollectHolder> iterable = (Iterable) response.getRingListResponse().getRings();
         Collection arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-        for (RingCollectInfo ringtoneItem : iterable) {
+        for (RingCollectHolder ringtoneItem : iterable) {
             arrayList2.add(new RingtoneItem(ringtoneItem));
         }
         arrayList.addAll(arrayList2);
