@@ -68,6 +68,7 @@ public final class StandInModules {
             return page(hits, param);
         });
         server.handle(SONG_LIST, "GetSongListList", (param, comm) -> page(data.list("songLists"), param));
+        server.handle(SONG_LIST, "GetPgcSongListEntrance", (param, comm) -> data.root.getAsJsonObject("pgcEntrance").deepCopy());
         server.handle(SONG_LIST, "GetSongListDetail", (param, comm) -> {
             JsonObject list = data.find("songLists", "id", StandInServer.str(param, "id"));
             if (list == null) {
