@@ -63,7 +63,7 @@ public final class FetchHomeMerged extends SingleUseCase<FetchHomeRingList.Reque
     }
 
     @Override
-    protected Single<Response> run(FetchHomeRingList.Request request) {
+    protected Single<Response> execute(FetchHomeRingList.Request request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
         AppContext instance = AppContext.Companion.getInstance();
         if (request.getMergeMode() == 0) {
