@@ -11,7 +11,7 @@ import kotlin.Metadata;
         "(Lcom/tencent/component/song/remotesource/entity/SongInfoGson;Ljava/lang/String;ZLjava/lang/String;J)V",
         "getCoverImage", "()Ljava/lang/String;", "getEnableRingtoneCard", "()Z", "getQqSongId", "()J", "getSubtitle",
         "app_release"})
-public final class RingSongInfo extends com.tencent.component.song.model.SongInfo {
+public final class RingSongInfo extends com.tencent.component.song.SongHandle {
     @org.jetbrains.annotations.NotNull()
     private final java.lang.String coverImage;
     private final boolean enableRingtoneCard;
@@ -38,7 +38,7 @@ public final class RingSongInfo extends com.tencent.component.song.model.SongInf
     }
     
     public RingSongInfo(@org.jetbrains.annotations.NotNull()
-    com.tencent.component.song.remotesource.entity.SongInfoGson songInfoGson, @org.jetbrains.annotations.NotNull()
+    com.tencent.component.song.model.SongInfo songInfoGson, @org.jetbrains.annotations.NotNull()
     java.lang.String coverImage, boolean enableRingtoneCard, @org.jetbrains.annotations.NotNull()
     java.lang.String subtitle, long qqSongId) {
         super(songInfoGson);

@@ -10,10 +10,10 @@ import kotlin.Metadata;
         "()Lcom/tencent/qqmusiccall/backend/entities/ring/RingInfoGson;", "app_release"})
 public final class RingCollectHolder {
     @org.jetbrains.annotations.Nullable()
-    @com.google.gson.a.SerializedName(value = "ring")
+    @com.google.gson.annotations.SerializedName(value = "ring")
     private com.tencent.qqmusiccall.backend.entities.ring.RingInfoGson ring;
     @org.jetbrains.annotations.Nullable()
-    @com.google.gson.a.SerializedName(value = "collect")
+    @com.google.gson.annotations.SerializedName(value = "collect")
     private com.tencent.qqmusiccall.backend.ringbusiness.CollectInfo collect;
     
     @org.jetbrains.annotations.Nullable()
