@@ -54,6 +54,42 @@ public final class StandInModules {
             }
             return page(hits, param);
         });
+        server.handle(RINGTONE, "GetHomeRingList", (param, comm) -> {
+            int category = param.has("categoryId") ? param.get("categoryId").getAsInt() : 0;
+            String user;
+            try {
+                user = uid(param, comm);
+            } catch (StandInServer.ModuleError notLoggedIn) {
+                user = "";
+            }
+            JsonArray hits = new JsonArray();
+            for (JsonElement e : data.list("ringtones")) {
+                JsonObject r = e.getAsJsonObject();
+                int id = r.get("id").getAsInt();
+                if (category == 0 || r.get("categoryId").getAsInt() == category) {
+                    JsonObject ring = withUrl(server, r);
+                    ring.addProperty("subtitle", StandInServer.str(r, "singer"));
+                    JsonObject singer = new JsonObject();
+                    singer.add("name", ring.remove("singer"));
+                    JsonArray singers = new JsonArray();
+                    singers.add(singer);
+                    ring.add("singer", singers);
+                    ring.add("interval", r.get("duration"));
+                    int favorNum = 0;
+                    for (Set<Integer> set : favorites.values()) {
+                        favorNum += set.contains(id) ? 1 : 0;
+                    }
+                    JsonObject collect = new JsonObject();
+                    collect.addProperty("favorNum", favorNum);
+                    collect.addProperty("collectState", favorites.getOrDefault(user, new LinkedHashSet<>()).contains(id));
+                    JsonObject item = new JsonObject();
+                    item.add("ring", ring);
+                    item.add("collect", collect);
+                    hits.add(item);
+                }
+            }
+            return page(hits, param);
+        });
         server.handle(RINGTONE, "SearchRingtone", (param, comm) -> {
             String query = StandInServer.str(param, "query").toLowerCase(Locale.ROOT);
             if (query.isEmpty()) {

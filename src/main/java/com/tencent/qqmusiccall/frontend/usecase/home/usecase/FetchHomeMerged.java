@@ -3,7 +3,7 @@ package com.tencent.qqmusiccall.frontend.usecase.home.usecase;
 import com.tencent.blackkey.common.frameworks.usecase.ResponseValue;
 import com.tencent.blackkey.common.frameworks.usecase.SingleUseCase;
 import com.tencent.blackkey.platform.AppContext;
-import com.tencent.qqmusiccall.frontend.frameworks.base.IPageResp;
+import com.tencent.qqmusiccall.frontend.list.IPageResp;
 
 import io.reactivex.Single;
 
