@@ -56,36 +56,10 @@ public final class StandInModules {
         });
         server.handle(RINGTONE, "GetHomeRingList", (param, comm) -> {
             int category = param.has("categoryId") ? param.get("categoryId").getAsInt() : 0;
-            String user;
-            try {
-                user = uid(param, comm);
-            } catch (StandInServer.ModuleError notLoggedIn) {
-                user = "";
-            }
             JsonArray hits = new JsonArray();
             for (JsonElement e : data.list("ringtones")) {
-                JsonObject r = e.getAsJsonObject();
-                int id = r.get("id").getAsInt();
-                if (category == 0 || r.get("categoryId").getAsInt() == category) {
-                    JsonObject ring = withUrl(server, r);
-                    ring.addProperty("subtitle", StandInServer.str(r, "singer"));
-                    JsonObject singer = new JsonObject();
-                    singer.add("name", ring.remove("singer"));
-                    JsonArray singers = new JsonArray();
-                    singers.add(singer);
-                    ring.add("singer", singers);
-                    ring.add("interval", r.get("duration"));
-                    int favorNum = 0;
-                    for (Set<Integer> set : favorites.values()) {
-                        favorNum += set.contains(id) ? 1 : 0;
-                    }
-                    JsonObject collect = new JsonObject();
-                    collect.addProperty("favorNum", favorNum);
-                    collect.addProperty("collectState", favorites.getOrDefault(user, new LinkedHashSet<>()).contains(id));
-                    JsonObject item = new JsonObject();
-                    item.add("ring", ring);
-                    item.add("collect", collect);
-                    hits.add(item);
+                if (category == 0 || e.getAsJsonObject().get("categoryId").getAsInt() == category) {
+                    hits.add(ringCollect(server, favorites, param, comm, e.getAsJsonObject()));
                 }
             }
             return page(hits, param);
@@ -111,13 +85,18 @@ public final class StandInModules {
             if (list == null) {
                 throw new StandInServer.ModuleError(1002, "no such song list");
             }
-            JsonArray songs = new JsonArray();
+            JsonArray rings = new JsonArray();
             for (JsonElement id : list.getAsJsonArray("ringtoneIds")) {
-                songs.add(withUrl(server, data.find("ringtones", "id", id.getAsString())));
+                rings.add(ringCollect(server, favorites, param, comm, data.find("ringtones", "id", id.getAsString())));
             }
-            JsonObject out = page(songs, param);
-            out.addProperty("id", list.get("id").getAsInt());
-            out.addProperty("name", StandInServer.str(list, "name"));
+            JsonObject info = new JsonObject();
+            info.add("id", list.get("id"));
+            info.add("title", list.get("name"));
+            info.addProperty("picture", "");
+            info.add("collect", new JsonObject());
+            JsonObject out = new JsonObject();
+            out.add("songList", info);
+            out.add("ringCollects", rings);
             return out;
         });
         server.handle(VIDEO, "GetVideoList", (param, comm) -> page(data.list("videos"), param));
@@ -199,6 +178,36 @@ public final class StandInModules {
         JsonObject out = new JsonObject();
         out.addProperty("total", set.size());
         return out;
+    }
+
+    // A ringtone as the app reads it: the song (singers as a list) and its counts for this user.
+    private static JsonObject ringCollect(StandInServer server, Map<String, Set<Integer>> favorites, JsonObject param, JsonObject comm, JsonObject r) {
+        String user;
+        try {
+            user = uid(param, comm);
+        } catch (StandInServer.ModuleError notLoggedIn) {
+            user = "";
+        }
+        int id = r.get("id").getAsInt();
+        JsonObject ring = withUrl(server, r);
+        ring.addProperty("subtitle", StandInServer.str(r, "singer"));
+        ring.add("interval", r.get("duration"));
+        JsonObject singer = new JsonObject();
+        singer.add("name", ring.remove("singer"));
+        JsonArray singers = new JsonArray();
+        singers.add(singer);
+        ring.add("singer", singers);
+        int favorNum = 0;
+        for (Set<Integer> set : favorites.values()) {
+            favorNum += set.contains(id) ? 1 : 0;
+        }
+        JsonObject collect = new JsonObject();
+        collect.addProperty("favorNum", favorNum);
+        collect.addProperty("collectState", favorites.getOrDefault(user, new LinkedHashSet<>()).contains(id));
+        JsonObject item = new JsonObject();
+        item.add("ring", ring);
+        item.add("collect", collect);
+        return item;
     }
 
     private static String uid(JsonObject param, JsonObject comm) throws StandInServer.ModuleError {
