@@ -129,7 +129,19 @@ public final class StandInModules {
         server.handle(USER, "GetFavorList", (param, comm) -> {
             JsonArray list = new JsonArray();
             for (int id : favorites.computeIfAbsent(uid(param, comm), k -> new LinkedHashSet<>())) {
-                list.add(withUrl(server, data.find("ringtones", "id", String.valueOf(id))));
+                // As the app's favourites list has it: the ring and its collect state.
+                JsonObject item = new JsonObject();
+                JsonObject ring = withUrl(server, data.find("ringtones", "id", String.valueOf(id)));
+                JsonObject singer = new JsonObject();
+                singer.add("name", ring.remove("singer"));
+                JsonArray singers = new JsonArray();
+                singers.add(singer);
+                ring.add("singer", singers);
+                item.add("ring", ring);
+                JsonObject collect = new JsonObject();
+                collect.addProperty("collectState", true);
+                item.add("collect", collect);
+                list.add(item);
             }
             return page(list, param);
         });

@@ -2,6 +2,8 @@ package com.tencent.blackkey.platform;
 
 import android.app.Application;
 
+import com.tencent.blackkey.backend.frameworks.login.IUserManagerConfig;
+import com.tencent.blackkey.backend.frameworks.login.LoginManagerTest;
 import com.tencent.blackkey.common.frameworks.env.ProcessInfo;
 import com.tencent.blackkey.common.frameworks.moduler.IManager;
 import com.tencent.blackkey.common.frameworks.runtime.AppEnv;
@@ -23,6 +25,7 @@ public class TestApp extends Application implements IModularContextProvider {
     public static class Configs implements ConfigMappingInitializer {
         @Override
         public void initiateMapping(Map<Class<?>, Class<?>> mapping) {
+            mapping.put(IUserManagerConfig.class, LoginManagerTest.InMemoryUserConfig.class);
         }
     }
 

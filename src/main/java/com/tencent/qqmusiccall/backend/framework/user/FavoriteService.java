@@ -1,0 +1,138 @@
+package com.tencent.qqmusiccall.backend.framework.user;
+
+import com.google.gson.annotations.SerializedName;
+import com.tencent.blackkey.backend.frameworks.login.LoginManager;
+import com.tencent.blackkey.backend.frameworks.network.RequestSingleKt;
+import com.tencent.qqmusiccommon.cgi.request.MusicRequests;
+import com.tencent.blackkey.common.frameworks.moduler.IManager;
+import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
+import com.tencent.blackkey.common.utils.GsonHelper;
+import com.tencent.component.song.SongHandle;
+import com.tencent.qqmusiccall.backend.ringbusiness.RingCollectHolder;
+import com.tencent.qqmusiccommon.cgi.request.JsonRequest;
+import com.tencent.qqmusiccommon.cgi.response.ModuleResponse;
+
+import java.util.List;
+
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
+
+/**
+ * The user's favourites, kept per user by the app's server (module call.user.UserSvr): listed by
+ * page, added and removed; every change is announced to the screens that show them.
+ * Written from its callers (the favourites view models and use cases).
+ */
+public final class FavoriteService implements IManager {
+    private static final String MODULE = "call.user.UserSvr";
+
+    public enum MediaType { AUDIO, VIDEO, SONGLIST }
+
+    public enum FavoriteAction { ADD, DEL }
+
+    public enum FavorAction { ADD, DEL }
+
+    /** A page of the user's favourites as the server sends it. */
+    public static final class UserFavorResp {
+        @SerializedName("list")
+        private List<RingCollectHolder> ringList;
+        @SerializedName("total")
+        private int total;
+        @SerializedName("hasMore")
+        private boolean hasMore;
+
+        public List<RingCollectHolder> getRingList() {
+            return ringList;
+        }
+
+        public int getTotal() {
+            return total;
+        }
+
+        public boolean getHasMore() {
+            return hasMore;
+        }
+    }
+
+    /** An audio favourite added or removed. */
+    public static final class FavorAudioUpdateEvent {
+        private final FavorAction action;
+        private final long id;
+
+        public FavorAudioUpdateEvent(FavorAction action, long id) {
+            this.action = action;
+            this.id = id;
+        }
+
+        public FavorAction getAction() {
+            return action;
+        }
+
+        public long getId() {
+            return id;
+        }
+    }
+
+    private IModularContext context;
+    private final Subject<FavorAudioUpdateEvent> favorAudioUpdates = PublishSubject.create();
+
+    @Override
+    public void onCreate(IModularContext context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onDestroy(IModularContext context) {
+    }
+
+    public Single<UserFavorResp> fetchFavor(MediaType type, int page, int pageSize) {
+        JsonRequest param = user().addString("type", type.name()).putInt("page", page).putInt("num", pageSize);
+        return request("GetFavorList", param).map(data -> GsonHelper.fromJson(data, UserFavorResp.class));
+    }
+
+    public Completable addSong(SongHandle song) {
+        return update("AddFavor", song.getId2(), FavorAction.ADD);
+    }
+
+    public Completable removeSong(SongHandle song) {
+        return update("DelFavor", song.getId2(), FavorAction.DEL);
+    }
+
+    public Observable<FavorAudioUpdateEvent> getFavorAudioUpdates() {
+        return favorAudioUpdates;
+    }
+
+    public Observable<FavorAudioUpdateEvent> getAddEvents() {
+        return favorAudioUpdates.filter(it -> it.getAction() == FavorAction.ADD);
+    }
+
+    public Observable<FavorAudioUpdateEvent> getRemoveEvents() {
+        return favorAudioUpdates.filter(it -> it.getAction() == FavorAction.DEL);
+    }
+
+    public Observable<FavorAudioUpdateEvent> getUpdateEvents() {
+        return Observable.never();
+    }
+
+    private Completable update(String method, long id, FavorAction action) {
+        return request(method, user().addString("id", String.valueOf(id)))
+                .doOnSuccess(data -> favorAudioUpdates.onNext(new FavorAudioUpdateEvent(action, id)))
+                .ignoreElement();
+    }
+
+    private JsonRequest user() {
+        return new JsonRequest().addString("uid", context.getManager(LoginManager.class).getUin());
+    }
+
+    private static Single<com.google.gson.JsonObject> request(String method, JsonRequest param) {
+        return RequestSingleKt.requestSingle(MusicRequests.create(MODULE, method, param).buildRequest()).map(response -> {
+            ModuleResponse.ModuleItem item = response.getItem(MODULE, method);
+            if (item == null || item.code != 0 || item.data == null) {
+                throw new IllegalStateException(method + " failed: " + (item == null ? -1 : item.code));
+            }
+            return item.data;
+        });
+    }
+}

@@ -1,0 +1,92 @@
+package com.tencent.qqmusiccall.frontend.usecase.profile.action;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.lordaren.cyclone.builder.CycloneCurrent;
+import com.lordaren.cyclone.builder.CycloneEnvironment;
+import com.tencent.blackkey.backend.frameworks.login.LoginManager;
+import com.tencent.blackkey.backend.frameworks.login.persistence.LoginType;
+import com.tencent.blackkey.backend.frameworks.network.CycloneRegistry;
+import com.tencent.blackkey.common.utils.GsonHelper;
+import com.tencent.blackkey.platform.AppContext;
+import com.tencent.blackkey.platform.TestApp;
+import com.tencent.component.song.SongHandle;
+import com.tencent.component.song.definition.SongType;
+import com.tencent.qqmusiccall.backend.framework.user.FavoriteService;
+import com.tencent.qqmusiccall.backend.ringbusiness.RingCollectHolder;
+import com.tencent.tauth.Tencent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.observers.TestObserver;
+import standin.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+public class UserFavorUseCaseTest {
+    private StandInServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        GsonHelper.init(null);
+        CycloneRegistry.INSTANCE.init(RuntimeEnvironment.getApplication(), (context, cyclone) -> {
+            cyclone.setEnv(new CycloneEnvironment(context, 1, 1, "1.0", "test", "test", true, true,
+                    context.getCacheDir().getAbsolutePath(), false));
+            cyclone.setCurrent(new CycloneCurrent() {
+                public String uid() { return ""; }
+                public String uin() { return ""; }
+                public boolean forceCloseHttps() { return false; }
+                public boolean useWns() { return false; }
+                public boolean showCgiKey() { return false; }
+                public boolean checkAppForeground() { return true; }
+                public Boolean forceUseIpv6() { return null; }
+            });
+        });
+        server = StandInServer.start();
+        Tencent.setLoginUser("OPENID-1001", "ACCESS-1");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AppContext.Companion.getInstance().getManager(LoginManager.class).login(activity, LoginType.QQ).blockingGet();
+    }
+
+    @After
+    public void signOut() {
+        AppContext.Companion.getInstance().getManager(LoginManager.class).logout().blockingAwait();
+        Tencent.setLoginUser(null, null);
+        server.stop();
+    }
+
+    private List<Long> favourites() {
+        UserFavorUseCase.UserFavorResponse response = AppContext.Companion.getInstance().getUseCaseHandler()
+                .execute(new UserFavorUseCase(), new UserFavorUseCase.UserFavorRequest(FavoriteService.MediaType.AUDIO, 0, 50))
+                .blockingGet();
+        List<Long> ids = new ArrayList<>();
+        for (RingCollectHolder holder : response.getRespGson().getRingList()) {
+            ids.add(holder.getRing().id);
+        }
+        return ids;
+    }
+
+    @Test
+    public void theUsersFavouritesAreListedAndOneIsDeleted() {
+        assertEquals(java.util.Arrays.asList(101L, 103L), favourites());
+
+        FavoriteService service = AppContext.Companion.getInstance().getManager(FavoriteService.class);
+        TestObserver<FavoriteService.FavorAudioUpdateEvent> removed = service.getRemoveEvents().test();
+        service.removeSong(new SongHandle(101, SongType.NORMAL)).blockingAwait();
+
+        assertEquals(java.util.Collections.singletonList(103L), favourites());
+        assertEquals(101L, removed.values().get(0).getId());
+    }
+}
