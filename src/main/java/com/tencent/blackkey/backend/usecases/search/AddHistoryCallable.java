@@ -25,7 +25,7 @@ final class AddHistoryCallable implements Callable<AddSearchHistoryUseCase.AddHi
      */
     public final AddSearchHistoryUseCase.AddHistoryResponse addToHistory() {
         AppContext.Companion.get().getManager(SearchManager.class)
-                .addQuery(request.getQuery());
+                .pushSearchHistory(request.getQuery());
         return new AddSearchHistoryUseCase.AddHistoryResponse();
     }
 

@@ -37,7 +37,7 @@ public final class AddSearchHistoryUseCase extends SingleUseCase<
     }
 
     @Override
-    protected Single<AddHistoryResponse> buildSingle(AddHistoryRequest request) {
+    protected Single<AddHistoryResponse> execute(AddHistoryRequest request) {
         // Each request gets its own callable. Subscribing twice records the query twice.
         Single<AddHistoryResponse> single = Single
                 .fromCallable(new AddHistoryCallable(request));

@@ -32,7 +32,7 @@ public final class GetSearchHistoryUseCase extends SingleUseCase<
     }
 
     @Override
-    protected Single<HistoryResponse> buildSingle(HistoryRequest request) {
+    protected Single<HistoryResponse> execute(HistoryRequest request) {
         // fromCallable defers the read until subscription, and each subscription reads again. In
         // RxJava 2, a null history makes the Single fail with NullPointerException.
         Single<HistoryResponse> single = Single

@@ -23,6 +23,6 @@ final class LoadHistoryCallable<V> implements Callable<GetSearchHistoryUseCase.H
     public final GetSearchHistoryUseCase.HistoryResponse loadHistory() {
         // The manager is looked up on every call. Its list is wrapped as returned, without a copy.
         return new GetSearchHistoryUseCase.HistoryResponse(
-                AppContext.Companion.get().getManager(SearchManager.class).getHistory());
+                AppContext.Companion.get().getManager(SearchManager.class).getSearchHistory());
     }
 }

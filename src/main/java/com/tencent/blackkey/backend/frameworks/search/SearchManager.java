@@ -21,7 +21,7 @@ import java.util.Calendar;
 import java.util.List;
 
 @Metadata(mv = {1, 1, 16}, d1 = "\0F\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\0\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0010 \n\u0002\b\u0005\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0006\u0010\u0011\u001a\u00020\u0012J\u0006\u0010\u0013\u001a\u00020\u0004J\f\u0010\u0014\u001a\b\u0012\u0004\u0012\u00020\u00040\u0015J\u0010\u0010\u0016\u001a\u00020\u00122\u0006\u0010\u0006\u001a\u00020\u0007H\u0016J\u0010\u0010\u0017\u001a\u00020\u00122\u0006\u0010\u0006\u001a\u00020\u0007H\u0016J\u000e\u0010\u0018\u001a\u00020\u00122\u0006\u0010\u0019\u001a\u00020\u0004R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0004X\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0007X\u0082.\u00a2\u0006\u0002\n\0R\u000e\u0010\b\u001a\u00020\tX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\n\u001a\u00020\u000bX\u0082D\u00a2\u0006\u0002\n\0R\u001e\u0010\f\u001a\u0012\u0012\u0004\u0012\u00020\u00040\rj\b\u0012\u0004\u0012\u00020\u0004`\u000eX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u000f\u001a\u00020\u0010X\u0082.\u00a2\u0006\u0002\n\0\u00a8\u0006\u001a", d2 = {"Lcom/tencent/blackkey/backend/frameworks/search/SearchManager;", "Lcom/tencent/blackkey/common/frameworks/moduler/IManager;", "()V", "SPLITER", "", "SP_KEY_SEARCH_HISTORY", "context", "Lcom/tencent/blackkey/common/frameworks/runtime/IModularContext;", "jniInitiated", "", "max", "", "searchHistoryCache", "Ljava/util/ArrayList;", "Lkotlin/collections/ArrayList;", "searchHistorySp", "Landroid/content/SharedPreferences;", "clearSearchHistory", "", "generateSearchID", "getSearchHistory", "", "onCreate", "onDestroy", "pushSearchHistory", "query", "platform_release"})
-public final class SearchHistoryManager implements IManager {
+public final class SearchManager implements IManager {
 
     private SharedPreferences searchHistorySp;
     private IModularContext context;
@@ -43,7 +43,7 @@ public final class SearchHistoryManager implements IManager {
         synchronized (searchHistoryCache) {
             if (searchHistoryCache.isEmpty()) {
                 String stored = searchHistorySp.getString(searchHistoryKey, "");
-                List<String> parts = StringsKt.split$default(stored, new String[]{separator}, false, 0, 6, null);
+                List<String> parts = StringsKt.split(stored, new String[]{separator}, false, 0);
                 List<String> nonEmptyParts = new ArrayList<>();
                 for (String part : parts) {
                     if (!TextUtils.isEmpty(part)) {
@@ -67,7 +67,7 @@ public final class SearchHistoryManager implements IManager {
             }
         }
 
-        searchHistorySp.edit().putString(searchHistoryKey, CollectionsKt.joinToString$default((Iterable) searchHistoryCache, (CharSequence) separator, null, null, 0, null, null, 62, null)).apply();
+        searchHistorySp.edit().putString(searchHistoryKey, CollectionsKt.joinToString((Iterable) searchHistoryCache, (CharSequence) separator, "", "", -1, "...", null)).apply();
     }
 
     public final void clearSearchHistory() {
