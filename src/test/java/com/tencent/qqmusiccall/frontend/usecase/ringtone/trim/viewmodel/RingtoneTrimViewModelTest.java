@@ -1,0 +1,66 @@
+package com.tencent.qqmusiccall.frontend.usecase.ringtone.trim.viewmodel;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.tencent.blackkey.platform.TestApp;
+import com.tencent.qqmusic.business.mp3.Mp3File;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+public class RingtoneTrimViewModelTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    // 1000 frames of MPEG 1 layer III, 128 kbit/s, 44.1 kHz (about 26 s), each numbered.
+    private File source() throws Exception {
+        File file = folder.newFile("song.mp3");
+        FileOutputStream out = new FileOutputStream(file);
+        for (int i = 0; i < 1000; i++) {
+            byte[] frame = new byte[417];
+            frame[0] = (byte) 0xFF;
+            frame[1] = (byte) 0xFB;
+            frame[2] = (byte) 0x90;
+            frame[4] = (byte) i;
+            out.write(frame);
+        }
+        out.write(new byte[128]);
+        out.close();
+        return file;
+    }
+
+    @Test
+    public void savesTheChosenRangeIntoTheWorks() throws Exception {
+        File source = source();
+        RingtoneTrimViewModel vm = new RingtoneTrimViewModel(null, source, 0);
+        vm.onRangeChanged(2000, 14000);
+        File saved = vm.saveRingtone("my ring").blockingGet();
+
+        File expected = new File(folder.getRoot(), "expected.mp3");
+        new Mp3File(source.getPath()).cut(2000, 14000, expected.getPath());
+        assertTrue(saved.getPath().endsWith("works/my ring.mp3"));
+        assertArrayEquals(Files.readAllBytes(expected.toPath()), Files.readAllBytes(saved.toPath()));
+    }
+
+    @Test(expected = IllegalArgumentException.class)
+    public void refusesARangeShorterThanTheMinimum() throws Throwable {
+        RingtoneTrimViewModel vm = new RingtoneTrimViewModel(null, source(), 0);
+        vm.onRangeChanged(2000, 2000 + RingtoneTrimViewModel.MIN_DURATION - 1);
+        try {
+            vm.saveRingtone("short").blockingGet();
+        } catch (RuntimeException e) {
+            throw e.getCause() != null ? e.getCause() : e;
+        }
+    }
+}
