@@ -23,6 +23,7 @@ public final class CacheDirectories {
     private final StorageDir statDir;
     private final StorageDir tmpDir;
     private final StorageDir usecaseCacheDir;
+    private final StorageDir workshopDir;
 
     /**
      * Each StorageDir is built from storeContext, a StorageMode and a fixed name, and no two
@@ -42,6 +43,11 @@ public final class CacheDirectories {
         this.statDir = new StorageDir(storeContext, StorageMode.INNER, "stat");
         this.lyricDir = new StorageDir(storeContext, StorageMode.INNER, "lyric");
         this.notificationDir = new StorageDir(storeContext, StorageMode.INNER, "notification");
+        this.workshopDir = new StorageDir(storeContext, StorageMode.INNER, "workshop");
+    }
+
+    public final StorageDir getWorkshopStorage() {
+        return this.workshopDir;
     }
 
     public final StorageDir getCrashDir() {

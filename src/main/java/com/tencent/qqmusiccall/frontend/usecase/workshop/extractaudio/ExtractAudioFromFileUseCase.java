@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.tencent.blackkey.common.frameworks.usecase.RequestValue;
 import com.tencent.blackkey.common.frameworks.usecase.ResponseValue;
 import com.tencent.blackkey.common.frameworks.usecase.SingleUseCase;
-import com.tencent.blackkey.common.json.Digest;
-import com.tencent.blackkey.common.json.RandomUtils;
+import com.tencent.blackkey.common.json.DigestKt;
+import org.apache.commons.lang3.RandomUtils;
 import com.tencent.blackkey.storage.StorageDir;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.qqmusiccall.frontend.usecase.workshop.videotoaudio.extract.MediaFileExtractor;
@@ -75,7 +75,7 @@ public final class ExtractAudioFromFileUseCase extends SingleUseCase<ExtractAudi
      * completes.
      */
     @Override
-    protected Single<Response> run(final Request request) {
+    protected Single<Response> execute(final Request request) {
         // Opening the file shows whether storage permission is still missing.
         boolean permissionEnabled;
         try {
@@ -121,7 +121,7 @@ public final class ExtractAudioFromFileUseCase extends SingleUseCase<ExtractAudi
         // source name can map to an existing file when the prefix repeats.
         String num = String.valueOf(RandomUtils.nextInt(0, 100));
         String name = request.getFile().getName();
-        sb.append(num + Digest.toMD5(name) + ".m4a");
+        sb.append(num + DigestKt.toMD5(name) + ".m4a");
         final File outputFile = workshopStorage.resolveFile(sb.toString());
         final MediaFileExtractor extractor = new MediaFileExtractor(request.getFile(), outputFile, "audio/", request.getCallback());
         final CancellationSignal signal = new CancellationSignal();

@@ -43,7 +43,7 @@ public final class MediaUtils {
             }
             Object next = iterator.next();
             String string = mediaExtractor.getTrackFormat(((Number) next).intValue()).getString("mime");
-            if (string != null ? StringsKt.startsWith$default(string, targetMimePrefix, false, 2, (Object) null) : false) {
+            if (string != null ? StringsKt.startsWith(string, targetMimePrefix, false) : false) {
                 found = next;
                 break;
             }
