@@ -116,7 +116,7 @@ public final class App extends android.app.Application implements com.tencent.bl
                         ModularContextKt.getModularContext(App.this).getManager(ContactsManager.class).start();
                         ModularContextKt.getModularContext(App.this).getManager(UserWorkshopManager.class);
                         ModularContextKt.getModularContext(App.this).getManager(NotiManager.class)
-                                .register(NotiIdDefine.INSTANCE.getDefinitions());
+                                .start(NotiIdDefine.INSTANCE.getRoot());
                         ModularContextKt.getModularContext(App.this).getManager(PlayCountManager.class);
                         ModularContextKt.getModularContext(App.this).getManager(AppStateManager.class);
                         ModularContextKt.getModularContext(App.this).getManager(HybridManager.class);
