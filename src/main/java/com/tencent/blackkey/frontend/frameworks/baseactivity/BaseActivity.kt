@@ -1,5 +1,6 @@
 package com.tencent.blackkey.frontend.frameworks.baseactivity
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
@@ -46,7 +47,7 @@ abstract class BaseActivity : AppCompatActivity(), ITracker.Scene, FunctionImple
 
     val fragmentPlugin = FragmentPlugin()
     val mainHandler = Handler(Looper.getMainLooper())
-    val lifeCycle = ActivityLifeCycle(WeakReference(this))
+    val activityListener = LifeCycleDispatcher(WeakReference<Activity>(this))
     private val managedViewPagers: MutableList<WeakReference<ViewPager>> = mutableListOf()
 
     private var loadingDialog: Dialog? = null
@@ -77,7 +78,7 @@ abstract class BaseActivity : AppCompatActivity(), ITracker.Scene, FunctionImple
         super.onCreate(savedInstanceState)
         // The listener is added before any ActivityPlugin callback for this activity is
         // dispatched.
-        ActivityPlugin.INSTANCE.addLifeCycleListener(lifeCycle)
+        ActivityPlugin.INSTANCE.addLifeCycleListener(activityListener)
         // Order matters: source is set first, then mediaPathNode, which is lateinit and must hold
         // a value before onActivityCreated and before any manageFragmentPager call reads it.
         createPortalSource(savedInstanceState)
@@ -125,7 +126,7 @@ abstract class BaseActivity : AppCompatActivity(), ITracker.Scene, FunctionImple
         // mainHandler runs after destruction.
         mainHandler.removeCallbacksAndMessages(null)
         ActivityPlugin.INSTANCE.onDestroy(this)
-        ActivityPlugin.INSTANCE.removeLifeCycleListener(lifeCycle)
+        ActivityPlugin.INSTANCE.removeLifeCycleListener(activityListener)
         fragmentPlugin.clearListeners()
         disposable.dispose()
         loadingDialog?.run { dismiss() }

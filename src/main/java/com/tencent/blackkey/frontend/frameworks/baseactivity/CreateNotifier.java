@@ -9,7 +9,7 @@ import kotlin.Unit;
  * Stateless adapter that calls onCreate on one listener; a single shared INSTANCE serves every
  * dispatcher.
  */
-final class CreateNotifier extends Lambda implements Function1<LifeCycleListener, Unit> {
+final class CreateNotifier extends Lambda<Unit> implements Function1<LifeCycleListener, Unit> {
     public static final CreateNotifier INSTANCE = new CreateNotifier();
 
     CreateNotifier() {

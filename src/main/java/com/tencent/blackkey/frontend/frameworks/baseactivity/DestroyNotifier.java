@@ -11,7 +11,7 @@ import kotlin.Unit;
  * Per-event adapter that holds the destroyed activity, detaches each listener from that activity's
  * dispatcher, and then calls its onDestroy.
  */
-final class DestroyNotifier extends Lambda implements Function1<LifeCycleListener, Unit> {
+final class DestroyNotifier extends Lambda<Unit> implements Function1<LifeCycleListener, Unit> {
     final Activity activity;
 
     public final void notifyDestroy(LifeCycleListener lifeCycleListener) {

@@ -9,7 +9,7 @@ import kotlin.Unit;
  * Stateless adapter that calls onPause on one listener; a single shared INSTANCE serves every
  * dispatcher.
  */
-final class PauseNotifier extends Lambda implements Function1<LifeCycleListener, Unit> {
+final class PauseNotifier extends Lambda<Unit> implements Function1<LifeCycleListener, Unit> {
     public static final PauseNotifier INSTANCE = new PauseNotifier();
 
     PauseNotifier() {

@@ -9,7 +9,7 @@ import kotlin.Unit;
  * Stateless adapter that calls onResume on one listener; a single shared INSTANCE serves every
  * dispatcher.
  */
-final class ResumeNotifier extends Lambda implements Function1<LifeCycleListener, Unit> {
+final class ResumeNotifier extends Lambda<Unit> implements Function1<LifeCycleListener, Unit> {
     public static final ResumeNotifier INSTANCE = new ResumeNotifier();
 
     ResumeNotifier() {

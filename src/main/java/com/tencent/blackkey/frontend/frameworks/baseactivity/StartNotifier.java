@@ -9,7 +9,7 @@ import kotlin.Unit;
  * Stateless adapter that calls onStart on one listener; a single shared INSTANCE serves every
  * dispatcher.
  */
-final class StartNotifier extends Lambda implements Function1<LifeCycleListener, Unit> {
+final class StartNotifier extends Lambda<Unit> implements Function1<LifeCycleListener, Unit> {
     public static final StartNotifier INSTANCE = new StartNotifier();
 
     StartNotifier() {

@@ -9,7 +9,7 @@ import kotlin.Unit;
  * Stateless adapter that calls onStop on one listener; a single shared INSTANCE serves every
  * dispatcher.
  */
-final class StopNotifier extends Lambda implements Function1<LifeCycleListener, Unit> {
+final class StopNotifier extends Lambda<Unit> implements Function1<LifeCycleListener, Unit> {
     public static final StopNotifier INSTANCE = new StopNotifier();
 
     StopNotifier() {
