@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.tencent.blackkey.frontend.utils.DelayUtils;
+import com.tencent.blackkey.frontend.utils.ThreadSchedulingKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -114,7 +114,7 @@ public final class ActivityJobQueue {
         boolean success = tryRun(job);
         if (!success && !waitingCurrentJob) {
             // Keeps the job until the next activity is resumed
-            DelayUtils.runDelayed$default(null, 0L, new Function0<Unit>() {
+            ThreadSchedulingKt.runOnUi$default(null, 0L, new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     pendingJobs.add(new WeakReference<>((Function1<Activity, Unit>) job));
