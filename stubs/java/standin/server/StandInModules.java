@@ -54,6 +54,16 @@ public final class StandInModules {
             }
             return page(hits, param);
         });
+        server.handle(RINGTONE, "GetHomeRingList", (param, comm) -> {
+            int category = param.has("categoryId") ? param.get("categoryId").getAsInt() : 0;
+            JsonArray hits = new JsonArray();
+            for (JsonElement e : data.list("ringtones")) {
+                if (category == 0 || e.getAsJsonObject().get("categoryId").getAsInt() == category) {
+                    hits.add(ringCollect(server, favorites, param, comm, e.getAsJsonObject()));
+                }
+            }
+            return page(hits, param);
+        });
         server.handle(RINGTONE, "SearchRingtone", (param, comm) -> {
             String query = StandInServer.str(param, "query").toLowerCase(Locale.ROOT);
             if (query.isEmpty()) {
@@ -69,18 +79,24 @@ public final class StandInModules {
             return page(hits, param);
         });
         server.handle(SONG_LIST, "GetSongListList", (param, comm) -> page(data.list("songLists"), param));
+        server.handle(SONG_LIST, "GetPgcSongListEntrance", (param, comm) -> data.root.getAsJsonObject("pgcEntrance").deepCopy());
         server.handle(SONG_LIST, "GetSongListDetail", (param, comm) -> {
             JsonObject list = data.find("songLists", "id", StandInServer.str(param, "id"));
             if (list == null) {
                 throw new StandInServer.ModuleError(1002, "no such song list");
             }
-            JsonArray songs = new JsonArray();
+            JsonArray rings = new JsonArray();
             for (JsonElement id : list.getAsJsonArray("ringtoneIds")) {
-                songs.add(withUrl(server, data.find("ringtones", "id", id.getAsString())));
+                rings.add(ringCollect(server, favorites, param, comm, data.find("ringtones", "id", id.getAsString())));
             }
-            JsonObject out = page(songs, param);
-            out.addProperty("id", list.get("id").getAsInt());
-            out.addProperty("name", StandInServer.str(list, "name"));
+            JsonObject info = new JsonObject();
+            info.add("id", list.get("id"));
+            info.add("title", list.get("name"));
+            info.addProperty("picture", "");
+            info.add("collect", new JsonObject());
+            JsonObject out = new JsonObject();
+            out.add("songList", info);
+            out.add("ringCollects", rings);
             return out;
         });
         server.handle(VIDEO, "GetVideoList", (param, comm) -> page(data.list("videos"), param));
@@ -128,7 +144,19 @@ public final class StandInModules {
         server.handle(USER, "GetFavorList", (param, comm) -> {
             JsonArray list = new JsonArray();
             for (int id : favorites.computeIfAbsent(uid(param, comm), k -> new LinkedHashSet<>())) {
-                list.add(withUrl(server, data.find("ringtones", "id", String.valueOf(id))));
+                // As the app's favourites list has it: the ring and its collect state.
+                JsonObject item = new JsonObject();
+                JsonObject ring = withUrl(server, data.find("ringtones", "id", String.valueOf(id)));
+                JsonObject singer = new JsonObject();
+                singer.add("name", ring.remove("singer"));
+                JsonArray singers = new JsonArray();
+                singers.add(singer);
+                ring.add("singer", singers);
+                item.add("ring", ring);
+                JsonObject collect = new JsonObject();
+                collect.addProperty("collectState", true);
+                item.add("collect", collect);
+                list.add(item);
             }
             return page(list, param);
         });
@@ -162,6 +190,36 @@ public final class StandInModules {
         JsonObject out = new JsonObject();
         out.addProperty("total", set.size());
         return out;
+    }
+
+    // A ringtone as the app reads it: the song (singers as a list) and its counts for this user.
+    private static JsonObject ringCollect(StandInServer server, Map<String, Set<Integer>> favorites, JsonObject param, JsonObject comm, JsonObject r) {
+        String user;
+        try {
+            user = uid(param, comm);
+        } catch (StandInServer.ModuleError notLoggedIn) {
+            user = "";
+        }
+        int id = r.get("id").getAsInt();
+        JsonObject ring = withUrl(server, r);
+        ring.addProperty("subtitle", StandInServer.str(r, "singer"));
+        ring.add("interval", r.get("duration"));
+        JsonObject singer = new JsonObject();
+        singer.add("name", ring.remove("singer"));
+        JsonArray singers = new JsonArray();
+        singers.add(singer);
+        ring.add("singer", singers);
+        int favorNum = 0;
+        for (Set<Integer> set : favorites.values()) {
+            favorNum += set.contains(id) ? 1 : 0;
+        }
+        JsonObject collect = new JsonObject();
+        collect.addProperty("favorNum", favorNum);
+        collect.addProperty("collectState", favorites.getOrDefault(user, new LinkedHashSet<>()).contains(id));
+        JsonObject item = new JsonObject();
+        item.add("ring", ring);
+        item.add("collect", collect);
+        return item;
     }
 
     private static String uid(JsonObject param, JsonObject comm) throws StandInServer.ModuleError {

@@ -3,7 +3,7 @@ package com.tencent.qqmusiccall.frontend.usecase.home.usecase;
 import com.tencent.blackkey.common.frameworks.usecase.ResponseValue;
 import com.tencent.blackkey.common.frameworks.usecase.SingleUseCase;
 import com.tencent.blackkey.platform.AppContext;
-import com.tencent.qqmusiccall.frontend.frameworks.base.IPageResp;
+import com.tencent.qqmusiccall.frontend.list.IPageResp;
 
 import io.reactivex.Single;
 
@@ -63,7 +63,7 @@ public final class FetchHomeMerged extends SingleUseCase<FetchHomeRingList.Reque
     }
 
     @Override
-    protected Single<Response> run(FetchHomeRingList.Request request) {
+    protected Single<Response> execute(FetchHomeRingList.Request request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
         AppContext instance = AppContext.Companion.getInstance();
         if (request.getMergeMode() == 0) {
