@@ -16,7 +16,7 @@ import com.tencent.blackkey.frontend.frameworks.viewmodel.ListViewModelComponent
 import com.tencent.qqmusiccall.backend.ringbusiness.RingCollectHolder;
 import com.tencent.qqmusiccall.frontend.list.BaseListCellViewModel;
 import com.tencent.qqmusiccall.frontend.usecase.home.usecase.FetchHomeMerged;
-import com.tencent.qqmusiccall.frontend.usecase.home.usecase.FetchHomeMergedRequest;
+import com.tencent.qqmusiccall.frontend.usecase.home.usecase.FetchHomeRingList;
 
 import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
@@ -148,7 +148,7 @@ public final class RingtoneListViewModel extends BaseListCellViewModel<FetchHome
 
     private final Single<FetchHomeMerged.Response> fetch(int page) {
         Single doOnSuccess = getContext().getUseCaseHandler().execute((SingleUseCase) new FetchHomeMerged(),
-                (RequestValue) new FetchHomeMergedRequest.Params(page, 50, this.category, this.mTimestamp)).doOnSuccess((Consumer) new Consumer() {
+                (RequestValue) new FetchHomeRingList.Request(page, 50, this.category, this.mTimestamp)).doOnSuccess((Consumer) new Consumer() {
             @Override
             public void accept(Object o) {
                 accept((FetchHomeMerged.Response) o);
