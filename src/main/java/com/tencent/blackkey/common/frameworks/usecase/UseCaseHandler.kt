@@ -6,6 +6,7 @@ import com.tencent.blackkey.common.frameworks.usecase.intercept.UseCaseIntercept
 import com.tencent.blackkey.common.json.Event
 import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.Maybe
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -54,6 +55,10 @@ class UseCaseHandler(cacheVersion: Int, cacheDir: File) {
             .doOnError(onError(usecase))
             .doOnSubscribe(onSubscribe(usecase, requestValue))
     }
+
+    /** A single use case's answer as a Maybe, as its callers chain it. */
+    fun <T : RequestValue, R : ResponseValue> executeMaybe(usecase: SingleUseCase<T, R>, values: T): Maybe<R> =
+        execute(usecase, values).toMaybe()
 
     /**
      * There is no caching here, and onSuccess fires once for every emitted item.
