@@ -185,7 +185,7 @@ public abstract class MediaPlayEventManager<T, TManager extends IMediaPlayManage
                 compositeDisposable.add(playManager.getEventDispatcher().playStateChanged().subscribe(new Consumer<MediaPlayStateEvent>() {
                     public final void onPlayState(MediaPlayStateEvent it2) {
                         Disposable disposable;
-                        AppLogger.Companion logger = AppLogger.Companion;
+                        AppLogger logger = AppLogger.Companion;
                         String str = MediaPlayEventManager.this.TAG;
                         StringBuilder append = new StringBuilder().append("currentPlayState: ").append(it2.getPlayState()).append(". playProgressDisposable.isDisposed: ");
                         disposable = MediaPlayEventManager.this.playProgressDisposable;
@@ -293,6 +293,11 @@ public abstract class MediaPlayEventManager<T, TManager extends IMediaPlayManage
         @Override
         public long getTimestamp() {
             return this.timestamp;
+        }
+
+        @Override
+        public long getSessionId() {
+            return this.sessionId;
         }
     }
 

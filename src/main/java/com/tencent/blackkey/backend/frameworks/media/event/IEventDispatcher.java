@@ -115,4 +115,25 @@ public interface IEventDispatcher {
      */
 
     Observable<PlaySessionStateEvent> getPlaySessionStateChangedEvent();
+
+    // The stream names MediaPlayEventManager reads, on the streams above.
+    default Observable<PlayListIndexChangedEvent> playListIndexChanged() {
+        return getPlayListEventSubject();
+    }
+
+    default Observable<PlayListContentChangedEvent> playListContentChanged() {
+        return getPlayListContentChangedEventSubject();
+    }
+
+    default Observable<PlayListShiftModeChangedEvent> playListShiftModeChanged() {
+        return getPlayListShiftModeChangedEvent();
+    }
+
+    default Observable<Long> playPosition() {
+        return getPlayPositionDiscontinuityEvent();
+    }
+
+    default Observable<MediaPlayStateEvent> playStateChanged() {
+        return getCurrentPlayState().map(e -> new MediaPlayStateEvent(e.getPlayState(), e.getPlayMediaInfo()));
+    }
 }
