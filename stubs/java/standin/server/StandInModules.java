@@ -25,6 +25,7 @@ public final class StandInModules {
     public static final String USER = "call.user.UserSvr";
     public static final String TASK = "call.callActivity.CallActivitySvr";
     public static final String LOGIN = "call.login.LoginSvr";
+    public static final String SEARCH = "call.search.SearchSvr";
 
     private StandInModules() {
     }
@@ -67,6 +68,54 @@ public final class StandInModules {
                 }
             }
             return page(hits, param);
+        });
+        // The app's search (FetchSearchUseCase): pages from 1, meta.nextpage -1 at the end; audio
+        // ringtones in body.item_ring; a correction (qc) for a query that holds an extra letter.
+        server.handle(SEARCH, "DoSearch", (param, comm) -> {
+            String query = StandInServer.str(param, "query").toLowerCase(Locale.ROOT);
+            if (query.isEmpty()) {
+                throw new StandInServer.ModuleError(1001, "empty query");
+            }
+            JsonArray hits = matches(server, data, query);
+            JsonArray qc = new JsonArray();
+            for (int i = 0; hits.size() == 0 && i < query.length(); i++) {
+                String word = query.substring(0, i) + query.substring(i + 1);
+                JsonArray fixed = word.isEmpty() ? hits : matches(server, data, word);
+                if (fixed.size() > 0) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("word", word);
+                    item.addProperty("type", 1);
+                    qc.add(item);
+                    if (!param.has("nqc_flag") || param.get("nqc_flag").getAsInt() == 0) {
+                        hits = fixed;
+                    }
+                }
+            }
+            int page = param.has("page_num") ? param.get("page_num").getAsInt() : 1;
+            int num = param.has("num_per_page") ? param.get("num_per_page").getAsInt() : 20;
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * num; i < Math.min(hits.size(), page * num); i++) {
+                JsonObject song = hits.get(i).getAsJsonObject();
+                JsonObject singer = new JsonObject();
+                singer.add("name", song.remove("singer"));
+                JsonArray singers = new JsonArray();
+                singers.add(singer);
+                song.add("singer", singers);
+                list.add(song);
+            }
+            JsonObject body = new JsonObject();
+            body.add("qc", qc);
+            body.add("item_ring", list);
+            body.add("item_song", new JsonArray());
+            JsonObject meta = new JsonObject();
+            meta.addProperty("nextpage", page * num < hits.size() ? page + 1 : -1);
+            meta.addProperty("perpage", num);
+            meta.addProperty("sum", hits.size());
+            JsonObject out = new JsonObject();
+            out.addProperty("code", 0);
+            out.add("meta", meta);
+            out.add("body", body);
+            return out;
         });
         server.handle(SONG_LIST, "GetSongListList", (param, comm) -> page(data.list("songLists"), param));
         server.handle(SONG_LIST, "GetPgcSongListEntrance", (param, comm) -> data.root.getAsJsonObject("pgcEntrance").deepCopy());
@@ -190,6 +239,17 @@ public final class StandInModules {
         JsonObject r = ringtone.deepCopy();
         r.addProperty("url", server.mediaUrl(r.get("id").getAsString()));
         return r;
+    }
+
+    private static JsonArray matches(StandInServer server, StandInData data, String query) {
+        JsonArray hits = new JsonArray();
+        for (JsonElement e : data.list("ringtones")) {
+            JsonObject r = e.getAsJsonObject();
+            if ((StandInServer.str(r, "name") + " " + StandInServer.str(r, "singer")).toLowerCase(Locale.ROOT).contains(query)) {
+                hits.add(withUrl(server, r));
+            }
+        }
+        return hits;
     }
 
     private static JsonObject page(JsonArray all, JsonObject param) {
