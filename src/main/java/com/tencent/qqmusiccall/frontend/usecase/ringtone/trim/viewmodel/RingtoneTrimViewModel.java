@@ -125,9 +125,8 @@ public final class RingtoneTrimViewModel extends ViewModel {
             if (end - start < MIN_DURATION) {
                 throw new IllegalArgumentException("range too short: " + (end - start));
             }
-            File dir = new File(AppContext.Companion.get().getFilesDir(), "works");
-            dir.mkdirs();
-            File saveFile = new File(dir, name + ".mp3");
+            File saveFile = AppContext.Companion.get().getStorageConfig().getWorkshopStorage().resolveFile(name + ".mp3");
+            saveFile.getParentFile().mkdirs();
             new Mp3File(inputFile.getAbsolutePath()).cut(start, end, saveFile.getAbsolutePath());
             customName.postValue(name);
             return saveFile;
