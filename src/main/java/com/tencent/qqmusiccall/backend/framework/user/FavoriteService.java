@@ -123,7 +123,7 @@ public final class FavoriteService implements IManager {
     }
 
     private JsonRequest user() {
-        return new JsonRequest().addString("uid", context.getManager(LoginManager.class).getUin());
+        return new JsonRequest().addString("uid", context.getManager(LoginManager.class).uin());
     }
 
     private static Single<com.google.gson.JsonObject> request(String method, JsonRequest param) {

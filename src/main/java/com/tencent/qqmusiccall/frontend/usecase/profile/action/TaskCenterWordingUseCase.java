@@ -8,15 +8,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tencent.blackkey.backend.frameworks.login.LoginManager;
-import com.tencent.blackkey.backend.frameworks.network.RxRequestKt;
+import com.tencent.blackkey.backend.frameworks.network.RequestSingleKt;
 import com.tencent.blackkey.common.frameworks.usecase.RequestValue;
 import com.tencent.blackkey.common.frameworks.usecase.ResponseValue;
 import com.tencent.blackkey.common.frameworks.usecase.SingleUseCase;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.qqmusiccommon.cgi.request.ModuleRequestArgs;
 import com.tencent.qqmusiccommon.cgi.request.ModuleRequestItem;
-import com.tencent.qqmusiccommon.cgi.response.ModuleResp;
-import com.tencent.qqmusicplayerprocess.network.NetworkRequest;
+import com.tencent.qqmusiccommon.cgi.response.ModuleResponse;
+import com.tencent.qqmusicplayerprocess.network.NetworkRequest2;
 
 import kotlin.Metadata;
 
@@ -41,9 +41,9 @@ public final class TaskCenterWordingUseCase extends SingleUseCase<TaskCenterWord
          Intrinsics.checkExpressionValueIsNotNull(emptyResponse, "Single.just(Response(\"\"))");
          return emptyResponse;
       } else {
-         NetworkRequest requestArgs = ModuleRequestArgs.create().addItem(ModuleRequestItem.of("call.callActivity.CallActivitySvr", "QueryProperty")).addItem(ModuleRequestItem.of("call.callActivity.CallActivitySvr", "QueryEveryDayTask")).buildRequest();
+         NetworkRequest2 requestArgs = ModuleRequestArgs.create().addItem(ModuleRequestItem.of("call.callActivity.CallActivitySvr", "QueryProperty")).addItem(ModuleRequestItem.of("call.callActivity.CallActivitySvr", "QueryEveryDayTask")).buildRequest();
          Intrinsics.checkExpressionValueIsNotNull(requestArgs, "ModuleRequestArgs.get()\n…               .reqArgs()");
-         Single wordingSingle = RxRequestKt.rxRequest(requestArgs).map((Function)TaskCenterWordingUseCase.TaskCenterWordingMapper.INSTANCE);
+         Single wordingSingle = RequestSingleKt.requestSingle(requestArgs).map((Function)TaskCenterWordingUseCase.TaskCenterWordingMapper.INSTANCE);
          Intrinsics.checkExpressionValueIsNotNull(wordingSingle, "ModuleRequestArgs.get()\n…nse(\"\")\n                }");
          return wordingSingle;
       }
@@ -84,15 +84,15 @@ public final class TaskCenterWordingUseCase extends SingleUseCase<TaskCenterWord
       public static final TaskCenterWordingUseCase.TaskCenterWordingMapper INSTANCE;
 
       // Builds the wording from the daily task and property modules; any failure yields an empty wording
-      public final TaskCenterWordingUseCase.TaskCenterWordingResponse map(ModuleResp it) {
+      public final TaskCenterWordingUseCase.TaskCenterWordingResponse map(ModuleResponse it) {
          Intrinsics.checkParameterIsNotNull(it, "it");
 
          try {
-            ModuleResp.ModuleItem taskItem = it.getItem("call.callActivity.CallActivitySvr", "QueryEveryDayTask");
+            ModuleResponse.ModuleItem taskItem = it.getItem("call.callActivity.CallActivitySvr", "QueryEveryDayTask");
             Long totalScore = null;
             JsonObject taskData;
             if (taskItem != null) {
-               taskData = taskItem.dataJson;
+               taskData = taskItem.data;
             } else {
                taskData = null;
             }
@@ -110,9 +110,9 @@ public final class TaskCenterWordingUseCase extends SingleUseCase<TaskCenterWord
             }
 
             if (taskCategory != null) {
-               ModuleResp.ModuleItem propertyItem = it.getItem("call.callActivity.CallActivitySvr", "QueryProperty");
+               ModuleResponse.ModuleItem propertyItem = it.getItem("call.callActivity.CallActivitySvr", "QueryProperty");
                if (propertyItem != null) {
-                  JsonObject propertyData = propertyItem.dataJson;
+                  JsonObject propertyData = propertyItem.data;
                   if (propertyData != null) {
                      JsonElement scoreElement = propertyData.get("totalScore");
                      if (scoreElement != null) {
@@ -161,7 +161,7 @@ public final class TaskCenterWordingUseCase extends SingleUseCase<TaskCenterWord
 
       @Override
       public Object apply(Object value) {
-         return this.map((ModuleResp)value);
+         return this.map((ModuleResponse)value);
       }
 
       static {

@@ -16,6 +16,7 @@ import com.tencent.component.song.SongHandle;
 import com.tencent.component.song.definition.SongType;
 import com.tencent.qqmusiccall.backend.framework.user.FavoriteService;
 import com.tencent.qqmusiccall.backend.ringbusiness.RingCollectHolder;
+import com.tencent.qqmusicplayerprocess.network.param.CommonParamPacker;
 import com.tencent.tauth.Tencent;
 
 import org.junit.After;
@@ -58,12 +59,15 @@ public class UserFavorUseCaseTest {
         Tencent.setLoginUser("OPENID-1001", "ACCESS-1");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AppContext.Companion.getInstance().getManager(LoginManager.class).login(activity, LoginType.QQ).blockingGet();
+        // As the network manager does on a login (it is not in the build yet): the user goes in "comm".
+        CommonParamPacker.getInstance().updateParam("qq", "1001");
     }
 
     @After
     public void signOut() {
         AppContext.Companion.getInstance().getManager(LoginManager.class).logout().blockingAwait();
         Tencent.setLoginUser(null, null);
+        CommonParamPacker.getInstance().removeParam("qq");
         server.stop();
     }
 
@@ -88,5 +92,12 @@ public class UserFavorUseCaseTest {
 
         assertEquals(java.util.Collections.singletonList(103L), favourites());
         assertEquals(101L, removed.values().get(0).getId());
+    }
+
+    @Test
+    public void theUserTabShowsTheTaskCenterWordingOfTheUser() {
+        TaskCenterWordingUseCase.TaskCenterWordingResponse response = AppContext.Companion.getInstance().getUseCaseHandler()
+                .execute(new TaskCenterWordingUseCase(), new TaskCenterWordingUseCase.TaskCenterWordingRequest()).blockingGet();
+        assertEquals("120 铃铛，1 个任务待完成", response.getWording());
     }
 }
