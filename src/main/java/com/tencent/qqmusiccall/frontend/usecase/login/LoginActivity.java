@@ -33,7 +33,6 @@ import com.tencent.blackkey.frontend.widget.ErrorDialog;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.portal.PortalEnvironment;
 import com.tencent.portal.route.PortalRoute;
-import com.tencent.qqmusiccall.App;
 import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.databinding.LoginActivityBinding;
 import com.tencent.qqmusiccall.frontend.usecase.webview.WebViewActivity;
@@ -76,7 +75,7 @@ public final class LoginActivity
       return;
     }
     final Dialog loadingDialog = DialogUtils.Companion.showLoadingDialog(DialogUtils.Companion, (Context)this, "", null, 4, null);
-    Single loginRequest = App.Companion.get().getContext().getUseCaseHandler().execute((SingleUseCase)new LoginRequestUseCase(), (RequestValue)new LoginRequestUseCase.Request((Activity)this, type)).observeOn(AndroidSchedulers.mainThread());
+    Single loginRequest = AppContext.Companion.getInstance().getUseCaseHandler().execute((SingleUseCase)new LoginRequestUseCase(), (RequestValue)new LoginRequestUseCase.Request((Activity)this, type)).observeOn(AndroidSchedulers.mainThread());
     LifecycleOwner owner = (LifecycleOwner)this;
     Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
     SingleSubscribeProxy subscribeProxy;
@@ -144,22 +143,22 @@ public final class LoginActivity
         setResult(0);
         loadingDialog.dismiss();
         AppLogger.Companion.e(LoginActivity.this.TAG, error);
-        ErrorDialog errorDialog = ErrorDialog.instance;
-        ErrorDialog.show(errorDialog, "", error, null, false, 12, null);
+        ErrorDialog errorDialog = ErrorDialog.INSTANCE;
+        errorDialog.show("", error, "", true);
       }
     });
   }
   
   private final void updatePlayerSurfaceLayout(final float ratio)
   {
-    binding.textureViewContainer.post((Runnable)new Runnable()
+    binding.rootLayout.post((Runnable)new Runnable()
     {
       public final void run()
       {
         VideoDisplayHelper videoDisplayHelper = VideoDisplayHelper.INSTANCE;
-        ConstraintLayout textureViewContainer = binding.textureViewContainer;
+        ConstraintLayout textureViewContainer = binding.rootLayout;
         View containerView = (View)textureViewContainer;
-        TextureView textureView = binding.textureView;
+        TextureView textureView = binding.videoTexture;
         videoDisplayHelper.setupRatio(containerView, (View)textureView, ratio, VideoDisplayHelper.ScaleType.centerCrop);
       }
     });
@@ -199,7 +198,7 @@ public final class LoginActivity
     binding = ((LoginActivityBinding)viewBinding);
     binding.setLifecycleOwner((LifecycleOwner)this);
     binding.phoneLayout.setOnClickListener((View.OnClickListener)this);
-    binding.footerLayout.setOnClickListener((View.OnClickListener)this);
+    binding.containerLayout.setOnClickListener((View.OnClickListener)this);
     binding.headerText.setOnClickListener((View.OnClickListener)this);
     binding.skipText.setOnClickListener((View.OnClickListener)this);
     binding.loginHintText.setOnClickListener((View.OnClickListener)this);
@@ -220,9 +219,9 @@ public final class LoginActivity
     super.onDestroy();
     try
     {
-      TextureView textureView = binding.textureView;
+      TextureView textureView = binding.videoTexture;
       textureView.setSurfaceTextureListener(null);
-      textureView = binding.textureView;
+      textureView = binding.videoTexture;
       textureView.getSurfaceTexture().release();
       MediaPlayer mediaPlayer = player;
       if (mediaPlayer != null) {
