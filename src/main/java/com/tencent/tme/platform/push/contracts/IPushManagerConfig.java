@@ -1,0 +1,19 @@
+package com.tencent.tme.platform.push.contracts;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.Uri;
+
+import org.json.JSONObject;
+
+/**
+ * What PushManager2 takes from the app: the notification channel of pushes, what a tapped push
+ * opens, and whether a push is for this user (null leaves it to the push's target).
+ */
+public interface IPushManagerConfig {
+    String getNotificationChannelId();
+
+    boolean handlePushClick(Activity activity, long pushId, PushFrom pushFrom, boolean coldStart, Uri uri);
+
+    Boolean shouldHandle(Context context, String musicId, String musicUin, int target, JSONObject json);
+}
