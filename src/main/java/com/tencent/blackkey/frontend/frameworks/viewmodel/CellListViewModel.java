@@ -1,0 +1,123 @@
+package com.tencent.blackkey.frontend.frameworks.viewmodel;
+
+import android.view.View;
+
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.blackkey.frontend.adapters.databinding.BindingRecyclerViewAdapterEx;
+import com.tencent.blackkey.frontend.frameworks.cell.ICell;
+import com.tencent.blackkey.frontend.frameworks.cell.ICellContainer;
+import com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.LayoutManagers;
+
+/**
+ * A list of cells bound to a RecyclerView: its cells, how each binds (item binding) and is laid out,
+ * its selection, edit mode and load state. A cell's operation the list doesn't handle goes on to the
+ * list's own parent.
+ */
+public abstract class CellListViewModel extends BaseCell implements ICellContainer {
+    private final List<ICell> items;
+    private final ObservableBoolean edit = new ObservableBoolean(false);
+    private final ObservableField<LoadStateView.LoadState> loadState = new ObservableField<>(LoadStateView.LoadState.Success.INSTANCE);
+    private final List<ICell> selection = new ArrayList<>();
+    private List<? extends RecyclerView.ItemDecoration> decorations;
+
+    public CellListViewModel(long id, List<ICell> items) {
+        super(id);
+        this.items = items == null ? new ObservableArrayList<ICell>() : items;
+    }
+
+    public CellListViewModel(long id, List<ICell> items, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? 0L : id, (mask & 2) != 0 ? null : items);
+    }
+
+    public CellListViewModel(long id) {
+        this(id, null);
+    }
+
+    @Override
+    public List<ICell> getItems() {
+        return items;
+    }
+
+    @Override
+    public ObservableBoolean getEdit() {
+        return edit;
+    }
+
+    @Override
+    public BindingRecyclerViewAdapterEx.ItemRecyclable getItemRecyclable() {
+        return null;
+    }
+
+    @Override
+    public List<RecyclerView.ItemDecoration> getDecorations() {
+        return (List<RecyclerView.ItemDecoration>) decorations;
+    }
+
+    @Override
+    public void setDecorations(List<? extends RecyclerView.ItemDecoration> decorations) {
+        this.decorations = decorations;
+    }
+
+    @Override
+    public boolean onOperation(View view, int operation, ICell cell) {
+        return onOperation(view, operation);
+    }
+
+    @Override
+    public BindingRecyclerViewAdapter.ItemIds<ICell> getItemIds() {
+        return null;
+    }
+
+    @Override
+    public BindingRecyclerViewAdapter.ViewHolderFactory getViewHolderFactory() {
+        return null;
+    }
+
+    @Override
+    public Function0<BindingRecyclerViewAdapterEx<ICell>> getAdapter() {
+        return null;
+    }
+
+    @Override
+    public ObservableField<LoadStateView.LoadState> getLoadState() {
+        return loadState;
+    }
+
+    @Override
+    public abstract ItemBinding<ICell> getItemBinding();
+
+    @Override
+    public abstract LayoutManagers.LayoutManagerFactory getLayoutManager();
+
+    public final List<ICell> getSelection() {
+        return selection;
+    }
+
+    final void updateSelection(ICell cell, boolean selected) {
+        selection.remove(cell);
+        if (selected) {
+            selection.add(cell);
+        }
+    }
+
+    /**
+     * The list is done with: its cells and selection are let go.
+     */
+    public void onDestroy() {
+        selection.clear();
+        items.clear();
+    }
+}
