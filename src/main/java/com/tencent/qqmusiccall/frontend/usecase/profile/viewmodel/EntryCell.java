@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IItemViewModel;
-import com.tencent.qqmusiccall.backend.framework.user.UserPreview;
+import com.tencent.qqmusiccall.backend.user.UserPreview;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;

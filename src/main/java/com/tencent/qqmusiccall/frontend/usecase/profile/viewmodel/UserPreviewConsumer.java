@@ -1,6 +1,6 @@
 package com.tencent.qqmusiccall.frontend.usecase.profile.viewmodel;
 
-import com.tencent.qqmusiccall.backend.framework.user.UserPreview;
+import com.tencent.qqmusiccall.backend.user.UserPreview;
 
 import io.reactivex.functions.Consumer;
 import kotlin.Metadata;

@@ -18,7 +18,7 @@ import com.tencent.blackkey.platform.AppContext;
 import com.tencent.portal.PortalEnvironment;
 import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.backend.framework.user.FavoriteService;
-import com.tencent.qqmusiccall.backend.framework.user.IUserPreviewGetter;
+import com.tencent.qqmusiccall.backend.user.IUserPreviewGetter;
 import com.tencent.qqmusiccall.backend.framework.user.UserWorkshopManager;
 import com.tencent.qqmusiccall.frontend.usecase.profile.action.TaskCenterWordingUseCase;
 
