@@ -40,7 +40,7 @@ public final class MediaButtonEventHandler {
         super();
         this.mContext = mContext;
         this.mContinuousClickCount = new AtomicInteger(0);
-        this.isMiUi = Intrinsics.areEqual(DeviceInfo.Companion.getRomType(), DeviceInfo.RomInfo.RomType.MIUI);
+        this.isMiUi = DeviceInfo.getRomType() == DeviceInfo.OemBrand.Xiaomi;
         this.mHandler = new Handler(new MediaPlayCallback());
     }
     

@@ -9,7 +9,7 @@ import android.support.v4.media.session.PlaybackStateCompat;
 
 import io.reactivex.Scheduler;
 
-import com.tencent.blackkey.backend.frameworks.media.MediaSchedulerProvider;
+import com.tencent.blackkey.backend.frameworks.media.MediaPersistenceModule;
 import com.tencent.blackkey.backend.frameworks.media.PlayProgressControlRequest;
 import com.tencent.blackkey.backend.frameworks.media.audio.IAudioMediaPlayManager;
 import com.tencent.blackkey.backend.frameworks.media.audio.dispatcher.MediaButtonEventHandler.IIgnoreMediaButton;
@@ -86,7 +86,7 @@ public final class MediaSessionSource {
                 // any registered listener may swallow the event
                 boolean ignored = false;
                 for (IIgnoreMediaButton listener : (Iterable<IIgnoreMediaButton>) access$getMIgnoreSet$p(MediaSessionSource.this)) {
-                    if (listener.shouldIgnore(access$getMContext$p(MediaSessionSource.this).getRootContext(), mediaButtonEvent)) {
+                    if (listener.ignoreMediaButton(access$getMContext$p(MediaSessionSource.this).getRootContext(), mediaButtonEvent)) {
                         ignored = true;
                         break;
                     }
@@ -95,7 +95,7 @@ public final class MediaSessionSource {
                     AppLogger.Companion.e(TAG, "[onMediaButtonEvent] event is ignored");
                     return true;
                 }
-                return access$getMediaButtonHandler$p(MediaSessionSource.this).handleMediaButtonEvent(mediaButtonEvent);
+                return access$getMediaButtonHandler$p(MediaSessionSource.this).handle(mediaButtonEvent);
             }
         };
         addListener(new DefaultIgnoreMediaButton());
@@ -110,7 +110,7 @@ public final class MediaSessionSource {
     public final void onCreate(IModularContext iModularContext) {
         Intrinsics.checkParameterIsNotNull(iModularContext, "context");
         this.mContext = iModularContext;
-        this.scheduler = ((MediaSchedulerProvider) iModularContext.getService(MediaSchedulerProvider.class)).getScheduler();
+        this.scheduler = iModularContext.getConfig(MediaPersistenceModule.class).getMediaSessionScheduler();
         this.mediaButtonHandler = new MediaButtonEventHandler(iModularContext);
         Scheduler scheduler = this.scheduler;
         if (scheduler == null) {
