@@ -25,6 +25,7 @@ public final class StandInModules {
     public static final String USER = "call.user.UserSvr";
     public static final String TASK = "call.callActivity.CallActivitySvr";
     public static final String LOGIN = "call.login.LoginSvr";
+    public static final String SEARCH = "call.search.SearchSvr";
 
     private StandInModules() {
     }
@@ -54,6 +55,16 @@ public final class StandInModules {
             }
             return page(hits, param);
         });
+        server.handle(RINGTONE, "GetHomeRingList", (param, comm) -> {
+            int category = param.has("categoryId") ? param.get("categoryId").getAsInt() : 0;
+            JsonArray hits = new JsonArray();
+            for (JsonElement e : data.list("ringtones")) {
+                if (category == 0 || e.getAsJsonObject().get("categoryId").getAsInt() == category) {
+                    hits.add(ringCollect(server, favorites, param, comm, e.getAsJsonObject()));
+                }
+            }
+            return page(hits, param);
+        });
         server.handle(RINGTONE, "SearchRingtone", (param, comm) -> {
             String query = StandInServer.str(param, "query").toLowerCase(Locale.ROOT);
             if (query.isEmpty()) {
@@ -68,6 +79,54 @@ public final class StandInModules {
             }
             return page(hits, param);
         });
+        // The app's search (FetchSearchUseCase): pages from 1, meta.nextpage -1 at the end; audio
+        // ringtones in body.item_ring; a correction (qc) for a query that holds an extra letter.
+        server.handle(SEARCH, "DoSearch", (param, comm) -> {
+            String query = StandInServer.str(param, "query").toLowerCase(Locale.ROOT);
+            if (query.isEmpty()) {
+                throw new StandInServer.ModuleError(1001, "empty query");
+            }
+            JsonArray hits = matches(server, data, query);
+            JsonArray qc = new JsonArray();
+            for (int i = 0; hits.size() == 0 && i < query.length(); i++) {
+                String word = query.substring(0, i) + query.substring(i + 1);
+                JsonArray fixed = word.isEmpty() ? hits : matches(server, data, word);
+                if (fixed.size() > 0) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("word", word);
+                    item.addProperty("type", 1);
+                    qc.add(item);
+                    if (!param.has("nqc_flag") || param.get("nqc_flag").getAsInt() == 0) {
+                        hits = fixed;
+                    }
+                }
+            }
+            int page = param.has("page_num") ? param.get("page_num").getAsInt() : 1;
+            int num = param.has("num_per_page") ? param.get("num_per_page").getAsInt() : 20;
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * num; i < Math.min(hits.size(), page * num); i++) {
+                JsonObject song = hits.get(i).getAsJsonObject();
+                JsonObject singer = new JsonObject();
+                singer.add("name", song.remove("singer"));
+                JsonArray singers = new JsonArray();
+                singers.add(singer);
+                song.add("singer", singers);
+                list.add(song);
+            }
+            JsonObject body = new JsonObject();
+            body.add("qc", qc);
+            body.add("item_ring", list);
+            body.add("item_song", new JsonArray());
+            JsonObject meta = new JsonObject();
+            meta.addProperty("nextpage", page * num < hits.size() ? page + 1 : -1);
+            meta.addProperty("perpage", num);
+            meta.addProperty("sum", hits.size());
+            JsonObject out = new JsonObject();
+            out.addProperty("code", 0);
+            out.add("meta", meta);
+            out.add("body", body);
+            return out;
+        });
         server.handle(SONG_LIST, "GetSongListList", (param, comm) -> page(data.list("songLists"), param));
         server.handle(SONG_LIST, "GetPgcSongListEntrance", (param, comm) -> data.root.getAsJsonObject("pgcEntrance").deepCopy());
         server.handle(SONG_LIST, "GetSongListDetail", (param, comm) -> {
@@ -75,13 +134,18 @@ public final class StandInModules {
             if (list == null) {
                 throw new StandInServer.ModuleError(1002, "no such song list");
             }
-            JsonArray songs = new JsonArray();
+            JsonArray rings = new JsonArray();
             for (JsonElement id : list.getAsJsonArray("ringtoneIds")) {
-                songs.add(withUrl(server, data.find("ringtones", "id", id.getAsString())));
+                rings.add(ringCollect(server, favorites, param, comm, data.find("ringtones", "id", id.getAsString())));
             }
-            JsonObject out = page(songs, param);
-            out.addProperty("id", list.get("id").getAsInt());
-            out.addProperty("name", StandInServer.str(list, "name"));
+            JsonObject info = new JsonObject();
+            info.add("id", list.get("id"));
+            info.add("title", list.get("name"));
+            info.addProperty("picture", "");
+            info.add("collect", new JsonObject());
+            JsonObject out = new JsonObject();
+            out.add("songList", info);
+            out.add("ringCollects", rings);
             return out;
         });
         server.handle(VIDEO, "GetVideoList", (param, comm) -> page(data.list("videos"), param));
@@ -129,7 +193,19 @@ public final class StandInModules {
         server.handle(USER, "GetFavorList", (param, comm) -> {
             JsonArray list = new JsonArray();
             for (int id : favorites.computeIfAbsent(uid(param, comm), k -> new LinkedHashSet<>())) {
-                list.add(withUrl(server, data.find("ringtones", "id", String.valueOf(id))));
+                // As the app's favourites list has it: the ring and its collect state.
+                JsonObject item = new JsonObject();
+                JsonObject ring = withUrl(server, data.find("ringtones", "id", String.valueOf(id)));
+                JsonObject singer = new JsonObject();
+                singer.add("name", ring.remove("singer"));
+                JsonArray singers = new JsonArray();
+                singers.add(singer);
+                ring.add("singer", singers);
+                item.add("ring", ring);
+                JsonObject collect = new JsonObject();
+                collect.addProperty("collectState", true);
+                item.add("collect", collect);
+                list.add(item);
             }
             return page(list, param);
         });
@@ -165,6 +241,36 @@ public final class StandInModules {
         return out;
     }
 
+    // A ringtone as the app reads it: the song (singers as a list) and its counts for this user.
+    private static JsonObject ringCollect(StandInServer server, Map<String, Set<Integer>> favorites, JsonObject param, JsonObject comm, JsonObject r) {
+        String user;
+        try {
+            user = uid(param, comm);
+        } catch (StandInServer.ModuleError notLoggedIn) {
+            user = "";
+        }
+        int id = r.get("id").getAsInt();
+        JsonObject ring = withUrl(server, r);
+        ring.addProperty("subtitle", StandInServer.str(r, "singer"));
+        ring.add("interval", r.get("duration"));
+        JsonObject singer = new JsonObject();
+        singer.add("name", ring.remove("singer"));
+        JsonArray singers = new JsonArray();
+        singers.add(singer);
+        ring.add("singer", singers);
+        int favorNum = 0;
+        for (Set<Integer> set : favorites.values()) {
+            favorNum += set.contains(id) ? 1 : 0;
+        }
+        JsonObject collect = new JsonObject();
+        collect.addProperty("favorNum", favorNum);
+        collect.addProperty("collectState", favorites.getOrDefault(user, new LinkedHashSet<>()).contains(id));
+        JsonObject item = new JsonObject();
+        item.add("ring", ring);
+        item.add("collect", collect);
+        return item;
+    }
+
     private static String uid(JsonObject param, JsonObject comm) throws StandInServer.ModuleError {
         for (String key : new String[]{"uid", "qq", "musicid"}) {
             String v = StandInServer.str(param, key);
@@ -190,6 +296,17 @@ public final class StandInModules {
         JsonObject r = ringtone.deepCopy();
         r.addProperty("url", server.mediaUrl(r.get("id").getAsString()));
         return r;
+    }
+
+    private static JsonArray matches(StandInServer server, StandInData data, String query) {
+        JsonArray hits = new JsonArray();
+        for (JsonElement e : data.list("ringtones")) {
+            JsonObject r = e.getAsJsonObject();
+            if ((StandInServer.str(r, "name") + " " + StandInServer.str(r, "singer")).toLowerCase(Locale.ROOT).contains(query)) {
+                hits.add(withUrl(server, r));
+            }
+        }
+        return hits;
     }
 
     private static JsonObject page(JsonArray all, JsonObject param) {
