@@ -58,7 +58,7 @@ public final class FetchSearchUseCase extends SingleUseCase<FetchSearchUseCase.F
     protected Single<SearchResponse> execute(FetchSearchArgs args) {
         JsonRequest param = new JsonRequest()
                 .addString("query", args.session.getQuery())
-                .addString("searchid", args.session.getSearchId())
+                .addString("searchid", args.session.getId())
                 .putInt("search_type", args.searchType.ordinal())
                 .putInt("page_num", args.page)
                 .putInt("num_per_page", args.pageSize)

@@ -23,15 +23,15 @@ public final class SearchSession implements Serializable {
         Top
     }
 
-    private final long id;
-    private final String searchId;
+    private final String id;
+    private final long searchId;
     private String query;
     private SearchReportType type;
     private SearchReportPlace place;
     private boolean needCorrection;
     private int smartCount;
 
-    private SearchSession(long id, String searchId, String query, SearchReportType type, SearchReportPlace place,
+    private SearchSession(String id, long searchId, String query, SearchReportType type, SearchReportPlace place,
             boolean needCorrection) {
         this.id = id;
         this.searchId = searchId;
@@ -50,11 +50,11 @@ public final class SearchSession implements Serializable {
         }
     }
 
-    public final long getId() {
+    public final String getId() {
         return id;
     }
 
-    public final String getSearchId() {
+    public final long getSearchId() {
         return searchId;
     }
 
@@ -93,8 +93,8 @@ public final class SearchSession implements Serializable {
 
         public static SearchSession create(IModularContext context, String query, SearchReportType type,
                 SearchReportPlace place, boolean needCorrection) {
-            return new SearchSession(System.currentTimeMillis(),
-                    context.getManager(SearchManager.class).generateSearchID(), query, type, place, needCorrection);
+            return new SearchSession(context.getManager(SearchManager.class).generateSearchID(),
+                    System.currentTimeMillis(), query, type, place, needCorrection);
         }
     }
 }
