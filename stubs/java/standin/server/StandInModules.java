@@ -127,6 +127,26 @@ public final class StandInModules {
             out.add("body", body);
             return out;
         });
+        // The app's smart match (FetchSearchSmartMatch): up to num names that hold what is typed.
+        server.handle(SEARCH, "SmartBox", (param, comm) -> {
+            String query = StandInServer.str(param, "query").toLowerCase(Locale.ROOT);
+            int num = param.has("num") ? param.get("num").getAsInt() : 10;
+            JsonArray items = new JsonArray();
+            for (JsonElement e : data.list("ringtones")) {
+                String name = StandInServer.str(e.getAsJsonObject(), "name");
+                if (!query.isEmpty() && items.size() < num && name.toLowerCase(Locale.ROOT).contains(query)) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("hint", name);
+                    item.addProperty("hint_hilight", name);
+                    items.add(item);
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.add("items", items);
+            out.addProperty("search_id", StandInServer.str(param, "search_id"));
+            out.addProperty("total_num", items.size());
+            return out;
+        });
         server.handle(SONG_LIST, "GetSongListList", (param, comm) -> page(data.list("songLists"), param));
         server.handle(SONG_LIST, "GetPgcSongListEntrance", (param, comm) -> data.root.getAsJsonObject("pgcEntrance").deepCopy());
         server.handle(SONG_LIST, "GetSongListDetail", (param, comm) -> {

@@ -16,7 +16,9 @@ import com.tencent.blackkey.common.frameworks.runtime.BaseContext;
 import com.tencent.blackkey.common.frameworks.runtime.ConfigMappingInitializer;
 import com.tencent.blackkey.common.frameworks.runtime.IDebugger;
 import com.tencent.blackkey.common.frameworks.runtime.ManagerMappingInitializer;
+import com.tencent.blackkey.backend.usecases.search.entity.SmartBoxResponse;
 import com.tencent.component.song.remotesource.model.Song;
+import com.tencent.qqmusiccall.backend.usecase.search.FetchSearchSmartMatch;
 import com.tencent.qqmusiccall.frontend.usecase.search.common.SearchTypes;
 
 import org.junit.After;
@@ -122,5 +124,18 @@ public class FetchSearchUseCaseTest {
         assertEquals("bell", corrected.getBody().getQc().get(0).getWord());
         assertEquals(Arrays.asList("Morning Bell", "Bell Tower"), names(corrected));
         assertEquals(new ArrayList<String>(), names(search("bexll", false, 1, 20)));
+    }
+
+    @Test
+    public void typingSuggestsTheNamesThatHoldIt() {
+        SearchSession session = SearchSession.Companion.create(context, "be",
+                SearchSession.SearchReportType.Txt, SearchSession.SearchReportPlace.Smart);
+        FetchSearchSmartMatch smartMatch = new FetchSearchSmartMatch();
+        smartMatch.setRequestValues(new FetchSearchSmartMatch.FetchSearchSmartMatchArgs(session, 10, SearchTypes.TYPE_RING));
+        List<String> hints = new ArrayList<>();
+        for (SmartBoxResponse.SmartBoxItem item : smartMatch.run().timeout(20, TimeUnit.SECONDS).blockingGet().getBody().getItems()) {
+            hints.add(item.getHint());
+        }
+        assertEquals(Arrays.asList("Morning Bell", "Bell Tower", "Happy Beat"), hints);
     }
 }
