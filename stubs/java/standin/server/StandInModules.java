@@ -148,7 +148,30 @@ public final class StandInModules {
             out.add("ringCollects", rings);
             return out;
         });
-        server.handle(VIDEO, "GetVideoList", (param, comm) -> page(data.list("videos"), param));
+        // The video rings as the app's pager reads them (FetchVideoRingListGson): each item the ring
+        // (its media the trim of its ringtone) and its counts.
+        server.handle(VIDEO, "GetVideoList", (param, comm) -> {
+            JsonArray items = new JsonArray();
+            for (JsonElement e : data.list("videos")) {
+                JsonObject v = e.getAsJsonObject();
+                JsonObject ring = new JsonObject();
+                ring.add("id", v.get("id"));
+                ring.add("name", v.get("name"));
+                ring.addProperty("picUrl", "");
+                JsonObject media = new JsonObject();
+                media.add("trimId", v.get("ringtoneId"));
+                ring.add("media", media);
+                JsonObject stats = new JsonObject();
+                stats.addProperty("favCount", 0);
+                stats.addProperty("shareCount", 0);
+                stats.addProperty("viewCount", 0);
+                JsonObject item = new JsonObject();
+                item.add("videoRing", ring);
+                item.add("stats", stats);
+                items.add(item);
+            }
+            return page(items, param);
+        });
         // Sign-in: the user whose openid is the SDK's account (QQ), or its token (WeChat's code,
         // the account being the app id), gets a music key made from the token.
         server.handle(LOGIN, "Login", (param, comm) -> {
