@@ -29,6 +29,14 @@ public class PushSender {
         AppLogger.i("PushNotify", "send token: " + System.currentTimeMillis());
     }
 
+    public static void onPushReceived(String data, int pushType, boolean display) {
+        sendNotification(data, pushType, display);
+    }
+
+    public static void onTokenReceived(String token, int pushType) {
+        sendToken(token, pushType);
+    }
+
     private static void dispatch(Intent intent) {
         // Debug mode broadcasts the intent instead of starting the service.
         if (PushGlobal.isDebug()) {

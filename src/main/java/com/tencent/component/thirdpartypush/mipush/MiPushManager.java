@@ -28,7 +28,7 @@ public class MiPushManager {
         }
 
         // 设置自定义的日志类
-        com.tencent.component.thirdpartypush.util.Logger.setLogger(PushGlobal.getContext(), new MiLogger());
+        com.xiaomi.mipush.sdk.Logger.setLogger(PushGlobal.getContext(), new MiLogger());
 
         // Each stored value loses its first character before registration. The emptiness check
         // above keeps substring(1) from throwing.

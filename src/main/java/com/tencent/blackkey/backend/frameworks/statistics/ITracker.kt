@@ -10,6 +10,17 @@ import com.tencent.blackkey.backend.frameworks.statistics.path.PortalSource
  */
 interface ITracker {
 
+    /** One report: its id, whether it must not be dropped, whether it waits for the user's uid, and its values. */
+    interface Event {
+        val id: String
+        val critical: Boolean
+        val afterUid: Boolean
+        val data: Map<String, String>?
+        val extra: MutableMap<String, String>
+    }
+
+    fun report(event: Event, success: Boolean = true, now: Boolean = false)
+
     interface Scene {
         val mediaPathNode: MediaPathNode
         val source: PortalSource?

@@ -2,6 +2,8 @@ package com.tencent.blackkey.common.frameworks.runtime;
 
 import android.content.Context;
 
+import com.tencent.blackkey.backend.frameworks.statistics.ITracker;
+
 import com.tencent.blackkey.storage.StorageContext;
 import com.tencent.blackkey.common.frameworks.moduler.IManager;
 
@@ -73,6 +75,12 @@ public interface IModularContext {
 
     @NotNull
     StorageContext getStorage();
+
+    /** The statistics tracker, as the app's config mapping names it. */
+    @NotNull
+    default ITracker getTracker() {
+        return getConfig(ITracker.class);
+    }
 
     @NotNull
     default StorageContext getStorageManager() {

@@ -81,11 +81,11 @@ public final class PushManager2 implements IManager {
     }
 
     @Override
-    public void onCreate(IModularContext context) throws PackageManager.NameNotFoundException {
+    public void onCreate(IModularContext context) {
         this.context = context;
         this.config = context.getConfig(IPushManagerConfig.class);
         sp = context.getRootContext().getSharedPreferences("PushManager", 0);
-        register(Collections.singletonList(new DefaultPushHandler(context.getRootContext(), 0L, 0, 0L, 14, null)));
+        register(Collections.singletonList(new DefaultPushHandler(context.getRootContext(), config.getNotificationChannelId())));
         disposable = new CompositeDisposable();
         watchUser();
         if (Build.VERSION.SDK_INT >= 26) {
@@ -93,9 +93,7 @@ public final class PushManager2 implements IManager {
                     config.getNotificationChannelId(), "\u63a8\u9001\u901a\u77e5");
         }
         report(new PushNotificationEnabled(isNotificationEnabled()), true, false);
-        if (context.getRootContext().getPackageManager()
-                .getApplicationInfo(context.getRootContext().getPackageName(), 128).metaData
-                .getBoolean("oem_push_enabled")) {
+        if (oemPushEnabled()) {
             context.getManager(OemPushService.class).start();
         }
         if (context.getEnvironment().isDebug()) {
@@ -136,7 +134,7 @@ public final class PushManager2 implements IManager {
     public final void register(List<? extends IPushDataHandler> dataHandler) {
         synchronized (pushDataHandler) {
             for (IPushDataHandler handler : dataHandler) {
-                pushDataHandler.put(handler.getType(), handler);
+                pushDataHandler.put(handler.getAcceptType(), handler);
             }
         }
     }
@@ -189,7 +187,7 @@ public final class PushManager2 implements IManager {
                 handled = true;
             } else if (event == 2) {
                 String content = PayloadDecoder.decode(data);
-                PushFrom from = PushFrom.Companion.fromType(type);
+                PushFrom from = PushFrom.Companion.fromThirdPartyPush(type);
                 handled = handlePushData(Collections.singletonList(new PushData(content, from, false, hasDisplay)));
             } else {
                 AppLogger.INSTANCE.e("PushManager", "[handleOemPush] unknown event: " + event);
@@ -202,7 +200,7 @@ public final class PushManager2 implements IManager {
         if (uri == null) {
             return false;
         }
-        PushFrom pushFrom = PushFrom.Companion.fromType(from);
+        PushFrom pushFrom = PushFrom.Companion.fromThirdPartyPush(from);
         String payload = uri.getQueryParameter("wns_payload");
         if (payload == null) {
             payload = "";
@@ -307,7 +305,7 @@ public final class PushManager2 implements IManager {
         String uid = context.getManager(LoginManager.class).getUid();
         synchronized (pushDataHandler) {
             for (IPushDataHandler handler : pushDataHandler.values()) {
-                handler.clearUserPush(uid);
+                handler.clear(uid).subscribe(CompletionAction.instance, SilentErrorConsumer.instance);
             }
         }
     }
@@ -317,6 +315,16 @@ public final class PushManager2 implements IManager {
     }
 
     private void requestUserPush() {
+    }
+
+    private boolean oemPushEnabled() {
+        try {
+            return context.getRootContext().getPackageManager()
+                    .getApplicationInfo(context.getRootContext().getPackageName(), 128).metaData
+                    .getBoolean("oem_push_enabled");
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     private SharedPreferences getSp() {

@@ -1,0 +1,5 @@
+package com.meizu.cloud.pushsdk.platform.message;
+
+/** Stand-in for the Meizu push SDK's UnRegisterStatus (the SDK can't be had); the app's receiver ignores it. */
+public class UnRegisterStatus {
+}
