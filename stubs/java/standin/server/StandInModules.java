@@ -192,7 +192,9 @@ public final class StandInModules {
         server.handle(USER, "GetUserInfo", (param, comm) -> user(data, uid(param, comm)).deepCopy());
         server.handle(USER, "GetFavorList", (param, comm) -> {
             JsonArray list = new JsonArray();
-            for (int id : favorites.computeIfAbsent(uid(param, comm), k -> new LinkedHashSet<>())) {
+            // The data holds audio favourites only: a video or song-list page is empty.
+            String type = StandInServer.str(param, "type");
+            for (int id : type.isEmpty() || type.equals("AUDIO") ? favorites.computeIfAbsent(uid(param, comm), k -> new LinkedHashSet<>()) : new LinkedHashSet<Integer>()) {
                 // As the app's favourites list has it: the ring and its collect state.
                 JsonObject item = new JsonObject();
                 JsonObject ring = withUrl(server, data.find("ringtones", "id", String.valueOf(id)));
