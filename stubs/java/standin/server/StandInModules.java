@@ -127,6 +127,26 @@ public final class StandInModules {
             out.add("body", body);
             return out;
         });
+        // The app's smart match (FetchSearchSmartMatch): up to num names that hold what is typed.
+        server.handle(SEARCH, "SmartBox", (param, comm) -> {
+            String query = StandInServer.str(param, "query").toLowerCase(Locale.ROOT);
+            int num = param.has("num") ? param.get("num").getAsInt() : 10;
+            JsonArray items = new JsonArray();
+            for (JsonElement e : data.list("ringtones")) {
+                String name = StandInServer.str(e.getAsJsonObject(), "name");
+                if (!query.isEmpty() && items.size() < num && name.toLowerCase(Locale.ROOT).contains(query)) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("hint", name);
+                    item.addProperty("hint_hilight", name);
+                    items.add(item);
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.add("items", items);
+            out.addProperty("search_id", StandInServer.str(param, "search_id"));
+            out.addProperty("total_num", items.size());
+            return out;
+        });
         server.handle(SONG_LIST, "GetSongListList", (param, comm) -> page(data.list("songLists"), param));
         server.handle(SONG_LIST, "GetPgcSongListEntrance", (param, comm) -> data.root.getAsJsonObject("pgcEntrance").deepCopy());
         server.handle(SONG_LIST, "GetSongListDetail", (param, comm) -> {
@@ -148,7 +168,30 @@ public final class StandInModules {
             out.add("ringCollects", rings);
             return out;
         });
-        server.handle(VIDEO, "GetVideoList", (param, comm) -> page(data.list("videos"), param));
+        // The video rings as the app's pager reads them (FetchVideoRingListGson): each item the ring
+        // (its media the trim of its ringtone) and its counts.
+        server.handle(VIDEO, "GetVideoList", (param, comm) -> {
+            JsonArray items = new JsonArray();
+            for (JsonElement e : data.list("videos")) {
+                JsonObject v = e.getAsJsonObject();
+                JsonObject ring = new JsonObject();
+                ring.add("id", v.get("id"));
+                ring.add("name", v.get("name"));
+                ring.addProperty("picUrl", "");
+                JsonObject media = new JsonObject();
+                media.add("trimId", v.get("ringtoneId"));
+                ring.add("media", media);
+                JsonObject stats = new JsonObject();
+                stats.addProperty("favCount", 0);
+                stats.addProperty("shareCount", 0);
+                stats.addProperty("viewCount", 0);
+                JsonObject item = new JsonObject();
+                item.add("videoRing", ring);
+                item.add("stats", stats);
+                items.add(item);
+            }
+            return page(items, param);
+        });
         // Sign-in: the user whose openid is the SDK's account (QQ), or its token (WeChat's code,
         // the account being the app id), gets a music key made from the token.
         server.handle(LOGIN, "Login", (param, comm) -> {
