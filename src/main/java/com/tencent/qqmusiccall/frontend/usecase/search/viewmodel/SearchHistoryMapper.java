@@ -1,6 +1,6 @@
 package com.tencent.qqmusiccall.frontend.usecase.search.viewmodel;
 
-import com.tencent.blackkey.backend.usecases.search.GetSearchHistory;
+import com.tencent.blackkey.backend.usecases.search.GetSearchHistoryUseCase;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IItemViewModel;
 
 import io.reactivex.functions.Function;
@@ -11,14 +11,14 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-final class SearchHistoryMapper<T, R> implements Function<GetSearchHistory.Response, List<IItemViewModel>> {
+final class SearchHistoryMapper<T, R> implements Function<GetSearchHistoryUseCase.HistoryResponse, List<IItemViewModel>> {
     public static final SearchHistoryMapper instance = new SearchHistoryMapper();
 
     SearchHistoryMapper() {
     }
 
     @Override
-    public final List<IItemViewModel> apply(GetSearchHistory.Response it) {
+    public final List<IItemViewModel> apply(GetSearchHistoryUseCase.HistoryResponse it) {
         Intrinsics.checkParameterIsNotNull(it, "response");
         Collection<String> historyList = (Collection) it.getHistory();
         // No history gives an empty list with no header, so the section disappears rather than

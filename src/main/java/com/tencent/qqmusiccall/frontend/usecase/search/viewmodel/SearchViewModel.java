@@ -13,8 +13,8 @@ import com.tencent.blackkey.backend.frameworks.login.LoginManager;
 import com.tencent.blackkey.backend.frameworks.search.SearchSession;
 import com.tencent.blackkey.backend.frameworks.statistics.TrackerReportKt;
 import com.tencent.blackkey.backend.usecases.search.ClearSearchHistory;
-import com.tencent.blackkey.backend.usecases.search.LoadSearchHistory;
-import com.tencent.blackkey.backend.usecases.search.SaveSearchHistory;
+import com.tencent.blackkey.backend.usecases.search.GetSearchHistoryUseCase;
+import com.tencent.blackkey.backend.usecases.search.AddSearchHistoryUseCase;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.common.json.TimeUtils;
 import com.tencent.blackkey.frontend.adapters.viewmodel.BkViewModel;
@@ -459,7 +459,7 @@ public final class SearchViewModel extends BkViewModel implements ISearchViewMod
         }
         getRootCell().clear();
         Single<List<IItemViewModel>> history = getContext().getUseCaseHandler()
-                .execute(new LoadSearchHistory(), new LoadSearchHistory.Request())
+                .execute(new GetSearchHistoryUseCase(), new GetSearchHistoryUseCase.HistoryRequest())
                 .map(response -> {
                     List<IItemViewModel> cells = new ArrayList<>();
                     if (!response.getHistory().isEmpty()) {
@@ -538,7 +538,7 @@ public final class SearchViewModel extends BkViewModel implements ISearchViewMod
         getRootCell().clear();
         searchRequest.postValue(new SearchRequest(query, needCorrection, type, place, recordable));
         getContext().getUseCaseHandler()
-                .execute(new SaveSearchHistory(), new SaveSearchHistory.Request(query))
+                .execute(new AddSearchHistoryUseCase(), new AddSearchHistoryUseCase.AddHistoryRequest(query))
                 .subscribe();
     }
 
@@ -546,8 +546,8 @@ public final class SearchViewModel extends BkViewModel implements ISearchViewMod
             SearchSession.SearchReportPlace place) {
         SearchSession session = this.session;
         if (session == null) {
-            this.session = SearchSession.Companion.create$default(SearchSession.Companion,
-                    (IModularContext) getContext(), query, type, place, false, 16, null);
+            this.session = SearchSession.Companion.create(
+                    (IModularContext) getContext(), query, type, place, false);
         } else {
             session.update(query, type, place);
         }
