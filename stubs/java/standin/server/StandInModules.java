@@ -150,25 +150,12 @@ public final class StandInModules {
         });
         // The video rings as the app's pager reads them (FetchVideoRingListGson): each item the ring
         // (its media the trim of its ringtone) and its counts.
+        // The video rings as the app's pager reads them (FetchVideoRingListGson): each item the ring
+        // (its media the trim of its ringtone) and its counts.
         server.handle(VIDEO, "GetVideoList", (param, comm) -> {
             JsonArray items = new JsonArray();
             for (JsonElement e : data.list("videos")) {
-                JsonObject v = e.getAsJsonObject();
-                JsonObject ring = new JsonObject();
-                ring.add("id", v.get("id"));
-                ring.add("name", v.get("name"));
-                ring.addProperty("picUrl", "");
-                JsonObject media = new JsonObject();
-                media.add("trimId", v.get("ringtoneId"));
-                ring.add("media", media);
-                JsonObject stats = new JsonObject();
-                stats.addProperty("favCount", 0);
-                stats.addProperty("shareCount", 0);
-                stats.addProperty("viewCount", 0);
-                JsonObject item = new JsonObject();
-                item.add("videoRing", ring);
-                item.add("stats", stats);
-                items.add(item);
+                items.add(videoItem(e.getAsJsonObject()));
             }
             return page(items, param);
         });
@@ -214,6 +201,15 @@ public final class StandInModules {
         });
         server.handle(USER, "GetUserInfo", (param, comm) -> user(data, uid(param, comm)).deepCopy());
         server.handle(USER, "GetFavorList", (param, comm) -> {
+            if ("VIDEO".equals(StandInServer.str(param, "type"))) {
+                JsonArray videos = new JsonArray();
+                for (int id : favorites.computeIfAbsent("video:" + uid(param, comm), k -> new LinkedHashSet<>())) {
+                    videos.add(videoItem(data.find("videos", "id", String.valueOf(id))));
+                }
+                JsonObject out = page(videos, param);
+                out.add("videoList", out.remove("list"));
+                return out;
+            }
             JsonArray list = new JsonArray();
             for (int id : favorites.computeIfAbsent(uid(param, comm), k -> new LinkedHashSet<>())) {
                 // As the app's favourites list has it: the ring and its collect state.
@@ -250,7 +246,12 @@ public final class StandInModules {
 
     private static JsonObject favor(Map<String, Set<Integer>> favorites, StandInData data, String uid, JsonObject param, boolean add) throws StandInServer.ModuleError {
         String id = StandInServer.str(param, "id");
-        if (data.find("ringtones", "id", id) == null) {
+        if ("VIDEO".equals(StandInServer.str(param, "type"))) {
+            if (data.find("videos", "id", id) == null) {
+                throw new StandInServer.ModuleError(1002, "no such video");
+            }
+            uid = "video:" + uid;
+        } else if (data.find("ringtones", "id", id) == null) {
             throw new StandInServer.ModuleError(1002, "no such ringtone");
         }
         Set<Integer> set = favorites.computeIfAbsent(uid, k -> new LinkedHashSet<>());
@@ -291,6 +292,26 @@ public final class StandInModules {
         JsonObject item = new JsonObject();
         item.add("ring", ring);
         item.add("collect", collect);
+        return item;
+    }
+
+    // A video ring as the app reads it (VideoRingItemData): the ring, its media the trim of its
+    // ringtone, and its counts.
+    private static JsonObject videoItem(JsonObject v) {
+        JsonObject ring = new JsonObject();
+        ring.add("id", v.get("id"));
+        ring.add("name", v.get("name"));
+        ring.addProperty("picUrl", "");
+        JsonObject media = new JsonObject();
+        media.add("trimId", v.get("ringtoneId"));
+        ring.add("media", media);
+        JsonObject stats = new JsonObject();
+        stats.addProperty("favCount", 0);
+        stats.addProperty("shareCount", 0);
+        stats.addProperty("viewCount", 0);
+        JsonObject item = new JsonObject();
+        item.add("videoRing", ring);
+        item.add("stats", stats);
         return item;
     }
 

@@ -1,5 +1,11 @@
 package com.tencent.qqmusiccall.backend.framework.user;
 
+import com.tencent.qqmusiccall.frontend.usecase.video.gson.VideoRingItemData;
+import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.RingDetail;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 import com.google.gson.annotations.SerializedName;
 import com.tencent.blackkey.backend.frameworks.login.LoginManager;
 import com.tencent.blackkey.backend.frameworks.network.RequestSingleKt;
@@ -42,6 +48,12 @@ public final class FavoriteService implements IManager {
         private int total;
         @SerializedName("hasMore")
         private boolean hasMore;
+        @SerializedName("videoList")
+        private List<VideoRingItemData> items;
+
+        public List<VideoRingItemData> getItems() {
+            return items;
+        }
 
         public List<RingCollectHolder> getRingList() {
             return ringList;
@@ -75,7 +87,28 @@ public final class FavoriteService implements IManager {
         }
     }
 
+    /** A video favourite added or removed. */
+    public static final class FavoriteChangedEvent {
+        private final RingDetail ringDetail;
+        private final FavoriteAction action;
+
+        public FavoriteChangedEvent(RingDetail ringDetail, FavoriteAction action) {
+            this.ringDetail = ringDetail;
+            this.action = action;
+        }
+
+        public RingDetail getRingDetail() {
+            return ringDetail;
+        }
+
+        public FavoriteAction getAction() {
+            return action;
+        }
+    }
+
     private IModularContext context;
+    private final Subject<FavoriteChangedEvent> changes = PublishSubject.create();
+    private final Map<Long, Boolean> videoFavorites = new ConcurrentHashMap<>();
     private final Subject<FavorAudioUpdateEvent> favorAudioUpdates = PublishSubject.create();
 
     @Override
@@ -114,6 +147,32 @@ public final class FavoriteService implements IManager {
 
     public Observable<FavorAudioUpdateEvent> getUpdateEvents() {
         return Observable.never();
+    }
+
+    public Completable addVideoRing(RingDetail ring) {
+        return updateVideo("AddFavor", ring, FavoriteAction.ADD);
+    }
+
+    public Completable removeVideoRing(RingDetail ring) {
+        return updateVideo("DelFavor", ring, FavoriteAction.DEL);
+    }
+
+    public Observable<FavoriteChangedEvent> observeChanges() {
+        return changes;
+    }
+
+    /** Whether a video was favourited or unfavourited here since start; null when not known. */
+    public Boolean isFavorite(long id, MediaType type) {
+        return type == MediaType.VIDEO ? videoFavorites.get(id) : null;
+    }
+
+    private Completable updateVideo(String method, RingDetail ring, FavoriteAction action) {
+        return request(method, user().addString("type", MediaType.VIDEO.name()).addString("id", String.valueOf(ring.getId())))
+                .doOnSuccess(data -> {
+                    videoFavorites.put(ring.getId(), action == FavoriteAction.ADD);
+                    changes.onNext(new FavoriteChangedEvent(ring, action));
+                })
+                .ignoreElement();
     }
 
     private Completable update(String method, long id, FavorAction action) {
