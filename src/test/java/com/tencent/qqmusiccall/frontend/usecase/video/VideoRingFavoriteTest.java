@@ -1,0 +1,86 @@
+package com.tencent.qqmusiccall.frontend.usecase.video;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.lordaren.cyclone.builder.CycloneCurrent;
+import com.lordaren.cyclone.builder.CycloneEnvironment;
+import com.tencent.blackkey.backend.frameworks.login.LoginManager;
+import com.tencent.blackkey.backend.frameworks.login.persistence.LoginType;
+import com.tencent.blackkey.backend.frameworks.network.CycloneRegistry;
+import com.tencent.blackkey.common.utils.GsonHelper;
+import com.tencent.blackkey.platform.AppContext;
+import com.tencent.blackkey.platform.TestApp;
+import com.tencent.qqmusiccall.backend.framework.user.FavoriteService;
+import com.tencent.qqmusiccall.frontend.usecase.video.gson.VideoRingItemData;
+import com.tencent.qqmusiccall.frontend.usecase.video.ringdetail.VideoRingDetailViewModel;
+import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.RingDetail;
+import com.tencent.qqmusicplayerprocess.network.param.CommonParamPacker;
+import com.tencent.tauth.Tencent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import io.reactivex.observers.TestObserver;
+import standin.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+public class VideoRingFavoriteTest {
+    private StandInServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        GsonHelper.init(null);
+        CycloneRegistry.INSTANCE.init(RuntimeEnvironment.getApplication(), (context, cyclone) -> {
+            cyclone.setEnv(new CycloneEnvironment(context, 1, 1, "1.0", "test", "test", true, true,
+                    context.getCacheDir().getAbsolutePath(), false));
+            cyclone.setCurrent(new CycloneCurrent() {
+                public String uid() { return ""; }
+                public String uin() { return ""; }
+                public boolean forceCloseHttps() { return false; }
+                public boolean useWns() { return false; }
+                public boolean showCgiKey() { return false; }
+                public boolean checkAppForeground() { return true; }
+                public Boolean forceUseIpv6() { return null; }
+            });
+        });
+        server = StandInServer.start();
+        Tencent.setLoginUser("OPENID-1001", "ACCESS-1");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AppContext.Companion.getInstance().getManager(LoginManager.class).login(activity, LoginType.QQ).blockingGet();
+        CommonParamPacker.getInstance().updateParam("qq", "1001");
+    }
+
+    @After
+    public void signOut() {
+        AppContext.Companion.getInstance().getManager(LoginManager.class).logout().blockingAwait();
+        Tencent.setLoginUser(null, null);
+        CommonParamPacker.getInstance().removeParam("qq");
+        server.stop();
+    }
+
+    @Test
+    public void aVideoFromThePagerIsFavouritedAndListed() {
+        VideoRingItemData second = VideoRingDetailViewModel.fetchVideoRingList(0, 0, 0, 10).blockingGet().getItems().get(1);
+        FavoriteService service = AppContext.Companion.getInstance().getManager(FavoriteService.class);
+        TestObserver<FavoriteService.FavoriteChangedEvent> changes = service.observeChanges().test();
+
+        service.addVideoRing(new RingDetail(second)).blockingAwait();
+
+        List<VideoRingItemData> favourites = service.fetchFavor(FavoriteService.MediaType.VIDEO, 0, 20).blockingGet().getItems();
+        assertEquals(1, favourites.size());
+        assertEquals("City Lights", favourites.get(0).getVideoRing().getName());
+        assertEquals(FavoriteService.FavoriteAction.ADD, changes.values().get(0).getAction());
+        assertEquals(Boolean.TRUE, service.isFavorite(302, FavoriteService.MediaType.VIDEO));
+    }
+}
