@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -21,7 +22,12 @@ import com.tencent.blackkey.common.frameworks.runtime.AppEnv;
 import com.tencent.blackkey.common.frameworks.runtime.BaseContext;
 import com.tencent.blackkey.common.frameworks.runtime.ConfigMappingInitializer;
 import com.tencent.blackkey.common.frameworks.runtime.IDebugger;
+import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
+import com.tencent.blackkey.common.frameworks.runtime.IModularContextProvider;
 import com.tencent.blackkey.common.frameworks.runtime.ManagerMappingInitializer;
+import com.tencent.component.thirdpartypush.PushGlobal;
+import com.tencent.component.thirdpartypush.PushSender;
+import com.tencent.tme.platform.push.impl.PushService;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -31,9 +37,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
@@ -41,9 +49,10 @@ import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = PushManager2Test.App.class)
 public class PushManager2Test {
     /** The app's push config: channel "push", pushes taken by their target. */
-    public static class Config implements IPushManagerConfig {
+    public static class PushConfig implements IPushManagerConfig {
         public String getNotificationChannelId() { return "push"; }
         public Boolean shouldHandle(Context context, String musicId, String musicUin, int target, JSONObject json) { return null; }
         public boolean handlePushClick(Activity activity, long pushId, PushFrom pushFrom, boolean coldStart, Uri uri) { return false; }
@@ -58,7 +67,7 @@ public class PushManager2Test {
     public static class Configs implements ConfigMappingInitializer {
         @Override
         public void initiateMapping(Map<Class<?>, Class<?>> mapping) {
-            mapping.put(IPushManagerConfig.class, Config.class);
+            mapping.put(IPushManagerConfig.class, PushConfig.class);
             mapping.put(ITracker.class, Tracker.class);
             mapping.put(IUserManagerConfig.class, LoginManagerTest.InMemoryUserConfig.class);
         }
@@ -82,13 +91,26 @@ public class PushManager2Test {
         }
     }
 
+    /** The application as the app's is: the provider of the modular context the push service looks up. */
+    public static class App extends Application implements IModularContextProvider {
+        private IModularContext context;
+
+        @Override
+        public IModularContext getModularContext() {
+            if (context == null) {
+                context = new ModularContext();
+            }
+            return context;
+        }
+    }
+
     private PushManager2 push;
     private NotificationManager notifications;
 
     @Before
     public void setUp() {
         RxJavaPlugins.setComputationSchedulerHandler(s -> Schedulers.trampoline());
-        push = new ModularContext().getManager(PushManager2.class);
+        push = ((App) RuntimeEnvironment.getApplication()).getModularContext().getManager(PushManager2.class);
         notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
@@ -102,13 +124,10 @@ public class PushManager2Test {
         String content = new JSONObject().put("id", 7).put("title", "New ringtones").put("content", "This week's picks")
                 .put("url", "qqmusiccall://home").toString();
         String payload = new JSONObject().put("type", 0).put("target", 3).put("content", content).toString();
-        Intent intent = new Intent("third.party.push.to." + RuntimeEnvironment.getApplication().getPackageName())
-                .putExtra("push.event", 2)
-                .putExtra("push.type", 1)
-                .putExtra("push.data", Base64.encodeToString(payload.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT))
-                .putExtra("push.display", false);
-
-        assertTrue(push.handlePush$push_release(intent, false));
+        PushGlobal.init(RuntimeEnvironment.getApplication(), null);
+        PushSender.sendNotification(Base64.encodeToString(payload.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT), 1, false);
+        Intent sent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(PushService.class, sent).create().startCommand(0, 1);
 
         List<Notification> shown = Shadows.shadowOf(notifications).getAllNotifications();
         assertEquals(1, shown.size());
