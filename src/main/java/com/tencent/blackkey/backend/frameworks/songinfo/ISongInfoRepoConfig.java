@@ -1,8 +1,8 @@
 package com.tencent.blackkey.backend.frameworks.songinfo;
 
-import com.tencent.component.song.SongInfo;
+import com.tencent.component.song.SongHandle;
 import com.tencent.component.song.persistence.SongDatabase;
-import com.tencent.component.song.remotesource.model.Song;
+import com.tencent.component.song.model.SongInfo;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -17,9 +17,9 @@ public interface ISongInfoRepoConfig {
      * Songs are requested by id paired with type, so equal ids of different types are separate
      * keys.
      */
-    Single<List<Song>> querySong(List<SongIdType> songIds);
+    Single<List<SongInfo>> querySong(List<SongIdType> songIds);
 
     Observable<?> getUserLoginStateEvent();
 
-    Map<Long, SongInfo> getLocalSongs();
+    Map<Long, SongHandle> getLocalSongs();
 }
