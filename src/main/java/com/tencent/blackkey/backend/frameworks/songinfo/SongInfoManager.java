@@ -7,7 +7,7 @@ import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
  * The cache lives as long as this manager: onCreate does nothing and onDestroy empties it.
  */
 public final class SongInfoManager implements IManager {
-    private final d.a.c.a.b_2<SongInfoExtraInfo> cache = new d.a.c.a.b_2<SongInfoExtraInfo>();
+    private final android.util.LongSparseArray<SongInfoExtraInfo> cache = new android.util.LongSparseArray<SongInfoExtraInfo>();
 
     public void onCreate(IModularContext context) {
     }

@@ -54,23 +54,23 @@ public final class SongInfoRepository implements IManager {
     }
 
     /** fetch: whether a song not stored is fetched from the server (else SongNotFoundException). */
-    public Single<SongHandle> getSongById(long id, boolean fetch) {
-        return songOrFetch(id, SongType.NORMAL, fetch);
+    public Single<SongHandle> getSongById(SongId songId, boolean fetch) {
+        return songOrFetch(songId.getId(), songId.getType(), fetch);
     }
 
-    public Single<SongHandle> getSongInfo(long id, boolean fetch) {
+    public Single<SongHandle> getSongInfo(SongId id, boolean fetch) {
         return getSongById(id, fetch);
     }
 
-    public static Single<SongHandle> getSongInfo$default(SongInfoRepository repository, long id, boolean fetch, int mask, Object unused) {
+    public static Single<SongHandle> getSongInfo$default(SongInfoRepository repository, SongId id, boolean fetch, int mask, Object unused) {
         return repository.getSongById(id, (mask & 2) != 0 || fetch);
     }
 
-    public Single<SongHandle> songById(long id, boolean fetch) {
+    public Single<SongHandle> songById(SongId id, boolean fetch) {
         return getSongById(id, fetch);
     }
 
-    public Single<SongHandle> song2(long id) {
+    public Single<SongHandle> song2(SongId id) {
         return getSongById(id, true);
     }
 

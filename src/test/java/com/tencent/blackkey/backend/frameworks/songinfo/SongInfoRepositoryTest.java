@@ -7,6 +7,7 @@ import androidx.room.Room;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.component.song.Song;
 import com.tencent.component.song.SongHandle;
+import com.tencent.component.song.SongId;
 import com.tencent.component.song.definition.SongType;
 import com.tencent.component.song.persistence.SongDatabase;
 
@@ -40,9 +41,9 @@ public class SongInfoRepositoryTest {
         song.setName("Morning");
         repository.save(Collections.singletonList(new SongHandle(song)), true).blockingGet();
 
-        assertEquals("Morning", repository.getSongById(1001, true).blockingGet().getSong().getName());
+        assertEquals("Morning", repository.getSongById(new SongId(song.getKey(), 1001, SongType.NORMAL), true).blockingGet().getSong().getName());
         assertEquals("Morning", repository.getSong(song.getKey()).blockingGet().getSong().getName());
-        repository.getSongById(1002, true).test().assertError(SongInfoRepository.SongNotFoundException.class);
+        repository.getSongById(new SongId(SongHandle.computeKey(1002, SongType.NORMAL), 1002, SongType.NORMAL), true).test().assertError(SongInfoRepository.SongNotFoundException.class);
         db.close();
     }
 }

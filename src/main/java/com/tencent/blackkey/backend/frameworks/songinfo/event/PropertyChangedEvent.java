@@ -1,6 +1,6 @@
 package com.tencent.blackkey.backend.frameworks.songinfo.event;
 
-import com.tencent.component.song.SongInfo;
+import com.tencent.component.song.SongHandle;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,16 +11,16 @@ import java.util.Set;
  * Equality and hash depend only on the data map, so two events holding equal maps compare equal.
  */
 public final class PropertyChangedEvent {
-    private final Map<String, Set<SongInfo>> data;
+    private final Map<String, Set<SongHandle>> data;
 
-    public PropertyChangedEvent(Map<String, ? extends Set<? extends SongInfo>> data) {
+    public PropertyChangedEvent(Map<String, ? extends Set<? extends SongHandle>> data) {
         Intrinsics.checkParameterIsNotNull(data, "data");
         // An unchecked cast widens the wildcard map without copying it, so later changes to the
         // caller's map show through here.
-        this.data = (Map<String, Set<SongInfo>>) (Map) data;
+        this.data = (Map<String, Set<SongHandle>>) (Map) data;
     }
 
-    public final Map<String, Set<SongInfo>> getData() {
+    public final Map<String, Set<SongHandle>> getData() {
         return this.data;
     }
 
