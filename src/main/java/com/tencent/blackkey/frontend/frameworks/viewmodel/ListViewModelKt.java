@@ -20,22 +20,22 @@ public final class ListViewModelKt {
         Iterable iterable = (Iterable) baseViewModel.getItems();
         Collection arrayList = new ArrayList();
         for (Object obj : iterable) {
-            if (obj instanceof BaseItemViewModel) {
+            if (obj instanceof IItemViewModel) {
                 arrayList.add(obj);
             }
         }
-        Iterable<BaseItemViewModel> iterable2 = (Iterable) arrayList;
+        Iterable<IItemViewModel> iterable2 = (Iterable) arrayList;
         Collection arrayList2 = new ArrayList();
         for (Object obj2 : iterable2) {
-            if (((BaseItemViewModel) obj2).getSelectable()) {
+            if (((IItemViewModel) obj2).getSelectable()) {
                 arrayList2.add(obj2);
             }
         }
-        Iterable<BaseItemViewModel> iterable3 = (Iterable) arrayList2;
+        Iterable<IItemViewModel> iterable3 = (Iterable) arrayList2;
         if ((iterable3 instanceof Collection) && ((Collection) iterable3).isEmpty()) {
             return false;
         }
-        for (BaseItemViewModel baseItemViewModel : iterable3) {
+        for (IItemViewModel baseItemViewModel : iterable3) {
             if (baseItemViewModel.getSelected()) {
                 return true;
             }

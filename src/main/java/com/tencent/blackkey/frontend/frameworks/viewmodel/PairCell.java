@@ -37,7 +37,7 @@ import java.util.List;
         "Lcom/tencent/blackkey/frontend/frameworks/cell/ICellContainer;",
         "platform_release"
 })
-public abstract class PairCell<T extends BaseItemViewModel> extends BaseItemViewModel implements ICompositeCell {
+public abstract class PairCell<T extends IItemViewModel> extends IItemViewModel implements ICompositeCell {
     private final T first;
     private final List<T> list;
     private final T second;
@@ -64,17 +64,17 @@ public abstract class PairCell<T extends BaseItemViewModel> extends BaseItemView
         this.second = CollectionsKt.getOrNull(this.list, 1);
         Iterator it = this.list.iterator();
         while (it.hasNext()) {
-            ((BaseItemViewModel) it.next()).setParent(getParent());
+            ((IItemViewModel) it.next()).setParent(getParent());
         }
     }
 
     @Override
     protected void onParent(ICellContainer iCellContainer) {
-        BaseItemViewModel baseItemViewModel = this.first;
+        IItemViewModel baseItemViewModel = this.first;
         if (baseItemViewModel != null) {
             baseItemViewModel.setParent(iCellContainer);
         }
-        BaseItemViewModel baseItemViewModel2 = this.second;
+        IItemViewModel baseItemViewModel2 = this.second;
         if (baseItemViewModel2 != null) {
             baseItemViewModel2.setParent(iCellContainer);
         }

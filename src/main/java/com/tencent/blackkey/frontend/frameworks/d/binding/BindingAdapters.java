@@ -16,7 +16,7 @@ import com.tencent.blackkey.frontend.adapters.databinding.LayoutBindingAdapters;
 import com.tencent.blackkey.frontend.frameworks.cell.ICell;
 import com.tencent.blackkey.frontend.frameworks.cell.ICellContainer;
 import com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView;
-import com.tencent.blackkey.frontend.frameworks.viewmodel.BaseItemViewModel;
+import com.tencent.blackkey.frontend.frameworks.viewmodel.IItemViewModel;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.BaseViewModel;
 import com.tencent.blackkey.frontend.utils.RemoteConnector;
 import com.tencent.blackkey.frontend.utils.ThemeAttrsKt;
@@ -138,7 +138,7 @@ public final class BindingAdapters {
                                     if (i < 0) {
                                         CollectionsKt.throwIndexOverflow();
                                     }
-                                    if ((next instanceof BaseItemViewModel) && ((BaseItemViewModel) next).isSelected()) {
+                                    if ((next instanceof IItemViewModel) && ((IItemViewModel) next).isSelected()) {
                                         break;
                                     }
                                     i = nextIndex;
@@ -160,7 +160,7 @@ public final class BindingAdapters {
                         if (i < 0) {
                             CollectionsKt.throwIndexOverflow();
                         }
-                        if ((next instanceof BaseItemViewModel) && ((BaseItemViewModel) next).isSelected()) {
+                        if ((next instanceof IItemViewModel) && ((IItemViewModel) next).isSelected()) {
                             break;
                         }
                         i = nextIndex;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.tencent.blackkey.frontend.frameworks.actionsheet.ActionSheetCells;
 import com.tencent.blackkey.frontend.frameworks.cell.ICell;
-import com.tencent.blackkey.frontend.frameworks.viewmodel.BaseItemViewModel;
+import com.tencent.blackkey.frontend.frameworks.viewmodel.IItemViewModel;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IListViewModel;
 import com.tencent.blackkey.frontend.widget.BKToast;
 import com.tencent.portal.route.PortalRoute;
@@ -50,7 +50,7 @@ public final class HostTypeActionSheet extends ActionSheetCells {
         super(0, 0, 3, null);
         Intrinsics.checkParameterIsNotNull(activity, "activity");
         Intrinsics.checkParameterIsNotNull(bundle, "bundle");
-        addItem((BaseItemViewModel) new HostTypeChoiceItem());
+        addItem((IItemViewModel) new HostTypeChoiceItem());
         setOperationHandler((Function4) new Function4<IListViewModel, View, Integer, ICell, Boolean>() {
             @Override
             public Boolean invoke(IListViewModel root, View view, Integer operation, ICell item) {

@@ -1,6 +1,6 @@
 package com.tencent.qqmusiccall.frontend.usecase.profile.viewmodel;
 
-import com.tencent.blackkey.frontend.frameworks.viewmodel.BaseItemViewModel;
+import com.tencent.blackkey.frontend.frameworks.viewmodel.IItemViewModel;
 import com.tencent.qqmusiccall.backend.framework.user.FavoriteService;
 import com.tencent.qqmusiccall.frontend.usecase.ringtone.RingtoneItem;
 import kotlin.Metadata;
@@ -14,10 +14,10 @@ final class DeletedRingMatcher extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        return matches((BaseItemViewModel) o);
+        return matches((IItemViewModel) o);
     }
 
-    public final boolean matches(BaseItemViewModel it) {
+    public final boolean matches(IItemViewModel it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
         return it instanceof RingtoneItem && it.getId() == event.getId();
     }

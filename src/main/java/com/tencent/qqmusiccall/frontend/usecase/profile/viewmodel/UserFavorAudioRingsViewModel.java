@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.blackkey.frontend.frameworks.cell.ICell;
-import com.tencent.blackkey.frontend.frameworks.viewmodel.BaseItemViewModel;
+import com.tencent.blackkey.frontend.frameworks.viewmodel.IItemViewModel;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.BaseViewModel;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.ListViewModelComponent;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.ObservableArrayList;
@@ -119,7 +119,7 @@ public class UserFavorAudioRingsViewModel extends UserFavorBaseViewModel {
                         super(1);
                     }
                 }
-                ActionSheetKt.showActionSheet(context, (BaseItemViewModel) iCell, new RingtoneActionSheet());
+                ActionSheetKt.showActionSheet(context, (IItemViewModel) iCell, new RingtoneActionSheet());
                 return true;
             }
 
@@ -145,9 +145,9 @@ public class UserFavorAudioRingsViewModel extends UserFavorBaseViewModel {
     }
 
     @Override
-    public List<BaseItemViewModel> flatten(FavoriteService.UserFavorResp userFavorResp, int page) {
+    public List<IItemViewModel> flatten(FavoriteService.UserFavorResp userFavorResp, int page) {
         Intrinsics.checkParameterIsNotNull(userFavorResp, "resp");
-        List<BaseItemViewModel> items = new ArrayList<>();
+        List<IItemViewModel> items = new ArrayList<>();
         List<RingCollectHolder> rings = userFavorResp.getRingList();
         if (rings != null) {
             for (RingCollectHolder ring : rings) {

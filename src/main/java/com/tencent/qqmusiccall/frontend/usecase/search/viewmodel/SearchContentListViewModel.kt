@@ -15,7 +15,7 @@ import com.tencent.blackkey.frontend.frameworks.cell.common.CommonLoadingCell
 import com.tencent.blackkey.frontend.frameworks.retry.RetryLoadStateCallbackTransform
 import com.tencent.blackkey.frontend.frameworks.retry.RetryLoadStateTransform
 import com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView
-import com.tencent.blackkey.frontend.frameworks.viewmodel.BaseItemViewModel
+import com.tencent.blackkey.frontend.frameworks.viewmodel.IItemViewModel
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IPaging
 import com.tencent.blackkey.frontend.frameworks.viewmodel.collectRecursive
 import com.tencent.blackkey.frontend.widget.ErrorDialog
@@ -323,7 +323,7 @@ class SearchContentListViewModel(application: Application, private val searchTyp
                         .compose(RetryLoadStateTransform(rootCell))
                         .toList()
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(Consumer { list: List<List<BaseItemViewModel>> ->
+                        .subscribe(Consumer { list: List<List<IItemViewModel>> ->
                             rootCell.clear()
                             for (items in list) {
                                 rootCell.addAll(items)

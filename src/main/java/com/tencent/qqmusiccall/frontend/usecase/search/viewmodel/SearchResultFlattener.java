@@ -4,7 +4,7 @@ import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 
 import com.tencent.blackkey.backend.frameworks.search.SearchSession;
-import com.tencent.blackkey.frontend.frameworks.viewmodel.BaseItemViewModel;
+import com.tencent.blackkey.frontend.frameworks.viewmodel.IItemViewModel;
 import com.tencent.blackkey.frontend.utils.CoverUtil;
 import com.tencent.blackkey.frontend.utils.ThemeAttrsKt;
 import com.tencent.component.song.model.SongInfo;
@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * Turns a search response into the list of cells shown for one result page.
  */
-public final class SearchResultFlattener implements io.reactivex.functions.Function<FetchSearchUseCase.SearchResponse, List<? extends BaseItemViewModel>> {
+public final class SearchResultFlattener implements io.reactivex.functions.Function<FetchSearchUseCase.SearchResponse, List<? extends IItemViewModel>> {
     /**
      * Supplies the original query for the correction hint.
      */
@@ -42,8 +42,8 @@ public final class SearchResultFlattener implements io.reactivex.functions.Funct
     private final int page;
     
     @Override
-    public List<BaseItemViewModel> apply(FetchSearchUseCase.SearchResponse it) {
-        List<BaseItemViewModel> list = new ArrayList<>();
+    public List<IItemViewModel> apply(FetchSearchUseCase.SearchResponse it) {
+        List<IItemViewModel> list = new ArrayList<>();
         List<SearchGson.Body.WordItem> wordList = it.getData().getBody().getWordList();
         if (wordList != null) {
             SearchGson.Body.WordItem wordItem = CollectionsKt.firstOrNull(wordList);

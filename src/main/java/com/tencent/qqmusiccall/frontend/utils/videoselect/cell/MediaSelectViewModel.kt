@@ -14,7 +14,7 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import com.tencent.blackkey.frontend.adapters.viewmodel.BkViewModel
 import com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView
-import com.tencent.blackkey.frontend.frameworks.viewmodel.BaseItemViewModel
+import com.tencent.blackkey.frontend.frameworks.viewmodel.IItemViewModel
 import com.tencent.blackkey.frontend.widget.BKToast
 import com.tencent.blackkey.platform.AppContext
 import com.tencent.portal.Portal
@@ -69,7 +69,7 @@ class MediaSelectViewModel(
                 c is IVideoCell -> {
                     when (i) {
                         99 -> {
-                            (c as BaseItemViewModel).setSelected(changeVideoSelection(c.uri))
+                            (c as IItemViewModel).setSelected(changeVideoSelection(c.uri))
                             selectSignal.postValue(true)
                             true
                         }
@@ -79,7 +79,7 @@ class MediaSelectViewModel(
                 c is IImageCell -> {
                     when {
                         i == SelectAction.imageSelectOperation() -> {
-                            (c as BaseItemViewModel).setSelected(changeImageSelection(c.uri))
+                            (c as IItemViewModel).setSelected(changeImageSelection(c.uri))
                             // Removing an image shifts the positions of later picks, so every
                             // visible image cell is renumbered, not just this one.
                             updateImageCellIndex()
@@ -303,8 +303,8 @@ class MediaSelectViewModel(
             .setPageSize(50)
             .setEnablePlaceholders(false)
             .build()
-        val data = LivePagedListBuilder(object : DataSource.Factory<Int, BaseItemViewModel>() {
-            override fun create(): DataSource<Int, BaseItemViewModel> {
+        val data = LivePagedListBuilder(object : DataSource.Factory<Int, IItemViewModel>() {
+            override fun create(): DataSource<Int, IItemViewModel> {
                 // This throws only when both limits are exactly 0; negative limits fall through to
                 // the else branch.
                 if (arg.maxPictureCount == 0 && arg.maxVideoCount == 0) {

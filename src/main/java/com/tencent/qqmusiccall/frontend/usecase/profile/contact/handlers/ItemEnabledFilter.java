@@ -1,6 +1,6 @@
 package com.tencent.qqmusiccall.frontend.usecase.profile.contact.handlers;
 
-import com.tencent.blackkey.frontend.frameworks.viewmodel.BaseItemViewModel;
+import com.tencent.blackkey.frontend.frameworks.viewmodel.IItemViewModel;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,10 +17,10 @@ final class ItemEnabledFilter extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        return isEnabled((BaseItemViewModel) obj);
+        return isEnabled((IItemViewModel) obj);
     }
 
-    public final boolean isEnabled(BaseItemViewModel baseItemViewModel) {
+    public final boolean isEnabled(IItemViewModel baseItemViewModel) {
         Intrinsics.checkParameterIsNotNull(baseItemViewModel, "");
         return baseItemViewModel.getSelected();
     }

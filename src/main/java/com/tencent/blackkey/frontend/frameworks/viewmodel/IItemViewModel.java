@@ -76,7 +76,7 @@ import kotlin.jvm.internal.Intrinsics;
         "",
         "platform_release"
 })
-public abstract class BaseItemViewModel extends BaseObservable implements ICellEntry {
+public abstract class IItemViewModel extends BaseObservable implements ICellEntry {
     private Function3<? super View, ? super Integer, ? super ICell, Boolean> operationDelegation;
     private ICellContainer delegate;
     private boolean selected;
@@ -84,13 +84,13 @@ public abstract class BaseItemViewModel extends BaseObservable implements ICellE
     private final long id;
     private boolean visible;
 
-    public BaseItemViewModel(long id) {
+    public IItemViewModel(long id) {
         this.id = id;
         visible = true;
     }
 
     // bit 0 of mask set means the id was not given and defaults to 0
-    public BaseItemViewModel(long id, int mask, DefaultConstructorMarker marker) {
+    public IItemViewModel(long id, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 0L : id);
     }
 
@@ -109,7 +109,7 @@ public abstract class BaseItemViewModel extends BaseObservable implements ICellE
         if (operationDelegation != null && operationDelegation.invoke(view, operation, this).booleanValue()) {
             return true;
         }
-        return ICellEntry.DefaultImpls.onOperation(this, view, operation);
+        return ICellEntry.EntryOperationDefaults.onOperation(this, view, operation);
     }
 
     public final ICellContainer getCurrentParent() {
@@ -163,7 +163,7 @@ public abstract class BaseItemViewModel extends BaseObservable implements ICellE
         notifyPropertyChanged(BR.selectable);
     }
 
-    public BaseItemViewModel() {
+    public IItemViewModel() {
         this(0L, 1, null);
     }
 
