@@ -29,7 +29,9 @@ abstract class BaseListCellViewModel<RESP : BasePageResp>(application: Applicati
     protected var page = 0
 
     // 初始状态是没有一页数据的
-    override var lastLoadedPage = 0
+    private var loadedPage = 0
+    override fun getLastLoadedPage() = loadedPage
+    override fun setLastLoadedPage(page: Int) { loadedPage = page }
 
     protected var eof = false
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.blackkey.frontend.frameworks.baseactivity.BaseFragment;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IPaging;
 import com.tencent.blackkey.frontend.utils.DimensionUtil;
-import com.tencent.blackkey.frontend.utils.PagingScrollListener;
+import com.tencent.blackkey.frontend.utils.SimpleLoadOnDemandListener;
 import com.tencent.qqmusiccall.databinding.BaseListCellFragmentBinding;
 
 import java.util.HashMap;
@@ -49,7 +49,7 @@ public abstract class BaseListFragment extends BaseFragment {
         RecyclerView recyclerView = this.binding.recyclerView;
         // The listener is attached before initData, so paging is wired up by the time the first
         // load runs.
-        recyclerView.addOnScrollListener(new PagingScrollListener((IPaging) this.viewModel, 0, 2, null));
+        recyclerView.addOnScrollListener(new SimpleLoadOnDemandListener((IPaging) this.viewModel, 0, 2, null));
         recyclerView.setPadding(0, DimensionUtil.dpToPxInt(10), 0, DimensionUtil.dpToPxInt(10));
         // With clipping off, rows scroll through the 10dp top and bottom padding instead of being
         // cut off at it.

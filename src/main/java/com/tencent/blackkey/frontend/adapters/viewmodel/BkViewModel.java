@@ -24,7 +24,7 @@ public class BkViewModel extends androidx.lifecycle.AndroidViewModel implements 
     }
     
     public void invoke(com.tencent.blackkey.frontend.frameworks.viewmodel.IFunc func) {
-        FunctionInvoker.DefaultImpls.invoke(this, func);
+        FunctionInvoker.FunctionInvokerHelper.dispatch(this, func);
     }
     
     @java.lang.Override()

@@ -16,6 +16,7 @@ public class LoadStateView extends FrameLayout {
     public abstract static class LoadState {
         public static final class Loading extends LoadState {
             public static final Loading INSTANCE = new Loading();
+            public static final Loading LOADING = INSTANCE;
 
             private Loading() {
             }
@@ -26,6 +27,42 @@ public class LoadStateView extends FrameLayout {
 
             private Success() {
             }
+        }
+
+        /** Nothing to show: the list loaded empty. */
+        public static final class Empty extends LoadState {
+            public Empty() {
+            }
+
+            // the three texts/icon are left at their defaults (mask 7)
+            public Empty(Object title, Object desc, Object icon, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+            }
+        }
+
+        /** The load failed; {@code retry} loads again. */
+        public static class Error extends LoadState {
+            public final Throwable error;
+            public final kotlin.jvm.functions.Function0<?> retry;
+
+            public Error(Throwable error, kotlin.jvm.functions.Function0<?> retry) {
+                this.error = error;
+                this.retry = retry;
+            }
+        }
+
+        public static final class Failed extends Error {
+            public Failed(Throwable error, kotlin.jvm.functions.Function0<?> retry) {
+                super(error, retry);
+            }
+        }
+
+        /** A plain state that shows the view (empty page) without progress. */
+        public static class LoadStateImpl extends LoadState {
+        }
+
+        public static final class LoadStatePreset {
+            public static final LoadState SUCCESS = Success.INSTANCE;
+            public static final LoadState NORMAL = Success.INSTANCE;
         }
     }
 

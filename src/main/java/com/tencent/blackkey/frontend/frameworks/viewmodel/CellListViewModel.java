@@ -102,6 +102,23 @@ public abstract class CellListViewModel extends BaseCell implements ICellContain
     @Override
     public abstract LayoutManagers.LayoutManagerFactory getLayoutManager();
 
+    public final void replaceItems(List<? extends ICell> cells) {
+        items.clear();
+        items.addAll(cells);
+    }
+
+    public final void addItem(ICell cell) {
+        items.add(cell);
+    }
+
+    public final boolean remove(ICell cell) {
+        return items.remove(cell);
+    }
+
+    public final boolean addAll(List<? extends ICell> cells) {
+        return items.addAll(cells);
+    }
+
     public final List<ICell> getSelection() {
         return selection;
     }

@@ -58,6 +58,10 @@ public final class LoadStateTransformer<T> implements ObservableTransformer<List
         return shouldRetry;
     }
 
+    public LoadStateTransformer(ObservableField<LoadStateView.LoadState> loadState) {
+        this(loadState, null);
+    }
+
     public LoadStateTransformer(ICellContainer vm, Function0<Boolean> shouldRetry) {
         this(
                 vm.getLoadState(),
@@ -90,7 +94,7 @@ public final class LoadStateTransformer<T> implements ObservableTransformer<List
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 // The Failed state carries this action. Invoking it emits true on the subject, and
                 // retryWhen resubscribes in response.
-                final class RetryAction extends Lambda implements Function0 {
+                final class RetryAction extends Lambda<Object> implements Function0 {
                     RetryAction() {
                         super(0);
                     }

@@ -32,7 +32,7 @@ public final class SingleLoadStateTransformer<T> implements SingleTransformer<T,
         Intrinsics.checkNotNullParameter(upstream, "upstream");
 
         // Writes each reported state into the container. A null state fails the parameter check.
-        final class StateSetter extends Lambda implements Function1<LoadStateView.LoadState, Unit> {
+        final class StateSetter extends Lambda<Unit> implements Function1<LoadStateView.LoadState, Unit> {
             StateSetter() {
                 super(1);
             }
