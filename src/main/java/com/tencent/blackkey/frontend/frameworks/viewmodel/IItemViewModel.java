@@ -163,6 +163,31 @@ public abstract class IItemViewModel extends BaseObservable implements ICellEntr
         notifyPropertyChanged(BR.selectable);
     }
 
+    private boolean deletable;
+    private boolean draggable;
+
+    public boolean getDeletable() {
+        return this.deletable;
+    }
+
+    public void setDeletable(boolean value) {
+        if (this.deletable != value) {
+            this.deletable = value;
+            notifyPropertyChanged(BR.deletable);
+        }
+    }
+
+    public boolean getDraggable() {
+        return this.draggable;
+    }
+
+    public void setDraggable(boolean value) {
+        if (this.draggable != value) {
+            this.draggable = value;
+            notifyPropertyChanged(BR.draggable);
+        }
+    }
+
     public IItemViewModel() {
         this(0L, 1, null);
     }

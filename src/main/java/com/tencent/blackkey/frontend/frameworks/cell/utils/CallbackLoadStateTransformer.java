@@ -52,7 +52,7 @@ public final class CallbackLoadStateTransformer<T> implements ObservableTransfor
                 AppLogger.logger.logError("RetryLoadStateTransform", it, "an error occurred in " + CallbackLoadStateTransformer.this, new Object[0]);
                 // Invoking the Failed state's retry action emits true on the subject, which makes
                 // retryWhen resubscribe.
-                final class RetryAction extends Lambda<Object> implements Function0 {
+                final class RetryAction extends Lambda<Object> implements Function0<Object> {
                     RetryAction() {
                         super(0);
                     }

@@ -94,7 +94,7 @@ public final class LoadStateTransformer<T> implements ObservableTransformer<List
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 // The Failed state carries this action. Invoking it emits true on the subject, and
                 // retryWhen resubscribes in response.
-                final class RetryAction extends Lambda<Object> implements Function0 {
+                final class RetryAction extends Lambda<Object> implements Function0<Object> {
                     RetryAction() {
                         super(0);
                     }

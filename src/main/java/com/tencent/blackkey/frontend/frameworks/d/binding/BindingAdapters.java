@@ -55,7 +55,7 @@ public final class BindingAdapters {
     public static final void setRootCell(RecyclerView recyclerView, ICellContainer cellContainer, boolean goneWhenEmpty, boolean scrollToSelected) {
         Intrinsics.checkParameterIsNotNull(recyclerView, "view");
         if (cellContainer != null) {
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(recyclerView, cellContainer.getLayoutManager());
+            recyclerView.setLayoutManager(cellContainer.getLayoutManager().create(recyclerView));
             Function0<BindingRecyclerViewAdapterEx<ICell>> adapterFactory = cellContainer.getAdapterFactory();
             BindingRecyclerViewAdapterEx<ICell> bindingRecyclerViewAdapterEx = adapterFactory != null ? adapterFactory.invoke() : null;
             me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(recyclerView, cellContainer.getItemBinding(), cellContainer.getItems(), (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) bindingRecyclerViewAdapterEx, cellContainer.getItemIds(), cellContainer.getViewHolderFactory());
