@@ -9,5 +9,5 @@ import java.util.List;
  */
 public interface ICompositeCell extends ICell {
 
-    List<ICell> getList();
+    List<? extends ICell> getList();
 }
