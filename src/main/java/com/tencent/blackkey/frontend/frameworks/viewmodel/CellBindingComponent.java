@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.blackkey.frontend.frameworks.cell.ICell;
-import com.tencent.blackkey.platform.AppResources;
+import com.tencent.blackkey.platform.R;
 
 /**
  * Gives each bound ICell row a click and a long-click listener that forward to the cell's
@@ -23,8 +23,8 @@ public final class CellBindingComponent<T> implements AdapterComponent<T> {
         // 存在Recyclerview的item进行了复用，所以我们需要在这里完成cell的事件的绑定
         View.OnClickListener clickListener = new CellClickListener(itemData);
 
-        // A root whose id is AppResources.Ids.noOperation gets no new listeners.
-        if (binding.getRoot().getId() == AppResources.Ids.noOperation) {
+        // A root whose id is R.id.noOperation gets no new listeners.
+        if (binding.getRoot().getId() == R.id.noOperation) {
             return;
         }
 
