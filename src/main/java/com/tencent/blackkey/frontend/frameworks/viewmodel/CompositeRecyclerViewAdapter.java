@@ -20,7 +20,7 @@ public final class CompositeRecyclerViewAdapter<T> extends BindingRecyclerViewAd
      * Starts with a DefaultAdapterComponent, so that component is always first and runs before any
      * added one.
      */
-    private final ArrayList<AdapterComponent<T>> components = CollectionsKt.arrayListOf((AdapterComponent) new DefaultAdapterComponent());
+    private final ArrayList<AdapterComponent<T>> components = CollectionsKt.arrayListOf((AdapterComponent) new CellBindingComponent());
     
     /**
      * A component already in the list, by equals, is ignored. Components run in the order added
