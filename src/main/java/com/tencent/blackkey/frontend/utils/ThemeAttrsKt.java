@@ -32,14 +32,18 @@ public final class ThemeAttrsKt {
         }
     }
 
-    public static int resolveAttrValue(int i, Context context, int i2, int i3, Object obj) {
+    public static int resolveResource(int i, Context context, int i2, int i3, Object obj) {
         if ((i3 & 2) != 0) {
             i2 = -1;
         }
-        return resolveAttrValue(i, context, i2);
+        return resolveResource(i, context, i2);
     }
 
-    public static final int resolveAttrValue(int resolveResource, Context context, int i) {
+    public static final int resolveResource(int resolveResource, Context context) {
+        return resolveResource(resolveResource, context, -1);
+    }
+
+    public static final int resolveResource(int resolveResource, Context context, int i) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         TypedValue typedValue = new TypedValue();
         if (context.getTheme().resolveAttribute(resolveResource, typedValue, false)) {

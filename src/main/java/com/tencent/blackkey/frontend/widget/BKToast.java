@@ -6,8 +6,8 @@ import android.os.Looper;
 import android.widget.Toast;
 
 import com.tencent.blackkey.backend.frameworks.statistics.navigation.CurrentActivityPlugin;
-import com.tencent.blackkey.common.delegate.WeakReferenceDelegate;
-import com.tencent.blackkey.common.delegate.WeakReferenceKt;
+import com.tencent.blackkey.common.utils.delegate.WeakReferenceDelegate;
+import com.tencent.blackkey.common.utils.delegate.WeakReferenceDelegateKt;
 import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.frontend.utils.ThreadSchedulingKt;
 import com.tencent.blackkey.platform.AppContext;
@@ -38,7 +38,7 @@ public final class BKToast {
         INSTANCE = new BKToast();
         TAG = "BKToast";
         // The toast is held only weakly, so getToast may return null once it has been collected.
-        toastDelegate = WeakReferenceKt.weakReference();
+        toastDelegate = WeakReferenceDelegateKt.weakReference();
     }
 
     public static void show(String tips, boolean onlyInActivity, int flag, Object obj) {
@@ -73,7 +73,7 @@ public final class BKToast {
                 }
             }
 
-            ThreadSchedulingKt.runOnUi(null, 0L, (new ShowAction()), 3, null);
+            ThreadSchedulingKt.runOnUi(null, 0L, (new ShowAction()));
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.blackkey.frontend.frameworks.baseactivity.BaseFragment;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IPaging;
-import com.tencent.blackkey.frontend.utils.DimensionUtil;
+import com.tencent.blackkey.frontend.utils.DimensionUtils;
 import com.tencent.blackkey.frontend.utils.SimpleLoadOnDemandListener;
 import com.tencent.qqmusiccall.databinding.BaseListCellFragmentBinding;
 
@@ -50,7 +50,7 @@ public abstract class BaseListFragment extends BaseFragment {
         // The listener is attached before initData, so paging is wired up by the time the first
         // load runs.
         recyclerView.addOnScrollListener(new SimpleLoadOnDemandListener((IPaging) this.viewModel, 0, 2, null));
-        recyclerView.setPadding(0, DimensionUtil.dpToPxInt(10), 0, DimensionUtil.dpToPxInt(10));
+        recyclerView.setPadding(0, DimensionUtils.dpToPxInt(10), 0, DimensionUtils.dpToPxInt(10));
         // With clipping off, rows scroll through the 10dp top and bottom padding instead of being
         // cut off at it.
         recyclerView.setClipToPadding(false);

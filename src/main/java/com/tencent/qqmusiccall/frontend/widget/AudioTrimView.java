@@ -14,7 +14,7 @@ import android.view.View;
 import com.tencent.blackkey.common.utils.BoolToIntUtils;
 import com.tencent.blackkey.common.utils.EventDispatcher;
 import com.tencent.blackkey.frontend.utils.ColorUtils;
-import com.tencent.blackkey.frontend.utils.DimensionUtil;
+import com.tencent.blackkey.frontend.utils.DimensionUtils;
 import com.tencent.blackkey.frontend.utils.ResourceUtil;
 import com.tencent.qqmusiccall.R;
 
@@ -259,7 +259,7 @@ public class AudioTrimView extends View {
             } else {
                 // With no duration yet there is no time scale, so a fixed 20dp minimum span is
                 // used.
-                minDurationPixel = DimensionUtil.dpToPx(20);
+                minDurationPixel = DimensionUtils.dpToPx(20);
             }
             // Re-clamping the start handle also pushes the end handle out to the new minimum span.
             clampHandle(startHandle);
@@ -775,8 +775,8 @@ public class AudioTrimView extends View {
             this.selectionPaint = selectionPaint;
             this.edge = edge;
             this.radius = radius;
-            strokeWidth = DimensionUtil.dpToPx(2);
-            touchSlop = DimensionUtil.dpToPx(20);
+            strokeWidth = DimensionUtils.dpToPx(2);
+            touchSlop = DimensionUtils.dpToPx(20);
         }
 
         public final void setPosition(float value) {
@@ -864,13 +864,13 @@ public class AudioTrimView extends View {
     public AudioTrimView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         // Margin on each side of the track. Times map only to the width between the two margins.
-        baseOffsetPixel = DimensionUtil.dpToPxInt(20);
+        baseOffsetPixel = DimensionUtils.dpToPxInt(20);
         listeners = new EventDispatcher<>();
         minDuration = 10 * 1000L;
-        textSize = DimensionUtil.dpToPx(13);
-        textPadding = DimensionUtil.dpToPx(4);
+        textSize = DimensionUtils.dpToPx(13);
+        textPadding = DimensionUtils.dpToPx(4);
         gapFactor = 3.0F;
-        barWidth = DimensionUtil.dpToPx(1);
+        barWidth = DimensionUtils.dpToPx(1);
         bars = new ArrayList<>();
         tempRect = new RectF();
         Paint paint = new Paint();
@@ -881,9 +881,9 @@ public class AudioTrimView extends View {
         highlightPaint = paint1;
         gradientColors = new int[]{Color.argb(255, 255, 55, 95), Color.argb(255, 155, 43, 254), Color.argb(255, 9, 131, 254)};
         gradientStops = new float[]{0.0F, 0.5F, 1.0F};
-        backgroundPaddingVertical = DimensionUtil.dpToPx(8);
+        backgroundPaddingVertical = DimensionUtils.dpToPx(8);
         // Bars are inset by a further 40dp beyond the background padding.
-        segmentPaddingVertical = backgroundPaddingVertical + DimensionUtil.dpToPxInt(40);
+        segmentPaddingVertical = backgroundPaddingVertical + DimensionUtils.dpToPxInt(40);
 
         Paint handle = new Paint();
         handle.setColor(ResourceUtil.resolveThemeAttr(R.attr.colorAccent2, context));
@@ -896,7 +896,7 @@ public class AudioTrimView extends View {
         startHandle = new Handle(handlePaint, handleSelectedPaint, Edge.Start, backgroundPaddingVertical / 2);
         Handle end = new Handle( handlePaint, handleSelectedPaint, Edge.End, backgroundPaddingVertical / 2);
         // Start handle stays at 0 until the first clamp. The end handle starts 15dp in.
-        end.setPosition(DimensionUtil.dpToPx(15));
+        end.setPosition(DimensionUtils.dpToPx(15));
 
         endHandle = end;
         handles = Arrays.asList(startHandle, endHandle);
@@ -917,7 +917,7 @@ public class AudioTrimView extends View {
         this.startLabel = new TimeLabel(this.labelPaint,  Edge.Start);
         this.endLabel =  new TimeLabel(this.labelPaint,  Edge.End);
 
-        indicatorThickness = DimensionUtil.dpToPx(1);
+        indicatorThickness = DimensionUtils.dpToPx(1);
         Paint paint6 = new Paint();
         paint6.setColor(ColorUtils.withAlpha(-1, 0.5F));
         this.playhead = new Playhead(paint6);

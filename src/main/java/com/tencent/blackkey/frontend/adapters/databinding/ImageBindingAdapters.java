@@ -79,11 +79,11 @@ public final class ImageBindingAdapters {
         if (defaultId == 0) {
             if (defaultIdAttr != 0) {
                 Context imageView_context = imageView.getContext();
-                defaultId = ThemeAttrsKt.resolveAttrValue(defaultIdAttr, imageView_context, 0);
+                defaultId = ThemeAttrsKt.resolveResource(defaultIdAttr, imageView_context, 0);
             } else {
                 int pic_default_square = R.attr.pic_default_square;
                 Context imageView_context = imageView.getContext();
-                defaultId = ThemeAttrsKt.resolveAttrValue(pic_default_square, imageView_context, 0);
+                defaultId = ThemeAttrsKt.resolveResource(pic_default_square, imageView_context, 0);
             }
         }
 

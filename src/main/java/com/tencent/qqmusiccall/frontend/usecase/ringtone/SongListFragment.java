@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.blackkey.backend.frameworks.statistics.mediapath.MediaPathNode;
-import com.tencent.blackkey.frontend.utils.DimensionUtil;
+import com.tencent.blackkey.frontend.utils.DimensionUtils;
 import com.tencent.qqmusiccall.App;
 import com.tencent.qqmusiccall.frontend.base.BaseListCellViewModel;
 import com.tencent.qqmusiccall.frontend.base.BaseListFragment;
@@ -62,7 +62,7 @@ public final class SongListFragment
         // Leaves 10dp above the first row and 120dp below the last one. With clipping off, rows
         // still scroll through that space, so the last row can be lifted 120dp above the bottom
         // edge.
-        recyclerView.setPadding(0, DimensionUtil.dpToPxInt(10), 0, DimensionUtil.dpToPxInt(120));
+        recyclerView.setPadding(0, DimensionUtils.dpToPxInt(10), 0, DimensionUtils.dpToPxInt(120));
         recyclerView.setClipToPadding(false);
     }
 

@@ -72,7 +72,7 @@ class BkDialogShellFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_FRAME, ThemeAttrsKt.resolveAttrValue(R.attr.dialogTheme, activity!!, 0))
+        setStyle(STYLE_NO_FRAME, ThemeAttrsKt.resolveResource(R.attr.dialogTheme, activity!!, 0))
     }
 
     override fun onResume() {
