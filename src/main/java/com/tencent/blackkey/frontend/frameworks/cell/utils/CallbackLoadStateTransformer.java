@@ -67,7 +67,7 @@ public final class CallbackLoadStateTransformer<T> implements ObservableTransfor
                         return Unit.INSTANCE;
                     }
                 }
-                Function0<Unit> retry = new RetryAction();
+                Function0<?> retry = new RetryAction();
                 callback.invoke(new LoadStateView.LoadState.Failed(it, retry));
             }
         })

@@ -109,7 +109,7 @@ public final class LoadStateTransformer<T> implements ObservableTransformer<List
                         return Unit.INSTANCE;
                     }
                 }
-                Function0<Unit> retry = new RetryAction();
+                Function0<?> retry = new RetryAction();
                 state.set(new LoadStateView.LoadState.Failed(it, retry));
             }
         })

@@ -3,7 +3,7 @@ package com.tencent.blackkey.frontend.frameworks.cell.utils;
 import androidx.annotation.NonNull;
 
 import com.tencent.blackkey.apn.ApnHelper;
-import com.tencent.qqmusic.module.common.network.NetworkChangeInterface;
+import com.tencent.qqmusic.module.common.network.NetworkListener;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,15 +30,15 @@ public final class NetworkConnectSubject extends Subject<Boolean> {
     private final ReconnectListener listener;
     private final Subject<Boolean> subject;
 
-    private final NetworkChangeInterface networkCallback = new NetworkChangeInterface() {
+    private final NetworkListener networkCallback = new NetworkListener() {
         @Override
-        public void onConnectWiFi() {
+        public void onWifiConnected() {
             if (listener.onWifi()) {
                 subject.onNext(true);
             }
         }
         @Override
-        public void onConnectMobile() {
+        public void onMobileConnected() {
             if (listener.onMobile()) {
                 subject.onNext(true);
             }
@@ -96,6 +96,26 @@ public final class NetworkConnectSubject extends Subject<Boolean> {
     @Override
     public void onComplete() {
         subject.onComplete();
+    }
+
+    @Override
+    public boolean hasObservers() {
+        return subject.hasObservers();
+    }
+
+    @Override
+    public boolean hasThrowable() {
+        return subject.hasThrowable();
+    }
+
+    @Override
+    public boolean hasComplete() {
+        return subject.hasComplete();
+    }
+
+    @Override
+    public Throwable getThrowable() {
+        return subject.getThrowable();
     }
 
     /**
