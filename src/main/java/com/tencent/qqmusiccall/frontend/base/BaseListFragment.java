@@ -34,11 +34,11 @@ public abstract class BaseListFragment extends BaseFragment {
     }
 
     @Override
-    public void bindView(View view, Bundle savedInstanceState) {
+    public void doOnViewCreated(View view, Bundle savedInstanceState) {
     }
 
     @Override
-    public View createView2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View doOnCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = BaseListCellFragmentBinding.inflate(inflater, container, false);
         this.binding.setLifecycleOwner(this);
         // A new view model is made each time the view is created. It must implement IPaging, or
@@ -59,7 +59,6 @@ public abstract class BaseListFragment extends BaseFragment {
         return this.binding.getRoot();
     }
 
-    @Override
     public void clearCache() {
         if (this.findViewCache != null) {
             this.findViewCache.clear();
