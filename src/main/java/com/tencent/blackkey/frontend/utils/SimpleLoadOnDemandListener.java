@@ -30,11 +30,11 @@ public class SimpleLoadOnDemandListener extends LoadOnDemandListener {
 
    @Override
    public Single<Boolean> onLoadMore() {
-      final int loadingPage = this.paging.getCurrentPage() + 1;
+      final int loadingPage = this.paging.getLastLoadedPage() + 1;
       Single<Boolean> single = this.paging.loadPage(loadingPage).doOnSuccess(new Consumer<Boolean>() {
          @Override
          public final void accept(Boolean it) {
-            SimpleLoadOnDemandListener.this.paging.setCurrentPage(loadingPage);
+            SimpleLoadOnDemandListener.this.paging.setLastLoadedPage(loadingPage);
          }
       });
       return single;
