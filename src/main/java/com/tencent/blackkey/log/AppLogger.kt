@@ -20,14 +20,18 @@ object AppLogger {
         Logger.addLogAdapter(AndroidLogAdapter())
     }
 
+    private var adapter: LogAdapter? = null
+
     @JvmStatic
     fun setAdapter(context: Context, adapter: LogAdapter) {
+        this.adapter = adapter
         Logger.clearLogAdapters()
         Logger.addLogAdapter(adapter)
     }
 
     @JvmStatic
     fun flush() {
+        (adapter as? com.tencent.blackkey.common.logging.XLogAdapter)?.flush()
     }
 
     private fun log(priority: Int, tag: String?, t: Throwable?, msg: String?, args: Array<out Any?>) {

@@ -4,7 +4,7 @@ import android.os.Process;
 import android.util.Log;
 
 import com.tencent.blackkey.common.frameworks.crash.ExceptionReporter;
-import com.tencent.blackkey.common.json.PathUtils;
+import com.tencent.blackkey.common.utils.PathsKt;
 import com.tencent.blackkey.common.json.TimeUtils;
 import com.tencent.mars.xlog.Xlog;
 
@@ -74,7 +74,6 @@ public final class XLogAdapter implements com.orhanobut.logger.LogAdapter {
         }
     }
 
-    @Override
     public void flush() {
         // true asks for a synchronous flush.
         this.logImp.appenderFlush(true);
@@ -130,10 +129,10 @@ public final class XLogAdapter implements com.orhanobut.logger.LogAdapter {
             // Today's directory under logDir is named with the same format that clearOldLogs
             // compares against.
             final String format = this.dateFormat.format(new Date());
-            final String logPath = PathUtils.join(absolutePath, format);
+            final String logPath = PathsKt.join(absolutePath, format);
             final String absolutePath2 = this.logDir.getAbsolutePath();
             // Each process gets its own cache directory under logDir/cache.
-            Xlog.appenderOpen(1, 0, PathUtils.join(absolutePath2, "cache", processName), logPath, kotlin.text.StringsKt.replace$default(processName, ":", "_", false, 4, null), 0, "4d9ce6ca1d8ad81f4df428f697c0faa5abc1566b16e0d32dfa2836a050841aa07cec55e70366a637e0ee123036c13bca51001ec64088c4e642d01834d53eadf0");
+            Xlog.appenderOpen(1, 0, PathsKt.join(absolutePath2, "cache", processName), logPath, kotlin.text.StringsKt.replace(processName, ":", "_", false), 0, "4d9ce6ca1d8ad81f4df428f697c0faa5abc1566b16e0d32dfa2836a050841aa07cec55e70366a637e0ee123036c13bca51001ec64088c4e642d01834d53eadf0");
             Xlog.setConsoleLogOpen(this.debug);
             logImp = (com.tencent.mars.xlog.Log.LogImp) new Xlog();
         } catch (Throwable t) {
@@ -144,7 +143,7 @@ public final class XLogAdapter implements com.orhanobut.logger.LogAdapter {
             }
             final ExceptionReporter reporter = ExceptionReporter.INSTANCE;
             final Thread currentThread = Thread.currentThread();
-            ExceptionReporter.report$default(reporter, currentThread, t, "XLog", null, 8, null);
+            reporter.report(currentThread, t, "XLog", null);
             // logImp is never null, so log and flush need no checks.
             logImp = new Dummy();
         }

@@ -17,7 +17,7 @@ public final class PathsKt {
             stringBuilder.append(paths[i]);
             // No separator is added after the last part or after a part that already ends with it.
             // Example: joinWith("/", "a/", "b") gives "a/b".
-            if (i != paths.length - 1 && !StringsKt.endsWith$default(paths[i], joiner, false, 2, null)) {
+            if (i != paths.length - 1 && !StringsKt.endsWith(paths[i], joiner, false)) {
                 stringBuilder.append(joiner);
             }
         }

@@ -4,7 +4,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import com.tencent.blackkey.common.utils.BoolToIntUtils;
+import com.tencent.blackkey.common.json.BooleanPickKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +19,7 @@ public final class BooleanTypeAdapter extends TypeAdapter<Boolean> {
      */
     @Override
     public void write(JsonWriter out, Boolean value) throws IOException {
-        out.value(BoolToIntUtils.toInt(Intrinsics.areEqual(value, true), 1, 0));
+        out.value(BooleanPickKt.pick(Intrinsics.areEqual(value, true), 1, 0));
     }
 
     @Override

@@ -17,7 +17,7 @@ import java.lang.reflect.Field
 class NullSafeListAdapter(private val impl: TypeAdapter<Any>) : TypeAdapter<Any>() {
     companion object {
         // Gson's private ConstructorConstructor, needed to build a CollectionTypeAdapterFactory
-        private val constructorConstructorField: Field = Gson::class.java.getDeclaredField("bmE").apply { isAccessible = true }
+        private val constructorConstructorField: Field = Gson::class.java.getDeclaredField("constructorConstructor").apply { isAccessible = true }
         private var collectionFactory: CollectionTypeAdapterFactory? = null
         private val creatorLock = Object()
 

@@ -41,6 +41,6 @@ final class GsonBuilderConfigurer extends Lambda<Unit> implements Function1<Gson
         gsonBuilder.registerTypeAdapter(Integer.class, new IntegerTypeAdapter());
         gsonBuilder.registerTypeAdapter(Integer.TYPE, new IntegerTypeAdapter());
         gsonBuilder.registerTypeAdapter(Date.class, new DateTypeAdapter(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)));
-        gsonBuilder.registerTypeAdapterFactory(NullSafeListAdapter.Companion.factory());
+        gsonBuilder.registerTypeAdapterFactory(NullSafeListAdapter.Companion.getFACTORY());
     }
 }

@@ -23,6 +23,6 @@ final class GsonInitializer extends Lambda<Unit> implements Function0<Unit> {
 
     public final void initGson() {
         GsonHelper.init(GsonBuilderConfigurer.INSTANCE);
-        com.tencent.qqmusiccommon.util.parser.GsonHolder.gson = GsonHelper.getGson();
+        com.tencent.qqmusiccommon.util.parser.GsonHelper.gson = GsonHelper.gson();
     }
 }

@@ -28,7 +28,7 @@ public final class PermissionGrantedInitChain implements IInitChain {
         Intrinsics.checkParameterIsNotNull(bkContext, "bkContext");
         if (!Permissions.INSTANCE.requiredPermissionGranted(bkContext.getRootContext())) {
             if (AppContext.Companion.from(bkContext.getRootContext()).getEnv().isDebug()) {
-                BKToast.show$default("", false, 2, null);
+                BKToast.show("", false, 2, null);
                 throw new IllegalStateException("Permissions.requiredPermissionGranted is false!");
             }
             AppLogger.e("InitChain", "required permission not granted!");

@@ -52,7 +52,7 @@ final class RxErrorHandler<T>
       Thread thread = Thread.currentThread();
       Intrinsics.checkExpressionValueIsNotNull(thread, "Thread.currentThread()");
       Intrinsics.checkExpressionValueIsNotNull(throwable, "");
-      ExceptionReporter.report$default(reporter, thread, throwable, "", null, 8, null);
+      reporter.report(thread, throwable, "", null);
     }
   }
 }

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
  * Shared predicate that passes every user; whenLoggedIn uses it so any logged-in user is
  * permitted.
  */
-final class PermitAllPredicate extends Lambda implements Function1<User, Boolean> {
+final class PermitAllPredicate extends Lambda<Boolean> implements Function1<User, Boolean> {
     public static final PermitAllPredicate instance = new PermitAllPredicate();
 
     PermitAllPredicate() {

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
  * Shared predicate for whenVip that delegates to User.isVip(). A null user throws rather than
  * yielding false.
  */
-final class VipPredicate extends Lambda implements Function1<User, Boolean> {
+final class VipPredicate extends Lambda<Boolean> implements Function1<User, Boolean> {
     public static final VipPredicate instance = new VipPredicate();
 
     public final boolean isVip(@NotNull User it) {

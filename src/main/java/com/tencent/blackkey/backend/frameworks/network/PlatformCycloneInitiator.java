@@ -36,12 +36,13 @@ public final class PlatformCycloneInitiator implements CycloneInitiator {
             String str = "'" + "platform_trace_id_prefix" + "' must be set in 'AndroidManifest.xml'";
             throw new IllegalStateException(str.toString());
         }
-        cyclone.setEnv((CycloneEnvironment) new CycloneEnvironment((Context) AppContext.Companion.getInstance(), AppContext.Companion.getInstance().getEnv().getDeviceId(), (int) AppContext.Companion.getInstance().getEnv().getVersionCode(), AppContext.Companion.getInstance().getEnv().getVersionName(), AppContext.Companion.getInstance().getEnv().getChannel().getId(), AppContext.Companion.getInstance().getEnv().getUdid(), AppContext.Companion.getInstance().getEnv().getAppId(), true, AppContext.Companion.getInstance().getStorageConfig2().getStorageConfig().getRootPath(), DeviceInfo.DeviceBrand.Xiaomi == DeviceInfo.Companion.getRomType(), i));
+        AppContext app = AppContext.Companion.getInstance();
+        cyclone.setEnv(new CycloneEnvironment(context, i, app.getEnv().getVersionNumber(), app.getEnv().getVersionName(), bundle.getString("platform_channel", ""), app.getEnv().getUserAgent(), app.getEnv().isDebug(), app.getProcessInfo().isMainProcess(), app.getStorageConfig().getLogDir().file().getPath(), DeviceInfo.OemBrand.Xiaomi == DeviceInfo.INSTANCE.getRomType()));
         cyclone.setCurrent((CycloneCurrent) new CycloneCurrentParams());
         Cyclone.controller.commonParams = (CommonParamsController) new CommonParamsController() {
             @Override
-            public boolean initDefaultParams() {
-                return CommonParamsController.DefaultImpls.initDefaultParams(this);
+            public boolean hot() {
+                return CommonParamsController.DefaultImpls.hot(this);
             }
 
             @Override
@@ -51,19 +52,19 @@ public final class PlatformCycloneInitiator implements CycloneInitiator {
             }
 
             @Override
-            public boolean initAppParams() {
+            public boolean cold() {
                 CommonParamPacker.getInstance().updateParam("tmeAppID", AppContext.Companion.getInstance().getEnv().getTmeAppId());
                 return true;
             }
 
             @Override
-            public boolean initUserParams() {
+            public boolean user() {
                 updateUserParam();
                 return true;
             }
 
             @Override
-            public boolean initExtraParams() {
+            public boolean session() {
                 return true;
             }
         };
@@ -88,7 +89,7 @@ public final class PlatformCycloneInitiator implements CycloneInitiator {
         CommonParamPacker packer = CommonParamPacker.getInstance();
         Intrinsics.checkExpressionValueIsNotNull(packer, "CommonParamPacker.get()");
         LoginManager manager2 = AppContext.Companion.getInstance().getManager2(LoginManager.class);
-        if (manager2.isLogin()) {
+        if (manager2.getUser() != null) {
             User currentUser = manager2.getCurrentUser();
             if (currentUser != null) {
                 packer.putParam("musicid", currentUser.getUin(), false);
@@ -132,13 +133,23 @@ public final class PlatformCycloneInitiator implements CycloneInitiator {
         }
 
         @Override
-        public String getUid() {
+        public String uid() {
             return AppContext.Companion.getInstance().getManager2(LoginManager.class).getUid();
         }
 
         @Override
-        public String getUin() {
+        public String uin() {
             return "";
+        }
+
+        @Override
+        public boolean useWns() {
+            return false;
+        }
+
+        @Override
+        public boolean showCgiKey() {
+            return false;
         }
 
         @Override

@@ -1,5 +1,6 @@
 package com.tencent.blackkey.common.frameworks.crash
 
+import com.tencent.blackkey.common.frameworks.runtime.IModularContext
 import com.tencent.blackkey.log.AppLogger
 
 /**
@@ -9,5 +10,14 @@ import com.tencent.blackkey.log.AppLogger
 object ExceptionReporter {
     fun report(thread: Thread, throwable: Throwable, msg: String, extra: Map<String, String>? = null) {
         AppLogger.e("ExceptionReporter", throwable, "[${thread.name}] $msg ${extra ?: ""}")
+    }
+
+    /** Starts crash reporting for the process: an uncaught exception is reported, then handed to the handler before. */
+    fun report(context: IModularContext) {
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, throwable ->
+            report(thread, throwable, "crash in ${context.rootContext.packageName}")
+            previous?.uncaughtException(thread, throwable)
+        }
     }
 }

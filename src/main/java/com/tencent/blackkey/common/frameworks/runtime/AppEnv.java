@@ -48,6 +48,25 @@ public class AppEnv {
         }
     }
 
+    /**
+     * The TME platform's id of the app, from the manifest's meta-data platform_tme_app_id.
+     */
+    public final String getTmeAppId() {
+        try {
+            android.os.Bundle meta = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            return meta == null || !meta.containsKey("platform_tme_app_id") ? "" : String.valueOf(meta.get("platform_tme_app_id"));
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    /**
+     * The user agent the app's requests send: the app's name and version, and the device.
+     */
+    public final String getUserAgent() {
+        return "QQMusicCall/" + getVersionName() + " (Android " + getOsVersion() + "; " + getModel() + ")";
+    }
+
     public final String getOsVersion() {
         return Build.VERSION.RELEASE;
     }

@@ -263,6 +263,13 @@ public final class User implements Parcelable {
         return this.vipFlag == 1;
     }
 
+    /**
+     * Not a member now, but a membership has ended.
+     */
+    public final boolean isVipExpired() {
+        return !isVip() && vipEndTime != null && vipEndTime.length() > 0;
+    }
+
     public final boolean isNotVip() {
         return !isVip();
     }
