@@ -9,7 +9,7 @@ import com.tencent.blackkey.backend.frameworks.noti.manager.INotiManagerConfig;
 import com.tencent.blackkey.backend.frameworks.update.IUpdateConfig;
 import com.tencent.blackkey.frontend.adapters.glide.GlideConfig;
 import com.tencent.blackkey.frontend.adapters.portal.IPortalConfig;
-import com.tencent.blackkey.frontend.frameworks.baseactivity.IUiControllerConfig;
+import com.tencent.blackkey.frontend.frameworks.baseactivity.UiControllerConfig;
 import com.tencent.blackkey.frontend.usecases.media.notification.IAudioNotificationConfig;
 import com.tencent.blackkey.platform.backend.adapters.modular.AppConfigMapping;
 import com.tencent.qqmusiccall.backend.adapters.glide.CallGlideConfig;
@@ -36,7 +36,7 @@ public final class ModularConfigMapping implements com.tencent.blackkey.common.f
         mapping.put(IJsBridgeConfig.class, DefaultJsBridgeConfig.class);
         mapping.put(IPortalConfig.class, PortalConfig.class);
         mapping.put(IAudioNotificationConfig.class, AppAudioNotificationConfig.class);
-        mapping.put(IUiControllerConfig.class, AppUiControllerConfig.class);
+        mapping.put(UiControllerConfig.class, AppUiControllerConfig.class);
         mapping.put(IUserManagerConfig.class, AppUserManagerConfig.class);
         mapping.put(IPermissionManagerConfig.class, CallPermissionManagerConfig.class);
         mapping.put(IPushManagerConfig.class, CallPushConfig.class);

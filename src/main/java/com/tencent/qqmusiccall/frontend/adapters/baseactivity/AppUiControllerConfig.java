@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 
-import com.tencent.blackkey.frontend.frameworks.baseactivity.IUiControllerConfig;
+import com.tencent.blackkey.frontend.frameworks.baseactivity.UiControllerConfig;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IFunc;
 import com.tencent.qqmusiccall.frontend.utils.SongListHomeItemCell;
 
-public final class AppUiControllerConfig implements IUiControllerConfig {
+public final class AppUiControllerConfig implements UiControllerConfig {
     @Override
     public Dialog createLoadingDialog(Activity activity, IFunc.Loading loading) {
         // Builds the loading dialog from the request's message and cancelable flag, with the

@@ -5,7 +5,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import com.tencent.blackkey.backend.frameworks.login.LoginManager;
 import com.tencent.blackkey.backend.frameworks.login.PlatformUserManagerConfig;
 import com.tencent.blackkey.backend.frameworks.login.persistence.UserDatabase;
-import com.tencent.blackkey.backend.frameworks.login.intercept.UserUseCaseHandlerInterceptor;
+import com.tencent.blackkey.backend.frameworks.login.adapter.usecase.LoginInterceptor;
 import com.tencent.blackkey.common.json.EventRxKt;
 import com.tencent.blackkey.common.json.IEvent;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
@@ -29,7 +29,7 @@ public final class AppUserManagerConfig extends PlatformUserManagerConfig {
     public void onManagerCreated(IModularContext context, LoginManager manager) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(manager, "manager");
-        this.disposable.add(EventRxKt.registerDisposable((IEvent) ((AppContext) context).getUseCaseHandler().getEventSource(), new UserUseCaseHandlerInterceptor()));
+        this.disposable.add(EventRxKt.registerDisposable((IEvent) ((AppContext) context).getUseCaseHandler().getInterceptors(), new LoginInterceptor()));
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class AppUserManagerConfig extends PlatformUserManagerConfig {
 
     @Override
     public void onLoginExpired() {
-        AppContext.Companion.get().getTopActivityOwner().runWithTopActivity(false, (Function1) LoginExpiredDialog.INSTANCE);
+        AppContext.Companion.get().getTopActivityOwner().post(false, (Function1) LoginExpiredDialog.INSTANCE);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.tencent.qqmusiccall.frontend.usecase.profile.action;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
 
-import com.tencent.blackkey.backend.frameworks.login.intercept.LoginGuardedUseCase;
+import com.tencent.blackkey.backend.frameworks.login.adapter.usecase.IRequireUserLoginState;
 import com.tencent.blackkey.backend.frameworks.songinfo.SongInfoRepository;
 import com.tencent.blackkey.common.frameworks.usecase.SingleUseCase;
 import com.tencent.blackkey.platform.AppContext;
@@ -14,7 +14,7 @@ import kotlin.Metadata;
 import kotlin.NoWhenBranchMatchedException;
 
 @Metadata(mv = {1, 1, 15}, d1 = "\0(\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000b\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\u0018\u00002\u000e\u0012\u0004\u0012\u00020\u0002\u0012\u0004\u0012\u00020\u00030\u00012\u00020\u0004:\u0003\u000f\u0010\u0011B\u0005\u00a2\u0006\u0002\u0010\u0005J\u0016\u0010\f\u001a\b\u0012\u0004\u0012\u00020\u00030\r2\u0006\u0010\u000e\u001a\u00020\u0002H\u0014R\u0014\u0010\u0006\u001a\u00020\u00078VX\u0096\u0004\u00a2\u0006\u0006\u001a\u0004\b\b\u0010\tR\u0014\u0010\n\u001a\u00020\u00078VX\u0096\u0004\u00a2\u0006\u0006\u001a\u0004\b\u000b\u0010\t\u00a8\u0006\u0012", d2 = {"Lcom/tencent/qqmusiccall/frontend/usecase/profile/usecase/UserFavorOps;", "Lcom/tencent/blackkey/common/frameworks/usecase/SingleUseCase;", "Lcom/tencent/qqmusiccall/frontend/usecase/profile/usecase/UserFavorOps$Request;", "Lcom/tencent/qqmusiccall/frontend/usecase/profile/usecase/UserFavorOps$Response;", "Lcom/tencent/blackkey/backend/frameworks/login/adapter/usecase/IRequireUserLoginState;", "()V", "requireLogin", "", "getRequireLogin", "()Z", "requireVip", "getRequireVip", "execute", "Lio/reactivex/Single;", "request", "Op", "Request", "Response", "app_release"})
-public final class UserFavorOps extends SingleUseCase<com.tencent.qqmusiccall.frontend.usecase.profile.action.UserFavorOps.Request, com.tencent.qqmusiccall.frontend.usecase.profile.action.UserFavorOps.Response> implements LoginGuardedUseCase {
+public final class UserFavorOps extends SingleUseCase<com.tencent.qqmusiccall.frontend.usecase.profile.action.UserFavorOps.Request, com.tencent.qqmusiccall.frontend.usecase.profile.action.UserFavorOps.Response> implements IRequireUserLoginState {
     
     @java.lang.Override
     public boolean getRequireVip() {

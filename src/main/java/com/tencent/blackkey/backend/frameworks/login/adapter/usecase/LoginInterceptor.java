@@ -8,7 +8,7 @@ import com.tencent.blackkey.common.frameworks.usecase.SingleUseCase;
 import com.tencent.blackkey.common.frameworks.usecase.UseCase;
 import com.tencent.blackkey.common.frameworks.usecase.UseCaseHandler;
 import com.tencent.blackkey.common.frameworks.usecase.intercept.UseCaseInterceptor;
-import com.tencent.blackkey.frontend.usecases.login.LoginUseCase2;
+import com.tencent.blackkey.frontend.usecases.login.LoginUseCase;
 import com.tencent.blackkey.platform.AppContext;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -68,7 +68,7 @@ public final class LoginInterceptor implements UseCaseInterceptor {
                     return null;
                 }
             } else if (message.equals("没有登录")) {
-                return (org.reactivestreams.Publisher) AppContext.Companion.getInstance().getUseCaseHandler2().executeSingle((SingleUseCase) new LoginUseCase2(), (RequestValue) new LoginUseCase2.LoginRequest((Context) AppContext.Companion.getInstance(), false, 2, null)).toFlowable();
+                return (org.reactivestreams.Publisher) AppContext.Companion.getInstance().getUseCaseHandler2().execute((SingleUseCase) new LoginUseCase(), (RequestValue) new LoginUseCase.Request((Context) AppContext.Companion.getInstance(), false, 2, null)).toFlowable();
             }
         }
         return null;

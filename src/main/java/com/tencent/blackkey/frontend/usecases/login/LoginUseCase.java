@@ -1,0 +1,69 @@
+package com.tencent.blackkey.frontend.usecases.login;
+
+import android.content.Context;
+
+import com.tencent.blackkey.backend.frameworks.login.LoginManager;
+import com.tencent.blackkey.backend.frameworks.login.LoginState;
+import com.tencent.blackkey.backend.frameworks.login.persistence.User;
+import com.tencent.blackkey.common.frameworks.usecase.RequestValue;
+import com.tencent.blackkey.common.frameworks.usecase.ResponseValue;
+import com.tencent.blackkey.common.frameworks.usecase.SingleUseCase;
+import com.tencent.blackkey.platform.AppContext;
+import com.tencent.portal.Portal;
+
+import io.reactivex.Single;
+
+/**
+ * Asks for a signed-in user (written from its callers: the login interceptor and the login-expired
+ * dialog): a user already signed in answers at once unless force; otherwise the login page opens and
+ * the next sign-in answers.
+ */
+public final class LoginUseCase extends SingleUseCase<LoginUseCase.Request, LoginUseCase.Response> {
+    @Override
+    protected Single<Response> execute(Request request) {
+        LoginManager manager = AppContext.Companion.getInstance().getManager(LoginManager.class);
+        User user = manager.getUser();
+        if (user != null && !request.getForce()) {
+            return Single.just(new Response(user));
+        }
+        Single<Response> signedIn = manager.observeLoginState().filter(state -> state == LoginState.LOGIN)
+                .firstOrError().map(state -> new Response(manager.getUser()));
+        Portal.from(request.getContext()).url("portal://call/login").go();
+        return signedIn;
+    }
+
+    public static final class Request implements RequestValue {
+        private final Context context;
+        private final boolean force;
+
+        public Request(Context context, boolean force) {
+            this.context = context;
+            this.force = force;
+        }
+
+        // Kotlin's default-argument form: bit 2 leaves force at false.
+        public Request(Context context, boolean force, int mask, Object marker) {
+            this(context, (mask & 2) == 0 && force);
+        }
+
+        public Context getContext() {
+            return context;
+        }
+
+        public boolean getForce() {
+            return force;
+        }
+    }
+
+    public static final class Response implements ResponseValue {
+        private final User user;
+
+        public Response(User user) {
+            this.user = user;
+        }
+
+        public User getUser() {
+            return user;
+        }
+    }
+}
