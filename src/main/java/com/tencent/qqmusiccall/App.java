@@ -81,7 +81,7 @@ public final class App extends android.app.Application implements com.tencent.bl
                     }
 
                     public final void run() {
-                        Network2.INSTANCE.configureCyclone((Function1) CycloneSetupLambda.INSTANCE);
+                        Network2.INSTANCE.config((Function1) CycloneSetupLambda.INSTANCE);
                         ModularContextKt.getModularContext(App.this).getManager(BootManager.class);
                         ModularContextKt.getModularContext(App.this).getManager(MinibarInjector.class);
                         ModularContextKt.getModularContext(App.this).getManager(IAudioMediaPlayManager.class).init(1L, false);

@@ -1,22 +1,24 @@
 package com.tencent.blackkey.frontend.usecases.login;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.tencent.blackkey.backend.frameworks.login.LoginManager;
-import com.tencent.blackkey.backend.frameworks.login.LoginState;
 import com.tencent.blackkey.backend.frameworks.login.persistence.User;
 import com.tencent.blackkey.common.frameworks.usecase.RequestValue;
 import com.tencent.blackkey.common.frameworks.usecase.ResponseValue;
 import com.tencent.blackkey.common.frameworks.usecase.SingleUseCase;
 import com.tencent.blackkey.platform.AppContext;
+import com.tencent.blackkey.frontend.adapters.portal.IPortalConfig;
 import com.tencent.portal.Portal;
+import com.tencent.portal.PortalResponse;
 
 import io.reactivex.Single;
 
 /**
  * Asks for a signed-in user (written from its callers: the login interceptor and the login-expired
- * dialog): a user already signed in answers at once unless force; otherwise the login page opens and
- * the next sign-in answers.
+ * dialog): a user already signed in answers at once unless force; otherwise the login page opens and its
+ * result answers: the signed-in user, or an error when the page closes without a login.
  */
 public final class LoginUseCase extends SingleUseCase<LoginUseCase.Request, LoginUseCase.Response> {
     @Override
@@ -26,10 +28,13 @@ public final class LoginUseCase extends SingleUseCase<LoginUseCase.Request, Logi
         if (user != null && !request.getForce()) {
             return Single.just(new Response(user));
         }
-        Single<Response> signedIn = manager.observeLoginState().filter(state -> state == LoginState.LOGIN)
-                .firstOrError().map(state -> new Response(manager.getUser()));
-        Portal.from(request.getContext()).url("portal://call/login").go();
-        return signedIn;
+        String loginUrl = AppContext.Companion.from(request.getContext()).getConfig(IPortalConfig.class).getLoginUrl();
+        return Portal.from(request.getContext()).url(loginUrl).forResult().build().launch().firstOrError().map(response -> {
+            if (response.getStatus() != PortalResponse.Status.SUCCESS || response.getResultCode() != Activity.RESULT_OK || manager.getUser() == null) {
+                throw new IllegalStateException("login not done: " + response.getStatus());
+            }
+            return new Response(manager.getUser());
+        });
     }
 
     public static final class Request implements RequestValue {
