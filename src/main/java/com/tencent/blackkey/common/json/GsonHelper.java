@@ -16,7 +16,7 @@ public final class GsonHelper {
     private static Gson InstancegSON;
     public static final GsonHelper INSTANCE;
     
-    public static final void init(final Function1<? super GsonBuilder, Unit> builderAction) throws Exception {
+    public static final void init(final Function1<? super GsonBuilder, Unit> builderAction) {
         final Gson gson;
         if (builderAction != null) {
             final GsonBuilder gsonBuilder = new GsonBuilder();

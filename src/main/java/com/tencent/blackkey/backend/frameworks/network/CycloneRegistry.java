@@ -17,10 +17,15 @@ public final class CycloneRegistry {
     private CycloneRegistry() {
     }
 
-    public final void init(Context context, CycloneInitiator initiator) throws PackageManager.NameNotFoundException {
+    public final void init(Context context, CycloneInitiator initiator) {
         Context app = context.getApplicationContext();
         CommonExecutors.setContext(app);
         NetworkManager.getNetworkObserver().init(app);
-        initiator.init(app, Cyclone.instance);
+        try {
+            initiator.init(app, Cyclone.instance);
+        } catch (PackageManager.NameNotFoundException e) {
+            // The app's own package is always found; Kotlin callers see no checked exception here.
+            throw new IllegalStateException(e);
+        }
     }
 }

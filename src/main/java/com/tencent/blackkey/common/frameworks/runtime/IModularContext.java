@@ -82,6 +82,10 @@ public interface IModularContext {
         return getConfig(ITracker.class);
     }
 
+    default ITracker getTracker2() {
+        return getTracker();
+    }
+
     @NotNull
     default StorageContext getStorageManager() {
         return getStorage();
