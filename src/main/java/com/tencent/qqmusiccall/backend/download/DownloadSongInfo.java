@@ -13,7 +13,7 @@ import com.tencent.blackkey.common.frameworks.usecase.RequestValue;
 import com.tencent.blackkey.common.frameworks.usecase.ResponseValue;
 import com.tencent.blackkey.common.frameworks.usecase.SingleUseCase;
 import com.tencent.blackkey.platform.AppContext;
-import com.tencent.component.song.SongInfo;
+import com.tencent.component.song.SongHandle;
 import com.tencent.component.song.SongQualityUtil;
 import com.tencent.component.song.definition.SongQuality;
 import com.tencent.component.song.definition.SongType;
@@ -57,11 +57,11 @@ public final class DownloadSongInfo extends SingleUseCase<DownloadSongInfo.Reque
             "()Lkotlin/jvm/functions/Function1;", "getSaveFile", "()Ljava/io/File;", "getSongInfo",
             "()Lcom/tencent/component/song/SongInfo;", "app_release"})
     public static final class Request implements RequestValue {
-        private final SongInfo songInfo;
+        private final SongHandle songInfo;
         private final File saveFile;
         private final Function1<Integer, Unit> progress;
 
-        public Request(SongInfo songInfo, File saveFile, Function1<? super Integer, Unit> progress) {
+        public Request(SongHandle songInfo, File saveFile, Function1<? super Integer, Unit> progress) {
             Intrinsics.checkParameterIsNotNull(songInfo, "songInfo");
             Intrinsics.checkParameterIsNotNull(saveFile, "saveFile");
             this.songInfo = songInfo;
@@ -70,11 +70,11 @@ public final class DownloadSongInfo extends SingleUseCase<DownloadSongInfo.Reque
         }
 
         // Default-argument constructor: bit 4 of the mask leaves progress unset
-        public Request(SongInfo songInfo, File saveFile, Function1 progress, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        public Request(SongHandle songInfo, File saveFile, Function1 progress, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this(songInfo, saveFile, (mask & 4) != 0 ? (Function1) null : progress);
         }
 
-        public final SongInfo getSongInfo() {
+        public final SongHandle getSongInfo() {
             return this.songInfo;
         }
 
@@ -94,7 +94,7 @@ public final class DownloadSongInfo extends SingleUseCase<DownloadSongInfo.Reque
         // Resolves the download URL as CDN prefix plus the song's media path
         Single single = Single.fromCallable(new Callable<String>() {
             public final String call() {
-                SongInfo song = request.getSongInfo();
+                SongHandle song = request.getSongInfo();
                 SongType songType = song.type();
                 Intrinsics.checkExpressionValueIsNotNull(songType, "songInfo.type()");
                 SongQuality quality = SongQuality.NORMAL;

@@ -37,7 +37,7 @@ public final class SendPlayHistory implements Disposable {
     public SendPlayHistory(final IModularContext context, IMediaPlayManager manager) {
         Intrinsics.checkParameterIsNotNull((Object)context, "context");
         Intrinsics.checkParameterIsNotNull((Object)manager, "manager");
-        Observable observable = manager.getEventDispatcher().getPlayStateObservable();
+        Observable observable = manager.getEventDispatcher().playStateChanged();
         this.mediaPlayStateEventGetter = observable;
         observable = Observable.interval(1L, TimeUnit.SECONDS, Schedulers.computation()).map(OneSecondMapper.instance);
         this.timer = observable;
@@ -77,7 +77,7 @@ public final class SendPlayHistory implements Disposable {
                         if (SendPlayHistory.this.lastBroadcastedPlayMediaId != pair.first.getPlayMediaInfo().getId()) {
                             SendPlayHistory.this.lastBroadcastedPlayMediaId = pair.first.getPlayMediaInfo().getId();
                             Context appContext = context.getRootContext();
-                            Intent intent = new Intent(SongPlayCountManager.Companion.getBroadcastAction());
+                            Intent intent = new Intent(PlayCountManager.BROADCAST_ACTION);
                             intent.putExtra("data", (Parcelable)pair.first.getPlayMediaInfo());
                             appContext.sendBroadcast(intent);
                         }
@@ -91,7 +91,7 @@ public final class SendPlayHistory implements Disposable {
                 if (SendPlayHistory.this.lastBroadcastedPlayMediaId != event.getPlayMediaInfo().getId()) {
                     SendPlayHistory.this.lastBroadcastedPlayMediaId = event.getPlayMediaInfo().getId();
                     Context appContext = context.getRootContext();
-                    Intent intent = new Intent(SongPlayCountManager.Companion.getBroadcastAction());
+                    Intent intent = new Intent(PlayCountManager.BROADCAST_ACTION);
                     intent.putExtra("data", (Parcelable)event.getPlayMediaInfo());
                     appContext.sendBroadcast(intent);
                 }

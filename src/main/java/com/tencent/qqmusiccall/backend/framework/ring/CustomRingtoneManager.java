@@ -22,7 +22,7 @@ import com.tencent.blackkey.common.json.OptionalKt;
 import com.tencent.blackkey.utils.Optional;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.component.song.SongId;
-import com.tencent.component.song.SongInfo;
+import com.tencent.component.song.SongHandle;
 import com.tencent.qqmusic.business.mp3.Mp3File;
 import com.tencent.qqmusiccall.CallContext;
 import com.tencent.qqmusiccall.backend.framework.contacts.RingContactManager;
@@ -577,7 +577,7 @@ public final class CustomRingtoneManager implements IManager {
      * written only after the ringtone has been applied. Without a cut range the saved file is the
      * original file, so the record attaches to it with start and end 0.
      */
-    public final Single<File> setAudioRingtone2(SongInfo songInfo, File file, List<Long> contactIdList, RingtoneType type, LongRange cutRange) {
+    public final Single<File> setAudioRingtone2(SongHandle songInfo, File file, List<Long> contactIdList, RingtoneType type, LongRange cutRange) {
         String name = songInfo.name();
         Single<File> result = setAudioRingtone(file, contactIdList, type, name, cutRange).doOnSuccess(savedFile -> {
             File recordFile = recordFileFor(savedFile);

@@ -51,7 +51,7 @@ final class LocalSongCreator<T, R> implements Function<Optional<UploadEntity>, S
                 // as a local song.
                 long composedId = SongHandle.composeId(newSongId, SongType.LOCAL);
                 SongId id = new SongId(composedId, newSongId, SongType.LOCAL);
-                Pair<MediaExtractor, MediaFormat> track = MediaUtils.INSTANCE.selectTrack(LocalSongCreator.this.$audioFile, "audio/");
+                Pair<MediaExtractor, MediaFormat> track = MediaUtils.INSTANCE.selectTargetMedia(LocalSongCreator.this.$audioFile, "audio/");
                 MediaExtractor extractor = track.component1();
                 MediaFormat format = track.component2();
                 // only the format is needed, so the extractor is released right away

@@ -2,16 +2,172 @@ package com.tencent.qqmusiccall.backend.framework.user;
 
 import com.tencent.blackkey.common.frameworks.moduler.IManager;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
+import com.tencent.component.song.SongHandle;
+import com.tencent.component.song.SongId;
+import com.tencent.qqmusic.business.mp3.Mp3File;
+import com.tencent.tavkit.composition.TAVComposition;
+
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+
+import kotlin.Unit;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.LongRange;
+import kotlin.text.StringsKt;
+
+import java.io.File;
 
 /**
  * The user's own ringtones (trimmed audio and videos), created with the main interface.
  */
 public final class UserWorkshopManager implements IManager {
+    private IModularContext context;
+
     @Override
     public void onCreate(IModularContext context) {
+        this.context = context;
     }
 
     @Override
     public void onDestroy(IModularContext context) {
+    }
+
+    public final int getMaxNameLength() {
+        return 20;
+    }
+
+    /** A name is checked against the user's saved audio ringtones. */
+    public final Single<NameValidation> validateName(long id, String name) {
+        return Single.fromCallable(() -> {
+            if (StringsKt.isBlank(name)) {
+                return NameValidation.Blank;
+            }
+            if (name.length() > getMaxNameLength()) {
+                return NameValidation.TooLong;
+            }
+            return ringtoneFile(name).exists() ? NameValidation.Duplicate : NameValidation.Ok;
+        }).subscribeOn(Schedulers.io());
+    }
+
+    public final Single<SaveResult> saveLocalAudio(long id, String name, File file, LongRange trim) {
+        return save(id, name, file, trim, null);
+    }
+
+    public final Single<SaveResult> saveOnlineSong(long trimId, String name, File file, LongRange trim, SongId songId) {
+        return save(trimId, name, file, trim, songId);
+    }
+
+    /** Exports the composition into the user's video folder. */
+    public final Single<SaveResult> saveVideoRing(ExportParams params, Function1<? super Float, Unit> onProgress) {
+        File saveFile = context.getStorage().getRootDir().child("CallVideo").resolveFile(params.getName() + ".mp4");
+        return Single.create(new VideoExportSubscriber<File>(saveFile, params, onProgress))
+                .map(file -> new SaveResult(null, params.getId(), file, null))
+                .subscribeOn(Schedulers.io());
+    }
+
+    private Single<SaveResult> save(long id, String name, File file, LongRange trim, SongId songId) {
+        return Single.fromCallable(() -> {
+            File saveFile = ringtoneFile(name);
+            saveFile.getParentFile().mkdirs();
+            if (trim != null && trim.getLast() > trim.getFirst()) {
+                new Mp3File(file.getAbsolutePath()).cut(trim.getFirst(), trim.getLast(), saveFile.getAbsolutePath());
+            } else {
+                FilesKt.copyTo(file, saveFile, true, 8192);
+            }
+            SongHandle song = songId != null ? new SongHandle(songId.getId(), songId.getType()) : null;
+            return new SaveResult(song, id, saveFile, null);
+        }).subscribeOn(Schedulers.io());
+    }
+
+    /** The folder CustomRingtoneManager keeps the phone ringtones in (named by RingtoneType.CallAudio). */
+    private File ringtoneFile(String name) {
+        return context.getStorage().getRootDir().child("CallAudio").resolveFile(name + ".mp3");
+    }
+
+    public enum NameValidation {
+        Ok, Blank, TooLong, Duplicate
+    }
+
+    /** A saved ringtone: its song (if any), id and file, or the error of its upload. */
+    public static final class SaveResult {
+        private final SongHandle song;
+        private final long id;
+        private final File file;
+        private final Throwable error;
+
+        public SaveResult(SongHandle song, long id, File file, Throwable error) {
+            this.song = song;
+            this.id = id;
+            this.file = file;
+            this.error = error;
+        }
+
+        public final SongHandle getSong() {
+            return this.song;
+        }
+
+        public final long getId() {
+            return this.id;
+        }
+
+        public final File getFile() {
+            return this.file;
+        }
+
+        public final Throwable getError() {
+            return this.error;
+        }
+    }
+
+    /** A video to export: its ringtone id and name, composition, music and output settings; file once saved. */
+    public static final class ExportParams {
+        private final long id;
+        private final String name;
+        private final TAVComposition composition;
+        private final SongId songId;
+        private final VideoExportConfig exportConfig;
+        private final File file;
+
+        public ExportParams(long id, String name, TAVComposition composition, SongId songId, VideoExportConfig exportConfig) {
+            this(id, name, composition, songId, exportConfig, null);
+        }
+
+        private ExportParams(long id, String name, TAVComposition composition, SongId songId, VideoExportConfig exportConfig, File file) {
+            this.id = id;
+            this.name = name;
+            this.composition = composition;
+            this.songId = songId;
+            this.exportConfig = exportConfig;
+            this.file = file;
+        }
+
+        public final ExportParams withFile(long id, File file) {
+            return new ExportParams(id, name, composition, songId, exportConfig, file);
+        }
+
+        public final long getId() {
+            return this.id;
+        }
+
+        public final String getName() {
+            return this.name;
+        }
+
+        public final TAVComposition getComposition() {
+            return this.composition;
+        }
+
+        public final SongId getSongId() {
+            return this.songId;
+        }
+
+        public final VideoExportConfig getExportConfig() {
+            return this.exportConfig;
+        }
+
+        public final File getFile() {
+            return this.file;
+        }
     }
 }

@@ -28,7 +28,7 @@ public final class SaveRingtone extends SingleUseCase<SaveRingtone.Request, Save
     SaveRingtone.Request request) {
         // The permission prompt needs a host activity, so the currently tracked one is used, and
         // no save starts without it.
-        Activity activity = AppContext.Companion.getInstance().getActivityTracker().getActivity();
+        Activity activity = AppContext.Companion.getInstance().getTopActivityOwner().getActivity();
         // Only a FragmentActivity can host the request. Any other activity, or none at all,
         // becomes null here.
         FragmentActivity fragmentActivity = !(activity instanceof FragmentActivity) ? null : (FragmentActivity) activity;
@@ -36,8 +36,8 @@ public final class SaveRingtone extends SingleUseCase<SaveRingtone.Request, Save
             // Storage permission is needed before the ringtone can be written.
             Single single = AppContext.Companion.getInstance().getManager(PermissionManager.class)
                     .request(fragmentActivity,
-                    new PermissionManager.PermissionRequest("",
-                    (IPermission) new PermissionManager.PermissionSet("android.permission.READ_EXTERNAL_STORAGE",
+                    new PermissionManager.PermissionGroup("",
+                    (IPermission) new PermissionManager.Simple("android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE"))).toSingleDefault(true).flatMap((Function) new SaveDispatcher<>(request));
             return single;
         }

@@ -86,11 +86,11 @@ public final class SaveThenSetRingtone extends SingleUseCase<SaveThenSetRingtone
                                         public Pair<SaveRingtone.Response, File> apply(SaveRingtone.Response it)
                                                 throws Mp3Exception, IOException {
                                             // Cut the trimmed range of the saved song into a fresh temp file
-                                            File file = AppContext.Companion.getInstance().getFileManager().getTempDirectory()
-                                                    .file(String.valueOf(System.currentTimeMillis()) + onlineSong.getFile().getName());
+                                            File file = AppContext.Companion.getInstance().getStorageConfig().getTmpDir()
+                                                    .resolveFile(String.valueOf(System.currentTimeMillis()) + onlineSong.getFile().getName());
                                             // The temp directory may not exist yet, so the parent
                                             // is created before the cut writes into it.
-                                            FileUtilsKt.ensureParentDir(file);
+                                            FileUtilsKt.ensureDir(file.getParentFile());
                                             // Clears any leftover file with the same name; the
                                             // boolean result is ignored, so a failed delete is not
                                             // reported here.
@@ -98,7 +98,7 @@ public final class SaveThenSetRingtone extends SingleUseCase<SaveThenSetRingtone
                                             // Cuts from getFirst() to getLast() of the trim range.
                                             // Mp3Exception or IOException thrown here ends the
                                             // chain with that error.
-                                            RingtoneUtil.INSTANCE.cutMp3(it.getFile(), file,
+                                            RingtoneUtil.INSTANCE.trim(it.getFile(), file,
                                                     onlineSong.getTrim().getFirst(), onlineSong.getTrim().getLast());
                                             return TuplesKt.to(it, file);
                                         }
@@ -111,7 +111,7 @@ public final class SaveThenSetRingtone extends SingleUseCase<SaveThenSetRingtone
                                             // The ringtone name combines the song name with both
                                             // trim bounds, so different cuts of one song get
                                             // different names.
-                                            String name = RingtoneUtil.INSTANCE.makeRingtoneName(onlineSong.getName(),
+                                            String name = RingtoneUtil.INSTANCE.formatLocalName(onlineSong.getName(),
                                                     onlineSong.getTrim().getFirst(), onlineSong.getTrim().getLast());
                                             UseCaseHandler useCaseHandler = getUseCaseHandler();
                                             SetRingtone setRingtone = new SetRingtone();
@@ -156,8 +156,8 @@ public final class SaveThenSetRingtone extends SingleUseCase<SaveThenSetRingtone
                             // file produced by the save.
                             return getUseCaseHandler()
                                     .execute(new SetRingtone(),
-                                            new SetRingtone.Request.Video(localVideoFile.getParam()
-                                                    .withSavedFile(resp.getId(), resp.getFile()),
+                                            new SetRingtone.Request.LocalFile(localVideoFile.getParam()
+                                                    .withFile(resp.getId(), resp.getFile()),
                                                     localVideoFile.getType().getChooseContact()))
                                     .map(new Function<SetRingtone.Response, Response>() {
                                         @Override
@@ -263,11 +263,11 @@ public final class SaveThenSetRingtone extends SingleUseCase<SaveThenSetRingtone
         }
 
         public static final class LocalVideoFile extends SaveThenSetRingtone.Request {
-            private final UserWorkshopManager.VideoRingSaveParam param;
+            private final UserWorkshopManager.ExportParams param;
             private final CustomRingtoneManager.RingtoneType type;
             private final Function1<Float, Unit> onProgress;
 
-            public LocalVideoFile(UserWorkshopManager.VideoRingSaveParam param, CustomRingtoneManager.RingtoneType type, Function1<? super Float, Unit> onProgress) {
+            public LocalVideoFile(UserWorkshopManager.ExportParams param, CustomRingtoneManager.RingtoneType type, Function1<? super Float, Unit> onProgress) {
                 super((DefaultConstructorMarker)null);
                 this.param = param;
                 this.type = type;
@@ -280,7 +280,7 @@ public final class SaveThenSetRingtone extends SingleUseCase<SaveThenSetRingtone
                 return this.type;
             }
 
-            public final UserWorkshopManager.VideoRingSaveParam getParam() {
+            public final UserWorkshopManager.ExportParams getParam() {
                 return this.param;
             }
 

@@ -24,6 +24,6 @@ final class ShowErrorAction<T> implements Consumer<Throwable> {
         }
         stringBuilder.append(localized);
         stringBuilder.append(')');
-        BKToast.show$default(stringBuilder.toString(), false, 2, null);
+        BKToast.show(stringBuilder.toString(), false, 2, null);
     }
 }

@@ -13,6 +13,6 @@ final class ShowLoadingAction<T> implements Consumer<Disposable> {
 
     @Override
     public final void accept(Disposable it) {
-        BKToast.show$default("", false, 2, null);
+        BKToast.show("", false, 2, null);
     }
 }

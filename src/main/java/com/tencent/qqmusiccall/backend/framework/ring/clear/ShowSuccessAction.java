@@ -12,6 +12,6 @@ final class ShowSuccessAction implements Action {
 
     @Override
     public final void run() {
-        BKToast.show$default("", false, 2, null);
+        BKToast.show("", false, 2, null);
     }
 }

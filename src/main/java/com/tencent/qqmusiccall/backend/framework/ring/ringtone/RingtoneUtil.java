@@ -7,8 +7,6 @@ import android.media.MediaFormat;
 import android.os.CancellationSignal;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.tencent.blackkey.frontend.utils.ResourcesKt;
-import com.tencent.blackkey.frontend.utils.StyledTextKt;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.qqmusic.business.mp3.Mp3File;
 import com.tencent.qqmusiccall.R;
@@ -59,7 +57,7 @@ public final class RingtoneUtil {
     public final void trim(@org.jetbrains.annotations.NotNull()
     java.io.File input, @org.jetbrains.annotations.NotNull()
     java.io.File output, long start, long end) throws com.tencent.qqmusic.business.mp3.Mp3Exception, java.io.IOException {
-        Pair<MediaExtractor, MediaFormat> track = MediaUtils.INSTANCE.selectTrack(input, "audio/");
+        Pair<MediaExtractor, MediaFormat> track = MediaUtils.INSTANCE.selectTargetMedia(input, "audio/");
         MediaExtractor extractor = track.component1();
         if ("audio/mpeg".equals(track.component2().getString("mime"))) {
             String absolutePath = input.getAbsolutePath();
@@ -95,15 +93,14 @@ public final class RingtoneUtil {
     java.lang.String dialogTitle, @org.jetbrains.annotations.NotNull()
     kotlin.jvm.functions.Function1<? super java.lang.String, kotlin.Unit> proceed) {
         CompositeDisposable disposables = new CompositeDisposable();
-        MaterialDialog dialog = new MaterialDialog((Context) activity, null, 2, null);
-        com.afollestad.materialdialogs.input.DialogInputExtKt.input$default(dialog, null, null, oldName, null, 0,
-                Integer.valueOf(AppContext.Companion.getInstance().getManager(UserWorkshopManager.class).getMaxNameLength()), false, false,
-                (Function2) new NameInputCallback(oldName, disposables, id, dialogTitle, proceed), 155, null);
-        MaterialDialog.title$default(dialog, null, dialogTitle, 1, null);
-        MaterialDialog.positiveButton$default(dialog, null,
-                (CharSequence) StyledTextKt.toStyledText(ResourcesKt.getString$default(R.string.confirm, null, new Object[0], 1,
-                null)), (Function1) new ConfirmClickListener(oldName, disposables, id, dialogTitle, proceed), 1, null);
-        MaterialDialog.negativeButton$default(dialog, Integer.valueOf(R.string.cancel), null, null, 6, null);
+        MaterialDialog dialog = new MaterialDialog((Context) activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+        com.afollestad.materialdialogs.input.DialogInputExtKt.input(dialog, null, null, oldName, null, 1,
+                Integer.valueOf(AppContext.Companion.getInstance().getManager(UserWorkshopManager.class).getMaxNameLength()), true, false,
+                (Function2) new NameInputCallback(oldName, disposables, id, dialogTitle, proceed));
+        dialog.title(null, dialogTitle);
+        dialog.positiveButton(null,
+                (CharSequence) activity.getString(R.string.confirm), (Function1) new ConfirmClickListener(oldName, disposables, id, dialogTitle, proceed));
+        dialog.negativeButton(Integer.valueOf(R.string.cancel), null, null);
         com.afollestad.materialdialogs.callbacks.DialogCallbackExtKt.onShow(dialog, (Function1) SelectAllOnShowListener.INSTANCE);
         dialog.show();
         return (Disposable) disposables;
