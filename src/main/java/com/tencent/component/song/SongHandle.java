@@ -316,4 +316,46 @@ public class SongHandle implements Serializable {
             changes.removeAll(applied);
         }
     }
+
+    // The forms the callers of SongInfo (this class's older twin, kept out of the build) use.
+
+    public long id() {
+        return id;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public SongType type() {
+        return type;
+    }
+
+    public SongType getSongType() {
+        return type;
+    }
+
+    public Song getBasic() {
+        return getSong();
+    }
+
+    public long getAlbumId() {
+        return getFileSize();
+    }
+
+    public String getAlbumMid() {
+        return getSong().getAlbumMid();
+    }
+
+    public String getMid2() {
+        return getSong().getMid();
+    }
+
+    public List<Singer> getArtists() {
+        return getSingers();
+    }
+
+    public long getDuration3() {
+        return duration();
+    }
 }
