@@ -3,7 +3,7 @@ package com.tencent.qqmusiccall.backend.framework.phonecall;
 import android.view.View;
 
 import com.tencent.blackkey.frontend.frameworks.cell.ICell;
-import com.tencent.qqmusiccall.frontend.usecase.video.playback.CellIds;
+import com.tencent.qqmusiccall.frontend.usecase.video.binding.RingVideoActions;
 
 import kotlin.jvm.functions.Function3;
 
@@ -18,9 +18,9 @@ public final class ItemClickHandler implements Function3 {
     public Boolean onItemClick(View view, int cell, final ICell item) {
         // The fourth cell answers and the fifth declines. Any other cell does nothing but is still
         // reported as handled.
-        if (cell == CellIds.INSTANCE.getFourthCellId()) {
+        if (cell == RingVideoActions.Companion.getAcceptOperation()) {
             handler.accept();
-        } else if (cell == CellIds.INSTANCE.getFifthCellId()) {
+        } else if (cell == RingVideoActions.Companion.getRejectOperation()) {
             handler.reject();
         }
         return true; // consumed

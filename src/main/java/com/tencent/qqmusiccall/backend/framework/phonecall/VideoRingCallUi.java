@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.tencent.blackkey.common.utils.WeakReferenceDelegate;
-import com.tencent.blackkey.common.json.WeakReferenceKt;
+import com.tencent.blackkey.common.utils.WeakDelegatesKt;
 import com.tencent.blackkey.common.frameworks.runtime.ModularContextKt;
 import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.RingDetail;
 
@@ -38,7 +38,7 @@ public final class VideoRingCallUi extends AppCompatActivity {
                         "getInstance()Lcom/tencent/qqmusiccall/backend/framework/phonecall/VideoRingCallUi;"))};
 
         // holds the current activity weakly
-        private static WeakReferenceDelegate<VideoRingCallUi> instance$delegate = WeakReferenceKt.weak();
+        private static WeakReferenceDelegate<VideoRingCallUi> instance$delegate = WeakDelegatesKt.weakDelegate();
 
         public final void setInstance(VideoRingCallUi instance) {
             instance$delegate.setValue(VideoRingCallUi.Companion, $delegatedProperties[0], instance);

@@ -10,8 +10,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.databinding.VideoRingViewBinding;
-import com.tencent.qqmusiccall.frontend.usecase.video.ringdetail.RingViewModel;
-import com.tencent.qqmusiccall.frontend.usecase.video.ringdetail.VideoRingDetailViewModel;
+import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.RingDetail;
+import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.VideoRingDetailItemCell;
 
 import kotlin.jvm.functions.Function3;
 
@@ -27,10 +27,10 @@ public final class VideoRingViewFactory implements IVideoRingView {
                 LayoutInflater.from(context), R.layout.video_ring_view, null, false
         );
 
-        RingViewModel viewModel = new RingViewModel(ringDetail, callerInfo);
-        viewModel.setStopped(true);
-        viewModel.getFocusState().set(RingViewModel.FocusState.FOCUSED);
-        viewModel.setOnItemClick((Function3) new ItemClickHandler(handler));
+        VideoRingDetailItemCell viewModel = new VideoRingDetailItemCell(ringDetail, callerInfo);
+        viewModel.setActualCalling(true);
+        viewModel.getState().set(VideoRingDetailItemCell.State.FOCUSED);
+        viewModel.setOperationDelegation((Function3) new ItemClickHandler(handler));
 
         binding.setItem(viewModel);
         // Without a lifecycle owner, bound LiveData would not update the view.
@@ -42,7 +42,7 @@ public final class VideoRingViewFactory implements IVideoRingView {
         return view;
     }
 
-    public VideoRingViewFactory(LifecycleOwner lifecycleOwner, VideoRingDetailViewModel.RingDetail ringDetail,
+    public VideoRingViewFactory(LifecycleOwner lifecycleOwner, RingDetail ringDetail,
                                 VideoRingManager.CallerInfo callerInfo) {
         this.lifecycleOwner = lifecycleOwner;
         this.ringDetail = ringDetail;
@@ -50,6 +50,6 @@ public final class VideoRingViewFactory implements IVideoRingView {
     }
 
     private final LifecycleOwner lifecycleOwner;
-    private final VideoRingDetailViewModel.RingDetail ringDetail;
+    private final RingDetail ringDetail;
     private final VideoRingManager.CallerInfo callerInfo;
 }

@@ -1,0 +1,38 @@
+package com.tencent.qqmusiccall.frontend.usecase.video.binding;
+
+/**
+ * The operations a video ring cell reports to its operation delegate (IItemViewModel.onOperation):
+ * favourite, share, set as ringtone, preview, and on an incoming call accept and reject.
+ */
+public final class RingVideoActions {
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        public final int getToggleFavOperation() {
+            return 1;
+        }
+
+        public final int getShareOperation() {
+            return 2;
+        }
+
+        public final int getSetCurrentOperation() {
+            return 3;
+        }
+
+        public final int getPreviewOperation() {
+            return 4;
+        }
+
+        public final int getAcceptOperation() {
+            return 5;
+        }
+
+        public final int getRejectOperation() {
+            return 6;
+        }
+
+        private Companion() {
+        }
+    }
+}
