@@ -33,19 +33,19 @@ final class AppUsecaseReport$2 extends Lambda implements Function3 {
 
         long originId;
         int originType;
-        SetRingtone.SetRingtoneRequest r = (SetRingtone.SetRingtoneRequest) (req);
+        SetRingtone.Request r = (SetRingtone.Request) (req);
 
-        if (r instanceof SetRingtone.SetRingtoneRequest.SetRingtoneAudioRequest) {
-            SetRingtone.SetRingtoneRequest.SetRingtoneAudioRequest t = (SetRingtone.SetRingtoneRequest.SetRingtoneAudioRequest) r;
-            originId = t.getSongInfo().getId();
+        if (r instanceof SetRingtone.Request.Song) {
+            SetRingtone.Request.Song t = (SetRingtone.Request.Song) r;
+            originId = t.getMedia().getId();
             // For audio origins, the origin type is taken from the song name's value.
-            originType = t.getSongInfo().getName().getValue();
-        } else if (r instanceof SetRingtone.SetRingtoneRequest.SetRingtoneResponse) {
-            SetRingtone.SetRingtoneRequest.SetRingtoneResponse t = (SetRingtone.SetRingtoneRequest.SetRingtoneResponse) r;
-            originId = t.getVideoRing().getVideo().getId();
+            originType = t.getMedia().getType().getValue();
+        } else if (r instanceof SetRingtone.Request.Video) {
+            SetRingtone.Request.Video t = (SetRingtone.Request.Video) r;
+            originId = t.getMedia().getId();
             // Video origins always use type 1.
             originType = 1;
-        } else if (r instanceof SetRingtone.SetRingtoneRequest.SetRingtoneOther) {
+        } else if (r instanceof SetRingtone.Request.Audio || r instanceof SetRingtone.Request.LocalFile) {
             // ignore
             return CollectionsKt.emptyList();
         } else {

@@ -124,6 +124,22 @@ public final class SetRingtone extends SingleUseCase<SetRingtone.Request, SetRin
 
     public abstract static class Request implements RequestValue {
 
+        /** The ringtone type set, as the set-ringtone report names it. */
+        public CustomRingtoneManager.RingtoneType getRingtoneId() {
+            if (this instanceof Audio) {
+                return ((Audio) this).getType();
+            } else if (this instanceof Song) {
+                return ((Song) this).getType();
+            }
+            boolean chooseContact = this instanceof Video ? ((Video) this).getChooseContact() : ((LocalFile) this).getChooseContact();
+            return chooseContact ? CustomRingtoneManager.RingtoneType.ContactVideo : CustomRingtoneManager.RingtoneType.CallVideo;
+        }
+
+        /** The report's page tag: none of the callers give one. */
+        public String getTjreport() {
+            return "";
+        }
+
         /** An audio file; songId names the song it was cut from, when there is one. */
         public static final class Audio extends Request {
             private final File file;
