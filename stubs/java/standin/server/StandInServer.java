@@ -9,6 +9,10 @@
  * sends it).
  * A handler throws HttpError to answer with an HTTP error status instead.
  *
+ * Plain CGI (not a module request, e.g. the log upload): POST to its path; the registered handler
+ * computes the answer text from the request body, sent in the app's format 5 (RespGZipSkip.MUSIC):
+ * five zero bytes, then the zlib-deflated text.
+ *
  * Media: GET /media/<id>.wav gives a short generated tone (PCM WAV) for any id.
  *
  * start() binds a free loopback port and sets the system property the app's host config reads
@@ -64,7 +68,14 @@ public final class StandInServer {
         }
     }
 
+    /** One plain CGI: the answer text (XML or JSON) computed from the request body. */
+    public interface CgiHandler {
+        String handle(String body);
+    }
+
     private final Map<String, ModuleHandler> handlers = new ConcurrentHashMap<>();
+    private final Map<String, CgiHandler> cgis = new ConcurrentHashMap<>();
+    private final java.util.List<String> uploadedLogs = new java.util.concurrent.CopyOnWriteArrayList<>();
     private HttpServer server;
 
     /** Registers (or replaces) the handler of "module.method". */
@@ -73,13 +84,24 @@ public final class StandInServer {
         return this;
     }
 
+    /** Registers (or replaces) the plain CGI at this path. */
+    public StandInServer cgi(String path, CgiHandler handler) {
+        cgis.put(path, handler);
+        return this;
+    }
+
+    /** The log texts the app uploaded (the log CGI's <log> elements, Base64 as sent). */
+    public java.util.List<String> uploadedLogs() {
+        return uploadedLogs;
+    }
+
     public int port() {
         return server.getAddress().getPort();
     }
 
     /** host:port of the server, the value of SERVER_PROPERTY. */
     public String address() {
-        return "127.0.0.1:" + port();
+        return server.getAddress().getAddress().getHostAddress() + ":" + port();
     }
 
     /** The URL a media file of this id is served at. */
@@ -93,13 +115,28 @@ public final class StandInServer {
         StandInData data = StandInData.load();
         StandInModules.install(s, data);
         StandInLyrics.install(s, data);
+        // The log upload (SendLogsToRemote): an XML body whose <log> holds the file; ret 1 without it.
+        s.cgi("/3gmusic/fcgi-bin/3g_log_rpt", body -> {
+            int from = body.indexOf("<log>");
+            int to = body.indexOf("</log>");
+            boolean ok = from >= 0 && to > from + 5;
+            if (ok) {
+                s.uploadedLogs.add(body.substring(from + 5, to));
+            }
+            return "<root><meta><ret>" + (ok ? 0 : 1) + "</ret></meta></root>";
+        });
         s.listen(0);
         System.setProperty(SERVER_PROPERTY, s.address());
         return s;
     }
 
     public void listen(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        listen(InetAddress.getLoopbackAddress(), port);
+    }
+
+    /** Binds host:port; another loopback address on the same port (127.0.0.2) stands for a backup domain. */
+    public void listen(InetAddress host, int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(host, port), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/media/", this::serveMedia);
         server.createContext("/", this::serveModules);
@@ -116,6 +153,14 @@ public final class StandInServer {
     }
 
     private void serveModules(HttpExchange exchange) throws IOException {
+        CgiHandler cgi = cgis.get(exchange.getRequestURI().getPath());
+        if (cgi != null) {
+            byte[] text = deflate(cgi.handle(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8));
+            byte[] format5 = new byte[5 + text.length];
+            System.arraycopy(text, 0, format5, 5, text.length);
+            send(exchange, 200, format5);
+            return;
+        }
         JsonObject answer = new JsonObject();
         String gzip = null;
         try {

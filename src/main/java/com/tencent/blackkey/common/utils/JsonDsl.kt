@@ -13,7 +13,7 @@ import java.util.Stack
 @Suppress("FunctionName")
 class JsonDsl {
 
-    companion object JsonDslCompanion {
+    companion object Builders {
 
         fun buildObject(content: JsonObjectBuilder.() -> Unit): JsonObject {
             return JsonObjectBuilder().buildObject(content)

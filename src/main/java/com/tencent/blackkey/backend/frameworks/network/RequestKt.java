@@ -2,6 +2,8 @@ package com.tencent.blackkey.backend.frameworks.network;
 
 import com.google.gson.JsonObject;
 import com.tencent.blackkey.common.json.Json;
+import com.tencent.qqmusiccommon.cgi.request.JsonRequest;
+import com.tencent.qqmusiccommon.cgi.request.MusicRequests;
 import com.tencent.qqmusiccommon.cgi.response.ModuleResponse;
 import com.tencent.qqmusicplayerprocess.network.NetworkRequest2;
 
@@ -42,6 +44,7 @@ public final class RequestKt {
         String module = (String) CollectionsKt.first(parts);
         String method = CollectionsKt.joinToString(CollectionsKt.drop(parts, 1), ".", "", "", -1, "...", (Function1) null);
         JsonObject args = new Json.Companion.Builder().obj(block);
-        return RequestSender.sender.request(method, module, args, reqBlock);
+        NetworkRequest2 request = reqBlock.invoke(MusicRequests.create(module, method, JsonRequest.fromContent(args)).buildRequest());
+        return RequestSingleKt.requestSingle(request).map(resp -> new Pair<>(resp, resp.getItem(module, method)));
     }
 }

@@ -6,7 +6,12 @@ import static org.junit.Assert.fail;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.app.cyclone.Cyclone;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lordaren.cyclone.domain.DomainSwitchItem;
+import com.tencent.qqmusiccommon.config.UrlConfig;
+import com.tencent.qqmusicplayerprocess.network.CommonResponse;
 import com.lordaren.cyclone.builder.CycloneCurrent;
 import com.lordaren.cyclone.builder.CycloneEnvironment;
 import com.tencent.qqmusiccommon.cgi.request.JsonRequest;
@@ -98,5 +103,36 @@ public class RequestSingleTest {
         } catch (RuntimeException e) {
             assertEquals(1000003, ((ModuleRespException) e.getCause()).getCode().intValue());
         }
+    }
+
+    @Test
+    public void failedHostRetriesOnBackupDomain() throws Exception {
+        server.handle("test", "flaky", (param, comm) -> {
+            throw new StandInServer.HttpError(502);
+        });
+        // The backup domain: the same port on another loopback address.
+        StandInServer backup = new StandInServer().handle("test", "flaky", (param, comm) -> new JsonObject());
+        backup.listen(java.net.InetAddress.getByName("127.0.0.2"), server.port());
+        Cyclone.config.domainSwitchMap.put("127.0.0.1", new DomainSwitchItem("127.0.0.1", null, null,
+                java.util.Collections.singletonMap("sz", "127.0.0.2"), null));
+        try {
+            assertEquals(0, request("test", "flaky", new JsonRequest(), 0).code);
+        } finally {
+            Cyclone.config.domainSwitchMap.remove("127.0.0.1");
+            backup.stop();
+        }
+    }
+
+    @Test
+    public void logUploadSendsXmlAndReadsFormat5Answer() {
+        // As SendLogsToRemote uploads a log file: XML content to the log CGI, answered in format 5.
+        com.tencent.qqmusicplayerprocess.network.NetworkRequest2 req = new com.tencent.qqmusicplayerprocess.network.NetworkRequest2(
+                new UrlConfig("https://upload.example/3gmusic/fcgi-bin/3g_log_rpt"));
+        req.content = "<log>bG9n</log><case>test</case>";
+        CommonResponse response = NetRequestKt.request(CycloneRegistry.INSTANCE, req).timeout(20, java.util.concurrent.TimeUnit.SECONDS).blockingGet();
+        assertEquals(0, response.errorCode);
+        assertEquals(0, response.getRetCode());
+        assertEquals("<root><meta><ret>0</ret></meta></root>", new String(response.getData()));
+        assertEquals("bG9n", server.uploadedLogs().get(0));
     }
 }

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.tencent.blackkey.backend.frameworks.network.request.module.response.ModuleResponse;
+
 import java.util.HashMap;
 import java.util.Map;
 

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.tencent.qqmusic.module.common.CommonExecutors;
-import com.tencent.qqmusic.module.common.util.SystemProperties;
+import com.tencent.qqmusic.module.common.shell.SystemProp;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
@@ -100,9 +100,9 @@ public class DnsServerManager {
     }
 
     private void addSystemDnsServers() {
-        String dns1 = SystemProperties.get("net.dns1", "0.0.0.0", 2000L);
+        String dns1 = SystemProp.getProperty("net.dns1", "0.0.0.0", 2000L);
         addDnsServer(dns1, "System");
-        String dns2 = SystemProperties.get("net.dns2", "0.0.0.0", 2000L);
+        String dns2 = SystemProp.getProperty("net.dns2", "0.0.0.0", 2000L);
         addDnsServer(dns2, "System");
     }
 

@@ -1,0 +1,7 @@
+package com.lordaren.statistic;
+
+/**
+ * The statistic module's settings, held by StatisticManager; none are read yet.
+ */
+public class StatisticConfig {
+}
