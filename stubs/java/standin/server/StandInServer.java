@@ -10,8 +10,9 @@
  * A handler throws HttpError to answer with an HTTP error status instead.
  *
  * Plain CGI (not a module request, e.g. the log upload): POST to its path; the registered handler
- * computes the answer text from the request body, sent in the app's format 5 (RespGZipSkip.MUSIC):
- * five zero bytes, then the zlib-deflated text.
+ * computes the answer text from the request body, sent in the CGI's format (the app's RespGZipSkip):
+ * 5 (MUSIC) is five zero bytes, then the zlib-deflated text; -1 (COMMON) is the text as it is.
+ * The access-express CGI answers the HTTP DNS table's IP lists: this server's address for every host.
  *
  * Media: GET /media/<id>.wav gives a short generated tone (PCM WAV) for any id.
  *
@@ -75,6 +76,7 @@ public final class StandInServer {
 
     private final Map<String, ModuleHandler> handlers = new ConcurrentHashMap<>();
     private final Map<String, CgiHandler> cgis = new ConcurrentHashMap<>();
+    private final Map<String, Integer> cgiFormats = new ConcurrentHashMap<>();
     private final java.util.List<String> uploadedLogs = new java.util.concurrent.CopyOnWriteArrayList<>();
     private HttpServer server;
 
@@ -84,9 +86,10 @@ public final class StandInServer {
         return this;
     }
 
-    /** Registers (or replaces) the plain CGI at this path. */
-    public StandInServer cgi(String path, CgiHandler handler) {
+    /** Registers (or replaces) the plain CGI at this path, answering in format 5 or -1. */
+    public StandInServer cgi(String path, int format, CgiHandler handler) {
         cgis.put(path, handler);
+        cgiFormats.put(path, format);
         return this;
     }
 
@@ -116,7 +119,11 @@ public final class StandInServer {
         StandInModules.install(s, data);
         StandInLyrics.install(s, data);
         // The log upload (SendLogsToRemote): an XML body whose <log> holds the file; ret 1 without it.
-        s.cgi("/3gmusic/fcgi-bin/3g_log_rpt", body -> {
+        s.cgi("/fcgi-bin/fcg_access_express.fcg", -1, body -> {
+            String ips = "{\"ip\":[\"" + s.server.getAddress().getAddress().getHostAddress() + "\"]}";
+            return "{\"iptype\":0,\"c\":" + ips + ",\"u\":" + ips + "}";
+        });
+        s.cgi("/3gmusic/fcgi-bin/3g_log_rpt", 5, body -> {
             int from = body.indexOf("<log>");
             int to = body.indexOf("</log>");
             boolean ok = from >= 0 && to > from + 5;
@@ -155,10 +162,13 @@ public final class StandInServer {
     private void serveModules(HttpExchange exchange) throws IOException {
         CgiHandler cgi = cgis.get(exchange.getRequestURI().getPath());
         if (cgi != null) {
-            byte[] text = deflate(cgi.handle(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8));
-            byte[] format5 = new byte[5 + text.length];
-            System.arraycopy(text, 0, format5, 5, text.length);
-            send(exchange, 200, format5);
+            byte[] text = cgi.handle(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
+            if (cgiFormats.get(exchange.getRequestURI().getPath()) == 5) {
+                byte[] zipped = deflate(text);
+                text = new byte[5 + zipped.length];
+                System.arraycopy(zipped, 0, text, 5, zipped.length);
+            }
+            send(exchange, 200, text);
             return;
         }
         JsonObject answer = new JsonObject();

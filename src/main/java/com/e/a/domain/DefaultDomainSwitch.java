@@ -20,7 +20,7 @@ public final class DefaultDomainSwitch {
     }
 
     public static final HashMap<String, DomainSwitchItem> get() {
-        return MapsKt.hashMapOf(TuplesKt.to("c.y.service.example", generateConTest(qmStrategy("c.y.service.example"))), TuplesKt.to("u.y.service.example", generateConTest(qmStrategy("u.y.service.example"))), TuplesKt.to("c6.y.service.example", generateConTest(qmV6Strategy("c6.y.service.example", "c.y.service.example"))), TuplesKt.to("u6.y.service.example", generateConTest(qmV6Strategy("u6.y.service.example", "u.y.service.example"))));
+        return MapsKt.hashMapOf(TuplesKt.to("c.api.example", generateConTest(qmStrategy("c.api.example"))), TuplesKt.to("u.api.example", generateConTest(qmStrategy("u.api.example"))), TuplesKt.to("c6.api.example", generateConTest(qmV6Strategy("c6.api.example", "c.api.example"))), TuplesKt.to("u6.api.example", generateConTest(qmV6Strategy("u6.api.example", "u.api.example"))));
     }
 
     public static final DomainSwitchItem qmStrategy(String domain) {

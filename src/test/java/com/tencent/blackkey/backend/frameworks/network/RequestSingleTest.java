@@ -135,4 +135,15 @@ public class RequestSingleTest {
         assertEquals("<root><meta><ret>0</ret></meta></root>", new String(response.getData()));
         assertEquals("bG9n", server.uploadedLogs().get(0));
     }
+
+    @Test
+    public void httpDnsTableTakesTheAccessAnswersIps() throws Exception {
+        com.tencent.qqmusicplayerprocess.network.dns.source.MusicCgiDns.INSTANCE.fetchToUpdate();
+        com.tencent.qqmusic.module.common.net.domain.DomainRecord record = null;
+        for (int i = 0; i < 100 && record == null; i++) {
+            Thread.sleep(100);
+            record = com.tencent.qqmusicplayerprocess.network.dns.CgiDnsManager.INSTANCE.getDomainInfoByUrl("https://u.api.example/cgi-bin/musicu.fcg");
+        }
+        assertEquals("127.0.0.1", record.domain);
+    }
 }
