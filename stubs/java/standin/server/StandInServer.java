@@ -14,7 +14,8 @@
  * 5 (MUSIC) is five zero bytes, then the zlib-deflated text; -1 (COMMON) is the text as it is.
  * The access-express CGI answers the HTTP DNS table's IP lists: this server's address for every host.
  *
- * Media: GET /media/<id>.wav gives a short generated tone (PCM WAV) for any id.
+ * Media: GET /media/<id>.wav gives a short generated tone (PCM WAV) for any id; a Range "bytes=N-" gets
+ * the rest from N (206), as a resumed download asks.
  *
  * start() binds a free loopback port and sets the system property the app's host config reads
  * (CgiConfig.SERVER_PROPERTY), so every CGI host of the app goes to this server.
@@ -222,7 +223,16 @@ public final class StandInServer {
 
     private void serveMedia(HttpExchange exchange) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", "audio/wav");
-        send(exchange, 200, wav(8000, 1.0, 440));
+        byte[] wav = wav(8000, 1.0, 440);
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        if (range != null && range.matches("bytes=\\d+-\\d*")) {
+            // A download resumed from what it has: the rest of the file from that offset.
+            int from = Math.min(Integer.parseInt(range.substring(6, range.indexOf('-'))), wav.length);
+            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (wav.length - 1) + "/" + wav.length);
+            send(exchange, 206, java.util.Arrays.copyOfRange(wav, from, wav.length));
+            return;
+        }
+        send(exchange, 200, wav);
     }
 
     /** A mono 16-bit PCM WAV of a sine tone. */
