@@ -12,7 +12,7 @@
  * Plain CGI (not a module request, e.g. the log upload): POST to its path; the registered handler
  * computes the answer text from the request body, sent in the CGI's format (the app's RespGZipSkip):
  * 5 (MUSIC) is five zero bytes, then the zlib-deflated text; -1 (COMMON) is the text as it is.
- * The access-express CGI answers the HTTP DNS table's IP lists: this server's address for every host.
+ * The network code's own modules and CGIs (CDN dispatch, HTTP DNS, log upload) are StandInNetwork's.
  *
  * Media: GET /media/<id>.wav gives a short generated tone (PCM WAV) for any id; a Range "bytes=N-" gets
  * the rest from N (206), as a resumed download asks.
@@ -78,7 +78,7 @@ public final class StandInServer {
     private final Map<String, ModuleHandler> handlers = new ConcurrentHashMap<>();
     private final Map<String, CgiHandler> cgis = new ConcurrentHashMap<>();
     private final Map<String, Integer> cgiFormats = new ConcurrentHashMap<>();
-    private final java.util.List<String> uploadedLogs = new java.util.concurrent.CopyOnWriteArrayList<>();
+    final java.util.List<String> uploadedLogs = new java.util.concurrent.CopyOnWriteArrayList<>();
     private HttpServer server;
 
     /** Registers (or replaces) the handler of "module.method". */
@@ -120,19 +120,7 @@ public final class StandInServer {
         StandInModules.install(s, data);
         StandInLyrics.install(s, data);
         // The log upload (SendLogsToRemote): an XML body whose <log> holds the file; ret 1 without it.
-        s.cgi("/fcgi-bin/fcg_access_express.fcg", -1, body -> {
-            String ips = "{\"ip\":[\"" + s.server.getAddress().getAddress().getHostAddress() + "\"]}";
-            return "{\"iptype\":0,\"c\":" + ips + ",\"u\":" + ips + "}";
-        });
-        s.cgi("/3gmusic/fcgi-bin/3g_log_rpt", 5, body -> {
-            int from = body.indexOf("<log>");
-            int to = body.indexOf("</log>");
-            boolean ok = from >= 0 && to > from + 5;
-            if (ok) {
-                s.uploadedLogs.add(body.substring(from + 5, to));
-            }
-            return "<root><meta><ret>" + (ok ? 0 : 1) + "</ret></meta></root>";
-        });
+        StandInNetwork.install(s);
         s.listen(0);
         System.setProperty(SERVER_PROPERTY, s.address());
         return s;
