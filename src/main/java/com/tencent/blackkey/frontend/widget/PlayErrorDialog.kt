@@ -28,7 +28,7 @@ import com.tencent.blackkey.media.error.DataSourceException
 import com.tencent.blackkey.media.error.HttpReadException
 import com.tencent.blackkey.platform.AppContext
 import com.tencent.blackkey.platform.PlatformKeys
-import com.tencent.component.song.SongInfo
+import com.tencent.component.song.SongHandle
 import com.tencent.component.song.definition.SongQuality
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -112,7 +112,7 @@ object PlayErrorDialog {
         }
     }
 
-    private fun showPlayMediaDialog(songInfo: SongInfo, message: String, uri: Uri?, activity: Activity, throwable: Throwable) {
+    private fun showPlayMediaDialog(songInfo: SongHandle, message: String, uri: Uri?, activity: Activity, throwable: Throwable) {
         MaterialDialog(activity).title(text = songInfo.name()).message(text = message).also {
             if (AppContext.contextOf(activity).getEnv().hasPlayPermission()) {
                 it.positiveButton(text = "") {
@@ -122,7 +122,7 @@ object PlayErrorDialog {
         }.negativeButton(text = "".localized()).show()
     }
 
-    private fun showStackDialog(uri: Uri?, songInfo: SongInfo, throwable: Throwable) {
+    private fun showStackDialog(uri: Uri?, songInfo: SongHandle, throwable: Throwable) {
         val activity = CurrentActivityPlugin.instance.getCurrentStartedActivity()
         if (activity != null) {
             val msg = getDetailMessage(uri, songInfo, throwable)
@@ -140,7 +140,7 @@ object PlayErrorDialog {
         }
     }
 
-    private fun getDetailMessage(uri: Uri?, songInfo: SongInfo, throwable: Throwable): String {
+    private fun getDetailMessage(uri: Uri?, songInfo: SongHandle, throwable: Throwable): String {
         return ("" + uri + "" + songInfo + "" + SimpleDateFormat("yyyy-MM-dd_HH:mm:ss").format(Date()) + ""
                 + throwable.message + "" + throwable.getRootCause())
     }

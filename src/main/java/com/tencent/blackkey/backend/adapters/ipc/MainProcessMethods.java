@@ -8,7 +8,7 @@ import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.common.frameworks.moduler.IManager;
 import com.tencent.blackkey.common.frameworks.moduler.NotProguard;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
-import com.tencent.component.song.SongInfo;
+import com.tencent.component.song.SongHandle;
 import com.tencent.component.song.remotesource.model.Song;
 
 import dordara.paradox.modules.media.event.PlayListShiftModeChangedEvent;
@@ -121,9 +121,9 @@ public final class MainProcessMethods implements IMainProcessMethods {
         // empty list.
         SongInfoRepository manager = context.getManager(SongInfoRepository.class);
         // Presized to data's size, because a List is always a Collection.
-        Collection<SongInfo> songInfos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(data, 10));
+        Collection<SongHandle> songInfos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(data, 10));
         for (Song song : data) {
-            songInfos.add(new SongInfo(song));
+            songInfos.add(new SongHandle(song));
         }
         // The outcome is only logged. Errors are passed to the error consumer and never reach the
         // caller.
@@ -134,7 +134,7 @@ public final class MainProcessMethods implements IMainProcessMethods {
                         onSaved((List) o);
                     }
 
-                    private final void onSaved(List<? extends SongInfo> it) {
+                    private final void onSaved(List<? extends SongHandle> it) {
                         // Logs the size of the input list, not the list that saveSongs delivers.
                         AppLogger.INSTANCE.i(TAG, "save songInfo: " + data.size());
                     }

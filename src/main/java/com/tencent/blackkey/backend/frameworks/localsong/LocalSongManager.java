@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.tencent.blackkey.common.frameworks.moduler.IManager;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.platform.AppContext;
-import com.tencent.component.song.SongInfo;
+import com.tencent.component.song.SongHandle;
 import com.tencent.component.song.persistence.SongDatabase;
 
 import io.reactivex.subjects.BehaviorSubject;
@@ -34,11 +34,11 @@ public final class LocalSongManager implements IManager {
      * Loads all local songs from the database on first access. songDatabase must already be set by
      * onCreate.
      */
-    private final class SongsInitializer extends Lambda implements Function0<CopyOnWriteArrayList<SongInfo>> {
+    private final class SongsInitializer extends Lambda implements Function0<CopyOnWriteArrayList<SongHandle>> {
         @Override
-        public CopyOnWriteArrayList<SongInfo> invoke() {
+        public CopyOnWriteArrayList<SongHandle> invoke() {
             // The copy-on-write list lets callers iterate while others modify it, without locking.
-            return new CopyOnWriteArrayList<SongInfo>(songDatabase.getLocalSongRelateDao().getAll());
+            return new CopyOnWriteArrayList<SongHandle>(songDatabase.getLocalSongRelateDao().getAll());
         }
 
         SongsInitializer() {
@@ -51,7 +51,7 @@ public final class LocalSongManager implements IManager {
      */
     private final Lazy songsLazy = LazyKt.lazy((Function0) new SongsInitializer());
 
-    private final BehaviorSubject<List<SongInfo>> songsSubject = BehaviorSubject.create();
+    private final BehaviorSubject<List<SongHandle>> songsSubject = BehaviorSubject.create();
 
     @Override
     public void onCreate(IModularContext context) {
@@ -78,13 +78,13 @@ public final class LocalSongManager implements IManager {
      * Returns the cached list itself, not a copy. The first call runs the database query on the
      * calling thread.
      */
-    public final List<SongInfo> getSongs2() {
+    public final List<SongHandle> getSongs2() {
         final CopyOnWriteArrayList songsList = this.getSongsList();
-        return (List<SongInfo>) songsList;
+        return (List<SongHandle>) songsList;
     }
 
-    private final CopyOnWriteArrayList<SongInfo> getSongsList() {
+    private final CopyOnWriteArrayList<SongHandle> getSongsList() {
         Lazy songsLazy = this.songsLazy;
-        return (CopyOnWriteArrayList<SongInfo>) songsLazy.getValue();
+        return (CopyOnWriteArrayList<SongHandle>) songsLazy.getValue();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.tencent.blackkey.backend.frameworks.login.persistence.User;
 import com.tencent.blackkey.platform.AppContext;
-import com.tencent.component.song.SongInfo;
+import com.tencent.component.song.SongHandle;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
@@ -113,7 +113,7 @@ public final class LoginGuardKt {
 
     public static final void openSongUrl(@NotNull Context context,
                                          @NotNull String rawUrl,
-                                         @NotNull SongInfo song,
+                                         @NotNull SongHandle song,
                                          @NotNull String aid,
                                          @NotNull String desc) {
         Intrinsics.checkParameterIsNotNull(context, "context");

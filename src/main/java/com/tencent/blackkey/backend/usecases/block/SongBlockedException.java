@@ -1,7 +1,7 @@
 package com.tencent.blackkey.backend.usecases.block;
 
 import com.tencent.blackkey.log.AppLogger;
-import com.tencent.component.song.SongInfo;
+import com.tencent.component.song.SongHandle;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SongBlockedException extends RuntimeException {
 
-    private final SongInfo song;
+    private final SongHandle song;
 
-    public SongBlockedException(SongInfo song) {
+    public SongBlockedException(SongHandle song) {
         super();
         Intrinsics.checkParameterIsNotNull(song, "song");
         this.song = song;
@@ -20,7 +20,7 @@ public final class SongBlockedException extends RuntimeException {
         AppLogger.INSTANCE.info("SwitchBlockException", "[block] song=" + this.song);
     }
 
-    public final SongInfo getSong() {
+    public final SongHandle getSong() {
         return this.song;
     }
 }

@@ -1,7 +1,7 @@
 package com.tencent.blackkey.backend.usecases.block;
 
 import com.tencent.blackkey.log.AppLogger;
-import com.tencent.component.song.SongInfo;
+import com.tencent.component.song.SongHandle;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -17,20 +17,20 @@ import java.util.List;
  */
 public final class SongsBlockedException extends RuntimeException {
 
-    private final List<SongInfo> songs;
+    private final List<SongHandle> songs;
 
     private final boolean playAll;
 
-    public SongsBlockedException(List<? extends SongInfo> songs, boolean playAll) {
+    public SongsBlockedException(List<? extends SongHandle> songs, boolean playAll) {
         super();
         Intrinsics.checkParameterIsNotNull(songs, "songs");
         // The caller's list is kept as passed, so later changes to it show through getSongs.
-        this.songs = (List<SongInfo>) songs;
+        this.songs = (List<SongHandle>) songs;
         this.playAll = playAll;
 
         StringBuilder builder = new StringBuilder().append("[block] song=");
         Collection<String> songNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.songs, 10));
-        for (SongInfo song : this.songs) {
+        for (SongHandle song : this.songs) {
             songNames.add(song.toString());
         }
         AppLogger.INSTANCE.info("NoCopyrightException",
@@ -44,7 +44,7 @@ public final class SongsBlockedException extends RuntimeException {
         this(list, (mask & 2) != 0 ? false : playAll);
     }
 
-    public final List<SongInfo> getSongs() {
+    public final List<SongHandle> getSongs() {
         return this.songs;
     }
 

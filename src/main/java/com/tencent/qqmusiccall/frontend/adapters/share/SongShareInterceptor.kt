@@ -4,7 +4,7 @@ import com.tencent.blackkey.backend.usecases.download.AlertAction
 import com.tencent.blackkey.backend.usecases.download.SongDownloadUseCase
 import com.tencent.blackkey.log.AppLogger
 import com.tencent.blackkey.platform.AppContext
-import com.tencent.component.song.SongInfo
+import com.tencent.component.song.SongHandle
 import com.tencent.portal.Interceptor
 import com.tencent.portal.Response
 
@@ -26,8 +26,8 @@ class SongShareInterceptor : Interceptor {
             chain.proceed(chain.request())
             return
         }
-        // This throws if the extra is absent or is not a SongInfo.
-        val songInfo = bundle.getSerializable("ARG_SHARE_DATA") as SongInfo
+        // This throws if the extra is absent or is not a SongHandle.
+        val songInfo = bundle.getSerializable("ARG_SHARE_DATA") as SongHandle
 
         // The share continues only after the download use case succeeds; on error the chain ends
         // with INTERCEPT. intercept returns before either happens.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.tencent.blackkey.frontend.frameworks.actionsheet.ActionSheetCells;
 import com.tencent.blackkey.frontend.utils.ThemeAttrsKt;
-import com.tencent.component.song.SongInfo;
+import com.tencent.component.song.SongHandle;
 import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.backend.framework.ring.CustomRingtoneManager;
 
@@ -14,13 +14,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 
-@Metadata(mv = { 1, 1, 15 }, d1 = { "\u0000\u0018\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0006\u0018\u00002\u00020\u0001B\u0015\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005\u00a2\u0006\u0002\u0010\u0006R\u0011\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\b\n\u0000\u001a\u0004\b\u0007\u0010\bR\u0011\u0010\u0004\u001a\u00020\u0005\u00a2\u0006\b\n\u0000\u001a\u0004\b\t\u0010\n\u00a8\u0006\u000b" }, d2 = { "Lcom/tencent/qqmusiccall/frontend/usecase/actionsheet/RingSetActionSheet;", "Lcom/tencent/blackkey/frontend/frameworks/actionsheet/ActionSheetCells;", "context", "Landroid/content/Context;", "media", "Lcom/tencent/component/song/SongInfo;", "(Landroid/content/Context;Lcom/tencent/component/song/SongInfo;)V", "getContext", "()Landroid/content/Context;", "getMedia", "()Lcom/tencent/component/song/SongInfo;", "app_release" })
+@Metadata(mv = { 1, 1, 15 }, d1 = { "\u0000\u0018\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0006\u0018\u00002\u00020\u0001B\u0015\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005\u00a2\u0006\u0002\u0010\u0006R\u0011\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\b\n\u0000\u001a\u0004\b\u0007\u0010\bR\u0011\u0010\u0004\u001a\u00020\u0005\u00a2\u0006\b\n\u0000\u001a\u0004\b\t\u0010\n\u00a8\u0006\u000b" }, d2 = { "Lcom/tencent/qqmusiccall/frontend/usecase/actionsheet/RingSetActionSheet;", "Lcom/tencent/blackkey/frontend/frameworks/actionsheet/ActionSheetCells;", "context", "Landroid/content/Context;", "media", "Lcom/tencent/component/song/SongHandle;", "(Landroid/content/Context;Lcom/tencent/component/song/SongHandle;)V", "getContext", "()Landroid/content/Context;", "getMedia", "()Lcom/tencent/component/song/SongHandle;", "app_release" })
 public final class RingSetActionSheet extends ActionSheetCells
 {
     private final Context context;
-    private final SongInfo media;
+    private final SongHandle media;
     
-    public RingSetActionSheet(final Context context, final SongInfo songInfo) {
+    public RingSetActionSheet(final Context context, final SongHandle songInfo) {
         super(0, 0, 3, null);
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(songInfo, "media");

@@ -23,7 +23,7 @@ import com.tencent.blackkey.frontend.widget.ErrorDialog
 import com.tencent.blackkey.frontend.widget.toast
 import com.tencent.blackkey.platform.AppContext
 import com.tencent.component.song.SongId
-import com.tencent.component.song.SongInfo
+import com.tencent.component.song.SongHandle
 import com.tencent.portal.PortalEnvironment
 import com.tencent.portal.Response
 import com.tencent.portal.route.PortalRoute
@@ -59,7 +59,7 @@ class ShareActionSheet(private val activity: Activity, data: Bundle) : ActionShe
                 ShareDestination.Weibo
         ).mapNotNull { getNormalGridCell(it, data) })
 
-        var song: SongInfo? = null
+        var song: SongHandle? = null
 
         shareCardCell = data["ARG_SHARE_DATA"].let {
             if (it is RingSongInfo && it.enableRingtoneCard) it else null
@@ -167,7 +167,7 @@ class ShareActionSheet(private val activity: Activity, data: Bundle) : ActionShe
                                     if (shareData is RingSongInfo) {
                                         ShareTo.Request.RingSongRequest(activity, destination, fromInfo, shareData)
                                     } else {
-                                        ShareTo.Request.SongRequest(activity, destination, fromInfo, shareData as SongInfo, shareDataExtra)
+                                        ShareTo.Request.SongRequest(activity, destination, fromInfo, shareData as SongHandle, shareDataExtra)
                                     }
                                 }
                                 4 -> {

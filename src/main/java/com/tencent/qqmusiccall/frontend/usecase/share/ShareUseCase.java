@@ -17,7 +17,7 @@ import com.tencent.blackkey.frontend.frameworks.baseactivity.ActivityPlugin;
 import com.tencent.blackkey.frontend.utils.ArtistUtils;
 import com.tencent.blackkey.frontend.utils.CoverUtil;
 import com.tencent.blackkey.platform.AppContext;
-import com.tencent.component.song.SongInfo;
+import com.tencent.component.song.SongHandle;
 import com.tencent.qqmusiccall.backend.framework.permission.PermissionManager;
 import com.tencent.qqmusiccall.backend.ringtone.info.RingtoneSongInfo;
 import com.tencent.qqmusiccall.frontend.usecase.video.model.VideoRing;
@@ -297,16 +297,16 @@ public final class ShareUseCase extends ObservableUseCase {
 
         public static final class SongShareRequest extends ShareRequest {
             private final Bundle extras;
-            private final SongInfo song;
+            private final SongHandle song;
 
-            public SongShareRequest(Activity activity, ShareDestination shareDestination, ShareSource from, SongInfo songInfo, Bundle bundle) {
+            public SongShareRequest(Activity activity, ShareDestination shareDestination, ShareSource from, SongHandle songInfo, Bundle bundle) {
                 // 1 is ShareContentType.Song.
                 super(activity, shareDestination, ShareMediaType.WebPage, 1, from, null);
                 this.song = songInfo;
                 this.extras = bundle;
             }
 
-            public final SongInfo getSong() {
+            public final SongHandle getSong() {
                 return this.song;
             }
 
@@ -386,7 +386,7 @@ public final class ShareUseCase extends ObservableUseCase {
             public String getTitle() {
                 if (getDestination() == ShareDestination.Weibo) {
                     StringBuilder sb = new StringBuilder();
-                    sb.append(ArtistUtils.getArtistText((SongInfo) this.ringtone));
+                    sb.append(ArtistUtils.getArtistText((SongHandle) this.ringtone));
                     sb.append("《");
                     sb.append(this.ringtone.name());
                     sb.append("》");

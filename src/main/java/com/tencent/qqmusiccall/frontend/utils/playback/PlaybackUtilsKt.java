@@ -19,7 +19,7 @@ import com.tencent.blackkey.frontend.usecases.media.playaudio.PlayAudioFromCell;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.blackkey.platform.backend.framework.media.audio.SongPlayEventManager;
 import com.tencent.blackkey.utils.Optional;
-import com.tencent.component.song.SongInfo;
+import com.tencent.component.song.SongHandle;
 import com.tencent.qqmusiccall.App;
 import com.tencent.qqmusiccall.backend.ring.entity.RingSong;
 import com.tencent.qqmusiccall.frontend.usecase.ringtone.trim.viewmodel.TrimItem;
@@ -37,7 +37,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-@Metadata(mv = {1, 1, 15}, d1 = "\0,\n\0\n\u0002\u0010\u000b\n\u0002\u0018\u0002\n\0\n\u0002\u0010\0\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0002\u001a\u0016\u0010\0\u001a\u00020\u0001*\u0004\u0018\u00010\u00022\b\u0010\u0003\u001a\u0004\u0018\u00010\u0004\u001a.\u0010\u0005\u001a\b\u0012\u0004\u0012\u00020\u00010\u0006*\u0006\u0012\u0002\b\u00030\u00072\u0006\u0010\b\u001a\u00020\t2\u0006\u0010\n\u001a\u00020\u00012\u0006\u0010\u000b\u001a\u00020\fH\u0002\u001a0\u0010\r\u001a\b\u0012\u0004\u0012\u00020\u00010\u0006*\u0006\u0012\u0002\b\u00030\u00072\u0006\u0010\b\u001a\u00020\t2\b\b\u0003\u0010\u000b\u001a\u00020\f2\b\b\u0002\u0010\n\u001a\u00020\u0001\u00a8\u0006\u000e", d2 = {"isSame", "", "Lcom/tencent/component/song/SongInfo;", "other", "", "playInternal", "Lio/reactivex/Single;", "Lcom/tencent/blackkey/frontend/frameworks/cell/PlayableMediaCell;", "view", "Landroid/view/View;", "includeSibling", "repeatMode", "", "togglePlay", "app_release"})
+@Metadata(mv = {1, 1, 15}, d1 = "\0,\n\0\n\u0002\u0010\u000b\n\u0002\u0018\u0002\n\0\n\u0002\u0010\0\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0002\u001a\u0016\u0010\0\u001a\u00020\u0001*\u0004\u0018\u00010\u00022\b\u0010\u0003\u001a\u0004\u0018\u00010\u0004\u001a.\u0010\u0005\u001a\b\u0012\u0004\u0012\u00020\u00010\u0006*\u0006\u0012\u0002\b\u00030\u00072\u0006\u0010\b\u001a\u00020\t2\u0006\u0010\n\u001a\u00020\u00012\u0006\u0010\u000b\u001a\u00020\fH\u0002\u001a0\u0010\r\u001a\b\u0012\u0004\u0012\u00020\u00010\u0006*\u0006\u0012\u0002\b\u00030\u00072\u0006\u0010\b\u001a\u00020\t2\b\b\u0003\u0010\u000b\u001a\u00020\f2\b\b\u0002\u0010\n\u001a\u00020\u0001\u00a8\u0006\u000e", d2 = {"isSame", "", "Lcom/tencent/component/song/SongHandle;", "other", "", "playInternal", "Lio/reactivex/Single;", "Lcom/tencent/blackkey/frontend/frameworks/cell/PlayableMediaCell;", "view", "Landroid/view/View;", "includeSibling", "repeatMode", "", "togglePlay", "app_release"})
 public final class PlaybackUtilsKt {
 
     // Takes a mask of omitted arguments; bit 2 defaults repeatMode to 2, bit 4 defaults includeSibling to true.
@@ -55,7 +55,7 @@ public final class PlaybackUtilsKt {
                         .map(info -> info.getId() == ((IPlayMediaItem) $this$togglePlay).getMediaId())
                 : AppContext.Companion.get().getManager(SongPlayEventManager.class).getCurrentSongObservable()
                         .first(Optional.Companion.empty())
-                        .map(it -> isSame((SongInfo) it.getValue(), $this$togglePlay.getMedia()));
+                        .map(it -> isSame((SongHandle) it.getValue(), $this$togglePlay.getMedia()));
         Single<Boolean> result = playingSameSingle.flatMap(playingSame -> {
             if (!playingSame) {
                 return playInternal($this$togglePlay, view, includeSibling, repeatMode);
@@ -98,7 +98,7 @@ public final class PlaybackUtilsKt {
         int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(trimItems, 10)), 16);
         Map trimParams = new LinkedHashMap<>(capacity);
         for (TrimItem item : trimItems) {
-            Pair pair = TuplesKt.to(((SongInfo) item.getMedia()).key,
+            Pair pair = TuplesKt.to(((SongHandle) item.getMedia()).key,
                     MapsKt.mapOf(TuplesKt.to("trimLoRId", String.valueOf(item.getTrimLoRId())),
                             TuplesKt.to("trimType", String.valueOf(item.getTrimType()))));
             trimParams.put(pair.getFirst(), pair.getSecond());
@@ -115,14 +115,14 @@ public final class PlaybackUtilsKt {
     }
     
     public static final boolean isSame(@org.jetbrains.annotations.Nullable()
-    com.tencent.component.song.SongInfo $this$isSame, @org.jetbrains.annotations.Nullable()
+    com.tencent.component.song.SongHandle $this$isSame, @org.jetbrains.annotations.Nullable()
     java.lang.Object other) {
         if ($this$isSame == null && other == null) {
             return true;
         }
         if (other != null && $this$isSame != null) {
-            if (other instanceof SongInfo) {
-                SongInfo otherSong = (SongInfo) other;
+            if (other instanceof SongHandle) {
+                SongHandle otherSong = (SongHandle) other;
                 return otherSong.getId() == $this$isSame.getId() && otherSong.getType() == $this$isSame.getType();
             }
             if (other instanceof RingSong) {

@@ -27,7 +27,7 @@ import com.tencent.blackkey.frontend.usecases.media.notification.error.PlayError
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.blackkey.platform.SchedulerProvider;
 import com.tencent.blackkey.log.AppLogger;
-import com.tencent.component.song.SongInfo;
+import com.tencent.component.song.SongHandle;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -74,12 +74,12 @@ public final class PlaybackSessionControl extends SingleUseCase<PlaybackSessionC
                     return this.toPlayMediaPairs((List) o);
                 }
 
-                public final List<Pair<SongInfo, PlayMediaInfo>> toPlayMediaPairs(List<? extends SongInfo> list) {
-                    Iterable<? extends SongInfo> songs = list;
+                public final List<Pair<SongHandle, PlayMediaInfo>> toPlayMediaPairs(List<? extends SongHandle> list) {
+                    Iterable<? extends SongHandle> songs = list;
                     // Pre-sizes to the list size, or 10 when the input is not a Collection.
-                    Collection<Pair<SongInfo, PlayMediaInfo>> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(songs, 10));
+                    Collection<Pair<SongHandle, PlayMediaInfo>> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(songs, 10));
 
-                    for (SongInfo song : songs) {
+                    for (SongHandle song : songs) {
                         Uri uri = PlaybackSessionCompanion.createUriFromStatic(companion, song);
                         // Once a uriParams map is present, the uri is rebuilt for every song, even
                         // songs without an entry. appendQueryParameter adds to the uri rather than
@@ -143,7 +143,7 @@ public final class PlaybackSessionControl extends SingleUseCase<PlaybackSessionC
                         public final PlaybackSessionControl.Response playMedia(IAudioMediaPlayManager manager) {
                             // Logs the request's original list, which may differ from the list
                             // returned by the save.
-                            List<SongInfo> songList = ((AudioRequest) request).getSongList();
+                            List<SongHandle> songList = ((AudioRequest) request).getSongList();
                             // logs at most the first 10 songs of the request
                             AppLogger.companion.i("PlaybackSessionControl", "start request: "
                                     + SequencesKt.joinToString(SequencesKt.take(CollectionsKt.asSequence(songList), 10), ", ", "", "", -1, "...",
@@ -378,20 +378,20 @@ public final class PlaybackSessionControl extends SingleUseCase<PlaybackSessionC
 
     public static final class AudioRequest implements IAudioRequest {
         public static final AudioRequestCompanion companion = new AudioRequestCompanion(null);
-        private final List<SongInfo> songList;
+        private final List<SongHandle> songList;
         private final BaseRequestInfo baseInfo;
         private final boolean addToNext;
         private final Map<Long, Map<String, String>> uriParams;
 
-        public AudioRequest(List<? extends SongInfo> songList, BaseRequestInfo baseInfo, boolean addToNext,
+        public AudioRequest(List<? extends SongHandle> songList, BaseRequestInfo baseInfo, boolean addToNext,
                 Map<Long, ? extends Map<String, String>> uriParams) {
-            this.songList = (List<SongInfo>) songList;
+            this.songList = (List<SongHandle>) songList;
             this.baseInfo = baseInfo;
             this.addToNext = addToNext;
             this.uriParams = (Map<Long, Map<String, String>>) (Map) uriParams;
         }
 
-        public final List<SongInfo> getSongList() {
+        public final List<SongHandle> getSongList() {
             return this.songList;
         }
 
@@ -423,14 +423,14 @@ public final class PlaybackSessionControl extends SingleUseCase<PlaybackSessionC
              * differs from the global one. Returns null for an empty list or when no song needs an
              * override.
              */
-            public final SparseArray<PlayExtraInfo> overrideExtraInfo(PlayExtraInfo global, List<? extends SongInfo> songInfoList) {
+            public final SparseArray<PlayExtraInfo> overrideExtraInfo(PlayExtraInfo global, List<? extends SongHandle> songInfoList) {
                 if (songInfoList.isEmpty()) {
                     return null;
                 } else {
                     SparseArray<PlayExtraInfo> override = new SparseArray<>();
                     int index = 0;
 
-                    for (SongInfo songInfo : songInfoList) {
+                    for (SongHandle songInfo : songInfoList) {
                         // A fresh instance per song, filled only with the fields that differ from
                         // the global info.
                         PlayExtraInfo playExtraInfo = new PlayExtraInfo(null, null, null, 0, 0L, 0, 0L, null, 255, null);
@@ -506,20 +506,20 @@ public final class PlaybackSessionControl extends SingleUseCase<PlaybackSessionC
         private PlaybackSessionCompanion() {
         }
 
-        public static final Uri createUriFromStatic(PlaybackSessionCompanion self, SongInfo song) {
+        public static final Uri createUriFromStatic(PlaybackSessionCompanion self, SongHandle song) {
             return self.createUriFrom(song);
         }
 
-        public static final LocalFileInfo createLocalFileInfoStatic(PlaybackSessionCompanion self, SongInfo song) {
+        public static final LocalFileInfo createLocalFileInfoStatic(PlaybackSessionCompanion self, SongHandle song) {
             return self.createLocalFileInfo(song);
         }
 
-        private final Uri createUriFrom(SongInfo songInfo) {
+        private final Uri createUriFrom(SongHandle songInfo) {
             return MediaRegistry.createUri(MediaRegistry.INSTANCE, songInfo, null, 2, null);
         }
 
         // Falls back to the local song list when the song carries no local file info.
-        private final LocalFileInfo createLocalFileInfo(SongInfo songInfo) {
+        private final LocalFileInfo createLocalFileInfo(SongHandle songInfo) {
             // A LocalFileInfo already on the song takes priority over any lookup.
             LocalFileInfo localFileInfo = songInfo.getLocalFileInfo();
             if (localFileInfo == null) {
@@ -528,7 +528,7 @@ public final class PlaybackSessionControl extends SingleUseCase<PlaybackSessionC
                 Iterator iterator = ((Iterable) AppContext.companion.getInstance().getManager(LocalSongManager.class).querySongs()).iterator();
 
                 while (iterator.hasNext()) {
-                    SongInfo it = (SongInfo) iterator.next();
+                    SongHandle it = (SongHandle) iterator.next();
                     // The first local song matching by key, or by both song id and song type,
                     // wins. If none match, null is returned and the media has no local file info.
                     if (it.getKey() == songInfo.getKey()

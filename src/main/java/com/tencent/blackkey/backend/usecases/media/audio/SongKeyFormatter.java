@@ -1,6 +1,6 @@
 package com.tencent.blackkey.backend.usecases.media.audio;
 
-import com.tencent.component.song.SongInfo;
+import com.tencent.component.song.SongHandle;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -13,14 +13,14 @@ import kotlin.jvm.internal.Lambda;
 final class SongKeyFormatter extends Lambda implements Function1 {
 	public static final SongKeyFormatter INSTANCE = new SongKeyFormatter();
 
-	public String format(SongInfo it) {
+	public String format(SongHandle it) {
 		Intrinsics.checkParameterIsNotNull(it, "it");
 		return it.name() + "-" + it.getMid2() + "-" + it.getType();
 	}
 
 	@Override
 	public Object invoke(Object o) {
-		return format((SongInfo) o);
+		return format((SongHandle) o);
 	}
 
 	SongKeyFormatter() {

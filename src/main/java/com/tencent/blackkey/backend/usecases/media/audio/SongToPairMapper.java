@@ -2,7 +2,7 @@ package com.tencent.blackkey.backend.usecases.media.audio;
 
 import com.tencent.blackkey.backend.usecases.media.audio.PlaybackSessionControl.BaseRequest;
 import com.tencent.blackkey.backend.usecases.media.audio.PlaybackSessionControl.SongListRequest;
-import com.tencent.component.song.SongInfo;
+import com.tencent.component.song.SongHandle;
 
 import dordara.paradox.data.entity.PlayMediaInfo;
 
@@ -30,13 +30,13 @@ final class SongToPairMapper<T, R> implements Function<T, R> {
 		return toPairs((List) it);
 	}
 
-	public final List<Pair<SongInfo, PlayMediaInfo>> toPairs(List<? extends SongInfo> list) {
+	public final List<Pair<SongHandle, PlayMediaInfo>> toPairs(List<? extends SongHandle> list) {
 		Intrinsics.checkParameterIsNotNull(list, "list");
 		Iterable iterable = (Iterable) list;
 		Collection collection2 = (Collection) new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
 		Iterator iterator2 = iterable.iterator();
 		while (iterator2.hasNext()) {
-			SongInfo song = (SongInfo) iterator2.next();
+			SongHandle song = (SongHandle) iterator2.next();
 			// The local file may be null, in which case the media info has only the song URI.
 			PlayMediaInfo playMediaInfo = PlayMediaInfo.Companion.fromUri(PlaybackSessionControl.helper.buildUri(song), PlaybackSessionControl.helper.getLocalFile(song));
 			// Every item in one request gets the same autoPlay flag.

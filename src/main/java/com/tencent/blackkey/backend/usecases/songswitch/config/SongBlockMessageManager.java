@@ -5,7 +5,7 @@ import com.tencent.blackkey.backend.usecases.songswitch.SongAction;
 import com.tencent.blackkey.common.frameworks.moduler.IManager;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.platform.AppContext;
-import com.tencent.component.song.SongInfo;
+import com.tencent.component.song.SongHandle;
 import com.tencent.component.song.definition.SongQuality;
 
 import kotlin.text.StringsKt;
@@ -43,12 +43,12 @@ public final class SongBlockMessageManager implements IManager {
         return this.blockConfig.getMessage(id);
     }
 
-    public final AlertWindow getAlertWindow(final SongInfo song, final SongAction action, final SongQuality quality, final boolean payCache) {
+    public final AlertWindow getAlertWindow(final SongHandle song, final SongAction action, final SongQuality quality, final boolean payCache) {
         // The song's playable flag is the alert id the windows are keyed by.
         return this.alertConfig.alertWindow(song.getPlayableFlag(), action, quality, payCache);
     }
 
-    public final String getAny(final SongInfo songInfo, final SongAction action, final SongQuality quality) {
+    public final String getAny(final SongHandle songInfo, final SongAction action, final SongQuality quality) {
         // playing an existing local file looks up the pay-cache alert
         final boolean payCache;
         if (action == SongAction.PLAY) {

@@ -10,7 +10,7 @@ import com.tencent.blackkey.frontend.frameworks.viewmodel.ListViewModelComponent
 import com.tencent.blackkey.platform.AppContext
 import com.tencent.blackkey.platform.backend.framework.media.audio.AudioMediaPlayProvider
 import com.tencent.component.song.SongId
-import com.tencent.component.song.SongInfo
+import com.tencent.component.song.SongHandle
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
@@ -68,7 +68,7 @@ class SongItemsPlayingComponent(context: Context, private val items: List<ICell>
     /**
      * An empty value clears every item. Otherwise items are matched on the song key.
      */
-    private fun onCurrentSongChanged(optional: Optional<SongInfo>) {
+    private fun onCurrentSongChanged(optional: Optional<SongHandle>) {
         optional.value?.let {
             currentSong = SongId(it)
 

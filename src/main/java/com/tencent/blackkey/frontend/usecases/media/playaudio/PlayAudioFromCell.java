@@ -22,7 +22,7 @@ import com.tencent.blackkey.frontend.frameworks.cell.PlayableAudioCell;
 import com.tencent.blackkey.frontend.helpers.cell.CellCollectorKt;
 import com.tencent.blackkey.frontend.widget.BKToast;
 import com.tencent.blackkey.platform.AppContext;
-import com.tencent.component.song.SongInfo;
+import com.tencent.component.song.SongHandle;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -110,7 +110,7 @@ public final class PlayAudioFromCell extends SingleUseCase<PlayAudioFromCell.Req
         Collection songCollection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         // Songs keep the list's order, so indexes in songs match indexes in list.
         for (PlayableAudioCell item : (Iterable<PlayableAudioCell>) list) {
-            songCollection.add((SongInfo) item.getSongHandle());
+            songCollection.add((SongHandle) item.getSongHandle());
         }
         List songs = (List) songCollection;
         // This is either -1 or the tapped cell's position in list, chosen by continueIfCantPlay.

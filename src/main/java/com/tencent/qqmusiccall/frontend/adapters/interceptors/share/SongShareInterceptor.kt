@@ -5,7 +5,7 @@ import com.tencent.blackkey.backend.usecases.songswitch.SongSwitchAction
 import com.tencent.blackkey.backend.usecases.songswitch.SongSwitchUseCase
 import com.tencent.blackkey.log.AppLogger
 import com.tencent.blackkey.platform.AppContext
-import com.tencent.component.song.SongInfo
+import com.tencent.component.song.SongHandle
 import com.tencent.portal.Interceptor
 import com.tencent.portal.PortalResponse
 
@@ -24,7 +24,7 @@ class SongShareInterceptor: Interceptor {
         // Only content type 1 runs the song switch use case; a missing type reads as -1 and passes
         // straight through.
         if (bundle.getInt("ARG_SHARE_CONTENT_TYPE", -1) == 1) {
-            val songInfo = bundle.getSerializable("ARG_SHARE_DATA") as SongInfo
+            val songInfo = bundle.getSerializable("ARG_SHARE_DATA") as SongHandle
             context.useCaseHandler
                     .execute(SongSwitchUseCase(), SongSwitchUseCase.Request(songInfo, SongSwitchAction.SHARE))
                     .subscribe(Consumer { response ->

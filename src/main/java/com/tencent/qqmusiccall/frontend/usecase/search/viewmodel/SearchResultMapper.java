@@ -10,7 +10,7 @@ import com.tencent.blackkey.backend.usecases.search.entity.SearchData.Body.Searc
 import com.tencent.blackkey.frontend.frameworks.viewmodel.BaseCell;
 import com.tencent.blackkey.frontend.utils.CoverUtil;
 import com.tencent.blackkey.frontend.utils.ResourceUtil;
-import com.tencent.component.song.SongInfo;
+import com.tencent.component.song.SongHandle;
 import com.tencent.component.song.definition.Singer;
 import com.tencent.qqmusic.business.span.SpanTextJavaKt;
 import com.tencent.qqmusiccall.CallApplication;
@@ -71,9 +71,9 @@ public final class SearchResultMapper
 		List<SearchSongInfo> itemSong = it.getData().getBody().getItemSong();
 		if (itemSong!=null) {
 			for (SearchSongInfo searchSongInfo : itemSong) {
-				// Cell texts are built from searchSongInfo with spans applied, while the SongInfo
+				// Cell texts are built from searchSongInfo with spans applied, while the SongHandle
 				// kept in the cell is turned into plain text.
-				SongInfo songInfo = new SongInfo(searchSongInfo);
+				SongHandle songInfo = new SongHandle(searchSongInfo);
 				result.add(
 						new SearchSongItem(
 								SpanTextJavaKt.applySpan(searchSongInfo.title, null, 1, null),
@@ -113,7 +113,7 @@ public final class SearchResultMapper
 	}
 
 	// Turns the formatted search texts of the song and its singers into plain text.
-	private final <T extends SongInfo> T normalizeSongText(T song) {
+	private final <T extends SongHandle> T normalizeSongText(T song) {
 		List<Singer> singers = song.singers();
 		for (Singer singer : singers) {
 			singer.setTitle(SpanTextJavaKt.toPlainText(singer.getTitle()));

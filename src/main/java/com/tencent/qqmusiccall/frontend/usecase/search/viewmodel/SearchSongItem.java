@@ -6,17 +6,17 @@ import com.tencent.blackkey.backend.frameworks.media.extrainfo.PortalSource;
 import com.tencent.blackkey.frontend.frameworks.cell.PlayableAudioCell;
 import com.tencent.blackkey.frontend.usecases.media.common.ISongItem;
 import com.tencent.component.song.SongId;
-import com.tencent.component.song.SongInfo;
+import com.tencent.component.song.SongHandle;
 import com.tencent.qqmusiccall.frontend.usecase.cellaction.SongListItem;
 
 public final class SearchSongItem
 	extends SongListItem implements PlayableAudioCell, ISongItem {
 
-	private final SongInfo media;
+	private final SongHandle media;
 	private boolean exclusive;
 
 	/**
-	 * Returns the same SongInfo that getSong() returns.
+	 * Returns the same SongHandle that getSong() returns.
 	 */
 	@Override
 	public Object getMedia() {
@@ -31,12 +31,12 @@ public final class SearchSongItem
 	/**
 	 * The duration is divided by 1000 and truncated, so 215999 becomes 215.
 	 */
-	public SearchSongItem(CharSequence title, String pic, CharSequence subtitle, long time, SongInfo media) {
+	public SearchSongItem(CharSequence title, String pic, CharSequence subtitle, long time, SongHandle media) {
 		super(new SongId(media),title,pic,subtitle,time,(int) (media.getDuration3()/1000));
 		this.media = media;
 	}
 
-	public SongInfo getSong() {
+	public SongHandle getSong() {
 		return this.media;
 	}
 

@@ -26,7 +26,7 @@ import com.tencent.blackkey.frontend.frameworks.viewmodel.IItemViewModel;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IListViewModel;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.ViewModelComponent;
 import com.tencent.blackkey.platform.AppContext;
-import com.tencent.component.song.SongInfo;
+import com.tencent.component.song.SongHandle;
 import com.tencent.qqmusiccall.backend.business.search.RingtoneRecommendUseCase;
 import com.tencent.qqmusiccall.backend.business.search.SmartSearchUseCase;
 import com.tencent.qqmusiccall.backend.business.statistics.events.SearchEvents;
@@ -635,23 +635,23 @@ public final class SearchViewModel extends BkViewModel implements ISearchViewMod
     }
 
     @Metadata(mv = {1, 1, 15}, d1 = "\0\u001c\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010 \n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\u0018\u00002\u00020\u0001B!\u0012\f\u0010\u0002\u001a\b\u0012\u0004\u0012\u00020\u00040\u0003\u0012\f\u0010\u0005\u001a\b\u0012\u0004\u0012\u00020\u00060\u0003\u00a2\u0006\u0002\u0010\u0007R\u0017\u0010\u0002\u001a\b\u0012\u0004\u0012\u00020\u00040\u0003\u00a2\u0006\b\n\0\u001a\u0004\b\b\u0010\tR\u0017\u0010\u0005\u001a\b\u0012\u0004\u0012\u00020\u00060\u0003\u00a2\u0006\b\n\0\u001a\u0004\b\n\u0010\t\u00a8\u0006\u000b", d2 = {"Lcom/tencent/qqmusiccall/frontend/usecase/search/viewmodel/SearchViewModel$SelectedItems;",
-            "Ljava/io/Serializable;", "songInfo", "", "Lcom/tencent/component/song/SongInfo;", "videoInfo",
+            "Ljava/io/Serializable;", "songInfo", "", "Lcom/tencent/component/song/SongHandle;", "videoInfo",
             "Lcom/tencent/qqmusiccall/frontend/usecase/video/gson/VideoRing;", "(Ljava/util/List;Ljava/util/List;)V",
             "getSongInfo", "()Ljava/util/List;", "getVideoInfo", "app_release"})
     public static final class SelectedItems implements Serializable {
         @NotNull
-        private final List<SongInfo> songInfo;
+        private final List<SongHandle> songInfo;
         @NotNull
         private final List<VideoRing> videoInfo;
 
         @NotNull
-        public final List<SongInfo> getSongInfo() {
+        public final List<SongHandle> getSongInfo() {
             return songInfo;
         }
 
-        public SelectedItems(@NotNull List<? extends SongInfo> songInfo, @NotNull List<VideoRing> videoInfo) {
+        public SelectedItems(@NotNull List<? extends SongHandle> songInfo, @NotNull List<VideoRing> videoInfo) {
             super();
-            this.songInfo = (List<SongInfo>) songInfo;
+            this.songInfo = (List<SongHandle>) songInfo;
             this.videoInfo = videoInfo;
         }
     }

@@ -16,7 +16,7 @@ import com.tencent.blackkey.frontend.adapters.viewmodel.BkViewModel;
 import com.tencent.blackkey.frontend.utils.CoverUtil;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.component.song.SongId;
-import com.tencent.component.song.SongInfo;
+import com.tencent.component.song.SongHandle;
 import com.tencent.qqmusiccall.backend.download.DownloadSongInfo;
 import com.tencent.qqmusiccall.backend.framework.ring.CustomRingtoneManager;
 import com.tencent.qqmusiccall.backend.framework.ring.clear.SaveRingtone;
@@ -79,7 +79,7 @@ import dordara.paradox.data.store.model.LocalFileInfo;
         "getName", "videoFile", "getVideoFile", "videoRange", "Lkotlin/ranges/LongRange;", "getVideoRange",
         "videoRingtoneId", "createVideoExportConfig",
         "Lcom/tencent/qqmusiccall/backend/framework/user/VideoExportConfig;", "ratio", "downloadMusicFile",
-        "Lio/reactivex/Single;", "songInfo", "Lcom/tencent/component/song/SongInfo;", "export",
+        "Lio/reactivex/Single;", "songInfo", "Lcom/tencent/component/song/SongHandle;", "export",
         "Lio/reactivex/Completable;", "comp", "Lcom/tencent/tavkit/composition/TAVComposition;", "loadDefaultMusic",
         "onCleared", "setRingtone", "activity", "Landroid/app/Activity;", "DownloadEvent", "Layout", "Mode",
         "MusicInfo", "app_release"})
@@ -198,7 +198,7 @@ public final class VideoCreateViewModel extends BkViewModel {
                }
 
                public final void accept(SongListUseCase.Response response) {
-                  VideoCreateViewModel.this.getMusic().postValue(new MusicInfo((SongInfo)(new RingSongInfo(CollectionsKt.first(response.getGroups()).getSongs())), (LongRange)null, (String)null, 4, (DefaultConstructorMarker)null));
+                  VideoCreateViewModel.this.getMusic().postValue(new MusicInfo((SongHandle)(new RingSongInfo(CollectionsKt.first(response.getGroups()).getSongs())), (LongRange)null, (String)null, 4, (DefaultConstructorMarker)null));
                }
             }), (Consumer)ErrorLogger.INSTANCE)), "context.useCaseHandler.e\u2026         }).autoDispose()");
             break;
@@ -209,7 +209,7 @@ public final class VideoCreateViewModel extends BkViewModel {
 
    }
 
-   public final Single<File> downloadMusicFile(SongInfo songInfo) {
+   public final Single<File> downloadMusicFile(SongHandle songInfo) {
       Intrinsics.checkParameterIsNotNull(songInfo, "songInfo");
       LocalFileInfo localFile = songInfo.getLocalFile();
       String path;
@@ -318,7 +318,7 @@ public final class VideoCreateViewModel extends BkViewModel {
       } else {
          VideoExportConfig videoExportConfig = this.createVideoExportConfig(ratio);
          MusicInfo musicInfo = (MusicInfo)this.music.getValue();
-         SongInfo songInfo = musicInfo != null ? musicInfo.getSongInfo() : null;
+         SongHandle songInfo = musicInfo != null ? musicInfo.getSongInfo() : null;
          Single result = RingtoneActionSheet.showSetRingtoneActionSheet((Context)activity).flatMapSingle((Function)(new Function() {
             @Override
             public Object apply(Object ringtoneType) {
@@ -331,7 +331,7 @@ public final class VideoCreateViewModel extends BkViewModel {
                long ringtoneId = VideoCreateViewModel.access$getVideoRingtoneId$p(VideoCreateViewModel.this);
                String fileName = name;
                TAVComposition composition = comp;
-               SongInfo song = songInfo;
+               SongHandle song = songInfo;
                SongId id = song != null ? new SongId(song) : null;
                VideoExportConfig config = videoExportConfig;
                UserWorkshopManager.ExportParams exportParams = new UserWorkshopManager.ExportParams(ringtoneId, fileName, composition, id, config);
@@ -395,7 +395,7 @@ public final class VideoCreateViewModel extends BkViewModel {
       } else {
          VideoExportConfig videoExportConfig = this.createVideoExportConfig(ratio);
          MusicInfo musicInfo = (MusicInfo)this.music.getValue();
-         SongInfo songInfo = musicInfo != null ? musicInfo.getSongInfo() : null;
+         SongHandle songInfo = musicInfo != null ? musicInfo.getSongInfo() : null;
          Completable result = this.getContext().getUseCaseHandler().executeMaybe((SingleUseCase)(new SaveRingtone()), (RequestValue)(new SaveRingtone.Request.LocalVideoFile(new UserWorkshopManager.ExportParams(this.videoRingtoneId, name, comp, songInfo != null ? new SongId(songInfo) : null, videoExportConfig), this.exportProgressListener))).doOnSuccess((Consumer)(new Consumer() {
             @Override
             public void accept(Object response) {
@@ -602,18 +602,18 @@ public final class VideoCreateViewModel extends BkViewModel {
    }
 
    @Metadata(mv = {1, 1, 15}, d1 = "\0\u001e\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\t\u0018\u00002\u00020\u0001B#\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\b\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\n\b\u0002\u0010\u0006\u001a\u0004\u0018\u00010\u0007\u00a2\u0006\u0002\u0010\bR\u0010\u0010\u0006\u001a\u0004\u0018\u00010\u0007X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0011\u0010\t\u001a\u00020\u00078F\u00a2\u0006\u0006\u001a\u0004\b\n\u0010\u000bR\u0013\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u00a2\u0006\b\n\0\u001a\u0004\b\f\u0010\rR\u0011\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\b\n\0\u001a\u0004\b\u000e\u0010\u000f\u00a8\u0006\u0010",
-      d2 = {"Lcom/tencent/qqmusiccall/frontend/usecase/workshop/videocreate/VideoCreateViewModel$MusicInfo;", "", "songInfo", "Lcom/tencent/component/song/SongInfo;", "range", "Lkotlin/ranges/LongRange;", "_picture", "", "(Lcom/tencent/component/song/SongInfo;Lkotlin/ranges/LongRange;Ljava/lang/String;)V", "picture", "getPicture", "()Ljava/lang/String;", "getRange", "()Lkotlin/ranges/LongRange;", "getSongInfo", "()Lcom/tencent/component/song/SongInfo;", "app_release"}
+      d2 = {"Lcom/tencent/qqmusiccall/frontend/usecase/workshop/videocreate/VideoCreateViewModel$MusicInfo;", "", "songInfo", "Lcom/tencent/component/song/SongHandle;", "range", "Lkotlin/ranges/LongRange;", "_picture", "", "(Lcom/tencent/component/song/SongHandle;Lkotlin/ranges/LongRange;Ljava/lang/String;)V", "picture", "getPicture", "()Ljava/lang/String;", "getRange", "()Lkotlin/ranges/LongRange;", "getSongInfo", "()Lcom/tencent/component/song/SongHandle;", "app_release"}
    )
    public static final class MusicInfo {
-      private final SongInfo songInfo;
+      private final SongHandle songInfo;
       private final LongRange range;
       private final String _picture;
 
-      public final SongInfo getSongInfo() {
+      public final SongHandle getSongInfo() {
          return this.songInfo;
       }
 
-      public MusicInfo(SongInfo songInfo, LongRange range, String _picture, int mask, DefaultConstructorMarker marker) {
+      public MusicInfo(SongHandle songInfo, LongRange range, String _picture, int mask, DefaultConstructorMarker marker) {
          this(songInfo, range, (mask & 4) != 0 ? (String)null : _picture);
       }
 
@@ -621,7 +621,7 @@ public final class VideoCreateViewModel extends BkViewModel {
          return this.range;
       }
 
-      public MusicInfo(SongInfo songInfo, LongRange range, String _picture) {
+      public MusicInfo(SongHandle songInfo, LongRange range, String _picture) {
          Intrinsics.checkParameterIsNotNull(songInfo, "songInfo");
          this.songInfo = songInfo;
          this.range = range;
@@ -635,7 +635,7 @@ public final class VideoCreateViewModel extends BkViewModel {
          if (picture != null && picture.length() != 0) {
             result = this._picture;
          } else {
-            SongInfo song = this.songInfo;
+            SongHandle song = this.songInfo;
             result = song instanceof RingSongInfo
                     ? ((RingSongInfo)song).getCoverImage()
                     : CoverUtil.getAlbumCover$default(CoverUtil.INSTANCE, this.songInfo.getFileHash(), this.songInfo.getFileSize(), null, 4, null);

@@ -2,7 +2,7 @@ package com.tencent.blackkey.backend.frameworks.streaming.audio.query;
 
 import com.tencent.blackkey.backend.frameworks.media.uri.MediaExtraKey;
 import com.tencent.blackkey.backend.frameworks.audio.QQMusicStreamingExtraArgs;
-import com.tencent.component.song.SongInfo;
+import com.tencent.component.song.SongHandle;
 import com.tencent.component.song.SongQualityUtil;
 
 import kotlin.Pair;
@@ -35,7 +35,7 @@ public final class StreamingQueryKt
      * Keys are the MediaExtraKey constant names, and numeric fields are written as decimal
      * strings.
      */
-    public static final Map<String, String> toMediaQueryParams(SongInfo $this$toMediaQueryParams) {
+    public static final Map<String, String> toMediaQueryParams(SongHandle $this$toMediaQueryParams) {
         Pair[] ps = new Pair[6];
         ps[0] = TuplesKt.to(MediaExtraKey.mid.name(), $this$toMediaQueryParams.getMid());
         ps[1] = TuplesKt.to(MediaExtraKey.mediaMid.name(), $this$toMediaQueryParams.getMediaMid());

@@ -27,7 +27,7 @@ import com.tencent.blackkey.media.error.DataSourceException;
 import com.tencent.blackkey.apn.restrict.AccessType;
 import com.tencent.blackkey.network.access.exception.AccessRestrictedException;
 import com.tencent.blackkey.platform.AppContext;
-import com.tencent.component.song.SongInfo;
+import com.tencent.component.song.SongHandle;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
@@ -153,10 +153,10 @@ public final class PlayErrorDispatcher
         {
           public Object apply(Object o)
           {
-            return querySongs((SongInfo)o);
+            return querySongs((SongHandle)o);
           }
           
-          public final Single<List<SongInfo>> querySongs(SongInfo it)
+          public final Single<List<SongHandle>> querySongs(SongHandle it)
           {
             Intrinsics.checkParameterIsNotNull(it, "it");
             return songInfoRepository.forceSync(CollectionsKt.listOf(it));

@@ -11,34 +11,34 @@ import com.tencent.blackkey.backend.frameworks.songinfo.SongInfoRepository;
 import com.tencent.blackkey.common.json.Event;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.component.song.SongId;
-import com.tencent.component.song.SongInfo;
+import com.tencent.component.song.SongHandle;
 import com.tencent.component.song.definition.SongType;
 
 import dordara.paradox.data.entity.PlayMediaInfo;
 
 /**
- * Supplies the SongInfo for a queued PlayMediaInfo and the remote audio play manager to the shared
+ * Supplies the SongHandle for a queued PlayMediaInfo and the remote audio play manager to the shared
  * play-event logic.
  */
-public final class SongPlayEventManager extends MediaPlayEventManager<SongInfo, IAudioMediaPlayManager> {
+public final class SongPlayEventManager extends MediaPlayEventManager<SongHandle, IAudioMediaPlayManager> {
 
     /////////////
     // 歌曲信息准备
     //
     ////////
 
-    private final SongInfo songInfoMissing;
+    private final SongHandle songInfoMissing;
 
     public SongPlayEventManager() {
         // Placeholder returned whenever the URI cannot be parsed or the lookup fails; the same
         // instance is shared by every failed request.
-        songInfoMissing = new SongInfo(0, SongType.LOCAL);
+        songInfoMissing = new SongHandle(0, SongType.LOCAL);
         songInfoMissing.withName("未知(丢失)");
     }
 
     public interface SongInfoResolver {
 
-        Single<SongInfo> resolve(PlayMediaInfo playMediaInfo);
+        Single<SongHandle> resolve(PlayMediaInfo playMediaInfo);
 
         boolean canResolve(PlayMediaInfo playMediaInfo);
     }
@@ -46,7 +46,7 @@ public final class SongPlayEventManager extends MediaPlayEventManager<SongInfo, 
     private final Event<SongInfoResolver> songInfoResolvers = new Event<>();
 
     @Override
-    public Single<SongInfo> getMedia(PlayMediaInfo playMediaInfo) {
+    public Single<SongHandle> getMedia(PlayMediaInfo playMediaInfo) {
         // Resolvers are tried in registration order and the first whose canResolve() is true wins,
         // so earlier registrations shadow later ones.
         final SongInfoResolver resolver = songInfoResolvers.doList(resolvers -> {
@@ -73,7 +73,7 @@ public final class SongPlayEventManager extends MediaPlayEventManager<SongInfo, 
         return MediaRegistry.uriParser.parseSongId(uri);
     }
 
-    private Single<SongInfo> resolveSongInfo(SongId it) {
+    private Single<SongHandle> resolveSongInfo(SongId it) {
         return AppContext.Companion.getBaseContext()
             .getManager2(SongInfoRepository.class)
             .songById(it, true);

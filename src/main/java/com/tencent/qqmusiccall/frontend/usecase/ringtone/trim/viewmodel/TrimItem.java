@@ -12,7 +12,7 @@ import com.tencent.blackkey.frontend.utils.ArtistUtils;
 import com.tencent.blackkey.frontend.utils.CoverUtil;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.component.song.SongId;
-import com.tencent.component.song.SongInfo;
+import com.tencent.component.song.SongHandle;
 import com.tencent.component.song.remotesource.model.Song;
 import com.tencent.qqmusiccall.App;
 import com.tencent.qqmusiccall.backend.user.UserCutManager;
@@ -42,7 +42,7 @@ public final class TrimItem extends SongListItem implements PlayableAudioCell, I
 	}
 
 	private final long id;
-	private final SongInfo song;
+	private final SongHandle song;
 	private final long startPosition;
 	private final long endPosition;
 	private int startOffset;
@@ -53,7 +53,7 @@ public final class TrimItem extends SongListItem implements PlayableAudioCell, I
 		return id;
 	}
 
-	public SongInfo getSong() {
+	public SongHandle getSong() {
 		return song;
 	}
 
@@ -69,7 +69,7 @@ public final class TrimItem extends SongListItem implements PlayableAudioCell, I
 
 	// bits of defaults: 0x20 pic, 0x40 title, 0x80 subtitle are taken from the song
 	public TrimItem(long id,
-					SongInfo song,
+					SongHandle song,
 					long startPosition,
 					long endPosition,
 					long durationSeconds,
@@ -93,7 +93,7 @@ public final class TrimItem extends SongListItem implements PlayableAudioCell, I
 	}
 
 	public TrimItem(long id,
-					SongInfo song,
+					SongHandle song,
 					long startPosition,
 					long endPosition,
 					long durationSeconds,
@@ -127,7 +127,7 @@ public final class TrimItem extends SongListItem implements PlayableAudioCell, I
 		// 224 is 0x20 | 0x40 | 0x80, so cover, title and subtitle all come from the song. A start
 		// of 30000 and a length of 40000 give end 70000 and 40 seconds.
 		this(info.getCutInfo().getCutId(),
-				new SongInfo(info.getSongInfo()),
+				new SongHandle(info.getSongInfo()),
 				info.getCutInfo().getStartTime(),
 				info.getCutInfo().getStartTime() + info.getCutInfo().getLength(),
 				info.getCutInfo().getLength()/1000,
@@ -142,7 +142,7 @@ public final class TrimItem extends SongListItem implements PlayableAudioCell, I
 		// 192 is 0x40 | 0x80: title and subtitle come from the song, while the cover is the ring
 		// info's cover URL passed in as pic. The cut argument only selects this overload.
 		this(info.getCutInfo().getCutId(),
-				new SongInfo((Song) info.getRingInfo().getSong()),
+				new SongHandle((Song) info.getRingInfo().getSong()),
 				info.getCutInfo().getStartTime(),
 				info.getCutInfo().getStartTime() + info.getCutInfo().getLength(),
 				info.getCutInfo().getLength()/1000,
