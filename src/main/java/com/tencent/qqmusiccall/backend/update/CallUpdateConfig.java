@@ -27,6 +27,6 @@ public final class CallUpdateConfig extends DefaultUpdateConfig {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(message, "message");
         // Mask 2 leaves the second argument at its declared default.
-        BKToast.show$default(message, false, 2, null);
+        BKToast.show(message, false);
     }
 }

@@ -12,7 +12,8 @@ import com.tencent.blackkey.log.AppLogger
 import com.tencent.blackkey.common.frameworks.moduler.IManager
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext
 import com.tencent.blackkey.common.json.Event
-import com.tencent.blackkey.common.json.pick
+import com.tencent.blackkey.common.json.BooleanPickKt.pick
+import com.tencent.blackkey.backend.frameworks.aisee.AiseeActionHandler
 import java.net.URLEncoder
 import java.security.KeyFactory
 import java.security.interfaces.RSAPublicKey
@@ -78,7 +79,7 @@ class AiseeApiManager : IManager {
     private fun handleAction(context: Context, uri: Uri) {
         actionHandlers.doList {
             // any() stops at the first handler that returns true.
-            this.any { handler ->
+            it.any { handler ->
                 handler.handle(context, uri)
             }
         }
@@ -97,20 +98,21 @@ class AiseeApiManager : IManager {
         } ?: return
 
         feedbackHandlers.fire {
-            this.handle(context, info)
+            it.handle(context, info)
+            Unit
         }
     }
 
     private fun createCommonParams(romInfo: Boolean): MutableMap<String, String> {
         val map = mutableMapOf<String, String>()
 
-        map["version"] = context.getAppInfo().getVersionCode().toString()
+        map["version"] = context.env.versionNumber.toString()
 
         val deviceInfoManager = context.getManager(DeviceInfoManager::class.java)
         val loginManager = context.getManager(LoginManager::class.java)
         val userId = loginManager.getUserId()
         map["userid"] = if (TextUtils.isEmpty(userId)) {
-            "UDID_" + deviceInfoManager.deviceUUID
+            "UDID_" + deviceInfoManager.uuid
         } else {
             userId
         }
@@ -131,7 +133,7 @@ class AiseeApiManager : IManager {
             else -> ""
         }
         map["net"] = netType
-        map["root"] = deviceInfoManager.isRooted2().pick("1", "2")
+        map["root"] = pick(deviceInfoManager.isRooted, "1", "2")
 
         return map
     }

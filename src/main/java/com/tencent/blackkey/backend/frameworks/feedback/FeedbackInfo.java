@@ -1,6 +1,5 @@
 package com.tencent.blackkey.backend.frameworks.feedback;
 
-import com.tencent.blackkey.common.json.JsonHelper;
 
 import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
@@ -33,7 +32,7 @@ public final class FeedbackInfo {
       // 去掉图片列表里的反斜杠转义
       this.images = (new Regex("\\\\")).replace(imagesText, "");
       this.content = dataObj.getString(this.CONTENT);
-      this.fid = JsonHelper.INSTANCE.optString(dataObj, this.FEEDBACK_ID, (String)"");
+      this.fid = dataObj.optString(this.FEEDBACK_ID, (String)"");
       String typeValue = dataObj.getString(this.TYPE);
       FeedbackInfo.FeedbackType feedbackType;
       switch(typeValue != null ? typeValue : "") {
@@ -59,14 +58,14 @@ public final class FeedbackInfo {
       String content = this.content;
       boolean found = false;
       if (content != null) {
-         if (StringsKt.contains$default((CharSequence)content, (CharSequence)keyWord, false, 2, (Object)null)) {
+         if (StringsKt.contains((CharSequence)content, (CharSequence)keyWord, false)) {
             return true;
          }
       }
 
       String levelPath = this.levelPath;
       if (levelPath != null) {
-         if (StringsKt.contains$default((CharSequence)levelPath, (CharSequence)keyWord, false, 2, (Object)null)) {
+         if (StringsKt.contains((CharSequence)levelPath, (CharSequence)keyWord, false)) {
             return true;
          }
       }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.storage.StorageDir;
-import com.tencent.blackkey.common.utils.FileUtils2;
+import com.tencent.blackkey.common.json.FileUtilsKt;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -59,7 +59,7 @@ public final class DeviceIdProvider {
         }
         try {
             // Only the first line is used. Unparsable content is logged and treated as absent.
-            String line = (String) CollectionsKt.firstOrNull(kotlin.io.FilesKt.readLines$default(file, null, 1, null));
+            String line = (String) CollectionsKt.firstOrNull(kotlin.io.FilesKt.readLines(file, kotlin.text.Charsets.UTF_8));
             if (line != null) {
                 return UUID.fromString(line);
             }
@@ -78,10 +78,10 @@ public final class DeviceIdProvider {
         File file = storageDir.resolveFile("deviceId");
         try {
             // The file is created before the text is written.
-            FileUtils2.createFile(file);
+            FileUtilsKt.ensureFile(file);
             String text = uuid.toString();
             Intrinsics.checkExpressionValueIsNotNull(text, "uuid.toString()");
-            kotlin.io.FilesKt.writeText$default(file, text, null, 2, null);
+            kotlin.io.FilesKt.writeText(file, text, kotlin.text.Charsets.UTF_8);
         } catch (Exception e) {
             AppLogger.logger.logError("FingerPrint", (Throwable) e, "failed to write to external: " + file);
         }

@@ -6,11 +6,11 @@ import android.provider.Settings
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import com.tencent.blackkey.log.AppLogger
-import com.tencent.blackkey.common.utils.kotlin.notEmpty
-import com.tencent.blackkey.common.utils.kotlin.valid
+import com.tencent.blackkey.common.delegate.NotEmptyValueKt.notEmpty
+import com.tencent.blackkey.common.delegate.ValidValueKt.valid
 import com.tencent.blackkey.common.frameworks.moduler.IManager
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext
-import com.tencent.blackkey.common.utils.safeClose
+import com.tencent.blackkey.common.json.SafeCloseKt.safeClose
 import java.io.BufferedReader
 import java.io.File
 import java.io.IOException
@@ -43,7 +43,7 @@ class DeviceInfoManager : IManager {
     }
 
     val imei: String by notEmpty {
-        getDeviceIMEI(this.context.appContext) ?: ""
+        getDeviceIMEI(this.context.rootContext) ?: ""
     }
 
     val romFingerPrint: String by notEmpty("UNKNOWN") {
@@ -51,7 +51,7 @@ class DeviceInfoManager : IManager {
     }
 
     val imsi: String by notEmpty {
-        getDeviceIMSI(this.context.appContext) ?: ""
+        getDeviceIMSI(this.context.rootContext) ?: ""
     }
 
     val isRooted: Boolean by valid(false) {
@@ -59,14 +59,14 @@ class DeviceInfoManager : IManager {
     }
 
     val androidId: String by notEmpty {
-        Settings.System.getString(this.context.appContext.contentResolver, Settings.Secure.ANDROID_ID)
+        Settings.System.getString(this.context.rootContext.contentResolver, Settings.Secure.ANDROID_ID)
     }
 
     override fun onCreate(context: IModularContext) {
         // Must be set first, since every lazily computed property reads context.appContext.
         this.context = context
-        val deviceInfoManagerConfig = context.getModule(DeviceInfoManagerConfig::class.java)
-        this.deviceUUID = DeviceUUIDProvider.init(context.appContext, deviceInfoManagerConfig.identityStorage)
+        val deviceInfoManagerConfig = context.getConfig(IDeviceInfoManagerConfig::class.java)
+        this.deviceUUID = DeviceIdProvider.INSTANCE.obtainDeviceId(context.rootContext, deviceInfoManagerConfig.identityStorage)
         this.countyCode = ""
     }
 

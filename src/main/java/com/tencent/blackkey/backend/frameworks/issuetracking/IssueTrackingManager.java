@@ -18,7 +18,7 @@ public final class IssueTrackingManager implements IManager {
         // Needs AiseeApiManager to be available from the context when this manager is created.
         context.getManager(AiseeApiManager.class)
                 .getFeedbackHandlers()
-                .add(
+                .register(
                         aiseeFeedbackHandler
                 );
     }
@@ -28,7 +28,7 @@ public final class IssueTrackingManager implements IManager {
         // The handler field is final, so the same instance that was added is the one removed here.
         context.getManager(AiseeApiManager.class)
                 .getFeedbackHandlers()
-                .remove(
+                .unregister(
                         aiseeFeedbackHandler
                 );
     }

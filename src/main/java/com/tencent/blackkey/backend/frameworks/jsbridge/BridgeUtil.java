@@ -102,7 +102,7 @@ public class BridgeUtil {
                     // Only a WebView can run the callback; other views are just logged.
                     if (view instanceof WebView) {
                         AppLogger.i("Util", "[callJs] func: " + function + ", params: " + params);
-                        ModularContextKt.manager(view.getContext()).getManager(IJsBridgeConfig.class).callback((WebView) view, function, params);
+                        ModularContextKt.manager(view.getContext()).getConfig(IJsBridgeConfig.class).callback((WebView) view, function, params);
                     } else {
                         AppLogger.e("Util", "[callJs] unsupported webview: " + view.getClass());
                     }

@@ -94,7 +94,7 @@ public abstract class WebViewPlugin {
             kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(url, "url");
             CharSequence sequence = (CharSequence) url;
             if (!TextUtils.isEmpty(sequence)) {
-                int index = kotlin.text.StringsKt.indexOf$default(sequence, "#", 0, false, 6, (Object)null);
+                int index = kotlin.text.StringsKt.indexOf(sequence, "#", 0, false);
                 if (index >= 0 && index < url.length() - 1) {
                     index++;
                     return url.substring(index);

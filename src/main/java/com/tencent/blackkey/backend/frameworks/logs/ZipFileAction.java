@@ -63,7 +63,7 @@ final class ZipFileAction extends Lambda implements Function3 {
                     } catch (ZipException e) {
                         String localizedMessage = e.getLocalizedMessage();
                         Intrinsics.checkExpressionValueIsNotNull(localizedMessage, "e.localizedMessage");
-                        if (!StringsKt.startsWith$default(localizedMessage, "duplicate entry", false, 2, null)) {
+                        if (!StringsKt.startsWith(localizedMessage, "duplicate entry", false)) {
                             throw ((Throwable) e);
                         }
                         index = index2;

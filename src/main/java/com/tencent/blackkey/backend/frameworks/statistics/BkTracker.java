@@ -12,10 +12,8 @@ import androidx.databinding.ObservableBoolean;
 import androidx.lifecycle.LiveData;
 
 import com.tencent.blackkey.backend.adapters.ipc.annotations.MultipleProcess;
-import com.tencent.blackkey.backend.frameworks.media.extrainfo.PlayStatInfo;
-import com.tencent.blackkey.backend.frameworks.media.extrainfo.PortalSource;
+import com.tencent.blackkey.backend.frameworks.statistics.path.PortalSource;
 import com.tencent.blackkey.backend.frameworks.statistics.consumer.ReportConsumer;
-import com.tencent.blackkey.backend.frameworks.statistics.mediapath.MediaPathNode;
 import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.common.frameworks.moduler.IManager;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
@@ -32,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 @MultipleProcess
-public final class BkTracker implements IManager {
+public final class BkTracker implements IManager, ITracker {
     public static final BkTrackerCompanion Companion = new BkTrackerCompanion(null);
     private AppContext appContext;
     private SharedPreferences sp;
@@ -131,16 +129,10 @@ public final class BkTracker implements IManager {
      * getAfterUid marks an event that may be queued while acceptingEvents is true. A true
      * getCritical makes the consumer send it as if now were true.
      */
-    public interface Event {
-        boolean getAfterUid();
-
-        ReportChannel getConsumer();
-
-        boolean getCritical();
-
-        Map<String, String> getData();
-
-        String getId();
+    public interface Event extends ITracker.Event {
+        default ReportChannel getConsumer() {
+            return ReportChannel.Beacon;
+        }
     }
 
     /**
@@ -157,14 +149,8 @@ public final class BkTracker implements IManager {
         void onSceneTransition(Scene scene, SceneState state);
     }
 
-    public interface Scene {
+    public interface Scene extends ITracker.Scene {
         LiveData<Boolean> getFocused();
-
-        MediaPathNode getMediaPathNode();
-
-        kotlin.jvm.functions.Function1<PortalSource, PlayStatInfo> getPlayExtraInfoParser();
-
-        PortalSource getSource();
     }
 
     public final EventDispatcher<Hook> getReportHooks() {
@@ -263,6 +249,40 @@ public final class BkTracker implements IManager {
                 break;
         }
         this.reportHooks.forEachListener(new AfterReportAction(event, succeed, now));
+    }
+
+    /** Events of the ITracker form (not BkTracker events) go to the default channel. */
+    @Override
+    public void report(ITracker.Event event, boolean success, boolean now) {
+        reportEvent(event instanceof Event ? (Event) event : new EventRecord(event), success, now);
+    }
+
+    private static final class EventRecord implements Event {
+        private final ITracker.Event event;
+
+        EventRecord(ITracker.Event event) {
+            this.event = event;
+        }
+
+        public String getId() {
+            return event.getId();
+        }
+
+        public boolean getCritical() {
+            return event.getCritical();
+        }
+
+        public boolean getAfterUid() {
+            return event.getAfterUid();
+        }
+
+        public Map<String, String> getData() {
+            return event.getData();
+        }
+
+        public Map<String, String> getExtra() {
+            return event.getExtra();
+        }
     }
 
     private final void persistEnabled(boolean enabled) {

@@ -10,6 +10,8 @@ import android.text.TextUtils
 import com.tencent.blackkey.log.AppLogger
 import com.tencent.blackkey.storage.StorageDir
 import com.tencent.blackkey.apn.NetworkUtil
+import com.tencent.blackkey.common.frameworks.moduler.IManager
+import com.tencent.blackkey.common.frameworks.runtime.IModularContext
 import java.io.BufferedReader
 import java.io.BufferedWriter
 import java.io.File
@@ -24,7 +26,10 @@ import java.io.Writer
  * and uploads them to the server in batches.
  */
 
-class StatisticsManager(private val mContext: Context, private val mConfig: IStatisticsManagerConfig) {
+class StatisticsManager : IManager {
+    private lateinit var modularContext: IModularContext
+    private lateinit var mContext: Context
+    private lateinit var mConfig: IStatisticsManagerConfig
     private var storage: StorageDir? = null
     private val mHandler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
@@ -49,7 +54,7 @@ class StatisticsManager(private val mContext: Context, private val mConfig: ISta
     private val ioCache = StringBuffer()
     private var ioWriter: BufferedWriter? = null
     private var logLineNumber = -1
-    private val preferences: SharedPreferences
+    private lateinit var preferences: SharedPreferences
 
     @Throws(IOException::class)
     fun flush() {
@@ -69,7 +74,10 @@ class StatisticsManager(private val mContext: Context, private val mConfig: ISta
         }
     }
 
-    init {
+    override fun onCreate(context: IModularContext) {
+        modularContext = context
+        mContext = context.rootContext
+        mConfig = context.getConfig(IStatisticsManagerConfig::class.java)
         // Every config span and count must be positive. Otherwise construction fails with
         // IllegalArgumentException.
         if (mConfig.uploadTimeGap <= 0) {
@@ -87,7 +95,7 @@ class StatisticsManager(private val mContext: Context, private val mConfig: ISta
         if (mConfig.spanForWriteDisk <= 0) {
             throw IllegalArgumentException("spanForWriteDisk must > 0")
         }
-        this.storage = mConfig.getStorage(mContext)
+        this.storage = mConfig.storage
         preferences = mContext.getSharedPreferences(STATICS_PREFERENCES_NAME, Context.MODE_PRIVATE)
         logLineNumber = preferences.getInt(KEY_SENT_LOG_LINE_NUMBER, -1)
         initIoThread()
@@ -102,6 +110,9 @@ class StatisticsManager(private val mContext: Context, private val mConfig: ISta
             }
             defaultHandler.uncaughtException(thread, ex)
         }
+    }
+
+    override fun onDestroy(context: IModularContext) {
     }
 
     /**
@@ -195,11 +206,11 @@ class StatisticsManager(private val mContext: Context, private val mConfig: ISta
     }
 
     private val scheduledSendCallback = object : Sender.SendCallback {
-        override fun onSuccess() {
+        override fun onSucceed() {
             ioHandler!!.post { onSendResult(true) }
         }
 
-        override fun onFailure() {
+        override fun onFailed() {
             ioHandler!!.post { onSendResult(false) }
         }
     }
@@ -354,7 +365,7 @@ class StatisticsManager(private val mContext: Context, private val mConfig: ISta
 
         if (needSend) {
             sending = true
-            mConfig.sender.send(mContext, "[" + TextUtils.join(",", content) + "]", scheduledSendCallback)
+            mConfig.sender.send(modularContext, "[" + TextUtils.join(",", content) + "]", scheduledSendCallback)
         }
 
         if (sending) {
@@ -366,11 +377,11 @@ class StatisticsManager(private val mContext: Context, private val mConfig: ISta
         if (content.isEmpty()) {
             return
         }
-        mConfig.sender.send(mContext, "[$content]", object : Sender.SendCallback{
-            override fun onSuccess() {
+        mConfig.sender.send(modularContext, "[$content]", object : Sender.SendCallback{
+            override fun onSucceed() {
             }
 
-            override fun onFailure() {
+            override fun onFailed() {
                 // A failed direct send falls back to the buffer, so the line goes out later with a
                 // batch.
                 appendToBuffer(content)

@@ -15,14 +15,14 @@ import java.io.File
 
 open class DefaultUpdateConfig : IUpdateConfig {
     override fun createUpdateNotificationView(context: IModularContext, notificationBuilder: NotificationCompat.Builder): UpdateView {
-        return UpdateNotificationView(context.androidContext, notificationBuilder)
+        return UpdateNotificationView(context.rootContext, notificationBuilder)
     }
 
     override fun createUpdateNotificationBuilder(context: IModularContext): NotificationCompat.Builder {
         // Only-alert-once keeps repeated progress updates on this builder from alerting again.
-        return NotificationCompat.Builder(context.androidContext, createNotificationChannel(context.androidContext))
-            .setContentTitle("正在更新${getAppName(context.androidContext)}")
-            .setSmallIcon(context.androidContext.applicationInfo.icon)
+        return NotificationCompat.Builder(context.rootContext, createNotificationChannel(context.rootContext))
+            .setContentTitle("正在更新${getAppName(context.rootContext)}")
+            .setSmallIcon(context.rootContext.applicationInfo.icon)
             .setOnlyAlertOnce(true)
     }
 

@@ -32,7 +32,7 @@ public class UpdateNotificationView implements UpdateView {
 
     @Override
     public void onDownloadStarted() {
-        Notification build = getNotificationBuilder(this.context).p((CharSequence) "准备更新").setProgress(100, 0, true).ab(true).build();
+        Notification build = getNotificationBuilder(this.context).setContentText((CharSequence) "准备更新").setProgress(100, 0, true).setOngoing(true).build();
         NotificationManagerCompat notificationManagerCompat = this.manager;
         int i = this.notificationId;
         notificationManagerCompat.notify(i, build);
@@ -40,7 +40,7 @@ public class UpdateNotificationView implements UpdateView {
 
     @Override
     public void onDownloadProgress(int percentage) {
-        Notification build = getNotificationBuilder(this.context).p((CharSequence) "正在下载更新").setProgress(100, percentage, false).ab(true).build();
+        Notification build = getNotificationBuilder(this.context).setContentText((CharSequence) "正在下载更新").setProgress(100, percentage, false).setOngoing(true).build();
         NotificationManagerCompat notificationManagerCompat = this.manager;
         int i = this.notificationId;
         notificationManagerCompat.notify(i, build);
@@ -48,7 +48,7 @@ public class UpdateNotificationView implements UpdateView {
 
     @Override
     public void onDownloadSucceed() {
-        Notification build = getNotificationBuilder(this.context).p((CharSequence) "下载完成，点击安装更新").build();
+        Notification build = getNotificationBuilder(this.context).setContentText((CharSequence) "下载完成，点击安装更新").build();
         NotificationManagerCompat notificationManagerCompat = this.manager;
         int i = this.notificationId;
         notificationManagerCompat.notify(i, build);
@@ -62,7 +62,7 @@ public class UpdateNotificationView implements UpdateView {
     @Override
     public void onDownloadFailed(String msg) {
         Intrinsics.checkParameterIsNotNull(msg, "msg");
-        Notification build = getNotificationBuilder(this.context).p((CharSequence) msg).build();
+        Notification build = getNotificationBuilder(this.context).setContentText((CharSequence) msg).build();
         NotificationManagerCompat notificationManagerCompat = this.manager;
         int i = this.notificationId;
         notificationManagerCompat.notify(i, build);
@@ -71,7 +71,7 @@ public class UpdateNotificationView implements UpdateView {
     private final NotificationCompat.Builder getNotificationBuilder(Context context) {
         NotificationCompat.Builder builder = this.notificationBuilder;
         PendingIntent broadcast = PendingIntent.getBroadcast(context, 1, new Intent("ACTION_DOWNLOAD_NOTIFICATION_CLICK"), 0);
-        NotificationCompat.Builder result = builder.a(broadcast);
+        NotificationCompat.Builder result = builder.setContentIntent(broadcast);
         Intrinsics.checkExpressionValueIsNotNull(result, "notificationBuilder\n    \u2026_NOTIFICATION_CLICK), 0))");
         return result;
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared stateless validator, so every instance reuses the single INSTANCE.
  */
-final class LazyNonBlankString1 extends Lambda implements Function1<String, Boolean> {
+final class LazyNonBlankString1 extends Lambda<Boolean> implements Function1<String, Boolean> {
     public static final LazyNonBlankString1 INSTANCE = new LazyNonBlankString1();
 
     LazyNonBlankString1() {

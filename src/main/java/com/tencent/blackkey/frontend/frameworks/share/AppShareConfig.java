@@ -3,7 +3,9 @@ package com.tencent.blackkey.frontend.frameworks.share;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.request.RequestOptions;
 import com.tencent.blackkey.backend.frameworks.share.IShareHubConfig;
+import com.tencent.blackkey.frontend.frameworks.bitmap.BitmapLoader;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.storage.StorageDir;
 import com.tencent.blackkey.platform.AppContext;
@@ -16,13 +18,13 @@ public final class AppShareConfig implements IShareHubConfig {
     @Override
     public StorageDir getTempStorage(IModularContext context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
-        return AppContext.Companion.getInstance().getStorageConfig2().getStorage();
+        return AppContext.Companion.getInstance().getStorageConfig().getPublicTmpDir();
     }
 
     @Override
     public Single<Bitmap> loadBitmap(Context context, String url, int maxSizePx) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(url, "url");
-        return BitmapLoader.INSTANCE.loadBitmap(context, url, maxSizePx);
+        return BitmapLoader.instance.loadBitmapSingle(context, url, new RequestOptions().override(maxSizePx));
     }
 }

@@ -16,6 +16,7 @@ import com.tencent.blackkey.common.json.DeviceInfo;
 import com.tencent.blackkey.frontend.utils.HtmlTextKt;
 import com.tencent.blackkey.frontend.utils.ThemeAttrsKt;
 import com.tencent.qqmusiccall.R;
+import com.tencent.qqmusiccall.backend.framework.permission.GuideViews;
 import com.tencent.tme.platform.permission.IPermission;
 import com.tencent.tme.platform.permission.PermissionForbiddenException;
 import com.tencent.tme.platform.permission.SpecialPermissions;
@@ -48,21 +49,20 @@ public final class CallPermissionManagerConfig implements IPermissionManagerConf
         if (permission instanceof SpecialPermissions.AutoStart) {
             if (DeviceInfo.INSTANCE.getRomType() == DeviceInfo.OemBrand.Oppo) {
                 int accentColor = ThemeAttrsKt.resolveResource(R.attr.colorAccent, context);
-                PermissionGuides guides = PermissionGuides.INSTANCE;
+                GuideViews guides = GuideViews.INSTANCE;
                 // The "【…】" labels and the app name are tinted with the theme's accent color so
                 // they match what the user looks for on screen.
                 Spanned spanned = Html.fromHtml("点击 " + HtmlTextKt.color("【自启动管理】", accentColor)
                         + "，然后在列表中找到" + HtmlTextKt.color("【"
                         + ThemeAttrsKt.resolveString(R.string.app_name, context) + "】", accentColor)
                         + "并开启");
-                view = guides.createTextGuide(context, (CharSequence) spanned, onDismiss);
+                view = guides.createSpannedGuide(context, (CharSequence) spanned, onDismiss);
             } else if (Build.VERSION.SDK_INT < 23 && DeviceInfo.INSTANCE.getRomType() == DeviceInfo.OemBrand.Vivo) {
                 int accentColor = ThemeAttrsKt.resolveResource(R.attr.colorAccent, context);
                 // The three menu steps are joined one per line, and the list is set off by blank
                 // lines above and below.
-                String steps = CollectionsKt.joinToString$default((Iterable) CollectionsKt.listOf(new String[]{"1. 软件管理",
-                        "2. 权限管理", "3. 自启动管理"}), (CharSequence) "\n", null,
-                        null, 0, null, null, 62, null);
+                String steps = CollectionsKt.joinToString((Iterable) CollectionsKt.listOf(new String[]{"1. 软件管理",
+                        "2. 权限管理", "3. 自启动管理"}), (CharSequence) "\n", "", "", -1, "...", null);
                 // A SpannableStringBuilder is needed here because plain text is followed by
                 // HTML-colored text, and the spans of that tail must be kept.
                 SpannableStringBuilder builder = new SpannableStringBuilder((CharSequence) ("依次点击：\n\n"
@@ -70,20 +70,20 @@ public final class CallPermissionManagerConfig implements IPermissionManagerConf
                         .append((CharSequence) Html.fromHtml("最后在列表中找到"
                         + HtmlTextKt.color("【" + ThemeAttrsKt.resolveString(R.string.app_name, context) + "】",
                         accentColor) + "并开启"));
-                PermissionGuides guides = PermissionGuides.INSTANCE;
-                view = guides.createTextGuide(context, (CharSequence) builder, onDismiss);
+                GuideViews guides = GuideViews.INSTANCE;
+                view = guides.createSpannedGuide(context, (CharSequence) builder, onDismiss);
             } else {
-                view = PermissionGuides.INSTANCE.createDefaultGuide(context, onDismiss);
+                view = GuideViews.INSTANCE.createGuide(context, onDismiss);
             }
         } else if (permission instanceof SpecialPermissions.ShowOnLockScreen) {
-            view = PermissionGuides.INSTANCE.createNamedGuide(context, "锁屏显示", onDismiss);
+            view = GuideViews.INSTANCE.createTextGuide(context, "锁屏显示", onDismiss);
         } else {
             // ReplaceSystemCallUi skips every branch below and ends with a null guide.
             if (!(permission instanceof SpecialPermissions.ReplaceSystemCallUi)) {
                 // Notification access has no ROM-specific guide, so it returns the default guide
                 // directly.
                 if (permission instanceof SpecialPermissions.ListenNotification) {
-                    return PermissionGuides.INSTANCE.createDefaultGuide(context, onDismiss);
+                    return GuideViews.INSTANCE.createGuide(context, onDismiss);
                 }
                 // WriteSettings is excluded here, so it also ends with a null guide.
                 if (!(permission instanceof SpecialPermissions.WriteSettings)
@@ -91,20 +91,20 @@ public final class CallPermissionManagerConfig implements IPermissionManagerConf
                     // Xiaomi up to API 24 puts the overlay switch at the bottom of the list.
                     if (DeviceInfo.INSTANCE.getRomType() == DeviceInfo.OemBrand.Xiaomi && Build.VERSION.SDK_INT <= 24) {
                         int accentColor = ThemeAttrsKt.resolveResource(R.attr.colorAccent, context);
-                        PermissionGuides guides = PermissionGuides.INSTANCE;
+                        GuideViews guides = GuideViews.INSTANCE;
                         Spanned spanned = Html.fromHtml("在列表最下面找到 "
                                 + HtmlTextKt.color("【显示悬浮窗】", accentColor) + "并开启");
-                        return guides.createTextGuide(context, (CharSequence) spanned, onDismiss);
+                        return guides.createSpannedGuide(context, (CharSequence) spanned, onDismiss);
                     }
                     if (DeviceInfo.INSTANCE.getRomType() == DeviceInfo.OemBrand.Oppo) {
                         int accentColor = ThemeAttrsKt.resolveResource(R.attr.colorAccent, context);
-                        PermissionGuides guides = PermissionGuides.INSTANCE;
+                        GuideViews guides = GuideViews.INSTANCE;
                         Spanned spanned = Html.fromHtml("点击 "
                                 + HtmlTextKt.color("【悬浮窗管理】", accentColor)
                                 + "，然后在列表中找到" + HtmlTextKt.color("【"
                                 + ThemeAttrsKt.resolveString(R.string.app_name, context) + "】", accentColor)
                                 + "并开启");
-                        return guides.createTextGuide(context, (CharSequence) spanned, onDismiss);
+                        return guides.createSpannedGuide(context, (CharSequence) spanned, onDismiss);
                     }
                     // Vivo from API 26 and all other brands skip this block and fall through to
                     // null.
@@ -113,18 +113,18 @@ public final class CallPermissionManagerConfig implements IPermissionManagerConf
                         // the "悬浮窗" setting.
                         if (Build.VERSION.SDK_INT < 23) {
                             int accentColor = ThemeAttrsKt.resolveResource(R.attr.colorAccent, context);
-                            String steps = CollectionsKt.joinToString$default((Iterable) CollectionsKt.listOf(new String[]{"1. 软件管理",
+                            String steps = CollectionsKt.joinToString((Iterable) CollectionsKt.listOf(new String[]{"1. 软件管理",
                                     "2. 权限管理", "3. 悬浮窗管理"}),
-                                    (CharSequence) "\n", null, null, 0, null, null, 62, null);
+                                    (CharSequence) "\n", "", "", -1, "...", null);
                             SpannableStringBuilder builder = new SpannableStringBuilder((CharSequence) ("依次点击：\n\n"
                                     + steps + "\n\n"))
                                     .append((CharSequence) Html.fromHtml("最后在列表中找到"
                                     + HtmlTextKt.color("【" + ThemeAttrsKt.resolveString(R.string.app_name, context)
                                     + "】", accentColor) + "并开启"));
-                            PermissionGuides guides = PermissionGuides.INSTANCE;
-                            return guides.createTextGuide(context, (CharSequence) builder, onDismiss);
+                            GuideViews guides = GuideViews.INSTANCE;
+                            return guides.createSpannedGuide(context, (CharSequence) builder, onDismiss);
                         }
-                        return PermissionGuides.INSTANCE.createNamedGuide(context, "悬浮窗", onDismiss);
+                        return GuideViews.INSTANCE.createTextGuide(context, "悬浮窗", onDismiss);
                     }
                 }
             }

@@ -7,7 +7,7 @@ import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.tencent.blackkey.frontend.utils.HtmlTextKt2;
+import com.tencent.blackkey.frontend.utils.HtmlTextKt;
 import com.tencent.blackkey.frontend.utils.ThemeAttrsKt;
 import com.tencent.qqmusiccall.R;
 
@@ -29,8 +29,8 @@ final class NotifyPermissionSubscriber implements SingleOnSubscribe<Boolean> {
 
     @Override
     public final void subscribe(SingleEmitter<Boolean> singleEmitter) {
-        MaterialDialog dialog = new MaterialDialog((Context) this.$activity, null, 2, null);
-        MaterialDialog.title$default(dialog, null, "权限请求", 1, null);
+        MaterialDialog dialog = new MaterialDialog((Context) this.$activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+        dialog.title(null, "权限请求");
         StringBuilder stringBuilder = new StringBuilder();
         // The message is the app name, a fixed sentence, a blank line and then the caller's
         // description.
@@ -39,7 +39,7 @@ final class NotifyPermissionSubscriber implements SingleOnSubscribe<Boolean> {
         CharSequence charSequence = this.$neededPermissionDescription;
         // A null description is appended as the text "null" by StringBuilder.
         stringBuilder.append(charSequence);
-        MaterialDialog.message$default(dialog, null, (CharSequence) stringBuilder.toString(), null, 5, null);
+        dialog.message(null, (CharSequence) stringBuilder.toString(), null);
 
         // The local handler classes capture the emitter, so each button completes this
         // subscription's Single with its own value.
@@ -61,7 +61,7 @@ final class NotifyPermissionSubscriber implements SingleOnSubscribe<Boolean> {
             }
         }
         // Only the positive label is highlighted.
-        MaterialDialog.positiveButton$default(dialog, null, (CharSequence) HtmlTextKt2.highlight("去开启"), (Function1) new NotifyAcceptHandler(), 1, null);
+        dialog.positiveButton(null, (CharSequence) HtmlTextKt.highlight("去开启"), (Function1) new NotifyAcceptHandler());
 
         final class NotifyDeclineHandler extends Lambda implements Function1 {
             NotifyDeclineHandler() {
@@ -78,7 +78,7 @@ final class NotifyPermissionSubscriber implements SingleOnSubscribe<Boolean> {
                 return Unit.INSTANCE;
             }
         }
-        MaterialDialog.negativeButton$default(dialog, null, (CharSequence) "取消", (Function1) new NotifyDeclineHandler(), 1, null);
+        dialog.negativeButton(null, (CharSequence) "取消", (Function1) new NotifyDeclineHandler());
         dialog.show();
     }
 }

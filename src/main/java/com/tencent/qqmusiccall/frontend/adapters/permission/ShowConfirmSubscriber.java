@@ -8,7 +8,6 @@ import io.reactivex.SingleOnSubscribe;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.tencent.blackkey.frontend.utils.HtmlTextKt;
-import com.tencent.blackkey.frontend.utils.HtmlTextKt2;
 import com.tencent.blackkey.frontend.utils.ThemeAttrsKt;
 import com.tencent.qqmusiccall.R;
 
@@ -30,12 +29,12 @@ final class ShowConfirmSubscriber implements SingleOnSubscribe<Boolean> {
         // It is also handed to both button handlers.
         int resolveResource = ThemeAttrsKt.resolveResource(R.attr.colorAccent, this.$context);
         Context context = this.$context;
-        MaterialDialog dialog = new MaterialDialog(context, null, 2, null);
+        MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
         // The user has to answer one of the buttons, otherwise the emitter would never fire.
         dialog.cancelable(false);
-        MaterialDialog.message$default(dialog, null, (CharSequence) Html.fromHtml("是否已开启" + HtmlTextKt.color("【自启动】", resolveResource)), null, 5, null);
-        MaterialDialog.positiveButton$default(dialog, null, (CharSequence) HtmlTextKt2.highlight("已开启"), (Function1) new ShowConfirmAcceptHandler(resolveResource, singleEmitter), 1, null);
-        MaterialDialog.negativeButton$default(dialog, null, (CharSequence) "未开启", (Function1) new ShowConfirmDeclineHandler(resolveResource, singleEmitter), 1, null);
+        dialog.message(null, (CharSequence) Html.fromHtml("是否已开启" + HtmlTextKt.color("【自启动】", resolveResource)), null);
+        dialog.positiveButton(null, (CharSequence) HtmlTextKt.highlight("已开启"), (Function1) new ShowConfirmAcceptHandler(resolveResource, singleEmitter));
+        dialog.negativeButton(null, (CharSequence) "未开启", (Function1) new ShowConfirmDeclineHandler(resolveResource, singleEmitter));
         dialog.show();
     }
 }

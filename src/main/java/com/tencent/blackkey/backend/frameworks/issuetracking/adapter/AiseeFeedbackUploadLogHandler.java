@@ -2,8 +2,8 @@ package com.tencent.blackkey.backend.frameworks.issuetracking.adapter;
 
 import android.content.Context;
 
-import com.tencent.blackkey.backend.frameworks.aisee.AiseeFeedbackHandler;
-import com.tencent.blackkey.backend.frameworks.aisee.AiseeFeedbackInfo;
+import com.tencent.blackkey.backend.frameworks.feedback.FeedbackHandler;
+import com.tencent.blackkey.backend.frameworks.feedback.FeedbackInfo;
 import com.tencent.blackkey.backend.frameworks.logging.upload.SendLogsToRemote;
 import com.tencent.blackkey.platform.AppContext;
 
@@ -11,7 +11,7 @@ import com.tencent.blackkey.platform.AppContext;
  * For Issue-type feedback, uploads the local log directory unless the feedback contains a listed
  * word.
  */
-public final class AiseeFeedbackUploadLogHandler implements AiseeFeedbackHandler {
+public final class AiseeFeedbackUploadLogHandler implements FeedbackHandler {
 
     /**
      * Feedback matching any of these words never triggers a log upload.
@@ -19,9 +19,9 @@ public final class AiseeFeedbackUploadLogHandler implements AiseeFeedbackHandler
     private final String[] logSendingBlackList = new String[]{"抄袭"};
 
     @Override
-    public void handle(Context context, AiseeFeedbackInfo feedback) {
+    public void handle(Context context, FeedbackInfo feedback) {
         // Other feedback types never upload logs.
-        if (feedback.getType() != AiseeFeedbackInfo.FeedbackType.Issue) {
+        if (feedback.getType() != FeedbackInfo.FeedbackType.Issue) {
             return;
         }
 
@@ -41,7 +41,7 @@ public final class AiseeFeedbackUploadLogHandler implements AiseeFeedbackHandler
                                 context,
                                 AppContext.Companion.getAppContext()
                                         .getStorageConfig()
-                                        .getDirectory().file(),
+                                        .getLogDir().file(),
                                 "Aisee反馈上传",
                                 1
                         )

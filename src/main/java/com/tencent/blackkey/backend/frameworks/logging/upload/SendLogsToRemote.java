@@ -12,8 +12,7 @@ import io.reactivex.schedulers.Schedulers;
 import com.tencent.blackkey.backend.frameworks.fingerprint.DeviceInfoManager;
 import com.tencent.blackkey.backend.frameworks.logs.LogFileUtil;
 import com.tencent.blackkey.backend.frameworks.login.LoginManager;
-import com.tencent.blackkey.backend.frameworks.network.CycloneRegistry;
-import com.tencent.blackkey.backend.frameworks.network.NetRequestKt;
+import com.tencent.blackkey.backend.frameworks.network.NetworkManager2;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.common.frameworks.runtime.ModularContextKt;
 import com.tencent.blackkey.common.frameworks.usecase.RequestValue;
@@ -22,7 +21,7 @@ import com.tencent.blackkey.common.frameworks.usecase.SingleUseCase;
 import com.tencent.qqmusiccommon.config.UrlConfig;
 import com.tencent.qqmusiccommon.util.parser.XmlWriter;
 import com.tencent.qqmusicplayerprocess.network.CommonResponse;
-import com.tencent.qqmusicplayerprocess.network.NetworkRequest;
+import com.tencent.qqmusicplayerprocess.network.NetworkRequest2;
 
 import kotlin.Metadata;
 import kotlin.io.FilesKt;
@@ -104,7 +103,7 @@ public final class SendLogsToRemote extends SingleUseCase<SendLogsToRemote.Reque
     }
 
     @Override
-    protected Single<Response> run(Request request) {
+    protected Single<Response> execute(Request request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
         long timestamp = System.currentTimeMillis();
         final java.io.File uploadDir = new java.io.File(request.getContext().getCacheDir(), "log_upload");
@@ -196,10 +195,10 @@ public final class SendLogsToRemote extends SingleUseCase<SendLogsToRemote.Reque
         loggerXml.appendInt("json", 1);
         loggerXml.appendElement("case", desc, false);
 
-        NetworkRequest req = new NetworkRequest(new UrlConfig("https://upload.example/3gmusic/fcgi-bin/3g_log_rpt"));
+        NetworkRequest2 req = new NetworkRequest2(new UrlConfig("https://upload.example/3gmusic/fcgi-bin/3g_log_rpt"));
         req.content = loggerXml.getXml();
         req.addHeader("qq", id);
         req.setTimeout(60000);
-        return NetRequestKt.request(CycloneRegistry.INSTANCE, req);
+        return NetworkManager2.INSTANCE.request(req);
     }
 }

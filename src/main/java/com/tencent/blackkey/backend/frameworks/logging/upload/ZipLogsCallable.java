@@ -1,7 +1,7 @@
 package com.tencent.blackkey.backend.frameworks.logging.upload;
 
 import com.tencent.blackkey.backend.frameworks.logs.LogFileUtil;
-import com.tencent.blackkey.common.json.RandomUtils;
+import com.tencent.blackkey.common.utils.RandomUtils;
 import com.tencent.blackkey.log.AppLogger;
 
 import kotlin.Metadata;
@@ -19,7 +19,7 @@ final class ZipLogsCallable implements Callable {
 
     public final File createZip() throws IOException {
         AppLogger.INSTANCE.flush();
-        String zipName = String.valueOf(this.timestamp) + RandomUtils.randomInt(0, 10000) + "_" + this.id + "_.zip";
+        String zipName = String.valueOf(this.timestamp) + RandomUtils.randomInRange(0, 10000) + "_" + this.id + "_.zip";
         java.io.File zipFile = new java.io.File(this.uploadDir, zipName);
         LogFileUtil.INSTANCE.zip(this.request.getFiles(), zipFile);
         return zipFile;

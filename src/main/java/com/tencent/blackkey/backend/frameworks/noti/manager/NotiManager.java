@@ -42,16 +42,16 @@ public final class NotiManager implements IManager {
             String id = intent.getStringExtra("id");
             if (id != null) {
                 boolean show = intent.getBooleanExtra("show", true);
-                NodeId nodeId = config.getNodePool().findNodeId(id);
+                NodeId nodeId = config.getNodePool().findNode(id);
                 if (nodeId == null) {
                     AppLogger.INSTANCE.e("NotiManager", "\u6ca1\u6709\u627e\u5230" + id);
                     return;
                 }
                 NotiStatus status;
                 if (show) {
-                    status = NotiStatus.Shown.INSTANCE;
+                    status = NotiStatus.Show.INSTANCE;
                 } else {
-                    status = NotiStatus.Hidden.INSTANCE;
+                    status = NotiStatus.Gone.INSTANCE;
                 }
                 INotiNode.DefaultImpls.setStatus$default(getNode(nodeId), status, 0L, false, 6, null);
                 AppLogger.INSTANCE.i("NotiManager", id + "\u8bbe\u7f6e\u4e3a" + status);
@@ -78,9 +78,9 @@ public final class NotiManager implements IManager {
     }
 
     public final void start(NodeId rootNode) {
-        rootNode.traverse(new Function1() {
+        rootNode.walk(new Function1() {
             private void syncNode(NodeId it) {
-                NotiManager.this.disposable.add(NotiNodeSync.sync$default(NotiManager.this.nodeSync, it, null, 2, null));
+                NotiManager.this.disposable.add(NotiManager.this.nodeSync.sync(it, null));
             }
 
             @Override

@@ -42,7 +42,7 @@ public final class ReportConsumer implements IConsumer {
         }
 
         // Only realTime is forwarded as the manager's second flag; immediate is not read here.
-        context.getManager(StatisticsManager.class).log(loggingMsg, realTime || shouldForceReport(context));
+        context.getManager(StatisticsManager.class).enqueue(loggingMsg, realTime || shouldForceReport(context));
     }
 
     private boolean shouldForceReport(IModularContext context) {

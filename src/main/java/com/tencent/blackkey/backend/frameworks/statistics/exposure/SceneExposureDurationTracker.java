@@ -5,11 +5,11 @@ import android.os.Parcelable;
 
 import androidx.lifecycle.Observer;
 
-import com.tencent.blackkey.backend.frameworks.media.extrainfo.PlayStatInfo;
-import com.tencent.blackkey.backend.frameworks.media.extrainfo.PortalSource;
+import com.tencent.blackkey.backend.frameworks.statistics.path.PlayExtraInfo;
+import com.tencent.blackkey.backend.frameworks.statistics.path.PortalSource;
 import com.tencent.blackkey.backend.frameworks.statistics.BkTracker;
-import com.tencent.blackkey.backend.frameworks.statistics.StatisticsTrackerKt;
-import com.tencent.blackkey.backend.usecases.statistics.events.StatisticsEvent;
+import com.tencent.blackkey.platform.AppContext;
+import com.tencent.blackkey.backend.usecases.statistics.events.EventId;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -99,7 +99,7 @@ public final class SceneExposureDurationTracker implements BkTracker.SceneTransi
 
     private void reportExposureDuration(SceneTrackId trackId, long duration) {
         // both flags fall back to their defaults
-        StatisticsTrackerKt.reportEvent$default(new StatisticsEvent.SceneExposureEvent(trackId, duration), false, false, 3, null);
+        AppContext.Companion.getInstance().getTracker().report(new EventId.SceneExposure(trackId, duration), true, false);
     }
 
     /**
@@ -117,24 +117,24 @@ public final class SceneExposureDurationTracker implements BkTracker.SceneTransi
             return sceneTrackId;
         }
 
-        int mediaPathNodeId = scene.getMediaPathNode().getId();
+        int mediaPathNodeId = scene.getMediaPathNode().getNodeId();
         if (mediaPathNodeId == -1) {
             return null;
         }
 
         PortalSource source = scene.getSource();
-        PlayStatInfo statInfo = null;
+        PlayExtraInfo statInfo = null;
         if (source != null) {
-            Function1<PortalSource, PlayStatInfo> playExtraInfoParser = scene.getPlayExtraInfoParser();
+            Function1<PortalSource, PlayExtraInfo> playExtraInfoParser = scene.getPlayExtraInfoParser();
             if (playExtraInfoParser != null) {
                 statInfo = playExtraInfoParser.invoke(source);
             }
         }
 
         return new SceneTrackId(
-                scene.getMediaPathNode().getId(),
-                statInfo != null ? statInfo.getSessionId() : 0L,
-                statInfo != null ? statInfo.getStatus() : 0
+                scene.getMediaPathNode().getNodeId(),
+                statInfo != null ? statInfo.getSourceId() : 0L,
+                statInfo != null ? statInfo.getStatSource() : 0
         );
     }
 

@@ -10,6 +10,8 @@ import android.os.Parcelable
  */
 class PortalSource(val url: String, val extras: Bundle) : Parcelable {
 
+    val uri: String get() = url
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

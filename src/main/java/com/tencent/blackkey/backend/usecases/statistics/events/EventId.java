@@ -63,9 +63,9 @@ public class EventId
   {
     private final Map<String, String> data;
     
-    public SceneExposure(SceneExposureDurationTracker.ID id, long durationMs) { super("SceneExposure", false, false, 6, null);
+    public SceneExposure(SceneExposureDurationTracker.SceneTrackId id, long durationMs) { super("SceneExposure", false, false, 6, null);
       
-      data = MapsKt.mapOf(TuplesKt.to("id", String.valueOf(id.getName())), TuplesKt.to("contentId", String.valueOf(id.getId())), TuplesKt.to("contentType", String.valueOf(id.getType())), TuplesKt.to("durationMs", String.valueOf(durationMs)));
+      data = MapsKt.mapOf(TuplesKt.to("id", String.valueOf(id.getMediaPathNodeId())), TuplesKt.to("contentId", String.valueOf(id.getId())), TuplesKt.to("contentType", String.valueOf(id.getType())), TuplesKt.to("durationMs", String.valueOf(durationMs)));
     }
     @Override
     public Map<String, String> getData() { return data; }

@@ -12,4 +12,9 @@ public abstract class StatKeyBuilder {
         this.keys.add(key);
         return key;
     }
+
+    /** The form the play stat keys register with. */
+    protected final String key(String key) {
+        return registerKey(key);
+    }
 }
