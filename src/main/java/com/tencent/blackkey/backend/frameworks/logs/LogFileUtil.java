@@ -2,7 +2,7 @@ package com.tencent.blackkey.backend.frameworks.logs;
 
 import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.common.json.SafeCloseKt;
-import com.tencent.blackkey.common.json.TimeUtils;
+import java.util.concurrent.TimeUnit;
 
 import kotlin.Metadata;
 import kotlin.Unit;
@@ -43,7 +43,7 @@ public final class LogFileUtil {
     public final List<File> getLastDaysLogFile(File dir, int d) {
         Intrinsics.checkParameterIsNotNull(dir, "dir");
         AppLogger.INSTANCE.i(TAG, "[getLastDaysLogFile] days=%d", Integer.valueOf(d));
-        long unitMillis = TimeUtils.toMillis(d < 1 ? 1 : d);
+        long unitMillis = TimeUnit.HOURS.toMillis(d < 1 ? 1 : d);
         List<File> files = new ArrayList<>();
         long now = System.currentTimeMillis();
         long delta = ((long) new Date().getHours()) * unitMillis;
