@@ -19,7 +19,7 @@ public final class RequestEmitter implements SingleOnSubscribe<CommonResponse> {
     final NetworkRequest2 request;
     private int currentIndex;
 
-    RequestEmitter(NetworkRequest2 cgiRequest) {
+    public RequestEmitter(NetworkRequest2 cgiRequest) {
         this.request = cgiRequest;
         this.currentIndex = -1;
     }

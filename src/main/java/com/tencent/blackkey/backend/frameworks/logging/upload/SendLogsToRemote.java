@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers;
 import com.tencent.blackkey.backend.frameworks.fingerprint.DeviceInfoManager;
 import com.tencent.blackkey.backend.frameworks.logs.LogFileUtil;
 import com.tencent.blackkey.backend.frameworks.login.LoginManager;
-import com.tencent.blackkey.backend.frameworks.network.NetworkManager2;
+import com.tencent.blackkey.backend.frameworks.network.RequestEmitter;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.common.frameworks.runtime.ModularContextKt;
 import com.tencent.blackkey.common.frameworks.usecase.RequestValue;
@@ -199,6 +199,6 @@ public final class SendLogsToRemote extends SingleUseCase<SendLogsToRemote.Reque
         req.content = loggerXml.getXml();
         req.addHeader("qq", id);
         req.setTimeout(60000);
-        return NetworkManager2.INSTANCE.request(req);
+        return Single.create(new RequestEmitter(req));
     }
 }
