@@ -68,7 +68,7 @@ public abstract class ActionWebViewPlugin extends WebViewPlugin {
             this.handleCallWebViewJs(callback, 1, "unknown exception: " + e.getMessage(), emptyData);
         }
 
-        ModularContextKt.manager(this.getRuntime().getContext()).getService(IJsBridgeConfig.class).notifyPluginError((WebViewPlugin) this, e, callback);
+        ModularContextKt.manager(this.getRuntime().getContext()).getConfig(IJsBridgeConfig.class).notifyPluginError((WebViewPlugin) this, e, callback);
     }
 
     @Override
@@ -77,7 +77,7 @@ public abstract class ActionWebViewPlugin extends WebViewPlugin {
         Intrinsics.checkParameterIsNotNull(pkgName, "pkgName");
         Intrinsics.checkParameterIsNotNull(method, "method");
         Intrinsics.checkParameterIsNotNull(args, "args");
-        String nativeCallback = WebViewPlugin.companion.getNativeUrl(url);
+        String nativeCallback = WebViewPlugin.Companion.getSequenceNumberFromUrl(url);
         Function0<IAction> temp = actions.get(method);
         boolean handled;
         if (temp != null) {

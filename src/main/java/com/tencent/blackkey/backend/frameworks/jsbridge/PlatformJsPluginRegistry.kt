@@ -1,11 +1,11 @@
 package com.tencent.blackkey.backend.frameworks.jsbridge
 
 import com.tencent.blackkey.log.AppLogger
-import com.tencent.blackkey.common.frameworks.runtime.manager
+import com.tencent.blackkey.common.frameworks.runtime.ModularContextKt
 import java.net.URLDecoder
 
-class PlatformJsPluginRegistry(private val plugins: List<PluginInfo>,
-                               override val schema: String,
+class PlatformJsPluginRegistry(private val plugins: List<PluginDescriptor>,
+                               private val schema: String,
                                private val host: String) : IPluginRegistry {
 
     companion object {
@@ -13,6 +13,8 @@ class PlatformJsPluginRegistry(private val plugins: List<PluginInfo>,
     }
 
     private val pluginMap = mutableMapOf<String, WebViewPlugin>()
+
+    override fun getSchema() = schema
 
     override fun handleJsRequest(runtime: DefaultPluginRuntime, uri: String, checkWebViewUrl: Boolean): Boolean {
         val path = uri.replace("$host/", "")
@@ -48,7 +50,7 @@ class PlatformJsPluginRegistry(private val plugins: List<PluginInfo>,
 
             // 白名单校验
             if (checkWebViewUrl) {
-                val authConfig = runtime.context.manager.getManager(IJsBridgeConfig::class.java).authConfig
+                val authConfig = ModularContextKt.manager(runtime.context).getConfig(IJsBridgeConfig::class.java).authConfig
                 // When checking is on, a WebView with no URL is refused.
                 val url = runtime.webView?.url ?: return false
                 if (!authConfig.isAuthorized(url, "$pluginName.$methodName")) {
@@ -70,7 +72,7 @@ class PlatformJsPluginRegistry(private val plugins: List<PluginInfo>,
         return false
     }
 
-    override fun handleEvent(runtime: DefaultPluginRuntime, uri: String, event: Int, data: Map<String, Any>?) {
+    override fun handleEvent(runtime: DefaultPluginRuntime, uri: String, event: Int, data: Map<String, *>?) {
         // Only plugins already created by a request receive events.
         pluginMap.values.forEach {
             it.handleEvent(uri, event, data)
@@ -114,7 +116,7 @@ class PlatformJsPluginRegistry(private val plugins: List<PluginInfo>,
         return null
     }
 
-    private fun createPlugin(pluginRuntime: DefaultPluginRuntime, pluginInfo: PluginInfo): WebViewPlugin? {
+    private fun createPlugin(pluginRuntime: DefaultPluginRuntime, pluginInfo: PluginDescriptor): WebViewPlugin? {
         var result: WebViewPlugin? = null
         try {
             val constructor = BridgeUtil.findConstructor(pluginInfo.pluginClass, DefaultPluginRuntime::class.java)

@@ -31,6 +31,10 @@ public abstract class WebViewPlugin {
         return this.mRuntime;
     }
 
+    public final DefaultPluginRuntime getRuntime() {
+        return this.mRuntime;
+    }
+
     public final JSONObject getResult(int code, String msg, JSONObject data) {
         try {
             JSONObject result = new JSONObject();

@@ -19,7 +19,7 @@ public final class WebViewPluginEngine {
 
     public WebViewPluginEngine(Context context, DefaultPluginRuntime runtime) {
         this.runtime = runtime;
-        this.pluginInfoList = CollectionsKt.toMutableList(ModularContextKt.manager(context).get(IJsBridgeConfig.class).getRegistries());
+        this.pluginInfoList = CollectionsKt.toMutableList(ModularContextKt.manager(context).getConfig(IJsBridgeConfig.class).getRegistries());
     }
 
     public final DefaultPluginRuntime getRuntime() {
