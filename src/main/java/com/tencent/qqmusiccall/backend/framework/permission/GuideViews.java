@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.tencent.blackkey.frontend.utils.ResourceUtil;
+import com.tencent.blackkey.frontend.utils.ThemeAttrsKt;
 import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.databinding.PermissionGuideBinding;
 import com.tencent.qqmusiccall.databinding.PermissionTextGuideBinding;
@@ -31,8 +31,8 @@ public final class GuideViews {
      */
     public final View createGuide(Context context, Function0<Unit> onDismiss) {
         SpannableStringBuilder builder = new SpannableStringBuilder((CharSequence) "在列表中找到");
-        builder.append((CharSequence) ("【" + ResourceUtil.getFormattedString(R.string.app_name, context, new Object[0]) + "】"),
-                new ForegroundColorSpan(ResourceUtil.resolveThemeAttr(com.tencent.qqmusiccall.R.attr.colorAccent, context)), 0);
+        builder.append((CharSequence) ("【" + ThemeAttrsKt.resolveString(R.string.app_name, context) + "】"),
+                new ForegroundColorSpan(ThemeAttrsKt.resolveResource(com.tencent.qqmusiccall.R.attr.colorAccent, context)), 0);
         builder.append((CharSequence) "并开启");
         return INSTANCE.createSpannedGuide(context, (CharSequence) builder, onDismiss);
     }
@@ -40,15 +40,15 @@ public final class GuideViews {
     public final View createTextGuide(Context context, String text, Function0<Unit> onDismiss) {
         // Inflated with no parent and not attached, so the caller must add the returned view.
         PermissionTextGuideBinding binding = PermissionTextGuideBinding.inflate(LayoutInflater.from(context), null, false);
-        TextView headerView = binding.textView5;
+        TextView headerView = binding.bodyView;
         // Same header as createGuide, but the caller's text is highlighted instead of the app
         // name.
         headerView.setText((CharSequence) (new SpannableStringBuilder((CharSequence) "在列表中找到")).append((CharSequence) ("【" + text + "】"),
-                new ForegroundColorSpan(ResourceUtil.resolveThemeAttr(com.tencent.qqmusiccall.R.attr.colorAccent, context)), 0).append((CharSequence) "并开启"));
-        TextView textView = binding.text;
+                new ForegroundColorSpan(ThemeAttrsKt.resolveResource(com.tencent.qqmusiccall.R.attr.colorAccent, context)), 0).append((CharSequence) "并开启"));
+        TextView textView = binding.headerView;
         textView.setText((CharSequence) text);
         // The button only calls onDismiss. Removing the view is up to the caller.
-        binding.actionButton.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        binding.confirmButton.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             public final void onClick(View view) {
                 onDismiss.invoke();
             }
@@ -59,7 +59,7 @@ public final class GuideViews {
 
     public final View createSpannedGuide(Context context, CharSequence text, Function0<Unit> onDismiss) {
         PermissionGuideBinding binding = PermissionGuideBinding.inflate(LayoutInflater.from(context), null, false);
-        TextView titleView = binding.textView5;
+        TextView titleView = binding.descriptionView;
         titleView.setText(text);
         binding.actionButton.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             public final void onClick(View view) {
@@ -67,9 +67,9 @@ public final class GuideViews {
             }
         }));
         // Turn the sample switch on after a short delay.
-        binding.switch1.postDelayed((Runnable) (new Runnable() {
+        binding.permissionSwitch.postDelayed((Runnable) (new Runnable() {
             public final void run() {
-                SwitchCompat permissionSwitch = binding.switch1;
+                SwitchCompat permissionSwitch = binding.permissionSwitch;
                 permissionSwitch.setChecked(true);
             }
         }), 500L);
