@@ -2,7 +2,7 @@ package com.tencent.qqmusiccall.backend.statistics.events;
 
 import com.tencent.blackkey.backend.frameworks.search.SearchSession;
 import com.tencent.blackkey.backend.usecases.statistics.events.EventId;
-import com.tencent.qqmusiccall.backend.entities.ring.RingInfo;
+import com.tencent.qqmusiccall.backend.ring.RingSongInfo;
 import com.tencent.qqmusiccall.backend.framework.ring.CustomRingtoneManager;
 import com.tencent.qqmusiccall.frontend.usecase.workshop.entry.viewmodel.WorkshopEntryOperations;
 import com.tencent.qqmusiccall.frontend.usecase.workshop.videocreate.VideoCreateViewModel;
@@ -74,7 +74,7 @@ public final class AppEventId {
     }
 
     public static final class UClick extends Click {
-        public UClick(USpotId id, String from, long contentId, long contentType) {
+        public UClick(AppEventType id, String from, long contentId, long contentType) {
             // The id check runs while the super arguments are built, so a spot without a click
             // action id fails before any data is stored.
             super(requireClickActionId(id), from, contentId, contentType);
@@ -84,12 +84,12 @@ public final class AppEventId {
          * Uses the same mask bits as Click: 2, 4 and 8 default from, contentId and contentType; id
          * is always passed through.
          */
-        public /* synthetic */ UClick(USpotId id, String from, long contentId, long contentType, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        public /* synthetic */ UClick(AppEventType id, String from, long contentId, long contentType, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this(id, (mask & 2) != 0 ? "" : from, (mask & 4) != 0 ? 0L : contentId, (mask & 8) != 0 ? 0L : contentType);
         }
 
         // A spot without a click action id cannot be reported as a click.
-        private static long requireClickActionId(USpotId id) {
+        private static long requireClickActionId(AppEventType id) {
             Long clickActionId = id.getClickActionId();
             if (clickActionId != null) {
                 return clickActionId.longValue();
@@ -106,9 +106,9 @@ public final class AppEventId {
             return this.data;
         }
 
-        public CutRingtone(String from, RingInfo media) {
+        public CutRingtone(String from, RingSongInfo media) {
             super("ringcut", true, false, 4, null);
-            this.data = MapsKt.mapOf(TuplesKt.to("from", from), TuplesKt.to("ringName", media.name()), TuplesKt.to("ringId", String.valueOf(media.getRingId())), TuplesKt.to("qqsongId", String.valueOf(media.getQqSongId())));
+            this.data = MapsKt.mapOf(TuplesKt.to("from", from), TuplesKt.to("ringName", media.name()), TuplesKt.to("ringId", String.valueOf(media.getId())), TuplesKt.to("qqsongId", String.valueOf(media.getQqSongId())));
         }
     }
 
@@ -248,7 +248,7 @@ public final class AppEventId {
     }
 
     public static final class UExposure extends Exposure {
-        public UExposure(USpotId id, String from, long contentId, long contentType) {
+        public UExposure(AppEventType id, String from, long contentId, long contentType) {
             // The id check runs while the super arguments are built, so a spot without an exposure
             // action id fails before any data is stored.
             super(requireExposureActionId(id), from, contentId, contentType);
@@ -258,12 +258,12 @@ public final class AppEventId {
          * Uses the same mask bits as Click: 2, 4 and 8 default from, contentId and contentType; id
          * is always passed through.
          */
-        public /* synthetic */ UExposure(USpotId id, String from, long contentId, long contentType, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        public /* synthetic */ UExposure(AppEventType id, String from, long contentId, long contentType, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this(id, (mask & 2) != 0 ? "" : from, (mask & 4) != 0 ? 0L : contentId, (mask & 8) != 0 ? 0L : contentType);
         }
 
         // A spot without an exposure action id cannot be reported as an exposure.
-        private static long requireExposureActionId(USpotId id) {
+        private static long requireExposureActionId(AppEventType id) {
             Long exposureActionId = id.getExposureActionId();
             if (exposureActionId != null) {
                 return exposureActionId.longValue();

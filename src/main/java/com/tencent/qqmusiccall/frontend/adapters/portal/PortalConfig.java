@@ -3,7 +3,7 @@ package com.tencent.qqmusiccall.frontend.adapters.portal;
 import com.tencent.blackkey.common.frameworks.moduler.Import;
 import com.tencent.blackkey.frontend.adapters.portal.IPortalConfig;
 import com.tencent.portal.PortalClient;
-import com.tencent.qqmusiccall.frontend.adapters.share.SongShareInterceptor;
+import com.tencent.qqmusiccall.frontend.adapters.interceptors.share.SongShareInterceptor;
 
 @Import
 public final class PortalConfig implements IPortalConfig {
