@@ -1,6 +1,6 @@
 package com.tencent.blackkey.backend.frameworks.share.exception;
 
-import com.tencent.blackkey.backend.frameworks.share.entity.ShareChannel;
+import com.tencent.blackkey.backend.frameworks.share.target.ShareDestination;
 
 import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
     d2 = {"Lcom/tencent/blackkey/backend/frameworks/share/exception/ClientNotInstalledException;", "Ljava/lang/RuntimeException;", "Lkotlin/RuntimeException;", "msg", "", "destination", "Lcom/tencent/blackkey/backend/frameworks/share/entity/ShareDestination;", "(Ljava/lang/String;Lcom/tencent/blackkey/backend/frameworks/share/entity/ShareDestination;)V", "getDestination", "()Lcom/tencent/blackkey/backend/frameworks/share/entity/ShareDestination;", "share_release"}
 )
 public final class ClientNotInstalledException extends RuntimeException {
-    private final ShareChannel destination;
+    private final ShareDestination destination;
 
-    public ClientNotInstalledException(String str, ShareChannel shareChannel) {
+    public ClientNotInstalledException(String str, ShareDestination shareChannel) {
         super(str);
         Intrinsics.checkParameterIsNotNull(str, "msg");
         Intrinsics.checkParameterIsNotNull(shareChannel, "destination");
