@@ -2,7 +2,7 @@ package com.tencent.blackkey.backend.frameworks.feedback.adapter;
 
 import com.tencent.blackkey.backend.frameworks.feedback.AiseeApiManager;
 import com.tencent.blackkey.backend.frameworks.jsbridge.IPluginRegistry;
-import com.tencent.blackkey.backend.frameworks.jsbridge.PluginRuntime;
+import com.tencent.blackkey.backend.frameworks.jsbridge.DefaultPluginRuntime;
 
 import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,14 +23,14 @@ public final class FeedbackPluginRegistry implements IPluginRegistry {
    }
 
    @Override
-   public boolean checkWebViewUrl(PluginRuntime runtime, String uri, boolean isPreJSUrl) {
+   public boolean handleJsRequest(DefaultPluginRuntime runtime, String uri, boolean checkWebViewUrl) {
       Intrinsics.checkParameterIsNotNull(runtime, "runtime");
       Intrinsics.checkParameterIsNotNull(uri, "uri");
       return this.apiManager.tryHandleScheme(uri);
    }
 
    @Override
-   public void handleEvent(PluginRuntime runtime, String uri, int event, Map<String, ? extends Object> data) {
+   public void handleEvent(DefaultPluginRuntime runtime, String uri, int event, Map<String, ? extends Object> data) {
       Intrinsics.checkParameterIsNotNull(runtime, "runtime");
       Intrinsics.checkParameterIsNotNull(uri, "uri");
    }
