@@ -4,6 +4,8 @@ import android.app.Application;
 
 import com.tencent.blackkey.backend.frameworks.login.IUserManagerConfig;
 import com.tencent.blackkey.backend.frameworks.login.LoginManagerTest;
+import com.tencent.blackkey.backend.frameworks.statistics.IStatisticsManagerConfig;
+import com.tencent.blackkey.platform.backend.adapters.modular.AppTrackerConfig;
 import com.tencent.blackkey.common.frameworks.env.ProcessInfo;
 import com.tencent.blackkey.common.frameworks.moduler.IManager;
 import com.tencent.blackkey.common.frameworks.runtime.AppEnv;
@@ -26,6 +28,7 @@ public class TestApp extends Application implements IModularContextProvider {
         @Override
         public void initiateMapping(Map<Class<?>, Class<?>> mapping) {
             mapping.put(IUserManagerConfig.class, LoginManagerTest.InMemoryUserConfig.class);
+            mapping.put(IStatisticsManagerConfig.class, AppTrackerConfig.class);
         }
     }
 

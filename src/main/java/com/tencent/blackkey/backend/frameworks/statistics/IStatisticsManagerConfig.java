@@ -1,12 +1,10 @@
 package com.tencent.blackkey.backend.frameworks.statistics;
 
-import com.tencent.blackkey.common.frameworks.moduler.ManagerCreator;
 import com.tencent.blackkey.storage.StorageDir;
 
 /**
  * Settings read by a statistics manager. This interface itself states no units or ranges.
  */
-@ManagerCreator(implementation = DefaultStatisticsManagerConfig.class)
 public interface IStatisticsManagerConfig {
     int getLinesPerUpload();
 

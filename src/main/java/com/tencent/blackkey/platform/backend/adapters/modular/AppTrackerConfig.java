@@ -1,7 +1,9 @@
-package com.tencent.blackkey.backend.frameworks.statistics;
+package com.tencent.blackkey.platform.backend.adapters.modular;
 
 import com.google.gson.JsonParser;
 import com.tencent.blackkey.backend.frameworks.network.RequestSingleKt;
+import com.tencent.blackkey.backend.frameworks.statistics.IStatisticsManagerConfig;
+import com.tencent.blackkey.backend.frameworks.statistics.Sender;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.blackkey.storage.StorageDir;
 import com.tencent.qqmusiccommon.cgi.request.JsonRequest;
@@ -9,10 +11,10 @@ import com.tencent.qqmusiccommon.cgi.request.MusicRequests;
 
 
 /**
- * The statistics manager's settings: lines are kept in the app's stat directory and uploaded in
+ * The app's statistics manager settings (AppConfigMapping's IStatisticsManagerConfig): lines are kept in the app's stat directory and uploaded in
  * batches to the report module of the app's server.
  */
-public class DefaultStatisticsManagerConfig implements IStatisticsManagerConfig {
+public class AppTrackerConfig implements IStatisticsManagerConfig {
     public static final String MODULE = "call.report.ReportSvr";
     public static final String METHOD = "ReportEvents";
 
