@@ -1,5 +1,6 @@
 package com.tencent.blackkey.backend.frameworks.statistics;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.lordaren.cyclone.builder.CycloneCurrent;
@@ -7,6 +8,7 @@ import com.lordaren.cyclone.builder.CycloneEnvironment;
 import com.tencent.blackkey.apn.NetworkUtil;
 import com.tencent.blackkey.backend.frameworks.network.CycloneRegistry;
 import com.tencent.blackkey.backend.usecases.statistics.events.EventId;
+import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContextProvider;
 import com.tencent.blackkey.common.utils.GsonHelper;
 import com.tencent.blackkey.platform.TestApp;
@@ -56,11 +58,27 @@ public class BkTrackerTest {
     public void criticalEventIsSentToTheReportServerAtOnce() throws Exception {
         ((IModularContextProvider) RuntimeEnvironment.getApplication()).getModularContext().getTracker()
                 .report(new EventId("tracker_test", true, false), true, false);
-        boolean received = false;
-        for (int i = 0; i < 200 && !received; i++) {
-            received = StandInReports.events.stream().anyMatch(e -> "tracker_test".equals(e.get("_key").getAsString()));
+        assertTrue(received("tracker_test", 200));
+    }
+
+    @Test
+    public void otherEventsWaitOnDiskForTheNextBatch() throws Exception {
+        IModularContext context = ((IModularContextProvider) RuntimeEnvironment.getApplication()).getModularContext();
+        context.getTracker().report(new EventId("batched_test", false, false), true, false);
+        assertFalse(received("batched_test", 10));
+        StatisticsManager manager = context.getManager(StatisticsManager.class);
+        manager.flush();
+        manager.sendNow();
+        assertTrue(received("batched_test", 200));
+    }
+
+    private static boolean received(String key, int tries) throws InterruptedException {
+        for (int i = 0; i < tries; i++) {
+            if (StandInReports.events.stream().anyMatch(e -> key.equals(e.get("_key").getAsString()))) {
+                return true;
+            }
             Thread.sleep(100);
         }
-        assertTrue(received);
+        return false;
     }
 }
