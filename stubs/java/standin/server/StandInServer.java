@@ -9,7 +9,13 @@
  * sends it).
  * A handler throws HttpError to answer with an HTTP error status instead.
  *
- * Media: GET /media/<id>.wav gives a short generated tone (PCM WAV) for any id.
+ * Plain CGI (not a module request, e.g. the log upload): POST to its path; the registered handler
+ * computes the answer text from the request body, sent in the CGI's format (the app's RespGZipSkip):
+ * 5 (MUSIC) is five zero bytes, then the zlib-deflated text; -1 (COMMON) is the text as it is.
+ * The network code's own modules and CGIs (CDN dispatch, HTTP DNS, log upload) are StandInNetwork's.
+ *
+ * Media: GET /media/<id>.wav gives a short generated tone (PCM WAV) for any id; a Range "bytes=N-" gets
+ * the rest from N (206), as a resumed download asks.
  *
  * start() binds a free loopback port and sets the system property the app's host config reads
  * (CgiConfig.SERVER_PROPERTY), so every CGI host of the app goes to this server.
@@ -64,7 +70,15 @@ public final class StandInServer {
         }
     }
 
+    /** One plain CGI: the answer text (XML or JSON) computed from the request body. */
+    public interface CgiHandler {
+        String handle(String body);
+    }
+
     private final Map<String, ModuleHandler> handlers = new ConcurrentHashMap<>();
+    private final Map<String, CgiHandler> cgis = new ConcurrentHashMap<>();
+    private final Map<String, Integer> cgiFormats = new ConcurrentHashMap<>();
+    final java.util.List<String> uploadedLogs = new java.util.concurrent.CopyOnWriteArrayList<>();
     private HttpServer server;
 
     /** Registers (or replaces) the handler of "module.method". */
@@ -73,13 +87,25 @@ public final class StandInServer {
         return this;
     }
 
+    /** Registers (or replaces) the plain CGI at this path, answering in format 5 or -1. */
+    public StandInServer cgi(String path, int format, CgiHandler handler) {
+        cgis.put(path, handler);
+        cgiFormats.put(path, format);
+        return this;
+    }
+
+    /** The log texts the app uploaded (the log CGI's <log> elements, Base64 as sent). */
+    public java.util.List<String> uploadedLogs() {
+        return uploadedLogs;
+    }
+
     public int port() {
         return server.getAddress().getPort();
     }
 
     /** host:port of the server, the value of SERVER_PROPERTY. */
     public String address() {
-        return "127.0.0.1:" + port();
+        return server.getAddress().getAddress().getHostAddress() + ":" + port();
     }
 
     /** The URL a media file of this id is served at. */
@@ -94,13 +120,20 @@ public final class StandInServer {
         StandInModules.install(s, data);
         StandInLyrics.install(s, data);
         StandInReports.install(s);
+        // The log upload (SendLogsToRemote): an XML body whose <log> holds the file; ret 1 without it.
+        StandInNetwork.install(s);
         s.listen(0);
         System.setProperty(SERVER_PROPERTY, s.address());
         return s;
     }
 
     public void listen(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        listen(InetAddress.getLoopbackAddress(), port);
+    }
+
+    /** Binds host:port; another loopback address on the same port (127.0.0.2) stands for a backup domain. */
+    public void listen(InetAddress host, int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(host, port), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/media/", this::serveMedia);
         server.createContext("/", this::serveModules);
@@ -117,6 +150,17 @@ public final class StandInServer {
     }
 
     private void serveModules(HttpExchange exchange) throws IOException {
+        CgiHandler cgi = cgis.get(exchange.getRequestURI().getPath());
+        if (cgi != null) {
+            byte[] text = cgi.handle(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
+            if (cgiFormats.get(exchange.getRequestURI().getPath()) == 5) {
+                byte[] zipped = deflate(text);
+                text = new byte[5 + zipped.length];
+                System.arraycopy(zipped, 0, text, 5, zipped.length);
+            }
+            send(exchange, 200, text);
+            return;
+        }
         JsonObject answer = new JsonObject();
         String gzip = null;
         try {
@@ -168,7 +212,16 @@ public final class StandInServer {
 
     private void serveMedia(HttpExchange exchange) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", "audio/wav");
-        send(exchange, 200, wav(8000, 1.0, 440));
+        byte[] wav = wav(8000, 1.0, 440);
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        if (range != null && range.matches("bytes=\\d+-\\d*")) {
+            // A download resumed from what it has: the rest of the file from that offset.
+            int from = Math.min(Integer.parseInt(range.substring(6, range.indexOf('-'))), wav.length);
+            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (wav.length - 1) + "/" + wav.length);
+            send(exchange, 206, java.util.Arrays.copyOfRange(wav, from, wav.length));
+            return;
+        }
+        send(exchange, 200, wav);
     }
 
     /** A mono 16-bit PCM WAV of a sine tone. */
