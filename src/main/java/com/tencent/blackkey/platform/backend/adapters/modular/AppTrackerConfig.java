@@ -1,5 +1,6 @@
 package com.tencent.blackkey.platform.backend.adapters.modular;
 
+import com.google.gson.JsonParser;
 import com.tencent.blackkey.backend.frameworks.network.RequestSingleKt;
 import com.tencent.blackkey.backend.frameworks.statistics.IStatisticsManagerConfig;
 import com.tencent.blackkey.backend.frameworks.statistics.Sender;
@@ -8,17 +9,20 @@ import com.tencent.blackkey.storage.StorageDir;
 import com.tencent.qqmusiccommon.cgi.request.JsonRequest;
 import com.tencent.qqmusiccommon.cgi.request.MusicRequests;
 
-/**
- * The statistics tracker's settings: events kept in memory up to a line length, written to the stat
- * directory, and uploaded in batches to the report module of the server.
- */
-public final class AppTrackerConfig implements IStatisticsManagerConfig {
-    public static final String MODULE = "call.report.ReportSvr";
-    public static final String METHOD = "Report";
 
+/**
+ * The app's statistics manager settings (AppConfigMapping's IStatisticsManagerConfig): lines are kept in the app's stat directory and uploaded in
+ * batches to the report module of the app's server.
+ */
+public class AppTrackerConfig implements IStatisticsManagerConfig {
+    public static final String MODULE = "call.report.ReportSvr";
+    public static final String METHOD = "ReportEvents";
+
+    /** Sends a batch (a JSON array of report lines) as the events param of the report module. */
     private final Sender sender = (context, data, callback) -> RequestSingleKt.requestSingle(
-            MusicRequests.create(MODULE, METHOD, new JsonRequest().addString("data", data)).buildRequest())
-            .subscribe(it -> callback.onSucceed(), e -> callback.onFailed());
+            MusicRequests.create(MODULE, METHOD, new JsonRequest().addJson("events", new JsonParser().parse(data)))
+                    .buildRequest())
+            .subscribe(response -> callback.onSucceed(), error -> callback.onFailed());
 
     @Override
     public int getLinesPerUpload() {
@@ -27,7 +31,7 @@ public final class AppTrackerConfig implements IStatisticsManagerConfig {
 
     @Override
     public int getMemoryLineLength() {
-        return 10;
+        return 4096;
     }
 
     @Override
@@ -35,7 +39,6 @@ public final class AppTrackerConfig implements IStatisticsManagerConfig {
         return sender;
     }
 
-    // in ms
     @Override
     public int getSpanForWriteDisk() {
         return 5000;
@@ -51,7 +54,6 @@ public final class AppTrackerConfig implements IStatisticsManagerConfig {
         return 20;
     }
 
-    // in ms
     @Override
     public int getUploadTimeGap() {
         return 60000;
