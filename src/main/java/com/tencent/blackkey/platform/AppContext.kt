@@ -110,6 +110,8 @@ open class AppContext(
 
         fun getModularContext() = sAppContext
 
+        val modularContext: AppContext @JvmName("modularContext") get() = sAppContext
+
         @JvmField
         val companion = this
 

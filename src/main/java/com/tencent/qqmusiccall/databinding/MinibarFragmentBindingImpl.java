@@ -33,7 +33,7 @@ public class MinibarFragmentBindingImpl extends MinibarFragmentBinding  {
     }
     private MinibarFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.tencent.qqmusiccall.frontend.usecase.minibar.MinibarView) bindings[1]
+            , (com.tencent.qqmusiccall.frontend.minibar.MinibarView) bindings[1]
             );
         // The root container is kept privately and is not exposed on the base class.
         this.vinylContainer = (android.widget.FrameLayout) bindings[0];

@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.tencent.blackkey.common.livedata.LiveDataAdapter;
+import com.tencent.blackkey.common.platform.livedata.LiveDataKt;
 import com.tencent.blackkey.frontend.usecases.media.notification.PlaySongInfo;
 import com.tencent.blackkey.frontend.widget.RoundRectOutlineProvider;
 import com.tencent.blackkey.platform.AppContext;
@@ -63,7 +63,7 @@ public final class MinibarFragment extends Fragment {
         // Lets binding expressions observe LiveData with this fragment's lifecycle.
         currentBinding.setLifecycleOwner(this);
         // A fresh LiveData is built from the play-position observable on every view creation.
-        this.playProgressData = LiveDataAdapter.toLiveData(AppContext.Companion.getModularContext().getManager(AudioMediaPlayProvider.class).getCurrentPlayPositionObservable());
+        this.playProgressData = LiveDataKt.toLiveData(AppContext.Companion.getModularContext().getManager(AudioMediaPlayProvider.class).getCurrentPlayPosition());
         currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -26,7 +26,7 @@ public final class MinibarView extends FrameLayout {
 
     private final void loadCover(String url) {
         // Mask 508 sets bits 2 through 8, so every argument after the url takes its default.
-        ImageBindingAdapters.loadImage(this.albumImage, url, 0.0F, 0, 0, false, 0, null, null, 508, null);
+        ImageBindingAdapters.setImageResource(this.albumImage, url, 0.0F, 0, 0, false, 0, null, null);
     }
 
     /**

@@ -9,14 +9,14 @@ import androidx.lifecycle.MutableLiveData;
 import com.tencent.blackkey.backend.frameworks.media.PlaybackControlRequest;
 import com.tencent.blackkey.backend.frameworks.media.audio.IAudioMediaPlayManager;
 import com.tencent.blackkey.backend.frameworks.media.event.PlayStateEvent;
-import com.tencent.blackkey.backend.usecases.media.audio.AudioMediaPlayUseCase;
+import com.tencent.blackkey.backend.usecases.media.audio.PlaybackControl;
 import com.tencent.blackkey.common.frameworks.usecase.UseCaseHandler;
 import com.tencent.blackkey.frontend.adapters.viewmodel.BaseViewModel;
 import com.tencent.blackkey.frontend.usecases.media.notification.PlaySongInfo;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.blackkey.utils.Optional;
 import com.tencent.qqmusiccall.App;
-import com.tencent.qqmusiccall.backend.framework.audiochannel.PlaySongInfoUseCase;
+import com.tencent.qqmusiccall.backend.framework.mediaevents.PlaySongInfoEventManager;
 
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
@@ -70,7 +70,7 @@ public final class MinibarViewModel extends BaseViewModel {
      * and any failure goes to onError.
      */
     public final void togglePlay() {
-        Single playSingle = this.useCaseHandler.executeSingle(new AudioMediaPlayUseCase(), new AudioMediaPlayUseCase.PlayRequest(new PlaybackControlRequest(3)));
+        Single playSingle = this.useCaseHandler.execute(new PlaybackControl(), new PlaybackControl.AudioRequest(new PlaybackControlRequest(3)));
         NoOpResultConsumer resultConsumer = NoOpResultConsumer.INSTANCE;
         Function1 errorHandler = this.onError;
         // onError is set in the constructor and is never null there, so it is always wrapped in an
@@ -103,7 +103,7 @@ public final class MinibarViewModel extends BaseViewModel {
         // Indexes 0 to 2 are current media, playing state and duration. All three are handed to
         // the CompositeDisposable at the end of the constructor.
         Disposable[] subscriptions = new Disposable[3];
-        subscriptions[0] = AppContext.Companion.getInstance().getManager(PlaySongInfoUseCase.class).observeCurrentMedia().subscribe((Consumer) (new Consumer() {
+        subscriptions[0] = AppContext.Companion.getInstance().getManager(PlaySongInfoEventManager.class).getPlaySongInfoStream().subscribe((Consumer) (new Consumer() {
             public final void onCurrentMedia(Optional<PlaySongInfo> it) {
                 // Passes the Optional's value, not the Optional itself, on to currentMediaData.
                 MinibarViewModel.access$getCurrentMediaData$p(MinibarViewModel.this).setValue(it.getValue());
@@ -118,7 +118,7 @@ public final class MinibarViewModel extends BaseViewModel {
         // isPlayingData.
         subscriptions[1] = App.Companion.getApp().getAppContext().getRemoteManager(IAudioMediaPlayManager.class).observe().flatMapObservable(PlayingStateEventMapper.INSTANCE).subscribe((Consumer) (new Consumer() {
             public final void onPlayingChanged(PlayingStateEvent it) {
-                MinibarViewModel.access$isPlayingData$p(MinibarViewModel.this).setValue(it.isPlaying());
+                MinibarViewModel.access$isPlayingData$p(MinibarViewModel.this).setValue(it.getPlaying());
             }
 
             @Override

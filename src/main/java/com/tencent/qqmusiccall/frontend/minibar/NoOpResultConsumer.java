@@ -1,6 +1,6 @@
 package com.tencent.qqmusiccall.frontend.minibar;
 
-import com.tencent.blackkey.backend.usecases.media.audio.AudioMediaPlayUseCase;
+import com.tencent.blackkey.backend.usecases.media.audio.PlaybackControl;
 
 import io.reactivex.functions.Consumer;
 
@@ -13,9 +13,9 @@ final class NoOpResultConsumer<T> implements Consumer {
 
     @Override
     public void accept(Object value) {
-        this.onResult((AudioMediaPlayUseCase.AudioResponse) value);
+        this.onResult((PlaybackControl.Response) value);
     }
 
-    public final void onResult(AudioMediaPlayUseCase.AudioResponse response) {
+    public final void onResult(PlaybackControl.Response response) {
     }
 }

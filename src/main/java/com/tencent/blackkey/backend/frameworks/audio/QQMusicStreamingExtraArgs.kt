@@ -1,6 +1,6 @@
 package com.tencent.blackkey.backend.frameworks.audio
 
-import com.tencent.blackkey.common.json.ifEmptyString
+import com.tencent.blackkey.common.json.NullableTextKt
 import com.tencent.blackkey.backend.frameworks.media.uri.MediaExtraKey
 import com.tencent.component.song.definition.SongQuality
 import com.tencent.component.song.definition.SongType
@@ -57,7 +57,7 @@ public data class QQMusicStreamingExtraArgs(
         @JvmStatic
         fun getFileName(args: QQMusicStreamingExtraArgs): String {
             // mediaMid 为空时改用 mid
-            return joinFileName(args.mediaMid.ifEmptyString(args.mid), StreamingBitRate.getSongBitRateType(args))
+            return joinFileName(NullableTextKt.or(args.mediaMid, args.mid), SongQualityUtil.getQualityType(args.songType, args.quality, args.type, args.songSwitch))
         }
 
         // 无对应前缀的音质返回空文件名

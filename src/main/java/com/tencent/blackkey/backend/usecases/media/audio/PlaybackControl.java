@@ -12,7 +12,7 @@ import com.tencent.blackkey.common.frameworks.usecase.ResponseValue;
 import com.tencent.blackkey.common.frameworks.usecase.SingleUseCase;
 import com.tencent.blackkey.frontend.usecases.media.notification.error.PlayErrorDispatcher;
 import com.tencent.blackkey.platform.AppContext;
-import com.tencent.blackkey.platform.SchedulerProvider;
+import com.tencent.blackkey.platform.MediaSchedulers;
 
 import kotlin.Metadata;
 import kotlin.collections.ArraysKt;
@@ -85,7 +85,7 @@ public final class PlaybackControl extends SingleUseCase<PlaybackControl.Request
         final AppContext appContext = AppContext.Companion.getContext();
         final PlayErrorDispatcher dispatcher = appContext.getManager(PlayErrorDispatcher.class);
 
-        boolean needChangeOperation = ArraysKt.contains(new int[]{7, 6}, request.getRequest().getOperation());
+        boolean needChangeOperation = ArraysKt.contains(new int[]{7, 6}, request.getRequest().getControl());
 
         // For operations 7 and 6, a failure is answered by sending operation 5 instead.
         return (needChangeOperation
@@ -98,7 +98,7 @@ public final class PlaybackControl extends SingleUseCase<PlaybackControl.Request
             })
             : original.retryWhen(new RetryWithErrorDispatcher(dispatcher)))
             .map(ResponseMapper.INSTANCE)
-            .subscribeOn(appContext.getSchedulerProvider().getScheduler(SchedulerProvider.Companion.getMediaControl()));
+            .subscribeOn(appContext.getSchedulerProvider().getScheduler(MediaSchedulers.Companion.getCompanionMediaControlId()));
     }
 
     @Metadata(mv = {1, 1, 16}, d1 = "\0\u0014\n\0\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u0003\n\0\u0010\0\u001a&\u0012\f\u0012\n \u0003*\u0004\u0018\u00010\u00020\u0002 \u0003*\u0012\u0012\f\u0012\n \u0003*\u0004\u0018\u00010\u00020\u0002\u0018\u00010\u00010\u00012\u0014\u0010\u0004\u001a\u0010\u0012\f\u0012\n \u0003*\u0004\u0018\u00010\u00050\u00050\u0001H\n\u00a2\u0006\u0002\b\u0006", d2 = {"<anonymous>", "Lio/reactivex/Flowable;", "", "kotlin.jvm.PlatformType", "flowable", "", "apply"})

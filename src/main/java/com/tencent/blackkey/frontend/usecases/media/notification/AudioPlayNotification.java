@@ -53,6 +53,8 @@ public final class AudioPlayNotification implements ViewModelStoreOwner, Lifecyc
     public static final Companion Companion = new Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
     private static final String notificationActionKey = ActionNames.INSTANCE.build("notification_action_key");
     private static final String notificationAction = ActionNames.INSTANCE.build("notification_action");
+    public static final String action = notificationAction;
+    public static final String extraKey = notificationActionKey;
 
     /**
      * These static accessors let the anonymous callbacks below reach private state.
@@ -177,7 +179,7 @@ public final class AudioPlayNotification implements ViewModelStoreOwner, Lifecyc
         Context rootContext = this.appContext.getRootContext();
         BroadcastReceiver receiver = this.receiver;
         IntentFilter filter = new IntentFilter();
-        filter.addAction(AudioRouteManager.routeChangedAction);
+        filter.addAction(AudioRouteManager.actionAudioRouteChanged);
         filter.addAction(AudioPlayNotificationManagerImpl.Companion.getStyleChangedAction());
         rootContext.registerReceiver(receiver, filter);
     }
@@ -331,9 +333,9 @@ public final class AudioPlayNotification implements ViewModelStoreOwner, Lifecyc
             public void onReceive(Context context, Intent intent) {
                 Intrinsics.checkParameterIsNotNull(context, "context");
                 Intrinsics.checkParameterIsNotNull(intent, "intent");
-                IAudioPlayNotification.Style style;
+                IAudioPlayNotification.NotificationStyle style;
                 String action = intent.getAction();
-                if (Intrinsics.areEqual(action, AudioRouteManager.routeChangedAction)) {
+                if (Intrinsics.areEqual(action, AudioRouteManager.actionAudioRouteChanged)) {
                     // Route type 2 refreshes only the media session view, using the current song
                     // and play state. Other route types are ignored.
                     if (intent.getIntExtra("audio_route_type", 0) == 2) {
@@ -354,9 +356,9 @@ public final class AudioPlayNotification implements ViewModelStoreOwner, Lifecyc
                 } else if (Intrinsics.areEqual(action, AudioPlayNotificationManagerImpl.Companion.getStyleChangedAction())) {
                     // A missing or wrongly typed extra falls back to the Custom style.
                     Serializable extra = intent.getSerializableExtra("ACTION_KEY_NOTIFICATION_STYLE");
-                    IAudioPlayNotification.Style received;
-                    if (extra instanceof IAudioPlayNotification.Style) {
-                        received = (IAudioPlayNotification.Style) extra;
+                    IAudioPlayNotification.NotificationStyle received;
+                    if (extra instanceof IAudioPlayNotification.NotificationStyle) {
+                        received = (IAudioPlayNotification.NotificationStyle) extra;
                     } else {
                         received = null;
                     }
@@ -364,7 +366,7 @@ public final class AudioPlayNotification implements ViewModelStoreOwner, Lifecyc
                     if (received != null) {
                         style = received;
                     } else {
-                        style = IAudioPlayNotification.Style.Custom;
+                        style = IAudioPlayNotification.NotificationStyle.Custom;
                     }
 
                     AudioPlayNotification.getView(AudioPlayNotification.this).onStyleChanged(style);
@@ -384,6 +386,14 @@ public final class AudioPlayNotification implements ViewModelStoreOwner, Lifecyc
 
         public final String getNotificationAction() {
             return AudioPlayNotification.notificationAction;
+        }
+
+        public final String getBroadcastAction() {
+            return AudioPlayNotification.notificationAction;
+        }
+
+        public final String getActionKey() {
+            return AudioPlayNotification.notificationActionKey;
         }
 
         public Companion(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {

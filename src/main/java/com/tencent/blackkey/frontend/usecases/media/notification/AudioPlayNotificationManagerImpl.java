@@ -23,7 +23,7 @@ public final class AudioPlayNotificationManagerImpl implements IAudioPlayNotific
     private SharedPreferences preferences;
     private IModularContext context;
 
-    public void setNotificationStyle(IAudioPlayNotification.Style value) {
+    public void setNotificationStyle(IAudioPlayNotification.NotificationStyle value) {
         Intrinsics.checkParameterIsNotNull(value, "value");
         SharedPreferences preferences = this.preferences;
         if (preferences == null) {
@@ -43,8 +43,8 @@ public final class AudioPlayNotificationManagerImpl implements IAudioPlayNotific
         context.getRootContext().sendBroadcast(new Intent(Companion.getStyleChangedAction()).putExtra("ACTION_KEY_NOTIFICATION_STYLE", (Serializable) value));
     }
 
-    public IAudioPlayNotification.Style getNotificationStyle() {
-        IAudioPlayNotification.Style[] styles = IAudioPlayNotification.Style.values();
+    public IAudioPlayNotification.NotificationStyle getNotificationStyle() {
+        IAudioPlayNotification.NotificationStyle[] styles = IAudioPlayNotification.NotificationStyle.values();
         SharedPreferences preferences = this.preferences;
         if (preferences == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sp");
@@ -52,7 +52,7 @@ public final class AudioPlayNotificationManagerImpl implements IAudioPlayNotific
 
         // Defaults to Custom when nothing is stored. A stored ordinal past the last Style constant
         // throws.
-        return styles[preferences.getInt("KEY_NOTIFICATION_STYLE", IAudioPlayNotification.Style.Custom.ordinal())];
+        return styles[preferences.getInt("KEY_NOTIFICATION_STYLE", IAudioPlayNotification.NotificationStyle.Custom.ordinal())];
     }
 
     /**

@@ -28,12 +28,12 @@ public final class AudioPlayNotificationManagerProxy implements IAudioPlayNotifi
         delegate = playProcessMethods;
     }
 
-    public void setNotificationStyle(IAudioPlayNotification.Style style) {
+    public void setNotificationStyle(IAudioPlayNotification.NotificationStyle style) {
         Intrinsics.checkParameterIsNotNull(style, "<set-?>");
         this.delegate.setNotificationStyle(style);
     }
 
-    public IAudioPlayNotification.Style getNotificationStyle() {
+    public IAudioPlayNotification.NotificationStyle getNotificationStyle() {
         return this.delegate.getNotificationStyle();
     }
 

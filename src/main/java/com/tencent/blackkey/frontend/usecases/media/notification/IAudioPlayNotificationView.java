@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
  * picture or the load failed.
  */
 public interface IAudioPlayNotificationView {
-    void onStyleChanged(IAudioPlayNotification.Style style);
+    void onStyleChanged(IAudioPlayNotification.NotificationStyle style);
 
     void showEmpty();
 
@@ -22,4 +22,10 @@ public interface IAudioPlayNotificationView {
     void onPlayDiscontinuity(long position);
 
     void onFavChanged(boolean fav);
+
+    default void activate() {
+    }
+
+    default void onPlayProgressChanged(long position, boolean playing) {
+    }
 }

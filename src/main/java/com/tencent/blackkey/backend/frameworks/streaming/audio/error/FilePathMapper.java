@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.internal.Intrinsics;
 
-final class FilePathMapper extends Lambda implements Function1<FileOperation, String> {
+final class FilePathMapper extends Lambda<String> implements Function1<FileOperation, String> {
     public static final FilePathMapper INSTANCE = new FilePathMapper();
 
     FilePathMapper() {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.internal.Intrinsics;
 
-final class FilePathMapperAlt extends Lambda implements Function1<FileOperation, String> {
+final class FilePathMapperAlt extends Lambda<String> implements Function1<FileOperation, String> {
     public static final FilePathMapperAlt INSTANCE = new FilePathMapperAlt();
 
     FilePathMapperAlt() {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.internal.Intrinsics;
 
-final class FlagFourFilter extends Lambda implements Function1<FileOperation, Boolean> {
+final class FlagFourFilter extends Lambda<Boolean> implements Function1<FileOperation, Boolean> {
     public static final FlagFourFilter INSTANCE = new FlagFourFilter();
 
     FlagFourFilter() {
@@ -25,6 +25,6 @@ final class FlagFourFilter extends Lambda implements Function1<FileOperation, Bo
      */
     public final boolean hasFlag4(FileOperation it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
-        return i.a.c.a_2.cQ(it.operation, 4);
+        return app.util.bits.BitMasks.hasFlag(it.operation, 4);
     }
 }

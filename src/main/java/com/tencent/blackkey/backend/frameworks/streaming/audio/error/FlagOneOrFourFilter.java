@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.internal.Intrinsics;
 
-final class FlagOneOrFourFilter extends Lambda implements Function1<FileOperation, Boolean> {
+final class FlagOneOrFourFilter extends Lambda<Boolean> implements Function1<FileOperation, Boolean> {
     public static final FlagOneOrFourFilter INSTANCE = new FlagOneOrFourFilter();
 
     FlagOneOrFourFilter() {
@@ -24,6 +24,6 @@ final class FlagOneOrFourFilter extends Lambda implements Function1<FileOperatio
      */
     public final boolean hasFlag1Or4(FileOperation it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
-        return i.a.c.a_2.cQ(it.operation, 4) | i.a.c.a_2.cQ(it.operation, 1);
+        return app.util.bits.BitMasks.hasFlag(it.operation, 4) | app.util.bits.BitMasks.hasFlag(it.operation, 1);
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.internal.Intrinsics;
 
-final class FlagTwoFilter extends Lambda implements Function1<FileOperation, Boolean> {
+final class FlagTwoFilter extends Lambda<Boolean> implements Function1<FileOperation, Boolean> {
     public static final FlagTwoFilter INSTANCE = new FlagTwoFilter();
 
     FlagTwoFilter() {
@@ -24,6 +24,6 @@ final class FlagTwoFilter extends Lambda implements Function1<FileOperation, Boo
      */
     public final boolean hasFlag2(FileOperation it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
-        return i.a.c.a_2.cQ(it.operation, 2);
+        return app.util.bits.BitMasks.hasFlag(it.operation, 2);
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.internal.Intrinsics;
 
-final class PathMapper extends Lambda implements Function1<FileOperation, String> {
+final class PathMapper extends Lambda<String> implements Function1<FileOperation, String> {
     public static final PathMapper INSTANCE = new PathMapper();
 
     PathMapper() {

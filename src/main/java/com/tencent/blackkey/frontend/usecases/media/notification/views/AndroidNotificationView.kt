@@ -17,7 +17,7 @@ import com.tencent.blackkey.frontend.usecases.media.notification.PlayMediaSongIn
 import com.tencent.blackkey.frontend.usecases.media.notification.PlaySongInfo
 import com.tencent.blackkey.frontend.usecases.media.notification.PlayStateChangedEvent
 import com.tencent.blackkey.platform.AppContext
-import com.tencent.blackkey.platform.AppResources
+import com.tencent.blackkey.platform.R as AppResources
 
 /**
  * Caches the last song info, bitmap, playing and favorite flags so every state change rebuilds the
@@ -84,7 +84,7 @@ class AndroidNotificationView(private val bkContext: AppContext, private val ser
         currentInfo?.let { updateNotification(currentBitmap, it, playing, favorite) }
     }
 
-    override fun onStyleChanged(style: IAudioPlayNotification.Style) {
+    override fun onStyleChanged(style: IAudioPlayNotification.NotificationStyle) {
         currentInfo?.let { updateNotification(currentBitmap, it, playing, favorite) }
     }
 

@@ -71,7 +71,7 @@ public final class CompositeNotificationView implements IAudioPlayNotificationVi
     }
 
     @Override
-    public void onStyleChanged(IAudioPlayNotification.Style style) {
+    public void onStyleChanged(IAudioPlayNotification.NotificationStyle style) {
         for (IAudioPlayNotificationView view : views) {
             view.onStyleChanged(style);
         }

@@ -8,7 +8,7 @@ import android.support.v4.media.session.PlaybackStateCompat;
 import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
 
-import com.tencent.blackkey.backend.frameworks.media.audio.controller.AudioController;
+import com.tencent.blackkey.backend.frameworks.media.audio.controller.MediaSessionController;
 import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.frontend.usecases.media.notification.IAudioPlayNotification;
 import com.tencent.blackkey.frontend.usecases.media.notification.IAudioPlayNotificationView;
@@ -16,7 +16,7 @@ import com.tencent.blackkey.frontend.usecases.media.notification.PlayMediaSongIn
 import com.tencent.blackkey.frontend.usecases.media.notification.PlaySongInfo;
 import com.tencent.blackkey.frontend.usecases.media.notification.PlayStateChangedEvent;
 import com.tencent.blackkey.platform.AppContext;
-import com.tencent.blackkey.platform.SchedulerKeys;
+import com.tencent.blackkey.platform.MediaSchedulers;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -40,11 +40,11 @@ public final class MediaSessionNotificationView implements IAudioPlayNotificatio
     private final Lazy scheduler$delegate = LazyKt.lazy((Function0) new SchedulerInitializer());
 
     private final MediaSessionCompat getMediaSession() {
-        return this.bkContext.getManager2(AudioController.class).getMediaSession();
+        return this.bkContext.getManager2(MediaSessionController.class).getMediaSession();
     }
 
     private final PlaybackStateCompat.Builder getPlaybackStateBuilder() {
-        return this.bkContext.getManager2(AudioController.class).getPlaybackStateBuilder();
+        return this.bkContext.getManager2(MediaSessionController.class).getPlaybackStateBuilder();
     }
 
     private final Scheduler getScheduler() {
@@ -65,7 +65,7 @@ public final class MediaSessionNotificationView implements IAudioPlayNotificatio
         }
 
         public final Scheduler createScheduler() {
-            return bkContext.getSchedulers().getScheduler(SchedulerKeys.INSTANCE.getSchedulerKey());
+            return bkContext.getSchedulerProvider().getScheduler(MediaSchedulers.Companion.getCompanionMediaSessionId());
         }
     }
 
@@ -228,6 +228,15 @@ public final class MediaSessionNotificationView implements IAudioPlayNotificatio
 
     @Override
     public void onFavChanged(boolean fav) {
+    }
+
+    @Override
+    public void showEmpty() {
+        hide();
+    }
+
+    @Override
+    public void onPlayingStateChanged(long position, boolean playing) {
     }
 
     @Override

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.tencent.blackkey.backend.frameworks.media.MediaPlayEventManager;
 import com.tencent.blackkey.backend.frameworks.media.audio.IAudioMediaPlayManager;
-import com.tencent.blackkey.backend.frameworks.media.schema.MediaSchema;
+import com.tencent.blackkey.backend.frameworks.media.uri.MediaRegistry;
 import com.tencent.blackkey.backend.frameworks.songinfo.SongInfoRepository;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.component.song.SongId;
-import com.tencent.component.song.SongInfo;
+import com.tencent.component.song.SongHandle;
 import com.tencent.component.song.definition.SongType;
 
 import dordara.paradox.data.entity.PlayMediaInfo;
@@ -19,19 +19,19 @@ import io.reactivex.Single;
  * Resolves play media info to a SongInfo through the song repository. One placeholder song is kept
  * for the lookup chain.
  */
-public final class AudioMediaPlayProvider extends MediaPlayEventManager<SongInfo, IAudioMediaPlayManager> {
-    private final SongInfo unknownSong;
+public final class AudioMediaPlayProvider extends MediaPlayEventManager<SongHandle, IAudioMediaPlayManager> {
+    private final SongHandle unknownSong;
 
     @Override
-    public Single<SongInfo> toMediaObservable(PlayMediaInfo playMediaInfo) {
-        SongId songId = MediaSchema.INSTANCE.getSongId(playMediaInfo.getUri());
+    public Single<SongHandle> getMedia(PlayMediaInfo playMediaInfo) {
+        SongId songId = MediaRegistry.INSTANCE.getSongId(playMediaInfo.getUri());
         // The same placeholder instance is handed to the chain via bT on every call.
-        Single<SongInfo> z = AppContext.Companion.getInstance().getManager(SongInfoRepository.class).getSongById(songId, true).onErrorReturnItem(this.unknownSong);
+        Single<SongHandle> z = AppContext.Companion.getInstance().getManager(SongInfoRepository.class).getSongById(songId, true).onErrorReturnItem(this.unknownSong);
         return z;
     }
 
     @Override
-    public Single<IAudioMediaPlayManager> getManagerObservable() {
+    public Single<IAudioMediaPlayManager> getMediaPlaManager() {
         Context context = (Context) AppContext.Companion.getInstance();
         return AppContext.Companion.getInstance().getRemoteManager(IAudioMediaPlayManager.class);
     }
@@ -40,7 +40,7 @@ public final class AudioMediaPlayProvider extends MediaPlayEventManager<SongInfo
      * Placeholder song with id 1, LOCAL type and a fixed name. It is built once per provider.
      */
     public AudioMediaPlayProvider() {
-        SongInfo songInfo = new SongInfo(1L, SongType.LOCAL);
+        SongHandle songInfo = new SongHandle(1L, SongType.LOCAL);
         songInfo.withName("\u672a\u77e5(\u4e22\u5931)");
         this.unknownSong = songInfo;
     }

@@ -13,7 +13,7 @@ import android.support.v4.media.session.MediaSessionCompat;
 
 import androidx.core.app.NotificationCompat;
 
-import com.tencent.blackkey.backend.frameworks.media.audio.controller.AudioController;
+import com.tencent.blackkey.backend.frameworks.media.audio.controller.MediaSessionController;
 import com.tencent.blackkey.common.json.BooleanPickKt;
 import com.tencent.blackkey.common.json.StringCombineKt;
 import com.tencent.blackkey.frontend.usecases.media.notification.AudioPlayNotification;
@@ -72,7 +72,7 @@ public final class SystemNotification implements AndroidNotificationView.Notific
             builder.addAction(favAction);
         }
         MediaSessionCompat mediaSession = AppContext.Companion.getInstance()
-                .getManager(AudioController.class).getMediaSession();
+                .getManager(MediaSessionController.class).getMediaSession();
         if (mediaSession != null && Build.VERSION.SDK_INT >= 21) {
             androidx.media.app.NotificationCompat.MediaStyle style =
                     new androidx.media.app.NotificationCompat.MediaStyle().setMediaSession(mediaSession.getSessionToken());
@@ -84,7 +84,7 @@ public final class SystemNotification implements AndroidNotificationView.Notific
             }
             builder.setStyle(style).setVisibility(1);
             if (Build.VERSION.SDK_INT <= 26 && cover != null && !cover.isRecycled()) {
-                builder.setColor(ImagePalette.extractColor(0.75F, cover));
+                builder.setColor(ImagePalette.extractPrimaryColor(0.75F, cover));
             }
         }
         return builder.build();

@@ -1,0 +1,85 @@
+package com.tencent.blackkey.backend.frameworks.media.uri
+
+import android.content.Context
+import android.net.Uri
+import com.tencent.blackkey.backend.frameworks.audio.QQMusicStreamingExtraArgs
+import com.tencent.blackkey.backend.frameworks.streaming.audio.IAudioSchema
+import com.tencent.blackkey.media.player.PlayArgs
+import com.tencent.blackkey.platform.AppContext
+import com.tencent.component.song.SongHandle
+import com.tencent.component.song.SongId
+import com.tencent.component.song.SongQualityUtil
+import com.tencent.component.song.definition.SongQuality
+import com.tencent.component.song.definition.SongType
+
+/**
+ * The app's media uris: a song is `<schema>://song?key=..&id=..&type=..` with what the player needs to stream it
+ * (MediaExtraKey), read back into the song's id and into the play args of its source ("QQMusicSource").
+ */
+object MediaRegistry : IAudioSchema {
+    const val songHost = "song"
+    const val mvHost = "mv"
+    const val vidHost = "vid"
+    const val provider = "QQMusicSource"
+
+    @JvmField
+    val instance = this
+
+    @JvmField
+    val uriParser = this
+
+    @JvmField
+    val Companion = this
+
+    override fun getSchema(): String = try {
+        AppContext.get().schema
+    } catch (e: UninitializedPropertyAccessException) {
+        "qqmusiccall"
+    }
+
+    fun getSongHost() = songHost
+
+    fun getMvHost() = mvHost
+
+    @JvmOverloads
+    fun createUri(song: SongHandle, quality: SongQuality? = null): Uri {
+        val s = song.song
+        val builder = Uri.Builder().scheme(getSchema()).authority(songHost)
+                .appendQueryParameter("key", song.key.toString())
+                .appendQueryParameter(MediaExtraKey.id.name, song.songId.toString())
+                .appendQueryParameter(MediaExtraKey.type.name, song.type.value.toString())
+                .appendQueryParameter(MediaExtraKey.mid.name, s?.mid ?: "")
+                .appendQueryParameter(MediaExtraKey.mediaMid.name, s?.mediaMid ?: "")
+                .appendQueryParameter(MediaExtraKey.duration.name, song.duration().toString())
+                .appendQueryParameter(MediaExtraKey.pay.name, song.isPaid.toString())
+                .appendQueryParameter(MediaExtraKey.songSwitch.name, song.playableFlag.toString())
+        if (quality != null) {
+            builder.appendQueryParameter(MediaExtraKey.quality.name, quality.value.toString())
+        }
+        val path = song.localFilePath
+        if (!path.isNullOrEmpty()) {
+            builder.appendQueryParameter(MediaExtraKey.externalUri.name, path)
+        }
+        return builder.build()
+    }
+
+    fun getSongKey(uri: Uri): Long = uri.getQueryParameter("key")?.toLongOrNull() ?: 0
+
+    override fun getMediaKey(uri: Uri): Long = getSongKey(uri)
+
+    override fun getSongId(uri: Uri): SongId = SongId(getSongKey(uri),
+            uri.getQueryParameter(MediaExtraKey.id.name)?.toLongOrNull() ?: 0,
+            SongType.of(uri.getQueryParameter(MediaExtraKey.type.name)?.toIntOrNull() ?: SongType.NORMAL.value))
+
+    fun parseSongId(uri: Uri): SongId = getSongId(uri)
+
+    override fun createPlayArgs(context: Context, uri: Uri): PlayArgs {
+        val songId = getSongId(uri)
+        val args = PlayArgs(songId.key, songId.id, songId.type.value, provider, uri)
+        val quality = uri.getQueryParameter(MediaExtraKey.quality.name)?.toIntOrNull()
+        val query = uri.queryParameterNames.associateWith { uri.getQueryParameter(it) ?: "" }
+        args.putExtra(QQMusicStreamingExtraArgs(songId.type, SongQuality.values().firstOrNull { it.value == quality }
+                ?: SongQuality.NORMAL, query, SongQualityUtil.QualityType.Play))
+        return args
+    }
+}
