@@ -99,6 +99,22 @@ public final class SongInfoRepository implements IManager {
         });
     }
 
+    /** Fetches the songs from the server again and stores what it answers. */
+    public Single<List<SongHandle>> forceSync(List<? extends SongHandle> songs) {
+        List<SongIdType> ids = new ArrayList<>(songs.size());
+        for (SongHandle song : songs) {
+            ids.add(new SongIdType(song.getSongId(), song.getType()));
+        }
+        return config.querySong(ids).map(list -> {
+            List<SongHandle> synced = new ArrayList<>(list.size());
+            for (SongInfo info : list) {
+                synced.add(new SongHandle(info));
+            }
+            dao().upsertBulk(synced);
+            return synced;
+        });
+    }
+
     /**
      * Stores the songs. overwrite false keeps a song already stored, and emits that one in its
      * place.

@@ -84,7 +84,7 @@ public class QQMusicMediaSource implements MediaSourceFactory {
             return exterUri;
         }
 
-        IModularContext manager = ModularContextKt.getManager(context);
+        IModularContext manager = ModularContextKt.manager(context);
 
         CdnManager cdnManager = manager.getManager(CdnManager.class);
         String cdn = cdnManager.getCdn();
@@ -96,7 +96,7 @@ public class QQMusicMediaSource implements MediaSourceFactory {
         SongUrlManager urlManager = manager.getManager(SongUrlManager.class);
         // Plain concatenation: the CDN string followed by the fetched URL, with no separator
         // added.
-        return cdn + urlManager.fetch(extra, param, false).getUrl();
+        return cdn + urlManager.fetch(extra, param, false).getUrlByNet();
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import com.tencent.blackkey.backend.frameworks.audio.QQMusicStreamingExtraArgs
 import com.tencent.blackkey.backend.frameworks.streaming.audio.IAudioSchema
+import com.tencent.blackkey.backend.frameworks.streaming.audio.query.StreamingQueryKt
 import com.tencent.blackkey.media.player.PlayArgs
 import com.tencent.blackkey.platform.AppContext
 import com.tencent.component.song.SongHandle
@@ -43,22 +44,15 @@ object MediaRegistry : IAudioSchema {
 
     @JvmOverloads
     fun createUri(song: SongHandle, quality: SongQuality? = null): Uri {
-        val s = song.song
         val builder = Uri.Builder().scheme(getSchema()).authority(songHost)
                 .appendQueryParameter("key", song.key.toString())
                 .appendQueryParameter(MediaExtraKey.id.name, song.songId.toString())
                 .appendQueryParameter(MediaExtraKey.type.name, song.type.value.toString())
-                .appendQueryParameter(MediaExtraKey.mid.name, s?.mid ?: "")
-                .appendQueryParameter(MediaExtraKey.mediaMid.name, s?.mediaMid ?: "")
-                .appendQueryParameter(MediaExtraKey.duration.name, song.duration().toString())
-                .appendQueryParameter(MediaExtraKey.pay.name, song.isPaid.toString())
-                .appendQueryParameter(MediaExtraKey.songSwitch.name, song.playableFlag.toString())
+        for ((key, value) in StreamingQueryKt.toMediaQueryParams(song)) {
+            builder.appendQueryParameter(key, value)
+        }
         if (quality != null) {
             builder.appendQueryParameter(MediaExtraKey.quality.name, quality.value.toString())
-        }
-        val path = song.localFilePath
-        if (!path.isNullOrEmpty()) {
-            builder.appendQueryParameter(MediaExtraKey.externalUri.name, path)
         }
         return builder.build()
     }

@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import com.tencent.blackkey.backend.frameworks.streaming.common.BaseSongUrlManager;
 import com.tencent.blackkey.backend.frameworks.streaming.common.IUrlErrorTracker;
-import com.tencent.blackkey.backend.frameworks.streaming.common.RespGson;
-import com.tencent.blackkey.backend.frameworks.streaming.common.RespUrlItem;
+import com.tencent.blackkey.backend.frameworks.streaming.common.SongUrlResponse;
+import com.tencent.blackkey.backend.frameworks.streaming.common.MidUrlInfo;
 import com.tencent.blackkey.apn.NetworkUtil;
-import com.tencent.qqmusiccommon.cgi.response.ModuleResp;
+import com.tencent.qqmusiccommon.cgi.response.ModuleResponse;
 import com.tencent.qqmusiccommon.cgi.response.ModuleRespException;
 
 import java.util.ArrayList;
@@ -32,12 +32,12 @@ public final class UrlErrorTracker implements IUrlErrorTracker {
     private final ErrorRecord errorRecord = new ErrorRecord();
 
     /** Last URL error recorded per file name. */
-    public static final class ErrorRecord extends ConcurrentHashMap<String, IUrlErrorTracker.UrlErr> {
+    public static final class ErrorRecord extends ConcurrentHashMap<String, IUrlErrorTracker.UrlError> {
 
         ErrorRecord() {
         }
 
-        public Set<Map.Entry<String, IUrlErrorTracker.UrlErr>> getEntries() {
+        public Set<Map.Entry<String, IUrlErrorTracker.UrlError>> getEntries() {
             return super.entrySet();
         }
 
@@ -45,15 +45,15 @@ public final class UrlErrorTracker implements IUrlErrorTracker {
             return super.keySet();
         }
 
-        public IUrlErrorTracker.UrlErr getOrDefaultInternal(String key, IUrlErrorTracker.UrlErr defaultValue) {
-            return (IUrlErrorTracker.UrlErr) super.getOrDefault(key, defaultValue);
+        public IUrlErrorTracker.UrlError getOrDefaultInternal(String key, IUrlErrorTracker.UrlError defaultValue) {
+            return (IUrlErrorTracker.UrlError) super.getOrDefault(key, defaultValue);
         }
 
-        public boolean containsValue(IUrlErrorTracker.UrlErr value) {
+        public boolean containsValue(IUrlErrorTracker.UrlError value) {
             return super.containsValue(value);
         }
 
-        public boolean remove(String key, IUrlErrorTracker.UrlErr value) {
+        public boolean remove(String key, IUrlErrorTracker.UrlError value) {
             return super.remove(key, value);
         }
 
@@ -78,27 +78,27 @@ public final class UrlErrorTracker implements IUrlErrorTracker {
 
         @Override // java.util.concurrent.ConcurrentHashMap, java.util.Map
         public final boolean containsValue(Object obj) {
-            if (obj instanceof IUrlErrorTracker.UrlErr) {
-                return containsValue((IUrlErrorTracker.UrlErr) obj);
+            if (obj instanceof IUrlErrorTracker.UrlError) {
+                return containsValue((IUrlErrorTracker.UrlError) obj);
             }
             return false;
         }
 
-        public IUrlErrorTracker.UrlErr get(String key) {
-            return (IUrlErrorTracker.UrlErr) super.get(key);
+        public IUrlErrorTracker.UrlError get(String key) {
+            return (IUrlErrorTracker.UrlError) super.get(key);
         }
 
-        public IUrlErrorTracker.UrlErr remove(String key) {
-            return (IUrlErrorTracker.UrlErr) super.remove(key);
+        public IUrlErrorTracker.UrlError remove(String key) {
+            return (IUrlErrorTracker.UrlError) super.remove(key);
         }
 
         @Override // java.util.concurrent.ConcurrentHashMap, java.util.Map
-        public final Set<Map.Entry<String, IUrlErrorTracker.UrlErr>> entrySet() {
+        public final Set<Map.Entry<String, IUrlErrorTracker.UrlError>> entrySet() {
             return getEntries();
         }
 
         @Override // java.util.concurrent.ConcurrentHashMap, java.util.Map
-        public final IUrlErrorTracker.UrlErr get(Object obj) {
+        public final IUrlErrorTracker.UrlError get(Object obj) {
             if (obj instanceof String) {
                 return get((String) obj);
             }
@@ -109,7 +109,7 @@ public final class UrlErrorTracker implements IUrlErrorTracker {
          * A non-String key returns the given default without a lookup.
          */
         @Override // java.util.concurrent.ConcurrentHashMap, java.util.Map, java.util.concurrent.ConcurrentMap
-        public final IUrlErrorTracker.UrlErr getOrDefault(Object obj, IUrlErrorTracker.UrlErr urlErr) {
+        public final IUrlErrorTracker.UrlError getOrDefault(Object obj, IUrlErrorTracker.UrlError urlErr) {
             if (obj instanceof String) {
                 return getOrDefaultInternal((String) obj, urlErr);
             }
@@ -120,17 +120,16 @@ public final class UrlErrorTracker implements IUrlErrorTracker {
             return super.size();
         }
 
-        public Collection<IUrlErrorTracker.UrlErr> getValues() {
+        public Collection<IUrlErrorTracker.UrlError> getValues() {
             return super.values();
         }
 
-        @Override // java.util.concurrent.ConcurrentHashMap, java.util.Map
-        public final Set<String> keySet() {
+        public final Set<String> keySet2() {
             return getKeys();
         }
 
         @Override // java.util.concurrent.ConcurrentHashMap, java.util.Map
-        public final IUrlErrorTracker.UrlErr remove(Object obj) {
+        public final IUrlErrorTracker.UrlError remove(Object obj) {
             if (obj instanceof String) {
                 return remove((String) obj);
             }
@@ -139,8 +138,8 @@ public final class UrlErrorTracker implements IUrlErrorTracker {
 
         @Override // java.util.concurrent.ConcurrentHashMap, java.util.Map, java.util.concurrent.ConcurrentMap
         public final boolean remove(Object obj, Object obj2) {
-            if (obj instanceof String && obj2 instanceof IUrlErrorTracker.UrlErr) {
-                return remove((String) obj, (IUrlErrorTracker.UrlErr) obj2);
+            if (obj instanceof String && obj2 instanceof IUrlErrorTracker.UrlError) {
+                return remove((String) obj, (IUrlErrorTracker.UrlError) obj2);
             }
             return false;
         }
@@ -151,7 +150,7 @@ public final class UrlErrorTracker implements IUrlErrorTracker {
         }
 
         @Override // java.util.concurrent.ConcurrentHashMap, java.util.Map
-        public final Collection<IUrlErrorTracker.UrlErr> values() {
+        public final Collection<IUrlErrorTracker.UrlError> values() {
             return getValues();
         }
 
@@ -167,18 +166,18 @@ public final class UrlErrorTracker implements IUrlErrorTracker {
          * Overwrites any earlier entry, so only the latest error per key is kept.
          */
         public final void putError(String key, int errCode, String errMsg) {
-            put(key, new IUrlErrorTracker.UrlErr(errCode, errMsg));
+            put(key, new IUrlErrorTracker.UrlError(errCode, errMsg));
         }
     }
 
     @Override // com.tencent.blackkey.backend.frameworks.streaming.common.IUrlErrorTracker
     public int getErrorCode(BaseSongUrlManager.FetchInfo fetchInfo, int defaultValue) {
-        IUrlErrorTracker.UrlErr urlErr = (IUrlErrorTracker.UrlErr) this.errorRecord.get((Object) fetchInfo.getFileKey());
+        IUrlErrorTracker.UrlError urlErr = (IUrlErrorTracker.UrlError) this.errorRecord.get((Object) fetchInfo.getFileKey());
         return urlErr == null ? defaultValue : urlErr.getErrCode();
     }
 
     @Override // com.tencent.blackkey.backend.frameworks.streaming.common.IUrlErrorTracker
-    public IUrlErrorTracker.Pack onRequest(Collection<BaseSongUrlManager.FetchInfo> fetchInfoList, int downloadFrom, String uin) {
+    public IUrlErrorTracker.UrlFetchPack onRequest(Collection<BaseSongUrlManager.FetchInfo> fetchInfoList, int downloadFrom, String uin) {
         // Old errors for every requested file are dropped first, so a code from an earlier attempt
         // never outlives a new request.
         ArrayList<String> arrayList = new ArrayList<>(fetchInfoList.size());
@@ -187,7 +186,7 @@ public final class UrlErrorTracker implements IUrlErrorTracker {
             arrayList.add(fileKey);
             this.errorRecord.remove((Object) fileKey);
         }
-        IUrlErrorTracker.Pack pack = new IUrlErrorTracker.Pack(arrayList, downloadFrom, uin);
+        IUrlErrorTracker.UrlFetchPack pack = new IUrlErrorTracker.UrlFetchPack(arrayList, downloadFrom, uin);
         // without a connection every requested file is marked with -12 up front
         if (!NetworkUtil.isConnected()) {
             for (String fileKey : arrayList) {
@@ -199,22 +198,22 @@ public final class UrlErrorTracker implements IUrlErrorTracker {
     }
 
     @Override // com.tencent.blackkey.backend.frameworks.streaming.common.IUrlErrorTracker
-    public void onResponse(IUrlErrorTracker.Pack pack, RespGson respGson) {
+    public void onResponse(IUrlErrorTracker.UrlFetchPack pack, SongUrlResponse respGson) {
         int retCode = respGson.getRetCode();
         // A nonzero overall retCode is written to every requested file, and the items are not
         // examined.
         if (retCode != 0) {
-            for (String fileName : pack.getFileNames()) {
+            for (String fileName : pack.getSongNameList()) {
                 ErrorRecord.putError$default(this.errorRecord, fileName, retCode, null, 4, null);
             }
             return;
         }
         // The set drops duplicate requested names, so each file is judged once. Files in the
         // response that were not requested are ignored.
-        HashSet hashSet = new HashSet(pack.getFileNames());
+        HashSet hashSet = new HashSet(pack.getSongNameList());
         HashMap hashMap = new HashMap();
-        List<RespUrlItem> items = respGson.getItems();
-        for (RespUrlItem respUrlItem : items) {
+        List<MidUrlInfo> items = respGson.getMidUrlInfos();
+        for (MidUrlInfo respUrlItem : items) {
             String fileName = respUrlItem.getFileName();
             // Items with an empty name cannot be matched and are skipped. For a repeated name, the
             // later item wins.
@@ -225,15 +224,15 @@ public final class UrlErrorTracker implements IUrlErrorTracker {
         Iterator it2 = hashSet.iterator();
         while (it2.hasNext()) {
             String str = (String) it2.next();
-            RespUrlItem respUrlItem2 = (RespUrlItem) hashMap.get(str);
+            MidUrlInfo respUrlItem2 = (MidUrlInfo) hashMap.get(str);
             // A requested file with no matching item is recorded as failed even though the overall
             // retCode was 0.
             if (respUrlItem2 == null) {
                 ErrorRecord errorRecord = this.errorRecord;
                 ErrorRecord.putError$default(errorRecord, str, 23, null, 4, null);
             } else {
-                int retCodeValue = respUrlItem2.getRetCodeValue();
-                String errMsg = respUrlItem2.getErrMsg();
+                int retCodeValue = respUrlItem2.getResult();
+                String errMsg = respUrlItem2.getErrType();
                 // Checks run in this order and the first hit sets the code: item retCode, then a
                 // nonempty message, then an empty file name, url or backup url.
                 if (retCodeValue != 0) {
@@ -245,10 +244,10 @@ public final class UrlErrorTracker implements IUrlErrorTracker {
                 } else if (TextUtils.isEmpty(respUrlItem2.getFileName())) {
                     ErrorRecord errorRecord4 = this.errorRecord;
                     ErrorRecord.putError$default(errorRecord4, str, 24, null, 4, null);
-                } else if (TextUtils.isEmpty(respUrlItem2.getUrl())) {
+                } else if (TextUtils.isEmpty(respUrlItem2.getWifiUrl())) {
                     ErrorRecord errorRecord5 = this.errorRecord;
                     ErrorRecord.putError$default(errorRecord5, str, 34, null, 4, null);
-                } else if (TextUtils.isEmpty(respUrlItem2.getBackupUrl())) {
+                } else if (TextUtils.isEmpty(respUrlItem2.getFlowUrl())) {
                     ErrorRecord errorRecord6 = this.errorRecord;
                     ErrorRecord.putError$default(errorRecord6, str, 35, null, 4, null);
                 } else {
@@ -261,7 +260,7 @@ public final class UrlErrorTracker implements IUrlErrorTracker {
     }
 
     @Override // com.tencent.blackkey.backend.frameworks.streaming.common.IUrlErrorTracker
-    public void onError(IUrlErrorTracker.Pack pack, Throwable e2) {
+    public void onError(IUrlErrorTracker.UrlFetchPack pack, Throwable e2) {
         int errCode;
         // The exception's own nonzero code comes first, then the module response code. A missing
         // response maps to 29 and any 2xx code maps to 30, so no success status is stored. Other
@@ -272,7 +271,7 @@ public final class UrlErrorTracker implements IUrlErrorTracker {
             if (code != null && code.intValue() != 0) {
                 errCode = code.intValue();
             } else {
-                ModuleResp moduleResp = moduleRespException.getModuleResp();
+                ModuleResponse moduleResp = moduleRespException.getResponse();
                 if (moduleResp == null) {
                     errCode = 29;
                 } else if (moduleResp.code >= 200 && moduleResp.code < 300) {
@@ -286,7 +285,7 @@ public final class UrlErrorTracker implements IUrlErrorTracker {
         }
         // Existing entries win: a file already holding an error, such as -12 from onRequest while
         // offline, keeps it.
-        for (String str : pack.getFileNames()) {
+        for (String str : pack.getSongNameList()) {
             if (!this.errorRecord.containsKey((Object) str)) {
                 ErrorRecord.putError$default(this.errorRecord, str, errCode, null, 4, null);
             }

@@ -20,7 +20,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-abstract class BaseSongUrlManager : ISongUrlManager {
+abstract class BaseSongUrlManager : SongUrlManager {
 
     abstract val protocol: ISongUrlProtocol
 
@@ -95,7 +95,7 @@ abstract class BaseSongUrlManager : ISongUrlManager {
             }
 
             if (!requestDataIsSent) {
-                request(listOf(this), fetchExtraParam.getConnectTimeoutMs(), download)
+                request(listOf(this), fetchExtraParam.getDownloadFrom(), download)
                         .onErrorResumeNext(Maybe.empty())
                         .subscribe()
             } else {
@@ -105,7 +105,7 @@ abstract class BaseSongUrlManager : ISongUrlManager {
             try {
                 AppLogger.i("SongUrlManager", "[fetch] awaiting... filename: %s, song: %s", fileName, songInfo)
                 // 此处等待，等到请求结果返回或者超时
-                countDownLatch.await(fetchExtraParam.getTimeout(), fetchExtraParam.getFetchTimeUnit())
+                countDownLatch.await(fetchExtraParam.getTimeout().toLong(), fetchExtraParam.getTimeUnit())
             } catch (e: InterruptedException) {
                 AppLogger.e("SongUrlManager", "[fetch] interrupted!", e)
             } finally {
@@ -118,7 +118,7 @@ abstract class BaseSongUrlManager : ISongUrlManager {
             return (getFromCache(this).also {
                 // Waking does not mean success. The cache is read again, and a miss becomes a
                 // FetchException carrying the tracker's error code.
-                errorTracker.onFetchResult(fileName, it != null)
+                errorTracker.onFetchContinue(fileName, it != null)
             } ?: run {
                 val retCode = errorTracker.getErrorCode(this, 1)
                 AppLogger.e("SongUrlManager", "[fetch] still no result! song: $songInfo")
@@ -171,11 +171,11 @@ abstract class BaseSongUrlManager : ISongUrlManager {
         } == true
     }
 
-    private fun request(fetchInfoList: Collection<FetchInfo>, downloadFrom: Int, download: Boolean): Maybe<RespGson> {
+    private fun request(fetchInfoList: Collection<FetchInfo>, downloadFrom: Int, download: Boolean): Maybe<SongUrlResponse> {
         val uin = getUin()
 
         // Called even when the list is empty.
-        val retPack = errorTracker.onRequestStart(fetchInfoList, downloadFrom, uin)
+        val retPack = errorTracker.onRequest(fetchInfoList, downloadFrom, uin)
 
         AppLogger.i("SongUrlManager", "[request] enter. fetchInfoList: ${getSongName(fetchInfoList)}")
 
@@ -184,12 +184,12 @@ abstract class BaseSongUrlManager : ISongUrlManager {
             return Maybe.empty()
         }
 
-        val reqGson = ReqGson(ArrayList(fetchInfoList), uin, udid, downloadFrom)
+        val reqGson = MidUrlRequest(ArrayList(fetchInfoList), uin, udid, downloadFrom, 1)
 
         val requestObservable = if (download) {
-            protocol.requestDownloadUrl(reqGson)
+            protocol.requestDownload(reqGson)
         } else {
-            protocol.requestStreamUrl(reqGson)
+            protocol.requestPlay(reqGson)
         }
 
         return requestObservable
@@ -210,7 +210,7 @@ abstract class BaseSongUrlManager : ISongUrlManager {
                         // land between the uin check and addToCache.
                         val currentUin = getUin()
                         if (uin == currentUin) {
-                            errorTracker.onRequestSuccess(retPack, respGson)
+                            errorTracker.onResponse(retPack, respGson)
 
                             addToCache(respGson, uin)
                             return@Consumer
@@ -223,7 +223,7 @@ abstract class BaseSongUrlManager : ISongUrlManager {
                 })
                 .doOnError(Consumer { error ->
                     AppLogger.e("SongUrlManager", "[request] failed! pack: $retPack", error)
-                    errorTracker.onRequestError(retPack, error)
+                    errorTracker.onError(retPack, error)
                 })
                 .doFinally(Action {
                     AppLogger.i("SongUrlManager", "[request] clearAwaiting")
@@ -268,8 +268,8 @@ abstract class BaseSongUrlManager : ISongUrlManager {
         return info.first
     }
 
-    private fun addToCache(respGson: RespGson, uin: String) {
-        val list = respGson.urlItems
+    private fun addToCache(respGson: SongUrlResponse, uin: String) {
+        val list = respGson.midUrlInfos
 
         AppLogger.i("SongUrlManager", "[request] got response. adding to cache. size: ${list.size}, uin: $uin")
 
@@ -285,10 +285,10 @@ abstract class BaseSongUrlManager : ISongUrlManager {
         AppLogger.i("SongUrlManager", "[request] done adding to cache.")
     }
 
-    private fun addToCache(item: RespUrlItem, respGson: RespGson, uin: String): Boolean {
+    private fun addToCache(item: MidUrlInfo, respGson: SongUrlResponse, uin: String): Boolean {
         val fileName = item.fileName
         if (TextUtils.isEmpty(fileName)) {
-            AppLogger.w("SongUrlManager", "[request] empty filename in response! mid: ${item.mid}")
+            AppLogger.w("SongUrlManager", "[request] empty filename in response! mid: ${item.songMid}")
             return false
         }
         // An item is cached only when both the wifi and the flow URLs are present.
@@ -376,6 +376,7 @@ abstract class BaseSongUrlManager : ISongUrlManager {
 
     class FetchInfo(val extraArgs: QQMusicStreamingExtraArgs) {
         val fileKey = extraArgs.fileName
+        val songInfo get() = extraArgs
         /**
          * Set once at construction and not refreshed on retry.
          */
@@ -407,7 +408,7 @@ abstract class BaseSongUrlManager : ISongUrlManager {
                 return null
             }
 
-            val filename: String?
+            var filename: String?
 
             val t = url.indexOf("/") + 1
 

@@ -2,8 +2,8 @@ package com.tencent.blackkey.backend.frameworks.streaming.common;
 
 import com.tencent.blackkey.backend.frameworks.streaming.audio.StreamingExtraArgs;
 import com.tencent.blackkey.backend.frameworks.streaming.audio.url.ISongUrlInfo;
-import com.tencent.blackkey.backend.frameworks.streaming.audio.url.SongUrlException;
-import com.tencent.blackkey.backend.frameworks.streaming.audio.url.SongUrlOptions;
+import com.tencent.blackkey.backend.frameworks.streaming.audio.url.FetchException;
+import com.tencent.blackkey.backend.frameworks.streaming.audio.url.FetchExtraParam;
 import com.tencent.blackkey.common.frameworks.moduler.IManager;
 import com.tencent.blackkey.common.frameworks.moduler.Import;
 
@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 @Import
 public interface ISongUrlManager extends IManager {
 
-    ISongUrlInfo fetch(StreamingExtraArgs extraArgs, SongUrlOptions songUrlOptions, boolean forceUpdate) throws SongUrlException;
+    ISongUrlInfo fetch(StreamingExtraArgs extraArgs, FetchExtraParam songUrlOptions, boolean forceUpdate) throws FetchException;
 
     void invalidateCache(String cacheKey);
 
@@ -25,8 +25,8 @@ public interface ISongUrlManager extends IManager {
      * Stands in for default arguments when calling fetch.
      */
     public static final class FetchDefaults {
-        // Bit 2 of mask selects the default SongUrlOptions.
-        public static ISongUrlInfo fetch(ISongUrlManager manager, StreamingExtraArgs extraArgs, SongUrlOptions songUrlOptions, boolean forceUpdate, int mask, Object handler) throws SongUrlException {
+        // Bit 2 of mask selects the default FetchExtraParam.
+        public static ISongUrlInfo fetch(ISongUrlManager manager, StreamingExtraArgs extraArgs, FetchExtraParam songUrlOptions, boolean forceUpdate, int mask, Object handler) throws FetchException {
             if(handler != null) {
                 // A non-null handler means a super call, which this helper rejects. Only plain
                 // calls get defaults.
@@ -35,7 +35,7 @@ public interface ISongUrlManager extends IManager {
                 if((mask & 2) != 0) {
                     // Mask 15 makes every option its default: downloadFrom 0, a 120000 millisecond
                     // timeout, and no cache.
-                    songUrlOptions = new SongUrlOptions(0, 0, (TimeUnit)null, false, 15, (DefaultConstructorMarker)null);
+                    songUrlOptions = new FetchExtraParam(0, 0, (TimeUnit)null, false, 15, (DefaultConstructorMarker)null);
                 }
 
                 // Only songUrlOptions can be defaulted. extraArgs and forceUpdate are always

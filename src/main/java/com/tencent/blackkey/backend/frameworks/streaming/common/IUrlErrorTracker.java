@@ -10,13 +10,13 @@ public interface IUrlErrorTracker {
     /**
      * Returns the pack type that onError and onResponse take.
      */
-    UrlFetchPack onRequest(Collection<SongUrlFetcher.FetchInfo> fetchInfos, int downloadFrom, String uin);
+    UrlFetchPack onRequest(Collection<BaseSongUrlManager.FetchInfo> fetchInfos, int downloadFrom, String uin);
 
     void onError(UrlFetchPack pack, Throwable error);
 
     void onResponse(UrlFetchPack pack, SongUrlResponse response);
 
-    int getErrorCode(SongUrlFetcher.FetchInfo fetchInfo, int code);
+    int getErrorCode(BaseSongUrlManager.FetchInfo fetchInfo, int code);
 
     /**
      * Only the code has a getter. The message appears only in toString.

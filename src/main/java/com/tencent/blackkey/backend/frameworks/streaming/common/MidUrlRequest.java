@@ -29,7 +29,7 @@ public final class MidUrlRequest {
     /**
      * An empty fetchInfoList leaves all three lists empty.
      */
-    public MidUrlRequest(List<SongUrlFetcher.FetchInfo> fetchInfoList, String uin, String guid, int downloadFrom, int ctx) {
+    public MidUrlRequest(List<BaseSongUrlManager.FetchInfo> fetchInfoList, String uin, String guid, int downloadFrom, int ctx) {
         this.uin = uin;
         this.guid = guid;
         this.songMids = (List) (new ArrayList());
@@ -40,7 +40,7 @@ public final class MidUrlRequest {
 
         // The three lists run in parallel: index i in each list describes the same song, in
         // fetchInfoList order. Every list grows together, so their lengths always match.
-        for (SongUrlFetcher.FetchInfo it : fetchInfoList) {
+        for (BaseSongUrlManager.FetchInfo it : fetchInfoList) {
             this.songMids.add(it.getSongInfo().getMid());
             this.songTypes.add(it.getSongInfo().getSongType().getValue());
             this.fileNames.add(it.getSongInfo().getFileName());

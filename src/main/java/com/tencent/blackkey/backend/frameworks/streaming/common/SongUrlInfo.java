@@ -5,12 +5,12 @@ import android.text.TextUtils;
 
 import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.backend.frameworks.streaming.audio.url.ISongUrlInfo;
-import com.tencent.blackkey.apn.NetworkUtil;
+import com.tencent.blackkey.apn.ApnHelper;
 
 public final class SongUrlInfo implements ISongUrlInfo {
     private final java.lang.String uin;
     private final java.lang.String fileName;
-    private final RespUrlItem resp;
+    private final MidUrlInfo resp;
     private final long leftTimeSecond;
     private long expiration;
     private long birthTime;
@@ -30,7 +30,7 @@ public final class SongUrlInfo implements ISongUrlInfo {
     public java.lang.String getUrlByNet() {
         // On Wi-Fi the Wi-Fi URL is preferred. If it is empty, the flow URL is returned and the
         // fallback is logged.
-        if (NetworkUtil.isWifiConnected()) {
+        if (ApnHelper.isWifi()) {
             if (!TextUtils.isEmpty(resp.getWifiUrl())) {
                 return resp.getWifiUrl();
             }
@@ -41,12 +41,12 @@ public final class SongUrlInfo implements ISongUrlInfo {
     
     @java.lang.Override()
     public java.lang.String toString() {
-        return "StrictVkey{uin=" + uin + ", fileName=" + fileName + ", mid=" + resp.getMid() + ", wifiUrl=" + resp.getWifiUrl()
+        return "StrictVkey{uin=" + uin + ", fileName=" + fileName + ", mid=" + resp.getSongMid() + ", wifiUrl=" + resp.getWifiUrl()
                 + ", flowUrl=" + resp.getFlowUrl() + ", leftTimeSecond=" + leftTimeSecond + ", expiration=" + expiration
                 + ", birthTime=" + birthTime + "}";
     }
     
-    public SongUrlInfo(java.lang.String uin, java.lang.String fileName, RespUrlItem resp, long leftTimeSecond) {
+    public SongUrlInfo(java.lang.String uin, java.lang.String fileName, MidUrlInfo resp, long leftTimeSecond) {
         this.uin = uin;
         this.fileName = fileName;
         this.resp = resp;

@@ -94,7 +94,7 @@ public final class PlaybackControl extends SingleUseCase<PlaybackControl.Request
                     ? new AudioRequest(new PlaybackControlRequest(5))
                     : new VideoRequest(new PlaybackControlRequest(5));
                 return requestMediaPlay(fallbackRequest)
-                    .retryWhen(flowable -> flowable.flatMap(it -> dispatcher.dispatch(it, null)));
+                    .retryWhen(flowable -> flowable.flatMap(it -> dispatcher.handleError(it, null)));
             })
             : original.retryWhen(new RetryWithErrorDispatcher(dispatcher)))
             .map(ResponseMapper.INSTANCE)
@@ -114,7 +114,7 @@ public final class PlaybackControl extends SingleUseCase<PlaybackControl.Request
         @Override
         public Flowable<Object> apply(Flowable<Throwable> flowable) {
             Intrinsics.checkParameterIsNotNull(flowable, "flowable");
-            return flowable.flatMap(it -> dispatcher.dispatch(it, null));
+            return flowable.flatMap(it -> dispatcher.handleError(it, null));
         }
     }
 

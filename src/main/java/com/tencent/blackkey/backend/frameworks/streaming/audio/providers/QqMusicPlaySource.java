@@ -8,8 +8,8 @@ import com.tencent.blackkey.backend.frameworks.streaming.audio.StreamingExtraArg
 import com.tencent.blackkey.backend.frameworks.streaming.audio.cache.AudioCacheStrategy;
 import com.tencent.blackkey.backend.frameworks.streaming.common.ICdnManager;
 import com.tencent.blackkey.backend.frameworks.streaming.common.ISongUrlManager;
-import com.tencent.blackkey.backend.frameworks.streaming.audio.url.SongUrlException;
-import com.tencent.blackkey.backend.frameworks.streaming.audio.url.SongUrlOptions;
+import com.tencent.blackkey.backend.frameworks.streaming.audio.url.FetchException;
+import com.tencent.blackkey.backend.frameworks.streaming.audio.url.FetchExtraParam;
 import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.common.frameworks.runtime.ModularContextKt;
@@ -76,11 +76,11 @@ public class QqMusicPlaySource implements IPlaySource {
         }
 
         Uri theUri;
-        // A URL fetch failure is rethrown as SourceException, with the SongUrlException kept as
+        // A URL fetch failure is rethrown as SourceException, with the FetchException kept as
         // its cause.
         try {
             theUri = Uri.parse(buildPlayUrl(param));
-        } catch (SongUrlException e) {
+        } catch (FetchException e) {
             throw new SourceException("QQMusicSource", "获取播放链接错误", uri.toString(), e);
         }
 
@@ -90,7 +90,7 @@ public class QqMusicPlaySource implements IPlaySource {
         return new StreamRequest(theUri, null);
     }
 
-    private String buildPlayUrl(StreamingExtraArgs param) throws SongUrlException {
+    private String buildPlayUrl(StreamingExtraArgs param) throws FetchException {
         String externalUrl = param.getExternalUri();
         // The external URL is used only if it is non-empty and valid. Otherwise the URL comes from
         // the song URL manager.
@@ -99,7 +99,7 @@ public class QqMusicPlaySource implements IPlaySource {
         } else {
             IModularContext modularContext = ModularContextKt.getModularContext(this.context);
             String cdn = modularContext.getManager(ICdnManager.class).getCdn();
-            SongUrlOptions options = new SongUrlOptions();
+            FetchExtraParam options = new FetchExtraParam();
             options.setDownloadFrom(1);
             options.setEnableCache(true);
 

@@ -2,7 +2,7 @@ package com.tencent.blackkey.backend.frameworks.streaming.audio.query;
 
 import com.tencent.blackkey.backend.frameworks.media.uri.MediaExtraKey;
 import com.tencent.blackkey.backend.frameworks.audio.QQMusicStreamingExtraArgs;
-import com.tencent.component.song.SongInfo;
+import com.tencent.component.song.SongHandle;
 import com.tencent.component.song.SongQualityUtil;
 
 import kotlin.Pair;
@@ -20,30 +20,30 @@ public final class StreamingQueryKt
      */
     public static final int getQualityType(QQMusicStreamingExtraArgs $this$getQualityType) {
         return SongQualityUtil.getQualityType($this$getQualityType.getSongType(), $this$getQualityType.getQuality(),
-                $this$getQualityType.getFormat(), $this$getQualityType.getSwitchFlags());
+                $this$getQualityType.getType(), $this$getQualityType.getSongSwitch());
     }
     
     /**
      * The bitrate uses the same four inputs as getQualityType.
      */
     public static final int getBitrateFromQuality(QQMusicStreamingExtraArgs $this$getBitrateFromQuality) {
-        return SongQualityUtil.getBitrate($this$getBitrateFromQuality.getSongType(), $this$getBitrateFromQuality.getQuality(),
-                $this$getBitrateFromQuality.getFormat(), $this$getBitrateFromQuality.getSwitchFlags());
+        return SongQualityUtil.getBitrateFromQuality($this$getBitrateFromQuality.getSongType(), $this$getBitrateFromQuality.getQuality(),
+                $this$getBitrateFromQuality.getType(), $this$getBitrateFromQuality.getSongSwitch());
     }
     
     /**
      * Keys are the MediaExtraKey constant names, and numeric fields are written as decimal
      * strings.
      */
-    public static final Map<String, String> toMediaQueryParams(SongInfo $this$toMediaQueryParams) {
+    public static final Map<String, String> toMediaQueryParams(SongHandle $this$toMediaQueryParams) {
         Pair[] ps = new Pair[6];
-        ps[0] = TuplesKt.to(MediaExtraKey.mid.name(), $this$toMediaQueryParams.getMid());
-        ps[1] = TuplesKt.to(MediaExtraKey.mediaMid.name(), $this$toMediaQueryParams.getMediaMid());
+        ps[0] = TuplesKt.to(MediaExtraKey.mid.name(), $this$toMediaQueryParams.getSong().getMid());
+        ps[1] = TuplesKt.to(MediaExtraKey.mediaMid.name(), $this$toMediaQueryParams.getSong().getMediaMid());
         ps[2] = TuplesKt.to(MediaExtraKey.duration.name(), String.valueOf($this$toMediaQueryParams.duration()));
-        ps[3] = TuplesKt.to(MediaExtraKey.songSwitch.name(), String.valueOf($this$toMediaQueryParams.getSongSwitch()));
-        ps[4] = TuplesKt.to(MediaExtraKey.pay.name(), String.valueOf($this$toMediaQueryParams.getPay()));
+        ps[3] = TuplesKt.to(MediaExtraKey.songSwitch.name(), String.valueOf($this$toMediaQueryParams.getSong().getSongSwitch()));
+        ps[4] = TuplesKt.to(MediaExtraKey.pay.name(), String.valueOf($this$toMediaQueryParams.isPaid()));
         String s = MediaExtraKey.externalUri.name();
-        String s1 = $this$toMediaQueryParams.getExternalUri();
+        String s1 = $this$toMediaQueryParams.getSong().getSosoUrl();
         // A null external URI is stored as an empty string, so none of the six values is null.
         ps[5] = TuplesKt.to(s, s1 == null ? "" : s1);
         return MapsKt.mapOf(ps);

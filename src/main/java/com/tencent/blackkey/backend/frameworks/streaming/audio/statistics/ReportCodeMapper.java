@@ -2,7 +2,7 @@ package com.tencent.blackkey.backend.frameworks.streaming.audio.statistics;
 
 import com.tencent.blackkey.apn.restrict.error.RestrictMessageException;
 import com.tencent.blackkey.backend.frameworks.streaming.audio.upstream.DownloadServiceLoader;
-import com.tencent.blackkey.backend.frameworks.streaming.audio.url.SongUrlException;
+import com.tencent.blackkey.backend.frameworks.streaming.audio.url.FetchException;
 import com.tencent.blackkey.common.utils.ThrowableUtils;
 import com.tencent.blackkey.media.player.error.HttpReadException;
 import com.tencent.blackkey.media.player.error.NetworkException;
@@ -44,10 +44,10 @@ public final class ReportCodeMapper {
         } else if (root instanceof DownloadServiceLoader.DownloadStateException) {
             error = StatKeys.StatSource.NETWORK.getStatValue();
             errorCode = pack(((DownloadServiceLoader.DownloadStateException) root).resultState, 6);
-        } else if (root instanceof SongUrlException) {
+        } else if (root instanceof FetchException) {
             error = StatKeys.StatSource.VKEY.getStatValue();
             errorCode = pack(0,
-                 ((SongUrlException) root).getCode());
+                 ((FetchException) root).getCode());
         } else if (root instanceof SourceException) {
             error = StatKeys.StatSource.BLOCK.getStatValue();
             errorCode = pack(0, 5);

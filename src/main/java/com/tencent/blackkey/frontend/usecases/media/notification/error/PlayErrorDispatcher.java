@@ -25,9 +25,9 @@ import com.tencent.blackkey.frontend.usecases.media.notification.IAudioNotificat
 import com.tencent.blackkey.frontend.widget.PlayErrorDialog;
 import com.tencent.blackkey.media.error.DataSourceException;
 import com.tencent.blackkey.apn.restrict.AccessType;
-import com.tencent.blackkey.network.access.exception.AccessRestrictedException;
+import com.tencent.blackkey.apn.restrict.exception.RestrictedException;
 import com.tencent.blackkey.platform.AppContext;
-import com.tencent.component.song.SongInfo;
+import com.tencent.component.song.SongHandle;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
@@ -68,7 +68,7 @@ public final class PlayErrorDispatcher
   {
     Intrinsics.checkParameterIsNotNull(error, "error");
     Throwable rootCause = ThrowableUtils.getRootCause(error);
-    if ((rootCause instanceof AccessRestrictedException))
+    if ((rootCause instanceof RestrictedException))
     {
       // Let the user decide on the network restriction, then apply the chosen setting
       Flowable flowable = Flowable.create((FlowableOnSubscribe)new FlowableOnSubscribe()
@@ -144,7 +144,7 @@ public final class PlayErrorDispatcher
         Intrinsics.checkExpressionValueIsNotNull(uri, "uri");
         // Only URIs with the registry's schema reach this point, so parseSongId gets a registry
         // URI.
-        long songId = mediaRegistry.parseSongId(uri);
+        long songId = mediaRegistry.getSongKey(uri);
         final SongInfoRepository songInfoRepository = AppContext.companion.getInstance().getManager(SongInfoRepository.class);
         
         // Fire-and-forget: the subscription is not kept, and both the result and any failure go to
@@ -153,10 +153,10 @@ public final class PlayErrorDispatcher
         {
           public Object apply(Object o)
           {
-            return querySongs((SongInfo)o);
+            return querySongs((SongHandle)o);
           }
           
-          public final Single<List<SongInfo>> querySongs(SongInfo it)
+          public final Single<List<SongHandle>> querySongs(SongHandle it)
           {
             Intrinsics.checkParameterIsNotNull(it, "it");
             return songInfoRepository.forceSync(CollectionsKt.listOf(it));

@@ -8,13 +8,15 @@ import java.util.concurrent.TimeUnit;
  * downloadFrom and enableCache can be changed after construction, but timeout and timeUnit are
  * fixed once built.
  */
-public final class SongUrlOptions {
+public final class FetchExtraParam {
     private int downloadFrom;
     private int timeout;
     private TimeUnit timeUnit;
     private boolean enableCache;
+    private int quality;
+    private boolean enableCdn;
 
-    public SongUrlOptions(int downloadFrom, int timeout, TimeUnit timeUnit, boolean enableCache) {
+    public FetchExtraParam(int downloadFrom, int timeout, TimeUnit timeUnit, boolean enableCache) {
         this.downloadFrom = downloadFrom;
         this.timeout = timeout;
         this.timeUnit = timeUnit;
@@ -38,7 +40,7 @@ public final class SongUrlOptions {
     }
 
     // Default-argument constructor: each set bit in mask replaces the matching argument with its default.
-    public SongUrlOptions(int downloadFrom, int timeout, TimeUnit timeUnit, boolean enableCache, int mask,
+    public FetchExtraParam(int downloadFrom, int timeout, TimeUnit timeUnit, boolean enableCache, int mask,
             DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 0 : downloadFrom, (mask & 2) != 0 ? 120000 : timeout,
                 (mask & 4) != 0 ? TimeUnit.MILLISECONDS : timeUnit, (mask & 8) != 0 ? false : enableCache);
@@ -56,11 +58,31 @@ public final class SongUrlOptions {
         this.enableCache = enableCache;
     }
 
+    public final int getQuality() {
+        return this.quality;
+    }
+
+    public final void setQuality(int quality) {
+        this.quality = quality;
+    }
+
+    public final boolean isEnableCdn() {
+        return this.enableCdn;
+    }
+
+    public final void setEnableCdn(boolean enableCdn) {
+        this.enableCdn = enableCdn;
+    }
+
+    public final boolean needReportStat() {
+        return true;
+    }
+
     /**
      * Mask 15 sets all four bits, so every argument is ignored. The result is downloadFrom 0,
      * 120000 milliseconds, and no cache.
      */
-    public SongUrlOptions() {
+    public FetchExtraParam() {
         this(0, 0, (TimeUnit)null, false, 15, (DefaultConstructorMarker)null);
     }
 }
