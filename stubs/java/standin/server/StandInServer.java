@@ -93,6 +93,7 @@ public final class StandInServer {
         StandInData data = StandInData.load();
         StandInModules.install(s, data);
         StandInLyrics.install(s, data);
+        StandInSongUrls.install(s);
         s.listen(0);
         System.setProperty(SERVER_PROPERTY, s.address());
         return s;
