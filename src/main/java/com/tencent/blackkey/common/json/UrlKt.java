@@ -11,7 +11,7 @@ public final class UrlKt {
         Intrinsics.checkParameterIsNotNull($this$append, "$this$append");
         Intrinsics.checkParameterIsNotNull(key, "key");
         Intrinsics.checkParameterIsNotNull(value, "value");
-        return UrlBuilder.INSTANCE.append($this$append, key, value);
+        return com.tencent.qqmusic.module.common.url.UrlUtils.appendParam($this$append, key, value);
     }
     
     public static final boolean isValidUrl(String $this$isValidUrl) {
@@ -22,7 +22,7 @@ public final class UrlKt {
                 Intrinsics.throwNpe();
             }
             // startsWith with default arguments
-            if (kotlin.text.StringsKt.startsWith$default($this$isValidUrl, "http://", false, 2, null) || kotlin.text.StringsKt.startsWith$default($this$isValidUrl, "https://", false, 2, null)) {
+            if (kotlin.text.StringsKt.startsWith($this$isValidUrl, "http://", false) || kotlin.text.StringsKt.startsWith($this$isValidUrl, "https://", false)) {
                 valid = true;
             }
         }
