@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  * the localPath and localQuality columns.
  */
 public final class PlayMedia extends Identifiable {
-    private final String uri;
+    private String uri;
     private final long playListId;
     private final boolean isNextPlay;
     private LocalFileInfo localFileInfo;
@@ -22,6 +22,10 @@ public final class PlayMedia extends Identifiable {
 
     public final String getUri() {
         return this.uri;
+    }
+
+    public final void setUri(String uri) {
+        this.uri = uri;
     }
 
     public final long getPlayListId() {

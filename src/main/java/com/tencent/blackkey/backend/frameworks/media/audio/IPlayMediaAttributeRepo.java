@@ -15,9 +15,9 @@ public interface IPlayMediaAttributeRepo extends IManager {
   /**
    * Values are keyed by media URI, the same key that get reads back.
    */
-  void update(Map<Uri, Long> attributes);
+  void update(Map<Uri, ? extends Map<String, String>> attributes);
 
   void save(List<PlayMediaInfo> mediaList);
 
-  long get(Uri uri);
+  Map<String, String> get(Uri uri);
 }

@@ -64,7 +64,7 @@ public final class PlayMediaAttributeRepo implements IPlayMediaAttributeRepo, IM
          Intrinsics.throwUninitializedPropertyAccessException("context");
       }
 
-      PlayMediaDao dao = context.getManager(MediaPersistenceModule.class).getDatabase().getPlayMediaDao();
+      PlayMediaDao dao = context.getConfig(MediaPersistenceModule.class).getMediaPlayDatabase().playMediaDao();
       for(Map.Entry<Uri, ? extends Map<String, String>> entry : data.entrySet()) {
          Uri key = entry.getKey();
          Map<String, String> value = entry.getValue();
@@ -75,7 +75,7 @@ public final class PlayMediaAttributeRepo implements IPlayMediaAttributeRepo, IM
 
          this.memoryCache.put(uri, value);
          // Stored uris carry their attributes as query, so match any query after the plain uri
-         PlayMedia playMedia = dao.findByUriLike(uri + "?%");
+         PlayMedia playMedia = dao.getByUri(uri + "?%");
          if(playMedia != null) {
             Uri oldUri = Uri.parse(playMedia.getUri());
             Uri.Builder builder = new Uri.Builder();
@@ -99,7 +99,7 @@ public final class PlayMediaAttributeRepo implements IPlayMediaAttributeRepo, IM
          }
       }
 
-      dao.update((Collection)updated);
+      dao.updateAll((Collection)updated);
    }
 
    @Override
@@ -155,7 +155,7 @@ public final class PlayMediaAttributeRepo implements IPlayMediaAttributeRepo, IM
             Intrinsics.throwUninitializedPropertyAccessException("context");
          }
 
-         PlayMedia playMedia = context.getManager(MediaPersistenceModule.class).getDatabase().getPlayMediaDao().findByUriLike(uri.toString() + "?%");
+         PlayMedia playMedia = context.getConfig(MediaPersistenceModule.class).getMediaPlayDatabase().playMediaDao().getByUri(uri.toString() + "?%");
          if(playMedia == null) {
             AppLogger.INSTANCE.w(this.TAG, "[findAudioLocalFileInfo] not PlayMedia was found in database: " + uri);
             attributes = MapsKt.emptyMap();

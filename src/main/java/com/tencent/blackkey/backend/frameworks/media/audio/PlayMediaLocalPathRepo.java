@@ -8,7 +8,7 @@ import io.reactivex.functions.Action;
 import io.reactivex.schedulers.Schedulers;
 
 import com.tencent.blackkey.backend.frameworks.media.MediaPersistenceModule;
-import com.tencent.blackkey.backend.frameworks.audio.IPlayMediaLocalPathRepo;
+import com.tencent.blackkey.backend.frameworks.streaming.audio.IPlayMediaLocalPathRepo;
 import com.tencent.blackkey.common.frameworks.moduler.IManager;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.media.persistence.dao.PlayMediaDao;
@@ -91,7 +91,7 @@ public final class PlayMediaLocalPathRepo implements IPlayMediaLocalPathRepo, IM
          Intrinsics.throwUninitializedPropertyAccessException("context");
       }
 
-      PlayMediaDao dao = context.getManager(MediaPersistenceModule.class).getDatabase().getPlayMediaDao();
+      PlayMediaDao dao = context.getConfig(MediaPersistenceModule.class).getMediaPlayDatabase().playMediaDao();
       for(Map.Entry<Uri, LocalFileInfo> entry : data.entrySet()) {
          Uri key = entry.getKey();
          LocalFileInfo value = entry.getValue();
@@ -110,14 +110,14 @@ public final class PlayMediaLocalPathRepo implements IPlayMediaLocalPathRepo, IM
             this.memoryCache.put(uri, value);
          }
 
-         PlayMedia playMedia = dao.findByUriLike(uri.toString() + "?%");
+         PlayMedia playMedia = dao.getByUri(uri.toString() + "?%");
          if(playMedia != null) {
             playMedia.setLocalFileInfo(value);
             updated.add(playMedia);
          }
       }
 
-      dao.update((Collection)updated);
+      dao.updateAll((Collection)updated);
    }
 
    @Override
@@ -125,7 +125,7 @@ public final class PlayMediaLocalPathRepo implements IPlayMediaLocalPathRepo, IM
       Intrinsics.checkParameterIsNotNull(uri, "uri");
       LocalFileInfo localFileInfo = this.findAudioLocalFileInfo(this.stripQuery(uri));
       if(localFileInfo != null) {
-         File file = new File(localFileInfo.getFilePath());
+         File file = new File(localFileInfo.getLocalPath());
          return file.exists() && file.isFile()?localFileInfo:null;
       } else {
          return null;
@@ -150,7 +150,7 @@ public final class PlayMediaLocalPathRepo implements IPlayMediaLocalPathRepo, IM
             Intrinsics.throwUninitializedPropertyAccessException("context");
          }
 
-         PlayMedia playMedia = context.getManager(MediaPersistenceModule.class).getDatabase().getPlayMediaDao().findByUriLike(noQueryUri + "?%");
+         PlayMedia playMedia = context.getConfig(MediaPersistenceModule.class).getMediaPlayDatabase().playMediaDao().getByUri(noQueryUri + "?%");
          if(playMedia != null) {
             info = playMedia.getLocalFileInfo();
          } else {
@@ -159,7 +159,7 @@ public final class PlayMediaLocalPathRepo implements IPlayMediaLocalPathRepo, IM
       }
 
       if(info != null) {
-         if(TextUtils.isEmpty((CharSequence)info.getFilePath())) {
+         if(TextUtils.isEmpty((CharSequence)info.getLocalPath())) {
             return null;
          }
 

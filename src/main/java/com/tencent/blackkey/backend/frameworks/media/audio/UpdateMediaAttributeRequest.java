@@ -8,13 +8,13 @@ import java.util.Map;
  * New attribute flags of play media, by media uri, for the attribute repo.
  */
 public final class UpdateMediaAttributeRequest {
-    private final Map<Uri, Long> data;
+    private final Map<Uri, Map<String, String>> data;
 
-    public UpdateMediaAttributeRequest(Map<Uri, Long> data) {
+    public UpdateMediaAttributeRequest(Map<Uri, Map<String, String>> data) {
         this.data = data;
     }
 
-    public final Map<Uri, Long> getData() {
+    public final Map<Uri, Map<String, String>> getData() {
         return this.data;
     }
 }
