@@ -1,6 +1,10 @@
 package com.tencent.blackkey.backend.frameworks.media.audio;
 
 import android.net.Uri;
+
+import com.tencent.blackkey.backend.frameworks.media.uri.MediaRegistry;
+import com.tencent.blackkey.backend.frameworks.source.SourceProviderRegistry;
+import com.tencent.blackkey.media.player.PlayArgs;
 import android.os.Bundle;
 
 import com.tencent.blackkey.backend.frameworks.media.ChangeIndexRequest;
@@ -64,7 +68,7 @@ public final class AudioMediaPlayManager implements IAudioMediaPlayManager {
         public void onPlayListIndexChanged(PlayListIndexChangedEvent event) {
             PlayMediaInfo media = event.getPlayMediaInfo();
             if (event.getRequestPlay() && media != null) {
-                playbackControl.play(media);
+                play(media);
             }
         }
 
@@ -154,6 +158,36 @@ public final class AudioMediaPlayManager implements IAudioMediaPlayManager {
     }
 
     @Override
+    public void init(long sessionId, boolean resume) {
+        playSessionControl.seek(sessionId);
+        if (resume) {
+            playbackControl.setPlayWhenReady(true);
+        }
+    }
+
+    /**
+     * A media of the app's own uris (a song) plays from the data source its play args' provider
+     * gives (the song's own url, or the one the song url module answers); any other uri as it is.
+     */
+    private void play(PlayMediaInfo media) {
+        Uri uri = media.getUri();
+        if (!MediaRegistry.INSTANCE.getSchema().equals(uri.getScheme())) {
+            playbackControl.play(media);
+            return;
+        }
+        try {
+            PlayArgs args = MediaRegistry.INSTANCE.createPlayArgs(context.getRootContext(), uri);
+            Uri source = SourceProviderRegistry.getProvider(args.getProvider()).createDataSource(args).getUri();
+            playbackControl.getMediaPlayer().release();
+            playbackControl.setCurrentPlayMedia(media);
+            playbackControl.play(source);
+        } catch (Exception e) {
+            AppLogger.logger.e(TAG, "[play] no source for " + uri, e);
+            eventDispatcher.getPlayerListener().onError(new PlaybackException(e.getMessage(), e, new long[]{-1}));
+        }
+    }
+
+    @Override
     public boolean isPlayingState() {
         return playbackControl.getPlaybackState() == 1 && playbackControl.getPlayWhenReady();
     }
@@ -205,7 +239,7 @@ public final class AudioMediaPlayManager implements IAudioMediaPlayManager {
             case PlaybackControlOperations.startOrResume:
                 PlayMediaInfo current = playSessionControl.getMediaAt(0);
                 if (playbackControl.getPlaybackState() == 0 && current != null) {
-                    playbackControl.play(current);
+                    play(current);
                 } else {
                     playbackControl.setPlayWhenReady(true);
                 }

@@ -16,6 +16,9 @@ import proguard.annotation.Keep;
 public interface IAudioMediaPlayManager extends IMediaPlayManager {
   void loadLastSession();
 
+  /** Loads the play session of this id; resume: playing goes on where it was. */
+  void init(long sessionId, boolean resume);
+
   void mediaRequest(UpdateLocalPathRequest request);
 
   void mediaRequest(UpdateMediaAttributeRequest request);

@@ -44,12 +44,15 @@ object MediaRegistry : IAudioSchema {
 
     @JvmOverloads
     fun createUri(song: SongHandle, quality: SongQuality? = null): Uri {
+        val songId = SongId(song)
         val builder = Uri.Builder().scheme(getSchema()).authority(songHost)
-                .appendQueryParameter("key", song.key.toString())
-                .appendQueryParameter(MediaExtraKey.id.name, song.songId.toString())
-                .appendQueryParameter(MediaExtraKey.type.name, song.type.value.toString())
-        for ((key, value) in StreamingQueryKt.toMediaQueryParams(song)) {
-            builder.appendQueryParameter(key, value)
+                .appendQueryParameter("key", songId.key.toString())
+                .appendQueryParameter(MediaExtraKey.id.name, songId.id.toString())
+                .appendQueryParameter(MediaExtraKey.type.name, songId.type.value.toString())
+        for ((key, value: String?) in StreamingQueryKt.toMediaQueryParams(song)) {
+            if (value != null) {
+                builder.appendQueryParameter(key, value)
+            }
         }
         if (quality != null) {
             builder.appendQueryParameter(MediaExtraKey.quality.name, quality.value.toString())

@@ -19,9 +19,14 @@ import com.tencent.blackkey.backend.frameworks.media.event.MediaPlayState;
 import com.tencent.blackkey.backend.frameworks.media.event.PlayEventDispatcher;
 import com.tencent.blackkey.backend.frameworks.media.strategy.AutoTrackPlayFinishStrategy;
 import com.tencent.blackkey.backend.frameworks.media.strategy.ManuallyOnTrackPlayFinishStrategy;
+import com.tencent.blackkey.backend.frameworks.media.uri.MediaRegistry;
+import com.tencent.blackkey.backend.frameworks.source.QQMusicMediaSource;
+import com.tencent.blackkey.backend.frameworks.source.SourceProviderRegistry;
 import com.tencent.blackkey.backend.frameworks.statistics.path.PlayExtraInfo;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.media.persistence.MediaPlayDatabase;
+import com.tencent.component.song.SongHandle;
+import com.tencent.component.song.definition.SongType;
 
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
@@ -110,6 +115,38 @@ public class AudioMediaPlayManagerTest {
         manager.mediaRequest(new StartPlayRequest(1L, Arrays.asList(ring("broken", true)), 2, 1, 3, true, 0, new PlayExtraInfo(), null));
         settle();
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        settle();
+        assertNotNull(events.getPlayErrorSubject().getValue());
+        assertFalse(manager.isPlayingState());
+    }
+
+    private static PlayMediaInfo song(long id, SongType type, String url) {
+        SongHandle song = new SongHandle(id, type);
+        song.getSong().setSosoUrl(url);
+        return new PlayMediaInfo(0, MediaRegistry.INSTANCE.createUri(song), false);
+    }
+
+    @Test
+    public void aSongPlaysFromTheUrlOfItsSource() throws Exception {
+        SourceProviderRegistry.register("QQMusicSource", () -> new QQMusicMediaSource(app));
+        String url = "http://127.0.0.1:9/media/ring7.wav";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(url)), new ShadowMediaPlayer.MediaInfo(15000, 0));
+        AudioMediaPlayManager manager = manager();
+        PlayEventDispatcher events = (PlayEventDispatcher) manager.getEventDispatcher();
+        PlayMediaInfo ring = song(7L, SongType.RING, url);
+        manager.mediaRequest(new StartPlayRequest(1L, Arrays.asList(ring), 2, 1, 3, true, 0, new PlayExtraInfo(), null));
+        settle();
+        assertTrue(manager.isPlayingState());
+        assertEquals(15000L, manager.getMediaDuration());
+        assertEquals(ring.getUri(), events.getCurrentPlayStateSubject().getValue().getPlayMediaInfo().getUri());
+    }
+
+    @Test
+    public void aSongWithNoSourceReachesThePlayError() throws Exception {
+        SourceProviderRegistry.register("QQMusicSource", () -> new QQMusicMediaSource(app));
+        AudioMediaPlayManager manager = manager();
+        PlayEventDispatcher events = (PlayEventDispatcher) manager.getEventDispatcher();
+        manager.mediaRequest(new StartPlayRequest(1L, Arrays.asList(song(8L, SongType.LOCAL, "")), 2, 1, 3, true, 0, new PlayExtraInfo(), null));
         settle();
         assertNotNull(events.getPlayErrorSubject().getValue());
         assertFalse(manager.isPlayingState());
