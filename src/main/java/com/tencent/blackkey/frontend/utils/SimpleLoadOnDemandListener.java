@@ -43,9 +43,9 @@ public class SimpleLoadOnDemandListener extends LoadOnDemandListener {
    @Override
    public void onLoadFailed(Throwable e) {
       if (AppContext.Companion.getModularContext().getEnv().isDebug()) {
-         ErrorDialog.show$default(ErrorDialog.instance, "加载更多内容时发生错误", e, null, false, 12, null);
+         ErrorDialog.instance.show("加载更多内容时发生错误", e, "", true);
       } else {
-         BKToast.showToast$default("加载更多内容时发生错误", false, 2, null);
+         BKToast.show("加载更多内容时发生错误", false);
       }
 
    }

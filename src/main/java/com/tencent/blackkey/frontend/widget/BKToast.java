@@ -50,6 +50,14 @@ public final class BKToast {
         show(tips, onlyInActivity);
     }
 
+    public static void show(String tips) {
+        show(tips, false);
+    }
+
+    public static void showToast(String tips) {
+        show(tips, false);
+    }
+
     public static final void show(final String tips, final boolean onlyInActivity) {
         AppLogger.INSTANCE.d(TAG, "[show] tips=%s", tips);
         // On the main thread the toast is shown at once; from any other thread it is posted to the

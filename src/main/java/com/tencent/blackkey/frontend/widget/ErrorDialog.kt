@@ -7,27 +7,28 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.text.TextUtils
 import com.afollestad.materialdialogs.MaterialDialog
-import com.tencent.blackkey.base.network.exception.NoNetworkException
-import com.tencent.blackkey.backend.frameworks.network.isNetworkNotAvailable
+import com.tencent.blackkey.apn.restrict.exception.NoNetworkException
+import com.tencent.qqmusicplayerprocess.network.io.NetworkCodes.isNetworkError as isNetworkNotAvailable
 import com.tencent.blackkey.backend.frameworks.statistics.navigation.CurrentActivityPlugin
 import com.tencent.blackkey.log.AppLogger
-import com.tencent.blackkey.common.utils.kotlin.weak
-import com.tencent.blackkey.common.frameworks.usecase.intercept.InterceptedException
+import com.tencent.blackkey.common.utils.delegate.WeakReferenceDelegateKt.weakReference as weak
+import com.tencent.blackkey.common.frameworks.usecase.intercept.InterceptException as InterceptedException
 import com.tencent.blackkey.common.json.ThrowableUtils
-import com.tencent.blackkey.common.utils.combine
-import com.tencent.blackkey.common.utils.ifEmptyString
-import com.tencent.blackkey.frontend.utils.explainThrowable
-import com.tencent.blackkey.frontend.utils.findActivity
+import com.tencent.blackkey.common.json.StringCombineKt.combine
+import com.tencent.blackkey.common.json.NullableTextKt.ifEmptyString
+import com.tencent.blackkey.frontend.utils.ThrowableExplanationKt.explainThrowable
+import com.tencent.blackkey.frontend.utils.ViewContextKt.findActivity
 import com.tencent.blackkey.frontend.utils.localize
-import com.tencent.blackkey.frontend.utils.runOnUi
+import com.tencent.blackkey.frontend.utils.ThreadSchedulingKt.runOnUi
 import com.tencent.blackkey.platform.AppContext
-import com.tencent.qqmusiccommon.cgi.response.CgiResponseException
+import com.tencent.qqmusiccommon.cgi.response.ModuleRespException as CgiResponseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
 @Suppress("unused")
 object ErrorDialog {
+    @JvmField val instance = this
     private var showingDialog: Dialog? by weak()
     private val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd_HH:mm:ss", Locale.getDefault())
 
@@ -65,7 +66,7 @@ object ErrorDialog {
             }
         } else {
             // No foreground activity to host a dialog, fall back to a toast
-            runOnUi {
+            runOnUi(null, 0) {
                 BKToast.show("$title: ${if (TextUtils.isEmpty(detail)) ThrowableUtils.getRootCause(e).let { explainThrowable(it) ?: it.message ?: "" } else detail}")
             }
         }
@@ -80,7 +81,7 @@ object ErrorDialog {
                 ifEmptyString(detail, explainThrowable(e) ?: e.message)
             })
 
-            if (AppContext.getEnvironment().getConfig().isDebug()) {
+            if (AppContext.get().env.isDebug) {
                 neutralButton(text = "更多信息") {
                     findActivity(it.context)?.let {
                         showingDialog = showStackDialog(it, title, rawThrowable)
@@ -100,7 +101,7 @@ object ErrorDialog {
             neutralButton(text = "复制")
             positiveButton(text = localize("关闭")) {
                 val featureSystemService = it.context.getSystemService(Context.CLIPBOARD_SERVICE)
-                (featureSystemService as ClipboardManager).primaryClip = ClipData.newPlainText("播放错误：${rawThrowable.message}", detail)
+                (featureSystemService as ClipboardManager).setPrimaryClip(ClipData.newPlainText("播放错误：${rawThrowable.message}", detail))
             }
         }
     }

@@ -32,7 +32,7 @@ class DropDownContainer @JvmOverloads constructor(
             val old = field
             field = value
             event.fire {
-                onStateChanged(this@DropDownContainer, old, value)
+                it.onStateChanged(this@DropDownContainer, old, value)
             }
         }
 
@@ -48,7 +48,7 @@ class DropDownContainer @JvmOverloads constructor(
         background = ColorDrawable(Color.TRANSPARENT)
         setOnClickListener {
             event.fire {
-                onBackgroundClick(it)
+                it.onBackgroundClick(this)
             }
         }
     }

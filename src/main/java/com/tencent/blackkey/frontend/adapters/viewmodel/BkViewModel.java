@@ -45,10 +45,10 @@ public class BkViewModel extends androidx.lifecycle.AndroidViewModel implements 
         disposable.dispose();
         for (ListViewModelComponent component : components) {
             component.onDestroy();
-            context.getRegistry().unregister(component);
+            context.getDebugger().watchRef(component);
         }
         components.clear();
-        context.getRegistry().unregister(this);
+        context.getDebugger().watchRef(this);
     }
     
     protected final <T extends com.tencent.blackkey.frontend.frameworks.viewmodel.ListViewModelComponent>T autoDispose2(T $this$autoDispose2) {

@@ -75,7 +75,14 @@ public class LoadStateView extends FrameLayout {
         setLoadState(LoadState.Success.INSTANCE);
     }
 
+    private LoadState loadState;
+
+    public LoadState getLoadState() {
+        return loadState;
+    }
+
     public void setLoadState(LoadState state) {
+        loadState = state;
         progress.setVisibility(state instanceof LoadState.Loading ? View.VISIBLE : View.GONE);
         setVisibility(state instanceof LoadState.Success ? View.GONE : View.VISIBLE);
     }

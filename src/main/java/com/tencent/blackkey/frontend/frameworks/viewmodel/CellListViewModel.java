@@ -2,6 +2,7 @@ package com.tencent.blackkey.frontend.frameworks.viewmodel;
 
 import android.view.View;
 
+import androidx.databinding.BaseObservable;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
@@ -32,6 +33,8 @@ public abstract class CellListViewModel extends BaseCell implements ICellContain
     private final ObservableField<LoadStateView.LoadState> loadState = new ObservableField<>(LoadStateView.LoadState.Success.INSTANCE);
     private final List<ICell> selection = new ArrayList<>();
     private List<? extends RecyclerView.ItemDecoration> decorations;
+    private final BaseObservable childrenSelection = new BaseObservable();
+    private final int[] paddings = {-1, -1, -1, -1};
 
     public CellListViewModel(long id, List<ICell> items) {
         super(id);
@@ -123,11 +126,22 @@ public abstract class CellListViewModel extends BaseCell implements ICellContain
         return selection;
     }
 
+    /** Changes whenever a child cell is selected or unselected. */
+    public final BaseObservable getChildrenSelection() {
+        return childrenSelection;
+    }
+
+    /** The list's paddings (start, top, end, bottom) in pixels; -1 keeps the view's own. */
+    public final int[] getPaddings() {
+        return paddings;
+    }
+
     final void updateSelection(ICell cell, boolean selected) {
         selection.remove(cell);
         if (selected) {
             selection.add(cell);
         }
+        childrenSelection.notifyChange();
     }
 
     /**

@@ -17,8 +17,8 @@ import com.tencent.blackkey.frontend.frameworks.cell.ICell;
 import com.tencent.blackkey.frontend.frameworks.cell.ICellContainer;
 import com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IItemViewModel;
-import com.tencent.blackkey.frontend.frameworks.viewmodel.BaseViewModel;
-import com.tencent.blackkey.frontend.utils.RemoteConnector;
+import com.tencent.blackkey.frontend.frameworks.viewmodel.CellListViewModel;
+import com.tencent.blackkey.frontend.utils.ColorUtils;
 import com.tencent.blackkey.frontend.utils.ThemeAttrsKt;
 import com.tencent.blackkey.platform.R;
 
@@ -52,18 +52,22 @@ public final class BindingAdapters {
         }
     }
 
-    public static final void setRootCell(RecyclerView recyclerView, ICellContainer cellContainer, boolean goneWhenEmpty, boolean scrollToSelected) {
+    public static final void bindItems(RecyclerView recyclerView, ICellContainer cellContainer, boolean goneWhenEmpty, boolean scrollToSelected) {
+        bindListViewModel(recyclerView, cellContainer, goneWhenEmpty, scrollToSelected);
+    }
+
+    public static final void bindListViewModel(RecyclerView recyclerView, ICellContainer cellContainer, boolean goneWhenEmpty, boolean scrollToSelected) {
         Intrinsics.checkParameterIsNotNull(recyclerView, "view");
         if (cellContainer != null) {
             recyclerView.setLayoutManager(cellContainer.getLayoutManager().create(recyclerView));
-            Function0<BindingRecyclerViewAdapterEx<ICell>> adapterFactory = cellContainer.getAdapterFactory();
+            Function0<BindingRecyclerViewAdapterEx<ICell>> adapterFactory = cellContainer.getAdapter();
             BindingRecyclerViewAdapterEx<ICell> bindingRecyclerViewAdapterEx = adapterFactory != null ? adapterFactory.invoke() : null;
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(recyclerView, cellContainer.getItemBinding(), cellContainer.getItems(), (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) bindingRecyclerViewAdapterEx, cellContainer.getItemIds(), cellContainer.getViewHolderFactory());
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(recyclerView, cellContainer.getItemBinding(), cellContainer.getItems(), (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) bindingRecyclerViewAdapterEx, cellContainer.getItemIds(), cellContainer.getViewHolderFactory(), null);
             if (bindingRecyclerViewAdapterEx != null) {
-                bindingRecyclerViewAdapterEx.applyOptions(cellContainer.getAdapterOptions());
+                bindingRecyclerViewAdapterEx.setItemRecyclable(cellContainer.getItemRecyclable());
             }
-            if (cellContainer.getItemDecorations() != null) {
-                setItemDecoration(recyclerView, cellContainer.getItemDecorations());
+            if (cellContainer.getDecorations() != null) {
+                setItemDecoration(recyclerView, cellContainer.getDecorations());
             }
             List<ICell> items = cellContainer.getItems();
             ObservableList<ICell> observableItems = items instanceof ObservableList ? (ObservableList<ICell>) items : null;
@@ -113,7 +117,7 @@ public final class BindingAdapters {
                     }
                 }
             }
-            if (cellContainer instanceof BaseViewModel) {
+            if (cellContainer instanceof CellListViewModel) {
                 if (scrollToSelected) {
                     recyclerView.setTag(R.id.boundList, cellContainer);
                     if (ListenerUtil.getListener(recyclerView, R.id.childrenSelectionListener) != null) {
@@ -124,7 +128,7 @@ public final class BindingAdapters {
                         public void onPropertyChanged(Observable sender, int propertyId) {
                             Intrinsics.checkParameterIsNotNull(sender, "sender");
                             Object tag = recyclerView.getTag(R.id.boundList);
-                            BaseViewModel boundList = tag instanceof BaseViewModel ? (BaseViewModel) tag : null;
+                            CellListViewModel boundList = tag instanceof CellListViewModel ? (CellListViewModel) tag : null;
                             if (boundList != null) {
                                 int i = 0;
                                 Iterator it = ((Iterable) boundList.getItems()).iterator();
@@ -138,7 +142,7 @@ public final class BindingAdapters {
                                     if (i < 0) {
                                         CollectionsKt.throwIndexOverflow();
                                     }
-                                    if ((next instanceof IItemViewModel) && ((IItemViewModel) next).isSelected()) {
+                                    if ((next instanceof IItemViewModel) && ((IItemViewModel) next).getSelected()) {
                                         break;
                                     }
                                     i = nextIndex;
@@ -147,9 +151,9 @@ public final class BindingAdapters {
                             }
                         }
                     };
-                    ((BaseViewModel) cellContainer).getChildrenSelection().addOnPropertyChangedCallback(childrenSelectionListener);
+                    ((CellListViewModel) cellContainer).getChildrenSelection().addOnPropertyChangedCallback(childrenSelectionListener);
                     int i = 0;
-                    Iterator it = ((Iterable) ((BaseViewModel) cellContainer).getItems()).iterator();
+                    Iterator it = ((Iterable) ((CellListViewModel) cellContainer).getItems()).iterator();
                     while (true) {
                         if (!it.hasNext()) {
                             i = -1;
@@ -160,7 +164,7 @@ public final class BindingAdapters {
                         if (i < 0) {
                             CollectionsKt.throwIndexOverflow();
                         }
-                        if ((next instanceof IItemViewModel) && ((IItemViewModel) next).isSelected()) {
+                        if ((next instanceof IItemViewModel) && ((IItemViewModel) next).getSelected()) {
                             break;
                         }
                         i = nextIndex;
@@ -171,10 +175,10 @@ public final class BindingAdapters {
                     recyclerView.setTag(R.id.boundList, null);
                     Observable.OnPropertyChangedCallback childrenSelectionListener = ListenerUtil.getListener(recyclerView, R.id.childrenSelectionListener);
                     if (childrenSelectionListener != null) {
-                        ((BaseViewModel) cellContainer).getChildrenSelection().removeOnPropertyChangedCallback(childrenSelectionListener);
+                        ((CellListViewModel) cellContainer).getChildrenSelection().removeOnPropertyChangedCallback(childrenSelectionListener);
                     }
                 }
-                BaseViewModel baseViewModel = (BaseViewModel) cellContainer;
+                CellListViewModel baseViewModel = (CellListViewModel) cellContainer;
                 recyclerView.setPadding(INSTANCE.getPadding(recyclerView.getPaddingStart(), baseViewModel.getPaddings()[0]), INSTANCE.getPadding(recyclerView.getPaddingTop(), baseViewModel.getPaddings()[1]), INSTANCE.getPadding(recyclerView.getPaddingRight(), baseViewModel.getPaddings()[2]), INSTANCE.getPadding(recyclerView.getPaddingBottom(), baseViewModel.getPaddings()[3]));
             }
         }
@@ -185,18 +189,18 @@ public final class BindingAdapters {
         return i2 != -1 ? i2 : i;
     }
 
-    public static final void setLoadState(LoadStateView loadStateView, LoadStateView.State loadState) {
+    public static final void setLoadState(LoadStateView loadStateView, LoadStateView.LoadState loadState) {
         Intrinsics.checkParameterIsNotNull(loadStateView, "view");
         if (loadState == null) {
-            loadState = LoadStateView.State.Companion.INSTANCE;
+            loadState = LoadStateView.LoadState.Success.INSTANCE;
         }
-        loadStateView.setState(loadState);
-        LoadStateView.State state = loadStateView.getState();
-        if (!(state instanceof LoadStateView.State.RetryState)) {
+        loadStateView.setLoadState(loadState);
+        LoadStateView.LoadState state = loadStateView.getLoadState();
+        if (!(state instanceof LoadStateView.LoadState.Error)) {
             state = null;
         }
-        LoadStateView.State.RetryState retryState = (LoadStateView.State.RetryState) state;
-        Function0<Unit> onRetry = retryState != null ? retryState.getOnRetry() : null;
+        LoadStateView.LoadState.Error retryState = (LoadStateView.LoadState.Error) state;
+        Function0<?> onRetry = retryState != null ? retryState.retry : null;
         if (onRetry != null) {
             loadStateView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -211,7 +215,7 @@ public final class BindingAdapters {
         Intrinsics.checkParameterIsNotNull(imageView, "view");
         Context context = imageView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
-        int color = RemoteConnector.applyAlpha(ThemeAttrsKt.resolveResource(i, context), f);
+        int color = ColorUtils.withAlpha(ThemeAttrsKt.resolveResource(i, context), f);
         imageView.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP));
     }
 }
