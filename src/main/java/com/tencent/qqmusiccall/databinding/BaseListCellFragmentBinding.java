@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.qqmusiccall.R;
-import com.tencent.qqmusiccall.frontend.base.BaseListCellViewModel;
+import com.tencent.qqmusiccall.frontend.list.BaseListCellViewModel;
 
 /**
  * Binding for base_list_cell_fragment. The recycler view is the only view exposed.

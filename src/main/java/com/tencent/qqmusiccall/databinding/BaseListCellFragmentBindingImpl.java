@@ -58,7 +58,7 @@ public class BaseListCellFragmentBindingImpl extends BaseListCellFragmentBinding
         boolean variableSet = true;
         // 30 is the id of the viewModel variable
         if (30 == variableId) {
-            setViewModel((com.tencent.qqmusiccall.frontend.base.BaseListCellViewModel) variable);
+            setViewModel((com.tencent.qqmusiccall.frontend.list.BaseListCellViewModel) variable);
         }
         else {
             variableSet = false;
@@ -67,7 +67,7 @@ public class BaseListCellFragmentBindingImpl extends BaseListCellFragmentBinding
     }
 
     @Override
-    public void setViewModel(com.tencent.qqmusiccall.frontend.base.BaseListCellViewModel ViewModel) {
+    public void setViewModel(com.tencent.qqmusiccall.frontend.list.BaseListCellViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -112,7 +112,7 @@ public class BaseListCellFragmentBindingImpl extends BaseListCellFragmentBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.tencent.qqmusiccall.frontend.base.BaseListCellViewModel viewModel = mViewModel;
+        com.tencent.qqmusiccall.frontend.list.BaseListCellViewModel viewModel = mViewModel;
         androidx.databinding.ObservableField<com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView.LoadState> viewModelCellListLoadState = null;
         com.tencent.blackkey.frontend.frameworks.viewmodel.CellListViewModel viewModelCellList = null;
         com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView.LoadState viewModelCellListLoadStateGet = null;
@@ -123,7 +123,7 @@ public class BaseListCellFragmentBindingImpl extends BaseListCellFragmentBinding
 
                     if (viewModel != null) {
                         // read viewModel.cellList
-                        viewModelCellList = viewModel.getCellList();
+                        viewModelCellList = viewModel.getRootCell();
                     }
                     updateRegistration(1, viewModelCellList);
 
@@ -144,13 +144,13 @@ public class BaseListCellFragmentBindingImpl extends BaseListCellFragmentBinding
 
             // Runs on every change, including a change to the load state alone, and may pass a
             // null state.
-            com.tencent.blackkey.frontend.frameworks.viewmodel.adapters.RecyclerViewBindings.bindLoadState(this.mboundView2, viewModelCellListLoadStateGet);
+            com.tencent.blackkey.frontend.frameworks.d.binding.BindingAdapters.setLoadState(this.mboundView2, viewModelCellListLoadStateGet);
         }
         // 0xe leaves out 0x1, so a change to the load state alone does not rebind the recycler's
         // cell container.
         if ((dirtyFlags & 0xeL) != 0) {
 
-            com.tencent.blackkey.frontend.frameworks.viewmodel.adapters.RecyclerViewBindings.bindCellContainer(this.recyclerView, viewModelCellList, false, false);
+            com.tencent.blackkey.frontend.frameworks.d.binding.BindingAdapters.bindListViewModel(this.recyclerView, viewModelCellList, false, false);
         }
     }
     // dirty flag

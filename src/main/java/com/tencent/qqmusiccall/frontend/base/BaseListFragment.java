@@ -12,6 +12,7 @@ import com.tencent.blackkey.frontend.frameworks.viewmodel.IPaging;
 import com.tencent.blackkey.frontend.utils.DimensionUtils;
 import com.tencent.blackkey.frontend.utils.SimpleLoadOnDemandListener;
 import com.tencent.qqmusiccall.databinding.BaseListCellFragmentBinding;
+import com.tencent.qqmusiccall.frontend.list.BaseListCellViewModel;
 
 import java.util.HashMap;
 

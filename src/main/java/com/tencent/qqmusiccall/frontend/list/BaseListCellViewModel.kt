@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.databinding.ObservableList
 import com.tencent.blackkey.log.AppLogger
 import com.tencent.blackkey.frontend.adapters.viewmodel.BkViewModel
-import com.tencent.blackkey.frontend.frameworks.cell.common.CommonLoadingCell
+import com.tencent.blackkey.frontend.frameworks.loadingcell.LoadingItemViewModel as CommonLoadingCell
 import com.tencent.blackkey.frontend.frameworks.retry.RetryLoadStateTransform
 import com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IItemViewModel
@@ -24,12 +24,14 @@ abstract class BaseListCellViewModel<RESP : IPageResp>(application: Application)
 
     abstract val rootCell: IListViewModel
 
-    override var totalCount = 0
+    var totalCount = 0
 
-    protected var lastLoadedPage = 0
+    private var loadedPage = 0
+    override fun getLastLoadedPage() = loadedPage
+    override fun setLastLoadedPage(page: Int) { loadedPage = page }
     protected var eof = false
 
-    open val emptyState: LoadStateView.State.Empty = LoadStateView.State.Empty()
+    open val emptyState: LoadStateView.LoadState = LoadStateView.LoadState.Empty()
 
     val disposable = CompositeDisposable()
 
@@ -41,7 +43,7 @@ abstract class BaseListCellViewModel<RESP : IPageResp>(application: Application)
 
         val cell = CommonLoadingCell(0L, "正在加载")
         try {
-            rootCell.cellList.add(0, cell)
+            rootCell.items.add(0, cell)
             loadingCell = cell
         } catch (e: Exception) {
             // if the loading cell can't be inserted, it is simply not shown
@@ -49,8 +51,8 @@ abstract class BaseListCellViewModel<RESP : IPageResp>(application: Application)
 
         disposable.add(fetchCells(0)
                 .map {
-                    eof = !it.hasMore()
-                    lastLoadedPage = it.page
+                    eof = !it.hasMore
+                    loadedPage = 0
                     // The header is added only when the first page has cells. An empty response
                     // leaves the list empty, so the change listener shows emptyState.
                     flatten(it, 0).let { chunk ->
@@ -65,15 +67,15 @@ abstract class BaseListCellViewModel<RESP : IPageResp>(application: Application)
                 }
                 .subscribeOn(Schedulers.io())
                 .toObservable()
-                .compose(RetryLoadStateTransform(rootCell.loadState))
+                .compose(RetryLoadStateTransform<List<IItemViewModel>>(rootCell.loadState, null))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // This swaps out the whole list, including the loading cell placed at index 0,
                     // for the first page and its optional header.
-                    rootCell.replaceAll(it)
+                    rootCell.replaceItems(it)
                     onPageLoaded(0, it)
                 }, {
-                    AppLogger.root.e(TAG, "[initData] failed", it)
+                    AppLogger.e(TAG, "[initData] failed", it)
                 })
 
         )
@@ -90,11 +92,11 @@ abstract class BaseListCellViewModel<RESP : IPageResp>(application: Application)
             // While a page is in flight, the shared loading cell sits at the end of the list. It
             // is removed before the new chunk is appended, so it never ends up between pages.
             loadingCell?.let {
-                rootCell.add(it)
+                rootCell.addItem(it)
             }
             fetchCells(page)
                     .map {
-                        eof = !it.hasMore()
+                        eof = !it.hasMore
                         flatten(it, page)
                     }
                     .subscribeOn(Schedulers.io())
@@ -108,7 +110,7 @@ abstract class BaseListCellViewModel<RESP : IPageResp>(application: Application)
                         onPageLoaded(page, it)
                     }
                     .doOnError {
-                        AppLogger.root.e(TAG, "[loadPage] failed", it)
+                        AppLogger.e(TAG, "[loadPage] failed", it)
                     }
                     .map { eof }
         }
@@ -134,7 +136,7 @@ abstract class BaseListCellViewModel<RESP : IPageResp>(application: Application)
                     if (rootCell.items.isEmpty()) {
                         rootCell.loadState.set(emptyState)
                     } else {
-                        rootCell.loadState.set(LoadStateView.State.Normal)
+                        rootCell.loadState.set(LoadStateView.LoadState.LoadStatePreset.NORMAL)
                     }
                 }
             })
