@@ -133,7 +133,7 @@ public class CommonContentListCellLoadingBindingImpl extends CommonContentListCe
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            com.tencent.blackkey.frontend.frameworks.viewmodel.adapters.RecyclerViewBindings.bindLoadState(this.mboundView0, itemLoadStateGet);
+            com.tencent.blackkey.frontend.frameworks.d.binding.BindingAdapters.setLoadState(this.mboundView0, itemLoadStateGet);
         }
     }
     // dirty flag

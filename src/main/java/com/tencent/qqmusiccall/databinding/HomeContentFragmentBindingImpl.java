@@ -101,7 +101,7 @@ public class HomeContentFragmentBindingImpl extends HomeContentFragmentBinding {
         // The item itself is not registered for change notifications. Only the list view model and
         // the load state reached through it are observed, and those registrations are refreshed on
         // each executeBindings.
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             // 0x4 is inside both 0xf and 0xd, so a new item rebinds both the load state and the
             // list.
@@ -117,13 +117,13 @@ public class HomeContentFragmentBindingImpl extends HomeContentFragmentBinding {
         // tells the base class that a rebind is needed.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelState((com.tencent.qqmusiccall.frontend.usecase.home.content.ListViewModel) object, fieldId);
+                return onChangeViewModelState((com.tencent.qqmusiccall.frontend.usecase.ringtone.CategoryRootCell) object, fieldId);
             case 1 :
                 return onChangeLoadState((androidx.databinding.ObservableField<com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView.LoadState>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelState(com.tencent.qqmusiccall.frontend.usecase.home.content.ListViewModel ViewModelState, int fieldId) {
+    private boolean onChangeViewModelState(com.tencent.qqmusiccall.frontend.usecase.ringtone.CategoryRootCell ViewModelState, int fieldId) {
         // field id 0 stands for "all properties"
         if (fieldId == 0) {
             synchronized(this) {
@@ -153,8 +153,8 @@ public class HomeContentFragmentBindingImpl extends HomeContentFragmentBinding {
             mDirtyFlags = 0;
         }
         androidx.databinding.ObservableField<com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView.LoadState> localFieldViewModelStateLoadState = null;
-        com.tencent.qqmusiccall.frontend.usecase.home.content.ListViewModel viewModelState = null;
-        com.tencent.qqmusiccall.frontend.usecase.ringtone.HomeContentViewModel item = this.item;
+        com.tencent.qqmusiccall.frontend.usecase.ringtone.CategoryRootCell viewModelState = null;
+        com.tencent.qqmusiccall.frontend.usecase.ringtone.HomeContentViewModel item = this.mItem;
         com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView.LoadState viewModelStateLoadStateLoadState = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -187,13 +187,13 @@ public class HomeContentFragmentBindingImpl extends HomeContentFragmentBinding {
         }
         if ((dirtyFlags & 0xfL) != 0) {
 
-            com.tencent.blackkey.frontend.frameworks.binding.adapters.ListBindingAdapters.setLoadState(this.loadStateView, viewModelStateLoadStateLoadState);
+            com.tencent.blackkey.frontend.frameworks.d.binding.BindingAdapters.setLoadState(this.loadStateView, viewModelStateLoadStateLoadState);
         }
         // 0xd leaves out 0x2. For example, with only 0x2 set, 0x2 & 0xd = 0, so a change to the
         // load-state field alone updates the load-state view and skips the list binding.
         if ((dirtyFlags & 0xdL) != 0) {
 
-            com.tencent.blackkey.frontend.frameworks.binding.adapters.ListBindingAdapters.bindListViewModel(this.recyclerView, viewModelState, false, false);
+            com.tencent.blackkey.frontend.frameworks.d.binding.BindingAdapters.bindListViewModel(this.recyclerView, viewModelState, false, false);
         }
     }
     // dirty flag

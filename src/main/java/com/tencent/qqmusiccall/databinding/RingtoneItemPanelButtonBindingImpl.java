@@ -198,7 +198,7 @@ public class RingtoneItemPanelButtonBindingImpl extends RingtoneItemPanelButtonB
         // Clicks with no item do nothing.
         if (itemNotNull) {
 
-            Item.handleClick(view, position);
+            Item.onOperation(view, position);
         }
     }
 }

@@ -30,7 +30,7 @@ public final class SingerFormatter {
             return "";
         }
         // mask 30: prefix, postfix, limit and truncated keep their defaults
-        joinToString = CollectionsKt.joinToString$default(singers, (CharSequence) "/", (CharSequence) null, (CharSequence) null, 0, (CharSequence) null, SingerNameMapper.INSTANCE, 30, null);
+        joinToString = CollectionsKt.joinToString(singers, (CharSequence) "/", (CharSequence) "", (CharSequence) "", -1, (CharSequence) "...", SingerNameMapper.INSTANCE);
         return joinToString;
     }
 }

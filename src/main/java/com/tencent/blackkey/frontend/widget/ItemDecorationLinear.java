@@ -25,6 +25,10 @@ public final class ItemDecorationLinear extends RecyclerView.ItemDecoration {
         this.keepBothEndsDivider = keepBothEndsDivider;
     }
 
+    public ItemDecorationLinear(int mSizeSpacingPx) {
+        this(mSizeSpacingPx, 0, false, false, 14, null);
+    }
+
     // Fills in the default arguments whose bits are set in the mask.
     public ItemDecorationLinear(int mSizeSpacingPx, int mOrientation, boolean reversed, boolean keepBothEndsDivider, int mask, DefaultConstructorMarker marker) {
         // Only orientation, reversed and keepBothEndsDivider can default (mask bits 2, 4, 8 give

@@ -34,7 +34,7 @@ public final class ActionSheetCellBuilder {
   /**
    * The tint is used exactly as given; no theme lookup happens here.
    */
-  public final void cell(int icon, String title, int action, int tint) {
+  public final void addCell(int icon, String title, int action, int tint) {
     cells.add(new ActionCell(
         icon,
         tint,
@@ -44,11 +44,11 @@ public final class ActionSheetCellBuilder {
   }
 
   // Default-argument entry point: bit 8 of mask means tint was omitted and falls back to the theme's title colour.
-  public static void cell(ActionSheetCellBuilder builder, int icon, String title, int action, int tint, int mask, Object defaultMarker) {
+  public static void addCell$default(ActionSheetCellBuilder builder, int icon, String title, int action, int tint, int mask, Object defaultMarker) {
     // For example, mask 8 ignores the passed tint and uses the theme colour, while mask 0 keeps
     // it. No other mask bit is read.
     int tint2 = (mask & 8) != 0 ? ThemeAttrsKt.resolveResource(R.attr.titleTextColor, builder.context) : tint;
-    builder.cell(
+    builder.addCell(
         icon,
         title,
         action,
@@ -66,10 +66,10 @@ public final class ActionSheetCellBuilder {
     ActionSheetCells actionSheetCells = new ActionSheetCells(0, 0, 3, null);
     actionSheetCells.addAll(cells);
 
-    actionSheetCells.setCellClickHandler(
+    actionSheetCells.setOperation(
         new CellClickHandler(actionSheetCells, this)
     );
 
-    return ActionSheetKt.show(actionSheetCells, context);
+    return ActionSheetKt.showActionSheet(actionSheetCells, context);
   }
 }

@@ -25,9 +25,9 @@ public final class ActionSheetUtils {
   public final ActionSheet showActionSheet(Context context, IItemViewModel item, List<? extends IItemViewModel> cells) {
     ActionSheetCells actionSheetCells = new ActionSheetCells(0, 0, 3, null);
     actionSheetCells.addAll(cells);
-    actionSheetCells.setCellClickHandler(new ShowActionSheetClickHandler(actionSheetCells, cells, item));
+    actionSheetCells.setOperation(new ShowActionSheetClickHandler(actionSheetCells, cells, item));
 
-    return ActionSheetKt.show(actionSheetCells, context);
+    return ActionSheetKt.showActionSheet(actionSheetCells, context);
   }
 
   /**

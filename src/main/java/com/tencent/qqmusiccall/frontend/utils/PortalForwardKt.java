@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.tencent.blackkey.backend.frameworks.login.LoginManager;
 import com.tencent.blackkey.backend.frameworks.login.persistence.User;
-import com.tencent.blackkey.frontend.adapters.portal.PortalConfig;
+import com.tencent.blackkey.frontend.adapters.portal.IPortalConfig;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.portal.Portal;
 import com.tencent.tme.platform.forward.ForwardResult;
@@ -82,7 +82,7 @@ public final class PortalForwardKt {
             return Unit.INSTANCE;
         }, () -> {
             String loginUrl = AppContext.Companion.from(context)
-                    .getConfig(PortalConfig.class).getLoginUrl();
+                    .getConfig(IPortalConfig.class).getLoginUrl();
             Portal.Builder builder = Portal.from(context).url(loginUrl);
             // Runs the action with the resulting activity once the login page reports success.
             ForwardUtilsKt.onForwardResult(builder, (ForwardResult result, Activity activity, Intent intent) -> {

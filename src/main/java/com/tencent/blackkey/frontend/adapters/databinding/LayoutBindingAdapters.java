@@ -66,6 +66,12 @@ public final class LayoutBindingAdapters {
         }
     }
 
+    // The name some layouts bind it under: shown, or gone when not.
+    public static final void setVisibleGoneIfVisible(android.view.View view, boolean visible,
+    android.view.animation.Animation enterTransition, android.view.animation.Animation leaveTransition) {
+        setVisible(view, visible, enterTransition, leaveTransition);
+    }
+
     public static final void setLayoutRoundCornerRadius(final android.view.View view, final float radius) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "view");
         final android.view.ViewOutlineProvider ol = view.getOutlineProvider();

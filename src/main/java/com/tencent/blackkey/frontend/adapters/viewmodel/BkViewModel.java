@@ -56,6 +56,14 @@ public class BkViewModel extends androidx.lifecycle.AndroidViewModel implements 
         return $this$autoDispose2;
     }
     
+    protected final <T extends com.tencent.blackkey.frontend.frameworks.viewmodel.ListViewModelComponent>T autoDispose(T component) {
+        return autoDispose2(component);
+    }
+
+    protected final <T extends io.reactivex.disposables.Disposable>T autoDispose(T disposable) {
+        return autoDisposeRx(disposable);
+    }
+
     protected final <T extends io.reactivex.disposables.Disposable>T autoDisposeRx(T $this$autoDispose) {
         if (disposable.isDisposed()) {
             AppLogger.Companion.e("BkViewModel", "disposed already. (" + $this$autoDispose.hashCode() + ")");

@@ -3,7 +3,7 @@ package com.tencent.blackkey.frontend.frameworks.actionsheet;
 import android.view.View;
 
 import com.tencent.blackkey.frontend.frameworks.cell.ICell;
-import com.tencent.blackkey.frontend.frameworks.viewmodel.CellListViewModel;
+import com.tencent.blackkey.frontend.frameworks.viewmodel.IListViewModel;
 import com.tencent.blackkey.frontend.utils.ScreenMetrics;
 import com.tencent.blackkey.platform.BR;
 import com.tencent.blackkey.platform.R;
@@ -23,7 +23,7 @@ import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass;
  * View model for the action sheet list. It maps cell classes to layouts, fixes a height cap and
  * relays dismissal to the dialog.
  */
-public class ActionSheetCells extends CellListViewModel {
+public class ActionSheetCells extends IListViewModel {
     private Function1<? super Unit, Unit> dismissListener;
     private final int layout;
     private final int theme;
@@ -45,7 +45,7 @@ public class ActionSheetCells extends CellListViewModel {
     }
 
     public ActionSheetCells(int layout, int theme) {
-        super(0L, null, 2, null);
+        super(0L);
         this.layout = layout;
         this.theme = theme;
         // The cap is 55% of the display height, so 1920 gives 1056. It is computed once at

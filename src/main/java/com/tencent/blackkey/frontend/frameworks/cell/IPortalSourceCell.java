@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.tencent.blackkey.backend.frameworks.media.extrainfo.PortalSource;
+import com.tencent.blackkey.backend.frameworks.statistics.path.PortalSource;
 import com.tencent.blackkey.backend.frameworks.statistics.BkTracker;
 import com.tencent.blackkey.frontend.utils.ActivityFinder;
 

@@ -2,12 +2,12 @@ package com.tencent.blackkey.frontend.frameworks.cell;
 
 import android.content.Context;
 
-import com.tencent.blackkey.backend.frameworks.media.extrainfo.PortalSource;
-import com.tencent.component.song.SongInfo;
+import com.tencent.blackkey.backend.frameworks.statistics.path.PortalSource;
+import com.tencent.component.song.SongHandle;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public interface PlayableAudioCell extends IPortalSourceCell, PlayableMediaCell<SongInfo> {
+public interface PlayableAudioCell extends IPortalSourceCell, PlayableMediaCell<SongHandle> {
     final class PlayableAudioDefaults {
         /**
          * Audio cells use the same fragment-then-activity lookup as IPortalSourceCell, with no

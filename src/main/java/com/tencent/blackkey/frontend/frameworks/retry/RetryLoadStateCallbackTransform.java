@@ -9,6 +9,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import com.tencent.blackkey.log.AppLogger;
+import com.tencent.blackkey.frontend.frameworks.cell.utils.NetworkConnectSubject;
 import com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView;
 
 import kotlin.Metadata;
@@ -44,7 +45,7 @@ public final class RetryLoadStateCallbackTransform<T> implements ObservableTrans
                 loadState.invoke(new LoadStateView.LoadState.Error(error, new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
-                        retrySignal.retry(true);
+                        retrySignal.emitNext(true);
                         return Unit.INSTANCE;
                     }
                 }));
@@ -63,7 +64,7 @@ public final class RetryLoadStateCallbackTransform<T> implements ObservableTrans
         }).doFinally(new Action() {
             @Override
             public void run() {
-                retrySignal.onFinal();
+                retrySignal.unregisterListener();
             }
         });
         Intrinsics.checkExpressionValueIsNotNull(result, "upstream.doOnSubscribe {\u2026ignal.onFinal()\n        }");

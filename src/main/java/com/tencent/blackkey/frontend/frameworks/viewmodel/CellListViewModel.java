@@ -6,6 +6,7 @@ import androidx.databinding.BaseObservable;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableList;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.blackkey.frontend.adapters.databinding.BindingRecyclerViewAdapterEx;
@@ -27,7 +28,7 @@ import me.tatarka.bindingcollectionadapter2.LayoutManagers;
  * its selection, edit mode and load state. A cell's operation the list doesn't handle goes on to the
  * list's own parent.
  */
-public abstract class CellListViewModel extends BaseCell implements ICellContainer {
+public abstract class CellListViewModel extends BaseCell implements ICellContainer, ListViewModelComponent {
     private final List<ICell> items;
     private final ObservableBoolean edit = new ObservableBoolean(false);
     private final ObservableField<LoadStateView.LoadState> loadState = new ObservableField<>(LoadStateView.LoadState.Success.INSTANCE);
@@ -35,10 +36,48 @@ public abstract class CellListViewModel extends BaseCell implements ICellContain
     private List<? extends RecyclerView.ItemDecoration> decorations;
     private final BaseObservable childrenSelection = new BaseObservable();
     private final int[] paddings = {-1, -1, -1, -1};
+    private final List<ListViewModelComponent> components = new ArrayList<>();
 
     public CellListViewModel(long id, List<ICell> items) {
         super(id);
         this.items = items == null ? new ObservableArrayList<ICell>() : items;
+        // The list is the parent of every cell put in it: a cell's operation goes to its list.
+        if (this.items instanceof ObservableList) {
+            ((ObservableList<ICell>) this.items).addOnListChangedCallback(new ObservableList.OnListChangedCallback<ObservableList<ICell>>() {
+                @Override
+                public void onChanged(ObservableList<ICell> sender) {
+                    onItemRangeInserted(sender, 0, sender.size());
+                }
+
+                @Override
+                public void onItemRangeChanged(ObservableList<ICell> sender, int start, int count) {
+                    onItemRangeInserted(sender, start, count);
+                }
+
+                @Override
+                public void onItemRangeInserted(ObservableList<ICell> sender, int start, int count) {
+                    for (int i = start; i < start + count && i < sender.size(); i++) {
+                        adopt(sender.get(i));
+                    }
+                }
+
+                @Override
+                public void onItemRangeMoved(ObservableList<ICell> sender, int from, int to, int count) {
+                }
+
+                @Override
+                public void onItemRangeRemoved(ObservableList<ICell> sender, int start, int count) {
+                }
+            });
+        }
+    }
+
+    private void adopt(ICell cell) {
+        if (cell instanceof IItemViewModel) {
+            ((IItemViewModel) cell).setParent(this);
+        } else if (cell instanceof BaseCell) {
+            ((BaseCell) cell).setParent(this);
+        }
     }
 
     public CellListViewModel(long id, List<ICell> items, int mask, DefaultConstructorMarker marker) {
@@ -126,6 +165,11 @@ public abstract class CellListViewModel extends BaseCell implements ICellContain
         return selection;
     }
 
+    /** What works on the list's cells while the list lives (favourite state, playing state...). */
+    public final List<ListViewModelComponent> getComponents() {
+        return components;
+    }
+
     /** Changes whenever a child cell is selected or unselected. */
     public final BaseObservable getChildrenSelection() {
         return childrenSelection;
@@ -148,6 +192,10 @@ public abstract class CellListViewModel extends BaseCell implements ICellContain
      * The list is done with: its cells and selection are let go.
      */
     public void onDestroy() {
+        for (ListViewModelComponent component : components) {
+            component.onDestroy();
+        }
+        components.clear();
         selection.clear();
         items.clear();
     }

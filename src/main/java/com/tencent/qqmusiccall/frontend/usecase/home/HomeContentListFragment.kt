@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModelProviders
 import com.tencent.blackkey.frontend.utils.DimensionUtils
 import com.tencent.qqmusiccall.App
 import com.tencent.qqmusiccall.frontend.list.BaseListCellViewModel
-import com.tencent.qqmusiccall.frontend.list.BaseListFragment
-import com.tencent.qqmusiccall.frontend.usecase.home.viewmodel.HomeContentViewModel
+import com.tencent.qqmusiccall.frontend.base.BaseListFragment
+import com.tencent.qqmusiccall.frontend.usecase.ringtone.HomeContentViewModel
 import com.tencent.qqmusiccall.frontend.usecase.ringtone.RingtoneListViewModel
 import com.tencent.qqmusiccall.frontend.usecase.ringtone.VideoRingtoneListViewModel
 
@@ -28,7 +28,7 @@ class HomeContentListFragment : BaseListFragment() {
         _type = arguments!!.getSerializable(ARG_TYPE) as HomeContentViewModel.Type
     }
 
-    override fun initViewModel(): BaseListCellViewModel<*> {
+    override fun createViewModel(): BaseListCellViewModel<*> {
         val category = arguments!!.getInt(ARG_CATEGORY)
         // Every Type must be handled here, since the when returns the view model.
         return when (_type) {

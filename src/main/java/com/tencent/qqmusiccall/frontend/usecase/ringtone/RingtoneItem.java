@@ -36,9 +36,9 @@ public final class RingtoneItem extends BaseRingtoneItemCell implements Playable
     private long shareNum;
 
     @Override
-    public PortalSource getPortalSource(Context context) {
+    public PortalSource source(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
-        return PlayableAudioCell.DefaultImpls.getPortalSource(this, context);
+        return PlayableAudioCell.PlayableAudioDefaults.source(this, context);
     }
 
     public RingSongInfo getMedia() {
@@ -46,7 +46,7 @@ public final class RingtoneItem extends BaseRingtoneItemCell implements Playable
     }
 
     @Override
-    public Object getSong() {
+    public SongHandle getSong() {
         return getMedia();
     }
 

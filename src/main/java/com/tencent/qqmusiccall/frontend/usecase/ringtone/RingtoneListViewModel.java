@@ -97,7 +97,7 @@ public final class RingtoneListViewModel extends BaseListCellViewModel<FetchHome
                 Intrinsics.checkParameterIsNotNull(listViewModel, "<anonymous parameter 0>");
                 Intrinsics.checkParameterIsNotNull(view, "view");
                 Intrinsics.checkParameterIsNotNull(item, "item");
-                Disposable disposable = ItemClickHandler.handleClick(item, view, operation, 0, false, null, 28, null);
+                Disposable disposable = RingtoneCellOperationKt.tryRingtoneCellOperation$default(item, view, operation, 0, false, null, 28, null);
                 if (disposable != null) {
                     access$addDisposable(RingtoneListViewModel.this, disposable);
                 }
@@ -108,12 +108,12 @@ public final class RingtoneListViewModel extends BaseListCellViewModel<FetchHome
                 super(4);
             }
         }
-        ringtoneRootCell.setOnItemClick((Function4) new OnItemClick());
+        ringtoneRootCell.setOperation((Function4) new OnItemClick());
         this.rootCell = ringtoneRootCell;
     }
 
     public static final Disposable access$addDisposable(RingtoneListViewModel viewModel, Disposable disposable) {
-        return viewModel.addDisposable(disposable);
+        return viewModel.autoDispose(disposable);
     }
 
     public static final void access$setMEof$p(RingtoneListViewModel viewModel, boolean mEof) {

@@ -14,9 +14,9 @@ import org.jetbrains.annotations.NotNull;
  * Sets spacing on each side whose Gravity flag is present in the orientation value. Unflagged
  * sides keep whatever outRect already held.
  */
-public final class GravityOffsetDecoration extends RecyclerView.ItemDecoration {
+public final class ItemDecorationGravity extends RecyclerView.ItemDecoration {
 
-    public GravityOffsetDecoration(int spacing, int orientation) {
+    public ItemDecorationGravity(int spacing, int orientation) {
         this.spacing = spacing;
         this.mOrientation = orientation;
     }
