@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.blackkey.frontend.frameworks.cell.ICell;
 import com.tencent.blackkey.frontend.frameworks.loadingcell.LoadingItemViewModel;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IListViewModel;
-import com.tencent.blackkey.frontend.frameworks.viewmodel.ObservableCellList;
+import androidx.databinding.ObservableArrayList;
 import com.tencent.blackkey.frontend.utils.DimensionUtils;
 import com.tencent.blackkey.frontend.widget.ItemDecorationGravity;
 import com.tencent.blackkey.frontend.widget.ItemDecorationLinear;
@@ -34,7 +34,7 @@ public final class VideoRootCell extends IListViewModel {
     private List<? extends RecyclerView.ItemDecoration> decorations;
 
     public VideoRootCell() {
-        super(0, new ObservableCellList());
+        super(0, new ObservableArrayList<ICell>());
 
         // 8 is the data binding variable id of the cell layouts
         itemBinding = ItemBinding.of(new OnItemBindClass<ICell>()

@@ -1,0 +1,41 @@
+package com.tencent.qqmusiccall.frontend.usecase.ringtone;
+
+import androidx.databinding.ObservableField;
+
+import com.tencent.blackkey.frontend.frameworks.viewmodel.IItemViewModel;
+import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.RingDetail;
+
+import java.math.BigDecimal;
+
+/**
+ * A video ringtone in a home category's list: its cover, title and play count; a tap goes to the
+ * list as its operation.
+ */
+public final class VideoRingtoneItemCell extends IItemViewModel {
+    private final RingDetail ringDetail;
+    private final ObservableField<String> title;
+    private final ObservableField<BigDecimal> playCount;
+
+    public VideoRingtoneItemCell(RingDetail ringDetail) {
+        super(ringDetail.getId());
+        this.ringDetail = ringDetail;
+        this.title = new ObservableField<>(ringDetail.getTitle());
+        this.playCount = new ObservableField<>(BigDecimal.valueOf(ringDetail.getViewCount()));
+    }
+
+    public final RingDetail getRingDetail() {
+        return ringDetail;
+    }
+
+    public final ObservableField<String> getTitle() {
+        return title;
+    }
+
+    public final ObservableField<BigDecimal> getPlayCount() {
+        return playCount;
+    }
+
+    public final boolean isPlayCountVisible() {
+        return true;
+    }
+}
