@@ -273,6 +273,11 @@ public final class StandInModules {
                 throw new StandInServer.ModuleError(1002, "no such video");
             }
             uid = "video:" + uid;
+        } else if ("SONGLIST".equals(StandInServer.str(param, "type"))) {
+            if (data.find("songLists", "id", id) == null) {
+                throw new StandInServer.ModuleError(1002, "no such song list");
+            }
+            uid = "songlist:" + uid;
         } else if (data.find("ringtones", "id", id) == null) {
             throw new StandInServer.ModuleError(1002, "no such ringtone");
         }

@@ -2,6 +2,7 @@ package com.tencent.qqmusiccall.backend.framework.user;
 
 import com.tencent.qqmusiccall.frontend.usecase.video.gson.VideoRingItemData;
 import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.RingDetail;
+import com.tencent.qqmusiccall.frontend.usecase.songlist.entity.SongListInfo;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -15,6 +16,8 @@ import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.common.utils.GsonHelper;
 import com.tencent.component.song.SongHandle;
 import com.tencent.qqmusiccall.backend.ringbusiness.RingCollectHolder;
+import com.tencent.qqmusiccall.backend.user.IUserPreviewGetter;
+import com.tencent.qqmusiccall.backend.user.UserPreview;
 import com.tencent.qqmusiccommon.cgi.request.JsonRequest;
 import com.tencent.qqmusiccommon.cgi.response.ModuleResponse;
 
@@ -31,7 +34,7 @@ import io.reactivex.subjects.Subject;
  * page, added and removed; every change is announced to the screens that show them.
  * Written from its callers (the favourites view models and use cases).
  */
-public final class FavoriteService implements IManager {
+public final class FavoriteService implements IManager, IUserPreviewGetter {
     private static final String MODULE = "call.user.UserSvr";
 
     public enum MediaType { AUDIO, VIDEO, SONGLIST }
@@ -125,6 +128,20 @@ public final class FavoriteService implements IManager {
         return request("GetFavorList", param).map(data -> GsonHelper.fromJson(data, UserFavorResp.class));
     }
 
+    /** The favourites' count and the covers of the first three, for the user page. */
+    @Override
+    public Single<UserPreview> getPreview() {
+        return fetchFavor(MediaType.AUDIO, 0, 3).map(resp -> {
+            List<String> pics = new java.util.ArrayList<>();
+            if (resp.getRingList() != null) {
+                for (RingCollectHolder holder : resp.getRingList()) {
+                    pics.add(holder.getRing().getCoverImage() == null ? "" : holder.getRing().getCoverImage());
+                }
+            }
+            return new UserPreview(resp.getTotal(), pics);
+        });
+    }
+
     public Completable addSong(SongHandle song) {
         return update("AddFavor", song.getId2(), FavorAction.ADD);
     }
@@ -155,6 +172,18 @@ public final class FavoriteService implements IManager {
 
     public Completable removeVideoRing(RingDetail ring) {
         return updateVideo("DelFavor", ring, FavoriteAction.DEL);
+    }
+
+    public Completable addSongList(SongListInfo songList) {
+        return request("AddFavor", songList(songList)).ignoreElement();
+    }
+
+    public Completable removeSongList(SongListInfo songList) {
+        return request("DelFavor", songList(songList)).ignoreElement();
+    }
+
+    private JsonRequest songList(SongListInfo songList) {
+        return user().addString("type", MediaType.SONGLIST.name()).addString("id", String.valueOf(songList.getSongListId()));
     }
 
     public Observable<FavoriteChangedEvent> observeChanges() {

@@ -3,7 +3,7 @@ package com.tencent.qqmusiccall.frontend.usecase.profile.action;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
 
-import com.tencent.blackkey.backend.frameworks.login.intercept.LoginGuardedUseCase;
+import com.tencent.blackkey.backend.frameworks.login.adapter.usecase.IRequireUserLoginState;
 import com.tencent.blackkey.backend.frameworks.songinfo.SongInfoRepository;
 import com.tencent.blackkey.common.frameworks.usecase.SingleUseCase;
 import com.tencent.blackkey.platform.AppContext;
@@ -14,7 +14,7 @@ import kotlin.Metadata;
 import kotlin.NoWhenBranchMatchedException;
 
 @Metadata(mv = {1, 1, 15}, d1 = "\0(\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000b\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\u0018\u00002\u000e\u0012\u0004\u0012\u00020\u0002\u0012\u0004\u0012\u00020\u00030\u00012\u00020\u0004:\u0003\u000f\u0010\u0011B\u0005\u00a2\u0006\u0002\u0010\u0005J\u0016\u0010\f\u001a\b\u0012\u0004\u0012\u00020\u00030\r2\u0006\u0010\u000e\u001a\u00020\u0002H\u0014R\u0014\u0010\u0006\u001a\u00020\u00078VX\u0096\u0004\u00a2\u0006\u0006\u001a\u0004\b\b\u0010\tR\u0014\u0010\n\u001a\u00020\u00078VX\u0096\u0004\u00a2\u0006\u0006\u001a\u0004\b\u000b\u0010\t\u00a8\u0006\u0012", d2 = {"Lcom/tencent/qqmusiccall/frontend/usecase/profile/usecase/UserFavorOps;", "Lcom/tencent/blackkey/common/frameworks/usecase/SingleUseCase;", "Lcom/tencent/qqmusiccall/frontend/usecase/profile/usecase/UserFavorOps$Request;", "Lcom/tencent/qqmusiccall/frontend/usecase/profile/usecase/UserFavorOps$Response;", "Lcom/tencent/blackkey/backend/frameworks/login/adapter/usecase/IRequireUserLoginState;", "()V", "requireLogin", "", "getRequireLogin", "()Z", "requireVip", "getRequireVip", "execute", "Lio/reactivex/Single;", "request", "Op", "Request", "Response", "app_release"})
-public final class UserFavorOps extends SingleUseCase<com.tencent.qqmusiccall.frontend.usecase.profile.action.UserFavorOps.Request, com.tencent.qqmusiccall.frontend.usecase.profile.action.UserFavorOps.Response> implements LoginGuardedUseCase {
+public final class UserFavorOps extends SingleUseCase<com.tencent.qqmusiccall.frontend.usecase.profile.action.UserFavorOps.Request, com.tencent.qqmusiccall.frontend.usecase.profile.action.UserFavorOps.Response> implements IRequireUserLoginState {
     
     @java.lang.Override
     public boolean getRequireVip() {
@@ -27,7 +27,7 @@ public final class UserFavorOps extends SingleUseCase<com.tencent.qqmusiccall.fr
     }
     
     @java.lang.Override
-    protected Single<com.tencent.qqmusiccall.frontend.usecase.profile.action.UserFavorOps.Response> run(@org.jetbrains.annotations.NotNull()
+    protected Single<com.tencent.qqmusiccall.frontend.usecase.profile.action.UserFavorOps.Response> execute(@org.jetbrains.annotations.NotNull()
     final com.tencent.qqmusiccall.frontend.usecase.profile.action.UserFavorOps.Request request) {
         Single result;
         if (request instanceof Request.SongIdRequest) {
@@ -37,7 +37,7 @@ public final class UserFavorOps extends SingleUseCase<com.tencent.qqmusiccall.fr
                     .flatMap(new Function<SongHandle, Single<Response>>() {
                         @java.lang.Override
                         public Single<Response> apply(SongHandle it) {
-                            return run(new Request.SongRequest(it, request.getOpType()));
+                            return execute(new Request.SongRequest(it, request.getOpType()));
                         }
                     });
         } else if (request instanceof Request.SongRequest) {
@@ -46,13 +46,13 @@ public final class UserFavorOps extends SingleUseCase<com.tencent.qqmusiccall.fr
                     result = AppContext.Companion.getInstance().getManager(FavoriteService.class)
                             .addSong(((Request.SongRequest) request).getSongInfo())
                             .toSingleDefault(true)
-                            .map(new FunctionAdapter(AddSongResponseFactory.INSTANCE));
+                            .map(new ActionFunctionAdapter(AddSongResponseFactory.INSTANCE));
                     break;
                 case Remove:
                     result = AppContext.Companion.getInstance().getManager(FavoriteService.class)
                             .removeSong(((Request.SongRequest) request).getSongInfo())
                             .toSingleDefault(false)
-                            .map(new FunctionAdapter(RemoveSongResponseFactory.INSTANCE));
+                            .map(new ActionFunctionAdapter(RemoveSongResponseFactory.INSTANCE));
                     break;
                 default:
                     throw new NoWhenBranchMatchedException();
@@ -63,13 +63,13 @@ public final class UserFavorOps extends SingleUseCase<com.tencent.qqmusiccall.fr
                     result = AppContext.Companion.getInstance().getManager(FavoriteService.class)
                             .addVideoRing(((Request.VideoRequest) request).getVideoRing())
                             .toSingleDefault(true)
-                            .map(new FunctionAdapter(AddVideoResponseFactory.INSTANCE));
+                            .map(new ActionFunctionAdapter(AddVideoResponseFactory.INSTANCE));
                     break;
                 case Remove:
                     result = AppContext.Companion.getInstance().getManager(FavoriteService.class)
                             .removeVideoRing(((Request.VideoRequest) request).getVideoRing())
                             .toSingleDefault(false)
-                            .map(new FunctionAdapter(RemoveVideoResponseFactory.INSTANCE));
+                            .map(new ActionFunctionAdapter(RemoveVideoResponseFactory.INSTANCE));
                     break;
                 default:
                     throw new NoWhenBranchMatchedException();
@@ -83,13 +83,13 @@ public final class UserFavorOps extends SingleUseCase<com.tencent.qqmusiccall.fr
                     result = AppContext.Companion.getInstance().getManager(FavoriteService.class)
                             .addSongList(((Request.SongListRequest) request).getSongList())
                             .toSingleDefault(true)
-                            .map(new FunctionAdapter(AddSongListResponseFactory.INSTANCE));
+                            .map(new ActionFunctionAdapter(AddSongListResponseFactory.INSTANCE));
                     break;
                 case Remove:
                     result = AppContext.Companion.getInstance().getManager(FavoriteService.class)
                             .removeSongList(((Request.SongListRequest) request).getSongList())
                             .toSingleDefault(false)
-                            .map(new FunctionAdapter(RemoveSongListResponseFactory.INSTANCE));
+                            .map(new ActionFunctionAdapter(RemoveSongListResponseFactory.INSTANCE));
                     break;
                 default:
                     throw new NoWhenBranchMatchedException();
@@ -137,15 +137,15 @@ public final class UserFavorOps extends SingleUseCase<com.tencent.qqmusiccall.fr
         @Metadata(mv = {1, 1, 15}, d1 = "\0\u0018\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\u0018\u00002\u00020\u0001B\u0015\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005\u00a2\u0006\u0002\u0010\u0006R\u0011\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\b\n\0\u001a\u0004\b\u0007\u0010\b\u00a8\u0006\t", d2 = {"Lcom/tencent/qqmusiccall/frontend/usecase/profile/usecase/UserFavorOps$Request$SongListRequest;", "Lcom/tencent/qqmusiccall/frontend/usecase/profile/usecase/UserFavorOps$Request;", "songList", "Lcom/tencent/qqmusiccall/frontend/usecase/songlist/entity/SongListInfo;", "opType", "Lcom/tencent/qqmusiccall/frontend/usecase/profile/usecase/UserFavorOps$Op;", "(Lcom/tencent/qqmusiccall/frontend/usecase/songlist/entity/SongListInfo;Lcom/tencent/qqmusiccall/frontend/usecase/profile/usecase/UserFavorOps$Op;)V", "getSongList", "()Lcom/tencent/qqmusiccall/frontend/usecase/songlist/entity/SongListInfo;", "app_release"})
         public static final class SongListRequest extends com.tencent.qqmusiccall.frontend.usecase.profile.action.UserFavorOps.Request {
             @org.jetbrains.annotations.NotNull()
-            private final com.tencent.qqmusiccall.frontend.usecase.songlist.entity.SongListItem songList;
+            private final com.tencent.qqmusiccall.frontend.usecase.songlist.entity.SongListInfo songList;
             
             @org.jetbrains.annotations.NotNull()
-            public final com.tencent.qqmusiccall.frontend.usecase.songlist.entity.SongListItem getSongList() {
+            public final com.tencent.qqmusiccall.frontend.usecase.songlist.entity.SongListInfo getSongList() {
                 return songList;
             }
             
             public SongListRequest(@org.jetbrains.annotations.NotNull()
-            com.tencent.qqmusiccall.frontend.usecase.songlist.entity.SongListItem songList, @org.jetbrains.annotations.NotNull()
+            com.tencent.qqmusiccall.frontend.usecase.songlist.entity.SongListInfo songList, @org.jetbrains.annotations.NotNull()
             com.tencent.qqmusiccall.frontend.usecase.profile.action.UserFavorOps.Op opType) {
                 super(opType);
                 this.songList = songList;

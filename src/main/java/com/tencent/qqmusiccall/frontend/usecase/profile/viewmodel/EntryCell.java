@@ -50,11 +50,11 @@ public final class EntryCell extends IItemViewModel {
     }
 
     public EntryCell(int icon, int color, String title, LiveData<Boolean> isLogin, Function1<? super View, Unit> onClick) {
+        super(0L, 1, null);
         Intrinsics.checkParameterIsNotNull(title, "title");
         Intrinsics.checkParameterIsNotNull(isLogin, "isLogin");
         Intrinsics.checkParameterIsNotNull(onClick, "onClick");
         // Mask 1 leaves the first argument, 0L, to the base class default.
-        super(0L, 1, null);
         this.icon = icon;
         this.color = color;
         this.title = title;
@@ -125,7 +125,7 @@ public final class EntryCell extends IItemViewModel {
         Intrinsics.checkParameterIsNotNull(preview, "preview");
         String str = "";
         this.count.postValue(Integer.valueOf(preview.getCount()));
-        List pics = preview.getPics();
+        List pics = preview.getPreviewPics();
         if (pics.isEmpty()) {
             updatePics(str, str, str);
             return;

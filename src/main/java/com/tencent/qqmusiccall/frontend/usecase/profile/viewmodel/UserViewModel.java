@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.tencent.blackkey.backend.frameworks.login.LoginHelper;
+import com.tencent.blackkey.backend.frameworks.login.LoginGuardKt;
 import com.tencent.blackkey.backend.frameworks.login.LoginManager;
 import com.tencent.blackkey.backend.frameworks.login.LoginState;
 import com.tencent.blackkey.backend.frameworks.login.persistence.User;
@@ -51,11 +51,11 @@ import kotlin.jvm.internal.Lambda;
 public final class UserViewModel extends BkViewModel implements LifecycleObserver {
     private final MutableLiveData<Boolean> isLogin = new MutableLiveData<>();
     private final ProfileInfo profileInfo = new ProfileInfo();
-    private final EntryWithMoreCell taskCenterCell = new EntryWithMoreCell(R.drawable.ic_task_center_white_56dp, Color.argb(255, 9, 131, 254), "任务中心", this.isLogin, TaskCenterClickAction.INSTANCE);
+    private final CellWithMoreInfo taskCenterCell = new CellWithMoreInfo(R.drawable.ic_task_center_white_56dp, Color.argb(255, 9, 131, 254), "任务中心", this.isLogin, TaskCenterClickAction.INSTANCE);
     private final EntryCell favCell = new EntryCell(R.drawable.ic_favorite_white_24dp, Color.argb(255, 255, 55, 95), "我的收藏", this.isLogin, FavorClickAction.INSTANCE);
     private final EntryCell cutCell = new EntryCell(R.drawable.ic_my_ringtone_cut, Color.argb(255, 155, 43, 254), "我的制作", this.isLogin, WorkshopClickAction.INSTANCE);
     private final EntryCell usingCell = new EntryCell(R.drawable.ic_check_circle_white_24dp, Color.argb(255, 254, 159, 11), "正在使用", this.isLogin, RingtoneClickAction.INSTANCE);
-    private final EntryNoIconCell settingCell = new EntryNoIconCell(R.drawable.ic_settings_white_24dp, Color.argb(255, 0, 211, 155), "设置", "portal://call/settings");
+    private final CellNoIconViewModel settingCell = new CellNoIconViewModel(R.drawable.ic_settings_white_24dp, Color.argb(255, 0, 211, 155), "设置", "portal://call/settings");
 
     public final MutableLiveData<Boolean> isLogin() {
         return this.isLogin;
@@ -83,7 +83,7 @@ public final class UserViewModel extends BkViewModel implements LifecycleObserve
                 UserViewModel.this.fetchAllPreviews();
             }
         }
-        LoginHelper.doOnLogin(new LoginChangeCallback());
+        LoginGuardKt.onLoggedIn(new LoginChangeCallback());
         watchEvents();
     }
 
@@ -91,7 +91,7 @@ public final class UserViewModel extends BkViewModel implements LifecycleObserve
         return this.profileInfo;
     }
 
-    public final EntryWithMoreCell getTaskCenterCell() {
+    public final CellWithMoreInfo getTaskCenterCell() {
         return this.taskCenterCell;
     }
 
@@ -107,7 +107,7 @@ public final class UserViewModel extends BkViewModel implements LifecycleObserve
         return this.usingCell;
     }
 
-    public final EntryNoIconCell getSettingCell() {
+    public final CellNoIconViewModel getSettingCell() {
         return this.settingCell;
     }
 

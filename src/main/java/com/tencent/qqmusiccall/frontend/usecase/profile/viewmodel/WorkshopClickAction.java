@@ -19,7 +19,7 @@ final class WorkshopClickAction extends Lambda implements Function1 {
     }
 
     public final void click(View view) {
-        PortalForwardKt.toPageAfterLogin$default(view, "portal://call/user/workshop", null, 4, null);
+        PortalForwardKt.toPageAfterLogin(view, "portal://call/user/workshop", null, 4, null);
     }
 
     @Override
