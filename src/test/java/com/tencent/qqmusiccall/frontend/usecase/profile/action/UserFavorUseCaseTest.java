@@ -95,6 +95,15 @@ public class UserFavorUseCaseTest {
     }
 
     @Test
+    public void aSongIsFavouritedThroughUserFavorOps() {
+        UserFavorOps.Response response = AppContext.Companion.getInstance().getUseCaseHandler().execute(new UserFavorOps(),
+                new UserFavorOps.Request.SongRequest(new SongHandle(102, SongType.NORMAL), UserFavorOps.Op.Add)).blockingGet();
+
+        assertEquals(true, response.getAdded());
+        assertEquals(java.util.Arrays.asList(101L, 103L, 102L), favourites());
+    }
+
+    @Test
     public void theUserTabShowsTheTaskCenterWordingOfTheUser() {
         TaskCenterWordingUseCase.TaskCenterWordingResponse response = AppContext.Companion.getInstance().getUseCaseHandler()
                 .execute(new TaskCenterWordingUseCase(), new TaskCenterWordingUseCase.TaskCenterWordingRequest()).blockingGet();
