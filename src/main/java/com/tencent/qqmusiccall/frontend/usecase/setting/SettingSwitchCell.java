@@ -5,35 +5,36 @@ import androidx.databinding.ObservableBoolean;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IItemViewModel;
 
 /**
- * A settings row with a switch: it starts from the subclass's enabled state, and a toggle goes to
- * switchChanged. Written from its binding (setting_switch_cell) and its subclasses.
+ * A setting with a switch: checked starts from the subclass's enabled state, and every change of it by
+ * the user reaches switchChanged.
  */
 public abstract class SettingSwitchCell extends IItemViewModel {
+
     private final String title;
     private ObservableBoolean checked;
 
-    public SettingSwitchCell(String title) {
+    public SettingSwitchCell(final String title) {
         super();
         this.title = title;
     }
 
     public final String getTitle() {
-        return this.title;
+        return title;
     }
 
     public abstract ObservableBoolean getEnabled();
 
     public final ObservableBoolean getChecked() {
-        if (this.checked == null) {
-            this.checked = getEnabled();
+        if (checked == null) {
+            checked = getEnabled();
         }
-        return this.checked;
+        return checked;
     }
 
-    public final void setChecked(boolean checked) {
-        if (getChecked().get() != checked) {
-            getChecked().set(checked);
-            switchChanged(checked);
+    public final void setChecked(boolean value) {
+        if (getChecked().get() != value) {
+            getChecked().set(value);
+            switchChanged(value);
         }
     }
 
