@@ -311,7 +311,7 @@ public class FragmentUserBindingImpl extends FragmentUserBinding implements OnCl
                 if ((dirtyFlags & 0x304L) != 0) {        
                     if (viewModel != null) {
                         // read viewModel.getIsLogin()
-                        isLoginData = viewModel.getIsLogin();
+                        isLoginData = viewModel.isLogin();
                     } 
                     updateLiveDataRegistration(2, isLoginData);
                     // read isLogin = ViewDataBinding.safeUnbox(isLoginData.getValue())

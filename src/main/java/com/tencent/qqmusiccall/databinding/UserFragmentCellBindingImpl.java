@@ -229,7 +229,7 @@ public class UserFragmentCellBindingImpl extends UserFragmentCellBinding impleme
             androidx.lifecycle.MutableLiveData<java.lang.Integer> vmCount = null;
             if (vm != null) {
                 // read vm.login
-                vmLogin = vm.getLogin();
+                vmLogin = vm.isLogin();
                 // read vm.count
                 vmCount = vm.getCount();
             }
