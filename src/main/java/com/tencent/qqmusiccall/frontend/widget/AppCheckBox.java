@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.widget.ImageViewCompat;
 
 import com.tencent.blackkey.frontend.utils.ColorUtils;
-import com.tencent.blackkey.frontend.utils.ResourceUtil;
+import com.tencent.blackkey.frontend.utils.ThemeAttrsKt;
 import com.tencent.qqmusiccall.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -56,7 +56,7 @@ public final class AppCheckBox extends AppCompatImageView {
         setImageResource(R.drawable.ic_check_circle_white_24dp);
         Context context = getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
-        ImageViewCompat.setImageTintList((ImageView) this, ColorStateList.valueOf(ResourceUtil.resolveThemeAttr(R.attr.colorAccent, context)));
+        ImageViewCompat.setImageTintList((ImageView) this, ColorStateList.valueOf(ThemeAttrsKt.resolveAttrData(R.attr.colorAccent, context)));
     }
 
     private final void showUncheckedIcon() {
@@ -64,6 +64,6 @@ public final class AppCheckBox extends AppCompatImageView {
         Context context = getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
         // The unchecked tint is the theme's title text color with alpha factor 0.5f.
-        ImageViewCompat.setImageTintList((ImageView) this, ColorStateList.valueOf(ColorUtils.withAlpha(ResourceUtil.resolveThemeAttr(R.attr.titleTextColor, context), 0.5f)));
+        ImageViewCompat.setImageTintList((ImageView) this, ColorStateList.valueOf(ColorUtils.withAlpha(ThemeAttrsKt.resolveAttrData(R.attr.titleTextColor, context), 0.5f)));
     }
 }
