@@ -9,7 +9,7 @@ import com.tencent.blackkey.platform.AppContext
 class SimpleDialogContentViewModel(app: Application, val text: CharSequence): BkViewModel(app) {
     class Factory(private val text: CharSequence): ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            val context = AppContext.requireInstance().rootContext
+            val context = AppContext.get().rootContext
             // The root context must be the Application, or this cast throws.
             val application = context as Application
             // modelClass is not checked; this model is always returned.
