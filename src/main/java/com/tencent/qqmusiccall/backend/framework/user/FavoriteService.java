@@ -17,6 +17,7 @@ import com.tencent.blackkey.common.utils.GsonHelper;
 import com.tencent.component.song.SongHandle;
 import com.tencent.qqmusiccall.backend.ringbusiness.RingCollectHolder;
 import com.tencent.qqmusiccall.backend.user.IUserPreviewGetter;
+import com.tencent.qqmusiccall.frontend.list.IPageResp;
 import com.tencent.qqmusiccall.backend.user.UserPreview;
 import com.tencent.qqmusiccommon.cgi.request.JsonRequest;
 import com.tencent.qqmusiccommon.cgi.response.ModuleResponse;
@@ -44,7 +45,7 @@ public final class FavoriteService implements IManager, IUserPreviewGetter {
     public enum FavorAction { ADD, DEL }
 
     /** A page of the user's favourites as the server sends it. */
-    public static final class UserFavorResp {
+    public static final class UserFavorResp implements IPageResp {
         @SerializedName("list")
         private List<RingCollectHolder> ringList;
         @SerializedName("total")
@@ -68,6 +69,11 @@ public final class FavoriteService implements IManager, IUserPreviewGetter {
 
         public boolean getHasMore() {
             return hasMore;
+        }
+
+        @Override
+        public int getTotalCount() {
+            return total;
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.tencent.blackkey.frontend.frameworks.actionsheet.ActionSheetCells;
 import com.tencent.blackkey.frontend.utils.ThemeAttrsKt;
-import com.tencent.component.song.SongInfo;
+import com.tencent.component.song.SongHandle;
 import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.backend.framework.ring.CustomRingtoneManager;
 
@@ -18,9 +18,9 @@ import java.util.Collection;
 public final class RingSetActionSheet extends ActionSheetCells
 {
     private final Context context;
-    private final SongInfo media;
+    private final SongHandle media;
     
-    public RingSetActionSheet(final Context context, final SongInfo songInfo) {
+    public RingSetActionSheet(final Context context, final SongHandle songInfo) {
         super(0, 0, 3, null);
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(songInfo, "media");

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 
 import com.tencent.blackkey.common.frameworks.usecase.RequestValue;
 import com.tencent.blackkey.common.frameworks.usecase.SingleUseCase;
-import com.tencent.blackkey.frontend.frameworks.actionsheet.Action0Cell;
+import com.tencent.blackkey.frontend.frameworks.actionsheet.ActionSheetIconItem;
 import com.tencent.blackkey.frontend.frameworks.actionsheet.ActionSheetCells;
 import com.tencent.blackkey.frontend.frameworks.cell.ICell;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IListViewModel;
@@ -38,7 +38,7 @@ public final class VideoRingSetActionSheet extends ActionSheetCells
         this.context = context;
         this.media = ringDetail;
         final int resolveResource = ThemeAttrsKt.resolveResource(R.attr.titleTextColor, this.context);
-        this.addAll((Collection)CollectionsKt.listOf(new Action0Cell[] { new Action0Cell(R.drawable.ic_call_end_white_24dp, resolveResource, "\u6240\u6709\u4eba"), new Action0Cell(R.drawable.ic_contact_check_white_24dp, resolveResource, "\u6307\u5b9a\u8054\u7cfb\u4eba") }));
+        this.addAll((Collection)CollectionsKt.listOf(new ActionSheetIconItem[] { new ActionSheetIconItem(R.drawable.ic_call_end_white_24dp, resolveResource, "\u6240\u6709\u4eba"), new ActionSheetIconItem(R.drawable.ic_contact_check_white_24dp, resolveResource, "\u6307\u5b9a\u8054\u7cfb\u4eba") }));
         this.setOperationHandler((Function4)new Function4() {
             @Override
             public Object invoke(final Object root, final Object view, final Object operation, final Object item) {

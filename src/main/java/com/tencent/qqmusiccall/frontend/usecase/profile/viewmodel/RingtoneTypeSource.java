@@ -1,6 +1,6 @@
 package com.tencent.qqmusiccall.frontend.usecase.profile.viewmodel;
 
-import com.tencent.blackkey.frontend.frameworks.actionsheet.Action0Cell;
+import com.tencent.blackkey.frontend.frameworks.actionsheet.ActionSheetIconItem;
 import com.tencent.blackkey.frontend.frameworks.actionsheet.ActionSheetCells;
 import com.tencent.blackkey.frontend.frameworks.actionsheet.ActionSheetKt;
 import com.tencent.qqmusiccall.R;
@@ -24,13 +24,13 @@ final class RingtoneTypeSource<T> implements io.reactivex.MaybeOnSubscribe<com.t
     @java.lang.Override()
     public final void subscribe(io.reactivex.MaybeEmitter<com.tencent.qqmusiccall.backend.framework.ring.CustomRingtoneManager.RingtoneType> emitter) {
         ActionSheetCells actionSheet = new ActionSheetCells(0, 0, 3, null);
-        actionSheet.addAll((Collection) CollectionsKt.listOf(new Action0Cell[]{new Action0Cell(R.drawable.ic_call_end_white_24dp,
+        actionSheet.addAll((Collection) CollectionsKt.listOf(new ActionSheetIconItem[]{new ActionSheetIconItem(R.drawable.ic_call_end_white_24dp,
                 $extra, "\u6765\u7535\u94c3\u58f0"),
-                new Action0Cell(R.drawable.ic_access_alarm_black_24dp,
+                new ActionSheetIconItem(R.drawable.ic_access_alarm_black_24dp,
                 $extra, "\u95f9\u949f\u94c3\u58f0"),
-                new Action0Cell(R.drawable.ic_notifications_active_black_24dp,
+                new ActionSheetIconItem(R.drawable.ic_notifications_active_black_24dp,
                 $extra, "\u901a\u77e5\u94c3\u58f0"),
-                new Action0Cell(R.drawable.ic_contact_check_white_24dp,
+                new ActionSheetIconItem(R.drawable.ic_contact_check_white_24dp,
                 $extra, "\u6307\u5b9a\u8054\u7cfb\u4eba")}));
         actionSheet.setOnAction((Function4) new RingtoneActionSheetCallback(actionSheet, this, emitter));
         ActionSheetKt.show(actionSheet, $context);

@@ -12,12 +12,12 @@ import com.tencent.blackkey.frontend.frameworks.viewmodel.IItemViewModel;
 import com.tencent.blackkey.frontend.utils.DimensionUtils;
 import com.tencent.blackkey.frontend.widget.ItemDecorationGravity;
 import com.tencent.blackkey.frontend.widget.ItemDecorationLinear;
-import com.tencent.qqmusiccall.backend.framework.user.UserFavorManager.Resp;
+import com.tencent.qqmusiccall.backend.framework.user.FavoriteService.UserFavorResp;
 import com.tencent.qqmusiccall.frontend.list.BaseListCellViewModel;
 
 import java.util.List;
 
-public abstract class UserFavorBaseViewModel extends BaseListCellViewModel<Resp> {
+public abstract class UserFavorBaseViewModel extends BaseListCellViewModel<UserFavorResp> {
     /**
      * Immutable payload posted after each page load; total is fixed when the event is created.
      */
