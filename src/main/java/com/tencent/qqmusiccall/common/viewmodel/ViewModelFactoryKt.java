@@ -20,4 +20,8 @@ public final class ViewModelFactoryKt {
             }
         };
     }
+
+    public static final <T extends ViewModel> ViewModelProvider.Factory viewModelFactory(Function0<? extends T> creator) {
+        return factory(creator);
+    }
 }

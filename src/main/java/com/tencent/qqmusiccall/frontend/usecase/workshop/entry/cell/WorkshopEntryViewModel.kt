@@ -3,18 +3,19 @@ package com.tencent.qqmusiccall.frontend.usecase.workshop.entry.cell
 import android.app.Activity
 import android.content.Intent
 import com.tencent.blackkey.frontend.adapters.viewmodel.BkViewModel
-import com.tencent.blackkey.frontend.utils.getActivity
+import com.tencent.blackkey.frontend.utils.ViewContextKt
 import com.tencent.blackkey.frontend.widget.BKToast
 import com.tencent.portal.Portal
 import com.tencent.qqmusiccall.App
 import com.tencent.qqmusiccall.R
 import com.tencent.qqmusiccall.backend.statistics.events.AppEventId
-import com.tencent.qqmusiccall.frontend.usecase.search.model.SearchType
-import com.tencent.qqmusiccall.frontend.utils.doAfterLogin
+import com.tencent.qqmusiccall.frontend.usecase.search.common.SearchTypes as SearchType
+import com.tencent.qqmusiccall.frontend.utils.PortalForwardKt
+import com.tencent.qqmusiccall.frontend.usecase.workshop.entry.viewmodel.WorkshopEntryOperations as EntryType
 import com.tencent.qqmusiccall.frontend.utils.videoselect.MediaSelectActivity
 import com.tencent.qqmusiccall.frontend.utils.videoselect.MediaUriForward
 import com.tencent.qqmusiccall.frontend.utils.videotrim.VideoTrimActivity
-import com.tencent.tme.platform.tools.forward.forwardWithCallback
+import com.tencent.tme.platform.forward.onForwardResult as forwardWithCallback
 
 class WorkshopEntryViewModel : BkViewModel(App.get()) {
 
@@ -37,18 +38,18 @@ class WorkshopEntryViewModel : BkViewModel(App.get()) {
                                         .param("ARG_VIDEO_PATH", path)
                                         .param("ARG_VIDEO_START_POSITION", trimData.startPosition)
                                         .param("ARG_VIDEO_END_POSITION", trimData.endPosition)
-                                        .forward()
+                                        .go()
                             }
                         }
                     }
-                    .forward()
+                    .go()
         }
 
         override fun onGotImages(activity: Activity, images: MutableList<String>) {
             Portal.from(activity)
                     .url("portal://call/workshop/videoRingCreate")
                     .param("ARG_PICTURE_LIST", images.toTypedArray())
-                    .forward()
+                    .go()
         }
     }
 
@@ -58,7 +59,7 @@ class WorkshopEntryViewModel : BkViewModel(App.get()) {
                     .url("portal://call/workshop/extractAudio")
                     .param("ARG_FILE_PATH", path)
                     .param("ARG_DELETE_FILE_WHEN_DESTROY", isTmpFile)
-                    .forward()
+                    .go()
         }
 
         override fun onGotImages(activity: Activity, images: MutableList<String>) {
@@ -66,7 +67,7 @@ class WorkshopEntryViewModel : BkViewModel(App.get()) {
         }
     }
 
-    val rootCell = WorkshopEntryRootCell().also {
+    val cellList = WorkshopEntryRootCell().also {
         it.addCell(WorkshopEntryItemCell("铃声剪辑", "智能剪辑所爱音乐",
                 EntryType.SearchAudio, R.layout.workshop_entry_item_cell_search))
         it.addCell(WorkshopEntryItemCell("视频提取铃声", "本地视频提取铃声",
@@ -79,20 +80,20 @@ class WorkshopEntryViewModel : BkViewModel(App.get()) {
 
                 // The click is tracked before any login check, so it counts even if the user never
                 // logs in.
-                getApp().getTracker().track(AppEventId.WorkshopItemClick(cell.operation))
+                context.getTracker().track(AppEventId.WorkshopItemClick(cell.operation))
                 when (cell.operation) {
                     EntryType.VideoFromLocalVideoOrImage -> {
                         // Both local-media entries require login; the search entry below does not.
-                        view.context.doAfterLogin {
+                        PortalForwardKt.doAfterLogin(view.context) {
                             // If no Activity can be found from the view, nothing opens.
-                            view.getActivity()?.let { context ->
+                            ViewContextKt.getActivity(view)?.let { context ->
                                 MediaSelectActivity.Arg(maxSecond = 5000, maxVideoCount = 1, maxImageCount = 9)
                                         .let { arg ->
                                             Portal.from(context)
                                                     .url("portal://call/selectVideo")
                                                     .param("ARG_ARG", arg)
                                                     .param("ARG_FORWARD", GotoTrim::class.java)
-                                                    .forward()
+                                                    .go()
                                         }
                             }
                         }
@@ -101,18 +102,18 @@ class WorkshopEntryViewModel : BkViewModel(App.get()) {
                         Portal.from(view.context)
                                 .url("portal://call/search")
                                 .param("ARG_SEARCH_TYPE", SearchType.TYPE_SONG)
-                                .forward()
+                                .go()
                     }
                     EntryType.AudioFromLocalVideo -> {
-                        view.context.doAfterLogin {
-                            view.getActivity()?.let { activity ->
+                        PortalForwardKt.doAfterLogin(view.context) {
+                            ViewContextKt.getActivity(view)?.let { activity ->
                                 MediaSelectActivity.Arg(maxSecond = 0, maxVideoCount = 1, maxImageCount = 0)
                                         .let { arg ->
                                             Portal.from(activity)
                                                     .url("portal://call/selectVideo")
                                                     .param("ARG_ARG", arg)
                                                     .param("ARG_FORWARD", GotoLocalMediaExtractAudio::class.java)
-                                                    .forward()
+                                                    .go()
                                         }
                             }
                         }
