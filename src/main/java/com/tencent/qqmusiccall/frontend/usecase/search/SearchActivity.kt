@@ -25,7 +25,7 @@ import com.tencent.blackkey.frontend.frameworks.baseactivity.BaseActivity
 import com.tencent.portal.route.PortalRoute
 import com.tencent.qqmusiccall.App
 import com.tencent.qqmusiccall.R
-import com.tencent.qqmusiccall.common.viewmodel.viewModelFactory
+import com.tencent.qqmusiccall.common.viewmodel.ViewModelFactoryKt
 import com.tencent.qqmusiccall.databinding.SearchActivityBinding
 import com.tencent.qqmusiccall.databinding.TabTextBinding
 import com.tencent.qqmusiccall.frontend.usecase.minibar.IVinylController
@@ -36,7 +36,7 @@ import com.tencent.qqmusiccall.frontend.usecase.search.viewmodel.ISearchViewMode
 import com.tencent.qqmusiccall.frontend.usecase.search.viewmodel.SearchCustomization
 import com.tencent.qqmusiccall.frontend.usecase.search.viewmodel.SearchViewModel
 import com.tencent.tme.platform.forward.ForwardResult
-import com.tencent.tme.platform.activity.forward.finishForward
+import com.tencent.tme.platform.forward.forwardResult as finishForward
 import com.uber.autodispose.android.lifecycle.autoDisposable
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -76,7 +76,7 @@ class SearchActivity : BaseActivity(), IVinylController {
         val searchViewModel =
             ViewModelProviders.of(
                 this,
-                viewModelFactory { SearchViewModel(App.get() as Application, searchTypes, customization2) }
+                ViewModelFactoryKt.viewModelFactory { SearchViewModel(App.get() as Application, searchTypes, customization2) }
             )[SearchViewModel::class.java]
         binding.setViewModel(searchViewModel)
         searchView = SearchView(searchViewModel as ISearchViewModel, binding, this)
@@ -150,7 +150,7 @@ class SearchActivity : BaseActivity(), IVinylController {
             val intent = Intent()
             // The selected items go back to the caller under RET_SELECTED_ITEMS.
             intent.putExtra("RET_SELECTED_ITEMS", it as Serializable)
-            finishForward(this, ForwardResult.OK, intent)
+            finishForward(ForwardResult.OK, intent)
         })
     }
 

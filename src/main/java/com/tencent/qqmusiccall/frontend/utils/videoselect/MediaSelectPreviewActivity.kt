@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import com.tencent.blackkey.frontend.frameworks.baseactivity.BaseActivity
 import com.tencent.portal.route.PortalRoute
 import com.tencent.qqmusiccall.R
-import com.tencent.qqmusiccall.common.viewmodel.viewModelFactory
+import com.tencent.qqmusiccall.common.viewmodel.ViewModelFactoryKt
 import com.tencent.qqmusiccall.databinding.SelectMediaPreviewActivityBinding
 import com.tencent.qqmusiccall.frontend.utils.videoselect.cell.IImageCell
 import com.tencent.qqmusiccall.frontend.utils.videoselect.viewmodel.MediaSelectPreviewViewModel
 import com.tencent.qqmusiccall.frontend.widget.OnScrollStateCallback
 import com.tencent.qqmusiccall.frontend.widget.ScrollSelectionListener
 import com.tencent.tme.platform.forward.ForwardResult
-import com.tencent.tme.platform.tools.forward.finishForward
+import com.tencent.tme.platform.forward.forwardResult as finishForward
 
 @PortalRoute(url = "portal://call/selectVideo/previewSelected")
 class MediaSelectPreviewActivity : BaseActivity() {
@@ -40,7 +40,7 @@ class MediaSelectPreviewActivity : BaseActivity() {
 
         // Requires ARG_SELECTED_IMAGES and ARG_ENTRY_URI in the intent; a missing one gives null,
         // and map or Uri.parse then throws.
-        viewModel = viewModelFactory {
+        viewModel = ViewModelFactoryKt.viewModelFactory {
             val arg = intent.getParcelableExtra<MediaSelectActivity.Arg>(ARG_ARG)
             val selectedImages = intent.getStringArrayExtra(ARG_SELECTED_IMAGES).map { Uri.parse(it) }
             val bucketId = intent.getStringExtra(ARG_BUCKET_ID)

@@ -22,7 +22,7 @@ import com.tencent.component.song.SongId
 import com.tencent.portal.route.PortalRoute
 import com.tencent.qqmusiccall.R
 import com.tencent.qqmusiccall.backend.framework.ring.ringtone.RingtoneUtil
-import com.tencent.qqmusiccall.common.viewmodel.viewModelFactory
+import com.tencent.qqmusiccall.common.viewmodel.ViewModelFactoryKt
 import com.tencent.qqmusiccall.databinding.RingtoneTrimActivityBinding
 import com.tencent.qqmusiccall.frontend.ring.PauseAudio
 import com.tencent.qqmusiccall.frontend.usecase.ringtone.trim.view.ITrimView
@@ -83,7 +83,7 @@ class RingtoneTrimActivity : BaseActivity() {
 
         // The factory runs only when no view model is stored yet, so the extras are read once and
         // survive configuration changes. A missing ARG_EXISTS_ID arrives as 0.
-        val vm = ViewModelProviders.of(this, viewModelFactory {
+        val vm = ViewModelProviders.of(this, ViewModelFactoryKt.viewModelFactory {
             RingtoneTrimViewModel(
                     intent.getParcelableExtra<SongId>(ARG_SONG_ID),
                     inputFilePath?.let { File(it) },

@@ -44,7 +44,7 @@ import com.tencent.tavkit.composition.model.TAVVideoConfiguration
 import com.tencent.tavkit.composition.model.TAVVideoConfiguration.TAVVideoConfigurationContentMode
 import com.tencent.tavkit.composition.resource.TAVAssetTrackResource
 import com.tencent.tavkit.composition.video.TAVVideoEffect
-import com.tencent.tme.platform.tools.forward.forwardWithCallback
+import com.tencent.tme.platform.forward.onForwardResult as forwardWithCallback
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import java.io.File

@@ -266,7 +266,7 @@ public final class VideoCreateViewModel extends BkViewModel {
                      super(1);
                   }
                }
-               VideoCreateViewModel.this.getMusicDownloadingEvent().post((Function1)(new DownloadEventSender()));
+               VideoCreateViewModel.this.getMusicDownloadingEvent().fire((Function1)(new DownloadEventSender()));
             }
 
             DownloadProgressListener() {

@@ -26,7 +26,7 @@ import com.tencent.qqmusiccall.frontend.utils.videoselect.datasource.MediaStoreI
 import com.tencent.qqmusiccall.frontend.utils.videoselect.datasource.MediaStoreVideoDataSource
 import com.tencent.tme.platform.permission.PermissionManager
 import com.tencent.tme.platform.forward.ForwardResult
-import com.tencent.tme.platform.tools.forward.forwardWithCallback
+import com.tencent.tme.platform.forward.onForwardResult as forwardWithCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer

@@ -13,11 +13,13 @@ import me.tatarka.bindingcollectionadapter2.OnItemBind
  */
 class WorkshopEntryRootCell : IListViewModel(0L, ObservableArrayList<ICell>()) {
 
-    override val itemBinding: ItemBinding<ICell> = ItemBinding.of(OnItemBind<ICell> { binding, _, item ->
+    private val itemBinding: ItemBinding<ICell> = ItemBinding.of(OnItemBind<ICell> { binding, _, item ->
         binding.set(8, (item as WorkshopEntryItemCell).layoutId)
     })
 
-    override val layoutManager: LayoutManagers.LayoutManagerFactory = LayoutManagers.linear()
+    override fun getItemBinding() = itemBinding
+
+    override fun getLayoutManager(): LayoutManagers.LayoutManagerFactory = LayoutManagers.linear()
 
     fun addCell(cell: WorkshopEntryItemCell) {
         cell.setParent(this)

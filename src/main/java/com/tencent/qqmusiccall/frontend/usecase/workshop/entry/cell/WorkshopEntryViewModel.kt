@@ -80,7 +80,7 @@ class WorkshopEntryViewModel : BkViewModel(App.get()) {
 
                 // The click is tracked before any login check, so it counts even if the user never
                 // logs in.
-                context.getTracker().track(AppEventId.WorkshopItemClick(cell.operation))
+                context.getTracker().report(AppEventId.WorkshopItemClick(cell.operation))
                 when (cell.operation) {
                     EntryType.VideoFromLocalVideoOrImage -> {
                         // Both local-media entries require login; the search entry below does not.
