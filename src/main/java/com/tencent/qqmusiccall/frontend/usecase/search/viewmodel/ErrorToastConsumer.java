@@ -15,6 +15,6 @@ final class ErrorToastConsumer<T> implements Consumer {
     }
 
     public final void handleError(Throwable th) {
-        BKToast.show("" + StringCombineKt.decorate(ThrowableExplanationKt.explain(th), "", ""), false, 2, null);
+        BKToast.show("" + StringCombineKt.decorate(ThrowableExplanationKt.explainThrowable(th), "", ""), false, 2, null);
     }
 }

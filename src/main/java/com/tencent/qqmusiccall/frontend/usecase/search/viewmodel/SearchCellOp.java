@@ -11,6 +11,7 @@ public final class SearchCellOp {
     private static final int closeRingtoneRecommend = OperationIdGenerator.INSTANCE.nextId();
     private static final int refreshRingtoneRecommend = OperationIdGenerator.INSTANCE.nextId();
     public static final SearchCellOp instance = new SearchCellOp();
+    public static final SearchCellOp Companion = instance;
     
     private SearchCellOp() {
         super();

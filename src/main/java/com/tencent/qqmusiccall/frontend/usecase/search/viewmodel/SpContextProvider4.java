@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns the Context captured at construction on every call and holds a reference to it.
  */
-public final class SpContextProvider4 extends Lambda implements Function0<Context> {
+public final class SpContextProvider4 extends Lambda<Context> implements Function0<Context> {
     final Context context;
 
     @Override

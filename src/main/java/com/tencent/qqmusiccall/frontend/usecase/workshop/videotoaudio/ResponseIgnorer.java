@@ -2,7 +2,7 @@ package com.tencent.qqmusiccall.frontend.usecase.workshop.videotoaudio;
 
 import io.reactivex.functions.Consumer;
 
-import com.tencent.portal.Response;
+import com.tencent.portal.PortalResponse;
 
 /**
  * No-op handler, because the launched screen's response is not needed here.
@@ -13,6 +13,6 @@ final class ResponseIgnorer<T> implements Consumer {
 
     @Override
     public final void accept(Object t) {
-        Response it = (Response) t;
+        PortalResponse it = (PortalResponse) t;
     }
 }
