@@ -13,15 +13,15 @@ public abstract class RingtoneTrimWaveformViewBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ImageView adjustLeft;
     @NonNull
-    public final android.widget.LinearLayout audioContainer;
+    public final android.widget.LinearLayout adjustPanel;
     @NonNull
     public final android.widget.ImageView adjustRight;
     @NonNull
     public final com.tencent.qqmusiccall.frontend.widget.AudioTrimView audioTrimView;
     @NonNull
-    public final android.widget.ProgressBar loadingIndicator;
+    public final android.widget.ProgressBar loading;
     @NonNull
-    public final android.widget.TextView lyricText;
+    public final android.widget.TextView lyric;
     @NonNull
     public final android.widget.LinearLayout mainPanel;
     /**
@@ -30,20 +30,20 @@ public abstract class RingtoneTrimWaveformViewBinding extends ViewDataBinding {
      */
     protected RingtoneTrimWaveformViewBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.ImageView adjustLeft
-        , android.widget.LinearLayout audioContainer
+        , android.widget.LinearLayout adjustPanel
         , android.widget.ImageView adjustRight
         , com.tencent.qqmusiccall.frontend.widget.AudioTrimView audioTrimView
-        , android.widget.ProgressBar loadingIndicator
-        , android.widget.TextView lyricText
+        , android.widget.ProgressBar loading
+        , android.widget.TextView lyric
         , android.widget.LinearLayout mainPanel
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.adjustLeft = adjustLeft;
-        this.audioContainer = audioContainer;
+        this.adjustPanel = adjustPanel;
         this.adjustRight = adjustRight;
         this.audioTrimView = audioTrimView;
-        this.loadingIndicator = loadingIndicator;
-        this.lyricText = lyricText;
+        this.loading = loading;
+        this.lyric = lyric;
         this.mainPanel = mainPanel;
     }
 }

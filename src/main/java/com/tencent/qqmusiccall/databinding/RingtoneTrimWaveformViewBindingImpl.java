@@ -13,7 +13,7 @@ import com.tencent.qqmusiccall.R;
 
 /**
  * Has no variables and no observed fields; its only binding is a fixed background color on
- * audioContainer.
+ * adjustPanel.
  */
 public class RingtoneTrimWaveformViewBindingImpl extends RingtoneTrimWaveformViewBinding {
 
@@ -22,7 +22,7 @@ public class RingtoneTrimWaveformViewBindingImpl extends RingtoneTrimWaveformVie
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        // Slots 2 to 7 are found by id; slots 0 and 1, the root frame and audioContainer, are
+        // Slots 2 to 7 are found by id; slots 0 and 1, the root frame and adjustPanel, are
         // found by their binding tags. That makes 8 slots.
         sViewsWithIds.put(R.id.loading, 2);
         sViewsWithIds.put(R.id.mainPanel, 3);
@@ -50,7 +50,7 @@ public class RingtoneTrimWaveformViewBindingImpl extends RingtoneTrimWaveformVie
             , (android.widget.LinearLayout) bindings[3]
             );
         // Clears the binding tag used to locate this view, as for the root frame below.
-        this.audioContainer.setTag(null);
+        this.adjustPanel.setTag(null);
         this.rootFrame = (android.widget.FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
         setRootTag(root);
@@ -99,7 +99,7 @@ public class RingtoneTrimWaveformViewBindingImpl extends RingtoneTrimWaveformVie
         if ((dirtyFlags & 0x1L) != 0) {
 
             // Runs only on a full invalidation, because nothing else sets 0x1.
-            LayoutBindingAdapters.setRoundBackgroundColorHex(this.audioContainer, "#1EFFFFFF", null, null);
+            LayoutBindingAdapters.setRoundBackgroundColorHex(this.adjustPanel, "#1EFFFFFF", null, null);
         }
     }
     // dirty flag

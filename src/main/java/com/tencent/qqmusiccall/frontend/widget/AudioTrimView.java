@@ -11,11 +11,11 @@ import android.view.Choreographer;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.tencent.blackkey.common.utils.BoolToIntUtils;
+import com.tencent.blackkey.common.json.BooleanPickKt;
 import com.tencent.blackkey.common.utils.EventDispatcher;
 import com.tencent.blackkey.frontend.utils.ColorUtils;
 import com.tencent.blackkey.frontend.utils.DimensionUtils;
-import com.tencent.blackkey.frontend.utils.ResourceUtil;
+import com.tencent.blackkey.frontend.utils.ThemeAttrsKt;
 import com.tencent.qqmusiccall.R;
 
 import kotlin.Unit;
@@ -555,7 +555,7 @@ public class AudioTrimView extends View {
                 }
                 else inSelection = false;
 
-                Paint p = BoolToIntUtils.select(inSelection, highlightPaint, dimPaint);
+                Paint p = BooleanPickKt.pick(inSelection, highlightPaint, dimPaint);
                 if (inSelection) {
                     // The position inside the selection, 0 at the start handle and 1 at the end,
                     // picks the gradient colour. A bar straddling the start gives a slightly
@@ -886,11 +886,11 @@ public class AudioTrimView extends View {
         segmentPaddingVertical = backgroundPaddingVertical + DimensionUtils.dpToPxInt(40);
 
         Paint handle = new Paint();
-        handle.setColor(ResourceUtil.resolveThemeAttr(R.attr.colorAccent2, context));
+        handle.setColor(ThemeAttrsKt.resolveAttrData(R.attr.colorAccent2, context));
         handlePaint = handle;
 
         Paint seleHandle = new Paint();
-        seleHandle.setColor(ResourceUtil.resolveThemeAttr(R.attr.colorAccent, context));
+        seleHandle.setColor(ThemeAttrsKt.resolveAttrData(R.attr.colorAccent, context));
         handleSelectedPaint = seleHandle;
 
         startHandle = new Handle(handlePaint, handleSelectedPaint, Edge.Start, backgroundPaddingVertical / 2);
@@ -910,7 +910,7 @@ public class AudioTrimView extends View {
         background = new Background(paint3, paint4);
 
         Paint paint5 = new Paint();
-        paint5.setColor(ResourceUtil.resolveThemeAttr(R.attr.colorAccent, context));
+        paint5.setColor(ThemeAttrsKt.resolveAttrData(R.attr.colorAccent, context));
         paint5.setTextSize(textSize);
 
         labelPaint = paint5;

@@ -353,7 +353,7 @@ public final class AdaptedAudioTrimView extends FrameLayout implements ITrimWave
                 lyricInfo = trimInfo.getLyrics();
                 // The frame count follows the current view width, so each frame covers duration /
                 // frameCount ms. For example, 60000 ms over 600 frames is 100 ms per frame.
-                int frameCount = binding.audioTrimView.getFrameCount(AdaptedAudioTrimView.this.getWidth());
+                int frameCount = binding.audioTrimView.pixelToIndex(AdaptedAudioTrimView.this.getWidth());
                 DecodeSoundFile file = new DecodeSoundFile((float) trimInfo.getDuration() / frameCount);
                 file.setProgressListener(new CheapSoundFile.ProgressListener() {
                     @Override
@@ -362,7 +362,7 @@ public final class AdaptedAudioTrimView extends FrameLayout implements ITrimWave
                         return !destroyed;
                     }
                 });
-                file.readFile(trimInfo.getFile());
+                file.ReadFile(trimInfo.getFile());
                 return file;
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSuccess(new Consumer<DecodeSoundFile>() {
