@@ -25,7 +25,7 @@ import com.tencent.qqmusiccall.backend.framework.ring.clear.SetRingtone;
 import com.tencent.qqmusiccall.backend.framework.user.UserWorkshopManager;
 import com.tencent.qqmusiccall.backend.framework.user.VideoExportConfig;
 import com.tencent.qqmusiccall.backend.ring.RingSongInfo;
-import com.tencent.qqmusiccall.frontend.usecase.home.songlist.SongListUseCase;
+import com.tencent.qqmusiccall.frontend.usecase.home.usecase.FetchHomeRingList;
 import com.tencent.qqmusiccall.frontend.usecase.ringtone.RingtoneActionSheet;
 import com.tencent.tav.decoder.EncoderWriter;
 import com.tencent.tavkit.composition.TAVComposition;
@@ -191,14 +191,14 @@ public final class VideoCreateViewModel extends BkViewModel {
          switch(mode) {
          case Picture:
             this.loadingInitialAudio.postValue(true);
-            Intrinsics.checkExpressionValueIsNotNull(this.autoDispose(this.getContext().getUseCaseHandler().executeMaybe((SingleUseCase)(new SongListUseCase()), (RequestValue)(new SongListUseCase.Request(0, 1, 1000, System.currentTimeMillis()))).doFinally((Action)NoOpAction.INSTANCE).subscribe((Consumer)(new Consumer() {
+            Intrinsics.checkExpressionValueIsNotNull(this.autoDispose(this.getContext().getUseCaseHandler().executeMaybe((SingleUseCase)(new FetchHomeRingList()), (RequestValue)(new FetchHomeRingList.Request(0, 1, 1000, System.currentTimeMillis()))).doFinally((Action)NoOpAction.INSTANCE).subscribe((Consumer)(new Consumer() {
                @Override
                public void accept(Object response) {
-                  this.accept((SongListUseCase.Response)response);
+                  this.accept((FetchHomeRingList.Response)response);
                }
 
-               public final void accept(SongListUseCase.Response response) {
-                  VideoCreateViewModel.this.getMusic().postValue(new MusicInfo((SongInfo)(new RingSongInfo(CollectionsKt.first(response.getGroups()).getSongs())), (LongRange)null, (String)null, 4, (DefaultConstructorMarker)null));
+               public final void accept(FetchHomeRingList.Response response) {
+                  VideoCreateViewModel.this.getMusic().postValue(new MusicInfo((SongInfo)(new RingSongInfo(CollectionsKt.first(response.getRings()).getRing())), (LongRange)null, (String)null, 4, (DefaultConstructorMarker)null));
                }
             }), (Consumer)ErrorLogger.INSTANCE)), "context.useCaseHandler.e\u2026         }).autoDispose()");
             break;
