@@ -14,7 +14,7 @@ import com.bribetro.ui.lyricselector.LyricSelectorScrollView;
 import com.bribetro.ui.lyricselector.SimpleLyricView;
 import com.tencent.blackkey.backend.frameworks.lyric.LyricType;
 import com.tencent.blackkey.common.utils.EventDispatcher;
-import com.tencent.blackkey.frontend.utils.DimensionUtils;
+import com.tencent.blackkey.frontend.utils.ScreenMetrics;
 import com.tencent.blackkey.frontend.utils.ViewLayoutKt;
 import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.frontend.usecase.ringtone.trim.RingtoneRangeSelectInterface;
@@ -283,9 +283,9 @@ public final class LyricTrimView extends LyricSelectorScrollView implements Ring
             lyricView.setColor(Color.parseColor("#1AFFFFFF"));
             lyricView.setHColor(-1);
             lyricView.setTRBold(true);
-            lyricView.setFontSize((int) DimensionUtils.dpToPx(15.0F));
-            lyricView.setFontHSize((int) DimensionUtils.dpToPx(15.0F));
-            lyricView.setFontTRSize((int) DimensionUtils.dpToPx(15.0F));
+            lyricView.setFontSize((int) ScreenMetrics.dpToPx(15.0F));
+            lyricView.setFontHSize((int) ScreenMetrics.dpToPx(15.0F));
+            lyricView.setFontTRSize((int) ScreenMetrics.dpToPx(15.0F));
         }
 
     }
