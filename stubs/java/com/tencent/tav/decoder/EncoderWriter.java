@@ -1,9 +1,8 @@
-// Stand-in for the video-composition SDK (TAV), which no registry serves: a plain model of the
-// calls this app makes, with no rendering.
+// Stand-in for the video-composition SDK's encoder settings (TAV, not served by any registry): the fields the app sets.
 package com.tencent.tav.decoder;
 
-public final class EncoderWriter {
-    public static final class OutputConfig {
+public class EncoderWriter {
+    public static class OutputConfig {
         public int VIDEO_TARGET_WIDTH;
         public int VIDEO_TARGET_HEIGHT;
         public int VIDEO_FRAME_RATE;

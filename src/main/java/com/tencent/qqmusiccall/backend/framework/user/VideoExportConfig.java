@@ -3,7 +3,7 @@ package com.tencent.qqmusiccall.backend.framework.user;
 import com.tencent.tav.decoder.EncoderWriter;
 
 /**
- * The encoder settings a created video ringtone is exported with.
+ * The encoder settings of a video export.
  */
 public final class VideoExportConfig {
     private final EncoderWriter.OutputConfig outputConfig;
