@@ -214,7 +214,7 @@ public final class VideoCreateViewModel extends BkViewModel {
       LocalFileInfo localFile = songInfo.getLocalFile();
       String path;
       File file;
-      if (localFile != null && (path = localFile.getPath()) != null) {
+      if (localFile != null && (path = localFile.getLocalPath()) != null) {
          file = new File(path);
       } else {
          file = null;
@@ -638,7 +638,7 @@ public final class VideoCreateViewModel extends BkViewModel {
             SongHandle song = this.songInfo;
             result = song instanceof RingSongInfo
                     ? ((RingSongInfo)song).getCoverImage()
-                    : CoverUtil.getAlbumCover$default(CoverUtil.INSTANCE, this.songInfo.getFileHash(), this.songInfo.getFileSize(), null, 4, null);
+                    : CoverUtil.coverUrl$default(CoverUtil.INSTANCE, this.songInfo.getFileHash(), this.songInfo.getFileSize(), null, 4, null);
          }
 
          return result;
