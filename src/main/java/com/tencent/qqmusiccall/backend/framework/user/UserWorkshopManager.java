@@ -71,6 +71,11 @@ public final class UserWorkshopManager implements IManager, IUserPreviewGetter {
         return 20;
     }
 
+    /** What a saved video's file name adds to its ringtone name: nothing (saveVideoRing saves name.mp4). */
+    public final String getFileNameSuffix() {
+        return "";
+    }
+
     /** A name is checked against the user's saved audio ringtones. */
     public final Single<NameValidation> validateName(long id, String name) {
         return Single.fromCallable(() -> {
