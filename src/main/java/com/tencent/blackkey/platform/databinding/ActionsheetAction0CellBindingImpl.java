@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.tencent.blackkey.frontend.frameworks.actionsheet.ActionsheetActionItem;
+import com.tencent.blackkey.frontend.frameworks.actionsheet.IconCell;
 import com.tencent.blackkey.platform.BR;
 import com.tencent.blackkey.platform.click.PositionClickListener;
 
@@ -68,7 +68,7 @@ public class ActionsheetAction0CellBindingImpl extends ActionsheetAction0CellBin
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (BR.item == variableId) {
-            setItem((ActionsheetActionItem) variable);
+            setItem((IconCell) variable);
         }
         else {
             return false;
@@ -76,7 +76,7 @@ public class ActionsheetAction0CellBindingImpl extends ActionsheetAction0CellBin
         return true;
     }
 
-    public void setItem(ActionsheetActionItem Item) {
+    public void setItem(IconCell Item) {
         this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -94,7 +94,7 @@ public class ActionsheetAction0CellBindingImpl extends ActionsheetAction0CellBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.tencent.blackkey.frontend.frameworks.actionsheet.ActionsheetActionItem Item = item;
+        com.tencent.blackkey.frontend.frameworks.actionsheet.IconCell Item = item;
         int itemResId = 0;
         java.lang.String itemTitle = null;
         java.lang.Integer itemTint = null;
@@ -107,7 +107,7 @@ public class ActionsheetAction0CellBindingImpl extends ActionsheetAction0CellBin
                 // instead of keeping the previous item's values.
                 if (Item != null) {
                     // read item.tint
-                    itemTint = Item.getTint();
+                    itemTint = Item.getTintColor();
                     // read item.title
                     itemTitle = Item.getTitle();
                     // read item.resId
@@ -129,7 +129,7 @@ public class ActionsheetAction0CellBindingImpl extends ActionsheetAction0CellBin
     }
     @Override
     public final void onItemClick(int callbackArg_0, android.view.View callbackArg_1) {
-        ActionsheetActionItem Item = item;
+        IconCell Item = item;
 
 
 
@@ -145,7 +145,7 @@ public class ActionsheetAction0CellBindingImpl extends ActionsheetAction0CellBin
 
 
 
-            Item.performOperation(callbackArg_1, 99);
+            Item.onOperation(callbackArg_1, 99);
         }
     }
 

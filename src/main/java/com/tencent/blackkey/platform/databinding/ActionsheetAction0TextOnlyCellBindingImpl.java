@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.tencent.blackkey.frontend.frameworks.actionsheet.ActionsheetTextItem;
+import com.tencent.blackkey.frontend.frameworks.actionsheet.ActionSheetTextItem;
 import com.tencent.blackkey.platform.BR;
 import com.tencent.blackkey.platform.click.PositionClickListener;
 
@@ -59,7 +59,7 @@ public class ActionsheetAction0TextOnlyCellBindingImpl extends ActionsheetAction
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (BR.item == variableId) {
-            setItem((ActionsheetTextItem) variable);
+            setItem((ActionSheetTextItem) variable);
         }
         else {
             return false;
@@ -67,7 +67,7 @@ public class ActionsheetAction0TextOnlyCellBindingImpl extends ActionsheetAction
         return true;
     }
 
-    public void setItem(ActionsheetTextItem Item) {
+    public void setItem(ActionSheetTextItem Item) {
         // Registering first replaces the listener on any previous item with one on the new item;
         // null just unregisters.
         updateRegistration(0, Item);
@@ -83,11 +83,11 @@ public class ActionsheetAction0TextOnlyCellBindingImpl extends ActionsheetAction
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onItemChanged((ActionsheetTextItem) object, fieldId);
+                return onItemChanged((ActionSheetTextItem) object, fieldId);
         }
         return false;
     }
-    private boolean onItemChanged(ActionsheetTextItem Item, int fieldId) {
+    private boolean onItemChanged(ActionSheetTextItem Item, int fieldId) {
         // Only the BR._all notification marks the item dirty. Other field ids return false
         // and cause no rebind.
         if (fieldId == BR._all) {
@@ -108,7 +108,7 @@ public class ActionsheetAction0TextOnlyCellBindingImpl extends ActionsheetAction
             // to the next pass.
             mDirtyFlags = 0;
         }
-        com.tencent.blackkey.frontend.frameworks.actionsheet.ActionsheetTextItem Item = item;
+        com.tencent.blackkey.frontend.frameworks.actionsheet.ActionSheetTextItem Item = item;
         java.lang.String itemText = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -134,7 +134,7 @@ public class ActionsheetAction0TextOnlyCellBindingImpl extends ActionsheetAction
     }
     @Override
     public final void onItemClick(int callbackArg_0, android.view.View callbackArg_1) {
-        ActionsheetTextItem Item = item;
+        ActionSheetTextItem Item = item;
 
 
 
@@ -151,7 +151,7 @@ public class ActionsheetAction0TextOnlyCellBindingImpl extends ActionsheetAction
 
 
             // Only the clicked view and the fixed 99 are passed on; callbackArg_0 is unused.
-            Item.performOperation(callbackArg_1, 99);
+            Item.onOperation(callbackArg_1, 99);
         }
     }
 }

@@ -17,7 +17,7 @@ public class ActionsheetBindingImpl extends ActionsheetBinding  {
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(com.tencent.blackkey.platform.PlatformKeys.ResourceIds.actionsheet_close, 2);
+        sViewsWithIds.put(com.tencent.blackkey.platform.R.id.actionsheet_close, 2);
     }
     // bit 0x1: item changed, bit 0x2: full rebind
     private long mDirtyFlags = -1L;

@@ -42,7 +42,7 @@ public final class JsonParser<OUT> implements BiFunction {
             JsonElement currentJsonObject = json;
             CharSequence charSequence = this.path;
             String[] delimiters = new String[]{"."};
-            List pathList = StringsKt.split$default(charSequence, delimiters, false, 0, 6, null);
+            List pathList = StringsKt.split(charSequence, delimiters, false, 0);
             List walkedPath = new ArrayList(pathList.size());
             Iterable pathParts = (List) pathList;
             // Empty segments (e.g. from "a..b") are skipped.
@@ -66,7 +66,7 @@ public final class JsonParser<OUT> implements BiFunction {
                     stringBuilder.append(", expected path: ");
                     stringBuilder.append(this.path);
                     stringBuilder.append(", actual walked path: ");
-                    stringBuilder.append(kotlin.collections.CollectionsKt.joinToString$default((Iterable) walkedPath, (CharSequence) ".", null, null, 0, null, null, 62, null));
+                    stringBuilder.append(kotlin.collections.CollectionsKt.joinToString((Iterable) walkedPath, (CharSequence) ".", "", "", -1, "...", null));
                     throw new RuntimeException(stringBuilder.toString());
                 }
             }

@@ -29,7 +29,7 @@ public class DefaultCrashHandler implements ICrashHandlerConfig {
         StringBuilder sb = new StringBuilder();
         sb.append(context.getAppConfig().getVersionName());
         sb.append(".");
-        sb.append(context.getAppConfig().getBuildNumber());
+        sb.append(context.getAppConfig().getRevision());
         return sb.toString();
     }
 

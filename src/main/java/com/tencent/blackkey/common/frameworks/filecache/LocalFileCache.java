@@ -23,7 +23,7 @@ public class LocalFileCache<T> {
     private final ValueTransform<T> transform;
 
     public LocalFileCache(final String filename, final ValueTransform<T> transform) {
-        this(filename, AppContext.Companion.get().getContext0().getDirectory(StorageMode.INNER, filename).getPath(), transform);
+        this(filename, AppContext.Companion.get().getStorage().resolve(StorageMode.INNER, filename).getPath(), transform);
     }
 
     public LocalFileCache(final String filename, final String baseDir,
