@@ -20,7 +20,7 @@ public interface ICdnManagerConfig {
 
     boolean isChinaUnicom();
 
-    Single<com.tencent.blackkey.backend.frameworks.streaming.speedtest.CdnJsonData> request(
+    Single<com.tencent.blackkey.backend.frameworks.cdn.CdnJsonData> request(
             Scheduler request);
 
     void reportSpeedTest(String report);

@@ -1,9 +1,9 @@
 package com.tencent.blackkey.platform.backend.adapters.modular;
 
-import com.tencent.blackkey.backend.frameworks.streaming.speedtest.CdnJsonData;
-import com.tencent.qqmusicplayerprocess.network.CgiRequest;
-import com.tencent.qqmusicplayerprocess.network.RequestDispatcher;
-import com.tencent.qqmusiccommon.cgi.request.RequestFactory;
+import com.tencent.blackkey.backend.frameworks.cdn.CdnJsonData;
+import com.tencent.qqmusicplayerprocess.network.NetworkRequest2;
+import com.tencent.qqmusicplayerprocess.network.RequestSender;
+import com.tencent.qqmusiccommon.cgi.request.MusicRequests;
 import com.tencent.qqmusiccommon.cgi.response.ModuleRespException;
 import com.tencent.qqmusiccommon.cgi.response.listener.TypedRespListener;
 
@@ -20,7 +20,7 @@ public final class CdnDispatchSubscribe implements SingleOnSubscribe<CdnJsonData
      * -1 means nothing has been dispatched yet. The cancel callback skips it.
      */
     private int currentIndex;
-    final CgiRequest cgiRequest;
+    final NetworkRequest2 cgiRequest;
 
     public final int getCurrentIndex() {
         return this.currentIndex;
@@ -34,11 +34,11 @@ public final class CdnDispatchSubscribe implements SingleOnSubscribe<CdnJsonData
             @Override
             public final void cancel() {
                 if (CdnDispatchSubscribe.this.getCurrentIndex() != -1) {
-                    RequestDispatcher.cancel(CdnDispatchSubscribe.this.getCurrentIndex());
+                    RequestSender.cancel(CdnDispatchSubscribe.this.getCurrentIndex());
                 }
             }
         });
-        this.currentIndex = RequestFactory.dispatch(this.cgiRequest, new TypedRespListener<CdnJsonData>(CdnJsonData.class) {
+        this.currentIndex = MusicRequests.sendWithListener(this.cgiRequest, new TypedRespListener<CdnJsonData>(CdnJsonData.class) {
             @Override
             protected void onSuccess(CdnJsonData cdnJsonData) {
                 // A result that arrives after disposal is dropped.
@@ -58,7 +58,7 @@ public final class CdnDispatchSubscribe implements SingleOnSubscribe<CdnJsonData
         });
     }
 
-    public CdnDispatchSubscribe(CgiRequest cgiRequest) {
+    public CdnDispatchSubscribe(NetworkRequest2 cgiRequest) {
         this.cgiRequest = cgiRequest;
         this.currentIndex = -1;
     }

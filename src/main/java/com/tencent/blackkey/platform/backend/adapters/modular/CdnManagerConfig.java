@@ -6,13 +6,13 @@ import com.tencent.blackkey.backend.frameworks.network.ErrorConsumer;
 import com.tencent.blackkey.backend.frameworks.network.LoginErrorCodesKt;
 import com.tencent.blackkey.backend.frameworks.network.freeflow.FreeFlowProxyHolder;
 import com.tencent.blackkey.backend.frameworks.network.request.CommonResponse;
-import com.tencent.blackkey.backend.frameworks.streaming.speedtest.CdnJsonData;
+import com.tencent.blackkey.backend.frameworks.cdn.CdnJsonData;
 import com.tencent.blackkey.backend.frameworks.streaming.speedtest.ICdnManagerConfig;
 import com.tencent.blackkey.storage.StorageDir;
 import com.tencent.blackkey.platform.AppContext;
-import com.tencent.qqmusicplayerprocess.network.CgiRequest;
+import com.tencent.qqmusicplayerprocess.network.NetworkRequest2;
 import com.tencent.qqmusiccommon.cgi.request.JsonRequest;
-import com.tencent.qqmusiccommon.cgi.request.RequestFactory;
+import com.tencent.qqmusiccommon.cgi.request.MusicRequests;
 
 import io.reactivex.Scheduler;
 import io.reactivex.Single;
@@ -45,10 +45,10 @@ public final class CdnManagerConfig implements ICdnManagerConfig {
     public Single<CdnJsonData> request(Scheduler scheduler) {
         JsonRequest jsonRequest = new JsonRequest();
 
-        jsonRequest.putString("guid", FreeFlowProxyHolder.INSTANCE.getProxy().getUuid());
+        jsonRequest.addString("guid", FreeFlowProxyHolder.INSTANCE.getProxy().getUuid());
         // The uid is always sent as "0".
-        jsonRequest.putString("uid", "0");
-        CgiRequest requestArgs = RequestFactory.newRequestWithParams("Luxury_CDN.SrfCdnDispatchServer", "GetCdnDispatch", jsonRequest).buildRequestArgs();
+        jsonRequest.addString("uid", "0");
+        NetworkRequest2 requestArgs = MusicRequests.create("Luxury_CDN.SrfCdnDispatchServer", "GetCdnDispatch", jsonRequest).buildRequest();
         Single<CdnJsonData> single = Single.create(new CdnDispatchSubscribe(requestArgs)).doOnError(ErrorConsumer.INSTANCE).subscribeOn(scheduler);
         return single;
     }
