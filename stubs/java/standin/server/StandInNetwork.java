@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in server: what the app's network code itself asks of the server.
  * - CDN dispatch (module Luxury_CDN.SrfCdnDispatchServer, GetCdnDispatch, as CdnManagerConfig sends it):
- *   the CDN hosts (sip) are this server, the speed-test files its media, the vkey computed from the guid.
+ *   the CDN hosts (sip) are this server, the speed-test files its media, the vkey computed from the guid (the app
+ *   sends an empty one when no free-flow proxy gives a uuid; a request without the key is refused).
  * - Access express (plain CGI, format -1): the HTTP DNS table's IP lists, this server's address for the
  *   c and u hosts.
  * - Log upload (plain CGI 3g_log_rpt, format 5, as SendLogsToRemote sends it): an XML body whose <log>
@@ -21,7 +22,7 @@ public final class StandInNetwork {
     static void install(StandInServer s) {
         s.handle(CDN, "GetCdnDispatch", (param, comm) -> {
             String guid = StandInServer.str(param, "guid");
-            if (guid.isEmpty()) {
+            if (!param.has("guid")) {
                 throw new StandInServer.ModuleError(1001, "no guid");
             }
             JsonArray sip = new JsonArray();
