@@ -119,6 +119,8 @@ public final class StandInServer {
         StandInData data = StandInData.load();
         StandInModules.install(s, data);
         StandInLyrics.install(s, data);
+        StandInReports.install(s);
+        StandInSongUrls.install(s);
         // The log upload (SendLogsToRemote): an XML body whose <log> holds the file; ret 1 without it.
         StandInNetwork.install(s);
         s.listen(0);

@@ -4,11 +4,16 @@ import com.tencent.blackkey.common.frameworks.moduler.IManager;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.component.song.SongHandle;
 import com.tencent.component.song.SongId;
+import com.tencent.qqmusiccall.backend.user.IUserPreviewGetter;
+import com.tencent.qqmusiccall.backend.user.UserPreview;
 import com.tencent.qqmusic.business.mp3.Mp3File;
 import com.tencent.tavkit.composition.TAVComposition;
 
+import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 import kotlin.Unit;
 import kotlin.io.FilesKt;
@@ -17,12 +22,16 @@ import kotlin.ranges.LongRange;
 import kotlin.text.StringsKt;
 
 import java.io.File;
+import java.util.ArrayList;
 
 /**
  * The user's own ringtones (trimmed audio and videos), created with the main interface.
  */
-public final class UserWorkshopManager implements IManager {
+public final class UserWorkshopManager implements IManager, IUserPreviewGetter {
     private IModularContext context;
+    private final Subject<Object> addEvents = PublishSubject.create();
+    private final Subject<Object> removeEvents = PublishSubject.create();
+    private final Subject<Object> updateEvents = PublishSubject.create();
 
     @Override
     public void onCreate(IModularContext context) {
@@ -33,8 +42,38 @@ public final class UserWorkshopManager implements IManager {
     public void onDestroy(IModularContext context) {
     }
 
+    public Observable<Object> getAddEvents() {
+        return addEvents;
+    }
+
+    public Observable<Object> getRemoveEvents() {
+        return removeEvents;
+    }
+
+    public Observable<Object> getUpdateEvents() {
+        return updateEvents;
+    }
+
+    /** The user's works: the ringtones saved through here (audio and video folders), counted. */
+    @Override
+    public Single<UserPreview> getPreview() {
+        return Single.fromCallable(() -> {
+            int count = 0;
+            for (String dir : new String[]{"CallAudio", "CallVideo"}) {
+                File[] files = context.getStorage().getRootDir().child(dir).file().listFiles();
+                count += files == null ? 0 : files.length;
+            }
+            return new UserPreview(count, new ArrayList<String>());
+        });
+    }
+
     public final int getMaxNameLength() {
         return 20;
+    }
+
+    /** What a saved video's file name adds to its ringtone name: nothing (saveVideoRing saves name.mp4). */
+    public final String getFileNameSuffix() {
+        return "";
     }
 
     /** A name is checked against the user's saved audio ringtones. */
@@ -63,7 +102,7 @@ public final class UserWorkshopManager implements IManager {
         File saveFile = context.getStorage().getRootDir().child("CallVideo").resolveFile(params.getName() + ".mp4");
         return Single.create(new VideoExportSubscriber<File>(saveFile, params, onProgress))
                 .map(file -> new SaveResult(null, params.getId(), file, null))
-                .subscribeOn(Schedulers.io());
+                .subscribeOn(Schedulers.io()).doOnSuccess(addEvents::onNext);
     }
 
     private Single<SaveResult> save(long id, String name, File file, LongRange trim, SongId songId) {
@@ -77,7 +116,7 @@ public final class UserWorkshopManager implements IManager {
             }
             SongHandle song = songId != null ? new SongHandle(songId.getId(), songId.getType()) : null;
             return new SaveResult(song, id, saveFile, null);
-        }).subscribeOn(Schedulers.io());
+        }).subscribeOn(Schedulers.io()).doOnSuccess(addEvents::onNext);
     }
 
     /** The folder CustomRingtoneManager keeps the phone ringtones in (named by RingtoneType.CallAudio). */
