@@ -11,10 +11,10 @@ import com.tencent.blackkey.backend.frameworks.init.Init;
 import com.tencent.blackkey.backend.frameworks.initiating.InitPhase;
 import com.tencent.blackkey.backend.frameworks.media.MediaPersistenceModule;
 import com.tencent.blackkey.backend.frameworks.media.audio.IAudioMediaPlayManager;
-import com.tencent.blackkey.backend.frameworks.media.audio.stat.PlayStatType;
+import com.tencent.blackkey.backend.frameworks.media.audio.stat.MediaStatType;
 import com.tencent.blackkey.backend.frameworks.media.uri.MediaRegistry;
 import com.tencent.blackkey.backend.frameworks.statistics.path.PlayExtraInfo;
-import com.tencent.blackkey.backend.frameworks.audio.IAudioSchema;
+import com.tencent.blackkey.backend.frameworks.streaming.audio.IAudioSchema;
 import com.tencent.blackkey.common.frameworks.crash.CrashReportKt;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.frontend.usecases.media.notification.AudioPlayNotification;
@@ -22,9 +22,9 @@ import com.tencent.blackkey.frontend.usecases.media.notification.IAudioPlayNotif
 import com.tencent.blackkey.frontend.usecases.media.notification.IAudioPlayNotificationManager;
 import com.tencent.blackkey.frontend.widget.BKToast;
 import com.tencent.blackkey.media.persistence.MediaPlayDatabase;
-import com.tencent.blackkey.media.radio.PlayMediaLoader;
+import com.tencent.blackkey.media.session.radio.PlayMediaLoader;
 import com.tencent.blackkey.platform.AppContext;
-import com.tencent.blackkey.platform.SchedulerProvider;
+import com.tencent.blackkey.platform.MediaSchedulers;
 
 import kotlin.Metadata;
 import kotlin.collections.CollectionsKt;
@@ -69,14 +69,13 @@ public final class AppMediaServiceConfig implements MediaPersistenceModule {
         this.defaultPlaySessionId = 1L;
     }
 
-    @Override
     public IAudioSchema getAudioSchema() {
         return (IAudioSchema) MediaRegistry.INSTANCE;
     }
 
     @Override
     public Scheduler getMediaControlScheduler() {
-        return AppContext.Companion.get().getSchedulerProvider().getScheduler(SchedulerProvider.Companion.mediaControlScheduler());
+        return AppContext.Companion.get().getSchedulerProvider().getScheduler(MediaSchedulers.Companion.getCompanionMediaControlId());
     }
 
     @Override
@@ -88,12 +87,12 @@ public final class AppMediaServiceConfig implements MediaPersistenceModule {
 
     @Override
     public Scheduler getMediaSessionScheduler() {
-        return AppContext.Companion.get().getSchedulerProvider().getScheduler(SchedulerProvider.Companion.mediaSessionScheduler());
+        return AppContext.Companion.get().getSchedulerProvider().getScheduler(MediaSchedulers.Companion.getCompanionMediaSessionId());
     }
 
     @Override
     public Scheduler getMediaStoreScheduler() {
-        return AppContext.Companion.get().getSchedulerProvider().getScheduler(SchedulerProvider.Companion.mediaStoreScheduler());
+        return AppContext.Companion.get().getSchedulerProvider().getScheduler(MediaSchedulers.Companion.getCompanionDataStoreMediaId());
     }
 
     @Override
@@ -116,22 +115,27 @@ public final class AppMediaServiceConfig implements MediaPersistenceModule {
     public PlayMediaLoader createRadio(long id) {
         return new PlayMediaLoader() {
             @Override
-            public PlayMediaLoader.State getState() {
-                return PlayMediaLoader.State.Idle;
+            public PlayMediaLoader.LoadState getState() {
+                return PlayMediaLoader.LoadState.Idle;
             }
 
             @Override
-            public Single<PlayMediaLoader.LoadResult> loadNext() {
-                Single<PlayMediaLoader.LoadResult> single = Single.just(new PlayMediaLoader.LoadResult(AppMediaServiceConfig.this.getPersonalRadioId(), CollectionsKt.emptyList(), false));
+            public Single<PlayMediaLoader.LoadResponse> loadMore() {
+                Single<PlayMediaLoader.LoadResponse> single = Single.just(new PlayMediaLoader.LoadResponse((int) AppMediaServiceConfig.this.getPersonalRadioId(), CollectionsKt.emptyList(), false));
                 Intrinsics.checkExpressionValueIsNotNull(single, "Single.just(PlayMediaLoa\u2026oId, emptyList(), false))");
                 return single;
             }
 
             @Override
-            public Single<PlayMediaLoader.LoadResult> loadInitial() {
-                Single<PlayMediaLoader.LoadResult> single = Single.just(new PlayMediaLoader.LoadResult(AppMediaServiceConfig.this.getPersonalRadioId(), CollectionsKt.emptyList(), true));
+            public Single<PlayMediaLoader.LoadResponse> startOver() {
+                Single<PlayMediaLoader.LoadResponse> single = Single.just(new PlayMediaLoader.LoadResponse((int) AppMediaServiceConfig.this.getPersonalRadioId(), CollectionsKt.emptyList(), true));
                 Intrinsics.checkExpressionValueIsNotNull(single, "Single.just(PlayMediaLoa\u2026ioId, emptyList(), true))");
                 return single;
+            }
+
+            @Override
+            public Single<PlayMediaLoader.LoadResponse> preload() {
+                return startOver();
             }
         };
     }
@@ -139,7 +143,7 @@ public final class AppMediaServiceConfig implements MediaPersistenceModule {
     @Override
     public PlayExtraInfo getRadioPlayExtraInfo(String globalMediaPath, long radioId) {
         // Mask 158 leaves the unset constructor arguments at their defaults.
-        return new PlayExtraInfo(globalMediaPath, null, null, 0, 0L, PlayStatType.RADIO.getStatValue(), radioId, null, 158, null);
+        return new PlayExtraInfo(globalMediaPath, null, null, 0, 0L, MediaStatType.RADIO.getStatValue(), radioId, null);
     }
 
     @Override
@@ -155,7 +159,7 @@ public final class AppMediaServiceConfig implements MediaPersistenceModule {
     @Override
     public void notifyLoadingPersonalRadio() {
         // Mask 2: the second argument takes its default value.
-        BKToast.show$default("正在加载更多歌曲", false, 2, null);
+        BKToast.show("正在加载更多歌曲", false, 2, null);
     }
 
     @Override
