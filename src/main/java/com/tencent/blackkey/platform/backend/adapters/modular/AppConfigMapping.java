@@ -26,7 +26,7 @@ public final class AppConfigMapping implements ConfigMappingInitializer {
     public void initiateMapping(Map<Class<?>, Class<?>> mapping) {
         mapping.put(IDeviceInfoManagerConfig.class, DeviceInfoManagerConfig.class);
         mapping.put(MediaDecodeErrorManager.IConfig.class, DecodeErrorConfig.class);
-        mapping.put(IBaseMediaPlayManagerConfig.class, MediaPlayConfig.class);
+        mapping.put(IBaseMediaPlayManagerConfig.class, MediaPlayManagerConfig.class);
         mapping.put(IQQMusicAudioPlayConfig.class, AppAudioPlayConfig.class);
         mapping.put(ISongInfoRepoConfig.class, AppSongInfoConfig.class);
         mapping.put(IChannelConfig.class, DownloadConfig.class);

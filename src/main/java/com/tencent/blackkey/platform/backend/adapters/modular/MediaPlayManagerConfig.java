@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import com.tencent.blackkey.backend.frameworks.media.IBaseMediaPlayManagerConfig;
 import com.tencent.blackkey.backend.frameworks.media.IMediaPlayManager;
-import com.tencent.blackkey.backend.frameworks.media.extrainfo.PlayStatInfo;
+import com.tencent.blackkey.backend.frameworks.statistics.path.PlayExtraInfo;
 import com.tencent.blackkey.backend.frameworks.media.strategy.AutoTrackPlayFinishStrategy;
-import com.tencent.blackkey.backend.frameworks.media.strategy.ListLoopTrackPlayFinishStrategy;
+import com.tencent.blackkey.backend.frameworks.media.strategy.ManuallyOnTrackPlayFinishStrategy;
 import com.tencent.blackkey.backend.frameworks.media.strategy.OnTrackPlayFinishStrategy;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.storage.StorageDir;
@@ -16,14 +16,13 @@ import com.tencent.blackkey.platform.backend.framework.media.playerinfo.Playback
 import com.tencent.blackkey.platform.backend.framework.media.playerinfo.PlayerInfoBundle;
 
 import dordara.paradox.modules.media.playback.IPlaybackControl;
-import app.player.PlayerControl;
 
 /**
  * Both strategies and the storage dir are created once per instance, and every getter returns the
  * same object.
  */
 public final class MediaPlayManagerConfig implements IBaseMediaPlayManagerConfig {
-    private final OnTrackPlayFinishStrategy manuallyOnTrackPlayFinishStrategy = new ListLoopTrackPlayFinishStrategy();
+    private final OnTrackPlayFinishStrategy manuallyOnTrackPlayFinishStrategy = new ManuallyOnTrackPlayFinishStrategy();
     private final OnTrackPlayFinishStrategy autoOnTrackPlayFinishStrategy = new AutoTrackPlayFinishStrategy();
     /**
      * This is read from AppContext.companion.get() when the object is constructed, so the app
@@ -47,10 +46,9 @@ public final class MediaPlayManagerConfig implements IBaseMediaPlayManagerConfig
     }
 
     @Override
-    public void collectStatistic(IMediaPlayManager manager, IPlaybackControl playbackControl, PlayStatInfo playStatInfo, Bundle bundle) {
-        // The cast requires the player to be a PlayerControl; any other IPlaybackControl throws
-        // ClassCastException. A new reporter is made for each call.
-        new PlaybackInfoReporter().reportWithManager(manager, (PlayerControl) playbackControl, playStatInfo, (PlayerInfoCollector) new PlayerInfoBundle(bundle));
+    public void collectStatistic(IMediaPlayManager manager, IPlaybackControl playbackControl, PlayExtraInfo playStatInfo, Bundle bundle) {
+        // A new reporter is made for each call.
+        new PlaybackInfoReporter().reportWithManager(manager, playbackControl, playStatInfo, (PlayerInfoCollector) new PlayerInfoBundle(bundle));
     }
 
     @Override

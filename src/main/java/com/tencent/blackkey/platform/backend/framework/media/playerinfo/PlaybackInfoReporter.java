@@ -11,13 +11,13 @@ public final class PlaybackInfoReporter {
      * Writes the cv value, the track fields and the progress. Play mode is added only when called
      * through reportWithManager.
      */
-    public final void reportAll(i.b.b_2 playerControl, PlayExtraInfo current, PlayerInfoCollector collector) {
+    public final void reportAll(dordara.paradox.modules.media.playback.IPlaybackControl playerControl, PlayExtraInfo current, PlayerInfoCollector collector) {
         this.putDeviceVolume(collector);
         this.putTrackInfo(current, collector);
         this.putProgress(collector, playerControl);
     }
 
-    public final void reportWithManager(IMediaPlayManager mediaPlayManager, i.b.b_2
+    public final void reportWithManager(IMediaPlayManager mediaPlayManager, dordara.paradox.modules.media.playback.IPlaybackControl
             playerControl, PlayExtraInfo current, PlayerInfoCollector collector) {
         // Play mode is written first, so both entry points then write the same remaining keys.
         this.putPlayMode(mediaPlayManager, collector);
@@ -31,11 +31,11 @@ public final class PlaybackInfoReporter {
     private final void putTrackInfo(PlayExtraInfo trackInfo, PlayerInfoCollector playerInfoCollector) {
         // A null track skips all five track keys. Nothing is written for them, not even defaults.
         if (trackInfo != null) {
-            playerInfoCollector.putString(StatKeys.INSTANCE.getFromKey(), trackInfo.getFingerprint());
+            playerInfoCollector.putString(StatKeys.INSTANCE.getFromKey(), trackInfo.getGlobalMediaPath());
             playerInfoCollector.putString(StatKeys.INSTANCE.getTraceKey(), trackInfo.getTrace());
-            playerInfoCollector.putString(StatKeys.INSTANCE.getTjReportKey(), trackInfo.getTrackJson());
-            playerInfoCollector.putInt(StatKeys.INSTANCE.getTopTypeKey(), trackInfo.getStatus());
-            playerInfoCollector.putLong(StatKeys.INSTANCE.getTopIdKey(), trackInfo.getSessionId());
+            playerInfoCollector.putString(StatKeys.INSTANCE.getTjReportKey(), trackInfo.getExtra());
+            playerInfoCollector.putInt(StatKeys.INSTANCE.getTopTypeKey(), trackInfo.getStatSource());
+            playerInfoCollector.putLong(StatKeys.INSTANCE.getTopIdKey(), trackInfo.getSourceId());
         }
     }
 
@@ -58,9 +58,9 @@ public final class PlaybackInfoReporter {
         playerInfoCollector.putInt(StatKeys.INSTANCE.getPlayModeKey(), playMode.getStatValue());
     }
 
-    private final void putProgress(PlayerInfoCollector playerInfoCollector, i.b.b_2 playerControl) {
+    private final void putProgress(PlayerInfoCollector playerInfoCollector, dordara.paradox.modules.media.playback.IPlaybackControl playerControl) {
         // Integer division truncates: 12345 becomes 12, and any value below 1000 is stored as 0.
-        playerInfoCollector.putLong(StatKeys.INSTANCE.getTimeKey(), playerControl.Ds() / (long) 1000);
-        playerInfoCollector.putLong(StatKeys.INSTANCE.getMediaDurationKey(), playerControl.Ne() / (long) 1000);
+        playerInfoCollector.putLong(StatKeys.INSTANCE.getTimeKey(), playerControl.getCurrentPosition() / (long) 1000);
+        playerInfoCollector.putLong(StatKeys.INSTANCE.getMediaDurationKey(), playerControl.getPlayDuration() / (long) 1000);
     }
 }
