@@ -14,6 +14,9 @@ import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContextProvider;
 import com.tencent.blackkey.common.frameworks.runtime.ManagerMappingInitializer;
 
+import com.tencent.tme.platform.push.contracts.IPushManagerConfig;
+import com.tencent.tme.platform.push.contracts.PushManager2Test;
+
 import java.util.Collections;
 import java.util.Map;
 
@@ -29,6 +32,7 @@ public class TestApp extends Application implements IModularContextProvider {
         public void initiateMapping(Map<Class<?>, Class<?>> mapping) {
             mapping.put(IUserManagerConfig.class, LoginManagerTest.InMemoryUserConfig.class);
             mapping.put(IStatisticsManagerConfig.class, AppTrackerConfig.class);
+            mapping.put(IPushManagerConfig.class, PushManager2Test.PushConfig.class);
         }
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -14,17 +13,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Base64;
 
-import com.tencent.blackkey.backend.frameworks.login.IUserManagerConfig;
-import com.tencent.blackkey.backend.frameworks.login.LoginManagerTest;
-import com.tencent.blackkey.backend.frameworks.statistics.ITracker;
-import com.tencent.blackkey.common.frameworks.moduler.IManager;
-import com.tencent.blackkey.common.frameworks.runtime.AppEnv;
-import com.tencent.blackkey.common.frameworks.runtime.BaseContext;
-import com.tencent.blackkey.common.frameworks.runtime.ConfigMappingInitializer;
-import com.tencent.blackkey.common.frameworks.runtime.IDebugger;
-import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContextProvider;
-import com.tencent.blackkey.common.frameworks.runtime.ManagerMappingInitializer;
+import com.tencent.blackkey.platform.TestApp;
 import com.tencent.component.thirdpartypush.PushGlobal;
 import com.tencent.component.thirdpartypush.PushSender;
 import com.tencent.tme.platform.push.impl.PushService;
@@ -44,12 +34,10 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PushManager2Test.App.class)
+@Config(application = TestApp.class)
 public class PushManager2Test {
     /** The app's push config: channel "push", pushes taken by their target. */
     public static class PushConfig implements IPushManagerConfig {
@@ -58,59 +46,13 @@ public class PushManager2Test {
         public boolean handlePushClick(Activity activity, long pushId, PushFrom pushFrom, boolean coldStart, Uri uri) { return false; }
     }
 
-    public static class Tracker implements ITracker {
-        @Override
-        public void report(ITracker.Event event, boolean success, boolean now) {
-        }
-    }
-
-    public static class Configs implements ConfigMappingInitializer {
-        @Override
-        public void initiateMapping(Map<Class<?>, Class<?>> mapping) {
-            mapping.put(IPushManagerConfig.class, PushConfig.class);
-            mapping.put(ITracker.class, Tracker.class);
-            mapping.put(IUserManagerConfig.class, LoginManagerTest.InMemoryUserConfig.class);
-        }
-    }
-
-    public static class Managers implements ManagerMappingInitializer {
-        @Override
-        public void initiateMapping(Map<Class<? extends IManager>, Class<? extends IManager>> mapping) {
-        }
-    }
-
-    static class ModularContext extends BaseContext {
-        ModularContext() {
-            super(RuntimeEnvironment.getApplication(), new AppEnv(RuntimeEnvironment.getApplication(), 1, "r", false),
-                    Collections.emptyList(), "root", Configs.class.getName(), Managers.class.getName());
-        }
-
-        @Override
-        public IDebugger getDebugger() {
-            return null;
-        }
-    }
-
-    /** The application as the app's is: the provider of the modular context the push service looks up. */
-    public static class App extends Application implements IModularContextProvider {
-        private IModularContext context;
-
-        @Override
-        public IModularContext getModularContext() {
-            if (context == null) {
-                context = new ModularContext();
-            }
-            return context;
-        }
-    }
-
     private PushManager2 push;
     private NotificationManager notifications;
 
     @Before
     public void setUp() {
         RxJavaPlugins.setComputationSchedulerHandler(s -> Schedulers.trampoline());
-        push = ((App) RuntimeEnvironment.getApplication()).getModularContext().getManager(PushManager2.class);
+        push = ((IModularContextProvider) RuntimeEnvironment.getApplication()).getModularContext().getManager(PushManager2.class);
         notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
