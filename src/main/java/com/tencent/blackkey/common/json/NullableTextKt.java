@@ -13,10 +13,6 @@ public final class NullableTextKt {
         return "";
     }
 
-    public static final String or(String text, String value) {
-        return ifEmptyString(text, value);
-    }
-
     public static final CharSequence or(CharSequence text, CharSequence value) {
         if (!TextUtils.isEmpty(text) || (text = value) != null) {
             return text;
