@@ -37,7 +37,7 @@ public final class PlatformCycloneInitiator implements CycloneInitiator {
             throw new IllegalStateException(str.toString());
         }
         AppContext app = AppContext.Companion.getInstance();
-        cyclone.setEnv(new CycloneEnvironment(context, i, app.getEnv().getVersionNumber(), app.getEnv().getVersionName(), bundle.getString("platform_channel", ""), app.getEnv().getUserAgent(), app.getEnv().isDebug(), app.getProcessInfo().isMainProcess(), app.getStorageConfig().getLogDir().file().getPath(), DeviceInfo.OemBrand.Xiaomi == DeviceInfo.INSTANCE.getRomType()));
+        cyclone.setEnv(new CycloneEnvironment(context, i, app.getEnv().getVersionNumber(), app.getEnv().getVersionName(), String.valueOf(bundle.get("platform_channel")), app.getEnv().getUserAgent(), app.getEnv().isDebug(), app.getProcessInfo().isMainProcess(), app.getStorageConfig().getLogDir().file().getPath(), DeviceInfo.OemBrand.Xiaomi == DeviceInfo.INSTANCE.getRomType()));
         cyclone.setCurrent((CycloneCurrent) new CycloneCurrentParams());
         Cyclone.controller.commonParams = (CommonParamsController) new CommonParamsController() {
             @Override

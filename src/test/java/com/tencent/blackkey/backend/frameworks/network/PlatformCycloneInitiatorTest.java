@@ -1,11 +1,11 @@
 package com.tencent.blackkey.backend.frameworks.network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import com.google.gson.JsonObject;
+import com.app.cyclone.Cyclone;
 import com.tencent.blackkey.platform.TestApp;
-import com.tencent.qqmusiccommon.cgi.request.JsonRequest;
-import com.tencent.qqmusiccommon.cgi.request.MusicRequests;
+import com.tencent.qqmusicplayerprocess.network.param.CommonParamPacker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,26 +13,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.concurrent.TimeUnit;
-
-import standin.server.StandInServer;
+import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class PlatformCycloneInitiatorTest {
     @Test
-    public void theAppsRequestsCarryItsManifestSettings() throws Exception {
-        StandInServer server = StandInServer.start();
-        try {
-            server.handle("test", "echo", (param, comm) -> comm.deepCopy());
-            Network2.INSTANCE.init(RuntimeEnvironment.getApplication());
-            JsonObject comm = RequestSingleKt.requestSingle(MusicRequests.create("test", "echo", new JsonRequest()).buildRequest())
-                    .timeout(20, TimeUnit.SECONDS).blockingGet().getItem("test", "echo").data;
-            // platform_trace_id_prefix and platform_tme_app_id of the manifest
-            assertEquals(121, comm.get("ct").getAsInt());
-            assertEquals("qqmusiccall", comm.get("tmeAppID").getAsString());
-        } finally {
-            server.stop();
-        }
+    public void theAppsNetworkIsSetUpFromItsManifest() {
+        Network2.INSTANCE.init(RuntimeEnvironment.getApplication());
+        // platform_trace_id_prefix, platform_channel and the version of the manifest
+        assertEquals(121, Cyclone.env.clientType);
+        assertEquals("10000", Cyclone.env.channelId);
+        assertTrue(Cyclone.env.userAgent.startsWith("QQMusicCall/1.0.2 "));
+        // the app's part of the cold common params: its TME app id
+        Cyclone.controller.commonParams.cold();
+        assertEquals("qqmusiccall", CommonParamPacker.getInstance().mergeParams(new HashMap<>()).get("tmeAppID"));
     }
 }

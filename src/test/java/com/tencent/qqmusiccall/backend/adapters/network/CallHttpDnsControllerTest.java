@@ -5,12 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.tencent.blackkey.platform.AppContext;
 import com.tencent.blackkey.platform.TestApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -22,7 +22,7 @@ public class CallHttpDnsControllerTest {
         assertTrue(cell.getChecked().get());
         cell.setChecked(false);
         assertFalse(CallHttpDnsController.Companion.getEnabledHttpDnsSp());
-        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("CallHttpDns", Context.MODE_PRIVATE).getBoolean("enableHttpDns", true));
+        assertFalse(AppContext.Companion.getInstance().getSharedPreferences("CallHttpDns", Context.MODE_PRIVATE).getBoolean("enableHttpDns", true));
         assertFalse(new CallHttpDnsController.HttpDnsSwitchCell().getChecked().get());
     }
 }
