@@ -76,10 +76,10 @@ public interface IModularContext {
     @NotNull
     StorageContext getStorage();
 
-    /** The statistics tracker: the BkTracker manager. */
+    /** The statistics tracker, as the app's config mapping names it. */
     @NotNull
     default ITracker getTracker() {
-        return getManager(com.tencent.blackkey.backend.frameworks.statistics.BkTracker.class);
+        return getConfig(ITracker.class);
     }
 
     @NotNull
