@@ -115,6 +115,8 @@ open class AppContext(
 
         fun getModularContext() = sAppContext
 
+        val modularContext: AppContext @JvmName("modularContext") get() = sAppContext
+
         @JvmField
         val companion = this
 

@@ -87,6 +87,10 @@ public interface IModularContext {
         return getTracker();
     }
 
+    default ITracker getTracker2() {
+        return getTracker();
+    }
+
     @NotNull
     default StorageContext getStorageManager() {
         return getStorage();
