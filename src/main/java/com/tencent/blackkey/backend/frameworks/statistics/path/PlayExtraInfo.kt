@@ -9,15 +9,20 @@ import dordara.paradox.utils.KParcelable
  * source id).
  */
 data class PlayExtraInfo(
-        val globalMediaPath: String? = null,
+        var globalMediaPath: String? = null,
         val searchId: String? = null,
         val extra: String? = null,
         val position: Int = 0,
         val time: Long = 0L,
         val statSource: Int = 0,
         val sourceId: Long = 0L,
-        val trace: String? = null
+        var trace: String? = null
 ) : KParcelable {
+
+    /** The form the Java callers use (their default-argument mask; the values they pass are the defaults). */
+    constructor(globalMediaPath: String?, searchId: String?, extra: String?, position: Int, time: Long, statSource: Int,
+                sourceId: Long, trace: String?, mask: Int, marker: Any?) :
+            this(globalMediaPath, searchId, extra, position, time, statSource, sourceId, trace)
 
     constructor(parcel: Parcel) : this(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt(),
             parcel.readLong(), parcel.readInt(), parcel.readLong(), parcel.readString())

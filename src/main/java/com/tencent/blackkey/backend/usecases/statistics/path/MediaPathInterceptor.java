@@ -5,7 +5,8 @@ import com.tencent.blackkey.common.frameworks.usecase.UseCase;
 import com.tencent.blackkey.common.frameworks.usecase.UseCaseHandler;
 import com.tencent.blackkey.common.frameworks.usecase.intercept.UseCaseInterceptor;
 import com.tencent.blackkey.log.AppLogger;
-import com.tencent.blackkey.platform.Platform;
+import com.tencent.blackkey.backend.frameworks.statistics.path.MediaPathNode;
+import com.tencent.blackkey.platform.AppContext;
 
 import io.reactivex.Completable;
 import kotlin.Metadata;
@@ -17,9 +18,9 @@ import org.reactivestreams.Publisher;
 public final class MediaPathInterceptor
   implements UseCaseInterceptor
 {
-  private final ActivityMediaPath getCreator()
+  private final SceneTracker getCreator()
   {
-    return Platform.Companion.getAppContext().getMediaPath();
+    return AppContext.Companion.getAppContext().getMediaPath();
   }
   
   // Fills in the current media path on audio requests that carry none.
@@ -29,10 +30,10 @@ public final class MediaPathInterceptor
     if ((usecase instanceof PlaybackSessionControl)) {
       PlaybackSessionControl self = (PlaybackSessionControl)usecase;
       if ((self.getRequestValues() instanceof PlaybackSessionControl.IAudioRequest)) {
-        Object request = self.getRequestValues().getBaseInfo().getPathInfo().getPath();CharSequence charSequence = (CharSequence)request;boolean isEmpty = false; if ((charSequence == null) || (charSequence.length() == 0)) isEmpty = true;  if (isEmpty) {
-          request = CollectionsKt.joinToString$default(getCreator().getPaths().getPathList(), (CharSequence)",", null, null, 0, null, null, 62, null);AppLogger.instance.info("MediaPathInterceptor", "current media path: " + (String)request);
+        Object request = self.getRequestValues().getBaseInfo().getPlayExtra().getGlobalMediaPath();CharSequence charSequence = (CharSequence)request;boolean isEmpty = false; if ((charSequence == null) || (charSequence.length() == 0)) isEmpty = true;  if (isEmpty) {
+          request = CollectionsKt.joinToString(getCreator().buildMediaPath(), (CharSequence)",", "", "", -1, "...", node -> String.valueOf(((MediaPathNode) node).getNodeId()));AppLogger.instance.info("MediaPathInterceptor", "current media path: " + (String)request);
           
-          self.getRequestValues().getBaseInfo().getPathInfo().setPath((String)request);
+          self.getRequestValues().getBaseInfo().getPlayExtra().setGlobalMediaPath((String)request);
         }
       }
     }
