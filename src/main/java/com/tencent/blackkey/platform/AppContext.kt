@@ -7,8 +7,6 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import com.tencent.blackkey.backend.frameworks.login.persistence.UserDatabase
-import com.tencent.blackkey.backend.frameworks.statistics.BkTracker
-import com.tencent.blackkey.backend.frameworks.statistics.ITracker
 import com.tencent.blackkey.backend.frameworks.storage.CacheDirectories
 import com.tencent.blackkey.backend.usecases.statistics.path.SceneTracker
 import com.tencent.blackkey.common.frameworks.env.ProcessInfo
@@ -65,9 +63,6 @@ open class AppContext(
     }
 
     override fun getDebugger() = debugger
-
-    /** The app's tracker is its BkTracker manager. */
-    override fun getTracker(): ITracker = getManager(BkTracker::class.java)
 
     val storageConfig by lazy { CacheDirectories(this, storage) }
 

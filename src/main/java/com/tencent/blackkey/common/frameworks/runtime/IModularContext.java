@@ -76,10 +76,10 @@ public interface IModularContext {
     @NotNull
     StorageContext getStorage();
 
-    /** The statistics tracker, as the app's config mapping names it. */
+    /** The statistics tracker: the BkTracker manager. */
     @NotNull
     default ITracker getTracker() {
-        return getConfig(ITracker.class);
+        return getManager(com.tencent.blackkey.backend.frameworks.statistics.BkTracker.class);
     }
 
     @NotNull
