@@ -120,6 +120,7 @@ public final class StandInServer {
         StandInModules.install(s, data);
         StandInLyrics.install(s, data);
         StandInReports.install(s);
+        StandInUpdate.install(s);
         StandInSongUrls.install(s);
         // The log upload (SendLogsToRemote): an XML body whose <log> holds the file; ret 1 without it.
         StandInNetwork.install(s);

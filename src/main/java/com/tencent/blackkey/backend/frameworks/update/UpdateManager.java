@@ -11,6 +11,7 @@ import com.tencent.qqmusiccommon.cgi.request.JsonRequest;
 import com.tencent.qqmusiccommon.cgi.request.MusicRequests;
 
 import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Asks the server for a newer version of the app and offers it through the update config.
@@ -92,7 +93,7 @@ public class UpdateManager implements IManager {
 
     /**
      * The server's answer for this version; a version no newer than the running one reads as None.
-     * Promote strategies show the config's promotion dialog on the given context.
+     * Promote strategies show the config's promotion dialog on the given context, on the main thread.
      */
     public Single<UpdateInfo> checkUpdate(final Context uiContext) {
         JsonRequest param = new JsonRequest().putInt("versionCode", context.getEnv().getVersionNumber());
@@ -104,6 +105,7 @@ public class UpdateManager implements IManager {
                     }
                     return info;
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(info -> {
                     switch (info.getStrategy()) {
                         case Promote:
