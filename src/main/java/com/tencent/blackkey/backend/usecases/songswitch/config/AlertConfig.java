@@ -1,7 +1,7 @@
 package com.tencent.blackkey.backend.usecases.songswitch.config;
 
 import com.tencent.blackkey.backend.usecases.songswitch.SongAction;
-import com.tencent.blackkey.common.frameworks.store.file.GsonFile;
+import com.tencent.blackkey.common.frameworks.filecache.GsonFileCache;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.blackkey.log.AppLogger;
 import com.tencent.component.song.definition.SongQuality;
@@ -18,7 +18,7 @@ import java.util.Map;
 public final class AlertConfig {
     private static String TAG = "AlertConfig";
     public static final AlertConfig INSTANCE = new AlertConfig();
-    private static final GsonFile<AlertResp> store;
+    private static final GsonFileCache<AlertResp> store;
     /**
      * Shared lookup map. Every read and every bulk update of it is made while holding this map's
      * monitor.
@@ -32,7 +32,7 @@ public final class AlertConfig {
 
     static {
         TAG = "AlertConfig";
-        store = new GsonFile<>(TAG, AlertResp.class);
+        store = new GsonFileCache<>(TAG, AlertResp.class);
         windows = new HashMap<String, AlertWindow>();
         hash = "";
     }
@@ -44,7 +44,7 @@ public final class AlertConfig {
      * These static accessors give the loader and consumer classes in this package the private
      * state; the instance argument is ignored.
      */
-    public static final GsonFile<AlertResp> access$getStore$p(final AlertConfig alertConfig) {
+    public static final GsonFileCache<AlertResp> access$getStore$p(final AlertConfig alertConfig) {
         return store;
     }
 

@@ -20,6 +20,6 @@ final class CacheLoader<V> implements Callable<AlertResp> {
 
     @Override
     public final AlertResp call() {
-        return AlertConfig.access$getStore$p(AlertConfig.INSTANCE).load(String.valueOf(AppContext.Companion.getCurrentEnv().getEnv().getId()));
+        return AlertConfig.access$getStore$p(AlertConfig.INSTANCE).load(String.valueOf(AppContext.Companion.get().getEnv().isDebug()));
     }
 }

@@ -25,7 +25,7 @@ final class NetworkResultConsumer<T> implements Consumer<FetchAlertConfig.Respon
         if (!Intrinsics.areEqual(AlertConfig.access$getHash$p(AlertConfig.INSTANCE), response.getChannelConfig().getHash())) {
             // Saved under the same environment-id key that the cache loader reads on the next
             // start.
-            AlertConfig.access$getStore$p(AlertConfig.INSTANCE).save(String.valueOf(AppContext.Companion.getCurrentEnv().getEnv().getId()), response.getChannelConfig());
+            AlertConfig.access$getStore$p(AlertConfig.INSTANCE).save(String.valueOf(AppContext.Companion.get().getEnv().isDebug()), response.getChannelConfig());
             final Map<String, AlertWindow> pack = AlertConfig.access$pack(AlertConfig.INSTANCE, response.getChannelConfig());
             final HashMap<String, AlertWindow> lock = AlertConfig.access$getWindows$p(AlertConfig.INSTANCE);
             synchronized (lock) {
