@@ -12,7 +12,7 @@ import com.tencent.blackkey.common.frameworks.moduler.IManager;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.common.json.ListUtilsKt;
 import com.tencent.blackkey.platform.AppContext;
-import com.tencent.component.song.SongInfo;
+import com.tencent.component.song.SongHandle;
 import com.tencent.component.song.persistence.SongDatabase;
 import com.tencent.tme.platform.preferences.BooleanPreferenceDelegate;
 import com.tencent.tme.platform.preferences.SpFloatDelegate;
@@ -53,7 +53,7 @@ public final class LocalSongManager implements IManager {
      * Keeps the latest song list for new subscribers; each refresh emits the same shared list
      * instance.
      */
-    private final BehaviorSubject<List<SongInfo>> source = BehaviorSubject.create();
+    private final BehaviorSubject<List<SongHandle>> source = BehaviorSubject.create();
     private final SpValueDelegate localId$delegate;
 
     /**
@@ -115,7 +115,7 @@ public final class LocalSongManager implements IManager {
      * Clears these songs' local relation rows, saves the songs without waiting, then republishes
      * the list.
      */
-    public final void downloadIn(List<? extends SongInfo> songs) {
+    public final void downloadIn(List<? extends SongHandle> songs) {
         AppLogger.INSTANCE.i(TAG, "[addSongInfo] songs=" + songs.size());
         db.localSongRelate().delete(songs);
         this.context.getManager(SongInfoRepository.class)
@@ -145,18 +145,18 @@ public final class LocalSongManager implements IManager {
     /**
      * The first access queries the database, so it must come after onCreate.
      */
-    private final Lazy songs$delegate = LazyKt.lazy(new Function0<CopyOnWriteArrayList<SongInfo>>() {
-        private CopyOnWriteArrayList<SongInfo> loadSongs() {
+    private final Lazy songs$delegate = LazyKt.lazy(new Function0<CopyOnWriteArrayList<SongHandle>>() {
+        private CopyOnWriteArrayList<SongHandle> loadSongs() {
             return new CopyOnWriteArrayList<>(LocalSongManager.this.db.localSongRelate().query());
         }
 
         @Override
-        public CopyOnWriteArrayList<SongInfo> invoke() {
+        public CopyOnWriteArrayList<SongHandle> invoke() {
             return loadSongs();
         }
     });
 
-    private CopyOnWriteArrayList<SongInfo> getSongs() {
+    private CopyOnWriteArrayList<SongHandle> getSongs() {
         Lazy lazy = songs$delegate;
         KProperty property = delegatedProperties[1];
         return (CopyOnWriteArrayList) lazy.getValue();
@@ -166,15 +166,15 @@ public final class LocalSongManager implements IManager {
      * Gives the creator the next local id, saves its song, links the first saved song locally and
      * emits it.
      */
-    public final Single<SongInfo> create(final Function1<? super Long, ? extends SongInfo> creator) {
-        return Single.fromCallable(new Callable<SongInfo>() {
+    public final Single<SongHandle> create(final Function1<? super Long, ? extends SongHandle> creator) {
+        return Single.fromCallable(new Callable<SongHandle>() {
             @Override
-            public final SongInfo call() {
+            public final SongHandle call() {
                 synchronized (Long.valueOf(getLocalId())) {
                     // Example: counter 5 gives the creator 6; a song with id 6 moves the counter
                     // to 6.
                     long newId = getLocalId() + 1;
-                    final SongInfo result = creator.invoke(newId);
+                    final SongHandle result = creator.invoke(newId);
                     // Only advance the counter when the creator used the new id
                     if (result.getId() == newId) {
                         setLocalId(newId);
@@ -184,14 +184,14 @@ public final class LocalSongManager implements IManager {
                 }
 
             }
-        }).flatMap(new Function<SongInfo, Single<SongInfo>>() {
+        }).flatMap(new Function<SongHandle, Single<SongHandle>>() {
             @Override
-            public final Single<SongInfo> apply(final SongInfo songInfo) {
+            public final Single<SongHandle> apply(final SongHandle songInfo) {
                 return AppContext.Companion.getAppContext().getManager(SongInfoRepository.class)
                         .save(CollectionsKt.listOf(songInfo), true)
-                        .doOnSuccess(new Consumer<List<? extends SongInfo>>() {
+                        .doOnSuccess(new Consumer<List<? extends SongHandle>>() {
                             @Override
-                            public final void accept(List<? extends SongInfo> it) {
+                            public final void accept(List<? extends SongHandle> it) {
                                 db.localSongRelate().insert(CollectionsKt.first(it));
                                 dispatchChange();
                             }
@@ -203,7 +203,7 @@ public final class LocalSongManager implements IManager {
     /**
      * Returns the live cached list, not a copy; later refreshes change its contents.
      */
-    public final List<SongInfo> songs() {
+    public final List<SongHandle> songs() {
         return getSongs();
     }
 }
