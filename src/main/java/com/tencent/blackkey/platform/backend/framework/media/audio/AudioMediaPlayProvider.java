@@ -16,7 +16,7 @@ import dordara.paradox.data.entity.PlayMediaInfo;
 import io.reactivex.Single;
 
 /**
- * Resolves play media info to a SongInfo through the song repository. One placeholder song is kept
+ * Resolves play media info to a SongHandle through the song repository. One placeholder song is kept
  * for the lookup chain.
  */
 public final class AudioMediaPlayProvider extends MediaPlayEventManager<SongHandle, IAudioMediaPlayManager> {
