@@ -14,20 +14,19 @@ import com.tencent.blackkey.backend.frameworks.songinfo.SongInfoRepository
 import com.tencent.blackkey.backend.frameworks.statistics.navigation.CurrentActivityPlugin
 import com.tencent.blackkey.backend.frameworks.playback.error.PlayerException
 import com.tencent.blackkey.backend.frameworks.streaming.audio.url.FetchException
-import com.tencent.blackkey.backend.usecases.songswitch.SongSwitchAction
+import com.tencent.blackkey.backend.usecases.songswitch.SongAction
 import com.tencent.blackkey.backend.usecases.songswitch.block.SwitchBlockException
 import com.tencent.blackkey.backend.usecases.songswitch.config.SongBlockMessageManager
-import com.tencent.blackkey.common.exception.handler.handle
-import com.tencent.blackkey.common.json.getRootCause
+import com.tencent.blackkey.common.exception.ExceptionHandleKt
+import com.tencent.blackkey.common.json.ThrowableUtils
 import com.tencent.blackkey.log.AppLogger
-import com.tencent.blackkey.frontend.utils.explainThrowable
+import com.tencent.blackkey.frontend.utils.ThrowableExplanationKt
 import com.tencent.blackkey.frontend.utils.localized
-import com.tencent.blackkey.frontend.utils.resolveString
-import com.tencent.blackkey.frontend.utils.runOnUi
+import com.tencent.blackkey.frontend.utils.ThreadSchedulingKt
 import com.tencent.blackkey.media.error.DataSourceException
 import com.tencent.blackkey.media.error.HttpReadException
 import com.tencent.blackkey.platform.AppContext
-import com.tencent.blackkey.platform.PlatformKeys
+import com.tencent.blackkey.platform.R
 import com.tencent.component.song.SongHandle
 import com.tencent.component.song.definition.SongQuality
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -40,7 +39,7 @@ object PlayErrorDialog {
     fun show(info: PlayMediaInfo?, throwable: Throwable) {
         AppLogger.instance.error("PlayErrorDialog", throwable, "play error happened. $info")
 
-        if (throwable.handle()) {
+        if (ExceptionHandleKt.handle(throwable)) {
             return
         }
 
@@ -50,16 +49,16 @@ object PlayErrorDialog {
             else -> null
         }
 
-        val e = throwable.getRootCause()
+        val e = ThrowableUtils.getRootCause(throwable)
 
         if (uri?.host == MediaRegistry.songHost) {
-            AppContext.baseContext.getManager(SongInfoRepository::class.java).getSong(MediaRegistry.getSongId(uri))
+            AppContext.getBaseContext().getManager(SongInfoRepository::class.java).getSong(MediaRegistry.getSongId(uri))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { songInfo ->
                     val activity = CurrentActivityPlugin.instance.getCurrentStartedActivity()
                     val msg = if (showBlockMessage(e)) {
                         val q = uri?.getQueryParameter(MediaExtraKey.quality.name)?.toIntOrNull()?.let { SongQuality.of(it) } ?: SongQuality.NULL
-                        AppContext.baseContext.getManager(SongBlockMessageManager::class.java).getAny(songInfo, SongSwitchAction.PLAY, q) ?: e.localizedMessage ?: "" + getMessage(e)
+                        AppContext.getBaseContext().getManager(SongBlockMessageManager::class.java).getAny(songInfo, SongAction.PLAY, q) ?: e.localizedMessage ?: "" + getMessage(e)
                     } else {
                         getMessage(e)
                     }
@@ -72,7 +71,7 @@ object PlayErrorDialog {
                     showDefault(uri, e, throwable)
                 })
         } else {
-            runOnUi {
+            ThreadSchedulingKt.runOnUi(AppContext.getBaseContext(), 0) {
                 showDefault(uri, e, throwable)
             }
         }
@@ -114,7 +113,7 @@ object PlayErrorDialog {
 
     private fun showPlayMediaDialog(songInfo: SongHandle, message: String, uri: Uri?, activity: Activity, throwable: Throwable) {
         MaterialDialog(activity).title(text = songInfo.name()).message(text = message).also {
-            if (AppContext.contextOf(activity).getEnv().hasPlayPermission()) {
+            if (AppContext.from(activity).getEnv().isDebug()) {
                 it.positiveButton(text = "") {
                     showStackDialog(uri, songInfo, throwable)
                 }
@@ -132,7 +131,7 @@ object PlayErrorDialog {
                 positiveButton(text = "") {
                     val clip = it.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     val clipData = ClipData.newPlainText("" + throwable.message, msg)
-                    clip.primaryClip = clipData
+                    clip.setPrimaryClip(clipData)
                 }
                 negativeButton(text = "".localized())
                 show()
@@ -142,7 +141,7 @@ object PlayErrorDialog {
 
     private fun getDetailMessage(uri: Uri?, songInfo: SongHandle, throwable: Throwable): String {
         return ("" + uri + "" + songInfo + "" + SimpleDateFormat("yyyy-MM-dd_HH:mm:ss").format(Date()) + ""
-                + throwable.message + "" + throwable.getRootCause())
+                + throwable.message + "" + ThrowableUtils.getRootCause(throwable))
     }
 
     /**
@@ -170,7 +169,7 @@ object PlayErrorDialog {
                 26 -> ""
                 else -> {
                     if (throwable.getCode().isNetworkNotAvailable()) {
-                        PlatformKeys.PlatformStrings.network_broken.resolveString()
+                        AppContext.getBaseContext().getString(R.string.network_broken)
                     } else {
                         ""
                     }
@@ -181,7 +180,7 @@ object PlayErrorDialog {
             } else {
                 "${throwable.what}:${throwable.error}:${throwable.extra})"
             }
-            else -> throwable.explainThrowable() ?: throwable.localizedMessage ?: ""
+            else -> ThrowableExplanationKt.explainThrowable(throwable) ?: throwable.localizedMessage ?: ""
         }
     }
 

@@ -129,6 +129,18 @@ public interface IEventDispatcher {
         return getPlayListShiftModeChangedEvent();
     }
 
+    default Observable<PlayStateEvent> getPlayStateEvents() {
+        return getCurrentPlayState();
+    }
+
+    default Observable<Long> getPlayPositionEvents() {
+        return getPlayPositionDiscontinuityEvent();
+    }
+
+    default Observable<PlayingStateEvent> getPlayingStateEvents() {
+        return getPlayingStateChangedEvent();
+    }
+
     default Observable<Long> playPosition() {
         return getPlayPositionDiscontinuityEvent();
     }

@@ -18,6 +18,10 @@ public final class PlayMediaSongInfo {
         return this.playSongInfo;
     }
 
+    public final PlaySongInfo getSongInfo() {
+        return this.playSongInfo;
+    }
+
     public boolean equals(Object o) {
         if (this != o) {
             if (o instanceof PlayMediaSongInfo) {

@@ -10,19 +10,20 @@ import androidx.lifecycle.MutableLiveData
 import com.tencent.blackkey.backend.frameworks.media.PlaybackControlRequest
 import com.tencent.blackkey.backend.frameworks.media.audio.IAudioMediaPlayManager
 import com.tencent.blackkey.backend.usecases.media.audio.PlaybackControl
-import com.tencent.blackkey.common.json.pick
+import com.tencent.blackkey.common.json.BooleanPickKt
 import com.tencent.blackkey.log.AppLogger
 import com.tencent.blackkey.frontend.adapters.viewmodel.BkViewModel
 import com.tencent.blackkey.frontend.usecases.media.notification.AudioPlayNotification
 import com.tencent.blackkey.frontend.usecases.media.notification.IAudioPlayNotificationViewModel
 import com.tencent.blackkey.frontend.usecases.media.notification.PlayMediaSongInfo
 import com.tencent.blackkey.frontend.usecases.media.notification.PlayStateChangedEvent
-import com.tencent.blackkey.frontend.utils.explainThrowable
+import com.tencent.blackkey.frontend.utils.ThrowableExplanationKt
 import com.tencent.blackkey.frontend.widget.BKToast
 import com.tencent.blackkey.platform.AppContext
 import com.tencent.qqmusiccall.backend.framework.mediaevents.PlaySongInfoEventManager
 import com.tencent.qqmusiccall.backend.framework.user.FavoriteService
 import com.tencent.qqmusiccall.frontend.usecase.profile.action.UserFavorOps
+import io.reactivex.disposables.Disposable
 
 internal class AudioPlayNotificationViewModel(application: Application) : BkViewModel(application), IAudioPlayNotificationViewModel {
     companion object {
@@ -33,7 +34,7 @@ internal class AudioPlayNotificationViewModel(application: Application) : BkView
      * When explainThrowable gives null, the toast falls back to the throwable's localized message.
      */
     private val onError: (Throwable) -> Unit = {
-        BKToast.show("操作失败：${explainThrowable(it) ?: it.localizedMessage}")
+        BKToast.show("操作失败：${ThrowableExplanationKt.explainThrowable(it) ?: it.localizedMessage}")
         AppLogger.e(TAG, it, "mediaRequest failed!")
     }
 
@@ -120,7 +121,7 @@ internal class AudioPlayNotificationViewModel(application: Application) : BkView
 
         AppContext
                 .modularContext.getManager(FavoriteService::class.java)
-                .favoriteActions()
+                .favorAudioUpdates
                 .subscribe({
                     // Only actions for the song currently shown change the fav flag; others are
                     // ignored.
@@ -131,8 +132,8 @@ internal class AudioPlayNotificationViewModel(application: Application) : BkView
                                     // This when is exhaustive over FavoriteAction, so a new action
                                     // value needs a branch here.
                                     val isFav = when (it.action) {
-                                        FavoriteService.FavoriteAction.ADD -> true
-                                        FavoriteService.FavoriteAction.DEL -> false
+                                        FavoriteService.FavorAction.ADD -> true
+                                        FavoriteService.FavorAction.DEL -> false
                                     }
                                     // The cached song info is updated too, so a later toggleFav
                                     // picks the op from the new state.
@@ -144,6 +145,9 @@ internal class AudioPlayNotificationViewModel(application: Application) : BkView
                 .autoDisposeRx()
 
     }
+
+    @JvmName("autoDisposeRxOf")
+    private fun <T : Disposable> T.autoDisposeRx(): T = autoDisposeRx(this)
 
     override fun onCleared() {
         AppLogger.i(TAG, "[onCleared] enter")
@@ -197,7 +201,7 @@ internal class AudioPlayNotificationViewModel(application: Application) : BkView
     override fun toggleFav() {
         // With no current song nothing is requested.
         playSong.value?.let {
-            useCaseHandler.executeMaybe(UserFavorOps(), UserFavorOps.Request.SongIdRequest(it.songInfo.song, it.songInfo.isFav.pick(UserFavorOps.Op.Remove, UserFavorOps.Op.Add), it.songInfo.tjReport))
+            useCaseHandler.executeMaybe(UserFavorOps(), UserFavorOps.Request.SongIdRequest(it.songInfo.song, BooleanPickKt.pick(it.songInfo.isFav, UserFavorOps.Op.Remove, UserFavorOps.Op.Add), it.songInfo.tjReport))
                     .subscribe({}, onError)
                     .autoDisposeRx()
         }
