@@ -3,7 +3,9 @@ package com.tencent.blackkey.frontend.usecases.media.notification;
 import com.tencent.blackkey.backend.adapters.ipc.annotations.MainProcess;
 import com.tencent.blackkey.backend.frameworks.media.audio.IAudioMediaPlayManager;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
-import com.tencent.blackkey.frontend.widget.PlayErrorDialogHelper;
+import com.tencent.blackkey.frontend.widget.PlayErrorDialog;
+
+import dordara.paradox.modules.media.event.PlayErrorEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -53,10 +55,10 @@ public final class AudioPlayErrorPresenter {
                 errorDisposable.add(playManager.getEventDispatcher().getPlayErrorEvent().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((Consumer) (new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        handle((i.a.b.a.a.a_2) o);
+                        handle((PlayErrorEvent) o);
                     }
 
-                    public final void handle(i.a.b.a.a.a_2 report) throws Exception {
+                    public final void handle(PlayErrorEvent report) throws Exception {
                         AudioPlayErrorPresenter presenter = AudioPlayErrorPresenter.this;
                         Intrinsics.checkExpressionValueIsNotNull(report, "it");
                         presenter.reportError(report);
@@ -77,7 +79,7 @@ public final class AudioPlayErrorPresenter {
 
     }
 
-    private final void reportError(i.a.b.a.a.a_2 error) throws Exception {
-        (PlayErrorDialogHelper.instance).onPlayError(error.HU(), (Throwable) error.aqf());
+    private final void reportError(PlayErrorEvent error) throws Exception {
+        PlayErrorDialog.INSTANCE.show(error.getPlayMediaInfo(), (Throwable) error.getError());
     }
 }
