@@ -75,7 +75,7 @@ public final class VideoRingtoneListViewModel extends BaseListCellViewModel<Vide
                 return false;
             }
             Portal.from(view.getContext()).url("portal://blackkey/videoRingPlayer")
-                    .putInt("ARG_CATEGORY", this.category).putLong("ARG_TIMESTAMP", timestamp)
+                    .putInt("ARG_CATEGORY", this.category).putSerializable("ARG_TIMESTAMP", timestamp)
                     .putInt("ARG_START_INDEX", index).go();
             return true;
         });
