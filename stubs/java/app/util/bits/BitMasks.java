@@ -1,14 +1,11 @@
-/*
- * Stand-in for the maker's bit-mask helper (app.util.bits, not served by any registry): whether a
- * value holds every bit of a flag.
- */
+// Stand-in for the maker's bit-mask helpers (app.util.bits, not served): flag tests on int masks.
 package app.util.bits;
 
 public final class BitMasks {
     private BitMasks() {
     }
 
-    public static boolean hasFlag(int value, int flag) {
-        return (value & flag) == flag;
+    public static boolean hasFlag(int mask, int flag) {
+        return (mask & flag) == flag;
     }
 }

@@ -1,7 +1,7 @@
 package com.tencent.blackkey.apn.restrict.exception;
 
 /**
- * Raised when a request needs the network and the device has none.
+ * Thrown when an access needs the network and there is none.
  */
 public class NoNetworkException extends Exception {
     public NoNetworkException(String message) {

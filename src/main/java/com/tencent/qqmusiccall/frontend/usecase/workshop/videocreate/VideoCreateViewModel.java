@@ -25,7 +25,7 @@ import com.tencent.qqmusiccall.backend.framework.ring.clear.SetRingtone;
 import com.tencent.qqmusiccall.backend.framework.user.UserWorkshopManager;
 import com.tencent.qqmusiccall.backend.framework.user.VideoExportConfig;
 import com.tencent.qqmusiccall.backend.ring.RingSongInfo;
-import com.tencent.qqmusiccall.frontend.usecase.home.songlist.SongListUseCase;
+import com.tencent.qqmusiccall.frontend.usecase.home.usecase.FetchHomeRingList;
 import com.tencent.qqmusiccall.frontend.usecase.ringtone.RingtoneActionSheet;
 import com.tencent.tav.decoder.EncoderWriter;
 import com.tencent.tavkit.composition.TAVComposition;
@@ -191,14 +191,14 @@ public final class VideoCreateViewModel extends BkViewModel {
          switch(mode) {
          case Picture:
             this.loadingInitialAudio.postValue(true);
-            Intrinsics.checkExpressionValueIsNotNull(this.autoDispose(this.getContext().getUseCaseHandler().executeMaybe((SingleUseCase)(new SongListUseCase()), (RequestValue)(new SongListUseCase.Request(0, 1, 1000, System.currentTimeMillis()))).doFinally((Action)NoOpAction.INSTANCE).subscribe((Consumer)(new Consumer() {
+            Intrinsics.checkExpressionValueIsNotNull(this.autoDispose(this.getContext().getUseCaseHandler().executeMaybe((SingleUseCase)(new FetchHomeRingList()), (RequestValue)(new FetchHomeRingList.Request(0, 1, 1000, System.currentTimeMillis()))).doFinally((Action)NoOpAction.INSTANCE).subscribe((Consumer)(new Consumer() {
                @Override
                public void accept(Object response) {
-                  this.accept((SongListUseCase.Response)response);
+                  this.accept((FetchHomeRingList.Response)response);
                }
 
-               public final void accept(SongListUseCase.Response response) {
-                  VideoCreateViewModel.this.getMusic().postValue(new MusicInfo((SongHandle)(new RingSongInfo(CollectionsKt.first(response.getGroups()).getSongs())), (LongRange)null, (String)null, 4, (DefaultConstructorMarker)null));
+               public final void accept(FetchHomeRingList.Response response) {
+                  VideoCreateViewModel.this.getMusic().postValue(new MusicInfo((SongHandle)(new RingSongInfo(CollectionsKt.first(response.getRings()).getRing())), (LongRange)null, (String)null, 4, (DefaultConstructorMarker)null));
                }
             }), (Consumer)ErrorLogger.INSTANCE)), "context.useCaseHandler.e\u2026         }).autoDispose()");
             break;
@@ -214,7 +214,7 @@ public final class VideoCreateViewModel extends BkViewModel {
       LocalFileInfo localFile = songInfo.getLocalFile();
       String path;
       File file;
-      if (localFile != null && (path = localFile.getPath()) != null) {
+      if (localFile != null && (path = localFile.getLocalPath()) != null) {
          file = new File(path);
       } else {
          file = null;
@@ -266,7 +266,7 @@ public final class VideoCreateViewModel extends BkViewModel {
                      super(1);
                   }
                }
-               VideoCreateViewModel.this.getMusicDownloadingEvent().post((Function1)(new DownloadEventSender()));
+               VideoCreateViewModel.this.getMusicDownloadingEvent().fire((Function1)(new DownloadEventSender()));
             }
 
             DownloadProgressListener() {
@@ -638,7 +638,7 @@ public final class VideoCreateViewModel extends BkViewModel {
             SongHandle song = this.songInfo;
             result = song instanceof RingSongInfo
                     ? ((RingSongInfo)song).getCoverImage()
-                    : CoverUtil.getAlbumCover$default(CoverUtil.INSTANCE, this.songInfo.getFileHash(), this.songInfo.getFileSize(), null, 4, null);
+                    : CoverUtil.coverUrl$default(CoverUtil.INSTANCE, this.songInfo.getFileHash(), this.songInfo.getFileSize(), null, 4, null);
          }
 
          return result;
