@@ -147,7 +147,19 @@ public final class StandInModules {
             out.addProperty("total_num", items.size());
             return out;
         });
-        server.handle(SONG_LIST, "GetSongListList", (param, comm) -> page(data.list("songLists"), param));
+        // A song list as the app reads it (SongListInfo): id, title, picture and counts.
+        server.handle(SONG_LIST, "GetSongListList", (param, comm) -> {
+            JsonArray lists = new JsonArray();
+            for (JsonElement e : data.list("songLists")) {
+                JsonObject info = new JsonObject();
+                info.add("id", e.getAsJsonObject().get("id"));
+                info.add("title", e.getAsJsonObject().get("name"));
+                info.addProperty("picture", "");
+                info.add("collect", new JsonObject());
+                lists.add(info);
+            }
+            return page(lists, param);
+        });
         server.handle(SONG_LIST, "GetPgcSongListEntrance", (param, comm) -> data.root.getAsJsonObject("pgcEntrance").deepCopy());
         server.handle(SONG_LIST, "GetSongListDetail", (param, comm) -> {
             JsonObject list = data.find("songLists", "id", StandInServer.str(param, "id"));

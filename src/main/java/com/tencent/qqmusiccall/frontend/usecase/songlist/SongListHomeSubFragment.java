@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.tencent.qqmusiccall.frontend.list.BaseListCellViewModel;
-import com.tencent.qqmusiccall.frontend.list.BaseListFragment;
+import com.tencent.qqmusiccall.frontend.base.BaseListFragment;
 import com.tencent.qqmusiccall.frontend.usecase.songlist.home.SongListHomeViewModel;
 
 import java.util.HashMap;
@@ -19,7 +19,6 @@ public final class SongListHomeSubFragment extends BaseListFragment {
     private HashMap viewCache;
     private int tabIndex;
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
@@ -36,7 +35,7 @@ public final class SongListHomeSubFragment extends BaseListFragment {
     }
 
     @Override
-    public BaseListCellViewModel<?> initViewModel() {
+    public BaseListCellViewModel<?> createViewModel() {
         // The factory receives the tabIndex read in onCreate. It is used only when this fragment
         // has no SongListHomeViewModel yet.
         ViewModel viewModel = ViewModelProviders.of(this, new SongListHomeViewModel.Factory(getApplication(), this.tabIndex)).get(SongListHomeViewModel.class);

@@ -17,7 +17,7 @@ final class ErrorConsumer<T> implements Consumer {
 
     public final void showError(Throwable error) {
         ErrorDialog dialog = ErrorDialog.instance;
-        ErrorDialog.show$default(dialog, "操作失败", error, null, false, 12, null);
+        dialog.show("操作失败", error, "", true);
     }
 
     static {
