@@ -14,7 +14,6 @@ import com.tencent.blackkey.frontend.frameworks.viewmodel.IListViewModel;
 import com.tencent.portal.Portal;
 import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.frontend.list.BaseListCellViewModel;
-import com.tencent.qqmusiccall.frontend.usecase.songlist.SongListDetailActivity;
 import com.tencent.qqmusiccall.frontend.usecase.songlist.usecase.FetchSongListList;
 
 import java.util.ArrayList;
@@ -70,7 +69,7 @@ public final class SongListHomeViewModel extends BaseListCellViewModel<FetchSong
                 return false;
             }
             Portal.from(view.getContext()).url("portal://call/songlist/detail")
-                    .putSerializable(SongListDetailActivity.ARG_SONGLIST_ID, cell.getId()).go();
+                    .putSerializable("SONGLIST_ID", cell.getId()).go();
             return true;
         });
     }
