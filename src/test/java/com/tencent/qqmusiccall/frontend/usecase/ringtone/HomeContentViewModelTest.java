@@ -10,7 +10,17 @@ import com.lordaren.cyclone.builder.CycloneEnvironment;
 import com.tencent.blackkey.backend.frameworks.network.CycloneRegistry;
 import com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView;
 import com.tencent.blackkey.platform.TestApp;
+import com.tencent.qqmusiccall.R;
+import com.tencent.qqmusiccall.databinding.HomeContentFragmentBindingImpl;
 import com.tencent.qqmusiccall.frontend.usecase.home.usecase.FetchHomeCategoryList;
+
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,6 +82,14 @@ public class HomeContentViewModelTest {
         assertEquals(HomeContentViewModel.Type.Video, HomeContentViewModel.typeOf(categories.get(4)));
         assertEquals("Classic", ((CategoryItem) viewModel.getListViewModel().getItems().get(1)).getTitle());
         assertTrue(((CategoryItem) viewModel.getListViewModel().getItems().get(0)).getSelected());
+
+        // The drop-down's grid, bound by the home tab's layout, holds every category.
+        View root = LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme_Dark)).inflate(R.layout.home_content_fragment, null, false);
+        HomeContentFragmentBindingImpl binding = new HomeContentFragmentBindingImpl(DataBindingUtil.getDefaultComponent(), root);
+        binding.setItem(viewModel);
+        binding.executePendingBindings();
+        RecyclerView grid = (RecyclerView) ((ViewGroup) binding.dropDownContainer.getChildAt(0)).getChildAt(1);
+        assertEquals(5, grid.getAdapter().getItemCount());
 
         viewModel.selectPage(2);
         assertEquals(Integer.valueOf(2), viewModel.getSelectedPage().getValue());
