@@ -16,6 +16,7 @@ import com.tencent.component.song.SongHandle;
 import com.tencent.component.song.definition.SongType;
 import com.tencent.qqmusiccall.backend.framework.user.FavoriteService;
 import com.tencent.qqmusiccall.backend.ringbusiness.RingCollectHolder;
+import com.tencent.qqmusiccall.frontend.usecase.profile.viewmodel.UserViewModel;
 import com.tencent.qqmusicplayerprocess.network.param.CommonParamPacker;
 import com.tencent.tauth.Tencent;
 
@@ -101,6 +102,17 @@ public class UserFavorUseCaseTest {
 
         assertEquals(true, response.getAdded());
         assertEquals(java.util.Arrays.asList(101L, 103L, 102L), favourites());
+    }
+
+    @Test
+    public void theUserPageCountsTheUsersFavourites() {
+        UserViewModel viewModel = new UserViewModel(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 100 && !Integer.valueOf(2).equals(viewModel.getFavCell().getCount().getValue()); i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+
+        assertEquals(true, viewModel.isLogin().getValue());
+        assertEquals(Integer.valueOf(2), viewModel.getFavCell().getCount().getValue());
     }
 
     @Test
