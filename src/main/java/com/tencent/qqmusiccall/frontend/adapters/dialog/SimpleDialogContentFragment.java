@@ -86,7 +86,6 @@ public final class SimpleDialogContentFragment extends DialogContentFragment
         return binding4.getRoot();
     }
     
-    @Override
     public void _$_clearFindViewByIdCache() {
         final HashMap viewCache = this.viewCache;
         if (viewCache != null) {
