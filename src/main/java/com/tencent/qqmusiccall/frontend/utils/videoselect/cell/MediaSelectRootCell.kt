@@ -13,10 +13,10 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding
 import me.tatarka.bindingcollectionadapter2.LayoutManagers
 import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
 
-class MediaSelectRootCell : IListViewModel(0L, ListUpdateObservableList()) {
+class MediaSelectRootCell : IListViewModel(0L, ListUpdateObservableList<IItemViewModel>() as MutableList<ICell>) {
 
     // 8 is the binding variable id of the item layouts
-    override val itemBinding: ItemBinding<ICell> = ItemBinding.of(
+    private val itemBinding: ItemBinding<ICell> = ItemBinding.of(
         OnItemBindClass<ICell>()
             .map(VideoCursorItemCell::class.java, 8, R.layout.select_video_item_cell)
             .map(ImageCursorItemCell::class.java, 8, R.layout.select_image_item_cell)
@@ -26,17 +26,18 @@ class MediaSelectRootCell : IListViewModel(0L, ListUpdateObservableList()) {
      * The span count 4 must match the one given to GridSpacingDecoration below, or spacing is
      * worked out for the wrong columns.
      */
-    override val layoutManager: LayoutManagers.LayoutManagerFactory = LayoutManagers.grid(4)
+    override fun getItemBinding() = itemBinding
 
-    override var decorations: List<RecyclerView.ItemDecoration>? = listOf(
-            GridSpacingDecoration(DimensionUtils.dpToPx(3), DimensionUtils.dpToPx(3), 4)
-    )
+    override fun getLayoutManager(): LayoutManagers.LayoutManagerFactory = LayoutManagers.grid(4)
+
+    init {
+        setDecorations(listOf(GridSpacingDecoration(DimensionUtils.dpToPx(3), DimensionUtils.dpToPx(3), 4)))
+    }
 
     /**
      * The cast below holds because the constructor passes a ListUpdateObservableList as items.
      */
     fun submitList(list: PagedList<IItemViewModel>) {
-        super.submitList(list)
         (items as ListUpdateObservableList<IItemViewModel>).submitList(list)
     }
 
@@ -45,7 +46,7 @@ class MediaSelectRootCell : IListViewModel(0L, ListUpdateObservableList()) {
         override fun onChanged(position: Int, count: Int) {}
 
         override fun onInserted(position: Int, count: Int) {
-            submitList(subList(position, position + count))
+            // The differ of the items list already reports the pages loaded later.
         }
 
         override fun onRemoved(position: Int, count: Int) {}
@@ -55,6 +56,10 @@ class MediaSelectRootCell : IListViewModel(0L, ListUpdateObservableList()) {
      * The paged list holds this callback weakly, so the pagedListListener field is what keeps it
      * alive. With a null snapshot, only changes made after linking are reported.
      */
+    fun bindPagedList(pagedList: PagedList<IItemViewModel>) = link(pagedList)
+
+    fun setOnItemOperation(handler: (IListViewModel, android.view.View, Int, ICell) -> Boolean) = setOperation(handler)
+
     fun link(pagedList: PagedList<IItemViewModel>) {
         pagedList.addWeakCallback(null, pagedListListener);
     }

@@ -54,7 +54,7 @@ class MediaSelectViewModel(
 
     private var _currentBucketId: String? = null
 
-    private val hiddenPaths = setOf(AppContext.instance().configManager().storageConfig().hiddenPath())
+    private val hiddenPaths = setOf(AppContext.get().getStorage().getRootDir().getPath())
 
     val currentBucketName = MutableLiveData<String>()
 
@@ -78,7 +78,7 @@ class MediaSelectViewModel(
                 }
                 c is IImageCell -> {
                     when {
-                        i == SelectAction.imageSelectOperation() -> {
+                        i == SelectAction.getSelectAction() -> {
                             (c as IItemViewModel).setSelected(changeImageSelection(c.uri))
                             // Removing an image shifts the positions of later picks, so every
                             // visible image cell is renumbered, not just this one.
@@ -86,7 +86,7 @@ class MediaSelectViewModel(
                             selectSignal.postValue(true)
                             true
                         }
-                        i == SelectAction.imagePreviewOperation() -> {
+                        i == SelectAction.getPreviewAction() -> {
                             preview(v, c.uri, false)
                             true
                         }
@@ -116,7 +116,7 @@ class MediaSelectViewModel(
 
     fun load(activity: AppCompatActivity) {
         autoDisposeRx(
-            AppContext.instance().getManager(PermissionManager::class.java).request(
+            AppContext.get().getManager(PermissionManager::class.java).request(
                 activity,
                 PermissionManager.PermissionGroup(
                     "读取视频",
@@ -343,7 +343,7 @@ class MediaSelectViewModel(
             }
         }, config).build()
         rootCell.loadState
-            .set(LoadStateView.LoadState.Loading)
+            .set(LoadStateView.LoadState.Loading.INSTANCE)
         data.observeForever(Observer {
             rootCell.bindPagedList(it)
             // Indices are set before the list is submitted, so cells show their pick order on
@@ -357,7 +357,7 @@ class MediaSelectViewModel(
                     .set(LoadStateView.LoadState.Empty())
             } else {
                 rootCell.loadState
-                    .set(LoadStateView.LoadState.Success)
+                    .set(LoadStateView.LoadState.Success.INSTANCE)
             }
         })
     }

@@ -119,7 +119,7 @@ public class MediaStoreDataSource extends BasePagedDataSource {
             if (bucketIdList == null || bucketIdList.isEmpty()) {
                 return $this$notInBuckets;
             }
-            return "(" + $this$notInBuckets + ") AND bucket_id NOT IN (" + CollectionsKt.joinToString$default((Iterable) bucketIdList, (CharSequence) ",", (CharSequence) null, (CharSequence) null, 0, (CharSequence) null, (Function1) null, 62, (Object) null) + ")";
+            return "(" + $this$notInBuckets + ") AND bucket_id NOT IN (" + CollectionsKt.joinToString((Iterable) bucketIdList, (CharSequence) ",", (CharSequence) "", (CharSequence) "", -1, (CharSequence) "...", (Function1) null) + ")";
         }
     }
 }
