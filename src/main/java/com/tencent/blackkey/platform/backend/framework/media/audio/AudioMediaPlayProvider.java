@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.tencent.blackkey.backend.frameworks.media.MediaPlayEventManager;
 import com.tencent.blackkey.backend.frameworks.media.audio.IAudioMediaPlayManager;
-import com.tencent.blackkey.backend.frameworks.media.schema.MediaSchema;
+import com.tencent.blackkey.backend.frameworks.media.uri.MediaRegistry;
 import com.tencent.blackkey.backend.frameworks.songinfo.SongInfoRepository;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.component.song.SongId;
@@ -23,15 +23,15 @@ public final class AudioMediaPlayProvider extends MediaPlayEventManager<SongHand
     private final SongHandle unknownSong;
 
     @Override
-    public Single<SongHandle> toMediaObservable(PlayMediaInfo playMediaInfo) {
-        SongId songId = MediaSchema.INSTANCE.getSongId(playMediaInfo.getUri());
+    public Single<SongHandle> getMedia(PlayMediaInfo playMediaInfo) {
+        SongId songId = MediaRegistry.INSTANCE.getSongId(playMediaInfo.getUri());
         // The same placeholder instance is handed to the chain via bT on every call.
         Single<SongHandle> z = AppContext.Companion.getInstance().getManager(SongInfoRepository.class).getSongById(songId, true).onErrorReturnItem(this.unknownSong);
         return z;
     }
 
     @Override
-    public Single<IAudioMediaPlayManager> getManagerObservable() {
+    public Single<IAudioMediaPlayManager> getMediaPlaManager() {
         Context context = (Context) AppContext.Companion.getInstance();
         return AppContext.Companion.getInstance().getRemoteManager(IAudioMediaPlayManager.class);
     }
