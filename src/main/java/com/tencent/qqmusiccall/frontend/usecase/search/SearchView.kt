@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.tencent.blackkey.frontend.utils.KeyboardScrollHelper
-import com.tencent.blackkey.frontend.utils.ResourceUtil
+import com.tencent.blackkey.frontend.utils.ThemeAttrsKt
 import com.tencent.qqmusiccall.R
 import com.tencent.qqmusiccall.databinding.SearchActivityBinding
 import com.tencent.qqmusiccall.frontend.usecase.search.viewmodel.ISearchViewModel
@@ -122,11 +122,11 @@ open class SearchView(
         // displayQuery update.
         binding.searchText.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
-                val color = ResourceUtil.resolveThemeAttr(R.attr.colorAccent, v.context)
+                val color = ThemeAttrsKt.resolveAttrData(R.attr.colorAccent, v.context)
                 binding.searchLine.background = ColorDrawable(color)
                 binding.searchText.addTextChangedListener(textWatcher)
             } else {
-                val color = ResourceUtil.resolveThemeAttr(R.attr.titleTextColor, v.context)
+                val color = ThemeAttrsKt.resolveAttrData(R.attr.titleTextColor, v.context)
                 val drawable = ColorDrawable(color)
                 // The underline alpha is 31 on the 0–255 scale.
                 drawable.alpha = 30.599998f.roundToInt()

@@ -8,6 +8,6 @@ import com.tencent.qqmusiccall.frontend.usecase.ringtone.trim.view.ITrimView
  */
 internal class TrimPositionObserver(private val trimView: ITrimView) : Observer<Long> {
     override fun onChanged(it: Long) {
-        trimView.setCurrentPosition(it)
+        trimView.onPlayProgress(it)
     }
 }
