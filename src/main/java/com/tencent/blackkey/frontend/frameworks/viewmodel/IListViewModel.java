@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function4;
  * The cell list under its other version's name: a {@link CellListViewModel} whose cells are replaced
  * at once, with an operation handler that sees a cell's operation before the list's parent does.
  */
-public abstract class IListViewModel extends CellListViewModel {
+public abstract class IListViewModel extends BaseViewModel {
     private Function4<? super IListViewModel, ? super View, ? super Integer, ? super ICell, Boolean> operation;
 
     public IListViewModel(long id, List<ICell> items) {
