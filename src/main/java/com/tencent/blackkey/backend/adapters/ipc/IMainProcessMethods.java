@@ -3,7 +3,7 @@ package com.tencent.blackkey.backend.adapters.ipc;
 import com.tencent.blackkey.backend.frameworks.media.audio.radio.IRadioEventDispatcher;
 import com.tencent.blackkey.backend.frameworks.media.event.PlayStateEvent;
 import com.tencent.blackkey.common.frameworks.moduler.IManager;
-import com.tencent.blackkey.common.frameworks.moduler.NotProguard;
+import com.tencent.blackkey.common.frameworks.moduler.KeepAnnotation;
 import com.tencent.component.song.remotesource.model.Song;
 import com.tencent.qqmusic.module.ipcframework.annotation.OneWay;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * Calls that the player process makes into the main process. MainProcessMethods forwards each
  * event method to a matching subject on its dispatcher.
  */
-@NotProguard
+@KeepAnnotation
 public interface IMainProcessMethods {
 
     /**

@@ -2,14 +2,14 @@ package com.tencent.blackkey.backend.adapters.ipc;
 
 import com.tencent.blackkey.backend.frameworks.media.audio.IAudioMediaPlayManager;
 import com.tencent.blackkey.common.frameworks.moduler.IManager;
-import com.tencent.blackkey.common.frameworks.moduler.NotProguard;
+import com.tencent.blackkey.common.frameworks.moduler.KeepAnnotation;
 import com.tencent.blackkey.frontend.usecases.media.notification.IAudioPlayNotificationManager;
 import com.tencent.qqmusic.module.ipcframework.annotation.CacheKey;
 
 /**
  * Combines the audio play manager and notification manager surfaces with process-bridge calls.
  */
-@NotProguard
+@KeepAnnotation
 public interface IPlayProcessMethods extends IAudioMediaPlayManager, IAudioPlayNotificationManager {
 
     void onMainProcessEvent(Class<? extends IManager> managerClass, Object event, String transform);

@@ -6,7 +6,7 @@ import com.tencent.blackkey.backend.frameworks.songinfo.SongInfoRepository;
 import com.tencent.blackkey.backend.usecases.a.ProcessEventBridge;
 import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.common.frameworks.moduler.IManager;
-import com.tencent.blackkey.common.frameworks.moduler.NotProguard;
+import com.tencent.blackkey.common.frameworks.moduler.KeepAnnotation;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.component.song.SongInfo;
 import com.tencent.component.song.remotesource.model.Song;
@@ -31,7 +31,7 @@ import java.util.List;
  * Receives calls from the player process. Each event method republishes its argument on the
  * matching subject of eventDispatcherProxy so subscribers in this process see it.
  */
-@NotProguard
+@KeepAnnotation
 public final class MainProcessMethods implements IMainProcessMethods {
     private final PlayEventDispatcher eventDispatcherProxy;
     private final String TAG = "MainProcessMethods";

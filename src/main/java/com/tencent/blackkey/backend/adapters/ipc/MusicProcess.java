@@ -23,7 +23,7 @@ public class MusicProcess {
 
     private static IPlayProcessMethods playProcessMethods;
     private static IMainProcessMethods mainProcessMethods;
-    private static EventDispatcherProxy eventDispatcherProxy;
+    private static PlayEventDispatcher eventDispatcherProxy;
 
     private static final Object connectionLock = new Object();
 
@@ -59,8 +59,8 @@ public class MusicProcess {
     /**
      * Throws AssertionError when called outside the main process.
      */
-    public static EventDispatcherProxy getEventDispatcherProxy() {
-        if (!modularContext.getManager(MediaPersistenceModule.class).isMainProcess()) {
+    public static PlayEventDispatcher getEventDispatcherProxy() {
+        if (!modularContext.getConfig(MediaPersistenceModule.class).isMainProcess()) {
             throw new AssertionError("no in main process");
         }
         return eventDispatcherProxy;
@@ -111,11 +111,11 @@ public class MusicProcess {
     }
 
     public static boolean isInMainProcess() {
-        return modularContext.getManager(MediaPersistenceModule.class).isMainProcess();
+        return modularContext.getConfig(MediaPersistenceModule.class).isMainProcess();
     }
 
     public static boolean isInPlayProcess() {
-        return modularContext.getManager(MediaPersistenceModule.class).isPlayProcess();
+        return modularContext.getConfig(MediaPersistenceModule.class).isPlayerProcess();
     }
 
     // 0 = disconnected, 1 = connecting, 2 = connected
@@ -238,6 +238,27 @@ public class MusicProcess {
 
     public static IMainProcessMethods getMainProcessMethods() {
         return getMainProcessMethodsOf(IMainProcessMethods.class);
+    }
+
+    public static IPlayProcessMethods playEnv() {
+        return getPlayProcessMethods();
+    }
+
+    public static <T extends IMainProcessMethods> T getProcessMethods(Class<T> cls) {
+        return getMainProcessMethodsOf(cls);
+    }
+
+    /**
+     * Joins the process to the IPC link: the context the link asks for its process and services, the
+     * connector that binds MusicIPCService, and in the main process the dispatcher that republishes the
+     * player process's events.
+     */
+    public static void init(IModularContext context) {
+        modularContext = context;
+        IPC.get().setConnector(ipcConnector);
+        if (isInMainProcess()) {
+            eventDispatcherProxy = new PlayEventDispatcher();
+        }
     }
 
     /**

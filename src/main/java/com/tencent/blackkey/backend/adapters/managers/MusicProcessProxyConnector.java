@@ -16,6 +16,6 @@ final public class MusicProcessProxyConnector extends Connector {
     public Single<IManager> createConnection() {
         // Each call builds a new ConnectionSubscriber, so the proxy cache belongs to one Single.
         // Subscription runs on the media control scheduler.
-        return Single.create(new ConnectionSubscriber(this)).subscribeOn(getContext().getManager(MediaPersistenceModule.class).getMediaControlScheduler());
+        return Single.create(new ConnectionSubscriber(this)).subscribeOn(getContext().getConfig(MediaPersistenceModule.class).getMediaControlScheduler());
     }
 }

@@ -38,6 +38,19 @@ public interface IModularContext {
 
     <T extends IManager> void destroyManager(Class<T> clazz);
 
+    /** The player process's names: a module is a manager, a service a config. */
+    default <T extends IManager> T getModule(Class<T> clazz) {
+        return getManager(clazz);
+    }
+
+    default <T extends IManager> void removeModule(Class<T> clazz) {
+        destroyManager(clazz);
+    }
+
+    default <T> T getService(Class<T> clazz) {
+        return getConfig(clazz);
+    }
+
     @NotNull
     <T extends IManager> Single<T> getRemoteManager(Class<T> clazz) throws IllegalArgumentException;
 
