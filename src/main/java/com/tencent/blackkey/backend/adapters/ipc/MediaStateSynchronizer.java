@@ -4,7 +4,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import com.tencent.blackkey.backend.frameworks.media.audio.IAudioMediaPlayManager;
 import com.tencent.blackkey.backend.frameworks.media.audio.radio.IRadioEventDispatcher;
-import com.tencent.blackkey.backend.frameworks.media.event.MediaPlayStateEvent;
+import com.tencent.blackkey.backend.frameworks.media.event.PlayStateEvent;
 import com.tencent.blackkey.backend.frameworks.media.MediaConfig;
 import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
@@ -34,9 +34,7 @@ public final class MediaStateSynchronizer implements IPC.IPCConnectListener {
 
     @Override
     public void onConnected() {
-        Logger logger = AppLogger.INSTANCE;
-        String str = this.TAG;
-        logger.i(str, "onConnected");
+        AppLogger.INSTANCE.i(this.TAG, "onConnected");
         if (this.disposable == null) {
             CompositeDisposable compositeDisposable = new CompositeDisposable();
             IAudioMediaPlayManager manager = this.modularContext.getManager(IAudioMediaPlayManager.class);
@@ -57,7 +55,7 @@ public final class MediaStateSynchronizer implements IPC.IPCConnectListener {
 
     private final void initMediaPlayEventToMainProcess(IAudioMediaPlayManager iAudioMediaPlayManager, IMainProcessMethods iMainProcessMethods, CompositeDisposable compositeDisposable) {
         compositeDisposable.addAll(
-                iAudioMediaPlayManager.getEventDispatcher().getCurrentPlayStateSubject().subscribe((MediaPlayStateEvent event) -> {
+                iAudioMediaPlayManager.getEventDispatcher().getCurrentPlayState().subscribe((PlayStateEvent event) -> {
                     AppLogger.INSTANCE.i(TAG, "currentPlayState: " + event);
                     try {
                         iMainProcessMethods.onPlayMediaStateChanged(event);
@@ -81,7 +79,7 @@ public final class MediaStateSynchronizer implements IPC.IPCConnectListener {
                         modularContext.getConfig(MediaConfig.class).onException(th, "playListEventSubject");
                     }
                 }, (Throwable th) -> AppLogger.INSTANCE.e(TAG, th, "playListEventSubject event error")),
-                iAudioMediaPlayManager.getEventDispatcher().getPlayListRepeatModeChangedEventSubject().subscribe((PlayListRepeatModeChangedEvent event) -> {
+                iAudioMediaPlayManager.getEventDispatcher().getPlayListRepeatModeChangedEvent().subscribe((PlayListRepeatModeChangedEvent event) -> {
                     AppLogger.INSTANCE.i(TAG, "playListRepeatModeChangedEvent: " + event);
                     try {
                         iMainProcessMethods.onPlayListRepeatModeChanged(event);
@@ -89,7 +87,7 @@ public final class MediaStateSynchronizer implements IPC.IPCConnectListener {
                         modularContext.getConfig(MediaConfig.class).onException(th, "playListRepeatModeChangedEvent");
                     }
                 }, (Throwable th) -> AppLogger.INSTANCE.e(TAG, th, "playListRepeatModeChangedEvent event error")),
-                iAudioMediaPlayManager.getEventDispatcher().getPlayListShiftModeChangedEventSubject().subscribe((PlayListShiftModeChangedEvent event) -> {
+                iAudioMediaPlayManager.getEventDispatcher().getPlayListShiftModeChangedEvent().subscribe((PlayListShiftModeChangedEvent event) -> {
                     AppLogger.INSTANCE.i(TAG, "playListShiftModeChangedEvent: " + event);
                     try {
                         iMainProcessMethods.onPlayListShiftModeChanged(event);
@@ -97,7 +95,7 @@ public final class MediaStateSynchronizer implements IPC.IPCConnectListener {
                         modularContext.getConfig(MediaConfig.class).onException(th, "playListShiftModeChangedEvent");
                     }
                 }, (Throwable th) -> AppLogger.INSTANCE.e(TAG, th, "playListShiftModeChangedEvent event error")),
-                iAudioMediaPlayManager.getEventDispatcher().getPlaySessionStateChangedEventSubject().subscribe((PlaySessionStateEvent event) -> {
+                iAudioMediaPlayManager.getEventDispatcher().getPlaySessionStateChangedEvent().subscribe((PlaySessionStateEvent event) -> {
                     AppLogger.INSTANCE.i(TAG, "playSessionStateChangedEvent: " + event);
                     try {
                         iMainProcessMethods.onPlaySessionStateChanged(event);
@@ -105,7 +103,7 @@ public final class MediaStateSynchronizer implements IPC.IPCConnectListener {
                         modularContext.getConfig(MediaConfig.class).onException(th, "playSessionStateChangedEvent");
                     }
                 }, (Throwable th) -> AppLogger.INSTANCE.e(TAG, th, "playSessionStateChangedEvent event error")),
-                iAudioMediaPlayManager.getEventDispatcher().getPlayingStateChangedEventSubject().subscribe((PlayingStateEvent event) -> {
+                iAudioMediaPlayManager.getEventDispatcher().getPlayingStateChangedEvent().subscribe((PlayingStateEvent event) -> {
                     AppLogger.INSTANCE.i(TAG, "playingStateChangedEvent: " + event);
                     try {
                         iMainProcessMethods.onPlayingStateChanged(event);
@@ -113,7 +111,7 @@ public final class MediaStateSynchronizer implements IPC.IPCConnectListener {
                         modularContext.getConfig(MediaConfig.class).onException(th, "playingStateChangedEvent");
                     }
                 }, (Throwable th) -> AppLogger.INSTANCE.e(TAG, th, "playingStateChangedEvent event error")),
-                iAudioMediaPlayManager.getEventDispatcher().getPlayPositionDiscontinuityEventSubject().subscribe((Long position) -> {
+                iAudioMediaPlayManager.getEventDispatcher().getPlayPositionDiscontinuityEvent().subscribe((Long position) -> {
                     AppLogger.INSTANCE.i(TAG, "playPositionDiscontinuityEvent: " + position);
                     try {
                         iMainProcessMethods.onPlayPositionDiscontinuity(position);
@@ -121,7 +119,7 @@ public final class MediaStateSynchronizer implements IPC.IPCConnectListener {
                         modularContext.getConfig(MediaConfig.class).onException(th, "playPositionDiscontinuityEvent");
                     }
                 }, (Throwable th) -> AppLogger.INSTANCE.e(TAG, th, "playPositionDiscontinuityEvent event error")),
-                iAudioMediaPlayManager.getEventDispatcher().getLoadingChangedEventSubject().subscribe((Boolean loading) -> {
+                iAudioMediaPlayManager.getEventDispatcher().getLoadingChangedEvent().subscribe((Boolean loading) -> {
                     AppLogger.INSTANCE.i(TAG, "loadingChangedEvent: " + loading);
                     try {
                         iMainProcessMethods.onPlayLoadingStateChanged(loading);
@@ -129,7 +127,7 @@ public final class MediaStateSynchronizer implements IPC.IPCConnectListener {
                         modularContext.getConfig(MediaConfig.class).onException(th, "loadingChangedEvent");
                     }
                 }, (Throwable th) -> AppLogger.INSTANCE.e(TAG, th, "onPlayLoadingStateChanged event error")),
-                iAudioMediaPlayManager.getEventDispatcher().getPlayErrorEventSubject().subscribe((PlayErrorEvent event) -> {
+                iAudioMediaPlayManager.getEventDispatcher().getPlayErrorEvent().subscribe((PlayErrorEvent event) -> {
                     AppLogger.INSTANCE.i(TAG, "playErrorEvent: " + event);
                     try {
                         iMainProcessMethods.onPlaybackError(event);
@@ -141,7 +139,7 @@ public final class MediaStateSynchronizer implements IPC.IPCConnectListener {
 
     private final void initRadioEventToMainProcess(IAudioMediaPlayManager iAudioMediaPlayManager, IMainProcessMethods iMainProcessMethods, CompositeDisposable compositeDisposable) {
         compositeDisposable.addAll(
-                iAudioMediaPlayManager.getRadioEventDispatcher().getRadioStatusSubject().subscribe((IRadioEventDispatcher.RadioStatusEvent event) -> {
+                iAudioMediaPlayManager.getRadioEventDispatcher().getRadioStatus().subscribe((IRadioEventDispatcher.RadioStatusEvent event) -> {
                     AppLogger.INSTANCE.i(TAG, "radioStatus: " + event);
                     try {
                         iMainProcessMethods.onRadioStatus(event);
@@ -149,7 +147,7 @@ public final class MediaStateSynchronizer implements IPC.IPCConnectListener {
                         modularContext.getConfig(MediaConfig.class).onException(th, "radioStatus");
                     }
                 }, (Throwable th) -> AppLogger.INSTANCE.e(TAG, th, "radioStatus event error")),
-                iAudioMediaPlayManager.getRadioEventDispatcher().getRadioPreloadSubject().subscribe((IRadioEventDispatcher.RadioPreloadEvent event) -> {
+                iAudioMediaPlayManager.getRadioEventDispatcher().getRadioPreload().subscribe((IRadioEventDispatcher.RadioPreloadEvent event) -> {
                     AppLogger.INSTANCE.i(TAG, "radioPreload: " + event);
                     try {
                         iMainProcessMethods.onRadioPreload(event);

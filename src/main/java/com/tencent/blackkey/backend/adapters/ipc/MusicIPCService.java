@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Environment;
 
 import com.tencent.blackkey.backend.frameworks.media.MediaPersistenceModule;
-import com.tencent.blackkey.backend.frameworks.media.audio.controller.AudioController;
+import com.tencent.blackkey.backend.frameworks.media.audio.controller.MediaSessionController;
 import com.tencent.blackkey.backend.frameworks.media.audio.dispatcher.AudioFocusEventHandler;
 import com.tencent.blackkey.backend.frameworks.media.audio.dispatcher.BecomingNoisyHandler;
 import com.tencent.blackkey.backend.frameworks.media.bluetooth.AudioRouteManager;
@@ -32,7 +32,7 @@ public final class MusicIPCService extends IPCService {
     @Override
     public void onCreate() {
         final IModularContext manager = ModularContextKt.manager(this);
-        ModularContextKt.manager((Context)this).getService(MediaPersistenceModule.class).attach(manager);
+        ModularContextKt.manager((Context)this).getService(MediaPersistenceModule.class).beforePlayServiceCreate(manager);
         super.onCreate();
         AppLogger.INSTANCE.i("MusicIPCService", "[onCreate] enter");
         this.mediaStateSynchronizer = new MediaStateSynchronizer(ModularContextKt.manager(this));
@@ -42,11 +42,11 @@ public final class MusicIPCService extends IPCService {
         IPC.get().setIPCPath(ipcPath).setMethodProvider(MusicProcess.getPlayProcessMethods()).setLogPrinter((ILogPrinter)new IpcLogPrinter()).setConnectListener(MusicProcess.connectListener);
         // loads the extra module off the creation path; disposed in onDestroy
         this.disposable = new io.reactivex.disposables.CompositeDisposable(io.reactivex.Single.fromCallable(new ExtraLoader(manager)).subscribe());
-        manager.getModule(AudioController.class).start();
+        manager.getModule(MediaSessionController.class).start();
         manager.getModule(AudioRouteManager.class).start();
         manager.getModule(AudioFocusEventHandler.class).start();
         manager.getModule(BecomingNoisyHandler.class);
-        ModularContextKt.manager((Context)this).getService(MediaPersistenceModule.class).bind(manager, (Service)this);
+        ModularContextKt.manager((Context)this).getService(MediaPersistenceModule.class).afterPlayServiceCreate(manager, (Service)this);
         this.initialized = true;
         AppLogger.INSTANCE.i("MusicIPCService", "[onCreate] exit");
     }
@@ -62,16 +62,16 @@ public final class MusicIPCService extends IPCService {
         final Disposable disposable = this.disposable;
         disposable.dispose();
         final IModularContext manager = ModularContextKt.manager(this);
-        manager.getModule(AudioController.class).stop();
+        manager.getModule(MediaSessionController.class).stop();
         manager.getModule(AudioRouteManager.class).stop();
         manager.getModule(AudioFocusEventHandler.class).stop();
         manager.removeModule(BecomingNoisyHandler.class);
-        ModularContextKt.manager((Context)this).getService(MediaPersistenceModule.class).detach(ModularContextKt.manager(this));
+        ModularContextKt.manager((Context)this).getService(MediaPersistenceModule.class).onPlayServiceDestroy(ModularContextKt.manager(this));
     }
 
     @Override
     public int onStartCommand(final Intent intent, final int flags, final int startId) {
-        ModularContextKt.manager(this).getModule(AudioController.class).handleIntent(intent);
+        ModularContextKt.manager(this).getModule(MediaSessionController.class).handleIntentOnStart(intent);
         return super.onStartCommand(intent, flags, startId);
     }
 }
