@@ -1,6 +1,6 @@
 package com.tencent.blackkey.common.core.exception;
 
-import com.tencent.blackkey.common.utils.ThrowableUtils;
+import com.tencent.blackkey.common.utils.ExceptionUtils;
 import com.tencent.blackkey.exception.HandledException;
 import com.tencent.blackkey.exception.IHandler;
 
@@ -16,7 +16,7 @@ public final class ThrowableHandler {
     public static final boolean handle(Throwable throwable) throws Exception {
         Intrinsics.checkParameterIsNotNull(throwable, "receiver$0");
 
-        Throwable find = ThrowableUtils.findCause(throwable, (Predicate) BkExceptionPredicate.INSTANCE);
+        Throwable find = ExceptionUtils.findCause(throwable, (Predicate) BkExceptionPredicate.INSTANCE);
         HandledException handledException;
 
         if (!(find instanceof HandledException)) {
@@ -25,7 +25,7 @@ public final class ThrowableHandler {
         handledException = (HandledException) find;
         if (handledException != null) {
             IHandler h = handledException.getHandler();
-            Throwable cause = ThrowableUtils.getRootCause(throwable);
+            Throwable cause = ExceptionUtils.getCause(throwable);
             Intrinsics.checkExpressionValueIsNotNull(cause, "ExceptionUtils.getCause(this)");
             // The handler receives the cause taken from the original throwable, not the
             // HandledException that was found in the chain.

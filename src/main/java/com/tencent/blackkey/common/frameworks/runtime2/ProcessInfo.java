@@ -179,7 +179,7 @@ public final class ProcessInfo {
                 failure = (Throwable)null;
 
                 try {
-                    final class PidLineFilter extends Lambda<Boolean> implements Function1<String, Boolean> {
+                    final class PidLineFilter extends Lambda implements Function1<String, Boolean> {
                         PidLineFilter() {
                             super(1);
                         }
@@ -258,7 +258,7 @@ public final class ProcessInfo {
     /**
      * Lazy initializer for processName; it runs the full three-step query.
      */
-    final class ProcessNameSupplier extends Lambda<String> implements Function0<String> {
+    final class ProcessNameSupplier extends Lambda implements Function0<String> {
         ProcessNameSupplier() {
             super(0);
         }
@@ -276,7 +276,7 @@ public final class ProcessInfo {
      * Lazy initializer for processNameHash. It reads processName, so it triggers the name query if
      * that has not run yet.
      */
-    final class ProcessNameHashSupplier extends Lambda<Integer> implements Function0<Integer> {
+    final class ProcessNameHashSupplier extends Lambda implements Function0<Integer> {
 
         ProcessNameHashSupplier() {
             super(0);

@@ -19,7 +19,7 @@ public class LocalFileCache<T> {
     public LocalFileCache(String cacheKey, ITransform<T> transform) {
         // The root directory is the inner storage created under cacheKey, so each key gets its own
         // directory.
-        this(cacheKey, AppContext.Companion.getInstance().getStorage().getStorage(StorageMode.INNER, cacheKey).getPath(), transform);
+        this(cacheKey, AppContext.Companion.getInstance().getStorage().createStorage(StorageMode.INNER, cacheKey).getPath(), transform);
     }
 
     public LocalFileCache(String cacheKey, String rootDir, ITransform<T> transform) {
