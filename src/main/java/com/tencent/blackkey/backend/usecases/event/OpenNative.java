@@ -7,7 +7,6 @@ import io.reactivex.disposables.Disposable;
 
 import com.tencent.blackkey.backend.adapters.ipc.IMainProcessMethods;
 import com.tencent.blackkey.backend.adapters.ipc.MusicProcess;
-import com.tencent.blackkey.backend.frameworks.media.MediaProcessManager;
 import com.tencent.blackkey.common.frameworks.moduler.IManager;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.qqmusic.module.ipcframework.toolbox.IPC;
@@ -105,9 +104,9 @@ public final class OpenNative implements IManager {
     private final void flushPendingRecords() {
         Record record = pendingRecord.poll();
         while (record != null) {
-            if (context.getManager(MediaProcessManager.class).isMainProcess()) {
+            if (MusicProcess.isInMainProcess()) {
                 dispatchEventFromMainProcess(record.getClazz(), record.getEvent(), record.getId());
-            } else if (context.getManager(MediaProcessManager.class).isPlayProcess()) {
+            } else if (MusicProcess.isInPlayProcess()) {
                 dispatchEventFromPlayProcess(record.getClazz(), record.getEvent(), record.getId());
             }
             record = pendingRecord.poll();
