@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.tencent.qqmusiccall.frontend.usecase.permission.viewmodel.EnabledPermissionItem;
+import com.tencent.qqmusiccall.frontend.usecase.permission.viewmodel.GrantedPermissionItemViewModel;
 
 /**
  * Base type for a cell showing an enabled permission item. The subclass sets mItem and binds its
@@ -13,7 +13,7 @@ import com.tencent.qqmusiccall.frontend.usecase.permission.viewmodel.EnabledPerm
  */
 public abstract class PermissionItemEnabledCellBinding extends ViewDataBinding {
 
-    protected EnabledPermissionItem mItem;
+    protected GrantedPermissionItemViewModel mItem;
 
     protected PermissionItemEnabledCellBinding(Object _bindingComponent, View _root, int _localFieldCount
         ) {
@@ -23,7 +23,7 @@ public abstract class PermissionItemEnabledCellBinding extends ViewDataBinding {
      * Returns null until an item is set.
      */
     @Nullable
-    public EnabledPermissionItem getItem() {
+    public GrantedPermissionItemViewModel getItem() {
         return mItem;
     }
 

@@ -10,10 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import com.tencent.qqmusiccall.BR;
-import com.tencent.qqmusiccall.frontend.usecase.permission.viewmodel.EnabledPermissionItem;
+import com.tencent.qqmusiccall.frontend.usecase.permission.viewmodel.GrantedPermissionItemViewModel;
 
 /**
- * Binds an EnabledPermissionItem's title to a text view. The item is observed, so a change
+ * Binds an GrantedPermissionItemViewModel's title to a text view. The item is observed, so a change
  * reported for all its properties redraws the title.
  */
 public class PermissionItemEnabledCellBindingImpl extends PermissionItemEnabledCellBinding {
@@ -73,7 +73,7 @@ public class PermissionItemEnabledCellBindingImpl extends PermissionItemEnabledC
         boolean variableSet = true;
         // Only id 8 is accepted; any other id returns false.
         if (8 == variableId) {
-            setItem((EnabledPermissionItem) variable);
+            setItem((GrantedPermissionItemViewModel) variable);
         }
         else {
             variableSet = false;
@@ -81,7 +81,7 @@ public class PermissionItemEnabledCellBindingImpl extends PermissionItemEnabledC
         return variableSet;
     }
 
-    public void setItem(@Nullable EnabledPermissionItem Item) {
+    public void setItem(@Nullable GrantedPermissionItemViewModel Item) {
         // Registering slot 0 moves the observer to the new item before it is stored.
         this.updateRegistration(0, Item);
         this.mItem = Item;
@@ -96,11 +96,11 @@ public class PermissionItemEnabledCellBindingImpl extends PermissionItemEnabledC
     protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeItem((EnabledPermissionItem) object, fieldId);
+                return onChangeItem((GrantedPermissionItemViewModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeItem(EnabledPermissionItem Item, int fieldId) {
+    private boolean onChangeItem(GrantedPermissionItemViewModel Item, int fieldId) {
         // Only BR._all marks the item dirty; a notice for a single property is ignored.
         if (fieldId == BR._all) {
             synchronized(this) {
@@ -119,7 +119,7 @@ public class PermissionItemEnabledCellBindingImpl extends PermissionItemEnabledC
             this.dirtyFlags = 0;
         }
         java.lang.String itemTitle = null;
-        com.tencent.qqmusiccall.frontend.usecase.permission.viewmodel.EnabledPermissionItem item = mItem;
+        com.tencent.qqmusiccall.frontend.usecase.permission.viewmodel.GrantedPermissionItemViewModel item = mItem;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.tencent.qqmusiccall.frontend.usecase.permission.viewmodel.NotEnabledPermissionItem;
+import com.tencent.qqmusiccall.frontend.usecase.permission.viewmodel.NotEnabledPermissionItemViewModel;
 
 /**
  * Base type for a cell showing a permission item that is not enabled. The subclass sets mItem and
@@ -13,7 +13,7 @@ import com.tencent.qqmusiccall.frontend.usecase.permission.viewmodel.NotEnabledP
  */
 public abstract class PermissionItemNotEnabledCellBinding extends ViewDataBinding {
 
-    protected NotEnabledPermissionItem mItem;
+    protected NotEnabledPermissionItemViewModel mItem;
 
     protected PermissionItemNotEnabledCellBinding(Object _bindingComponent, View _root, int _localFieldCount
         ) {
@@ -23,7 +23,7 @@ public abstract class PermissionItemNotEnabledCellBinding extends ViewDataBindin
      * Returns null until an item is set.
      */
     @Nullable
-    public NotEnabledPermissionItem getItem() {
+    public NotEnabledPermissionItemViewModel getItem() {
         return mItem;
     }
 

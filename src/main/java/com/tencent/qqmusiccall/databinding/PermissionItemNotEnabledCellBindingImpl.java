@@ -11,10 +11,10 @@ import androidx.databinding.DataBindingComponent;
 
 import com.tencent.blackkey.frontend.adapters.databinding.LayoutBindingAdapters;
 import com.tencent.qqmusiccall.BR;
-import com.tencent.qqmusiccall.frontend.usecase.permission.viewmodel.NotEnabledPermissionItem;
+import com.tencent.qqmusiccall.frontend.usecase.permission.viewmodel.NotEnabledPermissionItemViewModel;
 
 /**
- * Binds a NotEnabledPermissionItem's title and gives the subtitle view a rounded accent
+ * Binds a NotEnabledPermissionItemViewModel's title and gives the subtitle view a rounded accent
  * background. The item is observed, so a change reported for all its properties redraws the title.
  */
 public class PermissionItemNotEnabledCellBindingImpl extends PermissionItemNotEnabledCellBinding {
@@ -76,7 +76,7 @@ public class PermissionItemNotEnabledCellBindingImpl extends PermissionItemNotEn
         boolean variableSet = true;
         // Only id 8 is accepted; any other id returns false.
         if (8 == variableId) {
-            setItem((NotEnabledPermissionItem) variable);
+            setItem((NotEnabledPermissionItemViewModel) variable);
         }
         else {
             variableSet = false;
@@ -84,7 +84,7 @@ public class PermissionItemNotEnabledCellBindingImpl extends PermissionItemNotEn
         return variableSet;
     }
 
-    public void setItem(@Nullable NotEnabledPermissionItem Item) {
+    public void setItem(@Nullable NotEnabledPermissionItemViewModel Item) {
         // Registering slot 0 moves the observer to the new item before it is stored.
         this.updateRegistration(0, Item);
         this.mItem = Item;
@@ -99,11 +99,11 @@ public class PermissionItemNotEnabledCellBindingImpl extends PermissionItemNotEn
     protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeItem((NotEnabledPermissionItem) object, fieldId);
+                return onChangeItem((NotEnabledPermissionItemViewModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeItem(NotEnabledPermissionItem Item, int fieldId) {
+    private boolean onChangeItem(NotEnabledPermissionItemViewModel Item, int fieldId) {
         // Only BR._all marks the item dirty; a notice for a single property is ignored.
         if (fieldId == BR._all) {
             synchronized(this) {
@@ -122,7 +122,7 @@ public class PermissionItemNotEnabledCellBindingImpl extends PermissionItemNotEn
             this.dirtyFlags = 0;
         }
         java.lang.String itemTitle = null;
-        com.tencent.qqmusiccall.frontend.usecase.permission.viewmodel.NotEnabledPermissionItem item = mItem;
+        com.tencent.qqmusiccall.frontend.usecase.permission.viewmodel.NotEnabledPermissionItemViewModel item = mItem;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -10,9 +10,9 @@ import com.tencent.blackkey.frontend.adapters.databinding.ImageBindingAdapters;
 import com.tencent.blackkey.frontend.adapters.databinding.LayoutBindingAdapters;
 import com.tencent.blackkey.frontend.frameworks.d.binding.BindingAdapters;
 import com.tencent.qqmusiccall.R;
-import com.tencent.qqmusiccall.frontend.usecase.permission.binding.PermissionBindingAdapter;
+import com.tencent.qqmusiccall.frontend.usecase.permission.adapter.PermissionCountBinder;
 import com.tencent.qqmusiccall.frontend.usecase.permission.viewmodel.PermissionRepairViewModel;
-import com.tencent.qqmusiccall.frontend.usecase.permission.viewmodel.PermissionRootCell;
+import com.tencent.qqmusiccall.frontend.usecase.permission.viewmodel.PermissionListViewModel;
 
 /**
  * Binds PermissionRepairViewModel to the repair screen. Dirty bits: 0x1 icon cell changed, 0x2
@@ -116,14 +116,14 @@ public class PermissionRepairActivityBindingImpl extends PermissionRepairActivit
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onIconChanged((PermissionRootCell) object, fieldId);
+                return onIconChanged((PermissionListViewModel) object, fieldId);
             case 1:
                 return onStateChanged((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onIconChanged(PermissionRootCell object, int fieldId) {
+    private boolean onIconChanged(PermissionListViewModel object, int fieldId) {
         // Only field id 0 marks the icon dirty. Any other field id is ignored and returns false.
         if (fieldId == 0) {
             synchronized (this) {
@@ -153,7 +153,7 @@ public class PermissionRepairActivityBindingImpl extends PermissionRepairActivit
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PermissionRootCell viewModelIcon = null;
+        PermissionListViewModel viewModelIcon = null;
         boolean layoutBindingAdaptersGetVisibleGoneIfEmptyString = false;
         java.lang.Integer viewModelStateGetValue = null;
         int adapterBindingAdapterSetTitleStyleAdapterVmState = 0;
@@ -169,7 +169,7 @@ public class PermissionRepairActivityBindingImpl extends PermissionRepairActivit
 
                         if (viewModel != null) {
                             // read viewModel.icon
-                            viewModelIcon = viewModel.getIcon();
+                            viewModelIcon = viewModel.getItems();
                         }
                         // Called even with null, so a previously observed icon cell stops being
                         // observed once the view model or its icon is gone.
@@ -179,7 +179,7 @@ public class PermissionRepairActivityBindingImpl extends PermissionRepairActivit
 
                         if (viewModel != null) {
                             // read viewModel.state
-                            viewModelState = viewModel.getState();
+                            viewModelState = viewModel.getPendingCount();
                         }
                         // Likewise, a null state drops the old observer.
                         updateLiveDataRegistration(1, viewModelState);
@@ -217,9 +217,9 @@ public class PermissionRepairActivityBindingImpl extends PermissionRepairActivit
         if ((dirtyFlags & 0xeL) != 0) {
 
                 ImageBindingAdapters.setImageOrClear(this.backIcon, imageBindingAdaptersBindingAdaptersMipmapIdStrViewModelIconIconGetForeround);
-                PermissionBindingAdapter.setTitleStyle(this.titleView, adapterBindingAdapterSetTitleStyleAdapterVmState);
-                LayoutBindingAdapters.setVisibleGoneIfVisible(this.titleView, layoutBindingAdaptersGetVisibleGoneIfEmptyString, null, null);
-                LayoutBindingAdapters.setVisibleGoneIfVisible(this.subtitleView, javaLangObjectNull, null, null);
+                PermissionCountBinder.setPendingCount(this.titleView, adapterBindingAdapterSetTitleStyleAdapterVmState);
+                LayoutBindingAdapters.setVisible(this.titleView, layoutBindingAdaptersGetVisibleGoneIfEmptyString, null, null);
+                LayoutBindingAdapters.setVisible(this.subtitleView, javaLangObjectNull, null, null);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

@@ -10,7 +10,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.tencent.qqmusiccall.frontend.usecase.permission.viewmodel.PermissionSectionCell;
+import com.tencent.qqmusiccall.frontend.usecase.permission.viewmodel.PermissionSectionViewModel;
 
 /**
  * Dirty bits: 0x1 item replaced or changed, 0x2 count changed, 0x4 full invalidation. The title
@@ -65,14 +65,14 @@ public class PermissionSectionCellBindingImpl extends PermissionSectionCellBindi
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (8 == variableId) {
-            setItem((com.tencent.qqmusiccall.frontend.usecase.permission.viewmodel.PermissionSectionCell) variable);
+            setItem((com.tencent.qqmusiccall.frontend.usecase.permission.viewmodel.PermissionSectionViewModel) variable);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public void setItem(PermissionSectionCell item) {
+    public void setItem(PermissionSectionViewModel item) {
         // Registering before storing mItem stops observation of the old item. The new item, null
         // included, is watched from here on.
         updateRegistration(0, item);
@@ -88,14 +88,14 @@ public class PermissionSectionCellBindingImpl extends PermissionSectionCellBindi
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onItemChanged((PermissionSectionCell) object, fieldId);
+                return onItemChanged((PermissionSectionViewModel) object, fieldId);
             case 1:
                 return onCountChanged((androidx.databinding.ObservableInt) object, fieldId);
         }
         return false;
     }
 
-    private boolean onItemChanged(PermissionSectionCell object, int fieldId) {
+    private boolean onItemChanged(PermissionSectionViewModel object, int fieldId) {
         // Only field id 0 dirties the item. Other field ids return false and cause no rebind.
         if (fieldId == 0) {
             synchronized (this) {
@@ -127,7 +127,7 @@ public class PermissionSectionCellBindingImpl extends PermissionSectionCellBindi
         java.lang.String itemCountGetJavaLangStringValueOf = null;
         int itemCountGet = 0;
         java.lang.String itemTitle = null;
-        com.tencent.qqmusiccall.frontend.usecase.permission.viewmodel.PermissionSectionCell item = mItem;
+        com.tencent.qqmusiccall.frontend.usecase.permission.viewmodel.PermissionSectionViewModel item = mItem;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -145,7 +145,7 @@ public class PermissionSectionCellBindingImpl extends PermissionSectionCellBindi
 
                         if (item != null) {
                             // read item.count
-                            itemCount = item.getCount();
+                            itemCount = item.getCountField();
                         }
                         updateRegistration(1, itemCount);
 

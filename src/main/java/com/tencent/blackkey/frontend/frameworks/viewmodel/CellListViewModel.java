@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
@@ -73,6 +74,11 @@ public abstract class CellListViewModel extends BaseCell implements ICellContain
 
     @Override
     public boolean onOperation(View view, int operation, ICell cell) {
+        for (Function4<? super CellListViewModel, ? super View, ? super Integer, ? super ICell, Boolean> listener : operationListeners) {
+            if (listener.invoke(this, view, operation, cell)) {
+                return true;
+            }
+        }
         return onOperation(view, operation);
     }
 
@@ -102,6 +108,17 @@ public abstract class CellListViewModel extends BaseCell implements ICellContain
     @Override
     public abstract LayoutManagers.LayoutManagerFactory getLayoutManager();
 
+    private final List<Function4<? super CellListViewModel, ? super View, ? super Integer, ? super ICell, Boolean>> operationListeners = new ArrayList<>();
+
+    /** Offered each cell's operation before the list's own handling (list, view, operation, cell); true when handled. */
+    public final void addOperationListener(Function4<? super CellListViewModel, ? super View, ? super Integer, ? super ICell, Boolean> listener) {
+        operationListeners.add(listener);
+    }
+
+    public final void clear() {
+        items.clear();
+    }
+
     public final void replaceItems(List<? extends ICell> cells) {
         items.clear();
         items.addAll(cells);
@@ -115,7 +132,7 @@ public abstract class CellListViewModel extends BaseCell implements ICellContain
         return items.remove(cell);
     }
 
-    public final boolean addAll(List<? extends ICell> cells) {
+    public final boolean addAll(java.util.Collection<? extends ICell> cells) {
         return items.addAll(cells);
     }
 

@@ -1,7 +1,7 @@
 package com.tencent.qqmusiccall.frontend.usecase.permission.viewmodel;
 
 import com.tencent.blackkey.common.utils.TextDefaults;
-import com.tencent.blackkey.frontend.widget.BkToast;
+import com.tencent.blackkey.frontend.widget.BKToast;
 
 import io.reactivex.functions.Consumer;
 
@@ -23,6 +23,6 @@ final class PermissionEnableErrorHandler<T> implements Consumer {
      * accept it.
      */
     public final void showError(Throwable th) {
-        BkToast.show(TextDefaults.orDefaultString(th.getLocalizedMessage(), "权限开启失败"));
+        BKToast.show(TextDefaults.orDefaultString(th.getLocalizedMessage(), "权限开启失败"), false);
     }
 }
