@@ -31,6 +31,10 @@ public abstract class WebViewPlugin {
         return this.mRuntime;
     }
 
+    public final DefaultPluginRuntime getRuntime() {
+        return this.mRuntime;
+    }
+
     public final JSONObject getResult(int code, String msg, JSONObject data) {
         try {
             JSONObject result = new JSONObject();
@@ -94,7 +98,7 @@ public abstract class WebViewPlugin {
             kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(url, "url");
             CharSequence sequence = (CharSequence) url;
             if (!TextUtils.isEmpty(sequence)) {
-                int index = kotlin.text.StringsKt.indexOf$default(sequence, "#", 0, false, 6, (Object)null);
+                int index = kotlin.text.StringsKt.indexOf(sequence, "#", 0, false);
                 if (index >= 0 && index < url.length() - 1) {
                     index++;
                     return url.substring(index);

@@ -2,7 +2,7 @@ package com.tencent.blackkey.frontend.frameworks.cell;
 
 import android.content.Context;
 
-import com.tencent.blackkey.backend.frameworks.media.extrainfo.PortalSource;
+import com.tencent.blackkey.backend.frameworks.statistics.path.PortalSource;
 import com.tencent.component.song.SongHandle;
 
 import kotlin.jvm.internal.Intrinsics;
