@@ -9,6 +9,7 @@ import com.tencent.blackkey.backend.frameworks.audio.QQMusicStreamingExtraArgs;
 import com.tencent.blackkey.backend.frameworks.streaming.audio.query.StreamingQueryKt;
 import com.tencent.blackkey.backend.frameworks.streaming.common.CdnManager;
 import com.tencent.blackkey.backend.frameworks.streaming.common.SongUrlManager;
+import com.tencent.blackkey.backend.frameworks.streaming.audio.url.ISongUrlInfo;
 import com.tencent.blackkey.common.frameworks.usecase.RequestValue;
 import com.tencent.blackkey.common.frameworks.usecase.ResponseValue;
 import com.tencent.blackkey.common.frameworks.usecase.SingleUseCase;
@@ -109,9 +110,9 @@ public final class DownloadSongInfo extends SingleUseCase<DownloadSongInfo.Reque
                 sb.append(cdn);
 
                 SongUrlManager songUrlManager = AppContext.Companion.getContext().getManager2(SongUrlManager.class);
-                Single fetch = SongUrlManager.Companion.fetch(songUrlManager, extraArgs, null, true, 2, null);
+                ISongUrlInfo fetch = SongUrlManager.DefaultImpls.fetch$default(songUrlManager, extraArgs, null, true, 2, null);
 
-                String url = (String) fetch.blockingGet();
+                String url = fetch.getUrlByNet();
                 sb.append(url);
 
                 return sb.toString();

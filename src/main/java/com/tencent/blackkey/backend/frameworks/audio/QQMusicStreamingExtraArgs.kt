@@ -57,7 +57,7 @@ public data class QQMusicStreamingExtraArgs(
         @JvmStatic
         fun getFileName(args: QQMusicStreamingExtraArgs): String {
             // mediaMid 为空时改用 mid
-            return joinFileName(NullableTextKt.or(args.mediaMid, args.mid), SongQualityUtil.getQualityType(args.songType, args.quality, args.type, args.songSwitch))
+            return joinFileName(NullableTextKt.or(args.mediaMid, args.mid).toString(), SongQualityUtil.getQualityType(args.songType, args.quality, args.type, args.songSwitch))
         }
 
         // 无对应前缀的音质返回空文件名

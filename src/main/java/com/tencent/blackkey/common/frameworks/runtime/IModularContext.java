@@ -87,10 +87,6 @@ public interface IModularContext {
         return getTracker();
     }
 
-    default ITracker getTracker2() {
-        return getTracker();
-    }
-
     @NotNull
     default StorageContext getStorageManager() {
         return getStorage();

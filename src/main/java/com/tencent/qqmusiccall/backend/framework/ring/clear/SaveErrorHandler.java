@@ -20,7 +20,7 @@ final class SaveErrorHandler<T> implements Consumer<Throwable> {
         ErrorDialog dialog = ErrorDialog.INSTANCE;
         // Mask 12 makes show use its defaults for the third and fourth parameters, so the null and
         // false passed are ignored.
-        ErrorDialog.show$default(dialog, "保存失败", it, null, false, 12, (Object)null);
+        dialog.show("保存失败", it, "", true);
     }
 
     static {
