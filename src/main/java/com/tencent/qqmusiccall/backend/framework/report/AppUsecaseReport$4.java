@@ -29,7 +29,7 @@ final class AppUsecaseReport$4 extends Lambda implements Function3 {
      */
     public final List<EventId> buildEventIds(RequestValue req, ResponseValue resp, Throwable error) {
         FetchSearchUseCase.FetchSearchArgs r = (FetchSearchUseCase.FetchSearchArgs) (req);
-        return EventIdListKt.toList((EventId) new AppEventId.Search(r.getKeyword()));
+        return EventIdListKt.toList((EventId) new AppEventId.Search(r.getSession()));
     }
 
     AppUsecaseReport$4() {
