@@ -105,10 +105,11 @@ public class UserFavorUseCaseTest {
     }
 
     @Test
-    public void theUserPageCountsTheUsersFavourites() {
+    public void theUserPageCountsTheUsersFavourites() throws InterruptedException {
         UserViewModel viewModel = new UserViewModel(RuntimeEnvironment.getApplication());
         for (int i = 0; i < 100 && !Integer.valueOf(2).equals(viewModel.getFavCell().getCount().getValue()); i++) {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(50); // the count comes back from the stand-in server on another thread
         }
 
         assertEquals(true, viewModel.isLogin().getValue());
