@@ -105,13 +105,13 @@ public class SonglistDetailActivityBindingImpl extends SonglistDetailActivityBin
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeItemLoadState((com.tencent.qqmusiccall.frontend.usecase.songlist.home.SonglistDetailLoadState) object, fieldId);
+                return onChangeItemLoadState((com.tencent.qqmusiccall.frontend.usecase.songlist.home.SongListDetailRootCell) object, fieldId);
             case 1 :
                 return onChangeLoadStateLiveData((ObservableField<LoadStateView.LoadState>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeItemLoadState(com.tencent.qqmusiccall.frontend.usecase.songlist.home.SonglistDetailLoadState ItemLoadState, int fieldId) {
+    private boolean onChangeItemLoadState(com.tencent.qqmusiccall.frontend.usecase.songlist.home.SongListDetailRootCell ItemLoadState, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -144,7 +144,7 @@ public class SonglistDetailActivityBindingImpl extends SonglistDetailActivityBin
             mDirtyFlags = 0;
         }
         com.tencent.qqmusiccall.frontend.usecase.songlist.home.SongListDetailViewModel item = this.item;
-        com.tencent.qqmusiccall.frontend.usecase.songlist.home.SonglistDetailLoadState itemLoadState = null;
+        com.tencent.qqmusiccall.frontend.usecase.songlist.home.SongListDetailRootCell itemLoadState = null;
         ObservableField<com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView.LoadState> loadStateLiveData = null;
         com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView.LoadState loadStateLoadStateLiveData = null;
 
@@ -153,7 +153,7 @@ public class SonglistDetailActivityBindingImpl extends SonglistDetailActivityBin
 
                 if (item != null) {
                     // read item.rootCell8
-                    itemLoadState = item.getRootCell8();
+                    itemLoadState = item.getRootCell();
                 }
                 // Registration is re-pointed on every pass, so only the current root cell is
                 // observed. With a null item this passes null.
@@ -161,7 +161,7 @@ public class SonglistDetailActivityBindingImpl extends SonglistDetailActivityBin
 
 
                 // read itemLoadState.loadStateLiveData
-                loadStateLiveData = (itemLoadState != null) ? itemLoadState.getLoadStateLiveData() : null;
+                loadStateLiveData = (itemLoadState != null) ? itemLoadState.getLoadState() : null;
                 updateRegistration(1, loadStateLiveData);
 
 

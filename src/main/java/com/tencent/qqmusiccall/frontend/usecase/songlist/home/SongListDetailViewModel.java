@@ -78,7 +78,6 @@ public final class SongListDetailViewModel extends BaseListCellViewModel<FetchSo
         );
     }
 
-    @Override
     public IListViewModel getRootViewModel() {
         return (IListViewModel) getRootCell();
     }
@@ -119,7 +118,7 @@ public final class SongListDetailViewModel extends BaseListCellViewModel<FetchSo
 
     @Override
     public Single<FetchSongListDetail.Response> fetchCells(int page) {
-        Single single = getContext().getUseCaseHandler().executeMaybe((SingleUseCase)(new FetchSongListDetail()), (RequestValue)(new FetchSongListDetail.Request(this.songListId)))
+        Single single = getContext().getUseCaseHandler().execute((SingleUseCase)(new FetchSongListDetail()), (RequestValue)(new FetchSongListDetail.Request(this.songListId)))
                 .doOnSuccess(
                         new Consumer() {
                             @Override

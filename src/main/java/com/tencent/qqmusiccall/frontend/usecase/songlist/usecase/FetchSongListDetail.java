@@ -2,6 +2,7 @@ package com.tencent.qqmusiccall.frontend.usecase.songlist.usecase;
 
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
+import com.tencent.qqmusiccall.frontend.list.IPageResp;
 import com.tencent.blackkey.backend.frameworks.network.RequestSingleKt;
 import com.tencent.blackkey.common.frameworks.usecase.RequestValue;
 import com.tencent.blackkey.common.frameworks.usecase.ResponseValue;
@@ -30,7 +31,7 @@ public final class FetchSongListDetail extends SingleUseCase<FetchSongListDetail
         }
     }
 
-    public static final class Response implements ResponseValue {
+    public static final class Response implements ResponseValue, IPageResp {
         @SerializedName("songList")
         private SongListInfo songListItem;
         @SerializedName("ringCollects")
@@ -42,6 +43,17 @@ public final class FetchSongListDetail extends SingleUseCase<FetchSongListDetail
 
         public final List<RingCollectHolder> getRingCollects() {
             return this.ringCollects;
+        }
+
+        // A song list's detail comes whole, in one page.
+        @Override
+        public boolean getHasMore() {
+            return false;
+        }
+
+        @Override
+        public int getTotalCount() {
+            return this.ringCollects == null ? 0 : this.ringCollects.size();
         }
     }
 
