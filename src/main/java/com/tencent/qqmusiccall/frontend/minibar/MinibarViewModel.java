@@ -116,7 +116,7 @@ public final class MinibarViewModel extends BaseViewModel {
         }), (Consumer) NoOpErrorHandler.INSTANCE);
         // Maps each remote manager to its playing-state stream and mirrors isPlaying() into
         // isPlayingData.
-        subscriptions[1] = App.Companion.getApp().getAppContext().getRemoteManager(IAudioMediaPlayManager.class).observe().flatMapObservable(PlayingStateEventMapper.INSTANCE).subscribe((Consumer) (new Consumer() {
+        subscriptions[1] = App.Companion.get().getContext().getRemoteManager(IAudioMediaPlayManager.class).flatMapObservable(PlayingStateEventMapper.INSTANCE).subscribe((Consumer) (new Consumer() {
             public final void onPlayingChanged(PlayingStateEvent it) {
                 MinibarViewModel.access$isPlayingData$p(MinibarViewModel.this).setValue(it.getPlaying());
             }
