@@ -194,7 +194,7 @@ public final class AppEventId {
         public Search(SearchSession session) {
             super("search", false, false, 6, null);
             // The intro field is fixed to "android" for every search event.
-            this.data = MapsKt.mapOf(TuplesKt.to("intro", "android"), TuplesKt.to("type", session.getType().getValue()), TuplesKt.to("place", session.getPlace().getValue()), TuplesKt.to("query", session.getQuery()));
+            this.data = MapsKt.mapOf(TuplesKt.to("intro", "android"), TuplesKt.to("type", session.getType().name()), TuplesKt.to("place", session.getPlace().name()), TuplesKt.to("query", session.getQuery()));
         }
     }
 
