@@ -11,11 +11,11 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function4;
 
 @kotlin.Metadata(mv = {1, 1, 15}, d1 = {"\0\u0014\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\u0010\0\u001a\u00020\u00012\u0014\u0010\u0002\u001a\u0010\u0012\f\u0012\n \u0005*\u0004\u0018\u00010\u00040\u00040\u0003H\n\u00a2\u0006\u0002\b\u0006"}, d2 = {"<anonymous>", "", "emitter", "Lio/reactivex/MaybeEmitter;", "Lcom/tencent/qqmusiccall/backend/framework/ring/CustomRingtoneManager$RingtoneType;", "kotlin.jvm.PlatformType", "subscribe"})
-final class RingtoneTypeSource<T> implements io.reactivex.MaybeOnSubscribe<com.tencent.qqmusiccall.backend.framework.ring.CustomRingtoneManager.RingtoneType> {
+public final class RingtoneTypeSource<T> implements io.reactivex.MaybeOnSubscribe<com.tencent.qqmusiccall.backend.framework.ring.CustomRingtoneManager.RingtoneType> {
     final /* synthetic */ android.content.Context $context;
     final /* synthetic */ int $extra;
     
-    RingtoneTypeSource(int extra, android.content.Context context) {
+    public RingtoneTypeSource(int extra, android.content.Context context) {
         super();
         this.$extra = extra;
         this.$context = context;
@@ -32,7 +32,7 @@ final class RingtoneTypeSource<T> implements io.reactivex.MaybeOnSubscribe<com.t
                 $extra, "\u901a\u77e5\u94c3\u58f0"),
                 new ActionSheetIconItem(R.drawable.ic_contact_check_white_24dp,
                 $extra, "\u6307\u5b9a\u8054\u7cfb\u4eba")}));
-        actionSheet.setOnAction((Function4) new RingtoneActionSheetCallback(actionSheet, this, emitter));
-        ActionSheetKt.show(actionSheet, $context);
+        actionSheet.setOperation((Function4) new RingtoneActionSheetCallback(actionSheet, this, emitter));
+        ActionSheetKt.showActionSheet(actionSheet, $context);
     }
 }

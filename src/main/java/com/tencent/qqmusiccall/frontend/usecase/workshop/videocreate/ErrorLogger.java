@@ -21,6 +21,6 @@ final class ErrorLogger<T> implements Consumer {
    public final void accept(Throwable it) {
       ErrorDialog dialog = ErrorDialog.instance;
       Intrinsics.checkExpressionValueIsNotNull(it, "it");
-      ErrorDialog.show$default(dialog, "加载推荐铃声失败，请手动选择", it, null, false, 12, null);
+      dialog.show("加载推荐铃声失败，请手动选择", it, "", true);
    }
 }

@@ -273,7 +273,7 @@ public final class VideoCreateViewModel extends BkViewModel {
                super(1);
             }
          }
-         source = this.getContext().getUseCaseHandler().executeMaybe((SingleUseCase)(new DownloadSongInfo()), (RequestValue)(new DownloadSongInfo.Request(songInfo, this.getContext().getStorageConfig().getTempStorage().getFile("video_create_" + songInfo.getKey()), (Function1)(new DownloadProgressListener())))).map((Function)(new Function() {
+         source = this.getContext().getUseCaseHandler().execute((SingleUseCase)(new DownloadSongInfo()), (RequestValue)(new DownloadSongInfo.Request(songInfo, this.getContext().getStorageConfig().getTmpDir().resolveFile("video_create_" + songInfo.getKey()), (Function1)(new DownloadProgressListener())))).map((Function)(new Function() {
             @Override
             public Object apply(Object response) {
                return this.toFile((DownloadSongInfo.Response)response);
@@ -337,9 +337,9 @@ public final class VideoCreateViewModel extends BkViewModel {
                UserWorkshopManager.ExportParams exportParams = new UserWorkshopManager.ExportParams(ringtoneId, fileName, composition, id, config);
                Single single;
                if (file != null && VideoCreateViewModel.access$getVideoRingtoneId$p(VideoCreateViewModel.this) != 0L) {
-                  single = VideoCreateViewModel.this.getContext().getUseCaseHandler().executeMaybe((SingleUseCase)(new SetRingtone()), (RequestValue)(new SetRingtone.Request.LocalFile(exportParams.withFile(VideoCreateViewModel.access$getVideoRingtoneId$p(VideoCreateViewModel.this), file), ringtoneType.getChooseContact()))).map((Function)RingtoneSuccessMapper.INSTANCE);
+                  single = VideoCreateViewModel.this.getContext().getUseCaseHandler().execute((SingleUseCase)(new SetRingtone()), (RequestValue)(new SetRingtone.Request.LocalFile(exportParams.withFile(VideoCreateViewModel.access$getVideoRingtoneId$p(VideoCreateViewModel.this), file), ringtoneType.getChooseContact()))).map((Function)RingtoneSuccessMapper.INSTANCE);
                } else {
-                  single = VideoCreateViewModel.this.getContext().getUseCaseHandler().executeMaybe((SingleUseCase)(new SaveThenSetRingtone()), (RequestValue)(new SaveThenSetRingtone.Request.LocalVideoFile(exportParams, ringtoneType, VideoCreateViewModel.access$getExportProgressListener$p(VideoCreateViewModel.this)))).doOnSuccess((Consumer)(new Consumer() {
+                  single = VideoCreateViewModel.this.getContext().getUseCaseHandler().execute((SingleUseCase)(new SaveThenSetRingtone()), (RequestValue)(new SaveThenSetRingtone.Request.LocalVideoFile(exportParams, ringtoneType, VideoCreateViewModel.access$getExportProgressListener$p(VideoCreateViewModel.this)))).doOnSuccess((Consumer)(new Consumer() {
                      @Override
                      public void accept(Object response) {
                         this.onSaved((SaveThenSetRingtone.Response)response);

@@ -56,18 +56,18 @@ public final class CutRingtoneUseCase extends SingleUseCase<CutRingtoneUseCase.R
     }
 
     @Override
-    protected Single<Response> run(Request request) {
+    protected Single<Response> execute(Request request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
         Single<Response> single = AppContext.Companion.getInstance().getManager2(SongInfoRepository.class)
                 .songOrFetch(request.getRingtone().getQqSongId(), SongType.NORMAL)
                 // open the trim page for the fetched song, or for the ringtone itself when the song is not playable
                 .flatMap(it -> SongSwitchAction.PLAY.enable(it)
                         ? Portal.from(request.getContext()).url("portal://call/ringtoneTrim")
-                        .param("ARG_SONG_ID", (Parcelable) new SongId(it)).build().request()
+                        .param("ARG_SONG_ID", (Parcelable) new SongId(it)).build().launch().firstOrError()
                         : Portal.from(request.getContext()).url("portal://call/ringtoneTrim")
-                        .param("ARG_SONG_ID", (Parcelable) new SongId((SongHandle) request.getRingtone())).build().request())
+                        .param("ARG_SONG_ID", (Parcelable) new SongId((SongHandle) request.getRingtone())).build().launch().firstOrError())
                 .map(it -> new Response((SongHandle) request.getRingtone()))
-                .doOnError(e -> BKToast.show$default("error " + e, false, 2, null));
+                .doOnError(e -> BKToast.show("error " + e, false, 2, null));
         Intrinsics.checkExpressionValueIsNotNull(single, "manager<SongInfoReposito\u2026ow(\"error $it\")\n        }");
         return single;
     }
