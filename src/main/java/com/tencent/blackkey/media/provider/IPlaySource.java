@@ -3,7 +3,7 @@ package com.tencent.blackkey.media.provider;
 import com.tencent.blackkey.media.player.PlayArgs;
 import com.tencent.blackkey.media.player.cache.ICacheStrategy;
 import com.tencent.blackkey.media.player.error.SourceException;
-import com.tencent.qqmusic.mediaplayer.upstream.StreamRequest;
+import com.tencent.qqmusic.mediaplayer.upstream.StreamingRequest;
 
 public interface IPlaySource {
 
@@ -14,7 +14,7 @@ public interface IPlaySource {
     /**
      * Failures to build the request are reported as SourceException.
      */
-    StreamRequest createStreamingRequest(PlayArgs playArgs) throws SourceException;
+    StreamingRequest createStreamingRequest(PlayArgs playArgs) throws SourceException;
 
     ICacheStrategy provideCacheStrategy();
 }

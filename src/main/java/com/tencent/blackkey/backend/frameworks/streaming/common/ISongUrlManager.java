@@ -1,6 +1,6 @@
 package com.tencent.blackkey.backend.frameworks.streaming.common;
 
-import com.tencent.blackkey.backend.frameworks.streaming.audio.StreamingExtraArgs;
+import com.tencent.blackkey.backend.frameworks.audio.QQMusicStreamingExtraArgs;
 import com.tencent.blackkey.backend.frameworks.streaming.audio.url.ISongUrlInfo;
 import com.tencent.blackkey.backend.frameworks.streaming.audio.url.FetchException;
 import com.tencent.blackkey.backend.frameworks.streaming.audio.url.FetchExtraParam;
@@ -15,18 +15,18 @@ import java.util.concurrent.TimeUnit;
 @Import
 public interface ISongUrlManager extends IManager {
 
-    ISongUrlInfo fetch(StreamingExtraArgs extraArgs, FetchExtraParam songUrlOptions, boolean forceUpdate) throws FetchException;
+    ISongUrlInfo fetch(QQMusicStreamingExtraArgs extraArgs, FetchExtraParam songUrlOptions, boolean forceUpdate) throws FetchException;
 
     void invalidateCache(String cacheKey);
 
-    io.reactivex.Completable prefetch(List<StreamingExtraArgs> streamingExtraArgsList, int downLoadFrom, int maxFetchBatchSize, boolean skipExist);
+    io.reactivex.Completable prefetch(List<QQMusicStreamingExtraArgs> streamingExtraArgsList, int downLoadFrom, int maxFetchBatchSize, boolean skipExist);
 
     /**
      * Stands in for default arguments when calling fetch.
      */
     public static final class FetchDefaults {
         // Bit 2 of mask selects the default FetchExtraParam.
-        public static ISongUrlInfo fetch(ISongUrlManager manager, StreamingExtraArgs extraArgs, FetchExtraParam songUrlOptions, boolean forceUpdate, int mask, Object handler) throws FetchException {
+        public static ISongUrlInfo fetch(ISongUrlManager manager, QQMusicStreamingExtraArgs extraArgs, FetchExtraParam songUrlOptions, boolean forceUpdate, int mask, Object handler) throws FetchException {
             if(handler != null) {
                 // A non-null handler means a super call, which this helper rejects. Only plain
                 // calls get defaults.

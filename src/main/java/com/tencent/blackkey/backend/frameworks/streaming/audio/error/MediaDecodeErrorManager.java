@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.tencent.blackkey.backend.frameworks.streaming.audio.DecodeEngine;
-import com.tencent.blackkey.backend.frameworks.streaming.audio.cache.CacheSongManager;
+import com.tencent.blackkey.backend.frameworks.audiocache.SongCacheManager;
 import com.tencent.blackkey.backend.frameworks.streaming.audio.statistics.StatFileReporter;
 import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.common.frameworks.moduler.Export;
@@ -295,7 +295,7 @@ public final class MediaDecodeErrorManager implements IManager {
         boolean result;
         if (path != null) {
             CharSequence sequence = path;
-            if (StringsKt.contains$default(sequence, (CharSequence) "/blackkey/", false, 2, null) || StringsKt.contains$default(sequence, (CharSequence) "/com.tencent.blackkey/", false, 2, null)) {
+            if (StringsKt.contains(sequence, (CharSequence) "/blackkey/", false) || StringsKt.contains(sequence, (CharSequence) "/com.tencent.blackkey/", false)) {
                 result = true;
                 boolean internal = result;
                 return internal;
@@ -348,7 +348,7 @@ public final class MediaDecodeErrorManager implements IManager {
             Intrinsics.throwUninitializedPropertyAccessException("context");
         }
 
-        CacheSongManager cacheSongManager = (CacheSongManager) context.getManager(CacheSongManager.class);
+        SongCacheManager cacheSongManager = context.getManager(SongCacheManager.class);
 
         for (Iterator iterator = candidateFiles.iterator(); iterator.hasNext(); ) {
             String path = (String) iterator.next();

@@ -5,7 +5,7 @@ import com.tencent.blackkey.backend.frameworks.streaming.audio.upstream.Download
 import com.tencent.blackkey.backend.frameworks.streaming.audio.url.FetchException;
 import com.tencent.blackkey.common.utils.ThrowableUtils;
 import com.tencent.blackkey.media.player.error.HttpReadException;
-import com.tencent.blackkey.media.player.error.NetworkException;
+import com.tencent.qqmusicplayerprocess.network.request.NetworkException;
 import com.tencent.blackkey.media.player.error.SourceException;
 import com.tencent.qqmusic.mediaplayer.upstream.DataSourceException;
 

@@ -9,7 +9,7 @@ public final class StatFileReporter {
     /**
      * Reads nothing and changes neither the bundle nor the list.
      */
-    public final void validateArgs(Bundle bundle,
+    public final void report(Bundle bundle,
                                    List<String> fileCollector) {
     }
 }

@@ -19,7 +19,7 @@ import com.tencent.blackkey.media.player.error.HttpReadException;
 import com.tencent.blackkey.media.player.upstream.Limitable;
 import com.tencent.qqmusic.mediaplayer.upstream.Chunk;
 import com.tencent.qqmusic.mediaplayer.upstream.Loader;
-import com.tencent.qqmusic.mediaplayer.upstream.StreamRequest;
+import com.tencent.qqmusic.mediaplayer.upstream.StreamingRequest;
 import com.tencent.qqmusic.mediaplayer.upstream.WriteException;
 
 import io.reactivex.functions.Consumer;
@@ -81,7 +81,7 @@ public class DownloadServiceLoader extends DownloadServiceListener implements Co
 
     private final int loaderIndex;
     private final DownloadService downloadService;
-    private final Observable<StreamRequest> requestSource;
+    private final Observable<StreamingRequest> requestSource;
     private final File bufferFile;
     private final DownloadServiceLoaderListener listener;
     private final DownloadRequestInterceptor requestInterceptor;
@@ -102,7 +102,7 @@ public class DownloadServiceLoader extends DownloadServiceListener implements Co
 
     public DownloadServiceLoader(
             DownloadService downloadService,
-            Observable<StreamRequest> requestSource,
+            Observable<StreamingRequest> requestSource,
             File bufferFile,
             DownloadServiceLoaderListener listener,
             DownloadRequestInterceptor requestInterceptor
@@ -170,9 +170,9 @@ public class DownloadServiceLoader extends DownloadServiceListener implements Co
         // Each call starts a new subscription; onFinish calls this again to resume an incomplete
         // chunk.
         uriFetchingTask = requestSource.subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).subscribe(
-                new Consumer<StreamRequest>() {
+                new Consumer<StreamingRequest>() {
                     @Override
-                    public void accept(StreamRequest streamRequest) throws Exception {
+                    public void accept(StreamingRequest streamRequest) throws Exception {
                         AppLogger.i("DownloadServiceLoader", "[onNext] got StreamingRequest: " + streamRequest);
                         Uri uri = streamRequest.uri;
 
@@ -463,7 +463,7 @@ public class DownloadServiceLoader extends DownloadServiceListener implements Co
         }
     }
 
-    private void prepareDownloadRequest(DownloadRequest requestMsg, Chunk chunk, StreamRequest streamingRequest) {
+    private void prepareDownloadRequest(DownloadRequest requestMsg, Chunk chunk, StreamingRequest streamingRequest) {
         // The sequence gives each request a distinct key, appended to the referer.
         int cdnKey = sUrlKeySeq.getAndAdd(1);
 

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.tencent.blackkey.backend.frameworks.streaming.audio.providers.SourceProvider;
-import com.tencent.blackkey.backend.frameworks.streaming.common.ICdnManager;
+import com.tencent.blackkey.backend.frameworks.streaming.common.CdnManager;
 import com.tencent.blackkey.backend.frameworks.streaming.common.ISongUrlManager;
 import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.common.frameworks.runtime.ModularContextKt;
@@ -18,7 +18,7 @@ import com.tencent.blackkey.media.player.error.SourceException;
 import com.tencent.blackkey.media.player.upstream.Limitable;
 import com.tencent.qqmusic.mediaplayer.upstream.Chunk;
 import com.tencent.qqmusic.mediaplayer.upstream.Loader;
-import com.tencent.qqmusic.mediaplayer.upstream.StreamRequest;
+import com.tencent.qqmusic.mediaplayer.upstream.StreamingRequest;
 
 import io.reactivex.Observable;
 
@@ -29,7 +29,7 @@ import java.io.IOException;
  * loader.
  */
 public class QQMusicSongLoader implements Collectable, Limitable, Loader {
-    private final ICdnManager cdnManager;
+    private final CdnManager cdnManager;
     private final ISongUrlManager songUrlManager;
     private final PlayArgs playerSource;
     private final Factory loaderFactory;
@@ -52,7 +52,7 @@ public class QQMusicSongLoader implements Collectable, Limitable, Loader {
     }
 
     public interface Factory {
-        Loader createLoader(DownloadServiceLoader.DownloadServiceLoaderListener listener, Observable<StreamRequest> streamingRequest);
+        Loader createLoader(DownloadServiceLoader.DownloadServiceLoaderListener listener, Observable<StreamingRequest> streamingRequest);
     }
 
     /**
@@ -112,7 +112,7 @@ public class QQMusicSongLoader implements Collectable, Limitable, Loader {
                     }
 
                     AppLogger.i("QQMusicSongLoader", "[onLoadError] statusCode: " + statusCode + ", changing cdn...");
-                    int ret = cdnManager.changeCdn(source);
+                    int ret = cdnManager.findCdnIndex(source);
                     // Only a 0 return counts as a successful switch; any other value leaves the
                     // current loader in place.
                     if (0 == ret) {
@@ -137,7 +137,7 @@ public class QQMusicSongLoader implements Collectable, Limitable, Loader {
     public QQMusicSongLoader(
             Context context,
             PlayArgs source,
-            Observable<StreamRequest> streamingRequest,
+            Observable<StreamingRequest> streamingRequest,
             Loader.Listener listener,
             Factory loaderFactory,
             OnUriChanged uriChangedCallback,
@@ -150,7 +150,7 @@ public class QQMusicSongLoader implements Collectable, Limitable, Loader {
         this.loaderFactory = loaderFactory;
         this.uriChangedCallback = uriChangedCallback;
         this.downloadInfoCallback = downloadInfoCallback;
-        cdnManager = ModularContextKt.getModularContext(context).getManager(ICdnManager.class);
+        cdnManager = ModularContextKt.getModularContext(context).getManager(CdnManager.class);
         songUrlManager = ModularContextKt.getModularContext(context).getManager(ISongUrlManager.class);
         this.loader = loaderFactory.createLoader(listenerProxy, streamingRequest);
     }
@@ -213,7 +213,7 @@ public class QQMusicSongLoader implements Collectable, Limitable, Loader {
      * single-item source for the new loader. The URI callback fires only after prepare succeeds.
      */
     private void recreateLoader() throws IOException, SourceException {
-        StreamRequest streamingRequest = SourceProvider
+        StreamingRequest streamingRequest = SourceProvider
                 .createSource(playerSource.getProvider())
                 .createStreamingRequest(playerSource);
         this.loader = loaderFactory.createLoader(listenerProxy, Observable.just(streamingRequest));
