@@ -10,7 +10,8 @@ import com.tencent.blackkey.backend.frameworks.cache.IndexHolder;
 import com.tencent.blackkey.common.frameworks.config.ConfigManager;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.common.json.FileUtils;
-import com.tencent.blackkey.common.json.UrlBuilder;
+import com.tencent.blackkey.common.json.UrlKt;
+import com.tencent.blackkey.backend.frameworks.streaming.speedtest.ICdnManagerConfig;
 import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.apn.NetworkUtil;
 import com.tencent.qqmusic.qzdownloader.downloader.BaseDownloader;
@@ -31,7 +32,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class CdnSpeedTester {
     private final SpeedTestCallback listener;
-    private final CarrierChecker appHost;
+    private final ICdnManagerConfig appHost;
     public final String TAG = "CdnManager.SpeedTest";
     private final Object mLock = new Object();
     private final Bundle extra;
@@ -112,12 +113,12 @@ public class CdnSpeedTester {
         this.listener = callback;
         this.context = context;
 
-        this.appHost = context.getComponent(CarrierChecker.class);
+        this.appHost = context.getConfig(ICdnManagerConfig.class);
         downloader = new DownloaderImpl(appHost.getApplicationContext(), "SpeedTestDownloader");
 
         AppLogger.i(TAG, "init start, baseUrls:" + dnsUrls + " urls:" + testFileUrls);
         buildSpeedItems(dnsUrls, testFileUrls);
-        testFilePath = appHost.getStorage().getFile("test_file").getAbsolutePath();
+        testFilePath = appHost.getSpeedTestStorage().resolveFile("test_file").getAbsolutePath();
 
         if (speedItems.size() == 0) {
             AppLogger.e(TAG, "ERROR");
@@ -167,7 +168,7 @@ public class CdnSpeedTester {
         this.listener = callback;
         this.context = context;
 
-        this.appHost = context.getComponent(CarrierChecker.class);
+        this.appHost = context.getConfig(ICdnManagerConfig.class);
         downloader = new DownloaderImpl(appHost.getApplicationContext(), "SpeedTestDownloader");
 
         AppLogger.i(TAG, "initFromDB start, baseUrls:" + dnsUrls + " urls:" + testFileUrls);
@@ -177,7 +178,7 @@ public class CdnSpeedTester {
             speedItems.elementAt(i).timeCost = timeCost[i];
         }
 
-        testFilePath = appHost.getStorage().getFile("test_file").getAbsolutePath();
+        testFilePath = appHost.getSpeedTestStorage().resolveFile("test_file").getAbsolutePath();
 
         if (!refreshSpeedResult2(true)) {
             failed = true;
@@ -407,7 +408,7 @@ public class CdnSpeedTester {
                     }
                     str.append(dns).append(",").append(time).append(";");
                 }
-                appHost.saveSpeedTestResult(str.toString());
+                appHost.reportSpeedTest(str.toString());
             }
         }
 
@@ -453,7 +454,7 @@ public class CdnSpeedTester {
         AppLogger.i(TAG, "SpeedTest startSpeed() before getIPByDNS, url:" + testFileUrl);
         // Each submission deletes the previous test file and uses a fresh urlKey from the counter.
         // A failure to submit schedules a retry after 3 s, like a failed download.
-        testFileUrl = UrlBuilder.INSTANCE.addQueryParameter(testFileUrl, "fromtag", "3");
+        testFileUrl = UrlKt.append(testFileUrl, "fromtag", "3");
 
         FileUtils.delete(testFilePath);
 

@@ -6,7 +6,7 @@ import android.net.wifi.WifiManager;
 
 import com.tencent.blackkey.common.frameworks.preference.StringPreference;
 import com.tencent.blackkey.log.AppLogger;
-import com.tencent.blackkey.network.NetworkUtils;
+import com.tencent.blackkey.apn.NetworkUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -53,7 +53,7 @@ class CdnStoreProvider {
     String getWifiPrefName() {
         String prefName = null;
 
-        if (NetworkUtils.isSpecialNetwork()) {
+        if (NetworkUtil.isSpecialNetwork()) {
             WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             if (wifiManager != null) {
                 try {

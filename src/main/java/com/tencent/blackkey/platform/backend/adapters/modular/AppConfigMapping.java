@@ -10,7 +10,7 @@ import com.tencent.blackkey.backend.frameworks.songinfo.ISongInfoRepoConfig;
 import com.tencent.blackkey.backend.frameworks.statistics.IStatisticsManagerConfig;
 import com.tencent.blackkey.backend.frameworks.streaming.audio.IQQMusicAudioPlayConfig;
 import com.tencent.blackkey.backend.frameworks.streaming.audio.error.MediaDecodeErrorManager;
-import com.tencent.blackkey.backend.frameworks.cdn.CarrierChecker;
+import com.tencent.blackkey.backend.frameworks.streaming.speedtest.ICdnManagerConfig;
 import com.tencent.blackkey.common.frameworks.runtime.ConfigMappingInitializer;
 import com.tencent.blackkey.frontend.frameworks.share.AppShareConfig;
 import com.tencent.qqmusic.qzdownloader.module.base.config.IChannelConfig;
@@ -34,7 +34,7 @@ public final class AppConfigMapping implements ConfigMappingInitializer {
         mapping.put(MediaPersistenceModule.class, AppMediaServiceConfig.class);
         mapping.put(IShareHubConfig.class, AppShareConfig.class);
         // Not every key is a config interface. CarrierChecker is bound here too.
-        mapping.put(CarrierChecker.class, AppCarrierChecker.class);
+        mapping.put(ICdnManagerConfig.class, CdnManagerConfig.class);
         mapping.put(IStatisticsManagerConfig.class, AppTrackerConfig.class);
         mapping.put(LyricRepoConfig.class, AppLyricRepoConfig.class);
     }

@@ -1,4 +1,4 @@
-package com.tencent.blackkey.backend.frameworks.cdn.impl;
+package com.tencent.blackkey.backend.frameworks.cdn;
 
 import android.net.Uri;
 import android.os.Bundle;
@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
-import com.tencent.blackkey.backend.frameworks.cdn.api.PlayCdn;
+import com.tencent.blackkey.backend.frameworks.streaming.speedtest.ICdnManagerConfig;
 import com.tencent.blackkey.backend.frameworks.network.core.NetworkManager;
 import com.tencent.blackkey.common.frameworks.config.ConfigManager;
 import com.tencent.blackkey.common.frameworks.config.JsonParser;
@@ -31,7 +31,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-public class CdnManager implements PlayCdn, CdnSpeedTester.SpeedTestCallback, NetworkListener {
+public class CdnManager implements com.tencent.blackkey.backend.frameworks.streaming.common.CdnManager, CdnSpeedTester.SpeedTestCallback, NetworkListener {
 
     private static final String TAG = "CdnManager";
 
@@ -67,7 +67,7 @@ public class CdnManager implements PlayCdn, CdnSpeedTester.SpeedTestCallback, Ne
 
     private CdnSpeedTester speedTester;
 
-    private CarrierChecker carrier;
+    private ICdnManagerConfig carrier;
 
     private CdnJsonData cdnConfig;
 
@@ -99,11 +99,11 @@ public class CdnManager implements PlayCdn, CdnSpeedTester.SpeedTestCallback, Ne
         initiated = true;
 
         this.context = context;
-        carrier = context.getService(CarrierChecker.class);
+        carrier = context.getConfig(ICdnManagerConfig.class);
 
         context.getManager(ConfigManager.class).registerHolder(CdnConfig.class, "", new JsonParser<>(""));
 
-        configStore = new CdnStoreProvider(context.getAndroidContext());
+        configStore = new CdnStoreProvider(context.getRootContext());
         String wifiPrefName = configStore.getWifiPrefName();
         CdnPreferences prefs = configStore.getPreferences(wifiPrefName);
 
@@ -386,7 +386,7 @@ public class CdnManager implements PlayCdn, CdnSpeedTester.SpeedTestCallback, Ne
         // Read once, so the config is stored under the pref name current at call time.
         final String prefName = configStore.getWifiPrefName();
         // pull new cdn config from server.
-        return carrier.getCdnConfig(scheduler)
+        return carrier.request(scheduler)
                 .retryWhen(new RetryWithDelay(5, 5000, carrier))
                 .doOnSuccess(cdnJsonData -> {
                     AppLogger.i(TAG, "[fetchCdnConfigRemote] got valid cdn entity from server: " + cdnJsonData);
@@ -570,9 +570,9 @@ public class CdnManager implements PlayCdn, CdnSpeedTester.SpeedTestCallback, Ne
         private int retryCount;
         private final int maxRetries;
         private final int retryDelayMs;
-        private final CarrierChecker carrier;
+        private final ICdnManagerConfig carrier;
 
-        private RetryWithDelay(final int maxRetries, final int retryDelayMs, final CarrierChecker carrier) {
+        private RetryWithDelay(final int maxRetries, final int retryDelayMs, final ICdnManagerConfig carrier) {
             this.maxRetries = maxRetries;
             this.retryDelayMs = retryDelayMs;
             this.carrier = carrier;
@@ -592,7 +592,7 @@ public class CdnManager implements PlayCdn, CdnSpeedTester.SpeedTestCallback, Ne
                                 if (e.response == null) {
                                     return Flowable.error(throwable);
                                 }
-                                if (carrier.isNetworkBroken(e.response)) {
+                                if (carrier.isNetworkNotAvailable(e.response)) {
                                     // The pre-increment allows retries on counts 1 through
                                     // maxRetries; the next error passes through.
                                     if (++retryCount <= maxRetries) {
