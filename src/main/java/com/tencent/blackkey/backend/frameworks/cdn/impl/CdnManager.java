@@ -13,7 +13,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
-import com.tencent.blackkey.backend.frameworks.cdn.api.PlayCdn;
 import com.tencent.blackkey.backend.frameworks.network.core.NetworkManager;
 import com.tencent.blackkey.common.frameworks.config.ConfigManager;
 import com.tencent.blackkey.common.frameworks.config.JsonParser;
@@ -31,7 +30,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-public class CdnManager implements PlayCdn, CdnSpeedTester.SpeedTestCallback, NetworkListener {
+public class CdnManager implements com.tencent.blackkey.backend.frameworks.streaming.common.CdnManager, CdnSpeedTester.SpeedTestCallback, NetworkListener {
 
     private static final String TAG = "CdnManager";
 
