@@ -47,7 +47,7 @@ public final class MainInterfaceDomain {
             }
 
             public final void initSongBlockMessage() {
-                access$getModularContext$p(MainInterfaceDomain.this).getManager(SongBlockMessageManager.class).initialize();
+                access$getModularContext$p(MainInterfaceDomain.this).getManager(SongBlockMessageManager.class).load();
             }
         }));
     }
