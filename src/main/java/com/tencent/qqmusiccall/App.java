@@ -181,7 +181,7 @@ public final class App extends android.app.Application implements com.tencent.bl
         });
         if (context.getProcessInfo().isMainProcess()) {
             Init.INSTANCE.start((AppContext) context, InitPhase.ProcessCreated);
-            if (Permissions.INSTANCE.hasRequiredPermissions((Context) this)) {
+            if (Permissions.INSTANCE.requiredPermissionGranted((Context) this)) {
                 Init.INSTANCE.start((AppContext) context, InitPhase.RequiredPermissionGranted);
             }
         }
