@@ -31,13 +31,14 @@ import com.tencent.blackkey.frontend.usecases.login.LoginRequestUseCase;
 import com.tencent.blackkey.frontend.widget.BKToast;
 import com.tencent.blackkey.frontend.widget.ErrorDialog;
 import com.tencent.blackkey.platform.AppContext;
+import com.tencent.portal.Portal;
 import com.tencent.portal.PortalEnvironment;
 import com.tencent.portal.route.PortalRoute;
 import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.databinding.LoginActivityBinding;
 import com.tencent.qqmusiccall.frontend.usecase.webview.WebViewActivity;
 import com.tencent.qqmusiccall.frontend.widget.AppCheckBox;
-import com.tencent.qqmusiccall.frontend.utils.DialogUtils;
+import com.tencent.qqmusiccall.frontend.utils.SongListHomeItemCell;
 import com.tencent.tme.platform.forward.ForwardResult;
 import com.tencent.tme.platform.forward.ForwardUtilsKt;
 import com.uber.autodispose.AutoDispose;
@@ -74,7 +75,8 @@ public final class LoginActivity
       BKToast.show("", false, 2, null);
       return;
     }
-    final Dialog loadingDialog = DialogUtils.Companion.showLoadingDialog(DialogUtils.Companion, (Context)this, "", null, 4, null);
+    final Dialog loadingDialog = SongListHomeItemCell.INSTANCE.buildLoadingDialog((Context)this, "", false);
+    loadingDialog.show();
     Single loginRequest = AppContext.Companion.getInstance().getUseCaseHandler().execute((SingleUseCase)new LoginRequestUseCase(), (RequestValue)new LoginRequestUseCase.Request((Activity)this, type)).observeOn(AndroidSchedulers.mainThread());
     LifecycleOwner owner = (LifecycleOwner)this;
     Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
@@ -110,7 +112,7 @@ public final class LoginActivity
             boolean hasForwardUrl = forwardUrl.length() > 0;
             if (hasForwardUrl)
             {
-              PortalEnvironment.Builder forwardRequest = PortalEnvironment.with((Context)LoginActivity.this).url(forwardUrl);
+              Portal.Builder forwardRequest = PortalEnvironment.with((Context)LoginActivity.this).url(forwardUrl);
               if (forwardBundle != null) {
                 forwardRequest.putExtras(forwardBundle);
               }
@@ -118,7 +120,7 @@ public final class LoginActivity
             }
           }
           setResult(-1);
-          ForwardUtilsKt.forwardResult(LoginActivity.this, ForwardResult.OK, null, 2, null);
+          ForwardUtilsKt.forwardResult(LoginActivity.this, ForwardResult.OK, null);
           return;
         case 2: 
           setResult(0);
