@@ -5,6 +5,11 @@ import android.net.Uri
 import com.tencent.blackkey.backend.frameworks.audio.QQMusicStreamingExtraArgs
 import com.tencent.blackkey.backend.frameworks.streaming.audio.IAudioSchema
 import com.tencent.blackkey.backend.frameworks.streaming.audio.query.StreamingQueryKt
+import com.tencent.blackkey.backend.frameworks.media.video.MvId
+import com.tencent.blackkey.backend.frameworks.media.video.QQVideoStreamingExtraArgs
+import com.tencent.blackkey.backend.frameworks.streaming.video.VideoQuality
+import com.tencent.blackkey.backend.frameworks.streaming.video.VideoStreamingFactory
+import com.tencent.blackkey.common.frameworks.runtime.IModularContext
 import com.tencent.blackkey.media.player.PlayArgs
 import com.tencent.blackkey.platform.AppContext
 import com.tencent.component.song.SongHandle
@@ -78,5 +83,22 @@ object MediaRegistry : IAudioSchema {
         args.putExtra(QQMusicStreamingExtraArgs(songId.type, SongQuality.values().firstOrNull { it.value == quality }
                 ?: SongQuality.NORMAL, query, SongQualityUtil.QualityType.Play))
         return args
+    }
+
+    fun parseMvId(uri: Uri): MvId = MvId(uri.getQueryParameter(MediaExtraKey.id.name)?.toLongOrNull() ?: 0,
+            VideoQuality.values().firstOrNull { it.value.toString() == uri.getQueryParameter(MediaExtraKey.quality.name) }
+                    ?: VideoQuality.P270)
+
+    fun mvIdOf(uri: Uri): MvId = parseMvId(uri)
+
+    /** Video uris: an mv uri gives the args to stream it; any other uri none (the player takes it as it is). */
+    @JvmField
+    val videoFactory: VideoStreamingFactory = object : VideoStreamingFactory {
+        override fun getSchema(): String = this@MediaRegistry.getSchema()
+
+        override fun getMediaKey(uri: Uri): Long = parseMvId(uri).id
+
+        override fun createVideoStreamingArgs(context: IModularContext, uri: Uri): QQVideoStreamingExtraArgs? =
+                if (uri.host == mvHost) parseMvId(uri).let { QQVideoStreamingExtraArgs(it.id, it.quality) } else null
     }
 }

@@ -2,7 +2,7 @@ package com.tencent.blackkey.backend.frameworks.streaming.video;
 
 import android.net.Uri;
 
-import com.tencent.blackkey.backend.frameworks.media.mv.VideoUrlResponse;
+import com.tencent.blackkey.backend.frameworks.media.video.VideoUrls;
 import com.tencent.blackkey.log.AppLogger;
 
 import kotlin.collections.CollectionsKt;
@@ -151,17 +151,17 @@ public final class UriList {
         /**
          * Every mp4 entry becomes one Mp4 VideoUri. isFreeFlow picks freeFlowUrls instead of urls.
          */
-        public final UriList create(long mediaId, VideoUrlResponse.VideoUrlItem item, boolean isFreeFlow) {
+        public final UriList create(long mediaId, VideoUrls.Mp4Group item, boolean isFreeFlow) {
             ArrayList<VideoUri> uris = new ArrayList<>();
-            List<VideoUrlResponse.VideoUrlItem.Mp4UrlInfo> list = item.mp4Urls;
-            for (VideoUrlResponse.VideoUrlItem.Mp4UrlInfo mp4 : list) {
+            List<VideoUrls.Mp4Group.Mp4Url> list = item.mp4Urls;
+            for (VideoUrls.Mp4Group.Mp4Url mp4 : list) {
                 Companion companion = UriList.Companion;
                 companion.addUris(mp4, uris, VideoFormat.Mp4, isFreeFlow);
             }
             return new UriList(mediaId, uris);
         }
 
-        private final void addUris(VideoUrlResponse.VideoUrlItem.Mp4UrlInfo mp4UrlInfo, ArrayList<VideoUri> uris, VideoFormat format, boolean isFreeFlow) {
+        private final void addUris(VideoUrls.Mp4Group.Mp4Url mp4UrlInfo, ArrayList<VideoUri> uris, VideoFormat format, boolean isFreeFlow) {
             List<String> uri;
             // Every group built here gets P270, whatever the source entry is.
             VideoQuality quality = VideoQuality.P270;

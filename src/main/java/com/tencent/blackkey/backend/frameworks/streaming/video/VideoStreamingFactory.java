@@ -3,10 +3,10 @@ package com.tencent.blackkey.backend.frameworks.streaming.video;
 import android.net.Uri;
 
 import com.tencent.blackkey.backend.frameworks.media.video.QQVideoStreamingExtraArgs;
-import com.tencent.blackkey.backend.frameworks.streaming.common.MediaSchema;
+
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 
-public interface VideoStreamingFactory extends MediaSchema {
+public interface VideoStreamingFactory extends IVideoSchema {
     /**
      * Builds the extra streaming arguments for the given video uri within the given modular
      * context.
