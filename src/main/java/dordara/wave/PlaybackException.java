@@ -46,6 +46,10 @@ public final class PlaybackException extends RuntimeException {
         this.code = code;
     }
 
+    public PlaybackException(String message, Throwable exception) {
+        this(message, exception, new long[]{-1});
+    }
+
     // Bit 4 of the mask set: code falls back to {-1}.
     public PlaybackException(String message, Throwable exception, long[] code, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this(message, exception, (i & 4) != 0 ? new long[]{-1} : code);

@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensionsKt")
+
 package com.tencent.blackkey.frontend.utils
 
 import android.view.View

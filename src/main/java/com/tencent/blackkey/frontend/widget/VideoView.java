@@ -117,7 +117,7 @@ public final class VideoView extends FrameLayout implements LifecycleObserver, Q
                             @Override
                             public Unit invoke(IVideoView.EventListener listener) {
                                 Intrinsics.checkParameterIsNotNull(listener, "$receiver");
-                                listener.onReport((IMediaPlayer2) VideoView.this.player, (StatCollectible) VideoView.this.player, VideoView.this.playError);
+                                listener.onPlayerFinished((IMediaPlayer2) VideoView.this.player, (StatCollectible) VideoView.this.player, VideoView.this.playError);
                                 return Unit.INSTANCE;
                             }
                         }));
@@ -132,7 +132,7 @@ public final class VideoView extends FrameLayout implements LifecycleObserver, Q
                     @Override
                     public Unit invoke(IVideoView.EventListener listener) {
                         Intrinsics.checkParameterIsNotNull(listener, "$receiver");
-                        listener.onPlayStateChanged(playing, newState);
+                        listener.onPlayerStateChanged(playing, newState);
                         return Unit.INSTANCE;
                     }
                 }));
@@ -165,7 +165,7 @@ public final class VideoView extends FrameLayout implements LifecycleObserver, Q
                         @Override
                         public Unit invoke(IVideoView.EventListener listener) {
                             Intrinsics.checkParameterIsNotNull(listener, "$receiver");
-                            listener.onVideoSizeChanged2(width, height);
+                            listener.onVideoSizeChanged(width, height);
                             return Unit.INSTANCE;
                         }
                     }));
@@ -185,7 +185,7 @@ public final class VideoView extends FrameLayout implements LifecycleObserver, Q
                     @Override
                     public Unit invoke(IVideoView.EventListener listener) {
                         Intrinsics.checkParameterIsNotNull(listener, "$receiver");
-                        listener.onFirstFrame(firstFrame);
+                        if (firstFrame) listener.onFirstFrameRendered();
                         return Unit.INSTANCE;
                     }
                 }));
@@ -198,7 +198,7 @@ public final class VideoView extends FrameLayout implements LifecycleObserver, Q
                     @Override
                     public Unit invoke(IVideoView.EventListener listener) {
                         Intrinsics.checkParameterIsNotNull(listener, "$receiver");
-                        listener.onPlaylistChanged(uriList);
+                        listener.onUriListChanged(uriList);
                         return Unit.INSTANCE;
                     }
                 }));
@@ -219,7 +219,7 @@ public final class VideoView extends FrameLayout implements LifecycleObserver, Q
             @Override
             public void onPlayError(final PlaybackException error) {
                 Intrinsics.checkParameterIsNotNull(error, "error");
-                Logger logger = AppLogger.logger;
+                AppLogger logger = AppLogger.logger;
                 logger.error(VideoView.this.TAG, (Throwable) error, "play error");
                 // The stored error makes the next idle transition report the session, even if the
                 // player never reached state 1.
@@ -228,7 +228,7 @@ public final class VideoView extends FrameLayout implements LifecycleObserver, Q
                     @Override
                     public Unit invoke(IVideoView.EventListener listener) {
                         Intrinsics.checkParameterIsNotNull(listener, "$receiver");
-                        listener.onPlayError(error);
+                        listener.onError(error);
                         return Unit.INSTANCE;
                     }
                 }));
@@ -240,7 +240,7 @@ public final class VideoView extends FrameLayout implements LifecycleObserver, Q
                     @Override
                     public Unit invoke(IVideoView.EventListener listener) {
                         Intrinsics.checkParameterIsNotNull(listener, "$receiver");
-                        listener.onPositionChanged(position);
+                        listener.onProgress(position, 0L);
                         return Unit.INSTANCE;
                     }
                 }));
@@ -252,7 +252,7 @@ public final class VideoView extends FrameLayout implements LifecycleObserver, Q
                     @Override
                     public Unit invoke(IVideoView.EventListener listener) {
                         Intrinsics.checkParameterIsNotNull(listener, "$receiver");
-                        listener.onProgressChanged(position, duration);
+                        listener.onProgress(position, duration);
                         return Unit.INSTANCE;
                     }
                 }));
@@ -276,7 +276,7 @@ public final class VideoView extends FrameLayout implements LifecycleObserver, Q
                     @Override
                     public Unit invoke(IVideoView.EventListener listener) {
                         Intrinsics.checkParameterIsNotNull(listener, "$receiver");
-                        listener.onCompleted();
+                        listener.onPlayingChanged(false);
                         return Unit.INSTANCE;
                     }
                 }));
@@ -288,7 +288,7 @@ public final class VideoView extends FrameLayout implements LifecycleObserver, Q
                     @Override
                     public Unit invoke(IVideoView.EventListener listener) {
                         Intrinsics.checkParameterIsNotNull(listener, "$receiver");
-                        listener.onExtrasChanged(bundle);
+                        listener.onInfo(bundle);
                         return Unit.INSTANCE;
                     }
                 }));
@@ -417,7 +417,7 @@ public final class VideoView extends FrameLayout implements LifecycleObserver, Q
             @Override
             public Unit invoke(IVideoView.EventListener listener) {
                 Intrinsics.checkParameterIsNotNull(listener, "$receiver");
-                listener.onStart((IMediaPlayer2) VideoView.this.player);
+                listener.onPlayerReady((IMediaPlayer2) VideoView.this.player);
                 return Unit.INSTANCE;
             }
         }));
@@ -484,7 +484,7 @@ public final class VideoView extends FrameLayout implements LifecycleObserver, Q
         }
         Context thumbContext = this.thumbImageView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(thumbContext, "thumbImageView.context");
-        int defaultPortrait = ThemeAttrsKt.resolveAttr$default(com.tencent.qqmusiccall.R.attr.pic_default_portrait, thumbContext, 0,
+        int defaultPortrait = ThemeAttrsKt.resolveResource(com.tencent.qqmusiccall.R.attr.pic_default_portrait, thumbContext, 0,
                 2, null);
         ((RequestBuilder) Glide.with(context).asBitmap().format(DecodeFormat.PREFER_RGB_565))
                 .load(image).apply(((RequestOptions) new RequestOptions().centerCrop().fallback(defaultPortrait).placeholder(defaultPortrait)).circleCrop()).into(this.thumbImageView);

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.tencent.blackkey.media.file.FileOperation;
 import com.tencent.blackkey.media.file.FileOperationWriter;
+import com.tencent.blackkey.media.player.ErrorUploadCollector;
 
 import java.util.Set;
 
@@ -11,7 +12,7 @@ import java.util.Set;
  * The Bundle and set are the caller's own objects, so the caller reads back whatever is written
  * here.
  */
-public class BundleStatSink implements FileOperationWriter {
+public class BundleStatSink implements FileOperationWriter, ErrorUploadCollector {
     private final Bundle bundle;
     private final Set<FileOperation> listeners;
 
@@ -28,5 +29,10 @@ public class BundleStatSink implements FileOperationWriter {
     @Override
     public void writeOperation(FileOperation operation) {
         listeners.add(operation);
+    }
+
+    @Override
+    public void addFile(com.tencent.blackkey.media.player.FileOperation fileOperation) {
+        writeOperation(new FileOperation(fileOperation.filePath, fileOperation.operation));
     }
 }

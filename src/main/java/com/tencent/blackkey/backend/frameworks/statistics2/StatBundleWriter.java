@@ -3,11 +3,12 @@ package com.tencent.blackkey.backend.frameworks.statistics2;
 import android.os.Bundle;
 
 import com.tencent.blackkey.media.file.PreferenceEditor;
+import com.tencent.blackkey.media.player.PlayerInfoCollector;
 
 /**
  * Writes stat values straight into the given bundle, changing the caller's bundle in place.
  */
-public class StatBundleWriter implements PreferenceEditor {
+public class StatBundleWriter implements PreferenceEditor, PlayerInfoCollector {
     private final Bundle bundle;
 
     /**
@@ -37,5 +38,15 @@ public class StatBundleWriter implements PreferenceEditor {
     @Override
     public void putString(String name, String value) {
         bundle.putString(name, value);
+    }
+
+    @Override
+    public void putBoolean(String name, boolean value) {
+        bundle.putBoolean(name, value);
+    }
+
+    @Override
+    public void putUri(String name, android.net.Uri value) {
+        bundle.putString(name, value == null ? null : value.toString());
     }
 }

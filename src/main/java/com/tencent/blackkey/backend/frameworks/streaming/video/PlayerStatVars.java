@@ -3,7 +3,7 @@ package com.tencent.blackkey.backend.frameworks.streaming.video;
 import com.tencent.blackkey.backend.frameworks.statistics2.PlayStatConstants;
 import com.tencent.blackkey.frontend.utils.ThreadSchedulingKt;
 import com.tencent.blackkey.log.AppLogger;
-import com.tencent.blackkey.media.file.PreferenceEditor;
+import com.tencent.blackkey.media.player.PlayerInfoCollector;
 import com.tencent.blackkey.apn.NetworkUtil;
 import com.tencent.qqmusiccommon.util.NetworkConnectTestCache;
 import kotlin.Unit;
@@ -77,15 +77,15 @@ public final class PlayerStatVars {
         }
     }
 
-    public final synchronized void report(PreferenceEditor collector) {
-        String i = PlayStatConstants.INSTANCE.getSecondCacheCountKey();
+    public final synchronized void report(PlayerInfoCollector collector) {
+        String i = PlayStatConstants.INSTANCE.getSecondBuffer();
         collector.putInt(i, this.secondBufferCount);
         // Negative when the end time is earlier than the start or was never set. For example,
         // start 1500 and end 1200 give -300, which is reported as 0.
         long firstBufferTime = this.prepareEndTime - this.prepareStartTime;
-        i = PlayStatConstants.INSTANCE.getFirstBufferTimeKey();
+        i = PlayStatConstants.INSTANCE.getPrepareTime();
         collector.putLong(i, Math.max(0L, firstBufferTime));
-        i = PlayStatConstants.INSTANCE.getCacheTypeKey();
+        i = PlayStatConstants.INSTANCE.getBufferType();
         // A percentage of 0 maps to NONE and 100 maps to TOTAL. Every other value, including one
         // outside 0..100, maps to PART.
         PlayStatConstants.BufferType bufferType = (this.cachePercentage == 0) ? PlayStatConstants.BufferType.NONE :
@@ -134,7 +134,7 @@ public final class PlayerStatVars {
         public final void recheck() {
             // This is queried before taking the lock, so the lock is not held during the
             // connectivity check.
-            boolean connected = NetworkConnectTestCache.fetchDefault().isConnected();
+            boolean connected = NetworkConnectTestCache.fetchDefault().isSuccess();
             synchronized(this.statVars) {
                 // The greater-than-zero guard keeps the count from going below zero.
                 if (!connected && PlayerStatVars.getSecondBufferCount(this.statVars) > 0) {

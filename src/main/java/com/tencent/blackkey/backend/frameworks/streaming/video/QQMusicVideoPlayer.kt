@@ -16,27 +16,28 @@ import com.tencent.blackkey.backend.frameworks.media.video.MvId
 import com.tencent.blackkey.backend.frameworks.media.video.QQVideoStreamingExtraArgs
 import com.tencent.blackkey.backend.frameworks.media.video.VideoUriLoader
 import com.tencent.blackkey.backend.frameworks.streaming.audio.LocalFileManager
-import com.tencent.blackkey.backend.frameworks.streaming.audio.exceptions.CommonPlayerException
+import com.tencent.blackkey.backend.frameworks.playback.error.PlayerException as CommonPlayerException
 import com.tencent.blackkey.backend.frameworks.statistics2.BundleStatSink
-import com.tencent.blackkey.backend.frameworks.statistics2.ExceptionMapper
+import com.tencent.blackkey.backend.frameworks.streaming.audio.statistics.ReportCodeMapper
 import com.tencent.blackkey.backend.frameworks.statistics2.PlayStatConstants
 import com.tencent.blackkey.backend.frameworks.statistics2.StatBundleWriter
 import com.tencent.blackkey.backend.frameworks.statistics2.StatCollectible
-import com.tencent.blackkey.common.frameworks.runtime.modularContext
+import com.tencent.blackkey.common.frameworks.runtime.ModularContextKt
 import com.tencent.blackkey.common.json.Event
 import com.tencent.blackkey.common.json.NetworkProber
 import com.tencent.blackkey.media.player.ErrorUploadCollector
+import com.tencent.blackkey.media.file.FileOperation
 import com.tencent.blackkey.media.player.PlayerInfoCollector
 import com.tencent.blackkey.media.error.DataSourceException
 import com.tencent.blackkey.apn.NetworkUtil
 import com.tencent.blackkey.apn.restrict.AccessType
 import com.tencent.blackkey.apn.restrict.INetworkRestrict
-import com.tencent.blackkey.network.restrict.error.NoNetworkException
+import com.tencent.blackkey.apn.restrict.exception.NoNetworkException
 import com.tencent.blackkey.platform.AppContext
 import com.tencent.qqmusic.mediaplayer.upstream.UpstreamException
 import com.tencent.qqmusiccommon.util.NetworkConnectTestCache
 import com.tencent.qqmusic.proxy.VideoManager
-import tv.danmaku.ijk.media.player.IMediaPlayer as IMediaPlayer2
+import dordara.wave.IMediaPlayer2
 import dordara.wave.MediaPlayerListener
 import dordara.wave.PlaybackException
 import tv.danmaku.ijk.media.player.IMediaPlayer
@@ -83,7 +84,7 @@ class QQMusicVideoPlayer(
 
     private var playError: CommonPlayerException? = null
 
-    private var report = MVStatVars()
+    private var report = PlayerStatVars()
 
     /**
      * Forwards IjkMediaPlayer callbacks to the registered MediaPlayerListeners and updates state
@@ -300,9 +301,6 @@ class QQMusicVideoPlayer(
 
         player?.release()
         loop = false
-        player?.let {
-            context.modularContext().playerRegistry().unregister(it)
-        }
         player = null
         sourceUri = null
         sourceReadException = null
@@ -465,25 +463,25 @@ class QQMusicVideoPlayer(
 
     override fun accept(collector: PlayerInfoCollector) {
         playError?.let {
-            collector.putInt(PlayStatConstants.error, it.what)
-            collector.putLong(PlayStatConstants.errorCode, it.error)
+            collector.putInt(PlayStatConstants.INSTANCE.error, it.what)
+            collector.putLong(PlayStatConstants.INSTANCE.errorCode, it.error.toLong())
         }
         playError?.let {
             // When a playError exists, a recorded source read exception overrides its error and
             // errorCode with the mapped values.
             sourceReadException?.let {
-                ExceptionMapper.map(it).let {
-                    collector.putInt(PlayStatConstants.error, it.error)
-                    collector.putLong(PlayStatConstants.errorCode, it.errorCode)
+                ReportCodeMapper.INSTANCE.toReportCode(it).let {
+                    collector.putInt(PlayStatConstants.INSTANCE.error, it.error)
+                    collector.putLong(PlayStatConstants.INSTANCE.errorCode, it.errorCode)
                 }
             }
         }
         report.report(collector)
         sourceUri?.let {
-            collector.putString(PlayStatConstants.cdn, it.host)
-            collector.putString(PlayStatConstants.cdnIp, NetworkProber.getIpWithLocalCache(it.toString()))
-            collector.putString(PlayStatConstants.host, it.host)
-            collector.putString(PlayStatConstants.vkey, it.getQueryParameter("vkey"))
+            collector.putString(PlayStatConstants.INSTANCE.cdn, it.host)
+            collector.putString(PlayStatConstants.INSTANCE.cdnip, NetworkProber.getIpWithLocalCache(it.toString()))
+            collector.putString(PlayStatConstants.INSTANCE.host, it.host)
+            collector.putString(PlayStatConstants.INSTANCE.vkey, it.getQueryParameter("vkey"))
         }
     }
 
@@ -510,7 +508,7 @@ class QQMusicVideoPlayer(
     private fun sendStat(collectible: StatCollectible) {
         val bundle = Bundle()
 
-        val keys = mutableSetOf<String>()
+        val keys = mutableSetOf<FileOperation>()
         collectible.accept(StatBundleWriter(bundle))
         collectible.accept(BundleStatSink(bundle, keys))
 
@@ -563,10 +561,10 @@ class QQMusicVideoPlayer(
 
     private fun tryLocalFile(uri: Uri, streamingSafeReceiver: QQVideoStreamingExtraArgs): Completable {
         return Completable.fromAction {
-            val localFileInfo = AppContext.getRuntime().getManager(LocalFileManager::class.java).getLocalFile(uri)
+            val localFileInfo = AppContext.get().getManager(LocalFileManager::class.java).getLocalFile(uri)
             localFileInfo ?: throw RuntimeException("can't play from local file: ${localFileInfo}")
             // The local copy must be at least the requested quality.
-            if (VideoQuality.compare(localFileInfo.quality, streamingSafeReceiver.quality.value) < 0) {
+            if (VideoQuality.Companion.compare(localFileInfo.quality, streamingSafeReceiver.quality.value) < 0) {
                 throw RuntimeException("can't play from local file: $localFileInfo")
             }
 
@@ -588,7 +586,7 @@ class QQMusicVideoPlayer(
             notify { onUriListLoaded(it) }
         }.map { uriList ->
             lastUriList = uriList
-            val resultUri = uriList.select(streamingSafeReceiver.format, streamingSafeReceiver.quality, true)?.uri
+            val resultUri = uriList.findUri(streamingSafeReceiver.format, streamingSafeReceiver.quality, true)?.uri
             if (resultUri == null) {
                 throw DataSourceException(
                     "QQMusicSource", "数据源错误", uri.toString(), QualityUnavailableException(
@@ -608,7 +606,7 @@ class QQMusicVideoPlayer(
         // is rethrown as UpstreamException.
         if (enableNetworkRestrict && !videoManager.isCached(uriString)) {
             try {
-                AppContext.getRuntime().getManager(INetworkRestrict::class.java).ensureNoRestrict(AccessType.MediaPlay)
+                AppContext.get().getManager(INetworkRestrict::class.java).ensureNoRestrict(AccessType.MediaPlay)
             } catch (e: Exception) {
                 throw UpstreamException(-1, "流量受阻", e)
             }
@@ -633,7 +631,7 @@ class QQMusicVideoPlayer(
     }
 
     private fun createUriLoader(streamingExtraArgs: QQVideoStreamingExtraArgs): Single<UriList> {
-        return AppContext.getRuntime().getManager(VideoUriLoader::class.java)
+        return AppContext.get().getManager(VideoUriLoader::class.java)
             .load(streamingExtraArgs)
     }
 
@@ -646,5 +644,41 @@ class QQMusicVideoPlayer(
      */
     private fun notify(block: MediaPlayerListener.() -> Unit) {
         listeners.fire(block)
+    }
+
+    /** What the video view calls: setDataSource plays the uri; getState is the playback state. */
+    fun setDataSource(uri: Uri) = play(uri)
+
+    fun getState(): Int = state
+
+    private fun Context.modularContext() = ModularContextKt.getModularContext(this)
+
+    // The player's events, told to a video listener under its own names.
+    private fun MediaPlayerListener.onVideoSizeChanged(width: Int, height: Int) {
+        (this as? VideoPlayerListener)?.onVideoSizeChanged2(width, height)
+    }
+
+    private fun MediaPlayerListener.onBufferingUpdate(percent: Int) {}
+
+    private fun MediaPlayerListener.onSeekComplete() = onSeekCompleted(currentPosition)
+
+    private fun MediaPlayerListener.onBufferingStart() = onBufferingChanged(true)
+
+    private fun MediaPlayerListener.onBufferingEnd() = onBufferingChanged(false)
+
+    private fun MediaPlayerListener.onPlayerEvent(args: Any?) {}
+
+    private fun MediaPlayerListener.onStopped() {}
+
+    private fun MediaPlayerListener.onVideoRenderStart() {
+        (this as? VideoPlayerListener)?.onFirstFrame(true)
+    }
+
+    private fun MediaPlayerListener.onAudioRenderStart() {}
+
+    private fun MediaPlayerListener.onStat(bundle: Bundle) = onExtras(bundle)
+
+    private fun MediaPlayerListener.onUriListLoaded(uriList: UriList) {
+        (this as? VideoPlayerListener)?.onPlaylistChanged(uriList)
     }
 }

@@ -18,6 +18,10 @@ public final class VideoPlaybackException extends RuntimeException {
         this(sourceUri, msg, uriList, (i & 8) != 0 ? (Throwable) null : cause);
     }
 
+    public VideoPlaybackException(String sourceUri, String msg, UriList uriList) {
+        this(sourceUri, msg, uriList, null);
+    }
+
     public VideoPlaybackException(String sourceUri, String msg, UriList uriList, Throwable cause) {
 
         super(msg, cause);

@@ -1,0 +1,155 @@
+/*
+ * Stand-in for ijkplayer's IjkMediaPlayer (a native engine, not served by any registry): decodes nothing. It
+ * takes a source, reports prepared (and the first frame) on the main looper, and keeps the play state and a
+ * clock-driven position; the duration is the source's own where MediaMetadataRetriever can read it.
+ */
+package tv.danmaku.ijk.media.player;
+
+import android.content.Context;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Surface;
+
+import java.util.Map;
+
+public class IjkMediaPlayer implements IMediaPlayer {
+    public static final int OPT_CATEGORY_PLAYER = 4;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private OnBufferingUpdateListener onBufferingUpdateListener;
+    private OnCompletionListener onCompletionListener;
+    private OnErrorListener onErrorListener;
+    private OnInfoListener onInfoListener;
+    private OnPreparedListener onPreparedListener;
+    private OnSeekCompleteListener onSeekCompleteListener;
+    private OnVideoSizeChangedListener onVideoSizeChangedListener;
+    private Context context;
+    private Uri source;
+    private boolean looping;
+    private boolean playing;
+    private boolean released;
+    private long position;
+    private long startedAt;
+    private long duration;
+
+    public void setOnBufferingUpdateListener(OnBufferingUpdateListener l) { onBufferingUpdateListener = l; }
+
+    public void setOnCompletionListener(OnCompletionListener l) { onCompletionListener = l; }
+
+    public void setOnErrorListener(OnErrorListener l) { onErrorListener = l; }
+
+    public void setOnInfoListener(OnInfoListener l) { onInfoListener = l; }
+
+    public void setOnPreparedListener(OnPreparedListener l) { onPreparedListener = l; }
+
+    public void setOnSeekCompleteListener(OnSeekCompleteListener l) { onSeekCompleteListener = l; }
+
+    public void setOnVideoSizeChangedListener(OnVideoSizeChangedListener l) { onVideoSizeChangedListener = l; }
+
+    public void setSurface(Surface surface) {
+    }
+
+    public void setVideoDecodeMode(int mode) {
+    }
+
+    public void setOption(int category, String name, long value) {
+    }
+
+    public boolean isLooping() {
+        return looping;
+    }
+
+    public void setLooping(boolean looping) {
+        this.looping = looping;
+    }
+
+    public void setDataSource(Context context, Uri uri) {
+        this.context = context;
+        this.source = uri;
+    }
+
+    public void setDataSource(String path, Map<String, String> headers) {
+        this.source = Uri.parse(path);
+    }
+
+    public void prepareAsync() {
+        final Uri uri = source;
+        handler.post(() -> {
+            if (released || uri != source) return;
+            duration = readDuration(uri);
+            if (onPreparedListener != null) onPreparedListener.onPrepared(this);
+            if (onInfoListener != null) onInfoListener.onInfo(this, 3, 0);
+        });
+    }
+
+    private long readDuration(Uri uri) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            if ("file".equals(uri.getScheme()) || uri.getScheme() == null) {
+                retriever.setDataSource(uri.getPath());
+            } else if (context != null && !"http".equals(uri.getScheme()) && !"https".equals(uri.getScheme())) {
+                retriever.setDataSource(context, uri);
+            } else {
+                return 0;
+            }
+            String d = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return d == null ? 0 : Long.parseLong(d);
+        } catch (RuntimeException e) {
+            return 0;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    public void start() {
+        if (playing) return;
+        startedAt = SystemClock.elapsedRealtime();
+        playing = true;
+    }
+
+    public void pause() {
+        position = getCurrentPosition();
+        playing = false;
+    }
+
+    public void stop() {
+        pause();
+    }
+
+    public void release() {
+        stop();
+        released = true;
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    public void seekTo(long msec) {
+        position = msec;
+        startedAt = SystemClock.elapsedRealtime();
+        handler.post(() -> {
+            if (!released && onSeekCompleteListener != null) onSeekCompleteListener.onSeekComplete(this);
+        });
+    }
+
+    public boolean isPlaying() {
+        return playing;
+    }
+
+    public long getCurrentPosition() {
+        long now = playing ? position + SystemClock.elapsedRealtime() - startedAt : position;
+        return duration > 0 ? Math.min(now, duration) : now;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public int getAudioSessionId() {
+        return 0;
+    }
+}
