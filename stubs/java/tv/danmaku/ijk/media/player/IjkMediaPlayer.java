@@ -1,7 +1,8 @@
 /*
  * Stand-in for ijkplayer's IjkMediaPlayer (a native engine, not served by any registry): decodes nothing. It
  * takes a source, reports prepared (and the first frame) on the main looper, and keeps the play state and a
- * clock-driven position; the duration is the source's own where MediaMetadataRetriever can read it.
+ * clock-driven position; the duration is the source's own where MediaMetadataRetriever can read it, and playing
+ * to its end completes (or starts over when looping).
  */
 package tv.danmaku.ijk.media.player;
 
@@ -34,6 +35,22 @@ public class IjkMediaPlayer implements IMediaPlayer {
     private long position;
     private long startedAt;
     private long duration;
+    private final Runnable completion = () -> {
+        if (looping) {
+            position = 0;
+            startedAt = SystemClock.elapsedRealtime();
+            scheduleCompletion();
+            return;
+        }
+        position = duration;
+        playing = false;
+        if (onCompletionListener != null) onCompletionListener.onCompletion(this);
+    };
+
+    private void scheduleCompletion() {
+        handler.removeCallbacks(completion);
+        if (playing && duration > 0) handler.postDelayed(completion, Math.max(0, duration - getCurrentPosition()));
+    }
 
     public void setOnBufferingUpdateListener(OnBufferingUpdateListener l) { onBufferingUpdateListener = l; }
 
@@ -111,11 +128,13 @@ public class IjkMediaPlayer implements IMediaPlayer {
         if (playing) return;
         startedAt = SystemClock.elapsedRealtime();
         playing = true;
+        scheduleCompletion();
     }
 
     public void pause() {
         position = getCurrentPosition();
         playing = false;
+        handler.removeCallbacks(completion);
     }
 
     public void stop() {
@@ -131,6 +150,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
     public void seekTo(long msec) {
         position = msec;
         startedAt = SystemClock.elapsedRealtime();
+        scheduleCompletion();
         handler.post(() -> {
             if (!released && onSeekCompleteListener != null) onSeekCompleteListener.onSeekComplete(this);
         });
