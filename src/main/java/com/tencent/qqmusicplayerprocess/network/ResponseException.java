@@ -6,6 +6,6 @@ public class ResponseException extends Exception {
    * Boxed, so null means no code was set.
    */
   public Integer code;
-  public CommonResponse response;
+  public com.tencent.blackkey.backend.frameworks.network.request.CommonResponse response;
 
 }

@@ -340,9 +340,9 @@ public class CdnManager implements com.tencent.blackkey.backend.frameworks.strea
         if (duration > 0 && duration < 2 * 60 * 60 * 1000) {
             //start to load cdn config.
             CdnJsonData entity = new CdnJsonData();
-            String[] sips = prefs.sips.get();
-            String[] freeFlowSips = prefs.freeFlowSips.get();
-            String testFile2g = prefs.testFile2g.get();
+            String[] sips = prefs.hosts.get();
+            String[] freeFlowSips = prefs.freeFlowHosts.get();
+            String testFile2g = prefs.testFileNotWifi.get();
             String testFileWifi = prefs.testFileWifi.get();
             // Any missing host list drops the whole local config, and init then falls back to the
             // remote fetch.
@@ -396,9 +396,9 @@ public class CdnManager implements com.tencent.blackkey.backend.frameworks.strea
                         configStore.setVkey(cdnJsonData.vkey);
                     }
                     CdnPreferences p = configStore.getPreferences(prefName);
-                    p.sips.set(cdnJsonData.sips.toArray(new String[cdnJsonData.sips.size()]));
-                    p.freeFlowSips.set(cdnJsonData.freeFlowSips.toArray(new String[cdnJsonData.freeFlowSips.size()]));
-                    p.testFile2g.set(cdnJsonData.testFile2g);
+                    p.hosts.set(cdnJsonData.sips.toArray(new String[cdnJsonData.sips.size()]));
+                    p.freeFlowHosts.set(cdnJsonData.freeFlowSips.toArray(new String[cdnJsonData.freeFlowSips.size()]));
+                    p.testFileNotWifi.set(cdnJsonData.testFile2g);
                     p.testFileWifi.set(cdnJsonData.testFileWifi);
                     // Stamps the start of the 2-hour validity window checked by
                     // fetchCdnConfigLocal.

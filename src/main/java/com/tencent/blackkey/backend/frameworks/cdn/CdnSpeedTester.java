@@ -200,7 +200,7 @@ public class CdnSpeedTester {
             handler.removeMessages(0);
             if (currentDownloader != null) {
                 downloader.moveFile(currentDownloader.getUrl(),
-                        currentDownloader.urlKey);
+                        currentDownloader.savePath);
             }
         }
     }
@@ -460,9 +460,9 @@ public class CdnSpeedTester {
 
         try {
             DownloadOptions downloader = new DownloadOptions(testFileUrl, new String[]{testFilePath}, false, speedCallback);
-            downloader.urlKey = "&download_url_key=" + downloadKeySeq.getAndAdd(1);
+            downloader.savePath = "&download_url_key=" + downloadKeySeq.getAndAdd(1);
             downloader.addHeader("Cookie", "qqmusic_fromtag=48");
-            downloader.downloadType = 1;
+            downloader.mode = 1;
             if (this.downloader.submitTask(downloader, false)) {
                 currentDownloader = downloader;
             }
