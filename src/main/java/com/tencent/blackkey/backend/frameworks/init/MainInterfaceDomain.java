@@ -1,6 +1,6 @@
 package com.tencent.blackkey.backend.frameworks.init;
 
-import com.tencent.blackkey.backend.frameworks.media.extra.MediaExtraManager;
+import com.tencent.blackkey.backend.frameworks.media.extra.ExtraModule;
 import com.tencent.blackkey.backend.usecases.statistics.path.MediaPathInterceptor;
 import com.tencent.blackkey.backend.usecases.songswitch.config.SongBlockMessageManager;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
@@ -30,7 +30,7 @@ public final class MainInterfaceDomain {
     }
 
     public final void init() {
-        this.modularContext.getManager(MediaExtraManager.class).prepare();
+        this.modularContext.getManager(ExtraModule.class).load();
         this.modularContext.getManager(MainInterfaceNotification.class).start();
         AppContext.Companion.from(this.modularContext.getRootContext()).getUseCaseHandler().getInterceptors().register(new MediaPathInterceptor());
         initWhenIdle();

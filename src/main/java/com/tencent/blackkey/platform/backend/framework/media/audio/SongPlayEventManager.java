@@ -69,7 +69,7 @@ public final class SongPlayEventManager extends MediaPlayEventManager<SongHandle
             .onErrorReturnItem(songInfoMissing);
     }
 
-    private SongId parseSongId(String uri) {
+    private SongId parseSongId(android.net.Uri uri) {
         return MediaRegistry.uriParser.parseSongId(uri);
     }
 
