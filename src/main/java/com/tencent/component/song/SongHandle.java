@@ -228,6 +228,11 @@ public class SongHandle implements Serializable {
         return getSong().getSosoUrl();
     }
 
+    // A song of this version carries no play path of its own: the request's global one stands.
+    public String getPlayPath() {
+        return null;
+    }
+
     public Long getPayUrl() {
         // Returns null for formal types.
         if (!getType().getFormal()) {

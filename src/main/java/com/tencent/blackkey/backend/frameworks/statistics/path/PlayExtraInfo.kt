@@ -14,10 +14,23 @@ data class PlayExtraInfo(
         val extra: String? = null,
         val position: Int = 0,
         val time: Long = 0L,
-        val statSource: Int = 0,
+        var statSource: Int = 0,
         val sourceId: Long = 0L,
         var trace: String? = null
 ) : KParcelable {
+
+    /** The names the play session's per-song overrides use: the media path and the stat source. */
+    var playPath: String?
+        get() = globalMediaPath
+        set(value) {
+            globalMediaPath = value
+        }
+
+    var sourceType: Int
+        get() = statSource
+        set(value) {
+            statSource = value
+        }
 
     /** The form the Java callers use (their default-argument mask; the values they pass are the defaults). */
     constructor(globalMediaPath: String?, searchId: String?, extra: String?, position: Int, time: Long, statSource: Int,

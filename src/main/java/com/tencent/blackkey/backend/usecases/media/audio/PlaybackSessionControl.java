@@ -17,15 +17,13 @@ import com.tencent.blackkey.backend.frameworks.media.extra.MainExtraInfo;
 import com.tencent.blackkey.backend.frameworks.media.extra.MainExtraInfoManager;
 import com.tencent.blackkey.backend.frameworks.media.uri.MediaRegistry;
 import com.tencent.blackkey.backend.frameworks.songinfo.SongInfoRepository;
-import com.tencent.blackkey.backend.frameworks.songinfo.SongSourceInfo;
-import com.tencent.blackkey.backend.frameworks.songinfo.SongSourceInfoManager;
 import com.tencent.blackkey.backend.frameworks.statistics.path.PlayExtraInfo;
 import com.tencent.blackkey.common.frameworks.usecase.RequestValue;
 import com.tencent.blackkey.common.frameworks.usecase.ResponseValue;
 import com.tencent.blackkey.common.frameworks.usecase.SingleUseCase;
 import com.tencent.blackkey.frontend.usecases.media.notification.error.PlayErrorDispatcher;
 import com.tencent.blackkey.platform.AppContext;
-import com.tencent.blackkey.platform.SchedulerProvider;
+import com.tencent.blackkey.platform.MediaSchedulers;
 import com.tencent.blackkey.log.AppLogger;
 import com.tencent.component.song.SongHandle;
 
@@ -88,7 +86,7 @@ public final class PlaybackSessionControl extends SingleUseCase<PlaybackSessionC
                             Uri.Builder builder = uri.buildUpon();
                             // Parameters are looked up by song id. A missing entry leaves the
                             // uri's query unchanged.
-                            Map<String, String> params = ((AudioRequest) request).getUriParams().get(song.id);
+                            Map<String, String> params = ((AudioRequest) request).getUriParams().get(song.getId());
                             if (params != null) {
                                 for (Map.Entry<String, String> param : params.entrySet()) {
                                     builder.appendQueryParameter(param.getKey(), param.getValue());
@@ -99,7 +97,7 @@ public final class PlaybackSessionControl extends SingleUseCase<PlaybackSessionC
                         }
 
                         PlayMediaInfo.Companion mediaInfoCompanion = PlayMediaInfo.Companion;
-                        PlayMediaInfo info = mediaInfoCompanion.createFrom(uri, PlaybackSessionCompanion.createLocalFileInfoStatic(companion, song));
+                        PlayMediaInfo info = mediaInfoCompanion.fromUri(uri, PlaybackSessionCompanion.createLocalFileInfoStatic(companion, song));
                         // addToNext applies to every media in this request.
                         info.setNextPlay(((AudioRequest) request).getAddToNext());
                         destination.add(TuplesKt.to(song, info));
@@ -147,7 +145,7 @@ public final class PlaybackSessionControl extends SingleUseCase<PlaybackSessionC
                             // logs at most the first 10 songs of the request
                             AppLogger.companion.i("PlaybackSessionControl", "start request: "
                                     + SequencesKt.joinToString(SequencesKt.take(CollectionsKt.asSequence(songList), 10), ", ", "", "", -1, "...",
-                                    song -> song.name() + "-" + song.getLabel() + "-" + song.getSongType()));
+                                    song -> song.name() + "-" + song.getSongId() + "-" + song.getSongType()));
                             MediaPlayResponse response = manager.mediaRequest(startPlayRequest);
                             return new PlaybackSessionControl.Response(response);
                         }
@@ -184,7 +182,7 @@ public final class PlaybackSessionControl extends SingleUseCase<PlaybackSessionC
                         }
                     });
                 }
-            })).subscribeOn(request.getBaseInfo().getContext().getSchedulerProvider2().getScheduler(SchedulerProvider.companion.getMediaControl()));
+            })).subscribeOn(request.getBaseInfo().getContext().getSchedulerProvider().getScheduler(MediaSchedulers.Companion.getCompanionMediaControlId()));
         } else if (request instanceof UriRequest) {
             // Uri requests skip the repository save and local file lookup, and never set next-play
             // on the media.
@@ -455,7 +453,7 @@ public final class PlaybackSessionControl extends SingleUseCase<PlaybackSessionC
 
                         // This looks up source info through the app-wide instance, not the
                         // request's context.
-                        SongSourceInfo sourceInfo = AppContext.companion.getInstance().getManager(SongSourceInfoManager.class).getSourceInfo(songInfo.getKey());
+                        SongHandle sourceInfo = songInfo;
                         if (sourceInfo != null) {
                             int sourceType = sourceInfo.getSourceType();
                             // With no global info, any song that has source info gets its source
@@ -515,17 +513,17 @@ public final class PlaybackSessionControl extends SingleUseCase<PlaybackSessionC
         }
 
         private final Uri createUriFrom(SongHandle songInfo) {
-            return MediaRegistry.createUri(MediaRegistry.INSTANCE, songInfo, null, 2, null);
+            return MediaRegistry.INSTANCE.createUri(songInfo);
         }
 
         // Falls back to the local song list when the song carries no local file info.
         private final LocalFileInfo createLocalFileInfo(SongHandle songInfo) {
             // A LocalFileInfo already on the song takes priority over any lookup.
-            LocalFileInfo localFileInfo = songInfo.getLocalFileInfo();
+            LocalFileInfo localFileInfo = songInfo.getLocalFile();
             if (localFileInfo == null) {
                 // Each song without local info triggers a full query and a linear scan of the
                 // local songs.
-                Iterator iterator = ((Iterable) AppContext.companion.getInstance().getManager(LocalSongManager.class).querySongs()).iterator();
+                Iterator iterator = ((Iterable) AppContext.companion.getInstance().getManager(LocalSongManager.class).songs()).iterator();
 
                 while (iterator.hasNext()) {
                     SongHandle it = (SongHandle) iterator.next();
@@ -533,7 +531,7 @@ public final class PlaybackSessionControl extends SingleUseCase<PlaybackSessionC
                     // wins. If none match, null is returned and the media has no local file info.
                     if (it.getKey() == songInfo.getKey()
                             || it.getSongId() == songInfo.getSongId() && it.getSongType() == songInfo.getSongType()) {
-                        return it.getLocalFileInfo();
+                        return it.getLocalFile();
                     }
                 }
 
