@@ -11,13 +11,13 @@ import com.tencent.blackkey.backend.frameworks.statistics.path.PlayExtraInfo;
 import com.tencent.blackkey.backend.frameworks.statistics.path.PortalSource;
 import com.tencent.blackkey.backend.usecases.media.audio.PlaybackSessionControl;
 import com.tencent.blackkey.backend.usecases.songswitch.SongSwitch;
-import com.tencent.blackkey.backend.usecases.songswitch.SongSwitchAction;
+import com.tencent.blackkey.backend.usecases.songswitch.SongAction;
 import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.common.frameworks.usecase.RequestValue;
 import com.tencent.blackkey.common.frameworks.usecase.ResponseValue;
 import com.tencent.blackkey.common.frameworks.usecase.SingleUseCase;
 import com.tencent.blackkey.common.json.BooleanPickKt;
-import com.tencent.blackkey.frontend.frameworks.cell.CellContainer;
+import com.tencent.blackkey.frontend.frameworks.cell.ICellContainer;
 import com.tencent.blackkey.frontend.frameworks.cell.PlayableAudioCell;
 import com.tencent.blackkey.frontend.helpers.cell.CellCollectorKt;
 import com.tencent.blackkey.frontend.widget.BKToast;
@@ -36,11 +36,11 @@ public final class PlayAudioFromCell extends SingleUseCase<PlayAudioFromCell.Req
     private final String TAG = "PlayAudioFromCell";
 
     @Override
-    protected Single<Response> run(Request request) {
+    protected Single<Response> execute(Request request) {
         PlayableAudioCell cell = request.getCell();
         // A song id2 of 0 counts as invalid. The tapped cell is rejected with a toast and an empty
         // Response, and no other song is tried.
-        if (cell.getSongHandle().getId2() == 0L) {
+        if (cell.getSong().getId2() == 0L) {
             BKToast.show("\u6b4c\u66f2id\u65e0\u6548", false, 2, null);
             Single<Response> single = Single.just(new Response(null));
             return single;
@@ -49,7 +49,7 @@ public final class PlayAudioFromCell extends SingleUseCase<PlayAudioFromCell.Req
         // With siblings, every PlayableAudioCell in the tapped cell's container is gathered,
         // hidden ones dropped, then those with id2 of 0 dropped.
         if (request.isIncludeSibling()) {
-            CellContainer container = cell.getContainer();
+            ICellContainer container = cell.getParent();
             // A cell with no container cannot expand to siblings, so this fails fast instead of
             // playing the cell alone.
             if (container == null) {
@@ -58,7 +58,7 @@ public final class PlayAudioFromCell extends SingleUseCase<PlayAudioFromCell.Req
             Iterable iterable = (Iterable) CellCollectorKt.collectCells(container, PlayableAudioCell.class);
             Collection visible = new ArrayList<>();
             for (Object item : iterable) {
-                if (!((PlayableAudioCell) item).isHidden()) {
+                if (!((PlayableAudioCell) item).getExclusive()) {
                     visible.add(item);
                 }
             }
@@ -67,7 +67,7 @@ public final class PlayAudioFromCell extends SingleUseCase<PlayAudioFromCell.Req
             boolean hasInvalid = false;
             if (!(filtered instanceof Collection) || !((Collection) filtered).isEmpty()) {
                 for (Object item : filtered) {
-                    if (((PlayableAudioCell) item).getSongHandle().getId2() == 0L) {
+                    if (((PlayableAudioCell) item).getSong().getId2() == 0L) {
                         hasInvalid = true;
                         break;
                     }
@@ -79,7 +79,7 @@ public final class PlayAudioFromCell extends SingleUseCase<PlayAudioFromCell.Req
             }
             Collection valid = new ArrayList<>();
             for (Object item : filtered) {
-                if (((PlayableAudioCell) item).getSongHandle().getId2() != 0L) {
+                if (((PlayableAudioCell) item).getSong().getId2() != 0L) {
                     valid.add(item);
                 }
             }
@@ -89,7 +89,7 @@ public final class PlayAudioFromCell extends SingleUseCase<PlayAudioFromCell.Req
         }
         // A missing source, or one that maps to nothing, falls back to a PlayExtraInfo built with
         // all defaults, so extraInfo is never null below.
-        PortalSource source = request.getCell().toPortalSource(request.getContext());
+        PortalSource source = request.getCell().source(request.getContext());
         PlayExtraInfo info;
         if (source == null) {
             info = new PlayExtraInfo(null, null, null, 0, 0L, 0, 0L, null, 255, null);
@@ -110,7 +110,7 @@ public final class PlayAudioFromCell extends SingleUseCase<PlayAudioFromCell.Req
         Collection songCollection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         // Songs keep the list's order, so indexes in songs match indexes in list.
         for (PlayableAudioCell item : (Iterable<PlayableAudioCell>) list) {
-            songCollection.add((SongHandle) item.getSongHandle());
+            songCollection.add((SongHandle) item.getSong());
         }
         List songs = (List) songCollection;
         // This is either -1 or the tapped cell's position in list, chosen by continueIfCantPlay.
@@ -122,20 +122,20 @@ public final class PlayAudioFromCell extends SingleUseCase<PlayAudioFromCell.Req
         // local ones, so any change SongSwitch makes carries through.
         Single<Response> result = getUseCaseHandler()
                 .execute((SingleUseCase) new SongSwitch(),
-                        (RequestValue) new SongSwitch.Request(startIndex, songs, SongSwitchAction.PLAY))
+                        (RequestValue) new SongSwitch.Request(startIndex, songs, SongAction.PLAY))
                 .flatMap(new Function<SongSwitch.Response, Single<Response>>() {
                     @Override
                     public Single<Response> apply(SongSwitch.Response it) {
                         // The same extraInfo is passed both as the session's info and as the base
                         // for per-song infos built from SongSwitch's list.
-                        PlaybackSessionControl.PlayOptions options = new PlaybackSessionControl.PlayOptions(
-                                AppContext.INSTANCE.of(request.getContext()), request.getRepeatMode(),
+                        PlaybackSessionControl.BaseRequestInfo options = new PlaybackSessionControl.BaseRequestInfo(
+                                AppContext.Companion.from(request.getContext()), request.getRepeatMode(),
                                 request.getShiftMode(), request.getAppendMode(), true, it.getPlayIndex(),
                                 new MainExtraInfo(source), extraInfo,
-                                PlaybackSessionControl.Request.Companion.buildExtraInfos(extraInfo, it.getSongList()));
+                                PlaybackSessionControl.AudioRequest.companion.overrideExtraInfo(extraInfo, it.getSongList()));
                         return PlayAudioFromCell.this.getUseCaseHandler()
                                 .execute((SingleUseCase) new PlaybackSessionControl(),
-                                        (RequestValue) new PlaybackSessionControl.Request(it.getSongList(), options,
+                                        (RequestValue) new PlaybackSessionControl.AudioRequest(it.getSongList(), options,
                                                 false, request.getUriParams(), 4, null))
                                 .map(ResponseMapper.INSTANCE);
                     }
