@@ -10,18 +10,17 @@ import com.tencent.blackkey.backend.frameworks.media.audio.IAudioMediaPlayManage
 import com.tencent.blackkey.backend.frameworks.media.event.MediaPlayStateEvent;
 import com.tencent.blackkey.backend.usecases.media.audio.ClearPlayMedia;
 import com.tencent.blackkey.common.frameworks.usecase.UseCaseHandler;
-import com.tencent.blackkey.frontend.frameworks.cell.AudioCell;
-import com.tencent.blackkey.frontend.frameworks.cell.CellContainer;
+import com.tencent.blackkey.frontend.frameworks.cell.PlayableAudioCell;
+import com.tencent.blackkey.frontend.frameworks.cell.ICellContainer;
 import com.tencent.blackkey.frontend.frameworks.cell.PlayableMediaCell;
 import com.tencent.blackkey.frontend.helpers.cell.CellCollectorKt;
-import com.tencent.blackkey.frontend.usecases.media.item.IPlayMediaItem;
+import com.tencent.blackkey.frontend.usecases.media.common.IPlayMediaItem;
 import com.tencent.blackkey.frontend.usecases.media.playaudio.PlayAudioFromCell;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.blackkey.platform.backend.framework.media.audio.SongPlayEventManager;
 import com.tencent.blackkey.utils.Optional;
 import com.tencent.component.song.SongHandle;
-import com.tencent.qqmusiccall.App;
-import com.tencent.qqmusiccall.backend.ring.entity.RingSong;
+import com.tencent.qqmusiccall.backend.framework.ring.persistence.entity.RingtoneEntity;
 import com.tencent.qqmusiccall.frontend.usecase.ringtone.trim.viewmodel.TrimItem;
 
 import kotlin.Metadata;
@@ -50,20 +49,20 @@ public final class PlaybackUtilsKt {
     PlayableMediaCell<?> $this$togglePlay, @org.jetbrains.annotations.NotNull()
     View view, int repeatMode, boolean includeSibling) {
         Single<Boolean> playingSameSingle = $this$togglePlay instanceof IPlayMediaItem
-                ? AppContext.Companion.get().getManager(SongPlayEventManager.class).getPlayMediaInfoObservable()
-                        .first(MediaPlayStateEvent.Companion.getEmptyMediaInfo())
-                        .map(info -> info.getId() == ((IPlayMediaItem) $this$togglePlay).getMediaId())
-                : AppContext.Companion.get().getManager(SongPlayEventManager.class).getCurrentSongObservable()
+                ? AppContext.Companion.get().getManager(SongPlayEventManager.class).getCurrentPlayMedia()
+                        .first(MediaPlayStateEvent.Companion.getNULL_MEDIA())
+                        .map(info -> info.getId() == ((IPlayMediaItem) $this$togglePlay).getPlayMediaId())
+                : AppContext.Companion.get().getManager(SongPlayEventManager.class).getCurrentMedia()
                         .first(Optional.Companion.empty())
-                        .map(it -> isSame((SongHandle) it.getValue(), $this$togglePlay.getMedia()));
+                        .map(it -> isSame((SongHandle) it.getValue(), $this$togglePlay.getSong()));
         Single<Boolean> result = playingSameSingle.flatMap(playingSame -> {
             if (!playingSame) {
                 return playInternal($this$togglePlay, view, includeSibling, repeatMode);
             }
             Context context = (Context) AppContext.Companion.get();
-            return AppContext.Companion.get().remoteManager(IAudioMediaPlayManager.class).flatMap(manager -> {
+            return AppContext.Companion.get().getRemoteManager(IAudioMediaPlayManager.class).flatMap(manager -> {
                 if (manager.isPlayingState()) {
-                    return App.Companion.get().getContext().getUseCaseHandler()
+                    return AppContext.Companion.get().getUseCaseHandler()
                             .execute(new ClearPlayMedia(), new ClearPlayMedia.Request())
                             .map(ClearMediaFilter.INSTANCE);
                 }
@@ -74,13 +73,13 @@ public final class PlaybackUtilsKt {
     }
     
     private static final io.reactivex.Single<java.lang.Boolean> playInternal(com.tencent.blackkey.frontend.frameworks.cell.PlayableMediaCell<?> $this$playInternal, android.view.View view, boolean includeSibling, int repeatMode) {
-        CellContainer container = $this$playInternal.getContainer();
+        ICellContainer container = $this$playInternal.getParent();
         List collected;
         List cells;
-        if (container != null && (collected = CellCollectorKt.collectCells(container, AudioCell.class)) != null) {
+        if (container != null && (collected = CellCollectorKt.collectCells(container, PlayableAudioCell.class)) != null) {
             List<Object> enabledCells = new ArrayList<>();
             for (Object cell : collected) {
-                if (!((AudioCell) cell).isDisabled()) {
+                if (!((PlayableAudioCell) cell).getExclusive()) {
                     enabledCells.add(cell);
                 }
             }
@@ -98,17 +97,17 @@ public final class PlaybackUtilsKt {
         int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(trimItems, 10)), 16);
         Map trimParams = new LinkedHashMap<>(capacity);
         for (TrimItem item : trimItems) {
-            Pair pair = TuplesKt.to(((SongHandle) item.getMedia()).key,
+            Pair pair = TuplesKt.to(((SongHandle) item.getMedia()).getKey(),
                     MapsKt.mapOf(TuplesKt.to("trimLoRId", String.valueOf(item.getTrimLoRId())),
                             TuplesKt.to("trimType", String.valueOf(item.getTrimType()))));
             trimParams.put(pair.getFirst(), pair.getSecond());
         }
-        if (!($this$playInternal instanceof AudioCell)) {
+        if (!($this$playInternal instanceof PlayableAudioCell)) {
             return Single.error(new RuntimeException("\u65e0\u6cd5\u64ad\u653e\u6b64\u9879\u76ee"));
         }
         UseCaseHandler useCaseHandler = AppContext.Companion.get().getUseCaseHandler();
         Context context = view.getContext();
-        AudioCell cell = (AudioCell) $this$playInternal;
+        PlayableAudioCell cell = (PlayableAudioCell) $this$playInternal;
         return useCaseHandler.execute(new PlayAudioFromCell(),
                 new PlayAudioFromCell.Request(context, cell, includeSibling, 3, 1, repeatMode, false, trimParams))
                 .map(SuccessFilter.INSTANCE).subscribeOn(Schedulers.io());
@@ -125,8 +124,8 @@ public final class PlaybackUtilsKt {
                 SongHandle otherSong = (SongHandle) other;
                 return otherSong.getId() == $this$isSame.getId() && otherSong.getType() == $this$isSame.getType();
             }
-            if (other instanceof RingSong) {
-                return ((RingSong) other).id == $this$isSame.getId();
+            if (other instanceof RingtoneEntity) {
+                return ((RingtoneEntity) other).getId() == $this$isSame.getId();
             }
             return Intrinsics.areEqual($this$isSame, other);
         }
