@@ -13,8 +13,11 @@ public enum SongAction {
     FAVOR,
     SHARE;
 
-    /** Whether the song's switch allows this action: playing needs option 2; the others are not switched here. */
+    /**
+     * Whether the song's switch allows this action: playing needs option 2; the others are not switched here.
+     * A switch without bit 0 carries no options (SongOptionChecks): local songs and ringtones play.
+     */
     public boolean enable(SongHandle song) {
-        return this != PLAY || SongOptionChecks.isOption2(song.getFormatId());
+        return this != PLAY || (song.getFormatId() & 1) == 0 || SongOptionChecks.isOption2(song.getFormatId());
     }
 }
