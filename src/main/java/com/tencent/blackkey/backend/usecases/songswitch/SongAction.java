@@ -1,8 +1,5 @@
 package com.tencent.blackkey.backend.usecases.songswitch;
 
-import com.tencent.component.song.SongHandle;
-import com.tencent.component.song.definition.SongOptionChecks;
-
 /**
  * What is done with a song, as the song switch checks and its alert and block messages key it.
  */
@@ -11,13 +8,5 @@ public enum SongAction {
     PLAY,
     DOWNLOAD,
     FAVOR,
-    SHARE;
-
-    /**
-     * Whether the song's switch allows this action: playing needs option 2; the others are not switched here.
-     * A switch without bit 0 carries no options (SongOptionChecks): local songs and ringtones play.
-     */
-    public boolean enable(SongHandle song) {
-        return this != PLAY || (song.getFormatId() & 1) == 0 || SongOptionChecks.isOption2(song.getFormatId());
-    }
+    SHARE
 }

@@ -39,9 +39,9 @@ public final class SongSwitch extends SingleUseCase<SongSwitch.Request, SongSwit
     public static final class Request implements RequestValue {
         private final int playIndex;
         private final List<SongHandle> songList;
-        private final SongAction action;
+        private final SongSwitchAction action;
 
-        public Request(int playIndex, List<SongHandle> songList, SongAction action) {
+        public Request(int playIndex, List<SongHandle> songList, SongSwitchAction action) {
             this.playIndex = playIndex;
             this.songList = songList;
             this.action = action;

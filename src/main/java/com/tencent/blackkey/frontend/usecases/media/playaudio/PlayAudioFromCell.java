@@ -11,7 +11,7 @@ import com.tencent.blackkey.backend.frameworks.statistics.path.PlayExtraInfo;
 import com.tencent.blackkey.backend.frameworks.statistics.path.PortalSource;
 import com.tencent.blackkey.backend.usecases.media.audio.PlaybackSessionControl;
 import com.tencent.blackkey.backend.usecases.songswitch.SongSwitch;
-import com.tencent.blackkey.backend.usecases.songswitch.SongAction;
+import com.tencent.blackkey.backend.usecases.songswitch.SongSwitchAction;
 import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.common.frameworks.usecase.RequestValue;
 import com.tencent.blackkey.common.frameworks.usecase.ResponseValue;
@@ -122,7 +122,7 @@ public final class PlayAudioFromCell extends SingleUseCase<PlayAudioFromCell.Req
         // local ones, so any change SongSwitch makes carries through.
         Single<Response> result = getUseCaseHandler()
                 .execute((SingleUseCase) new SongSwitch(),
-                        (RequestValue) new SongSwitch.Request(startIndex, songs, SongAction.PLAY))
+                        (RequestValue) new SongSwitch.Request(startIndex, songs, SongSwitchAction.PLAY))
                 .flatMap(new Function<SongSwitch.Response, Single<Response>>() {
                     @Override
                     public Single<Response> apply(SongSwitch.Response it) {
