@@ -3,7 +3,7 @@ package com.tencent.blackkey.platform.backend.framework.media.playerinfo;
 import com.tencent.blackkey.apn.NetworkUtil;
 import com.tencent.blackkey.backend.frameworks.fingerprint.DeviceInfoManager;
 import com.tencent.blackkey.backend.frameworks.streaming.audio.statistics.StatKeys;
-import com.tencent.qqmusic.module.common.xml.XmlEscape;
+import com.tencent.qqmusic.module.common.text.StringUtils;
 import com.tencent.blackkey.media.player.PlayerInfoCollector;
 import com.tencent.blackkey.platform.AppContext;
 
@@ -17,7 +17,7 @@ public final class PlayerEnvironmentCollector {
         playerInfoCollector.putString(StatKeys.INSTANCE.getOsKey(), AppContext.Companion.getInstance().getEnv().getOsVersion());
         // Only the model string goes through StringUtils.sanitize. The other values are written
         // exactly as returned.
-        playerInfoCollector.putString(StatKeys.INSTANCE.getModel(), XmlEscape.encode(AppContext.Companion.getInstance().getEnv().getModel()));
+        playerInfoCollector.putString(StatKeys.INSTANCE.getModel(), StringUtils.nullToEmpty(AppContext.Companion.getInstance().getEnv().getModel()));
         // One manager lookup serves all four identifier keys.
         DeviceInfoManager deviceInfoManager = AppContext.Companion.getInstance().getManager(DeviceInfoManager.class);
         playerInfoCollector.putString(StatKeys.INSTANCE.getOpenUdidKey(), deviceInfoManager.getUuid());
