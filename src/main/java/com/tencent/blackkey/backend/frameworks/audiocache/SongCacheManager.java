@@ -7,20 +7,19 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.tencent.blackkey.backend.frameworks.fingerprint.DeviceInfoManager;
-import com.tencent.blackkey.backend.frameworks.audio.IPlayMediaLocalPathRepo;
-import com.tencent.blackkey.backend.frameworks.audio.IQQMusicAudioPlayConfig;
+import com.tencent.blackkey.backend.frameworks.streaming.audio.IPlayMediaLocalPathRepo;
+import com.tencent.blackkey.backend.frameworks.streaming.audio.IQQMusicAudioPlayConfig;
 import com.tencent.blackkey.backend.frameworks.audio.QQMusicStreamingExtraArgs;
-import com.tencent.blackkey.backend.frameworks.playback.audio.RemoteConnector;
 import com.tencent.blackkey.backend.frameworks.playback.file.FileXorCipher;
-import com.tencent.blackkey.backend.frameworks.playback.audio.file.PlayFileUtils;
-import com.tencent.blackkey.backend.frameworks.playback.audio.local.MusicFileManager;
-import com.tencent.blackkey.backend.frameworks.playback.audio.streaming.StreamingAudioQuery;
+import com.tencent.blackkey.backend.frameworks.playback.local.file.LocalFileUtils;
+import com.tencent.blackkey.backend.frameworks.local.LocalSongManager;
+import com.tencent.blackkey.backend.frameworks.streaming.audio.checksum.Md5Verifier;
 import com.tencent.blackkey.common.frameworks.moduler.IManager;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.common.json.FileUtilsKt;
-import com.tencent.blackkey.common.json.PathUtils;
+import com.tencent.blackkey.common.utils.PathsKt;
 import com.tencent.blackkey.log.AppLogger;
-import com.tencent.blackkey.storage.Storage;
+import com.tencent.blackkey.storage.StorageDir;
 import com.tencent.blackkey.media.player.PlayArgs;
 import com.tencent.component.song.SongId;
 import com.tencent.component.song.definition.SongQuality;
@@ -53,7 +52,7 @@ public class SongCacheManager implements IManager {
     private final Set<String> inUsePaths = new HashSet<>();
     private BroadcastReceiver songAddedReceiver;
     private IModularContext runtime;
-    private Storage cachePathProvider;
+    private StorageDir cachePathProvider;
     private ArrayList<CacheEntry> cacheEntries = new ArrayList<>();
     private SharedPreferences lastPlayPrefs;
     private int cacheLimit;
@@ -65,7 +64,7 @@ public class SongCacheManager implements IManager {
         this.runtime = runtime;
         IQQMusicAudioPlayConfig config = runtime.getService(IQQMusicAudioPlayConfig.class);
         cachePathProvider = config.getAudioCacheStorage(runtime);
-        lastPlayPrefs = runtime.getAppContext().getSharedPreferences("lastplaysong", Context.MODE_PRIVATE);
+        lastPlayPrefs = runtime.getContext().getSharedPreferences("lastplaysong", Context.MODE_PRIVATE);
 
         // Synchronized because the receiver adds ids while isRestricted reads them.
         restrictedSongIds = Collections.synchronizedSet(new HashSet<SongId>());
@@ -102,7 +101,7 @@ public class SongCacheManager implements IManager {
 
     @Override
     public void onDestroy(IModularContext runtime) {
-        runtime.getAppContext().unregisterReceiver(songAddedReceiver);
+        runtime.getContext().unregisterReceiver(songAddedReceiver);
     }
 
     /**
@@ -132,7 +131,7 @@ public class SongCacheManager implements IManager {
      */
     public String getCachePath(QQMusicStreamingExtraArgs extra, SongQuality bitrateLevel) {
         int cryptoMethod = getCryptoMethod(extra);
-        String fileName = QQMusicStreamingExtraArgs.buildFileName(extra);
+        String fileName = QQMusicStreamingExtraArgs.getFileName(extra);
         String extension = "." + cryptoMethod;
         if (cryptoMethod == 1) {
             // Only crypto method 1 puts the salt hash into the name, matching isValidCacheFile.
@@ -140,7 +139,7 @@ public class SongCacheManager implements IManager {
             // "x.0".
             fileName += "." + getUserSalt().hashCode();
         }
-        return PathUtils.join(cachePathProvider.getPath(), fileName + extension);
+        return PathsKt.join(cachePathProvider.getPath(), fileName + extension);
     }
 
     /**
@@ -202,7 +201,7 @@ public class SongCacheManager implements IManager {
      * ownership of the buffer after this call.
      */
     public void handleBufferFile(final File bufferFile, final PlayArgs playArgs) throws IllegalArgumentException {
-        final SongId songId = new SongId(playArgs.getSourceName(), playArgs.getId(), SongType.of(playArgs.getType()));
+        final SongId songId = new SongId(playArgs.getKey(), playArgs.getId(), SongType.of(playArgs.getType()));
 
         // 1. 检查是否是有限制不能缓存的歌曲。
         if (isRestricted(songId)) {
@@ -218,15 +217,15 @@ public class SongCacheManager implements IManager {
         }
 
         // 2. 检查是某个音质的文件是否已经存在
-        LocalFileInfo localFileInfo = runtime.getManager(IPlayMediaLocalPathRepo.class).getLocalFileInfo(playArgs.getUri());
+        LocalFileInfo localFileInfo = runtime.getManager(IPlayMediaLocalPathRepo.class).get(playArgs.getUri());
         // The buffer is dropped when the recorded local file has at least the requested quality
         // and the remaining conditions on that file hold.
         if (localFileInfo != null
-                && QQMusicStreamingExtraArgs.compare(SongQuality.of(localFileInfo.getBitrate()), extra.getQuality()) >= 0
-                && !PlayFileUtils.isLocalFileAvailable(localFileInfo.getFilePath(), extra.getCanDownload())
-                && runtime.getManager(MusicFileManager.class).findLocalFile(localFileInfo.getFilePath(), RemoteConnector.QQMusic) == null) {
+                && QQMusicStreamingExtraArgs.compare(SongQuality.of(localFileInfo.getLocalQuality()), extra.getQuality()) >= 0
+                && !LocalFileUtils.isLocalFileAvailable(localFileInfo.getLocalPath(), extra.getCanDownload())
+                && runtime.getManager(LocalSongManager.class).findLocalFile(localFileInfo.getLocalPath()) == null) {
             AppLogger.i("CacheSongManager", "[handleBufferFile] local music (%s) exists or higher bitrate (%d) cache exist. Delete this buffer file: %s",
-                    localFileInfo.getFilePath(), localFileInfo.getBitrate(), bufferFile.getAbsolutePath());
+                    localFileInfo.getLocalPath(), localFileInfo.getLocalQuality(), bufferFile.getAbsolutePath());
             //noinspection ResultOfMethodCallIgnored
             bufferFile.delete();
             return;
@@ -234,12 +233,12 @@ public class SongCacheManager implements IManager {
 
         SongQuality existingKey = findExistingBitrate(extra);
         // compare >= 0 means the cached quality is at least the requested one. The buffer is then
-        // dropped unless MusicFileManager resolves that cache path to a local file.
+        // dropped unless LocalSongManager resolves that cache path to a local file.
         if (existingKey != SongQuality.NULL &&
                 QQMusicStreamingExtraArgs.compare(existingKey, extra.getQuality()) >= 0) {
             // 有同等或更高的音质的文件存在
             String cachePath = getCachePath(extra, existingKey);
-            if (runtime.getManager(MusicFileManager.class).findLocalFile(cachePath, RemoteConnector.QQMusic) == null) {
+            if (runtime.getManager(LocalSongManager.class).findLocalFile(cachePath) == null) {
                 AppLogger.i("CacheSongManager", "[handleBufferFile] cache path (%s) with higher bitrate (%s) exist. Delete this buffer file: %s",
                         cachePath, existingKey, bufferFile.getAbsolutePath());
                 //noinspection ResultOfMethodCallIgnored
@@ -275,20 +274,20 @@ public class SongCacheManager implements IManager {
         // request is kept only on a match.
         if (request != null && TextUtils.isEmpty(md5Checker)) {
             // 服务器无MD5，校验MD5后再缓存
-            Disposable disposable = StreamingAudioQuery.instance.checkFileMd5(bufferFile, request.uri.toString())
+            Disposable disposable = Md5Verifier.INSTANCE.checkFileMd5(bufferFile, request.uri.toString())
                     .doFinally(new Action() {
                         @Override
                         public void run() {
                             pendingWrites.remove(cachePath);
                         }
                     })
-                    .subscribe(new Consumer<StreamingAudioQuery.Md5Result>() {
+                    .subscribe(new Consumer<Md5Verifier.Md5CheckResult>() {
                         @Override
-                        public void accept(StreamingAudioQuery.Md5Result md5Result) {
+                        public void accept(Md5Verifier.Md5CheckResult md5Result) {
                             onMd5CheckSuccess(md5Result);
                         }
 
-                        public void onMd5CheckSuccess(StreamingAudioQuery.Md5Result md5Result) {
+                        public void onMd5CheckSuccess(Md5Verifier.Md5CheckResult md5Result) {
                             if (md5Result.isMatch()) {
                                 saveBufferFile(bufferFile, cachePath, extra, playArgs, songId);
                             } else {
@@ -372,7 +371,7 @@ public class SongCacheManager implements IManager {
             case 3:
             case 2:
             case 0: {
-                return FileUtilsKt.moveFile(srcFile, destFile);
+                return FileUtilsKt.renameTo(srcFile, destFile);
             }
             case 1: {
                 try {
@@ -383,7 +382,7 @@ public class SongCacheManager implements IManager {
                     boolean succeeded = FileXorCipher.xorDecryptFile(srcFile.getPath(), tmpFilePath, getUserSalt().getBytes());
                     if (succeeded) {
                         File tmpBufferFile = new File(tmpFilePath);
-                        return FileUtilsKt.moveFile(tmpBufferFile, new File(destPath));
+                        return FileUtilsKt.renameTo(tmpBufferFile, new File(destPath));
                     } else {
                         //noinspection ResultOfMethodCallIgnored
                         new File(tmpFilePath).delete();

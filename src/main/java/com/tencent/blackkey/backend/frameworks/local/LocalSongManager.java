@@ -206,4 +206,14 @@ public final class LocalSongManager implements IManager {
     public final List<SongHandle> songs() {
         return getSongs();
     }
+
+    /** The local song whose file is at path, or null when none is. */
+    public final SongHandle findLocalFile(String path) {
+        for (SongHandle song : songs()) {
+            if (song.getLocalFilePath().equals(path)) {
+                return song;
+            }
+        }
+        return null;
+    }
 }

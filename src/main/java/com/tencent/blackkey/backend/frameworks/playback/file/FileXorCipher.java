@@ -2,7 +2,7 @@ package com.tencent.blackkey.backend.frameworks.playback.file;
 
 import android.text.TextUtils;
 
-import com.tencent.blackkey.common.json.IoUtils;
+import org.apache.commons.io.IOUtils;
 import com.tencent.blackkey.log.AppLogger;
 
 import java.io.File;
@@ -81,7 +81,7 @@ public class FileXorCipher {
         } finally {
             // Streams are closed before the source is deleted, so the delete does not run on an
             // open file.
-            IoUtils.closeQuietly(fis, fos);
+            IOUtils.closeQuietly(fis, fos);
             if (oldFile.exists()) {
                 oldFile.delete();
             }

@@ -15,4 +15,9 @@ public final class LocalFileUtils {
     public static boolean isLocalFile(String path) {
         return !TextUtils.isEmpty(path) && new File(path).isFile();
     }
+
+    /** Whether the file at path can be played: it is on this device and the song may be kept (canDownload). */
+    public static boolean isLocalFileAvailable(String path, boolean canDownload) {
+        return canDownload && isLocalFile(path);
+    }
 }

@@ -2,9 +2,9 @@ package com.tencent.blackkey.backend.frameworks.streaming.audio.checksum;
 
 import com.tencent.blackkey.apn.ApnHelper;
 import com.tencent.blackkey.apn.restrict.error.RestrictMessageException;
-import com.tencent.blackkey.backend.frameworks.network.NetworkConfigHolder;
+import com.tencent.qqmusicplayerprocess.network.RequestSender;
 import com.tencent.qqmusic.module.common.util.FileMd5;
-import com.tencent.qqmusic.module.common.http.HttpRequest2;
+import com.tencent.qqmusic.module.common.http.HttpRequest;
 
 import io.reactivex.functions.Function;
 import io.reactivex.Single;
@@ -47,13 +47,13 @@ public final class Md5Verifier {
 
         @Override
         public final String call() throws Exception {
-            HttpRequest2 httpRequest2 = new HttpRequest2();
+            HttpRequest httpRequest2 = new HttpRequest();
             httpRequest2.url = url;
-            HttpRequest2 httpRequest = httpRequest2;
+            HttpRequest httpRequest = httpRequest2;
             // Only the first two bytes are requested, because the answer is read from headers and
             // the audio body is not needed.
             httpRequest.headers.add("Range", "bytes=0-1");
-            HttpURLConnection connection = httpRequest.openConnection("GET");
+            HttpURLConnection connection = httpRequest.openWithMethod("GET");
             int responseCode = 0;
             try {
                 responseCode = connection.getResponseCode();
@@ -66,7 +66,7 @@ public final class Md5Verifier {
             }
             // Any code that isSuccessCode rejects ends here, and the code is kept in the
             // exception.
-            if (!NetworkConfigHolder.INSTANCE.isSuccessCode(responseCode)){
+            if (!RequestSender.isSuccessCode(responseCode)){
                 throw new BadHttpCodeException(responseCode, "bad http code: " + responseCode);
             }
 
@@ -93,7 +93,7 @@ public final class Md5Verifier {
         }
 
         public final Md5CheckResult toMd5Result(String it) {
-            String actualMd5 = FileMd5.getFileMd5(file);
+            String actualMd5 = FileMd5.computeFileMd5(file);
             // This comparison is null-safe, so two nulls count as a match.
             boolean matches = Intrinsics.areEqual(it,actualMd5);
             return new Md5CheckResult(matches, actualMd5, it);
