@@ -8,7 +8,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView;
-import com.tencent.blackkey.frontend.frameworks.viewmodel.adapters.RecyclerViewBindings;
+import com.tencent.blackkey.frontend.frameworks.d.binding.BindingAdapters;
 import com.tencent.qqmusiccall.R;
 
 /**
@@ -158,13 +158,13 @@ public class CommonListActivityBindingImpl extends CommonListActivityBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            RecyclerViewBindings.bindLoadState(this.loadStateView, viewModelLoadStateGet);
+            BindingAdapters.setLoadState(this.loadStateView, viewModelLoadStateGet);
         }
         // The 0x6 mask leaves out bit 0x1, so a loadState change alone does not touch the recycler
         // view.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            RecyclerViewBindings.bindCellContainer(this.recyclerView, viewModel, false, false);
+            BindingAdapters.bindListViewModel(this.recyclerView, viewModel, false, false);
         }
     }
     /* flag mapping

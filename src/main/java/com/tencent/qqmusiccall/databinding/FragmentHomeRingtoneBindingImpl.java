@@ -116,7 +116,7 @@ public class FragmentHomeRingtoneBindingImpl extends FragmentHomeRingtoneBinding
         LoadState loadState = this.loadState;
 
         if ((dirtyFlags & 0x3L) != 0) {
-            com.tencent.blackkey.frontend.frameworks.viewmodel.adapters.RecyclerViewBindings.bindLoadState(this.mboundView1, loadState);
+            com.tencent.blackkey.frontend.frameworks.d.binding.BindingAdapters.setLoadState(this.mboundView1, loadState);
         }
     }
     // dirty flag

@@ -48,7 +48,7 @@ public class SelectImageItemCellBindingImpl extends SelectImageItemCellBinding i
         this.mboundView5 = (android.view.View) bindings[5];
         this.mboundView5.setTag(null);
         this.labelView.setTag(null);
-        this.layout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         // listeners
         mCallback2 = new com.tencent.qqmusiccall.generated.callback.OnClickListener(this, 2);

@@ -52,7 +52,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding
         this.rootLayout.setTag(null);
         this.signOutBtn = (android.widget.Button) bindings[2];
         this.signOutBtn.setTag(null);
-        this.unfilledRV.setTag(null);
+        this.recyclerView.setTag(null);
         setRootTag(root);
         // listeners
         clickListener = new OnClickListener(this, 1);
@@ -239,7 +239,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding
             LayoutBindingAdapters.setRoundBackgroundColor(this.signOutBtn, backgroundColorAttr, (java.lang.Float) null, (java.lang.Float) null);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            BindingAdapters.bindListViewModel(this.unfilledRV, item, false, false);
+            BindingAdapters.bindListViewModel(this.recyclerView, item, false, false);
         }
     }
     // callback impls

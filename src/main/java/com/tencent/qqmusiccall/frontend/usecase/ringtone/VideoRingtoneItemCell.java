@@ -1,5 +1,6 @@
 package com.tencent.qqmusiccall.frontend.usecase.ringtone;
 
+import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IItemViewModel;
@@ -15,6 +16,7 @@ public final class VideoRingtoneItemCell extends IItemViewModel {
     private final RingDetail ringDetail;
     private final ObservableField<String> title;
     private final ObservableField<BigDecimal> playCount;
+    private final ObservableBoolean setVideoRing = new ObservableBoolean(false);
 
     public VideoRingtoneItemCell(RingDetail ringDetail) {
         super(ringDetail.getId());
@@ -33,6 +35,10 @@ public final class VideoRingtoneItemCell extends IItemViewModel {
 
     public final ObservableField<BigDecimal> getPlayCount() {
         return playCount;
+    }
+
+    public final ObservableBoolean getSetVideoRing() {
+        return setVideoRing;
     }
 
     public final boolean isPlayCountVisible() {
