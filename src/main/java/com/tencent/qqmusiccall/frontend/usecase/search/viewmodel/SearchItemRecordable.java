@@ -13,13 +13,15 @@ public interface SearchItemRecordable {
     @NotNull
     SearchItemRecorder getSearchItemRecorder();
 
-    void recordSearechItem(@NotNull SearchSession session,
+    default void recordSearechItem(@NotNull SearchSession session,
                            @NotNull String type,
                            int positionInRegion,
                            String docId,
                            @NotNull String resType,
                            @NotNull String region,
-                           @NotNull String text);
+                           @NotNull String text) {
+        SearchItemRecordHelper.recordItem(this, session, type, positionInRegion, docId, resType, region, text);
+    }
 
 
     public static final class SearchItemRecordHelper {
