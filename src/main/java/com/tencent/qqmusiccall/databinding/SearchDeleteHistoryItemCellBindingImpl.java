@@ -92,7 +92,7 @@ public class SearchDeleteHistoryItemCellBindingImpl extends SearchDeleteHistoryI
      * scheduled.
      */
     public void setItem(@Nullable com.tencent.qqmusiccall.frontend.usecase.search.viewmodel.SearchDeleteHistoryItem Item) {
-        this.mItem = Item;
+        this.item = Item;
     }
 
     @Override

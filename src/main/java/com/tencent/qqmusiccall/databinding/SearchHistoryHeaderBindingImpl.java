@@ -80,14 +80,14 @@ public class SearchHistoryHeaderBindingImpl extends SearchHistoryHeaderBinding i
         boolean variableSet = true;
         // 8 is the id of the item variable
         if (8 == variableId) {
-            setItem((com.tencent.qqmusiccall.frontend.usecase.search.viewmodel.SearchHistoryHeaderCell) variable);
+            setItem((com.tencent.qqmusiccall.frontend.usecase.search.viewmodel.SearchHistoryHeader) variable);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public void setItem(@Nullable com.tencent.qqmusiccall.frontend.usecase.search.viewmodel.SearchHistoryHeaderCell Item) {
+    public void setItem(@Nullable com.tencent.qqmusiccall.frontend.usecase.search.viewmodel.SearchHistoryHeader Item) {
         // Local field 0 watches the item so that its notifications reach onFieldChange. Passing
         // null stops watching the previous item.
         updateRegistration(0, Item);
@@ -104,13 +104,13 @@ public class SearchHistoryHeaderBindingImpl extends SearchHistoryHeaderBinding i
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeItem((com.tencent.qqmusiccall.frontend.usecase.search.viewmodel.SearchHistoryHeaderCell) object, fieldId);
+                return onChangeItem((com.tencent.qqmusiccall.frontend.usecase.search.viewmodel.SearchHistoryHeader) object, fieldId);
         }
         return false;
     }
 
     // item
-    private boolean onChangeItem(com.tencent.qqmusiccall.frontend.usecase.search.viewmodel.SearchHistoryHeaderCell Item, int fieldId) {
+    private boolean onChangeItem(com.tencent.qqmusiccall.frontend.usecase.search.viewmodel.SearchHistoryHeader Item, int fieldId) {
         // Only field id 0, the all-properties id, is handled. A notification for a single property
         // returns false and causes no rebind.
         if (fieldId == 0) {
@@ -130,7 +130,7 @@ public class SearchHistoryHeaderBindingImpl extends SearchHistoryHeaderBinding i
             mDirtyFlags = 0;
         }
         java.lang.CharSequence itemTitle = null;
-        com.tencent.qqmusiccall.frontend.usecase.search.viewmodel.SearchHistoryHeaderCell item = this.mItem;
+        com.tencent.qqmusiccall.frontend.usecase.search.viewmodel.SearchHistoryHeader item = this.mItem;
 
         if ((dirtyFlags & 0x3L) != 0) {
                 if (item != null) {
@@ -154,7 +154,7 @@ public class SearchHistoryHeaderBindingImpl extends SearchHistoryHeaderBinding i
         // item != null
         boolean itemJavaLangObjectNull = false;
         // item
-        com.tencent.qqmusiccall.frontend.usecase.search.viewmodel.SearchHistoryHeaderCell item = this.mItem;
+        com.tencent.qqmusiccall.frontend.usecase.search.viewmodel.SearchHistoryHeader item = this.mItem;
 
         // When no item is bound, the click is ignored.
         itemJavaLangObjectNull = (item) != (null);

@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.tencent.qqmusiccall.frontend.usecase.search.viewmodel.SearchRecommendHeaderCell;
+import com.tencent.qqmusiccall.frontend.usecase.search.viewmodel.SearchRecommendHeader;
 
 /**
- * Base binding for the recommend ringtone header. It holds a SearchRecommendHeaderCell that is
+ * Base binding for the recommend ringtone header. It holds a SearchRecommendHeader that is
  * read with getItem.
  */
 public abstract class SearchRecommendRingtoneHeaderBinding extends ViewDataBinding {
-  protected SearchRecommendHeaderCell mItem;
+  protected SearchRecommendHeader mItem;
 
   protected SearchRecommendRingtoneHeaderBinding(Object _bindingComponent, View _root,
       int _localFieldCount) {
@@ -20,7 +20,7 @@ public abstract class SearchRecommendRingtoneHeaderBinding extends ViewDataBindi
   }
 
   @Nullable
-  public SearchRecommendHeaderCell getItem() {
+  public SearchRecommendHeader getItem() {
     return mItem;
   }
 }

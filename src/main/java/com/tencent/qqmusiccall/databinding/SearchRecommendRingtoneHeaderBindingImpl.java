@@ -85,14 +85,14 @@ public class SearchRecommendRingtoneHeaderBindingImpl extends SearchRecommendRin
         boolean variableSet = true;
         // 8 is the id of the item variable
         if (8 == variableId) {
-            setItem((com.tencent.qqmusiccall.frontend.usecase.search.viewmodel.SearchRecommendHeaderCell) variable);
+            setItem((com.tencent.qqmusiccall.frontend.usecase.search.viewmodel.SearchRecommendHeader) variable);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public void setItem(@Nullable com.tencent.qqmusiccall.frontend.usecase.search.viewmodel.SearchRecommendHeaderCell Item) {
+    public void setItem(@Nullable com.tencent.qqmusiccall.frontend.usecase.search.viewmodel.SearchRecommendHeader Item) {
         updateRegistration(0, Item);
         this.mItem = Item;
         synchronized (this) {
@@ -106,7 +106,7 @@ public class SearchRecommendRingtoneHeaderBindingImpl extends SearchRecommendRin
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeItem((com.tencent.qqmusiccall.frontend.usecase.search.viewmodel.SearchRecommendHeaderCell) object, fieldId);
+                return onChangeItem((com.tencent.qqmusiccall.frontend.usecase.search.viewmodel.SearchRecommendHeader) object, fieldId);
             case 1:
                 // Local field 1 is the ObservableBoolean returned by item.getRefreshing.
                 return onChangeSelected((androidx.databinding.ObservableBoolean) object, fieldId);
@@ -115,7 +115,7 @@ public class SearchRecommendRingtoneHeaderBindingImpl extends SearchRecommendRin
     }
 
     // item
-    private boolean onChangeItem(com.tencent.qqmusiccall.frontend.usecase.search.viewmodel.SearchRecommendHeaderCell Item, int fieldId) {
+    private boolean onChangeItem(com.tencent.qqmusiccall.frontend.usecase.search.viewmodel.SearchRecommendHeader Item, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -144,7 +144,7 @@ public class SearchRecommendRingtoneHeaderBindingImpl extends SearchRecommendRin
             mDirtyFlags = 0;
         }
         java.lang.CharSequence itemTitle = null;
-        com.tencent.qqmusiccall.frontend.usecase.search.viewmodel.SearchRecommendHeaderCell item = this.mItem;
+        com.tencent.qqmusiccall.frontend.usecase.search.viewmodel.SearchRecommendHeader item = this.mItem;
         boolean androidxDatabindingObservableDynamicUtilSafeUnboxSelected = false;
         androidx.databinding.ObservableBoolean selected = null;
 
@@ -192,7 +192,7 @@ public class SearchRecommendRingtoneHeaderBindingImpl extends SearchRecommendRin
         // item != null
         boolean itemJavaLangObjectNull = false;
         // item
-        com.tencent.qqmusiccall.frontend.usecase.search.viewmodel.SearchRecommendHeaderCell item = this.mItem;
+        com.tencent.qqmusiccall.frontend.usecase.search.viewmodel.SearchRecommendHeader item = this.mItem;
 
         // The ids come from the ClickListener constructors. Id 1 calls onClose and id 2 calls
         // onRefresh.

@@ -28,7 +28,7 @@ final class SearchHistoryMapper<T, R> implements Function<GetSearchHistoryUseCas
         }
         List arrayList = new ArrayList();
         if (!historyList.isEmpty()) {
-            arrayList.add(new SearchHistoryHeaderCell("搜索历史"));
+            arrayList.add(new SearchHistoryHeader("搜索历史"));
         }
         Iterable histories = (Iterable) it.getHistory();
         int position = 0;
