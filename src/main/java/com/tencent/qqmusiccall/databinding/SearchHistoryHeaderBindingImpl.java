@@ -159,7 +159,7 @@ public class SearchHistoryHeaderBindingImpl extends SearchHistoryHeaderBinding i
         // When no item is bound, the click is ignored.
         itemJavaLangObjectNull = (item) != (null);
         if (itemJavaLangObjectNull) {
-            item.onClear(callbackArg_0);
+            item.clear(callbackArg_0);
         }
     }
     // dirty flag

@@ -201,14 +201,14 @@ public class SearchRecommendRingtoneHeaderBindingImpl extends SearchRecommendRin
                 // When no item is bound, either click is ignored.
                 itemJavaLangObjectNull = (item) != (null);
                 if (itemJavaLangObjectNull) {
-                    item.onClose(callbackArg_0);
+                    item.close(callbackArg_0);
                 }
                 break;
             }
             case 2: {
                 itemJavaLangObjectNull = (item) != (null);
                 if (itemJavaLangObjectNull) {
-                    item.onRefresh(callbackArg_0);
+                    item.refresh(callbackArg_0);
                 }
                 break;
             }
