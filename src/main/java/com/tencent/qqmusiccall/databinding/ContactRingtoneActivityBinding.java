@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.tencent.qqmusiccall.frontend.usecase.profile.contact.handlers.ContactRingtoneViewModel;
-import com.tencent.qqmusiccall.frontend.usecase.ringtongs.WordsNavigationView;
+import com.tencent.qqmusiccall.frontend.ringtongs.WordsNavigationView;
 
 /**
  * Base binding for the contact ringtone screen. It holds the views that carry IDs so callers can

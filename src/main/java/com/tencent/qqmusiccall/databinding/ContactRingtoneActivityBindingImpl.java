@@ -22,7 +22,7 @@ import com.tencent.blackkey.frontend.frameworks.d.binding.BindingAdapters;
 import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.frontend.usecase.profile.contact.handlers.ContactRingtoneListViewModel;
 import com.tencent.qqmusiccall.frontend.usecase.profile.contact.handlers.ContactRingtoneViewModel;
-import com.tencent.qqmusiccall.frontend.usecase.ringtongs.WordsNavigationView;
+import com.tencent.qqmusiccall.frontend.ringtongs.WordsNavigationView;
 
 /**
  * Binds a ContactRingtoneViewModel to the screen. mDirtyFlags is a bit set with one bit per

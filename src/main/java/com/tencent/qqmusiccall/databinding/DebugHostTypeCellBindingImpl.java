@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ObservableField;
 
-import com.tencent.qqmusiccall.frontend.usecase.debug.DebugHostTypeCell;
+import com.tencent.qqmusiccall.frontend.usecase.debug.HostTypeViewModel;
 
 /**
  * Shows item.text in titleView and watches both the item and its ObservableField.
@@ -60,7 +60,7 @@ public class DebugHostTypeCellBindingImpl extends DebugHostTypeCellBinding  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (8 == variableId) {
-            setItem((DebugHostTypeCell) variable);
+            setItem((HostTypeViewModel) variable);
         }
         else {
             variableSet = false;
@@ -68,7 +68,7 @@ public class DebugHostTypeCellBindingImpl extends DebugHostTypeCellBinding  {
             return variableSet;
     }
 
-    public void setItem(DebugHostTypeCell Item) {
+    public void setItem(HostTypeViewModel Item) {
         updateRegistration(0, Item);
         this.item = Item;
         synchronized(this) {
@@ -82,15 +82,15 @@ public class DebugHostTypeCellBindingImpl extends DebugHostTypeCellBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onItemChanged((DebugHostTypeCell) object, fieldId);
+                return onItemChanged((HostTypeViewModel) object, fieldId);
             case 1 :
-                // Slot 1 is only registered with Item.getText(), so the object here is that
+                // Slot 1 is only registered with Item.getLabel(), so the object here is that
                 // ObservableField<String>.
                 return onTextChanged((ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onItemChanged(DebugHostTypeCell Item, int fieldId) {
+    private boolean onItemChanged(HostTypeViewModel Item, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -125,14 +125,14 @@ public class DebugHostTypeCellBindingImpl extends DebugHostTypeCellBinding  {
         }
         androidx.databinding.ObservableField<java.lang.String> Text = null;
         java.lang.String androidDatabindingViewDataBindingSafeUnboxText = null;
-        com.tencent.qqmusiccall.frontend.usecase.debug.DebugHostTypeCell Item = this.item;
+        com.tencent.qqmusiccall.frontend.usecase.debug.HostTypeViewModel Item = this.item;
 
         // Any of the three bits re-reads the text, whether the item, its text field or everything
         // changed.
         if ((dirtyFlags & 0x7L) != 0) {
                 if (Item != null) {
                     // read Item.text
-                    Text = Item.getText();
+                    Text = Item.getLabel();
                 }
             // Re-registering drops the previous ObservableField if the item now returns another
             // one.

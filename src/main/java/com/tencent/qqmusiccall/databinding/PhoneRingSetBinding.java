@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.BaseViewModel;
-import com.tencent.qqmusiccall.frontend.usecase.ringtongs.WordsNavigationView;
+import com.tencent.qqmusiccall.frontend.ringtongs.WordsNavigationView;
 import com.tencent.qqmusiccall.frontend.usecase.ringtongs.contact.PhoneViewModel;
 
 /**
