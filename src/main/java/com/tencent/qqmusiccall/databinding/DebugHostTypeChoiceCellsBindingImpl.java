@@ -97,7 +97,7 @@ public class DebugHostTypeChoiceCellsBindingImpl extends DebugHostTypeChoiceCell
     public void setHandler(HostTypeChoiceItem Handler) {
         // Watches the new handler in slot 0, so its change notifications reach onFieldChange.
         updateRegistration(0, Handler);
-        this.handler = Handler;
+        this.item = Handler;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -135,7 +135,7 @@ public class DebugHostTypeChoiceCellsBindingImpl extends DebugHostTypeChoiceCell
         }
         HostTypeChoiceItem handler = null;
 
-        handler = this.handler;
+        handler = this.item;
         // Listeners are attached only on a full rebind. A handler change (0x1) needs no new
         // listeners, because onItemClick reads the current handler at click time.
         if ((dirtyFlags & 0x2L) != 0) {
@@ -148,7 +148,7 @@ public class DebugHostTypeChoiceCellsBindingImpl extends DebugHostTypeChoiceCell
     }
 
     /**
-     * Each case copies this.handler into a local before the null check, so a concurrent setHandler
+     * Each case copies this.item into a local before the null check, so a concurrent setHandler
      * cannot null it between the check and the call. A null handler drops the click. Every choice
      * passes the same 99, so the handler can tell choices apart only by the View.
      */
@@ -167,7 +167,7 @@ public class DebugHostTypeChoiceCellsBindingImpl extends DebugHostTypeChoiceCell
         switch(sourceId) {
             case 1: {
                 // handler
-                handler = this.handler;
+                handler = this.item;
                 // handler != null
                 handlerJavaLangObjectNull = (handler) != (null);
                 // handler != null
@@ -176,13 +176,13 @@ public class DebugHostTypeChoiceCellsBindingImpl extends DebugHostTypeChoiceCell
 
 
                     // callback: handler::onClick
-                    handler.onClick(callbackArg_0, 99);
+                    handler.onOperation(callbackArg_0, 99);
                 }
                 break;
             }
             case 2: {
                 // handler
-                handler = this.handler;
+                handler = this.item;
                 // handler != null
                 handlerJavaLangObjectNull = (handler) != (null);
                 // handler != null
@@ -191,13 +191,13 @@ public class DebugHostTypeChoiceCellsBindingImpl extends DebugHostTypeChoiceCell
 
 
                     // callback: handler::onClick
-                    handler.onClick(callbackArg_0, 99);
+                    handler.onOperation(callbackArg_0, 99);
                 }
                 break;
             }
             case 3: {
                 // handler
-                handler = this.handler;
+                handler = this.item;
                 // handler != null
                 handlerJavaLangObjectNull = (handler) != (null);
                 // handler != null
@@ -206,13 +206,13 @@ public class DebugHostTypeChoiceCellsBindingImpl extends DebugHostTypeChoiceCell
 
 
                     // callback: handler::onClick
-                    handler.onClick(callbackArg_0, 99);
+                    handler.onOperation(callbackArg_0, 99);
                 }
                 break;
             }
             case 4: {
                 // handler
-                handler = this.handler;
+                handler = this.item;
                 // handler != null
                 handlerJavaLangObjectNull = (handler) != (null);
                 // handler != null
@@ -221,7 +221,7 @@ public class DebugHostTypeChoiceCellsBindingImpl extends DebugHostTypeChoiceCell
 
 
                     // callback: handler::onClick
-                    handler.onClick(callbackArg_0, 99);
+                    handler.onOperation(callbackArg_0, 99);
                 }
                 break;
             }

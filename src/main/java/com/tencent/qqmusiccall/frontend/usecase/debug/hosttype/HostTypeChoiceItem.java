@@ -5,8 +5,8 @@ import com.tencent.blackkey.frontend.frameworks.viewmodel.BaseCell;
 /**
  * Holds no state. Its class alone selects the choice layout in the sheet's binding.
  */
-public final class HostTypeViewModel extends BaseCell {
-    public HostTypeViewModel() {
+public final class HostTypeChoiceItem extends BaseCell {
+    public HostTypeChoiceItem() {
         super(0, 1, null);
     }
 }
