@@ -14,7 +14,7 @@ import java.util.Map;
 public final class AppManagerMapping implements ManagerMappingInitializer {
     @Override
     public void initiateMapping(Map<Class<? extends IManager>, Class<? extends IManager>> mapping) {
-        mapping.put(CdnManager.class, com.tencent.blackkey.backend.frameworks.cdn.impl.CdnManager.class);
+        mapping.put(CdnManager.class, com.tencent.blackkey.backend.frameworks.cdn.CdnManager.class);
         // SongUrlManager requests resolve to MediaUrlManager, not to a class of the same name.
         mapping.put(SongUrlManager.class, com.tencent.blackkey.backend.frameworks.media.url.MediaUrlManager.class);
         mapping.put(IPlayMediaLocalPathRepo.class, com.tencent.blackkey.backend.frameworks.media.audio.PlayMediaLocalPathRepo.class);

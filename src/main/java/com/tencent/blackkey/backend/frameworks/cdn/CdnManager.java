@@ -1,4 +1,4 @@
-package com.tencent.blackkey.backend.frameworks.cdn.impl;
+package com.tencent.blackkey.backend.frameworks.cdn;
 
 import android.net.Uri;
 import android.os.Bundle;
@@ -13,6 +13,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
+import com.tencent.blackkey.backend.frameworks.streaming.speedtest.ICdnManagerConfig;
 import com.tencent.blackkey.backend.frameworks.network.core.NetworkManager;
 import com.tencent.blackkey.common.frameworks.config.ConfigManager;
 import com.tencent.blackkey.common.frameworks.config.JsonParser;
@@ -66,7 +67,7 @@ public class CdnManager implements com.tencent.blackkey.backend.frameworks.strea
 
     private CdnSpeedTester speedTester;
 
-    private CarrierChecker carrier;
+    private ICdnManagerConfig carrier;
 
     private CdnJsonData cdnConfig;
 
@@ -98,11 +99,11 @@ public class CdnManager implements com.tencent.blackkey.backend.frameworks.strea
         initiated = true;
 
         this.context = context;
-        carrier = context.getService(CarrierChecker.class);
+        carrier = context.getConfig(ICdnManagerConfig.class);
 
         context.getManager(ConfigManager.class).registerHolder(CdnConfig.class, "", new JsonParser<>(""));
 
-        configStore = new CdnStoreProvider(context.getAndroidContext());
+        configStore = new CdnStoreProvider(context.getRootContext());
         String wifiPrefName = configStore.getWifiPrefName();
         CdnPreferences prefs = configStore.getPreferences(wifiPrefName);
 
@@ -339,9 +340,9 @@ public class CdnManager implements com.tencent.blackkey.backend.frameworks.strea
         if (duration > 0 && duration < 2 * 60 * 60 * 1000) {
             //start to load cdn config.
             CdnJsonData entity = new CdnJsonData();
-            String[] sips = prefs.sips.get();
-            String[] freeFlowSips = prefs.freeFlowSips.get();
-            String testFile2g = prefs.testFile2g.get();
+            String[] sips = prefs.hosts.get();
+            String[] freeFlowSips = prefs.freeFlowHosts.get();
+            String testFile2g = prefs.testFileNotWifi.get();
             String testFileWifi = prefs.testFileWifi.get();
             // Any missing host list drops the whole local config, and init then falls back to the
             // remote fetch.
@@ -385,7 +386,7 @@ public class CdnManager implements com.tencent.blackkey.backend.frameworks.strea
         // Read once, so the config is stored under the pref name current at call time.
         final String prefName = configStore.getWifiPrefName();
         // pull new cdn config from server.
-        return carrier.getCdnConfig(scheduler)
+        return carrier.request(scheduler)
                 .retryWhen(new RetryWithDelay(5, 5000, carrier))
                 .doOnSuccess(cdnJsonData -> {
                     AppLogger.i(TAG, "[fetchCdnConfigRemote] got valid cdn entity from server: " + cdnJsonData);
@@ -395,9 +396,9 @@ public class CdnManager implements com.tencent.blackkey.backend.frameworks.strea
                         configStore.setVkey(cdnJsonData.vkey);
                     }
                     CdnPreferences p = configStore.getPreferences(prefName);
-                    p.sips.set(cdnJsonData.sips.toArray(new String[cdnJsonData.sips.size()]));
-                    p.freeFlowSips.set(cdnJsonData.freeFlowSips.toArray(new String[cdnJsonData.freeFlowSips.size()]));
-                    p.testFile2g.set(cdnJsonData.testFile2g);
+                    p.hosts.set(cdnJsonData.sips.toArray(new String[cdnJsonData.sips.size()]));
+                    p.freeFlowHosts.set(cdnJsonData.freeFlowSips.toArray(new String[cdnJsonData.freeFlowSips.size()]));
+                    p.testFileNotWifi.set(cdnJsonData.testFile2g);
                     p.testFileWifi.set(cdnJsonData.testFileWifi);
                     // Stamps the start of the 2-hour validity window checked by
                     // fetchCdnConfigLocal.
@@ -569,9 +570,9 @@ public class CdnManager implements com.tencent.blackkey.backend.frameworks.strea
         private int retryCount;
         private final int maxRetries;
         private final int retryDelayMs;
-        private final CarrierChecker carrier;
+        private final ICdnManagerConfig carrier;
 
-        private RetryWithDelay(final int maxRetries, final int retryDelayMs, final CarrierChecker carrier) {
+        private RetryWithDelay(final int maxRetries, final int retryDelayMs, final ICdnManagerConfig carrier) {
             this.maxRetries = maxRetries;
             this.retryDelayMs = retryDelayMs;
             this.carrier = carrier;
@@ -591,7 +592,7 @@ public class CdnManager implements com.tencent.blackkey.backend.frameworks.strea
                                 if (e.response == null) {
                                     return Flowable.error(throwable);
                                 }
-                                if (carrier.isNetworkBroken(e.response)) {
+                                if (carrier.isNetworkNotAvailable(e.response)) {
                                     // The pre-increment allows retries on counts 1 through
                                     // maxRetries; the next error passes through.
                                     if (++retryCount <= maxRetries) {
