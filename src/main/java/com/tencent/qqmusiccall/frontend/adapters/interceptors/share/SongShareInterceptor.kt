@@ -1,8 +1,8 @@
 package com.tencent.qqmusiccall.frontend.adapters.interceptors.share
 
 import io.reactivex.functions.Consumer
-import com.tencent.blackkey.backend.usecases.songswitch.SongSwitchAction
-import com.tencent.blackkey.backend.usecases.songswitch.SongSwitchUseCase
+import com.tencent.blackkey.backend.usecases.songswitch.SongAction
+import com.tencent.blackkey.backend.usecases.songswitch.SongSwitch
 import com.tencent.blackkey.log.AppLogger
 import com.tencent.blackkey.platform.AppContext
 import com.tencent.component.song.SongHandle
@@ -18,15 +18,15 @@ class SongShareInterceptor: Interceptor {
     }
 
     override fun intercept(chain: Interceptor.Chain) {
-        val bundle = chain.request().bundle()
-        val ctx = chain.request().context()
-        val context: AppContext = AppContext.fromContext(ctx)
+        val bundle = chain.request().extras
+        val ctx = chain.request().context
+        val context: AppContext = AppContext.from(ctx)
         // Only content type 1 runs the song switch use case; a missing type reads as -1 and passes
         // straight through.
         if (bundle.getInt("ARG_SHARE_CONTENT_TYPE", -1) == 1) {
             val songInfo = bundle.getSerializable("ARG_SHARE_DATA") as SongHandle
             context.useCaseHandler
-                    .execute(SongSwitchUseCase(), SongSwitchUseCase.Request(songInfo, SongSwitchAction.SHARE))
+                    .execute(SongSwitch(), SongSwitch.Request(0, listOf(songInfo), SongAction.SHARE))
                     .subscribe(Consumer { response ->
                         AppLogger.i(TAG, "[intercept] response=$response")
                         // The share continues only after the use case succeeds.
@@ -35,7 +35,7 @@ class SongShareInterceptor: Interceptor {
                         AppLogger.e(TAG, "[intercept] ", error)
                         // On failure the original request is not forwarded; the chain receives an
                         // INTERCEPT response instead.
-                        chain.proceed(PortalResponse.builder(PortalResponse.Status.INTERCEPT).build())
+                        chain.deliver(PortalResponse.builder(PortalResponse.Status.INTERCEPT).build())
                     })
         } else {
             chain.proceed(chain.request())

@@ -2,7 +2,7 @@ package com.tencent.blackkey.backend.frameworks.streaming.audio.handlers;
 
 import android.util.Pair;
 
-import com.tencent.blackkey.backend.frameworks.streaming.audio.cache.AudioFirstPieceManager;
+import com.tencent.blackkey.backend.frameworks.audiocache.AudioFirstPieceManager;
 import com.tencent.blackkey.backend.frameworks.streaming.audio.config.StreamingCacheConfig;
 import com.tencent.blackkey.backend.frameworks.streaming.audio.components.IFirstPieceCacheHandler;
 import com.tencent.blackkey.backend.frameworks.streaming.audio.providers.SourceProvider;
