@@ -7,23 +7,24 @@ import android.text.TextUtils;
 
 import com.tencent.blackkey.backend.frameworks.audio.QQMusicStreamingExtraArgs;
 import com.tencent.blackkey.backend.frameworks.downloadservice.DownloadService;
-import com.tencent.blackkey.backend.frameworks.streaming.audio.event.StreamingEvent;
+import com.tencent.blackkey.backend.frameworks.streaming.audio.config.StreamingCacheConfig;
 import com.tencent.blackkey.backend.frameworks.playback.file.QualityUtil;
 import com.tencent.blackkey.common.json.DigestKt;
 import com.tencent.blackkey.common.json.FileUtilsKt;
-import com.tencent.blackkey.common.json.IoUtils;
+import com.tencent.base.util.IoUtils;
 import com.tencent.blackkey.common.frameworks.config.ConfigManager;
 import com.tencent.blackkey.common.frameworks.config.JsonParser;
 import com.tencent.blackkey.common.frameworks.moduler.IManager;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.media.player.PlayArgs;
-import com.tencent.blackkey.storage.Storage;
-import com.tencent.blackkey.storage.StorageLocation;
+import com.tencent.blackkey.storage.StorageDir;
+import com.tencent.blackkey.storage.StorageMode;
 import com.tencent.component.song.SongQualityUtil;
 import com.tencent.qqmusic.mediaplayer.BufferPool;
 import com.tencent.qqmusic.qzdownloader.DownloadCallback;
-import com.tencent.qqmusic.qzdownloader.RemoteConnector;
+import com.tencent.qqmusic.qzdownloader.QzDownloader;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -36,27 +37,27 @@ import java.io.OutputStream;
 
 public class AudioFirstPieceManager implements IManager {
     private static final String TAG = "AudioFirstPieceManager";
-    private Storage firstPieceDir;
+    private StorageDir firstPieceDir;
     private DiskLruCache diskCache;
     private final Object diskCacheLock = new Object();
     private final Object preLoadLock = new Object();
 
     private IModularContext context;
-    private RemoteConnector downloader;
+    private QzDownloader downloader;
 
     @Override
     public void onCreate(IModularContext context) {
         this.context = context;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            firstPieceDir = context.getStorageManager().getStorage(StorageLocation.EXTERNAL_OR_INNER, "sd_card_migrated/first_piece");
+            firstPieceDir = context.getStorageManager().getStorage(StorageMode.EXTERNAL_OR_INNER, "sd_card_migrated/first_piece");
         } else {
-            firstPieceDir = context.getStorageManager().getStorage(StorageLocation.SDCARD, "first_piece");
+            firstPieceDir = context.getStorageManager().getStorage(StorageMode.SDCARD, "first_piece");
         }
         downloader = context.getManager(DownloadService.class).getDownloader();
 
         ConfigManager configManager = context.getManager(ConfigManager.class);
         // onDestroy must unregister with the same class and empty key.
-        configManager.registerHolder(StreamingEvent.class, "", new JsonParser<>("audioStreaming"));
+        configManager.registerHolder(StreamingCacheConfig.class, "", new JsonParser<>("audioStreaming"));
 
         ensureDiskCache();
     }
@@ -64,7 +65,7 @@ public class AudioFirstPieceManager implements IManager {
     @Override
     public void onDestroy(IModularContext context) {
         ConfigManager configManager = context.getManager(ConfigManager.class);
-        configManager.unregisterHolder(StreamingEvent.class, "");
+        configManager.unregisterHolder(StreamingCacheConfig.class, "");
     }
 
     public void ensureDiskCache() {
@@ -147,7 +148,7 @@ public class AudioFirstPieceManager implements IManager {
     }
 
     public long calcFirstPieceSize(int millisecond, PlayArgs playArgs) {
-        QQMusicStreamingExtraArgs args = playArgs.getExtraArgs(QQMusicStreamingExtraArgs.class);
+        QQMusicStreamingExtraArgs args = playArgs.getExtra(QQMusicStreamingExtraArgs.class);
         int bitrate = SongQualityUtil.getBitrateFromQuality(args.getSongType(), args.getQuality(), SongQualityUtil.QualityType.Play, args.getSongSwitch());
         if (bitrate >= 700) {
             // 码率不低于700k时再加200k
@@ -164,6 +165,16 @@ public class AudioFirstPieceManager implements IManager {
                 Math.max(100L * 1024, ((args.getDuration() / 1000 / 60) * 10L * 1024) + (bitrate / 8 * millisecond * 1024)) :
                 Math.max(100L * 1024, ((args.getDuration() / 1000 / 60) * 5L * 1024) + (bitrate / 8 * millisecond * 1024));
         return size;
+    }
+
+    /** Whether the disk cache holds an entry for the key (DiskLruCache answers by a snapshot). */
+    private boolean isCached(String key) throws IOException {
+        DiskLruCache.Snapshot snapshot = diskCache.get(key);
+        if (snapshot == null) {
+            return false;
+        }
+        snapshot.close();
+        return true;
     }
 
     private void openDiskCache() {
@@ -316,7 +327,7 @@ public class AudioFirstPieceManager implements IManager {
 
     private String getFirstPieceFileName(PlayArgs playArgs) {
         String fileName;
-        QQMusicStreamingExtraArgs extra = playArgs.getExtraArgs(QQMusicStreamingExtraArgs.class);
+        QQMusicStreamingExtraArgs extra = playArgs.getExtra(QQMusicStreamingExtraArgs.class);
         if (extra == null) {
             AppLogger.w(TAG, "[getFirstPieceFileName] null QQMusicStreamingExtraArgs");
             return null;
@@ -367,7 +378,7 @@ public class AudioFirstPieceManager implements IManager {
                 file.delete();
             }
 
-            if (!preLoadFile.equals(file) && !FileUtilsKt.moveFile(preLoadFile, file)) {
+            if (!preLoadFile.equals(file) && !FileUtilsKt.renameTo(preLoadFile, file)) {
                 AppLogger.e(TAG, "[getFirstPieceFromCache] failed to rename %s to %s!", preLoadFile, file);
             }
             return preLoadLength;
@@ -381,7 +392,7 @@ public class AudioFirstPieceManager implements IManager {
                     try {
                         // An uncached key, or an error while checking, yields 0, meaning no first
                         // piece.
-                        if (!diskCache.isCached(key)) {
+                        if (!isCached(key)) {
                             AppLogger.i(TAG, "first piece of this song has not cached before -- " + key);
 
                             return 0;
@@ -435,7 +446,7 @@ public class AudioFirstPieceManager implements IManager {
             try {
                 try {
                     // An entry that is already cached counts as success and is not rewritten.
-                    if (diskCache.isCached(key)) {
+                    if (isCached(key)) {
                         AppLogger.d(TAG, "first piece of this song has cached before -- " + key);
 
                         return true;

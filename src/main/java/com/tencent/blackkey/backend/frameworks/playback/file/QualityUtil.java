@@ -28,7 +28,7 @@ public class QualityUtil {
      * yields 0.
      */
     public static int parseQuality(String input) {
-        String lowPart = org.apache.commons.b.a_2.pq(input);
+        String lowPart = org.apache.commons.lang3.StringUtils.lowerCase(input);
 
         if (TextUtils.isEmpty(lowPart)) {
             return 0;

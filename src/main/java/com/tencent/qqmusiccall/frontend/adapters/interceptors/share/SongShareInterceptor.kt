@@ -1,7 +1,7 @@
 package com.tencent.qqmusiccall.frontend.adapters.interceptors.share
 
 import io.reactivex.functions.Consumer
-import com.tencent.blackkey.backend.usecases.songswitch.SongAction
+import com.tencent.blackkey.backend.usecases.songswitch.SongSwitchAction
 import com.tencent.blackkey.backend.usecases.songswitch.SongSwitch
 import com.tencent.blackkey.log.AppLogger
 import com.tencent.blackkey.platform.AppContext
@@ -26,7 +26,7 @@ class SongShareInterceptor: Interceptor {
         if (bundle.getInt("ARG_SHARE_CONTENT_TYPE", -1) == 1) {
             val songInfo = bundle.getSerializable("ARG_SHARE_DATA") as SongHandle
             context.useCaseHandler
-                    .execute(SongSwitch(), SongSwitch.Request(0, listOf(songInfo), SongAction.SHARE))
+                    .execute(SongSwitch(), SongSwitch.Request(0, listOf(songInfo), SongSwitchAction.SHARE))
                     .subscribe(Consumer { response ->
                         AppLogger.i(TAG, "[intercept] response=$response")
                         // The share continues only after the use case succeeds.

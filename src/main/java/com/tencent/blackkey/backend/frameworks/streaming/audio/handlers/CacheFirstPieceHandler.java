@@ -55,8 +55,8 @@ public class CacheFirstPieceHandler implements IFirstPieceCacheHandler {
 
         // Both sizes are fixed at construction, so later config changes do not affect this
         // handler.
-        this.desiredFirstPieceSize = cacheManager.estimateFirstPieceSize(localPieceSeconds, playMedia);
-        this.onlineBufferFirstPieceSize = cacheManager.estimateFirstPieceSize(onlinePieceSeconds, playMedia);
+        this.desiredFirstPieceSize = cacheManager.calcFirstPieceSize(localPieceSeconds, playMedia);
+        this.onlineBufferFirstPieceSize = cacheManager.calcFirstPieceSize(onlinePieceSeconds, playMedia);
 
     }
 
