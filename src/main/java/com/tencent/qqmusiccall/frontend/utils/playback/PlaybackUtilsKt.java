@@ -21,7 +21,7 @@ import com.tencent.blackkey.platform.backend.framework.media.audio.SongPlayEvent
 import com.tencent.blackkey.utils.Optional;
 import com.tencent.component.song.SongHandle;
 import com.tencent.qqmusiccall.backend.framework.ring.persistence.entity.RingtoneEntity;
-import com.tencent.qqmusiccall.frontend.usecase.ringtone.trim.viewmodel.TrimItem;
+import com.tencent.qqmusiccall.frontend.usecase.ringtone.trim.viewmodel.ITrimItemCell;
 
 import kotlin.Metadata;
 import kotlin.Pair;
@@ -87,16 +87,16 @@ public final class PlaybackUtilsKt {
         } else {
             cells = CollectionsKt.emptyList();
         }
-        List<TrimItem> trimItems = new ArrayList<>();
+        List<ITrimItemCell> trimItems = new ArrayList<>();
         for (Object cell : cells) {
-            if (cell instanceof TrimItem) {
-                trimItems.add((TrimItem) cell);
+            if (cell instanceof ITrimItemCell) {
+                trimItems.add((ITrimItemCell) cell);
             }
         }
         // Trim settings of the trim items among the siblings, keyed by song.
         int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(trimItems, 10)), 16);
         Map trimParams = new LinkedHashMap<>(capacity);
-        for (TrimItem item : trimItems) {
+        for (ITrimItemCell item : trimItems) {
             Pair pair = TuplesKt.to(((SongHandle) item.getMedia()).getKey(),
                     MapsKt.mapOf(TuplesKt.to("trimLoRId", String.valueOf(item.getTrimLoRId())),
                             TuplesKt.to("trimType", String.valueOf(item.getTrimType()))));
