@@ -35,7 +35,7 @@ import standin.server.StandInServer;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class StartTest {
     @Test
-    public void firstStartAsksForPrivacyConsentThenShowsHomeAndTheNextStartGoesStraightHome() {
+    public void firstStartAsksForPrivacyConsentThenShowsHomeAndTheNextStartGoesStraightHome() throws Exception {
         StandInServer server = StandInServer.start();
         try {
             assertTrue(RuntimeEnvironment.getApplication() instanceof App);
