@@ -11,7 +11,8 @@ import com.tencent.blackkey.backend.frameworks.streaming.audio.config.StreamingC
 import com.tencent.blackkey.backend.frameworks.playback.file.QualityUtil;
 import com.tencent.blackkey.common.json.DigestKt;
 import com.tencent.blackkey.common.json.FileUtilsKt;
-import com.tencent.base.util.IoUtils;
+import org.apache.commons.io.IOUtils;
+import com.jakewharton.disklrucache.DiskLruCache;
 import com.tencent.blackkey.common.frameworks.config.ConfigManager;
 import com.tencent.blackkey.common.frameworks.config.JsonParser;
 import com.tencent.blackkey.common.frameworks.moduler.IManager;
@@ -24,7 +25,6 @@ import com.tencent.component.song.SongQualityUtil;
 import com.tencent.qqmusic.mediaplayer.BufferPool;
 import com.tencent.qqmusic.qzdownloader.DownloadCallback;
 import com.tencent.qqmusic.qzdownloader.QzDownloader;
-import com.jakewharton.disklrucache.DiskLruCache;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -167,16 +167,6 @@ public class AudioFirstPieceManager implements IManager {
         return size;
     }
 
-    /** Whether the disk cache holds an entry for the key (DiskLruCache answers by a snapshot). */
-    private boolean isCached(String key) throws IOException {
-        DiskLruCache.Snapshot snapshot = diskCache.get(key);
-        if (snapshot == null) {
-            return false;
-        }
-        snapshot.close();
-        return true;
-    }
-
     private void openDiskCache() {
         // The cache is reopened only when it was never opened or has been closed, so repeated
         // calls keep the existing instance.
@@ -287,7 +277,7 @@ public class AudioFirstPieceManager implements IManager {
         } catch (IOException e) {
             AppLogger.e(TAG, e);
         } finally {
-            IoUtils.closeQuietly(bufferedInput, input);
+            IOUtils.closeQuietly(bufferedInput, input);
         }
     }
 
@@ -320,7 +310,7 @@ public class AudioFirstPieceManager implements IManager {
         } catch (Exception e) {
             AppLogger.e(TAG, e);
         } finally {
-            IoUtils.closeQuietly(in);
+            IOUtils.closeQuietly(in);
         }
         return totalLength;
     }
@@ -392,7 +382,7 @@ public class AudioFirstPieceManager implements IManager {
                     try {
                         // An uncached key, or an error while checking, yields 0, meaning no first
                         // piece.
-                        if (!isCached(key)) {
+                        if (!isCached(diskCache, key)) {
                             AppLogger.i(TAG, "first piece of this song has not cached before -- " + key);
 
                             return 0;
@@ -426,7 +416,7 @@ public class AudioFirstPieceManager implements IManager {
                 } catch (IOException e) {
                     AppLogger.e(TAG, e);
                 } finally {
-                    IoUtils.closeQuietly(out, in);
+                    IOUtils.closeQuietly(out, in);
                 }
             }
         }
@@ -446,7 +436,7 @@ public class AudioFirstPieceManager implements IManager {
             try {
                 try {
                     // An entry that is already cached counts as success and is not rewritten.
-                    if (isCached(key)) {
+                    if (isCached(diskCache, key)) {
                         AppLogger.d(TAG, "first piece of this song has cached before -- " + key);
 
                         return true;
@@ -482,9 +472,18 @@ public class AudioFirstPieceManager implements IManager {
 
                 return false;
             } finally {
-                IoUtils.closeQuietly(bos);
+                IOUtils.closeQuietly(bos);
             }
         }
+        return true;
+    }
+
+    private static boolean isCached(DiskLruCache cache, String key) throws IOException {
+        DiskLruCache.Snapshot snapshot = cache.get(key);
+        if (snapshot == null) {
+            return false;
+        }
+        snapshot.close();
         return true;
     }
 }
