@@ -44,13 +44,6 @@ public class IoUtils {
      * Closes known stream and file types and swallows IOException. Returns true only after a
      * successful close, and false for null, unknown types or a failed close.
      */
-    /** Closes each of the given objects quietly, as closeQuietly(Object) does. */
-    public static void closeQuietly(Object... closeables) {
-        for (Object closeable : closeables) {
-            closeQuietly(closeable);
-        }
-    }
-
     public static boolean closeQuietly(Object closeable) {
         if (closeable == null) {
             return false;
