@@ -2,7 +2,7 @@ package com.tencent.blackkey.backend.frameworks.streaming.audio.handlers;
 
 import android.util.Pair;
 
-import com.tencent.blackkey.backend.frameworks.streaming.audio.cache.AudioFirstPieceManager;
+import com.tencent.blackkey.backend.frameworks.audiocache.AudioFirstPieceManager;
 import com.tencent.blackkey.backend.frameworks.streaming.audio.config.StreamingCacheConfig;
 import com.tencent.blackkey.backend.frameworks.streaming.audio.components.IFirstPieceCacheHandler;
 import com.tencent.blackkey.backend.frameworks.streaming.audio.providers.SourceProvider;
@@ -55,8 +55,8 @@ public class CacheFirstPieceHandler implements IFirstPieceCacheHandler {
 
         // Both sizes are fixed at construction, so later config changes do not affect this
         // handler.
-        this.desiredFirstPieceSize = cacheManager.estimateFirstPieceSize(localPieceSeconds, playMedia);
-        this.onlineBufferFirstPieceSize = cacheManager.estimateFirstPieceSize(onlinePieceSeconds, playMedia);
+        this.desiredFirstPieceSize = cacheManager.calcFirstPieceSize(localPieceSeconds, playMedia);
+        this.onlineBufferFirstPieceSize = cacheManager.calcFirstPieceSize(onlinePieceSeconds, playMedia);
 
     }
 
