@@ -1,5 +1,3 @@
-// Runs once CallContext (and App's manager mapping) compile: move it to src/test/java/com/tencent/qqmusiccall/backend/framework/ring/. (SongInfo is joined to SongHandle; CustomRingtoneManager and RingContactManager compile against a CallContext, checked with a local stand-in.)
-// Passed on ringbackend with those two stood in locally (01:30): phone ringtone set and read back, two contacts set and one reset, contacts listed, a video ringtone found for a caller.
 package com.tencent.qqmusiccall.backend.framework.ring;
 
 import android.app.Application;
