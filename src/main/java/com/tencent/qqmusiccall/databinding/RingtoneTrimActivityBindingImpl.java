@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.tencent.blackkey.frontend.adapters.databinding.LayoutBindingAdapters;
-import com.tencent.blackkey.frontend.frameworks.theme.binding.ThemeBindingAdapters;
 import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.generated.callback.OnClickListener;
 import com.tencent.qqmusiccall.frontend.adapters.binding.BindingAdapters;
@@ -453,13 +452,13 @@ public class RingtoneTrimActivityBindingImpl extends RingtoneTrimActivityBinding
 
             this.leftIcon.setOnClickListener(mCallback1);
             this.rightIcon.setOnClickListener(mCallback2);
-                ThemeBindingAdapters.setTint(this.rightIcon, 0.7f, R.attr.titleTextColor);
+                com.tencent.blackkey.frontend.frameworks.d.binding.BindingAdapters.setTint(this.rightIcon, 0.7f, R.attr.titleTextColor);
             LayoutBindingAdapters.setRoundBackgroundColor(this.buttonRow, R.attr.colorAccent, null, null);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
             com.tencent.blackkey.frontend.adapters.databinding.ImageBindingAdapters.setImageOrClear(this.leftIcon, itemBindingAdapterIntIconSmartTrimItemGet);
-            ThemeBindingAdapters.setTint(this.leftIcon, itemBindingAdapterFloatAlphaSmartTrimItemGet, itemTitleBindingAdapterIntColorBindingAdapterBooleanSafeUnboxItemUsingSmartTrimGetBindingAdapterBooleanSafeUnboxItemUsingSmartTrimGet);
+            com.tencent.blackkey.frontend.frameworks.d.binding.BindingAdapters.setTint(this.leftIcon, itemBindingAdapterFloatAlphaSmartTrimItemGet, itemTitleBindingAdapterIntColorBindingAdapterBooleanSafeUnboxItemUsingSmartTrimGetBindingAdapterBooleanSafeUnboxItemUsingSmartTrimGet);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 

@@ -72,6 +72,12 @@ public final class LayoutBindingAdapters {
         setVisible(view, visible, enterTransition, leaveTransition);
     }
 
+    // The name the trim screen's layout binds it under.
+    public static final void setVisibleAnimated(android.view.View view, boolean visible,
+    android.view.animation.Animation enterTransition, android.view.animation.Animation leaveTransition) {
+        setVisible(view, visible, enterTransition, leaveTransition);
+    }
+
     public static final void setLayoutRoundCornerRadius(final android.view.View view, final float radius) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "view");
         final android.view.ViewOutlineProvider ol = view.getOutlineProvider();

@@ -27,9 +27,6 @@ public class CheapSoundFile {
     }
     static CheapSoundFile.Factory[] FACTORIES = new CheapSoundFile.Factory[] {
             Mp4SoundFile.createFactory(),
-            OggSoundFile.createFactory(),
-            Mp3SoundFile.createFactory(),
-            WavSoundFile.createFactory(),
     };
 
     static ArrayList<String> SUPPORTED_EXTENSIONS;
@@ -66,6 +63,10 @@ public class CheapSoundFile {
 
 
     protected CheapSoundFile() {
+    }
+
+    public void ReadFile(File inputFile) throws FileNotFoundException {
+        mInputFile = inputFile;
     }
 
     public void setFile(File file) throws FileNotFoundException, IOException {

@@ -133,8 +133,8 @@ public final class DecodeSoundFile extends CheapSoundFile {
     }
 
     private boolean fireOnProgress(double progress) {
-        if (progressListener != null) {
-            return progressListener.onProgress(progress);
+        if (mProgressListener != null) {
+            return mProgressListener.reportProgress(progress);
         }
         // With no listener, decoding always runs to the end of the input.
         return true;

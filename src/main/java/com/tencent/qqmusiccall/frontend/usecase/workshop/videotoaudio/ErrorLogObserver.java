@@ -15,7 +15,7 @@ final class ErrorLogObserver<T> implements Observer {
     public final void onChanged(Object t) {
         Throwable it = (Throwable) t;
 
-        // mask 12: the last two arguments take their default values
-        ErrorDialog.showDefault(ErrorDialog.instance, "提取失败", it, null, false, 12, null);
+        // the last two arguments take their default values
+        ErrorDialog.instance.show("提取失败", it, "", true);
     }
 }

@@ -1,28 +1,42 @@
 package com.tencent.qqmusiccall.frontend.usecase.ringtone.trim.viewmodel;
 
+import android.app.Application;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
+import android.view.View;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
 
 import com.bribetro.core.LyricLine;
 import com.tencent.blackkey.backend.frameworks.lyric.LyricType;
+import com.tencent.blackkey.frontend.adapters.viewmodel.BkViewModel;
+import com.tencent.blackkey.frontend.widget.ErrorDialog;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.component.song.SongId;
-import com.tencent.qqmusic.business.mp3.Mp3File;
+import com.tencent.qqmusiccall.backend.framework.ring.clear.SaveThenSetRingtone;
+import com.tencent.qqmusiccall.backend.framework.user.UserWorkshopManager;
+import com.tencent.qqmusiccall.frontend.usecase.ringtone.RingtoneActionSheet;
+import com.tencent.qqmusiccall.frontend.usecase.ringtone.trim.TimeFormatter;
 
 import java.io.File;
 import java.util.Collections;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observable;
 import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
+import kotlin.ranges.LongRange;
 
 /**
- * View model of the trim screen: the source audio, the chosen range (ms) and saving the cut into
- * the user's works. Written from its callers (RingtoneTrimActivity, the trim views).
+ * View model of the trim screen: the source audio, the chosen range (ms), its preview playback and
+ * saving the cut into the user's works or setting it as a ringtone. Written from its callers
+ * (RingtoneTrimActivity, its binding, the trim views). playing is the lyric-mode flag (the binding
+ * shows the lyric view when it is true), playPositionDiscontinuity whether the preview plays.
  */
-public final class RingtoneTrimViewModel extends ViewModel {
+public final class RingtoneTrimViewModel extends BkViewModel {
     // The trim view's own floor (AudioTrimView: minDuration = 10 * 1000L).
     public static final long MIN_DURATION = 10 * 1000L;
     private static final long PEEK_AHEAD = 3000L;
@@ -53,6 +67,7 @@ public final class RingtoneTrimViewModel extends ViewModel {
         public Map<LyricType, LyricLine> getLyric() { return lyric; }
         public Map<LyricType, LyricLine> getLyrics() { return lyric; }
         public boolean getSmartTrim() { return false; }
+        public boolean getSmartified() { return getSmartTrim(); }
     }
 
     private final SongId songId;
@@ -62,17 +77,145 @@ public final class RingtoneTrimViewModel extends ViewModel {
     private final MutableLiveData<Long> currentPosition = new MutableLiveData<>(0L);
     private final MutableLiveData<String> customName = new MutableLiveData<>();
     private final MutableLiveData<String> defaultCustomName = new MutableLiveData<>();
+    private final MutableLiveData<String> name = new MutableLiveData<>();
+    private final MutableLiveData<String> title = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> warning = new MutableLiveData<>(false);
+    private final MutableLiveData<Boolean> playPositionDiscontinuity = new MutableLiveData<>(false);
+    private final MutableLiveData<Long> playbackPosition = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> usingSmartTrim = new MutableLiveData<>(false);
+    private final MutableLiveData<LongRange> smartTrim = new MutableLiveData<>();
     private long startPosition;
     private long endPosition;
+    private long lyricStart;
+    private long lyricEnd;
+    private long lyricDuration;
+    private MediaPlayer player;
+    private Disposable ticker;
+    private boolean resumeOnStart;
 
     public RingtoneTrimViewModel(SongId songId, File inputFile, long existsId) {
+        super((Application) AppContext.Companion.get().getApplicationContext());
         this.songId = songId;
         this.inputFile = inputFile;
         this.existsId = existsId;
         if (inputFile != null) {
             String name = inputFile.getName();
             customName.setValue(name.lastIndexOf('.') > 0 ? name.substring(0, name.lastIndexOf('.')) : name);
+            this.name.setValue(customName.getValue());
         }
+    }
+
+    public MutableLiveData<String> getName() { return name; }
+    public MutableLiveData<String> getTitle() { return title; }
+    public MutableLiveData<Boolean> getWarning() { return warning; }
+    public MutableLiveData<Boolean> getPlayPositionDiscontinuity() { return playPositionDiscontinuity; }
+    public MutableLiveData<Long> getPlaybackPosition() { return playbackPosition; }
+    public MutableLiveData<Boolean> getUsingSmartTrim() { return usingSmartTrim; }
+    public MutableLiveData<LongRange> getSmartTrim() { return smartTrim; }
+
+    public void setLyricRange(long start, long end) {
+        lyricStart = start;
+        lyricEnd = end;
+    }
+
+    public void setLyricDuration(long duration) {
+        lyricDuration = duration;
+    }
+
+    /** The smart range (when the source has one) is applied to the trim views when switched on. */
+    public void toggleSmartTrim() {
+        boolean on = !Boolean.TRUE.equals(usingSmartTrim.getValue());
+        usingSmartTrim.setValue(on);
+        if (on && smartTrim.getValue() != null) {
+            smartTrim.setValue(smartTrim.getValue());
+        }
+    }
+
+    public void togglePlayPause() {
+        if (Boolean.TRUE.equals(playPositionDiscontinuity.getValue())) {
+            pause();
+        } else {
+            playFromTrimStart();
+        }
+    }
+
+    public void playFromTrimStart() {
+        playWithPreviewPosition(startPosition);
+    }
+
+    /** Plays the source from position (not before the range's start) up to the range's end. */
+    public void playWithPreviewPosition(long position) {
+        if (player == null) {
+            if (inputFile == null) {
+                return;
+            }
+            player = new MediaPlayer();
+            try {
+                player.setDataSource(inputFile.getAbsolutePath());
+                player.prepare();
+            } catch (Exception e) {
+                stop();
+                ErrorDialog.instance.show("播放失败", e, "", true);
+                return;
+            }
+        }
+        long from = Math.max(position, startPosition);
+        player.seekTo((int) from);
+        player.start();
+        playbackPosition.setValue(from);
+        playPositionDiscontinuity.setValue(true);
+        if (ticker != null) {
+            ticker.dispose();
+        }
+        ticker = autoDisposeRx(Observable.interval(100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribe(tick -> onTick()));
+    }
+
+    private void onTick() {
+        if (player == null) {
+            return;
+        }
+        long position = player.getCurrentPosition();
+        if (position >= endPosition || !player.isPlaying()) {
+            pause();
+            currentPosition.setValue(startPosition);
+        } else {
+            currentPosition.setValue(position);
+        }
+    }
+
+    public void pause() {
+        resumeOnStart = Boolean.TRUE.equals(playPositionDiscontinuity.getValue());
+        if (ticker != null) {
+            ticker.dispose();
+        }
+        if (player != null && player.isPlaying()) {
+            player.pause();
+        }
+        playPositionDiscontinuity.setValue(false);
+    }
+
+    /** Picks up a preview that the screen's stop paused. */
+    public void resume() {
+        if (resumeOnStart) {
+            Long position = currentPosition.getValue();
+            playWithPreviewPosition(position != null ? position : startPosition);
+        }
+    }
+
+    public void stop() {
+        pause();
+        resumeOnStart = false;
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+    }
+
+    @Override
+    protected void onCleared() {
+        stop();
+        super.onCleared();
     }
 
     public MutableLiveData<Boolean> getPlaying() { return playing; }
@@ -102,6 +245,7 @@ public final class RingtoneTrimViewModel extends ViewModel {
             }
             startPosition = 0L;
             endPosition = duration;
+            updateTitle();
             return new TrimResult(inputFile, duration, startPosition, endPosition, Collections.<LyricType, LyricLine>emptyMap());
         }).subscribeOn(Schedulers.io());
     }
@@ -113,23 +257,45 @@ public final class RingtoneTrimViewModel extends ViewModel {
     public void onRangeChanged(long start, long end) {
         startPosition = start;
         endPosition = end;
+        updateTitle();
+    }
+
+    // The chosen length, red (warning) when it is under the shortest a ringtone may be.
+    private void updateTitle() {
+        long length = endPosition - startPosition;
+        title.postValue(TimeFormatter.formatDuration(length));
+        warning.postValue(length < MIN_DURATION);
+    }
+
+    private LongRange checkedRange() {
+        if (endPosition - startPosition < MIN_DURATION) {
+            throw new IllegalArgumentException("range too short: " + (endPosition - startPosition));
+        }
+        return new LongRange(startPosition, endPosition);
     }
 
     /**
-     * Cuts the range out of the source into the user's works under the given name.
+     * Cuts the range out of the source into the user's works under the given name. It runs at once
+     * (the screen does not wait on it); the Single gives its result.
      */
     public Single<File> saveRingtone(String name) {
-        final long start = startPosition;
-        final long end = endPosition;
-        return Single.fromCallable(() -> {
-            if (end - start < MIN_DURATION) {
-                throw new IllegalArgumentException("range too short: " + (end - start));
-            }
-            File saveFile = AppContext.Companion.get().getStorageConfig().getWorkshopStorage().resolveFile(name + ".mp3");
-            saveFile.getParentFile().mkdirs();
-            new Mp3File(inputFile.getAbsolutePath()).cut(start, end, saveFile.getAbsolutePath());
-            customName.postValue(name);
-            return saveFile;
-        }).subscribeOn(Schedulers.io());
+        Single<File> save = Single.fromCallable(this::checkedRange)
+                .flatMap(range -> getContext().getManager(UserWorkshopManager.class).saveLocalAudio(existsId, name, inputFile, range))
+                .map(UserWorkshopManager.SaveResult::getFile)
+                .doOnSuccess(file -> defaultCustomName.postValue(name))
+                .cache();
+        autoDisposeRx(save.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(file -> customName.setValue(name), e -> ErrorDialog.instance.show("保存失败", e, "", true)));
+        return save;
+    }
+
+    /** Asks which ringtone to set, then saves the cut under the given name and sets it. */
+    public void setAsRingtone(View view, String name) {
+        autoDisposeRx(RingtoneActionSheet.showSetRingtoneActionSheet(view.getContext())
+                .flatMapSingle(type -> getContext().getUseCaseHandler().execute(new SaveThenSetRingtone(), songId != null
+                        ? new SaveThenSetRingtone.Request.OnlineSong(existsId, songId, inputFile, name, checkedRange(), type)
+                        : new SaveThenSetRingtone.Request.LocalAudioFile(existsId, inputFile, name, checkedRange(), type)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(resp -> defaultCustomName.setValue(name), e -> ErrorDialog.instance.show("设置铃声失败", e, "", true)));
     }
 }

@@ -49,7 +49,7 @@ public class RingtoneTrimViewModelTest {
 
         File expected = new File(folder.getRoot(), "expected.mp3");
         new Mp3File(source.getPath()).cut(2000, 14000, expected.getPath());
-        assertTrue(saved.getPath().endsWith("workshop/my ring.mp3"));
+        assertTrue(saved.getPath().endsWith("CallAudio/my ring.mp3"));
         assertArrayEquals(Files.readAllBytes(expected.toPath()), Files.readAllBytes(saved.toPath()));
     }
 
