@@ -3,20 +3,20 @@ package com.tencent.qqmusiccall.frontend.usecase.ringtone.trim.viewmodel;
 import android.content.Context;
 import android.view.View;
 
-import com.tencent.blackkey.backend.frameworks.media.extrainfo.PortalSource;
+import com.tencent.blackkey.backend.frameworks.statistics.path.PortalSource;
 import com.tencent.blackkey.frontend.frameworks.cell.PlayableAudioCell;
+import com.tencent.blackkey.frontend.usecases.media.common.IPlayMediaItem;
 import com.tencent.blackkey.frontend.usecases.media.common.ISongItem;
 import com.tencent.blackkey.frontend.usecases.media.common.ISynchronizableItem;
 import com.tencent.blackkey.frontend.usecases.media.common.ITrimProgressItem;
-import com.tencent.blackkey.frontend.utils.ArtistUtils;
+import com.tencent.blackkey.frontend.utils.SingerFormatter;
 import com.tencent.blackkey.frontend.utils.CoverUtil;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.component.song.SongId;
 import com.tencent.component.song.SongHandle;
-import com.tencent.component.song.remotesource.model.Song;
 import com.tencent.qqmusiccall.App;
 import com.tencent.qqmusiccall.backend.user.UserCutManager;
-import com.tencent.qqmusiccall.frontend.usecase.cellaction.SongListItem;
+import com.tencent.qqmusiccall.frontend.usecase.ringtone.BaseRingtoneItemCell;
 import com.tencent.qqmusiccall.frontend.usecase.profile.cachesize.CutRingtoneUseCase;
 
 import io.reactivex.Single;
@@ -27,18 +27,17 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * List cell for one saved ringtone cut. Positions are in milliseconds: the cut constructors set
  * end to start plus length and pass length / 1000 as seconds.
  */
-public final class TrimItem extends SongListItem implements PlayableAudioCell, ISongItem, ISynchronizableItem, ITrimProgressItem {
+public final class TrimItem extends BaseRingtoneItemCell implements PlayableAudioCell, ISongItem, ISynchronizableItem, ITrimProgressItem, IPlayMediaItem {
 	public static final Companion Companion = new Companion(null);
 	private boolean exclusive;
 	private int playMediaId;
-	@Override
 	public Object getMedia() {
 		return getSong();
 	}
 
 	@Override
 	public PortalSource source(Context context) {
-		return PlayableAudioCell.PlayableAudioDefaults.findSource(this, context);
+		return PlayableAudioCell.PlayableAudioDefaults.source(this, context);
 	}
 
 	private final long id;
@@ -86,10 +85,10 @@ public final class TrimItem extends SongListItem implements PlayableAudioCell, I
 				endPosition,
 				durationSeconds,
 				(defaults & 0x20) != 0
-						? CoverUtil.getAlbumCoverUrl$default(CoverUtil.INSTANCE, song.getAlbumMid(), song.getAlbumId(), null, 4, null)
+						? CoverUtil.coverUrl$default(CoverUtil.INSTANCE, song.getAlbumMid(), song.getAlbumId(), null, 4, null)
 						: pic,
 				(defaults & 0x40) != 0 ? song.name() : title,
-				(defaults & 0x80) != 0 ? ArtistUtils.getArtistNames(song) : subtitle);
+				(defaults & 0x80) != 0 ? SingerFormatter.formatSongSingers(song) : subtitle);
 	}
 
 	public TrimItem(long id,
@@ -101,7 +100,7 @@ public final class TrimItem extends SongListItem implements PlayableAudioCell, I
 					CharSequence title,
 					CharSequence subtitle) {
 		// The cast truncates the seconds to int.
-		super(new SongId(song), title, pic, subtitle, 0L, (int) durationSeconds);
+		super(new SongId(song), title, pic, subtitle, "", false, (int) durationSeconds);
 		this.id = id;
 		this.song = song;
 		this.startPosition = startPosition;
@@ -142,7 +141,7 @@ public final class TrimItem extends SongListItem implements PlayableAudioCell, I
 		// 192 is 0x40 | 0x80: title and subtitle come from the song, while the cover is the ring
 		// info's cover URL passed in as pic. The cut argument only selects this overload.
 		this(info.getCutInfo().getCutId(),
-				new SongHandle((Song) info.getRingInfo().getSong()),
+				info.getRingInfo().getSong(),
 				info.getCutInfo().getStartTime(),
 				info.getCutInfo().getStartTime() + info.getCutInfo().getLength(),
 				info.getCutInfo().getLength()/1000,
@@ -151,6 +150,25 @@ public final class TrimItem extends SongListItem implements PlayableAudioCell, I
 				null,
 				192,
 				null);
+	}
+
+	// A cut counts no favourites.
+	@Override
+	public long getFavorNum() {
+		return 0L;
+	}
+
+	@Override
+	public void setFavorNum(long favorNum) {
+	}
+
+	/** Its progress shows while it is the playing song. */
+	public final boolean isInfoVisible() {
+		return isCurrentSong();
+	}
+
+	public final boolean canShare() {
+		return song != null;
 	}
 
 	public final int getStartOffset() { return this.startOffset; }
@@ -184,7 +202,7 @@ public final class TrimItem extends SongListItem implements PlayableAudioCell, I
 	public final Single<Boolean> checkAvailable(View view) {
 		return App.Companion.get().getContext()
 				.getUseCaseHandler()
-				.executeSingle(
+				.execute(
 						new CutRingtoneUseCase(),
 						new CutRingtoneUseCase.CutRequest(view.getContext(), this)
 				).map(ResultMapper.INSTANCE);
