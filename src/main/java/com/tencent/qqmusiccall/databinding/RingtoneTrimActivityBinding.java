@@ -78,5 +78,14 @@ public abstract class RingtoneTrimActivityBinding extends ViewDataBinding {
         this.headerLayout = headerLayout;
     }
     public RingtoneTrimViewModel getItem() { return item; }
+    // The names RingtoneTrimActivity reads them under (its layout's ids; vm is the item variable).
+    public RingtoneTrimViewModel getVm() { return item; }
+    public void setVm(RingtoneTrimViewModel vm) { setItem(vm); }
+    public Button getChangeMode() { return confirmButton; }
+    public FrameLayout getLoadingContainer() { return trimContainer; }
+    public ConstraintLayout getContent() { return contentLayout; }
+    public Button getSave() { return playButton; }
+    public TextView getTextView15() { return endTimeText; }
+    public ImageView getImageView12() { return leftIcon; }
     public abstract void setItem(RingtoneTrimViewModel Item);
 }

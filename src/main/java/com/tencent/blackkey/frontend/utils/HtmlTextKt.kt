@@ -13,3 +13,6 @@ fun String.color(@ColorInt colorInt: Int) = "<font color=\"#${Integer.toHexStrin
 
 /** The text in bold, for the dialog button the user is asked to press. */
 fun String.highlight(): CharSequence = SpannableString(this).apply { setSpan(StyleSpan(Typeface.BOLD), 0, length, 0) }
+
+/** A dialog's text given as HTML (font colours and the like), rendered. */
+fun HtmlText(html: String): CharSequence = androidx.core.text.HtmlCompat.fromHtml(html, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY)

@@ -19,6 +19,8 @@ import com.tencent.blackkey.backend.frameworks.statistics.path.PortalSource
 import com.tencent.blackkey.backend.usecases.statistics.path.UseCase
 import com.tencent.blackkey.log.AppLogger
 import com.tencent.blackkey.frontend.frameworks.viewmodel.FunctionImpler
+import com.tencent.blackkey.frontend.frameworks.viewmodel.FunctionInvoker
+import androidx.lifecycle.LifecycleOwner
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IFunc
 import com.tencent.blackkey.frontend.utils.Immersive
 import com.tencent.blackkey.frontend.helpers.fragment.CurrentFragmentTracker
@@ -175,6 +177,15 @@ abstract class BaseActivity : AppCompatActivity(), ITracker.Scene, FunctionImple
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         ActivityPlugin.INSTANCE.dispatchActivityResult(this, requestCode, resultCode, data)
+    }
+
+    /** Runs the IFuncs the view model sends (dialogs, finish) on this activity while owner lives. */
+    fun registerFunctionInvoker(owner: LifecycleOwner, invoker: FunctionInvoker) =
+            FunctionImpler.DefaultFunctionImpler.registerFunctionInvoker(this, owner, invoker)
+
+    /** Disposed with the activity. */
+    fun addDisposable(d: Disposable) {
+        disposable.add(d)
     }
 
     @CallSuper

@@ -12,8 +12,7 @@ import com.afollestad.materialdialogs.callbacks.onDismiss
 import com.tencent.blackkey.backend.frameworks.lyric.LyricType
 import com.tencent.blackkey.backend.frameworks.lyric.utils.LyricChecker
 import com.tencent.blackkey.backend.usecases.statistics.path.UseCase
-import com.tencent.blackkey.common.json.pick
-import com.tencent.blackkey.common.json.registerDisposable
+import com.tencent.blackkey.common.json.BooleanPickKt
 import com.tencent.blackkey.log.AppLogger
 import com.tencent.blackkey.frontend.frameworks.baseactivity.BaseActivity
 import com.tencent.blackkey.frontend.utils.HtmlText
@@ -28,7 +27,7 @@ import com.tencent.qqmusiccall.frontend.ring.PauseAudio
 import com.tencent.qqmusiccall.frontend.usecase.ringtone.trim.view.ITrimView
 import com.tencent.qqmusiccall.frontend.usecase.ringtone.trim.view.LyricTrimView
 import com.tencent.qqmusiccall.frontend.usecase.ringtone.trim.viewmodel.RingtoneTrimViewModel
-import com.tencent.qqmusiccall.frontend.usecase.ringtone.trim.viewmodel.RingtoneTrimViewModel.TrimInfo
+import com.tencent.qqmusiccall.frontend.usecase.ringtone.trim.viewmodel.RingtoneTrimViewModel.TrimResult as TrimInfo
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -55,22 +54,22 @@ class RingtoneTrimActivity : BaseActivity() {
      * Drag callbacks from whichever trim view is registered through prepareTrimView.
      */
     private val trimViewListener = object : ITrimView.Listener {
-        override fun onRangeChanging(start: Long, end: Long, lengthPercent: Float, handleGravity: ITrimView.HandleGravity) {
+        override fun onScrolling(start: Long, end: Long, lengthPercent: Float, handleGravity: ITrimView.Handle) {
             mBinding.vm!!.onRangeChanging(start, end)
         }
 
-        override fun onRangeChanged(start: Long, end: Long, lengthPercent: Float, handleGravity: ITrimView.HandleGravity) {
+        override fun onScrollCompleted(start: Long, end: Long, lengthPercent: Float, handleGravity: ITrimView.Handle) {
             mBinding.vm?.onRangeChanged(start, end)
             when(handleGravity) {
-                ITrimView.HandleGravity.Start -> mBinding.vm!!.playFromTrimStart()
+                ITrimView.Handle.Start -> mBinding.vm!!.playFromTrimStart()
                 // Plays a short lead-in before the new end, e.g. end 30000 and a peek-ahead of
                 // 3000 start playback at 27000.
-                ITrimView.HandleGravity.End -> mBinding.vm!!.playWithPreviewPosition(end - mBinding.vm!!.getPeekAhead())
+                ITrimView.Handle.End -> mBinding.vm!!.playWithPreviewPosition(end - mBinding.vm!!.getPeekAhead())
             }
         }
 
         // Playback stays paused while a handle is dragged and restarts from onRangeChanged.
-        override fun onTrimStarted(start: Long, end: Long, lengthPercent: Float, handleGravity: ITrimView.HandleGravity) {
+        override fun onScrollStarted(start: Long, end: Long, lengthPercent: Float, handleGravity: ITrimView.Handle) {
             mBinding.vm!!.pause()
         }
     }
@@ -104,7 +103,7 @@ class RingtoneTrimActivity : BaseActivity() {
         mBinding.changeMode.setOnClickListener {
             vm.pause()
             val track = vm.getPlaying().value ?: false
-            track.pick(mBinding.audioTrimView, mBinding.lyricTrimView).let {
+            BooleanPickKt.pick<ITrimView>(track, mBinding.audioTrimView, mBinding.lyricTrimView).let {
                 val startPosition = vm.getStartPosition()
                 val endPosition = vm.getEndPosition()
                 it.setStartPosition(startPosition)
@@ -156,7 +155,7 @@ class RingtoneTrimActivity : BaseActivity() {
         // A non-empty default name is used as is. Otherwise the user is asked for one, starting
         // from the current custom name.
         if (defaultCustomName.isNullOrEmpty()) {
-            RingtoneUtil.showCustomRingNameDialog(activity,
+            RingtoneUtil.INSTANCE.showCustomRingNameDialog(activity,
                     intent.getLongExtra(ARG_EXISTS_ID, 0),
                     vm.getCustomName().value ?: "",
                     "铃声名称",
@@ -188,11 +187,11 @@ class RingtoneTrimActivity : BaseActivity() {
                     }
                 }
                 .flatMap { prepareInfo ->
-                    getPrimaryTrimView().fetch(prepareInfo).toSingleDefault(prepareInfo)
+                    getPrimaryTrimView().prepare(prepareInfo).toSingleDefault(prepareInfo)
                 }
                 .doOnSuccess { prepareInfo ->
                     getSecondaryTrimView()?.let { secondaryTrimView ->
-                        secondaryTrimView.fetch(prepareInfo)
+                        secondaryTrimView.prepare(prepareInfo)
                                 ?.`as`(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                                 ?.subscribe(
                                         Action { prepareTrimView(secondaryTrimView, prepareInfo, vm) },
@@ -257,7 +256,7 @@ class RingtoneTrimActivity : BaseActivity() {
                     setStartPosition(range.start)
                 }
                 // The lyric view always gets the selection, even when it is the secondary view.
-                mBinding.lyricTrimView.selectRange(range.start, range.last)
+                mBinding.lyricTrimView.setSelectedRange(range.start.toFloat(), range.last.toFloat())
                 if (getPrimaryTrimView() is LyricTrimView) {
                     (getPrimaryTrimView() as LyricTrimView).let {
                         vm.onRangeChanged(it.getLyricStartTime(), it.getLyricEndTime())
