@@ -13,6 +13,8 @@ import com.tencent.blackkey.frontend.adapters.viewmodel.BkViewModel;
 import com.tencent.blackkey.frontend.widget.ErrorDialog;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.component.song.SongId;
+import com.tencent.blackkey.backend.frameworks.songinfo.SongInfoRepository;
+import com.tencent.qqmusiccall.backend.download.DownloadSongInfo;
 import com.tencent.qqmusiccall.backend.framework.ring.clear.SaveThenSetRingtone;
 import com.tencent.qqmusiccall.backend.framework.user.UserWorkshopManager;
 import com.tencent.qqmusiccall.frontend.usecase.ringtone.RingtoneActionSheet;
@@ -71,7 +73,7 @@ public final class RingtoneTrimViewModel extends BkViewModel {
     }
 
     private final SongId songId;
-    private final File inputFile;
+    private File inputFile;
     private final long existsId;
     private final MutableLiveData<Boolean> playing = new MutableLiveData<>(false);
     private final MutableLiveData<Long> currentPosition = new MutableLiveData<>(0L);
@@ -227,10 +229,18 @@ public final class RingtoneTrimViewModel extends BkViewModel {
     public long getPeekAhead() { return PEEK_AHEAD; }
 
     /**
-     * Reads the source's duration; the whole track is the first range.
+     * Reads the source's duration; the whole track is the first range. An online song (no file
+     * given) is downloaded first.
      */
     public Single<TrimResult> prepare() {
-        return Single.fromCallable(() -> {
+        Single<File> source = inputFile != null || songId == null ? Single.fromCallable(() -> inputFile)
+                : getContext().getManager(SongInfoRepository.class).getSongInfo(songId, true)
+                .doOnSuccess(song -> name.postValue(song.name()))
+                .flatMap(song -> getContext().getUseCaseHandler().execute(new DownloadSongInfo(), new DownloadSongInfo.Request(song,
+                        getContext().getStorageConfig().getTmpDir().resolveFile("trim_" + song.getKey()), null, 4, null)))
+                .map(DownloadSongInfo.Response::getFile);
+        return source.map(file -> {
+            inputFile = file;
             if (inputFile == null || !inputFile.isFile()) {
                 throw new IllegalStateException("no audio file for " + songId);
             }

@@ -1,9 +1,20 @@
 package com.tencent.qqmusiccall.frontend.usecase.ringtone.trim.viewmodel;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+
 import com.tencent.blackkey.platform.TestApp;
+import com.tencent.qqmusiccall.R;
+import com.tencent.qqmusiccall.databinding.RingtoneTrimActivityBindingImpl;
 import com.tencent.qqmusic.business.mp3.Mp3File;
 
 import java.io.File;
@@ -14,8 +25,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -62,5 +79,34 @@ public class RingtoneTrimViewModelTest {
         } catch (RuntimeException e) {
             throw e.getCause() != null ? e.getCause() : e;
         }
+    }
+
+    @Test
+    public void theScreenShowsTheChosenLengthAndPreviewsIt() throws Exception {
+        File source = source();
+        DataSource dataSource = DataSource.toDataSource(source.getAbsolutePath());
+        ShadowMediaMetadataRetriever.addMetadata(dataSource, MediaMetadataRetriever.METADATA_KEY_DURATION, "26000");
+        ShadowMediaPlayer.addMediaInfo(dataSource, new ShadowMediaPlayer.MediaInfo(26000, 0));
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        View root = LayoutInflater.from(activity).inflate(R.layout.ringtone_trim_activity, null, false);
+        RingtoneTrimActivityBindingImpl binding = new RingtoneTrimActivityBindingImpl(DataBindingUtil.getDefaultComponent(), root);
+        binding.setLifecycleOwner(activity);
+        RingtoneTrimViewModel vm = new RingtoneTrimViewModel(null, source, 0);
+        binding.setVm(vm);
+
+        assertEquals(26000, vm.prepare().blockingGet().getDuration());
+        vm.onRangeChanged(2000, 5000);
+        ShadowLooper.idleMainLooper();
+        binding.executePendingBindings();
+        assertEquals("00:03", binding.durationText.getText().toString());
+        assertEquals(Color.parseColor("#FF6E6E"), binding.durationText.getCurrentTextColor());
+
+        binding.rightIcon.performClick();
+        binding.executePendingBindings();
+        assertEquals("停止", binding.startTimeText.getText().toString());
+        assertTrue(vm.getPlayPositionDiscontinuity().getValue());
+        binding.rightIcon.performClick();
+        binding.executePendingBindings();
+        assertEquals("试听", binding.startTimeText.getText().toString());
     }
 }
