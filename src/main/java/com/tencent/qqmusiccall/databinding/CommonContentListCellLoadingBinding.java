@@ -5,20 +5,20 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.tencent.blackkey.frontend.frameworks.cell.titled.TitledCell;
+import com.tencent.blackkey.frontend.frameworks.loadingcell.LoadingItemViewModel;
 
 /**
- * Binding for a loading cell. mItem is the TitledCell last given to setItem, or null before that.
+ * Binding for a loading cell. mItem is the LoadingItemViewModel last given to setItem, or null before that.
  */
 public abstract class CommonContentListCellLoadingBinding extends ViewDataBinding {
-  protected TitledCell mItem;
+  protected LoadingItemViewModel mItem;
 
   protected CommonContentListCellLoadingBinding(DataBindingComponent _bindingComponent, View _root,
       int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
-  public TitledCell getItem() {
+  public LoadingItemViewModel getItem() {
     return mItem;
   }
 }

@@ -52,7 +52,7 @@ public class CommonContentListCellLoadingBindingImpl extends CommonContentListCe
         boolean variableSet = true;
         // 8 is the id of the item variable
         if (8 == variableId) {
-            setItem((com.tencent.blackkey.frontend.frameworks.cell.titled.TitledCell) variable);
+            setItem((com.tencent.blackkey.frontend.frameworks.loadingcell.LoadingItemViewModel) variable);
         }
         else {
             variableSet = false;
@@ -64,7 +64,7 @@ public class CommonContentListCellLoadingBindingImpl extends CommonContentListCe
      * The base type declares no setItem, so code holding only the base type has to use setVariable
      * with id 8.
      */
-    public void setItem(com.tencent.blackkey.frontend.frameworks.cell.titled.TitledCell Item) {
+    public void setItem(com.tencent.blackkey.frontend.frameworks.loadingcell.LoadingItemViewModel Item) {
         // Registration comes before the assignment, so the old item stops triggering rebinds.
         updateRegistration(0, Item);
         this.mItem = Item;
@@ -79,13 +79,13 @@ public class CommonContentListCellLoadingBindingImpl extends CommonContentListCe
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeItem((com.tencent.blackkey.frontend.frameworks.cell.titled.TitledCell) object, fieldId);
+                return onChangeItem((com.tencent.blackkey.frontend.frameworks.loadingcell.LoadingItemViewModel) object, fieldId);
             case 1 :
                 return onChangeItemLoadState((androidx.databinding.ObservableField<com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView.LoadState>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeItem(com.tencent.blackkey.frontend.frameworks.cell.titled.TitledCell Item, int fieldId) {
+    private boolean onChangeItem(com.tencent.blackkey.frontend.frameworks.loadingcell.LoadingItemViewModel Item, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -111,7 +111,7 @@ public class CommonContentListCellLoadingBindingImpl extends CommonContentListCe
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.tencent.blackkey.frontend.frameworks.cell.titled.TitledCell item = mItem;
+        com.tencent.blackkey.frontend.frameworks.loadingcell.LoadingItemViewModel item = mItem;
         androidx.databinding.ObservableField<com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView.LoadState> itemLoadState = null;
         com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView.LoadState itemLoadStateGet = null;
 

@@ -3,7 +3,7 @@ package com.tencent.qqmusiccall.frontend.base
 import android.app.Application
 import androidx.databinding.ObservableList
 import com.tencent.blackkey.frontend.adapters.viewmodel.BaseViewModel
-import com.tencent.blackkey.frontend.frameworks.cell.titled.TitledCell
+import com.tencent.blackkey.frontend.frameworks.loadingcell.LoadingItemViewModel
 import com.tencent.blackkey.frontend.frameworks.cell.utils.LoadStateTransformer
 import com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView.LoadState
 import com.tencent.blackkey.frontend.frameworks.viewmodel.BaseCell
@@ -41,7 +41,7 @@ abstract class BaseListCellViewModel<RESP : BasePageResp>(application: Applicati
 
         // If binding the loading cell fails, loadingCell stays null and loadPage then shows no
         // loading cell.
-        TitledCell(0, "正在加载").also {
+        LoadingItemViewModel(0, "正在加载").also {
             // the loading cell is only kept once it could be bound
             try {
                 cellList.itemBinding.onItemBind(0, it)
@@ -87,7 +87,7 @@ abstract class BaseListCellViewModel<RESP : BasePageResp>(application: Applicati
         cellList.replaceItems(cells)
     }
 
-    private var loadingCell: TitledCell? = null
+    private var loadingCell: LoadingItemViewModel? = null
 
     override fun loadPage(page: Int): Single<Boolean> {
         // Once eof is set, this emits true without any request.
