@@ -10,11 +10,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.MergedDataBinderMapper;
+import androidx.databinding.ViewDataBinding;
 
 import com.tencent.blackkey.platform.TestApp;
 import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.databinding.RingtoneTrimActivityBindingImpl;
+import com.tencent.qqmusiccall.databinding.RingtoneTrimWaveformViewBindingImpl;
+
+import java.lang.reflect.Field;
 import com.tencent.qqmusic.business.mp3.Mp3File;
 
 import java.io.File;
@@ -81,8 +88,33 @@ public class RingtoneTrimViewModelTest {
         }
     }
 
+    // The waveform view inflates its layout through the app's binding mapper; while that mapper is out of
+    // the build, its one binding is made here as the mapper makes it.
+    private static void mapWaveformBinding() throws Exception {
+        Field field = DataBindingUtil.class.getDeclaredField("sMapper");
+        field.setAccessible(true);
+        ((MergedDataBinderMapper) field.get(null)).addMapper(new DataBinderMapper() {
+            public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+                return layoutId == R.layout.ringtone_trim_waveform_view ? new RingtoneTrimWaveformViewBindingImpl(component, view) : null;
+            }
+
+            public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+                return null;
+            }
+
+            public int getLayoutId(String tag) {
+                return "layout/ringtone_trim_waveform_view_0".equals(tag) ? R.layout.ringtone_trim_waveform_view : 0;
+            }
+
+            public String convertBrIdToString(int id) {
+                return null;
+            }
+        });
+    }
+
     @Test
     public void theScreenShowsTheChosenLengthAndPreviewsIt() throws Exception {
+        mapWaveformBinding();
         File source = source();
         DataSource dataSource = DataSource.toDataSource(source.getAbsolutePath());
         ShadowMediaMetadataRetriever.addMetadata(dataSource, MediaMetadataRetriever.METADATA_KEY_DURATION, "26000");
