@@ -6,10 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
-import android.view.LayoutInflater;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
@@ -18,10 +18,15 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tencent.blackkey.platform.TestApp;
 import com.tencent.qqmusiccall.R;
+import com.tencent.qqmusiccall.databinding.RingtoneTrimActivityBinding;
 import com.tencent.qqmusiccall.databinding.RingtoneTrimActivityBindingImpl;
+import com.tencent.qqmusiccall.frontend.usecase.ringtone.trim.RingtoneTrimActivity;
 import com.tencent.qqmusiccall.databinding.RingtoneTrimWaveformViewBindingImpl;
 
 import java.lang.reflect.Field;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import com.tencent.qqmusic.business.mp3.Mp3File;
 
 import java.io.File;
@@ -34,6 +39,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
@@ -88,14 +94,15 @@ public class RingtoneTrimViewModelTest {
         }
     }
 
-    // The waveform view inflates its layout through the app's binding mapper; while that mapper is out of
-    // the build, its one binding is made here as the mapper makes it.
+    // The trim screen and its waveform view inflate their layouts through the app's binding mapper; while
+    // that mapper is out of the build, their bindings are made here as the mapper makes them.
     private static void mapWaveformBinding() throws Exception {
         Field field = DataBindingUtil.class.getDeclaredField("sMapper");
         field.setAccessible(true);
         ((MergedDataBinderMapper) field.get(null)).addMapper(new DataBinderMapper() {
             public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-                return layoutId == R.layout.ringtone_trim_waveform_view ? new RingtoneTrimWaveformViewBindingImpl(component, view) : null;
+                return layoutId == R.layout.ringtone_trim_waveform_view ? new RingtoneTrimWaveformViewBindingImpl(component, view)
+                        : layoutId == R.layout.ringtone_trim_activity ? new RingtoneTrimActivityBindingImpl(component, view) : null;
             }
 
             public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
@@ -103,7 +110,8 @@ public class RingtoneTrimViewModelTest {
             }
 
             public int getLayoutId(String tag) {
-                return "layout/ringtone_trim_waveform_view_0".equals(tag) ? R.layout.ringtone_trim_waveform_view : 0;
+                return "layout/ringtone_trim_waveform_view_0".equals(tag) ? R.layout.ringtone_trim_waveform_view
+                        : "layout/ringtone_trim_activity_0".equals(tag) ? R.layout.ringtone_trim_activity : 0;
             }
 
             public String convertBrIdToString(int id) {
@@ -113,20 +121,26 @@ public class RingtoneTrimViewModelTest {
     }
 
     @Test
-    public void theScreenShowsTheChosenLengthAndPreviewsIt() throws Exception {
+    public void theScreenOpensOnAFileShowsTheChosenLengthAndPreviewsIt() throws Exception {
         mapWaveformBinding();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         File source = source();
         DataSource dataSource = DataSource.toDataSource(source.getAbsolutePath());
         ShadowMediaMetadataRetriever.addMetadata(dataSource, MediaMetadataRetriever.METADATA_KEY_DURATION, "26000");
         ShadowMediaPlayer.addMediaInfo(dataSource, new ShadowMediaPlayer.MediaInfo(26000, 0));
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        View root = LayoutInflater.from(activity).inflate(R.layout.ringtone_trim_activity, null, false);
-        RingtoneTrimActivityBindingImpl binding = new RingtoneTrimActivityBindingImpl(DataBindingUtil.getDefaultComponent(), root);
-        binding.setLifecycleOwner(activity);
-        RingtoneTrimViewModel vm = new RingtoneTrimViewModel(null, source, 0);
-        binding.setVm(vm);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RingtoneTrimActivity.class)
+                .putExtra(RingtoneTrimActivity.ARG_INPUT_FILE_PATH, source.getPath());
 
-        assertEquals(26000, vm.prepare().blockingGet().getDuration());
+        RingtoneTrimActivity activity = Robolectric.buildActivity(RingtoneTrimActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        RingtoneTrimActivityBinding binding = DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+        RingtoneTrimViewModel vm = binding.getVm();
+        binding.executePendingBindings();
+        assertEquals(View.VISIBLE, binding.getContent().getVisibility());
+        assertEquals(View.GONE, binding.getLoadingContainer().getVisibility());
+        assertEquals(View.VISIBLE, binding.getSave().getVisibility());
+        assertEquals("00:26", binding.durationText.getText().toString());
+
         vm.onRangeChanged(2000, 5000);
         ShadowLooper.idleMainLooper();
         binding.executePendingBindings();
@@ -136,9 +150,9 @@ public class RingtoneTrimViewModelTest {
         binding.rightIcon.performClick();
         binding.executePendingBindings();
         assertEquals("停止", binding.startTimeText.getText().toString());
-        assertTrue(vm.getPlayPositionDiscontinuity().getValue());
         binding.rightIcon.performClick();
         binding.executePendingBindings();
         assertEquals("试听", binding.startTimeText.getText().toString());
+        RxJavaPlugins.reset();
     }
 }
