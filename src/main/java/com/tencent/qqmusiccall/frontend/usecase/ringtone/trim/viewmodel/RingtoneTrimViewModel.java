@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.lifecycle.MutableLiveData;
 
 import com.bribetro.core.LyricLine;
+import com.tencent.blackkey.backend.frameworks.lyric.LyricRepo;
 import com.tencent.blackkey.backend.frameworks.lyric.LyricType;
 import com.tencent.blackkey.frontend.adapters.viewmodel.BkViewModel;
 import com.tencent.blackkey.frontend.widget.ErrorDialog;
@@ -30,6 +31,7 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
+import kotlin.Pair;
 import kotlin.ranges.LongRange;
 
 /**
@@ -230,18 +232,21 @@ public final class RingtoneTrimViewModel extends BkViewModel {
 
     /**
      * Reads the source's duration; the whole track is the first range. An online song (no file
-     * given) is downloaded first.
+     * given) is downloaded first, with its lyrics (none when they can't be had) for the lyric mode.
      */
     public Single<TrimResult> prepare() {
-        Single<File> source = inputFile != null || songId == null ? Single.fromCallable(() -> inputFile)
+        Map<LyricType, LyricLine> noLyric = Collections.emptyMap();
+        Single<Pair<File, Map<LyricType, LyricLine>>> source = inputFile != null || songId == null
+                ? Single.just(new Pair<>(inputFile != null ? inputFile : new File(""), noLyric))
                 : getContext().getManager(SongInfoRepository.class).getSongInfo(songId, true)
                 .doOnSuccess(song -> name.postValue(song.name()))
-                .flatMap(song -> getContext().getUseCaseHandler().execute(new DownloadSongInfo(), new DownloadSongInfo.Request(song,
-                        getContext().getStorageConfig().getTmpDir().resolveFile("trim_" + song.getKey()), null, 4, null)))
-                .map(DownloadSongInfo.Response::getFile);
-        return source.map(file -> {
-            inputFile = file;
-            if (inputFile == null || !inputFile.isFile()) {
+                .flatMap(song -> Single.zip(getContext().getUseCaseHandler().execute(new DownloadSongInfo(), new DownloadSongInfo.Request(song,
+                                getContext().getStorageConfig().getTmpDir().resolveFile("trim_" + song.getKey()), null, 4, null)),
+                        getContext().getManager(LyricRepo.class).getLyric(song).onErrorReturnItem(noLyric),
+                        (download, lyric) -> new Pair<>(download.getFile(), lyric)));
+        return source.map(pair -> {
+            inputFile = pair.getFirst();
+            if (!inputFile.isFile()) {
                 throw new IllegalStateException("no audio file for " + songId);
             }
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
@@ -256,7 +261,7 @@ public final class RingtoneTrimViewModel extends BkViewModel {
             startPosition = 0L;
             endPosition = duration;
             updateTitle();
-            return new TrimResult(inputFile, duration, startPosition, endPosition, Collections.<LyricType, LyricLine>emptyMap());
+            return new TrimResult(inputFile, duration, startPosition, endPosition, pair.getSecond());
         }).subscribeOn(Schedulers.io());
     }
 
