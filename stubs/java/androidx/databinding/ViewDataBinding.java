@@ -357,14 +357,11 @@ public abstract class ViewDataBinding extends BaseObservable {
         String[] includedNames = includes != null && index >= 0 ? includes.layouts[index] : null;
         for (int i = 0; i < viewGroup.getChildCount(); i++) {
             View child = viewGroup.getChildAt(i);
-            int include = includedNames == null ? -1 : includeIndex(child, includedNames);
+            int include = includedNames == null ? -1 : includeIndex(child, includedNames, includes.indexes[index], bindings);
             if (include >= 0) {
                 int slot = includes.indexes[index][include];
-                if (bindings[slot] == null) {
-                    bindings[slot] = DataBindingUtil.bind(bindingComponent, child,
-                            includes.layoutIds[index][include]);
-                    continue;
-                }
+                bindings[slot] = DataBindingUtil.bind(bindingComponent, child, includes.layoutIds[index][include]);
+                continue;
             }
             mapBindings(bindingComponent, child, bindings, includes, viewsWithIds, false);
         }
@@ -386,8 +383,9 @@ public abstract class ViewDataBinding extends BaseObservable {
         return value;
     }
 
-    /** Which of the included layout names child's root tag ("layout/name_0") names, or -1. */
-    private static int includeIndex(View child, String[] includedNames) {
+    /** Which of the included layout names child's root tag ("layout/name_0") names, its slot still empty (a layout
+     * included several times fills its slots in order), or -1. */
+    private static int includeIndex(View child, String[] includedNames, int[] slots, Object[] bindings) {
         Object tag = child.getTag();
         if (!(tag instanceof String)) {
             return -1;
@@ -399,7 +397,7 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
         String name = childTag.substring(slash + 1, childTag.length() - 2);
         for (int i = 0; i < includedNames.length; i++) {
-            if (name.equals(includedNames[i])) {
+            if (name.equals(includedNames[i]) && bindings[slots[i]] == null) {
                 return i;
             }
         }

@@ -378,6 +378,8 @@ public final class StandInModules {
     private static JsonObject withUrl(StandInServer server, JsonObject ringtone) {
         JsonObject r = ringtone.deepCopy();
         r.addProperty("url", server.mediaUrl(r.get("id").getAsString()));
+        // The song's shown name: the app reads it from the song's title (SongFactory.applyBasic).
+        r.add("title", r.get("name"));
         return r;
     }
 

@@ -197,6 +197,7 @@ public final class StandInServer {
         JsonObject param = item.has("param") && item.get("param").isJsonObject() ? item.getAsJsonObject("param") : new JsonObject();
         JsonObject result = new JsonObject();
         ModuleHandler handler = handlers.get(key);
+        System.out.println("[server] " + key + (handler == null ? ": no such module method" : ""));
         if (handler == null) {
             result.addProperty("code", 404);
             return result;

@@ -156,8 +156,9 @@ public class StartCommand {
 
     /** Runs the main thread's work and brings up the activities it started, until nothing is left. */
     private void settle() {
-        for (int round = 0; round < 50; round++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int round = 0; round < 250; round++) {
+            // The app's clock moves on with each round, so delayed posts and drawn frames (lists lay out their rows) run.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 start(next);
@@ -263,6 +264,12 @@ public class StartCommand {
     private void printScreen() throws IOException {
         List<View> roots = visibleRoots();
         java.util.Collections.reverse(roots);
+        // The app's own warnings and errors, as logcat would show them.
+        for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogs()) {
+            if (item.type >= android.util.Log.WARN) {
+                System.out.println("[log] " + item.tag + ": " + item.msg + (item.throwable != null ? " " + item.throwable : ""));
+            }
+        }
         System.out.println("[start] screen: " + (stack.isEmpty() ? "none" : top().get().getClass().getName()));
         for (View root : roots) {
             print(root, 0);
