@@ -202,7 +202,9 @@ public class StartCommand {
     }
 
     private View findByName(View view, String idName) {
-        if (idName.equals(idName(view))) {
+        // A view is named by its id, or by the text it shows ("_" for a space).
+        if (idName.equals(idName(view)) || view instanceof android.widget.TextView
+                && ((android.widget.TextView) view).getText().toString().equals(idName.replace('_', ' '))) {
             return view;
         }
         if (view instanceof ViewGroup) {
