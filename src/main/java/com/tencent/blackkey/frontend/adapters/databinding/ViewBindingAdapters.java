@@ -6,9 +6,8 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 import android.view.animation.Animation;
 
-import com.tencent.blackkey.common.utils.BoolToIntUtils;
-import com.tencent.blackkey.frontend.utils.DimensionUtil;
-import com.tencent.blackkey.frontend.utils.ResourceUtil;
+import com.tencent.blackkey.frontend.utils.DimensionUtils;
+import com.tencent.blackkey.frontend.utils.ThemeAttrsKt;
 import com.tencent.blackkey.frontend.widget.RoundRectDrawable;
 import com.tencent.blackkey.frontend.widget.RoundRectOutlineProvider;
 import com.tencent.blackkey.platform.R;
@@ -90,7 +89,7 @@ public final class ViewBindingAdapters {
 
             void update() {
                 // 半径为负数时使用高度的一半
-                float outlineRadiusActual = ((Number) BoolToIntUtils.select(radius < 0, view.getHeight() / 2.0F, radius)).floatValue();
+                float outlineRadiusActual = radius < 0 ? view.getHeight() / 2.0F : radius;
 
                 // The provider is replaced, and clipping turned on, only when the radius differs.
                 // currentProvider is read once, before any deferred run.
@@ -132,8 +131,8 @@ public final class ViewBindingAdapters {
             Float strokeWidth) {
         RoundRectDrawable d = new RoundRectDrawable();
         Context context = v.getContext();
-        d.setColor(ResourceUtil.resolveThemeAttr(colorRes, context));
-        d.setRadius(radius != null ? DimensionUtil.dpToPx(radius) : -1.0f);
+        d.setColor(ThemeAttrsKt.resolveAttrData(colorRes, context));
+        d.setRadius(radius != null ? DimensionUtils.dpToPx(radius) : -1.0f);
         d.setStrokeWidth(strokeWidth != null ? strokeWidth : -1.0f);
         v.setBackground(d);
     }
@@ -149,7 +148,7 @@ public final class ViewBindingAdapters {
             Float strokeWidth) {
         RoundRectDrawable d = new RoundRectDrawable();
         d.setColor(Color.parseColor(colorHex));
-        d.setRadius(radius != null ? DimensionUtil.dpToPx(radius) : -1.0f);
+        d.setRadius(radius != null ? DimensionUtils.dpToPx(radius) : -1.0f);
         d.setStrokeWidth(strokeWidth != null ? strokeWidth : -1.0f);
         v.setBackground(d);
     }

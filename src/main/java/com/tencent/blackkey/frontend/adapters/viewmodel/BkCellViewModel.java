@@ -1,6 +1,6 @@
 package com.tencent.blackkey.frontend.adapters.viewmodel;
 
-import com.tencent.blackkey.frontend.frameworks.cell.CellContainer;
+import com.tencent.blackkey.frontend.frameworks.cell.ICellContainer;
 import com.tencent.blackkey.frontend.frameworks.retry.RetryLoadStateTransformSingle;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IItemViewModel;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IListViewModel;
@@ -46,7 +46,7 @@ public abstract class BkCellViewModel<T extends com.tencent.blackkey.frontend.fr
      */
     public void load(kotlin.jvm.functions.Function0<kotlin.Unit> onFinish) {
         disposable.add(fetchCells()
-                .compose(new RetryLoadStateTransformSingle((CellContainer) getRootCell()))
+                .compose(new RetryLoadStateTransformSingle((ICellContainer) getRootCell()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> {
@@ -60,6 +60,11 @@ public abstract class BkCellViewModel<T extends com.tencent.blackkey.frontend.fr
     
     public final T getRootCell() {
         return (T) rootCell$delegate.getValue();
+    }
+
+    // The root cell under the name the bindings read.
+    public final T getRootCell2() {
+        return getRootCell();
     }
     
     public final io.reactivex.disposables.CompositeDisposable getDisposable() {

@@ -53,7 +53,7 @@ public final class AboutActivity extends BaseActivity {
             @Override
             public final void onChanged(Boolean it) {
                 if (Intrinsics.areEqual(it, (Object) true)) {
-                    AboutActivity.this.onInvoke(new IFunc.Loading("检查中", null, 2, null));
+                    AboutActivity.this.onInvoke(new IFunc.Loading("检查中"));
                 } else {
                     AboutActivity.this.onInvoke(IFunc.Dismiss.INSTANCE);
                 }
@@ -107,7 +107,6 @@ public final class AboutActivity extends BaseActivity {
         });
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
@@ -115,7 +114,6 @@ public final class AboutActivity extends BaseActivity {
         }
     }
 
-    @Override
     public View _$_findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();

@@ -18,11 +18,11 @@ public final class AboutViewModel extends BaseViewModel {
      * A license link cell. Operation type 99 opens its url in the web page; any other type is
      * passed to the base cell.
      */
-    public static final class LicenseItem extends BaseCell {
+    public static final class AboutPageItem extends BaseCell {
         private final String title;
         private final String url;
 
-        public LicenseItem(String title, String url) {
+        public AboutPageItem(String title, String url) {
             // Every license item passes the same id, 0.
             super(0L);
             this.title = title;
@@ -31,6 +31,11 @@ public final class AboutViewModel extends BaseViewModel {
 
         public final String getTitle() {
             return title;
+        }
+
+        // The page cell's click passes the operation type.
+        public final void onClick(View view, int type) {
+            onOperation(view, type);
         }
 
         @Override
@@ -48,11 +53,12 @@ public final class AboutViewModel extends BaseViewModel {
         }
     }
 
-    private final LicenseItem licenseAgreement = new LicenseItem("许可协议", "https://music.example/m/ring/serviceLicenseAgreement.html");
-    private final LicenseItem privacyPolicy = new LicenseItem("隐私保护指引", "https://music.example/m/ring/privacyProtection.html");
-    private final LicenseItem copyrightNotice = new LicenseItem("权利声明", "https://music.example/m/ring/ringtoneRightsNotice.html");
+    private final AboutPageItem licenseAgreement = new AboutPageItem("许可协议", "https://music.example/m/ring/serviceLicenseAgreement.html");
+    private final AboutPageItem privacyPolicy = new AboutPageItem("隐私保护指引", "https://music.example/m/ring/privacyProtection.html");
+    private final AboutPageItem copyrightNotice = new AboutPageItem("权利声明", "https://music.example/m/ring/ringtoneRightsNotice.html");
     private final MutableLiveData<Boolean> showVersion;
     private final LiveData<String> versionName;
+    private final MutableLiveData<Boolean> checkResult = new MutableLiveData<>(false);
 
 
     public AboutViewModel(Application application) {
@@ -69,15 +75,15 @@ public final class AboutViewModel extends BaseViewModel {
         versionName = versionNameData;
     }
 
-    public final LicenseItem getLicenseAgreement() {
+    public final AboutPageItem getLicenseAgreement() {
         return licenseAgreement;
     }
 
-    public final LicenseItem getPrivacyPolicy() {
+    public final AboutPageItem getPrivacyPolicy() {
         return privacyPolicy;
     }
 
-    public final LicenseItem getCopyrightNotice() {
+    public final AboutPageItem getCopyrightNotice() {
         return copyrightNotice;
     }
 
@@ -87,5 +93,36 @@ public final class AboutViewModel extends BaseViewModel {
 
     public final LiveData<String> getVersionName() {
         return versionName;
+    }
+
+    // The binding's names: the version label is the page's title text, the three license cells its
+    // page items, and the logo's taps reveal the long version through the refresh trigger.
+    public final LiveData<String> getTitleData() {
+        return versionName;
+    }
+
+    public final MutableLiveData<Boolean> getRefreshTrigger() {
+        return showVersion;
+    }
+
+    public final AboutPageItem getFirstItem() {
+        return licenseAgreement;
+    }
+
+    public final AboutPageItem getSecondItem() {
+        return privacyPolicy;
+    }
+
+    public final AboutPageItem getThirdItem() {
+        return copyrightNotice;
+    }
+
+    // This version has no list on the page and runs no check: no cells, and the check is never on.
+    public final com.tencent.blackkey.frontend.frameworks.viewmodel.BaseViewModel getState() {
+        return null;
+    }
+
+    public final LiveData<Boolean> getCheckResult() {
+        return checkResult;
     }
 }

@@ -23,15 +23,11 @@ final class VersionNameMapper<I, O> implements Function {
         StringBuilder stringBuilder = (new StringBuilder()).append("版本号 ");
         return stringBuilder
                 .append(it.booleanValue() ? App.Companion.getInstance()
-                        .getConfig()
-                        .getVersionInfo()
+                        .getContext().getEnv()
                         .getVersionName() + ".11bfda49." + App.Companion.getInstance()
-                        .getConfig()
-                        .getVersionInfo()
-                        .getBuild()
-                        .getId() : App.Companion.getInstance()
-                        .getConfig()
-                        .getVersionInfo()
+                        .getContext().getEnv()
+                        .getVersionNumber() : App.Companion.getInstance()
+                        .getContext().getEnv()
                         .getVersionName())
                 .toString();
     }

@@ -1,6 +1,6 @@
 package com.tencent.qqmusiccall.frontend.usecase.profile.setting.entries;
 
-import com.tencent.blackkey.frontend.utils.ResourceUtil;
+import com.tencent.blackkey.frontend.utils.ThemeAttrsKt;
 import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.frontend.usecase.settings.TextContentSettingItem;
 
@@ -9,6 +9,6 @@ import com.tencent.qqmusiccall.frontend.usecase.settings.TextContentSettingItem;
  */
 public final class PermissionSettingEntry extends TextContentSettingItem {
     public PermissionSettingEntry() {
-        super(ResourceUtil.getFormattedString$default(R.string.setting_permission, null, new Object[0], 1, null), "", "portal://blackkey/permissionSettings");
+        super(ThemeAttrsKt.resolveString(R.string.setting_permission, null, new Object[0], 1, null), "", "portal://blackkey/permissionSettings");
     }
 }
