@@ -20,4 +20,7 @@ object ExceptionReporter {
             previous?.uncaughtException(thread, throwable)
         }
     }
+
+    /** The debug screen's crash test: no native crash handler runs on this host, so it crashes the JVM way. */
+    fun testNativeCrash(): Unit = throw RuntimeException("test native crash")
 }

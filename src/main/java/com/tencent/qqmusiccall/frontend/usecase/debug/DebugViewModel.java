@@ -23,18 +23,18 @@ import java.util.List;
 public final class DebugViewModel extends BkCellViewModel {
     public DebugViewModel(Application application) {
         super(application);
-        ((DebugRootCell) getRootCell()).setOperationDelegation(ItemOperationHandler.INSTANCE);
+        ((DebugRootCell) getRootCell()).setOperation(ItemOperationHandler.INSTANCE);
         // Calls load with its first argument left at its Kotlin default.
-        BkCellViewModel.load$default(this, null, 1, null);
+        load(null);
         // Keep the host type cell in sync with the host type picked in the action sheet
-        getDisposable().add(HostTypeActionSheet.Companion.observeHostType().subscribe(new Consumer<Integer>() {
+        getDisposable().add(HostTypeActionSheet.Companion.getHostEvent().subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer hostType) {
                 // Returns null if the list has no host type cell yet. The update is then skipped,
                 // not queued.
-                DebugHostTypeCell hostTypeCell = ListViewModelKt.findItem(getRootCell(), DebugHostTypeCell.class);
+                HostTypeViewModel hostTypeCell = ListViewModelKt.firstIsInstanceOrNull(getRootCell(), HostTypeViewModel.class);
                 if (hostTypeCell != null) {
-                    hostTypeCell.setHostType(hostType);
+                    hostTypeCell.selectHostType(hostType);
                 }
             }
         }, IgnoreErrorConsumer.INSTANCE));
@@ -52,7 +52,7 @@ public final class DebugViewModel extends BkCellViewModel {
     @Override
     public Single<List<IItemViewModel>> fetchCells() {
         // The cells with an empty url are never opened as a portal by ItemOperationHandler.
-        Single<List<IItemViewModel>> just = Single.just(kotlin.collections.CollectionsKt.listOf(new IItemViewModel[]{new DebugHostTypeCell(CgiConfig.getHostType()), new TestCrashCell("测试Crash（长按Native）", ""), new DefaultDialerCell("恢复系统电话", ""), new PushReportCell("立刻上报", ""), new CallHttpDnsController.HttpDnsSwitchCell(), new DebugToolActions.DebugToolCell(), new HippyEntryCell("Hippy 入口", ""), new HippyHotUpdateCell("Hippy 热更新", "")}));
+        Single<List<IItemViewModel>> just = Single.just(kotlin.collections.CollectionsKt.listOf(new IItemViewModel[]{new HostTypeViewModel(CgiConfig.getHostType()), new TestCrashCell("测试Crash（长按Native）", ""), new DefaultDialerCell("恢复系统电话", ""), new PushReportCell("立刻上报", ""), new CallHttpDnsController.HttpDnsSwitchCell(), new DebugToolActions.DebugToolCell(), new HippyEntryCell("Hippy 入口", ""), new HippyHotUpdateCell("Hippy 热更新", "")}));
         return just;
     }
 }

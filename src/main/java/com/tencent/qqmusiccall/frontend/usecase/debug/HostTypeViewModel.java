@@ -2,9 +2,9 @@ package com.tencent.qqmusiccall.frontend.usecase.debug;
 
 import androidx.databinding.ObservableField;
 
-import com.tencent.blackkey.frontend.frameworks.viewmodel.BaseCell;
+import com.tencent.blackkey.frontend.frameworks.viewmodel.IItemViewModel;
 
-public final class HostTypeViewModel extends BaseCell {
+public final class HostTypeViewModel extends IItemViewModel {
   private final ObservableField<String> label;
 
   public final ObservableField<String> getLabel() {

@@ -33,7 +33,7 @@ final class ItemOperationHandler extends Lambda implements Function4 {
         if (operation != 99) {
             return false;
         }
-        if (item instanceof DebugHostTypeCell) {
+        if (item instanceof HostTypeViewModel) {
             PortalEnvironment.with(view.getContext()).to("portal://call/debug/host_type").start();
             handled = true;
         } else if (item instanceof SettingTextCell) {

@@ -2,6 +2,7 @@ package com.tencent.qqmusiccall.frontend.usecase.debug;
 
 import android.view.View;
 
+import com.tencent.blackkey.backend.frameworks.statistics.StatisticsManager;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.qqmusiccall.frontend.usecase.setting.SettingTextCell;
 
@@ -24,7 +25,7 @@ public final class PushReportCell extends SettingTextCell {
         if (operation != 99) {
             handled = 0;
         } else {
-            AppContext.Companion.getContext().getTracker2().report();
+            AppContext.Companion.getContext().getManager(StatisticsManager.class).sendNow();
             handled = 1;
         }
         if (handled != 0) {

@@ -29,7 +29,7 @@ public final class TestCrashCell extends SettingTextCell {
                 throw new RuntimeException("test");
             }
         } else {
-            ExceptionReporter.Companion.testNativeCrash();
+            ExceptionReporter.INSTANCE.testNativeCrash();
             handled = 1;
         }
         if (handled != 0) {

@@ -10,7 +10,7 @@ import com.tencent.blackkey.frontend.frameworks.viewmodel.IItemViewModel;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IListViewModel;
 import com.tencent.blackkey.frontend.widget.BKToast;
 import com.tencent.portal.route.PortalRoute;
-import com.tencent.qqmusicplayerprocess.network.RequestSender;
+import com.tencent.qqmusiccommon.config.CgiConfig;
 import com.tencent.qqmusiccall.R;
 
 import io.reactivex.Observable;
@@ -50,8 +50,8 @@ public final class HostTypeActionSheet extends ActionSheetCells {
         super(0, 0, 3, null);
         Intrinsics.checkParameterIsNotNull(activity, "activity");
         Intrinsics.checkParameterIsNotNull(bundle, "bundle");
-        addItem((IItemViewModel) new HostTypeChoiceItem());
-        setOperationHandler((Function4) new Function4<IListViewModel, View, Integer, ICell, Boolean>() {
+        addItem(new HostTypeChoiceItem());
+        setOperation(new Function4<IListViewModel, View, Integer, ICell, Boolean>() {
             @Override
             public Boolean invoke(IListViewModel root, View view, Integer operation, ICell item) {
                 return Boolean.valueOf(handleHostChoice(root, view, operation.intValue(), item));
@@ -67,7 +67,7 @@ public final class HostTypeActionSheet extends ActionSheetCells {
                 // 3 stands for a view that is none of the host choices
                 int hostType = view.getId() == R.id.host_normal ? 0 : view.getId() == R.id.host_test ? 1 : view.getId() == R.id.host_debug ? 2 : 3;
                 if (hostType != 3) {
-                    RequestSender.reportSimpleError(hostType);
+                    CgiConfig.setHostType(hostType);
                     HostTypeActionSheet.hostEventSubject.onNext(hostType);
                     return true;
                 }
