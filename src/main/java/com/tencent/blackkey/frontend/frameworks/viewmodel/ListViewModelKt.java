@@ -46,7 +46,7 @@ public final class ListViewModelKt {
     public static final <T> T firstIsInstanceOrNull(IListViewModel baseViewModel, Class<T> cls) {
         Intrinsics.checkParameterIsNotNull(baseViewModel, "$this$firstIsInstanceOrNull");
         Intrinsics.checkParameterIsNotNull(cls, "clazz");
-        return (T) SequencesKt.firstOrNull(SequencesKt.filterIsInstance(CollectionsKt.asSequence((Iterable) baseViewModel), cls));
+        return (T) SequencesKt.firstOrNull(SequencesKt.filterIsInstance(CollectionsKt.asSequence(baseViewModel.getItems()), cls));
     }
 
     public static final <T extends ICell> void collectRecursive(ICell iCell, List<T> list, Class<T> cls) {
