@@ -9,7 +9,7 @@ import android.view.WindowInsets;
 
 import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.common.json.DeviceInfo;
-import com.tencent.blackkey.platform.PlatformKeys;
+import com.tencent.blackkey.platform.R;
 
 import java.lang.reflect.Method;
 
@@ -77,7 +77,7 @@ public class NotchScreenAdapter {
             // result is cached too, even if it is 0.
             if (statusBarHeight <= 0) {
                 statusBarHeight = ctx.getResources().getDimensionPixelSize(
-                        PlatformKeys.TitleBarDimens.title_bar_padding_top);
+                        R.dimen.title_bar_padding_top);
                 AppLogger.i("NotchScreenAdapter", " [getStatusBarHeight] default " + statusBarHeight);
             }
         }
@@ -86,7 +86,7 @@ public class NotchScreenAdapter {
 
     private static boolean isVivoNotch(Context ctx) {
         // The brand check runs first, so other devices skip the reflective lookup.
-        if (DeviceInfo.romType.getBrand() != DeviceInfo.DeviceBrand.Vivo) {
+        if (DeviceInfo.INSTANCE.getRomType() != DeviceInfo.OemBrand.Vivo) {
             return false;
         }
 
@@ -118,7 +118,7 @@ public class NotchScreenAdapter {
     }
 
     private static boolean isOppoNotch(Context ctx) {
-        if (DeviceInfo.romType.getBrand() != DeviceInfo.DeviceBrand.Oppo) {
+        if (DeviceInfo.INSTANCE.getRomType() != DeviceInfo.OemBrand.Oppo) {
             return false;
         }
 
@@ -138,7 +138,7 @@ public class NotchScreenAdapter {
     }
 
     private static boolean isXiaomiNotch(Context ctx) {
-        if (DeviceInfo.romType.getBrand() != DeviceInfo.DeviceBrand.Xiaomi) {
+        if (DeviceInfo.INSTANCE.getRomType() != DeviceInfo.OemBrand.Xiaomi) {
             return false;
         }
 
@@ -168,7 +168,7 @@ public class NotchScreenAdapter {
     }
 
     private static boolean isHuaweiNotch(Context ctx) {
-        if (DeviceInfo.romType.getBrand() != DeviceInfo.DeviceBrand.Huawei) {
+        if (DeviceInfo.INSTANCE.getRomType() != DeviceInfo.OemBrand.Huawei) {
             return false;
         }
 

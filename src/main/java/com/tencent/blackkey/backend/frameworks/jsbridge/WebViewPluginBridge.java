@@ -91,6 +91,6 @@ public class WebViewPluginBridge extends WebViewCallbacks {
     }
 
     private void injectJavaScript(WebView webView) {
-        ModularContextKt.manager(webView.getContext()).get(IJsBridgeConfig.class).inject(webView);
+        ModularContextKt.manager(webView.getContext()).getConfig(IJsBridgeConfig.class).injectWebView(webView);
     }
 }

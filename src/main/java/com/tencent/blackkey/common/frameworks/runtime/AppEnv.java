@@ -61,6 +61,18 @@ public class AppEnv {
     }
 
     /**
+     * The app's release channel, from the manifest's meta-data platform_channel.
+     */
+    public final String getChannel() {
+        try {
+            android.os.Bundle meta = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            return meta == null || !meta.containsKey("platform_channel") ? "" : String.valueOf(meta.get("platform_channel"));
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    /**
      * The user agent the app's requests send: the app's name and version, and the device.
      */
     public final String getUserAgent() {

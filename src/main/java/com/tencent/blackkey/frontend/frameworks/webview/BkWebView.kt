@@ -9,9 +9,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.tencent.blackkey.backend.frameworks.jsbridge.IJsBridgeConfig
 import com.tencent.blackkey.backend.frameworks.jsbridge.IWebView
-import com.tencent.blackkey.backend.frameworks.jsbridge.JsBridge
-import com.tencent.blackkey.backend.frameworks.jsbridge.JsBridgeContext
-import com.tencent.blackkey.backend.frameworks.jsbridge.JsWebViewCallback
+import com.tencent.blackkey.backend.frameworks.jsbridge.DefaultPluginRuntime
+import com.tencent.blackkey.backend.frameworks.jsbridge.WebViewPluginBridge
+import com.tencent.blackkey.backend.frameworks.jsbridge.WebViewPluginEngine
 import com.tencent.blackkey.frontend.utils.ActivityFinder
 import com.tencent.blackkey.platform.AppContext
 import com.tencent.blackkey.platform.R
@@ -36,8 +36,8 @@ class BkWebView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int
      * These three are set by initialize(). Calling release() before initialize() throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var mRuntime: JsBridgeContext
-    private lateinit var mPluginEngine: JsBridge
+    private lateinit var mRuntime: DefaultPluginRuntime
+    private lateinit var mPluginEngine: WebViewPluginEngine
     private lateinit var mCallback: WebViewCallbacksPack
 
     /**
@@ -117,10 +117,8 @@ class BkWebView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int
     }
 
     private fun initJsBridge() {
-        mRuntime = JsBridgeContext(this, null, activity, null)
-        mPluginEngine = AppContext.fromContext(context).run {
-            JsBridge(getConfig(IJsBridgeConfig::class.java).getPlugins(), mRuntime, getEnv().getName())
-        }
+        mRuntime = DefaultPluginRuntime(this, activity)
+        mPluginEngine = WebViewPluginEngine(context, mRuntime)
     }
 
     private fun attachCallbacks() {
@@ -161,9 +159,9 @@ class BkWebView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int
 
     private fun getCallbacks(): List<WebViewCallbacks> =
             listOf(
-                    SslErrorCallbacks(this),
+                    SslErrorHandleCallbacks(this),
                     SysPickImageCallbacks(this),
-                    JsWebViewCallback(this, mPluginEngine),
+                    WebViewPluginBridge(this, mPluginEngine),
                     TitleCallback(this),
                     PageFinishedCallback(this))
 }

@@ -42,7 +42,7 @@ public final class SslErrorHandleCallbacks extends WebViewCallbacks {
 
         } else {
             Context context = webView.getContext();
-            ModularContextKt.manager(context).getConfig(IJsBridgeConfig.class).handleSslError(sslError, (Function1) (new Function1<Boolean, Unit>() {
+            ModularContextKt.manager(context).getConfig(IJsBridgeConfig.class).onSslError(sslError, (Function1) (new Function1<Boolean, Unit>() {
                 @Override
                 public Unit invoke(Boolean allowProceed) {
                     onResult(allowProceed);

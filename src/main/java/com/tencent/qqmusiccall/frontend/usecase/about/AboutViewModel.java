@@ -43,7 +43,7 @@ public final class AboutViewModel extends BaseViewModel {
             if (type == 99) {
                 Portal.from(view.getContext())
                         .url("portal://blackkey/web")
-                        .param("ARG_CONFIG", new WebViewActivity.Config2(url, false, false, false, null, null, 62, null))
+                        .param("ARG_CONFIG", new WebViewActivity.Config2(url, true, false, false, "", ""))
                         .launch();
                 // Returning true marks the operation as handled, so the base cell does not see it.
                 return true;

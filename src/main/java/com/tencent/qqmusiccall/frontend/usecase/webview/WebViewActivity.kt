@@ -14,22 +14,21 @@ import android.webkit.WebView
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.afollestad.materialdialogs.MaterialDialog
-import com.tencent.blackkey.backend.frameworks.logs.upload.LogUploadUseCase
-import com.tencent.blackkey.backend.frameworks.jsbridge.JsBridge
+import com.tencent.blackkey.backend.frameworks.logging.upload.SendLogsToRemote
 import com.tencent.blackkey.backend.usecases.statistics.path.PathNodeProvider
 import com.tencent.blackkey.frontend.adapters.viewmodel.SingleLiveEvent
 import com.tencent.blackkey.frontend.frameworks.baseactivity.BaseActivity
 import com.tencent.blackkey.frontend.frameworks.viewmodel.FunctionInvoker
-import com.tencent.blackkey.frontend.frameworks.viewmodel.UiState
+import com.tencent.blackkey.frontend.frameworks.viewmodel.IFunc
 import com.tencent.blackkey.frontend.frameworks.webview.BkWebView
-import com.tencent.blackkey.frontend.utils.HtmlUtils
+import com.tencent.blackkey.frontend.utils.highlight
 import com.tencent.blackkey.frontend.utils.NotchScreenAdapter
 import com.tencent.blackkey.frontend.utils.updateLayoutParams
-import com.tencent.blackkey.frontend.widget.ErrorDialogManager
+import com.tencent.blackkey.frontend.widget.ErrorDialog
 import com.tencent.blackkey.platform.AppContext
 import com.tencent.portal.annotations.Destination
 import com.tencent.qqmusiccall.R
-import com.tencent.qqmusiccommon.appconfig.CgiUtil
+import com.tencent.qqmusiccommon.config.CgiConfig
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
@@ -41,7 +40,9 @@ import io.reactivex.disposables.CompositeDisposable
 )
 class WebViewActivity : BaseActivity(), FunctionInvoker {
 
-    override val functionInvoker = SingleLiveEvent<UiState>()
+    private val invoker = SingleLiveEvent<IFunc>()
+    override fun getFunctionInvoker() = invoker
+    override fun invoke(func: IFunc) = FunctionInvoker.FunctionInvokerHelper.dispatch(this, func)
     private var appBarBehavior: CoordinatorLayout.Behavior<View>? = null
 
     lateinit var config: Config2
@@ -133,9 +134,9 @@ class WebViewActivity : BaseActivity(), FunctionInvoker {
             get() {
                 val list = mutableListOf<String>()
                 list.apply {
-                    add("cv/" + AppContext.instance.env.clientVersion)
-                    add("channelId/" + AppContext.instance.env.channel.id)
-                    add("cgiSeverEnv/" + mapHostType(CgiUtil.getHostType()))
+                    add("cv/" + AppContext.getInstance().env.versionNumber)
+                    add("channelId/" + AppContext.getInstance().env.channel)
+                    add("cgiSeverEnv/" + mapHostType(CgiConfig.getHostType()))
                 }
                 return TextUtils.join(" ", list)
             }
@@ -156,7 +157,7 @@ class WebViewActivity : BaseActivity(), FunctionInvoker {
 
         // Saved before setActionBarVisible, which clears the behavior when hiding the bar, so
         // showing it again can put it back.
-        appBarBehavior = (findViewById<View>(R.id.webviewContainer).layoutParams as CoordinatorLayout.LayoutParams).behavior
+        appBarBehavior = (findViewById<View>(R.id.webviewContainer)!!.layoutParams as CoordinatorLayout.LayoutParams).behavior
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar) as Toolbar
         setSupportActionBar(toolbar)
@@ -165,16 +166,16 @@ class WebViewActivity : BaseActivity(), FunctionInvoker {
         toolbar.navigationIcon = resources.getDrawable(R.drawable.ic_arrow_back_white_40dp, theme)
 
         setActionBarVisible(config.showActionBar)
-        findViewById<View>(R.id.back_btn).setOnClickListener{
+        findViewById<View>(R.id.back_btn)!!.setOnClickListener{
             onBackPressed()
         }
 
-        webview = findViewById(R.id.webview)
+        webview = findViewById(R.id.webview)!!
 
         setupWebSettings(webview)
 
         webview.initialize()
-        webview.titleLiveData.observe(this,
+        webview.title.observe(this,
             ToolbarTitleObserver(toolbar)
         )
 
@@ -191,11 +192,11 @@ class WebViewActivity : BaseActivity(), FunctionInvoker {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if(config.execJs.isNotEmpty()) {
-                    JsBridge.execJs(webview, config.execJs)
+                    webview.evaluateJavascript(config.execJs, null)
                 }
             })
 
-        addDisposable(subscription)
+        disposable.add(subscription)
 
         if(config.hideWebView) {
             // INVISIBLE keeps the view laid out and the page still loads, so execJs can still run.
@@ -240,21 +241,21 @@ class WebViewActivity : BaseActivity(), FunctionInvoker {
         if (item.itemId == R.id.action_upload_logs) {
             // The loading state is cleared on both success and failure. The subscription joins
             // disposable, so leaving the screen cancels it.
-            invoke(UiState.Loading("正在上传..."))
-            disposable.add(AppContext.instance
+            invoke(IFunc.ShowLoading("正在上传..."))
+            disposable.add(AppContext.getInstance()
                 .useCaseHandler
-                .execute(LogUploadUseCase(), LogUploadUseCase.HandUploadRequest())
+                .execute(SendLogsToRemote(), SendLogsToRemote.GeneralRequest(this, AppContext.getInstance().storageConfig.logDir.file(), "手动上传", 3))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ resp ->
-                    invoke(UiState.Content.CONTENT)
+                    invoke(IFunc.HideLoading)
                     MaterialDialog(this).apply {
                         title(text = "上传成功")
                         message(text = "请将此屏截图发送给工作人员\n" + "id:${resp.id}")
-                        positiveButton(text = HtmlUtils.toBoldHtml("关闭"))
+                        positiveButton(text = "关闭".highlight())
                     }.show()
                 }, { e ->
-                    ErrorDialogManager.showError("上传失败", e)
-                    invoke(UiState.Content.CONTENT)
+                    ErrorDialog.show("上传失败", e)
+                    invoke(IFunc.HideLoading)
                 })
             )
             return true
@@ -265,10 +266,10 @@ class WebViewActivity : BaseActivity(), FunctionInvoker {
     fun setActionBarVisible(isVisible: Boolean) {
         // With the bar hidden, back_btn replaces it, the container loses its scrolling behavior,
         // and the notch holder fills the status-bar height.
-        findViewById<View>(R.id.main_appbar_container).fitsSystemWindows = isVisible
-        findViewById<View>(R.id.main_appbar).visibility = if (isVisible) View.VISIBLE else View.GONE
-        findViewById<View>(R.id.back_btn).visibility = if(isVisible) View.GONE else View.VISIBLE
-        findViewById<View>(R.id.webviewContainer).updateLayoutParams<CoordinatorLayout.LayoutParams> {
+        findViewById<View>(R.id.main_appbar_container)!!.fitsSystemWindows = isVisible
+        findViewById<View>(R.id.main_appbar)!!.visibility = if (isVisible) View.VISIBLE else View.GONE
+        findViewById<View>(R.id.back_btn)!!.visibility = if(isVisible) View.GONE else View.VISIBLE
+        findViewById<View>(R.id.webviewContainer)!!.updateLayoutParams<CoordinatorLayout.LayoutParams> {
             behavior = if (isVisible) {
                 appBarBehavior
             } else {
@@ -280,7 +281,7 @@ class WebViewActivity : BaseActivity(), FunctionInvoker {
     }
 
     private fun updateNotchHolder(isVisible: Boolean) {
-        val holder =  findViewById<View>(R.id.notch_holder)
+        val holder =  findViewById<View>(R.id.notch_holder)!!
         // Without a notch, or with the bar visible, the holder collapses to zero height.
         if (isVisible && NotchScreenAdapter.hasNotch(this)) {
             val layoutParams = holder.layoutParams
