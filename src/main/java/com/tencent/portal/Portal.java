@@ -36,7 +36,8 @@ public final class Portal {
      * emitted (an activity launched for result answers once more with its result).
      */
     public Observable<PortalResponse> launch() {
-        return Observable.create(new ObservableOnSubscribe<PortalResponse>() {
+        // Launched at once (the callers that ignore the answer rely on it); later subscribers see every response.
+        io.reactivex.observables.ConnectableObservable<PortalResponse> responses = Observable.create(new ObservableOnSubscribe<PortalResponse>() {
             @Override
             public void subscribe(final ObservableEmitter<PortalResponse> emitter) {
                 PortalEnvironment.client().newCall(request).enqueue(new Callback() {
@@ -51,7 +52,9 @@ public final class Portal {
                     }
                 });
             }
-        });
+        }).replay();
+        responses.connect();
+        return responses;
     }
 
     public static final class Builder {
