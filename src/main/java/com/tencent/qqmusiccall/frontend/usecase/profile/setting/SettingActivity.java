@@ -63,12 +63,12 @@ public final class SettingActivity extends BaseActivity {
         if (settingActivityBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        settingActivityBinding.setVm(ViewModelProviders.of((FragmentActivity)this).get(SettingViewModel.class));
+        settingActivityBinding.setItem(ViewModelProviders.of((FragmentActivity)this).get(SettingViewModel.class));
         settingActivityBinding = this.binding;
         if (settingActivityBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        final SettingViewModel settingViewModel = settingActivityBinding.getVm();
+        final SettingViewModel settingViewModel = settingActivityBinding.getItem();
         if (settingViewModel == null) {
             Intrinsics.throwNpe();
         }
@@ -83,20 +83,18 @@ public final class SettingActivity extends BaseActivity {
         if (settingActivityBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        SettingViewModel viewModel = settingActivityBinding.getVm();
+        SettingViewModel viewModel = settingActivityBinding.getItem();
         if (viewModel != null) {
             viewModel.updatePermissions();
         }
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         if (this.cachedViews != null) {
             this.cachedViews.clear();
         }
     }
 
-    @Override
     public View _$_findCachedViewById(int i) {
         if (this.cachedViews == null) {
             this.cachedViews = new HashMap();

@@ -9,16 +9,15 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Transformations
 import com.afollestad.materialdialogs.MaterialDialog
 import com.tencent.blackkey.backend.frameworks.feedback.AiseeApiManager
-import com.tencent.blackkey.backend.frameworks.feedback.AiseePages
-import com.tencent.blackkey.backend.frameworks.login.LoginFlow
+import com.tencent.blackkey.backend.frameworks.aisee.AiseeLinks
 import com.tencent.blackkey.backend.frameworks.login.LoginManager
 import com.tencent.blackkey.backend.frameworks.login.LoginState
 import com.tencent.blackkey.backend.frameworks.logging.upload.SendLogsToRemote
 import com.tencent.blackkey.frontend.adapters.viewmodel.BkCellViewModel
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IFunc
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IItemViewModel
-import com.tencent.blackkey.frontend.frameworks.viewmodel.firstIsInstanceOrNull
-import com.tencent.blackkey.frontend.utils.toButtonText
+import com.tencent.blackkey.frontend.frameworks.viewmodel.ListViewModelKt
+import com.tencent.blackkey.frontend.utils.highlight
 import com.tencent.blackkey.frontend.widget.ErrorDialog
 import com.tencent.blackkey.platform.AppContext
 import com.tencent.portal.Portal
@@ -26,7 +25,7 @@ import com.tencent.qqmusiccall.CallContext
 import com.tencent.qqmusiccall.backend.contacts.AppPermissions
 import com.tencent.qqmusiccall.frontend.usecase.profile.action.ClearCacheUseCase
 import com.tencent.qqmusiccall.frontend.usecase.profile.action.GetLoginTextUseCase
-import com.tencent.qqmusiccall.frontend.usecase.setting.SettingLinkCell
+import com.tencent.qqmusiccall.frontend.usecase.setting.SettingTextCell
 import com.tencent.qqmusiccall.frontend.usecase.setting.SettingRootCell
 import com.tencent.qqmusiccall.frontend.usecase.webview.WebViewActivity
 import io.reactivex.Single
@@ -51,8 +50,8 @@ class SettingViewModel(application: Application) : BkCellViewModel<SettingRootCe
      * gives "3项权限待开启".
      */
     fun updatePermissions() {
-        val pending = AppPermissions.permissions().count { !it.granted(context) }
-        rootCell2.asSequence().filterIsInstance<PermissionCell>().firstOrNull()?.statusText?.set(
+        val pending = AppPermissions.getAllPermissions().count { !it.granted(getApplication()) }
+        rootCell2.items.asSequence().filterIsInstance<PermissionCell>().firstOrNull()?.secondaryText?.set(
                 if (pending == 0) "权限开启完成" else "${pending}项权限待开启")
     }
 
@@ -64,6 +63,10 @@ class SettingViewModel(application: Application) : BkCellViewModel<SettingRootCe
 
     val isLogin = MediatorLiveData<Boolean>()
     val loginBtnText: LiveData<String>
+
+    // The login button as the binding reads it: enabled while signed in, titled by loginBtnText.
+    val enabled: MediatorLiveData<Boolean> get() = isLogin
+    val title: LiveData<String> get() = loginBtnText
 
     init {
         // 自动订阅登录状态
@@ -78,38 +81,38 @@ class SettingViewModel(application: Application) : BkCellViewModel<SettingRootCe
                     // in.
                     isLogin.postValue(it != LoginState.NULL)
                 }
-                .addDisposable()
+                .let { disposable.add(it) }
 
         // Item operations on the setting cells
-        rootCell2.setOnOperationListener { _, view, operation, item ->
+        rootCell2.setOperation { _, view, operation, item ->
             if (operation == 99) {
                 // The web view is configured with the Aisee home page URL, built with no extra
                 // parameters, and log upload is enabled.
                 if (item is FeedbackCell) {
                     val request = Portal.from(view.context).url(item.url)
                     val aiseeManager = AppContext.get().getManager2(AiseeApiManager::class.java)
-                    val aiseeHome = AiseePages.aiseeHome
-                    val url = aiseeManager.buildUrl(aiseeHome, null)
-                    request.withParcelable("ARG_CONFIG", WebViewActivity.Config(url))
+                    val aiseeHome = AiseeLinks.instance.indexUri
+                    val url = aiseeManager.getAiseeUrl(aiseeHome, null)
+                    request.withParcelable("ARG_CONFIG", WebViewActivity.Config2(url))
                             .withBoolean("ARG_SHOW_UPLOAD_LOG", true)
                             .go()
                     // Returning true marks the operation as handled. Anything that is not handled
                     // falls through to false.
-                    return@setOnOperationListener true
+                    return@setOperation true
                 }
-                if (item is SettingLinkCell) {
+                if (item is SettingTextCell) {
                     // A link cell with an empty URL is not handled.
                     if (item.url.isNotEmpty()) {
                         Portal.from(view.context).url(item.url).go()
-                        return@setOnOperationListener true
+                        return@setOperation true
                     }
                 }
-                if (item is UploadLogCell) {
+                if (item is SendLogCell) {
                     // The loading indicator is hidden on both success and failure.
                     invoke(IFunc.ShowLoading("正在上传..."))
-                    CallContext.app().useCaseHandler
-                            .executeMaybe(SendLogsToRemote(), SendLogsToRemote.Request(context,
-                                    AppContext.get().storage().logDir().file(), "手动上传", 3))
+                    context.useCaseHandler
+                            .executeMaybe(SendLogsToRemote(), SendLogsToRemote.GeneralRequest(getApplication(),
+                                    context.storageConfig.logDir.file(), "手动上传", 3))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ response ->
                                 invoke(IFunc.HideLoading)
@@ -118,14 +121,14 @@ class SettingViewModel(application: Application) : BkCellViewModel<SettingRootCe
                                 // The response id is shown so the uploaded logs can be matched to
                                 // this report.
                                 dialog.message(text = "请将此屏截图发送给工作人员\nid:" + response.id)
-                                dialog.positiveButton(text = "关闭".toButtonText())
+                                dialog.positiveButton(text = "关闭".highlight())
                                 dialog.show()
                             }, {
                                 ErrorDialog.show("上传失败", it)
                                 invoke(IFunc.HideLoading)
                             })
-                            .addDisposable()
-                    return@setOnOperationListener true
+                            .let { disposable.add(it) }
+                    return@setOperation true
                 }
                 if (item is ClearCacheCell) {
                     // The cache is cleared only after the user confirms. The work runs on the IO
@@ -139,12 +142,12 @@ class SettingViewModel(application: Application) : BkCellViewModel<SettingRootCe
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe({ response ->
-                                            rootCell2.firstIsInstanceOrNull(ClearCacheCell::class.java)?.text?.set(response.text)
+                                            ListViewModelKt.firstIsInstanceOrNull(rootCell2, ClearCacheCell::class.java)?.text?.set(response.text)
                                         }, ConfirmClearErrorHandler)
                             }
                             .negativeButton(text = "取消")
                             .show()
-                    return@setOnOperationListener true
+                    return@setOperation true
                 }
             }
             // Any other operation or item is reported as unhandled.
@@ -152,7 +155,7 @@ class SettingViewModel(application: Application) : BkCellViewModel<SettingRootCe
         }
 
         // 初始化登录文案
-        autoDispose2(this::refreshLoginState)
+        refreshLoginState()
     }
 
     protected override fun onCleared() {
@@ -175,7 +178,7 @@ class SettingViewModel(application: Application) : BkCellViewModel<SettingRootCe
                 .executeMaybe(GetLoginTextUseCase(), GetLoginTextUseCase.Request())
                 .subscribeOn(Schedulers.io())
                 .subscribe({ response ->
-                    rootCell2.firstIsInstanceOrNull(ClearCacheCell::class.java)?.text?.set(response.text)
+                    ListViewModelKt.firstIsInstanceOrNull(rootCell2, ClearCacheCell::class.java)?.text?.set(response.text)
                 }, ClearCacheErrorHandler)
 
         // Reads the login state directly instead of waiting for the next emission from the state
@@ -184,6 +187,6 @@ class SettingViewModel(application: Application) : BkCellViewModel<SettingRootCe
     }
 
     fun toggleLogin(v: View) {
-        LoginFlow.checkLogin({ logout() }, LoginCancelAction(v))
+        LoginManager.checkLogin({ logout() }, { Portal.from(v.context).url("portal://call/login").go() })
     }
 }
