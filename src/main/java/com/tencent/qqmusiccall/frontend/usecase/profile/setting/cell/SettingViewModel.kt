@@ -156,6 +156,9 @@ class SettingViewModel(application: Application) : BkCellViewModel<SettingRootCe
 
         // 初始化登录文案
         refreshLoginState()
+
+        // The rows: nothing else loads them (the debug screen's view model loads its own the same way).
+        load(null)
     }
 
     protected override fun onCleared() {
