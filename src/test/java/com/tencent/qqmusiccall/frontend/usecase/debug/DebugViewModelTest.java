@@ -17,6 +17,7 @@ import com.tencent.qqmusiccall.frontend.usecase.debug.hosttype.HostTypeActionShe
 import com.tencent.qqmusic.module.common.CommonExecutors;
 import com.tencent.qqmusiccommon.config.CgiConfig;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,12 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class DebugViewModelTest {
+    @After
+    public void backToTheNormalHost() {
+        // The host type outlives the test (CgiConfig keeps its preferences): the other tests use the normal host.
+        CgiConfig.setHostType(0);
+    }
+
     /** The debug screen lists its cells, the host type first, and follows the host picked in the host sheet. */
     @Test
     public void theDebugListShowsTheHostTypeAndFollowsTheHostSheet() throws Exception {
