@@ -27,6 +27,6 @@ public final class ShareUrlMaker {
             base = "https://share.example/m/ring/song/";
         }
         return builder.append(base).append("?songid=").append(id).append("&songtype=").append(type).append("&channelId=")
-                .append(AppContext.companion.getInstance().getEnv().getChannel().getId()).toString();
+                .append(AppContext.companion.getInstance().getEnv().getChannel()).toString();
     }
 }

@@ -34,7 +34,6 @@ public final class ShareRingtoneCardActivity extends BaseActivity {
         }
     }
 
-    @Override
     public View _$_findCachedViewById(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
@@ -47,7 +46,6 @@ public final class ShareRingtoneCardActivity extends BaseActivity {
         return view;
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
@@ -69,7 +67,7 @@ public final class ShareRingtoneCardActivity extends BaseActivity {
         final RingtoneCardHandler viewModel = ViewModelProviders.of(activity,
                 (ViewModelProvider.Factory) new RingtoneCardHandler.Factory(songId)).get(RingtoneCardHandler.class);
         registerFunctionInvoker(owner, (FunctionInvoker) viewModel);
-        binding.setViewModel(viewModel);
+        binding.setItem(viewModel);
         viewModel.getCardData().observe(owner, new Observer() {
             @Override
             public void onChanged(Object o) {
@@ -77,7 +75,7 @@ public final class ShareRingtoneCardActivity extends BaseActivity {
             }
 
             public final void showCard(RingtoneCardHandler.CardData cardData) {
-                ImageView cardImage = binding.cardImage;
+                ImageView cardImage = binding.cardView;
                 AppCompatActivity hostActivity = (AppCompatActivity) ShareRingtoneCardActivity.this;
                 cardImage.setImageBitmap(viewModel.createCardBitmap(hostActivity, cardData));
                 View root = binding.getRoot();
