@@ -4,7 +4,9 @@ import android.app.Application;
 
 import com.tencent.blackkey.backend.frameworks.login.IUserManagerConfig;
 import com.tencent.blackkey.backend.frameworks.login.LoginManagerTest;
+import com.tencent.blackkey.backend.frameworks.songinfo.ISongInfoRepoConfig;
 import com.tencent.blackkey.backend.frameworks.statistics.IStatisticsManagerConfig;
+import com.tencent.blackkey.platform.backend.adapters.modular.AppSongInfoConfig;
 import com.tencent.blackkey.platform.backend.adapters.modular.AppTrackerConfig;
 import com.tencent.blackkey.common.frameworks.env.ProcessInfo;
 import com.tencent.blackkey.common.frameworks.moduler.IManager;
@@ -33,6 +35,7 @@ public class TestApp extends Application implements IModularContextProvider {
             mapping.put(IUserManagerConfig.class, LoginManagerTest.InMemoryUserConfig.class);
             mapping.put(IStatisticsManagerConfig.class, AppTrackerConfig.class);
             mapping.put(IPushManagerConfig.class, PushManager2Test.PushConfig.class);
+            mapping.put(ISongInfoRepoConfig.class, AppSongInfoConfig.class);
         }
     }
 
