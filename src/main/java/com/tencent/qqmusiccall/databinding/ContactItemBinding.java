@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ContactItemBinding extends ViewDataBinding {
 
     // variables
-    protected com.tencent.qqmusiccall.frontend.ringtongs.contacts.RingtoneItem item;
+    protected com.tencent.qqmusiccall.frontend.usecase.ringtongs.contact.ContactItem item;
 
     public final com.tencent.qqmusiccall.frontend.widget.AppCheckBox checkBox;
     public final TextView name;
@@ -29,7 +29,7 @@ public abstract class ContactItemBinding extends ViewDataBinding {
         this.checkBox = checkBox;
         this.name = name;
     }
-    public com.tencent.qqmusiccall.frontend.ringtongs.contacts.RingtoneItem getItem() {
+    public com.tencent.qqmusiccall.frontend.usecase.ringtongs.contact.ContactItem getItem() {
         return item;
     }
 }

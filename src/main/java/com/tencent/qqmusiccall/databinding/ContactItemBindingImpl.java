@@ -62,7 +62,7 @@ public class ContactItemBindingImpl extends ContactItemBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (8 == variableId) {
-            setItem((com.tencent.qqmusiccall.frontend.ringtongs.contacts.RingtoneItem) variable);
+            setItem((com.tencent.qqmusiccall.frontend.usecase.ringtongs.contact.ContactItem) variable);
         }
         else {
             variableSet = false;
@@ -70,7 +70,7 @@ public class ContactItemBindingImpl extends ContactItemBinding {
             return variableSet;
     }
 
-    public void setItem(com.tencent.qqmusiccall.frontend.ringtongs.contacts.RingtoneItem Item) {
+    public void setItem(com.tencent.qqmusiccall.frontend.usecase.ringtongs.contact.ContactItem Item) {
         // Slot 0 observes the item itself, and its property changes arrive in onChangeItem.
         updateRegistration(0, Item);
         this.item = Item;
@@ -85,11 +85,11 @@ public class ContactItemBindingImpl extends ContactItemBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeItem((com.tencent.qqmusiccall.frontend.ringtongs.contacts.RingtoneItem) object, fieldId);
+                return onChangeItem((com.tencent.qqmusiccall.frontend.usecase.ringtongs.contact.ContactItem) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeItem(com.tencent.qqmusiccall.frontend.ringtongs.contacts.RingtoneItem Item, int fieldId) {
+    private boolean onChangeItem(com.tencent.qqmusiccall.frontend.usecase.ringtongs.contact.ContactItem Item, int fieldId) {
         // fieldId 0 means the whole item changed and sets bit 0x1, which rebinds every view. Id 13
         // sets only bit 0x2, which reaches the check box but not the texts. Other ids are ignored.
         if (fieldId == 0) {
@@ -114,7 +114,7 @@ public class ContactItemBindingImpl extends ContactItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.tencent.qqmusiccall.frontend.ringtongs.contacts.RingtoneItem item = this.item;
+        com.tencent.qqmusiccall.frontend.usecase.ringtongs.contact.ContactItem item = this.item;
         boolean itemGetSelected = false;
         java.lang.String itemRingTone = null;
         java.lang.String itemGetName = null;

@@ -219,7 +219,7 @@ public class ContactRingtoneActivityBindingImpl extends ContactRingtoneActivityB
                     MutableLiveData<String> viewModelSubtitle = null;
 
                     if (viewModel != null) {
-                        viewModelSubtitle = viewModel.getSubtitle();
+                        viewModelSubtitle = viewModel.getShowWords();
                     }
                     // Registering even a null value drops the observer left on a previous model's
                     // subtitle.
@@ -236,7 +236,7 @@ public class ContactRingtoneActivityBindingImpl extends ContactRingtoneActivityB
                     ObservableField<LoadStateView.LoadState> listStateLoadState = null;
 
                     if (viewModel != null) {
-                        listState = viewModel.getListViewModel();
+                        listState = viewModel.getRootCell();
                     }
                     // The list model in slot 2 is registered before its loadState in slot 1 is
                     // read from it. Replacing the list model therefore also moves the loadState
@@ -259,7 +259,7 @@ public class ContactRingtoneActivityBindingImpl extends ContactRingtoneActivityB
                     MutableLiveData<Boolean> viewModelTitleVisible = null;
 
                     if (viewModel != null) {
-                        viewModelTitleVisible = viewModel.getTitleVisible();
+                        viewModelTitleVisible = viewModel.getEditing();
                     }
                     updateLiveDataRegistration(3, viewModelTitleVisible);
 
@@ -272,7 +272,7 @@ public class ContactRingtoneActivityBindingImpl extends ContactRingtoneActivityB
                     MutableLiveData<Boolean> viewModelSubtitleVisible = null;
 
                     if (viewModel != null) {
-                        viewModelSubtitleVisible = viewModel.getSubtitleVisible();
+                        viewModelSubtitleVisible = viewModel.getShowLetter();
                     }
                     updateLiveDataRegistration(4, viewModelSubtitleVisible);
 

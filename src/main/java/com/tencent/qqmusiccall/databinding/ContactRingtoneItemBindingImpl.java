@@ -182,14 +182,14 @@ public class ContactRingtoneItemBindingImpl extends ContactRingtoneItemBinding  
             if ((dirtyFlags & 0x19L) != 0) {
 
                     if (item != null) {
-                        itemSelectionVisible = item.isSelectionVisible();
+                        itemSelectionVisible = item.getSelectable();
                     }
             }
             // 0x15 = 0x10 | item 0x1 | selected 0x4.
             if ((dirtyFlags & 0x15L) != 0) {
 
                     if (item != null) {
-                        itemSelected = item.isSelected();
+                        itemSelected = item.getSelected();
                     }
             }
         }

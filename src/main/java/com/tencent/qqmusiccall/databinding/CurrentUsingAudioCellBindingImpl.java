@@ -138,7 +138,7 @@ public class CurrentUsingAudioCellBindingImpl extends CurrentUsingAudioCellBindi
                 // Selection is read whenever any bit is set. A null item gives false, so the radio
                 // button is unchecked.
                 if (item != null) {
-                    itemSelected = item.isSelected();
+                    itemSelected = item.getSelected();
                 }
         }
         // 0x7 is every bit, so the radio button is rewritten on each pass.

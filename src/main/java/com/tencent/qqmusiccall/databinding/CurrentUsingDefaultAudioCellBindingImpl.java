@@ -135,7 +135,7 @@ public class CurrentUsingDefaultAudioCellBindingImpl extends CurrentUsingDefault
                 }
                 if (Item != null) {
                     // read Item.selected
-                    androidDatabindingGetItemSelected = Item.isSelected();
+                    androidDatabindingGetItemSelected = Item.getSelected();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {

@@ -46,9 +46,9 @@ public abstract class PhoneRingSetBinding extends ViewDataBinding {
     /**
      * Null until setViewModel runs. No getter is declared here.
      */
-    protected PhoneViewModel mViewModel;
+    protected PhoneViewModel viewModel;
 
-    protected BaseViewModel mHandler;
+    protected BaseViewModel handler;
 
     /**
      * phoneContactsWords is stored as wordsNavigationView. Callers must keep this exact order,

@@ -48,7 +48,7 @@ public class PhoneRingSetBindingImpl extends PhoneRingSetBinding {
             , (android.widget.EditText) bindings[11]
             , (android.widget.FrameLayout) bindings[10]
             , (android.widget.RelativeLayout) bindings[1]
-            , (com.tencent.qqmusiccall.frontend.usecase.ringtongs.WordsNavigationView) bindings[13]
+            , (com.tencent.qqmusiccall.frontend.ringtongs.WordsNavigationView) bindings[13]
             );
         // Clearing the tags removes the markers used to find bound views, so afterwards they
         // behave as ordinary views.
@@ -247,7 +247,7 @@ public class PhoneRingSetBindingImpl extends PhoneRingSetBinding {
             if ((dirtyFlags & 0xc1L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.name
-                    viewModelName = viewModel.getName();
+                    viewModelName = viewModel.getContactCountStr();
                 }
                 // Runs even when viewModelName is null, which drops the listener on the previous
                 // holder.
@@ -259,7 +259,7 @@ public class PhoneRingSetBindingImpl extends PhoneRingSetBinding {
             if ((dirtyFlags & 0xc2L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.subtitle
-                    viewModelSubtitle = viewModel.getSubtitle();
+                    viewModelSubtitle = viewModel.getShowWords();
                 }
                 updateLiveDataRegistration(1, viewModelSubtitle);
                 if (viewModelSubtitle != null) {
@@ -269,7 +269,7 @@ public class PhoneRingSetBindingImpl extends PhoneRingSetBinding {
             if ((dirtyFlags & 0xc4L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.playing
-                    viewModelPlaying = viewModel.getPlaying();
+                    viewModelPlaying = viewModel.getShowLetter();
                 }
                 updateLiveDataRegistration(2, viewModelPlaying);
                 if (viewModelPlaying != null) {
@@ -282,7 +282,7 @@ public class PhoneRingSetBindingImpl extends PhoneRingSetBinding {
             if ((dirtyFlags & 0xc8L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.loop
-                    viewModelLoop = viewModel.getLoop();
+                    viewModelLoop = viewModel.getSearchMode();
                 }
                 updateLiveDataRegistration(3, viewModelLoop);
                 if (viewModelLoop != null) {

@@ -12,7 +12,7 @@ import com.tencent.blackkey.frontend.utils.ResourceUtil;
 import com.tencent.portal.annotations.Destination;
 import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.databinding.ContactRingtoneActivityBinding;
-import com.tencent.qqmusiccall.frontend.usecase.profile.contact.list.ContactRingtoneViewModel;
+import com.tencent.qqmusiccall.frontend.usecase.profile.contact.handlers.ContactRingtoneViewModel;
 
 @Destination(url = "portal://blackkey/currentRingtone/contacts", description = "联系人铃声列表", launcher = "activity")
 public final class ContactRingtoneActivity extends BaseActivity {
@@ -29,28 +29,28 @@ public final class ContactRingtoneActivity extends BaseActivity {
         this.binding = (ContactRingtoneActivityBinding) DataBindingUtil.setContentView(this, R.layout.contact_ringtone_activity);
 
         ContactRingtoneViewModel viewModel = ViewModelProviders.of(this).get(ContactRingtoneViewModel.class);
-        binding.cancelButton.setOnClickListener(v -> onBackPressed());
+        binding.cancelIcon.setOnClickListener(v -> onBackPressed());
 
-        binding.toolBarAction.setOnClickListener(new ManageClickListener(viewModel));
-        viewModel.getSelectable().observe(this, selectable
+        binding.actionView.setOnClickListener(new ManageClickListener(viewModel));
+        viewModel.getEditing().observe(this, selectable
                 -> {
             // While selection mode is on, the toolbar action reads as cancel; otherwise it shows
             // the fixed manage label.
-            binding.toolBarAction.setText(selectable ? ResourceUtil.getString(R.string.cancel, ContactRingtoneActivity.this, new Object[0]) : "管理");
+            binding.actionView.setText(selectable ? ResourceUtil.getString(R.string.cancel, ContactRingtoneActivity.this, new Object[0]) : "管理");
         });
 
         viewModel.getSelectedCount().observe(this, selectedCount
-                -> binding.confirmRingButton.setText("恢复默认" + (selectedCount > 0 ? ("(" + selectedCount + ")") : "")));
-        binding.confirmRingButton.setOnClickListener(new ResetClickListener(viewModel));
+                -> binding.titleView.setText("恢复默认" + (selectedCount > 0 ? ("(" + selectedCount + ")") : "")));
+        binding.titleView.setOnClickListener(new ResetClickListener(viewModel));
 
-        binding.setItem(viewModel);
+        binding.setContactViewModel(viewModel);
         // Without a lifecycle owner, LiveData used in the layout would not refresh the views.
         binding.setLifecycleOwner(this);
 
         binding.wordsNavigation.setListener(viewModel.getWordsListener());
 
         // Each new match index from the letter navigation scrolls the list to that position.
-        viewModel.getMatchIndex().observe(this, it -> {
+        viewModel.getScrollIndex().observe(this, it -> {
             scrollTo(binding.recyclerView, it);
         });
         binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

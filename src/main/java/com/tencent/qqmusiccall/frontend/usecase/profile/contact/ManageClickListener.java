@@ -2,7 +2,7 @@ package com.tencent.qqmusiccall.frontend.usecase.profile.contact;
 
 import android.view.View;
 
-import com.tencent.qqmusiccall.frontend.usecase.profile.contact.list.ContactRingtoneViewModel;
+import com.tencent.qqmusiccall.frontend.usecase.profile.contact.handlers.ContactRingtoneViewModel;
 
 /**
  * Each click flips selection mode; the activity's observer then relabels the toolbar action.
@@ -12,7 +12,7 @@ final class ManageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.viewModel.toggleSelectable();
+        this.viewModel.toggleEdit();
     }
 
     ManageClickListener(ContactRingtoneViewModel ringtoneViewModel) {

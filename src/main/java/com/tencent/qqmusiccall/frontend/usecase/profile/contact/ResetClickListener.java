@@ -2,7 +2,7 @@ package com.tencent.qqmusiccall.frontend.usecase.profile.contact;
 
 import android.view.View;
 
-import com.tencent.qqmusiccall.frontend.usecase.profile.contact.list.ContactRingtoneViewModel;
+import com.tencent.qqmusiccall.frontend.usecase.profile.contact.handlers.ContactRingtoneViewModel;
 
 /**
  * Hands the clicked view to the view model's restore handler, which decides what gets restored.
@@ -17,6 +17,6 @@ final class ResetClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ContactRingtoneViewModel contactRingtoneViewModel = this.viewModel;
-        contactRingtoneViewModel.onRestoreClick(view);
+        contactRingtoneViewModel.restoreRingtoneToDefault(view);
     }
 }

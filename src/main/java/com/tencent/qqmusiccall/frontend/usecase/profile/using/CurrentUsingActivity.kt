@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProviders
-import com.tencent.blackkey.backend.usecases.common.annotation.UseCase
-import com.tencent.blackkey.common.frameworks.runtime.manager
+import com.tencent.blackkey.backend.usecases.statistics.path.UseCase
+import com.tencent.blackkey.common.frameworks.runtime.ModularContextKt.manager
 import com.tencent.blackkey.frontend.frameworks.baseactivity.BaseActivity
 import com.tencent.portal.route.PortalRoute
 import com.tencent.qqmusiccall.R
@@ -38,7 +38,7 @@ class CurrentUsingActivity : BaseActivity() {
 
         // The view model is only loaded once the permissions are granted; otherwise the page closes.
         permissionManager.request(this, PermissionManager.PermissionGroup("读写设置", *permissions))
-            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+            .`as`(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe({
                 val binding = mBinding
                 ViewModelProviders.of(this).get(CurrentUsingViewModel::class.java).let {
@@ -53,8 +53,8 @@ class CurrentUsingActivity : BaseActivity() {
                 finish()
             })
 
-        mBinding.toolBar.setTitle("正在使用")
-        mBinding.toolBar.setNavigationOnClickListener {
+        mBinding.toolbar.setTitle("正在使用")
+        mBinding.toolbar.setNavigationOnClickListener {
             onBackPressed()
         }
     }

@@ -14,7 +14,7 @@ import com.tencent.blackkey.frontend.widget.BKToast
 import com.tencent.qqmusiccall.R
 import com.tencent.qqmusiccall.backend.framework.contacts.persistence.RingContact
 import com.tencent.qqmusiccall.backend.framework.ring.clear.FetchRingContacts
-import com.tencent.qqmusiccall.frontend.usecase.ringtongs.OnWordsChangeListener
+import com.tencent.qqmusiccall.frontend.ringtongs.OnWordsChangeListener
 
 class PhoneViewModel(application: Application) : BkViewModel(application) {
     private var contactCount = 0
@@ -25,19 +25,19 @@ class PhoneViewModel(application: Application) : BkViewModel(application) {
         autoDispose<PhoneRingRootCell>(createRootCell())
     }
     val wordsListener = object :OnWordsChangeListener{
-        override fun onWordsChanged(words: String) {
+        override fun wordsChange(words: String) {
             showLetter.postValue(true)
             showWords.postValue(words)
             // Header letters are upper case, or "#", so only a matching uppercase letter scrolls;
             // a tap on a letter with no group leaves the scroll position unchanged.
-            for ((index, value) in rootCell.withIndex()) {
+            for ((index, value) in rootCell.items.withIndex()) {
                 if ((value is ContactLetterCell) && (value.letter == words)) {
                     scrollIndex.postValue(index)
                 }
             }
         }
 
-        override fun onWordsReleased() {
+        override fun wordsComplete() {
             showWords.postValue("")
             showLetter.postValue(false)
         }
@@ -65,9 +65,9 @@ class PhoneViewModel(application: Application) : BkViewModel(application) {
                 .toObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RetryLoadStateTransform(rootCell))
+                .compose(RetryLoadStateTransform<ArrayList<IItemViewModel>>(rootCell, null))
                 .subscribe({
-                    rootCell.updateItems(it)
+                    rootCell.setCells(it)
                 }, {
                     BKToast.show("联系人加载失败:" + it.message)
                 }))
@@ -85,15 +85,15 @@ class PhoneViewModel(application: Application) : BkViewModel(application) {
                         // The name prefix match is case-sensitive against the raw query, but
                         // pinyin is matched against the lowercased query, so pinyin is expected to
                         // be lower case.
-                        if (adaptName(searchContent.value ?: "", it.contactName, it.getPinyin())) {
+                        if (adaptName(searchContent.value ?: "", it.contactName, it.pinyin)) {
                             // A video ring takes priority over an audio ring, and an empty audio
                             // name means the default ring.
-                            if (it.videoRingId != 0L) {
-                                items.add(ContactItem(it.contactId, it.contactName, "视频铃声：${it.videoRingName}"))
-                            } else if (TextUtils.isEmpty(it.audioRingName)) {
+                            if (it.videoId != 0L) {
+                                items.add(ContactItem(it.contactId, it.contactName, "视频铃声：${it.videoName}"))
+                            } else if (TextUtils.isEmpty(it.ringName)) {
                                 items.add(ContactItem(it.contactId, it.contactName, "默认铃声"))
                             } else {
-                                items.add(ContactItem(it.contactId, it.contactName, "音频铃声：${it.audioRingName}"))
+                                items.add(ContactItem(it.contactId, it.contactName, "音频铃声：${it.ringName}"))
                             }
                         }
                     }
@@ -117,29 +117,29 @@ class PhoneViewModel(application: Application) : BkViewModel(application) {
         var preFirstLetter = ""
         contacts.forEach {
             // Every contact needs a non-empty pinyin, since index 0 is read without a check.
-            val firstChar = it.getPinyin()[0]
+            val firstChar = it.pinyin[0]
             if (isChar(firstChar)) {
                 // A header is added only when the first letter changes, so input must be sorted by
                 // pinyin. The comparison is case-sensitive, so "a" followed by "A" yields two "A"
                 // headers.
                 if (firstChar.toString() != preFirstLetter) {
-                    contacts1.add(ContactLetterCell(it.getPinyin()[0].toUpperCase().toString()))
+                    contacts1.add(ContactLetterCell(it.pinyin[0].toUpperCase().toString()))
                     preFirstLetter = firstChar.toString()
                 }
-                if (it.videoRingId != 0L) {
-                    contacts1.add(ContactItem(it.contactId, it.contactName, "视频铃声：${it.videoRingName}"))
-                } else if (TextUtils.isEmpty(it.audioRingName)) {
+                if (it.videoId != 0L) {
+                    contacts1.add(ContactItem(it.contactId, it.contactName, "视频铃声：${it.videoName}"))
+                } else if (TextUtils.isEmpty(it.ringName)) {
                     contacts1.add(ContactItem(it.contactId, it.contactName, "默认铃声"))
                 } else {
-                    contacts1.add(ContactItem(it.contactId, it.contactName, "音频铃声：${it.audioRingName}"))
+                    contacts1.add(ContactItem(it.contactId, it.contactName, "音频铃声：${it.ringName}"))
                 }
             } else {
-                if (it.videoRingId != 0L) {
-                    contacts2.add(ContactItem(it.contactId, it.contactName, "视频铃声：${it.videoRingName}"))
-                } else if (TextUtils.isEmpty(it.audioRingName)) {
+                if (it.videoId != 0L) {
+                    contacts2.add(ContactItem(it.contactId, it.contactName, "视频铃声：${it.videoName}"))
+                } else if (TextUtils.isEmpty(it.ringName)) {
                     contacts2.add(ContactItem(it.contactId, it.contactName, "默认铃声"))
                 } else {
-                    contacts2.add(ContactItem(it.contactId, it.contactName, "音频铃声：${it.audioRingName}"))
+                    contacts2.add(ContactItem(it.contactId, it.contactName, "音频铃声：${it.ringName}"))
                 }
             }
         }
@@ -153,7 +153,7 @@ class PhoneViewModel(application: Application) : BkViewModel(application) {
     }
 
     private fun createRootCell() = PhoneRingRootCell().apply {
-        operationDelegation = { _, _, operation, item ->
+        setOperation { _, _, operation, item ->
             // 99: the item was tapped to toggle its selection
             if (item is ContactItem && operation == 99) {
                 item.selected = !item.selected

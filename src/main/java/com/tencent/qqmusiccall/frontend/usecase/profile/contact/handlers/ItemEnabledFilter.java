@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Metadata;
 
 @Metadata(mv = {1, 1, 15}, d1 = "", d2 = {"<anonymous>", "", "it", "Lcom/tencent/blackkey/frontend/frameworks/viewmodel/IItemViewModel;", "invoke"})
-final class ItemEnabledFilter extends Lambda implements Function1 {
+final class ItemEnabledFilter extends Lambda<Object> implements Function1<Object, Object> {
     public static final ItemEnabledFilter INSTANCE = new ItemEnabledFilter();
 
     ItemEnabledFilter() {

@@ -1,5 +1,6 @@
 package com.tencent.qqmusiccall.frontend.usecase.profile.contact.list;
 
+import com.tencent.qqmusiccall.frontend.usecase.profile.contact.handlers.ContactRingtoneItemViewModel;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -10,7 +11,7 @@ public final class ContactCellPredicate extends Lambda implements Function1 {
     public static final ContactCellPredicate INSTANCE = new ContactCellPredicate();
 
     public final boolean isContactCell(Object obj) {
-        return obj instanceof ContactCell;
+        return obj instanceof ContactRingtoneItemViewModel;
     }
 
     @Override

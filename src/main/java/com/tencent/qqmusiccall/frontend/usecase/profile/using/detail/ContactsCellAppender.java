@@ -33,7 +33,7 @@ final class ContactsCellAppender implements Function<List<RingContact>, List<IIt
             for (RingContact contact : it) {
                 // A contact counts if it has a non-empty ring path or a non-zero ring id. For
                 // example, path "" with id 5 counts, and path "" with id 0 does not.
-                if (contact.getRingPath().length() > 0 || contact.getRingId() != 0L) {
+                if (contact.getRingUri().length() > 0 || contact.getRingId() != 0L) {
                     // Throws instead of letting the count wrap negative past Integer.MAX_VALUE.
                     if (++count < 0) {
                         CollectionsKt.throwCountOverflow();

@@ -31,30 +31,30 @@ public final class CurrentUsingViewModel extends BkViewModel {
     public final void load() {
         // The ringtone cells are built first and the contacts fetch runs after them in flatMap, so
         // the contacts cell always ends up last.
-        addDisposable(AppContext.Companion.getContext().getManager(CustomRingtoneManager.class).getCurrentRingtones()
+        autoDisposeRx(AppContext.Companion.getContext().getManager(CustomRingtoneManager.class).getCurrentRingtones()
                 .map(RingtoneItemMapper.INSTANCE)
                 .flatMap(new Function<List<IItemViewModel>, SingleSource<List<IItemViewModel>>>() {
                     @Override
                     public SingleSource<List<IItemViewModel>> apply(List<IItemViewModel> list) {
                         // Loads the ring contacts and appends their cell to the ringtone cells
-                        return getModularContext().getUseCaseHandler()
+                        return getContext().getUseCaseHandler()
                                 .execute(new FetchRingContacts(), new FetchRingContacts.Request())
                                 .map(RingtoneContactsExtractor.INSTANCE)
                                 .map(new ContactsCellAppender(list));
                     }
                 })
                 .toObservable()
-                .compose(new RetryLoadStateTransform(rootCell))
+                .compose(new RetryLoadStateTransform(rootCell, null))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<IItemViewModel>>() {
                     @Override
                     public void accept(List<IItemViewModel> list) {
                         // observeOn above keeps this replacement on the main thread, where the
                         // bound list is read.
-                        List cells = (List) getRootCell();
+                        List cells = getRootCell().getItems();
                         // The whole contents are replaced on each emission, so a second load does
                         // not duplicate cells.
-                        ListUtilsKt.replaceWith(cells, list);
+                        ListUtilsKt.reset(cells, list);
                     }
                 }, ThrowableIgnorer.INSTANCE));
     }
@@ -63,7 +63,7 @@ public final class CurrentUsingViewModel extends BkViewModel {
         super(application);
         CurrentUsingRootCell cell = new CurrentUsingRootCell();
         // The click handler is attached once here, before load can emit any cells.
-        cell.setOnItemOperation(ItemClickHandler.INSTANCE);
+        cell.setOperation(ItemClickHandler.INSTANCE);
         rootCell = cell;
     }
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Item operation handler for the root cell. The arity of 4 passed to Lambda matches Function4.
  */
-final class ItemClickHandler extends Lambda implements Function4<IListViewModel, View, Integer, ICell, Boolean> {
+final class ItemClickHandler extends Lambda<Boolean> implements Function4<IListViewModel, View, Integer, ICell, Boolean> {
     public static final ItemClickHandler INSTANCE = new ItemClickHandler();
     
     @Override()

@@ -5,17 +5,15 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.afollestad.materialdialogs.MaterialDialog
-import com.tencent.blackkey.common.json.reset
 import com.tencent.blackkey.frontend.adapters.viewmodel.BkViewModel
 import com.tencent.blackkey.frontend.frameworks.retry.RetryLoadStateTransform
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IItemViewModel
-import com.tencent.blackkey.frontend.utils.buttonText
 import com.tencent.blackkey.frontend.widget.BKToast
 import com.tencent.qqmusiccall.R
 import com.tencent.qqmusiccall.backend.framework.ring.clear.ClearRingtoneUseCase
 import com.tencent.qqmusiccall.backend.framework.ring.clear.FetchRingContacts
 import com.tencent.qqmusiccall.backend.framework.contacts.persistence.RingContact
-import com.tencent.qqmusiccall.frontend.usecase.ringtongs.OnWordsChangeListener
+import com.tencent.qqmusiccall.frontend.ringtongs.OnWordsChangeListener
 import com.tencent.qqmusiccall.frontend.usecase.ringtongs.contact.ContactLetterCell
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -24,7 +22,7 @@ import io.reactivex.functions.Consumer
  * Drives the contact-ringtone list: edit mode, multi-select and restoring selected contacts to the
  * default ringtone.
  */
-class ContactRingViewModel(application: Application) : BkViewModel(application) {
+class ContactRingtoneViewModel(application: Application) : BkViewModel(application) {
 
     val editing = MutableLiveData<Boolean>().apply { value = false }
     val selectedCount = MutableLiveData<Int>().apply { value = 0 }
@@ -33,8 +31,8 @@ class ContactRingViewModel(application: Application) : BkViewModel(application) 
     val showLetter = MutableLiveData<Boolean>(false)
     val showWords = MutableLiveData<String>("")
 
-    val rootCell = ContactRingtoneRootCell().apply {
-        setOperationDelegation { root, view, operation, item ->
+    val rootCell = ContactRingtoneListViewModel().apply {
+        addOperationListener { root, view, operation, item ->
             when (operation) {
                 // 99: toggle the item's selection and recount the selected items
                 99 -> {
@@ -44,7 +42,7 @@ class ContactRingViewModel(application: Application) : BkViewModel(application) 
 
                     // Recounts from the whole list rather than adjusting by one, so the count
                     // stays correct even when the item was not selectable.
-                    selectedCount.postValue(root.count { it.selected })
+                    selectedCount.postValue(root.items.count { (it as IItemViewModel).selected })
 
                     // Returning true marks operation 99 as handled; every other operation returns
                     // false.
@@ -56,20 +54,20 @@ class ContactRingViewModel(application: Application) : BkViewModel(application) 
     }
 
     val wordsListener = object : OnWordsChangeListener {
-        override fun onWordsChange(words: String) {
+        override fun wordsChange(words: String) {
             showLetter.postValue(true)
             showWords.postValue(words)
 
             // Scans the whole list without stopping; if several letter cells matched, the last
             // index found would be the one kept.
-            rootCell.forEachIndexed { index, cell ->
+            rootCell.items.forEachIndexed { index, cell ->
                 if (cell is ContactLetterCell && cell.letter == words) {
                     scrollIndex.postValue(index)
                 }
             }
         }
 
-        override fun onWordsClear() {
+        override fun wordsComplete() {
             showWords.postValue("")
             showLetter.postValue(false)
         }
@@ -79,19 +77,18 @@ class ContactRingViewModel(application: Application) : BkViewModel(application) 
         val fetchRingContacts = context.useCaseHandler.executeMaybe(FetchRingContacts(), FetchRingContacts.Request())
             .map(ResponseContactsMapper)
 
-        fetchRingContacts.map(this::flatten)
+        autoDisposeRx(fetchRingContacts.map(this::flatten)
             .toObservable()
-            .compose(RetryLoadStateTransform(rootCell))
+            .compose(RetryLoadStateTransform<ArrayList<IItemViewModel>>(rootCell, null))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                Consumer { rootCell.reset(it) },
+                Consumer { rootCell.replaceItems(it) },
                 ErrorIgnorer
-            )
-            .autoDisposeRx()
+            ))
 
         // Entering edit mode makes every cell selectable; leaving it also clears every selection.
         editing.observeForever(Observer { editing ->
-            rootCell.forEach {
+            rootCell.items.filterIsInstance<IItemViewModel>().forEach {
                 it.selectable = editing
 
                 if (!editing) it.selected = false
@@ -105,7 +102,7 @@ class ContactRingViewModel(application: Application) : BkViewModel(application) 
     }
 
     fun restoreRingtoneToDefault(view: View) {
-        val selectedNames = rootCell.filterIsInstance<ContactRingtoneItemViewModel>()
+        val selectedNames = rootCell.items.filterIsInstance<ContactRingtoneItemViewModel>()
             .filter { it.selected }.map { it.title }
         // With nothing selected, only a toast is shown and no dialog opens.
         if (selectedNames.isEmpty()) {
@@ -125,11 +122,11 @@ class ContactRingViewModel(application: Application) : BkViewModel(application) 
             title(text = "确认恢复默认铃声吗？")
             message(text = "确认恢复${name}的铃声为默认铃声吗？")
 
-            positiveButton(text = "确定".buttonText) { _ ->
-                this@ContactRingViewModel.context.useCaseHandler
+            positiveButton(text = "确定") { _ ->
+                autoDisposeRx(this@ContactRingtoneViewModel.context.useCaseHandler
                     .executeMaybe(
                         ClearRingtoneUseCase(), ClearRingtoneUseCase.Request.ContactAllRequest(
-                            rootCell.filter {
+                            rootCell.items.filterIsInstance<IItemViewModel>().filter {
                                 it.selected
                             }.map {
                                 it.id
@@ -138,26 +135,25 @@ class ContactRingViewModel(application: Application) : BkViewModel(application) 
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         Consumer {
-                            rootCell.removeAll(ItemEnabledFilter)
+                            rootCell.items.removeAll { ItemEnabledFilter.INSTANCE.isEnabled(it as IItemViewModel) }
 
                             // We should also delete redundant letter cells.
-                            rootCell.asSequence().filterIsInstance<ContactRingtoneItemViewModel>().groupBy {
+                            rootCell.items.asSequence().filterIsInstance<ContactRingtoneItemViewModel>().groupBy {
                                 it.pinyin[0]
                             }.filter {
                                 it.value.isNotEmpty()
                             }.map {
                                 it.key.toLowerCase()
                             }.toSet().let {
-                                rootCell.removeAll(UnmatchedLetterFilter(it))
+                                rootCell.items.removeAll(rootCell.items.filterIsInstance<IItemViewModel>().filter(UnmatchedLetterFilter(it)))
                             }
 
                             // Leaving edit mode also resets selection through the editing
                             // observer.
                             editing.postValue(false)
                         },
-                        ErrorToastConsumer
-                    )
-                    .autoDisposeRx()
+                        ErrorToastConsumer.INSTANCE
+                    ))
 
             }
             negativeButton(res = R.string.cancel)
@@ -179,25 +175,25 @@ class ContactRingViewModel(application: Application) : BkViewModel(application) 
 
         c.filter {
             // Drops contacts with neither a video ringtone id nor an audio ringtone id.
-            !(it.videoRingtoneId() == 0L && it.audioRingtoneId().isEmpty())
+            !(it.videoId == 0L && it.ringUri.isEmpty())
         }.forEach {
             val c = it.pinyin[0]
 
             // Names starting with a non-ASCII-letter character go into a trailing "#" section
             // without per-letter headers.
             if (!isChar(c)) {
-                if (it.videoRingtoneId() != 0L) {
+                if (it.videoId != 0L) {
                     foreignCells.add(
-                        ContactRingtoneItemViewModel(it.contactId(),
-                                it.displayName(),
-                                "视频铃声：${it.videoRingtoneName()}",
+                        ContactRingtoneItemViewModel(it.contactId,
+                                it.contactName,
+                                "视频铃声：${it.videoName}",
                                 it.pinyin))
-                } else if (it.audioRingtoneId().isNotEmpty()) {
+                } else if (it.ringUri.isNotEmpty()) {
                     foreignCells.add(
                         ContactRingtoneItemViewModel(
-                                it.contactId(),
-                                it.displayName(),
-                                "音频铃声：${it.audioRingtoneName()}",
+                                it.contactId,
+                                it.contactName,
+                                "音频铃声：${it.ringName}",
                                 it.pinyin))
                 }
 
@@ -213,16 +209,16 @@ class ContactRingViewModel(application: Application) : BkViewModel(application) 
             }
 
             // A video ringtone takes precedence over an audio one when both are set.
-            if (it.videoRingtoneId() != 0L) {
-                cells.add(ContactRingtoneItemViewModel(it.contactId(),
-                        it.displayName(),
-                        "视频铃声：${it.videoRingtoneName()}",
+            if (it.videoId != 0L) {
+                cells.add(ContactRingtoneItemViewModel(it.contactId,
+                        it.contactName,
+                        "视频铃声：${it.videoName}",
                         it.pinyin))
-            } else if (it.audioRingtoneId().isNotEmpty()) {
+            } else if (it.ringUri.isNotEmpty()) {
                 cells.add(ContactRingtoneItemViewModel(
-                        it.contactId(),
-                        it.displayName(),
-                        "音频铃声：${it.audioRingtoneName()}",
+                        it.contactId,
+                        it.contactName,
+                        "音频铃声：${it.ringName}",
                         it.pinyin))
             }
         }

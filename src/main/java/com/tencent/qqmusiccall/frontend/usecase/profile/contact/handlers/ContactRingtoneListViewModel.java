@@ -18,11 +18,11 @@ import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass;
 import java.util.List;
 
 @Metadata(mv = {1, 1, 15}, d1 = "", d2 = {"Lcom/tencent/qqmusiccall/frontend/usecase/profile/contact/viewmodel/ContactRingtoneRootCell;", "Lcom/tencent/blackkey/frontend/frameworks/viewmodel/IListViewModel;", "()V", "itemBinding", "Lme/tatarka/bindingcollectionadapter2/ItemBinding;", "Lcom/tencent/blackkey/frontend/frameworks/cell/ICell;", "getItemBinding", "()Lme/tatarka/bindingcollectionadapter2/ItemBinding;", "layoutManager", "Lme/tatarka/bindingcollectionadapter2/LayoutManagers$LayoutManagerFactory;", "getLayoutManager", "()Lme/tatarka/bindingcollectionadapter2/LayoutManagers$LayoutManagerFactory;", "app_release"})
-public final class ContactRingtoneViewModel2 extends BaseViewModel {
+public final class ContactRingtoneListViewModel extends BaseViewModel {
     private final ItemBinding<ICell> itemBinding;
     private final LayoutManagers.LayoutManagerFactory layoutManager;
 
-    public ContactRingtoneViewModel2() {
+    public ContactRingtoneListViewModel() {
         super(0L, (List) new ObservableArrayList());
         ItemBinding binding = ItemBinding.of((OnItemBind) new OnItemBindClass().map(ContactRingtoneItemViewModel.class, 8, R.layout.contact_ringtone_item).map(ContactLetterCell.class, 8, R.layout.letter_title));
         Intrinsics.checkExpressionValueIsNotNull(binding, "ItemBinding.of(OnItemBin…ayout.letter_title)\n    )");

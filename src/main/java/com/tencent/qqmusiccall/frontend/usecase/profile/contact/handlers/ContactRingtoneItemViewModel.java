@@ -1,13 +1,13 @@
-package com.tencent.qqmusiccall.frontend.usecase.profile.contact.list;
+package com.tencent.qqmusiccall.frontend.usecase.profile.contact.handlers;
 
 import androidx.databinding.ObservableField;
 
-import com.tencent.blackkey.frontend.frameworks.viewmodel.BaseCell;
+import com.tencent.blackkey.frontend.frameworks.viewmodel.IItemViewModel;
 
 /**
  * Title and pinyin are fixed per cell; only the subtitle is observable, so it can change in place.
  */
-public final class ContactCell extends BaseCell {
+public final class ContactRingtoneItemViewModel extends IItemViewModel {
     private final String title;
     private final String pinyin;
     private final ObservableField<String> subtitle;
@@ -16,7 +16,7 @@ public final class ContactCell extends BaseCell {
         return this.pinyin;
     }
 
-    public ContactCell(long id, String title, String subtitle, String pinyin) {
+    public ContactRingtoneItemViewModel(long id, String title, String subtitle, String pinyin) {
         super(id);
         this.title = title;
         this.pinyin = pinyin;
