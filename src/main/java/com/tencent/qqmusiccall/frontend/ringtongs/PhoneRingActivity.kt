@@ -14,19 +14,19 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
-import com.tencent.blackkey.common.utils.replaceAll
+import com.tencent.blackkey.common.utils.ListUtilsKt.replaceAll
 import com.tencent.blackkey.frontend.frameworks.baseactivity.BaseActivity
-import com.tencent.blackkey.frontend.widget.BkToast
+import com.tencent.blackkey.frontend.widget.BKToast
 import com.tencent.portal.annotations.Destination
 import com.tencent.qqmusiccall.App
 import com.tencent.qqmusiccall.R
 import com.tencent.qqmusiccall.databinding.PhoneRingSetBinding
-import com.tencent.qqmusiccall.frontend.ringtongs.contacts.PhoneRingContactViewModel
+import com.tencent.qqmusiccall.frontend.usecase.ringtongs.contact.PhoneViewModel
 
 @Destination(url = "portal://blackkey/setRingtone", description = "设定铃声", launcher = "activity")
 class PhoneRingActivity : BaseActivity() {
     private lateinit var binding: PhoneRingSetBinding
-    private lateinit var viewModel: PhoneRingContactViewModel
+    private lateinit var viewModel: PhoneViewModel
 
     /**
      * Set when a target lies below the visible rows, so the scroll can finish once the list is
@@ -54,16 +54,16 @@ class PhoneRingActivity : BaseActivity() {
     }
 
     private fun initView() {
-        viewModel = ViewModelProviders.of(this).get(PhoneRingContactViewModel::class.java)
-        viewModel.loadContacts(this)
-        binding.viewModel = viewModel.cellContainer
-        binding.ringtoneSetState = viewModel
-        binding.rightIcon.setOnClickListener { onBackPressed() }
-        binding.titleText.setOnClickListener {
+        viewModel = ViewModelProviders.of(this).get(PhoneViewModel::class.java)
+        viewModel.fetchContacts(this)
+        binding.setHandler(viewModel.rootCell)
+        binding.setViewModel(viewModel)
+        binding.closeIcon.setOnClickListener { onBackPressed() }
+        binding.titleView.setOnClickListener {
             // Confirming needs at least one contact. The ids go back as a long array under
             // "RESULT_CONTACT_ID_ARRAY".
             if (selectedContactIds.isEmpty()) {
-                BkToast.show("请至少选择一名联系人")
+                BKToast.show("请至少选择一名联系人")
             } else {
                 val intent = Intent()
                 intent.putExtra("RESULT_CONTACT_ID_ARRAY", selectedContactIds.toLongArray())
@@ -72,83 +72,81 @@ class PhoneRingActivity : BaseActivity() {
             }
         }
 
-        binding.leftIcon.setOnClickListener {
-            binding.wordsNavigation.visibility = View.GONE
-            viewModel.selectAllFlag.setValue(true)
+        binding.searchIcon.setOnClickListener {
+            binding.wordsNavigationView.visibility = View.GONE
+            viewModel.searchMode.setValue(true)
             // Posting delays the focus and keyboard request until the search field has been laid
             // out.
-            binding.searchText.post {
-                showSoftInput2(binding.searchText)
+            binding.searchInput.post {
+                showSoftInput2(binding.searchInput)
             }
         }
 
         binding.backButton.setOnClickListener {
-            viewModel.selectAllFlag.setValue(false)
+            viewModel.searchMode.setValue(false)
             // Leaving search mode clears the select-all flag and reloads the full contact list.
-            viewModel.loadContacts(this)
-            hideSoftInput(binding.searchText)
+            viewModel.fetchContacts(this)
+            hideSoftInput(binding.searchInput)
         }
 
-        binding.searchText.setOnClickListener { showSoftInput2(binding.searchText) }
+        binding.searchInput.setOnClickListener { showSoftInput2(binding.searchInput) }
 
         binding.clearButton.setOnClickListener {
-            binding.searchText.text.clear()
+            binding.searchInput.text.clear()
         }
 
-        viewModel.selectedIdsLive.observe(this, Observer {
-            selectedContactIds.replaceAll(it)
+        viewModel.selectContactList.observe(this, Observer {
+            replaceAll(selectedContactIds, it)
         })
 
-        viewModel.selectAllFlag.observe(this, Observer { all ->
-            if (all) viewModel.search()
+        viewModel.searchMode.observe(this, Observer { all ->
+            if (all) viewModel.createSearchCell()
         })
 
         // An empty keyword does not start a search, so clearing the field keeps the current
         // results.
-        viewModel.searchKeyword.observe(this, Observer { key ->
-            if (!TextUtils.isEmpty(key)) viewModel.search()
+        viewModel.searchContent.observe(this, Observer { key ->
+            if (!TextUtils.isEmpty(key)) viewModel.createSearchCell()
         })
         // The watcher is attached only while the field has focus, so text changes made without
         // focus never reach the search.
-        binding.searchText.setOnFocusChangeListener { _, hasFocus ->
-            if (hasFocus) binding.searchText.addTextChangedListener(searchWatcher)
-            else binding.searchText.removeTextChangedListener(searchWatcher)
+        binding.searchInput.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) binding.searchInput.addTextChangedListener(searchWatcher)
+            else binding.searchInput.removeTextChangedListener(searchWatcher)
         }
         setupContactList()
     }
 
     override fun onPause() {
         super.onPause()
-        hideSoftInput(binding.searchText)
+        hideSoftInput(binding.searchInput)
     }
 
     private fun showSoftInput2(view: View) {
         view.requestFocus()
-        (App.instance()
-            .context()
+        (App.get()
             .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
             .showSoftInput(view, 0)
     }
 
     private fun hideSoftInput(view: View) {
-        (App.instance()
-            .context()
+        (App.get()
             .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
             .hideSoftInputFromWindow(view.windowToken, 0)
     }
 
     private fun setupContactList() {
-        binding.wordsNavigation.setListener(viewModel.wordsChangeListener)
-        viewModel.scrollPosition.observe(this, Observer {
-            scrollToContact(binding.contactRecycler, it)
+        binding.wordsNavigationView.setListener(viewModel.wordsListener)
+        viewModel.scrollIndex.observe(this, Observer {
+            scrollToContact(binding.songList, it)
         })
-        binding.contactRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.songList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Finish a scroll that had to bring the target into view first.
                 if (pendingScroll and (newState == RecyclerView.SCROLL_STATE_IDLE)) {
                     pendingScroll = false
-                    scrollToContact(binding.contactRecycler, pendingScrollPosition)
+                    scrollToContact(binding.songList, pendingScrollPosition)
                 }
             }
         })
@@ -200,7 +198,7 @@ class PhoneRingActivity : BaseActivity() {
             get() = text
         private val handler = Handler(Handler.Callback {
             // Reads the text when the message fires, so the latest input is used.
-            viewModel.searchKeyword.setValue(currentText.toString())
+            viewModel.searchContent.setValue(currentText.toString())
             true
         })
     }
