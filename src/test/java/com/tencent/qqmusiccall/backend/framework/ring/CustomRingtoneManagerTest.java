@@ -76,7 +76,7 @@ public class CustomRingtoneManagerTest {
 
     /** The contacts provider: phones to read, and each contact's custom_ringtone. */
     public static class ContactsProvider extends ContentProvider {
-        final Map<Long, String> ringtones = new LinkedHashMap<>();
+        public final Map<Long, String> ringtones = new LinkedHashMap<>();
 
         @Override public boolean onCreate() {
             ringtones.put(1L, null);

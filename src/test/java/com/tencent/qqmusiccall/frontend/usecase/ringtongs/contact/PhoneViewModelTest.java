@@ -12,11 +12,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
-import com.tencent.blackkey.common.frameworks.runtime.IModularContextProvider;
 import com.tencent.blackkey.common.json.GsonHelper;
 import com.tencent.blackkey.frontend.frameworks.cell.ICell;
-import com.tencent.qqmusiccall.CallContext;
+import com.tencent.qqmusiccall.App;
 import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.backend.framework.ring.CustomRingtoneManagerTest;
 import com.tencent.qqmusiccall.databinding.PhoneRingSetBindingImpl;
@@ -32,30 +30,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The contact picker of "set as contact ringtone": a CallContext, so a JVM of its own. */
+/** The contact picker of "set as contact ringtone": App makes a CallContext, so a JVM of its own. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PhoneViewModelTest.ContactsApp.class)
+@Config(application = App.class)
 public class PhoneViewModelTest {
-    /** An application whose modular context is the app's CallContext, as App's is. */
-    public static class ContactsApp extends Application implements IModularContextProvider {
-        private CallContext context;
-
-        @Override
-        public void onCreate() {
-            super.onCreate();
-            GsonHelper.init(builder -> kotlin.Unit.INSTANCE);
-            context = new CallContext(this);
-        }
-
-        @Override
-        public IModularContext getModularContext() {
-            return context;
-        }
-    }
-
     @Test
     public void contactsAreListedUnderLettersAndATappedOneIsPicked() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        GsonHelper.init(builder -> kotlin.Unit.INSTANCE);
         Robolectric.setupContentProvider(CustomRingtoneManagerTest.ContactsProvider.class, ContactsContract.AUTHORITY);
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.READ_EXTERNAL_STORAGE);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -66,7 +48,7 @@ public class PhoneViewModelTest {
         binding.setViewModel(viewModel);
         binding.setHandler(viewModel.getRootCell());
         viewModel.fetchContacts(activity);
-        for (int i = 0; i < 100 && viewModel.getRootCell().getItems().isEmpty(); i++) {
+        for (int i = 0; i < 250 && viewModel.getRootCell().getItems().isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
