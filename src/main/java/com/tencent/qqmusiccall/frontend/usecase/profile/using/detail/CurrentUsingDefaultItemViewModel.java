@@ -1,16 +1,19 @@
 package com.tencent.qqmusiccall.frontend.usecase.profile.using.detail;
 
-import com.tencent.blackkey.frontend.frameworks.viewmodel.IItemViewModel;
+import com.tencent.blackkey.frontend.frameworks.viewmodel.BaseCell;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The system-default row of a ringtone detail list (current_using_default_audio_cell): a title and
- * whether it is the one in use.
+ * Cell holding only a title; CurrentUsingListViewModel draws it with the default-audio cell
+ * layout.
  */
-public final class CurrentUsingDefaultItemViewModel extends IItemViewModel {
+public final class CurrentUsingDefaultItemViewModel extends BaseCell {
     private final String title;
 
     public CurrentUsingDefaultItemViewModel(String title) {
         super(0L, 1, null);
+        Intrinsics.checkParameterIsNotNull(title, "title");
         this.title = title;
     }
 
