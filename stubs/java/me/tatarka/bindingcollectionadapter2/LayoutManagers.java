@@ -20,6 +20,16 @@ public class LayoutManagers {
         };
     }
 
+    /** A LinearLayoutManager of the given orientation, reversed or not. */
+    public static LayoutManagerFactory linear(final int orientation, final boolean reverseLayout) {
+        return new LayoutManagerFactory() {
+            @Override
+            public RecyclerView.LayoutManager create(RecyclerView recyclerView) {
+                return new LinearLayoutManager(recyclerView.getContext(), orientation, reverseLayout);
+            }
+        };
+    }
+
     /** A GridLayoutManager of spanCount columns. */
     public static LayoutManagerFactory grid(final int spanCount) {
         return new LayoutManagerFactory() {

@@ -212,11 +212,11 @@ public class LayoutSelectFragmentBindingImpl extends LayoutSelectFragmentBinding
 
             com.tencent.blackkey.frontend.adapters.databinding.LayoutBindingAdapters.setVisible(this.fitCenterIndicator, fitCenterSelected, null, null);
             // The colour ints are theme attribute ids from R.attr, not colour values.
-            com.tencent.blackkey.frontend.adapters.databinding.TextBindingAdapters.setTextColorAttr(this.fitCenterLabel, fitCenterTextColor);
+            com.tencent.blackkey.frontend.adapters.databinding.TextViewBindingAdapters.setTintAttr(this.fitCenterLabel, fitCenterTextColor);
             com.tencent.blackkey.frontend.adapters.databinding.LayoutBindingAdapters.setVisible(this.centerCropIndicator, centerCropSelected, null, null);
-            com.tencent.blackkey.frontend.adapters.databinding.TextBindingAdapters.setTextColorAttr(this.centerCropLabel, centerCropTextColor);
+            com.tencent.blackkey.frontend.adapters.databinding.TextViewBindingAdapters.setTintAttr(this.centerCropLabel, centerCropTextColor);
             com.tencent.blackkey.frontend.adapters.databinding.LayoutBindingAdapters.setVisible(this.sliceIndicator, verticalStackSelected, null, null);
-            com.tencent.blackkey.frontend.adapters.databinding.TextBindingAdapters.setTextColorAttr(this.sliceLabel, verticalStackTextColor);
+            com.tencent.blackkey.frontend.adapters.databinding.TextViewBindingAdapters.setTintAttr(this.sliceLabel, verticalStackTextColor);
         }
     }
     // dirty flag

@@ -205,7 +205,7 @@ public class MusicListImageItemCellBindingImpl extends MusicListImageItemCellBin
             // The cover URL is null when there is no item.
             com.tencent.blackkey.frontend.adapters.databinding.ImageBindingAdapters.setImageResource(this.cover, itemICover, 0.0F
                 , 0, 0, false, 0
-                , (java.lang.String) null, (com.bumptech.glide.request.RequestOptions) null);
+                , (java.lang.String) null, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, itemITitle);
         }
         if ((dirtyFlags & 0x13L) != 0) {

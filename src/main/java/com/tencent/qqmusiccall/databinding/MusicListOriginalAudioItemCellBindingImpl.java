@@ -171,7 +171,7 @@ public class MusicListOriginalAudioItemCellBindingImpl extends MusicListOriginal
         if ((dirtyFlags & 0x5L) != 0) {
             com.tencent.blackkey.frontend.adapters.databinding.ImageBindingAdapters.setImageResource(this.cover, itemCover, 0.0F
                 , 0, 0, false, 0
-                , (java.lang.String) null, (com.bumptech.glide.request.RequestOptions) null);
+                , (java.lang.String) null, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, itemITitle);
         }
         if ((dirtyFlags & 0x7L) != 0) {

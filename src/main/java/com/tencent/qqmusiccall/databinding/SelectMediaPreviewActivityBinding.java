@@ -17,7 +17,7 @@ import com.google.android.material.appbar.AppBarLayout;
  */
 public abstract class SelectMediaPreviewActivityBinding extends ViewDataBinding {
     // variables
-    protected com.tencent.qqmusiccall.frontend.utils.videoselect.cell.MediaPreviewViewModel mViewModel;
+    protected com.tencent.qqmusiccall.frontend.utils.videoselect.cell.MediaPreviewViewModel viewModel;
 
 
     /**
@@ -57,5 +57,9 @@ public abstract class SelectMediaPreviewActivityBinding extends ViewDataBinding 
      * The only public way to supply the view model, because mViewModel is protected and this class
      * has no getter.
      */
+    public com.tencent.qqmusiccall.frontend.utils.videoselect.cell.MediaPreviewViewModel getViewModel() {
+        return viewModel;
+    }
+
     public abstract void setViewModel(com.tencent.qqmusiccall.frontend.utils.videoselect.cell.MediaPreviewViewModel ViewModel);
 }

@@ -278,7 +278,7 @@ public class SelectMediaPreviewActivityBindingImpl extends SelectMediaPreviewAct
         // Only invalidateAll sets 0x40, so the background and click listeners are applied once
         // rather than on every data change.
         if ((dirtyFlags & 0x40L) != 0) {
-            LayoutBindingAdapters.setBackgroundAttr(this.confirmButton, R.attr.colorAccent, null, null);
+            LayoutBindingAdapters.setRoundBackgroundColor(this.confirmButton, R.attr.colorAccent, null, null);
             this.selectIcon.setOnClickListener(firstClickListener);
             this.coordinatorLayout.setOnClickListener(secondClickListener);
         }

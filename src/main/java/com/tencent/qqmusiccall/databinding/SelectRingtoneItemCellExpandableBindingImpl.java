@@ -222,7 +222,7 @@ public class SelectRingtoneItemCellExpandableBindingImpl extends SelectRingtoneI
                     boolean itemIsFavor = false;
                     if(item != null) {
                         // read item.isFavor
-                        itemIsFavor = item.isFavor();
+                        itemIsFavor = item.isFavored();
                     }
                     if((dirtyFlags & 0x29L) != 0) {
                         if(itemIsFavor) {

@@ -54,6 +54,10 @@ public abstract class VideoCreateActivityBinding extends ViewDataBinding {
   /**
    * viewModel stays null until this is called.
    */
+  public com.tencent.qqmusiccall.frontend.usecase.workshop.videocreate.VideoCreateViewModel getViewModel() {
+    return viewModel;
+  }
+
   public abstract void setViewModel(com.tencent.qqmusiccall.frontend.usecase.workshop.videocreate.VideoCreateViewModel ViewModel);
 
   protected com.tencent.qqmusiccall.frontend.usecase.workshop.videocreate.VideoCreateViewModel viewModel;

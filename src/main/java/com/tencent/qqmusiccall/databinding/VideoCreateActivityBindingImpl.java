@@ -208,7 +208,7 @@ public class VideoCreateActivityBindingImpl extends VideoCreateActivityBinding {
         // on later view model changes.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            LayoutBindingAdapters.setColorAttr(this.nextButton, R.attr.colorAccent, (java.lang.Float)null, (java.lang.Float)null);
+            LayoutBindingAdapters.setRoundBackgroundColor(this.nextButton, R.attr.colorAccent, (java.lang.Float)null, (java.lang.Float)null);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

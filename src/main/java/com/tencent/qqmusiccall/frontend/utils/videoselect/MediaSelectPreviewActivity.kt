@@ -13,7 +13,7 @@ import com.tencent.qqmusiccall.R
 import com.tencent.qqmusiccall.common.viewmodel.ViewModelFactoryKt
 import com.tencent.qqmusiccall.databinding.SelectMediaPreviewActivityBinding
 import com.tencent.qqmusiccall.frontend.utils.videoselect.cell.IImageCell
-import com.tencent.qqmusiccall.frontend.utils.videoselect.viewmodel.MediaSelectPreviewViewModel
+import com.tencent.qqmusiccall.frontend.utils.videoselect.cell.MediaPreviewViewModel as MediaSelectPreviewViewModel
 import com.tencent.qqmusiccall.frontend.widget.OnScrollStateCallback
 import com.tencent.qqmusiccall.frontend.widget.ScrollSelectionListener
 import com.tencent.tme.platform.forward.ForwardResult
@@ -29,8 +29,8 @@ class MediaSelectPreviewActivity : BaseActivity() {
         const val ARG_ENTRY_URI = "ARG_ENTRY_URI"
     }
 
-    override val immersive: Boolean
-        get() = true
+    override fun getImmersive(): Boolean
+        = true
 
     private lateinit var viewModel: MediaSelectPreviewViewModel
 
@@ -42,7 +42,7 @@ class MediaSelectPreviewActivity : BaseActivity() {
         // and map or Uri.parse then throws.
         viewModel = ViewModelFactoryKt.viewModelFactory {
             val arg = intent.getParcelableExtra<MediaSelectActivity.Arg>(ARG_ARG)
-            val selectedImages = intent.getStringArrayExtra(ARG_SELECTED_IMAGES).map { Uri.parse(it) }
+            val selectedImages = intent.getStringArrayExtra(ARG_SELECTED_IMAGES)!!.map { Uri.parse(it) }
             val bucketId = intent.getStringExtra(ARG_BUCKET_ID)
             val entryUri = Uri.parse(intent.getStringExtra(ARG_ENTRY_URI))
             val previewSelected = intent.getBooleanExtra(ARG_PREVIEW_SELECTED, false)

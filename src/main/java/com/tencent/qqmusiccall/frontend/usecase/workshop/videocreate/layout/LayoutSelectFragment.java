@@ -79,7 +79,7 @@ public final class LayoutSelectFragment extends BottomSheetDialogFragment {
         if (videoCreateViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("vm");
         }
-        videoCreateViewModel.getLayout().onNext(layout);
+        videoCreateViewModel.getLayout().setValue(layout);
         dismiss();
     }
 
