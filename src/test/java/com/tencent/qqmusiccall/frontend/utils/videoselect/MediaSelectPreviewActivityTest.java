@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
@@ -15,6 +16,15 @@ import android.widget.TextView;
 import com.tencent.blackkey.platform.TestApp;
 import com.tencent.qqmusiccall.App;
 import com.tencent.qqmusiccall.R;
+import com.tencent.qqmusiccall.databinding.SelectImagePreviewItemCellBindingImpl;
+import com.tencent.qqmusiccall.databinding.SelectImagePreviewThumbCellBindingImpl;
+import com.tencent.qqmusiccall.databinding.SelectMediaPreviewActivityBindingImpl;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.MergedDataBinderMapper;
+import androidx.databinding.ViewDataBinding;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -33,6 +43,32 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class MediaSelectPreviewActivityTest {
+    /** The preview's layouts, while the app's own binding mapper is out of the build. */
+    public static class PreviewMapper extends DataBinderMapper {
+        @Override
+        public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+            if (layoutId == R.layout.select_media_preview_activity) return new SelectMediaPreviewActivityBindingImpl(component, view);
+            if (layoutId == R.layout.select_image_preview_item_cell) return new SelectImagePreviewItemCellBindingImpl(component, view);
+            if (layoutId == R.layout.select_image_preview_thumb_cell) return new SelectImagePreviewThumbCellBindingImpl(component, view);
+            return null;
+        }
+
+        @Override
+        public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+            return null;
+        }
+
+        @Override
+        public int getLayoutId(String tag) {
+            return 0;
+        }
+
+        @Override
+        public String convertBrIdToString(int id) {
+            return null;
+        }
+    }
+
     /** The view models reach the platform through App.get(): an App over the test's application. */
     @Before
     public void setUp() throws Exception {
@@ -43,6 +79,9 @@ public class MediaSelectPreviewActivityTest {
         Field instance = App.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, app);
+        Field mapper = DataBindingUtil.class.getDeclaredField("sMapper");
+        mapper.setAccessible(true);
+        ((MergedDataBinderMapper) mapper.get(null)).addMapper(new PreviewMapper());
     }
 
     @Test
