@@ -3,6 +3,8 @@
 package com.tencent.tav.coremedia;
 
 public final class CMTime {
+    public static final CMTime CMTimeZero = new CMTime(0);
+
     private final long timeMs;
 
     private CMTime(long timeMs) {

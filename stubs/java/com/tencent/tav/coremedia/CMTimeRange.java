@@ -15,6 +15,10 @@ public final class CMTimeRange {
         return new CMTimeRange(CMTime.fromMs(startMs), CMTime.fromMs(durationMs));
     }
 
+    public boolean containsTime(CMTime time) {
+        return time.getTimeUs() >= start.getTimeUs() && time.getTimeUs() < start.getTimeUs() + duration.getTimeUs();
+    }
+
     public CMTime getStart() {
         return start;
     }

@@ -2,16 +2,30 @@
 // calls this app makes, with no rendering.
 package com.tencent.tavkit.composition.model;
 
+import com.tencent.tavkit.composition.video.TAVVideoEffect;
+
+import java.util.ArrayList;
+import java.util.List;
+
 public final class TAVVideoConfiguration {
     public enum TAVVideoConfigurationContentMode {
         aspectFit,
         aspectFill
     }
 
+    private List<TAVVideoEffect> effects = new ArrayList<>();
     private TAVVideoConfigurationContentMode contentMode = TAVVideoConfigurationContentMode.aspectFit;
 
     public TAVVideoConfigurationContentMode getContentMode() {
         return contentMode;
+    }
+
+    public List<TAVVideoEffect> getEffects() {
+        return effects;
+    }
+
+    public void setEffects(List<TAVVideoEffect> effects) {
+        this.effects = effects;
     }
 
     public void setContentMode(TAVVideoConfigurationContentMode contentMode) {

@@ -9,6 +9,13 @@ public final class TAVAssetTrackResource extends TAVResource {
         this.path = path;
     }
 
+    @Override
+    public TAVResource clone() {
+        TAVAssetTrackResource resource = new TAVAssetTrackResource(path);
+        resource.setSourceTimeRange(sourceTimeRange);
+        return resource;
+    }
+
     public String getPath() {
         return path;
     }

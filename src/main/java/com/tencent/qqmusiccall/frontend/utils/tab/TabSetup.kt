@@ -8,7 +8,7 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.flyco.tablayout.SlidingTabLayout
 import com.flyco.tablayout.TabItem
-import com.tencent.blackkey.frontend.utils.resolveResource
+import com.tencent.blackkey.frontend.utils.ThemeAttrsKt.resolveResource
 import com.tencent.qqmusiccall.R
 import com.tencent.qqmusiccall.databinding.TabTextBinding
 
@@ -36,7 +36,9 @@ class TabSetup(val tabLayout: SlidingTabLayout, val viewPager: ViewPager, val pa
     fun setup() {
         // One tab per adapter page; a null page title becomes an empty tab label.
         val tabs = (0 until pagerAdapter.count).map { i -> TextTabItem(pagerAdapter.getPageTitle(i) ?: "", viewPager.context) }
-        tabLayout.setViewPager(viewPager, tabs.toTypedArray())
+        tabLayout.setViewPager(viewPager, tabs.map { it.text.toString() }.toTypedArray())
+        // The served tab layout makes title tabs: each tab's own view goes in its place.
+        tabs.forEachIndexed { i, tab -> tabLayout.getTitleView(i).run { visibility = View.GONE; (parent as ViewGroup).addView(tab.createView(context, parent as ViewGroup)) } }
 
         // index of the tab currently tinted as selected
         var selected = 0

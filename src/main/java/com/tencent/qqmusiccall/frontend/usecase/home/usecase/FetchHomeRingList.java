@@ -55,7 +55,7 @@ public final class FetchHomeRingList extends SingleUseCase<FetchHomeRingList.Req
         }
     }
 
-    public static final class Response implements ResponseValue {
+    public static final class Response implements ResponseValue, com.tencent.qqmusiccall.frontend.list.IPageResp {
         @SerializedName("list")
         private List<RingCollectHolder> rings;
         @SerializedName("hasMore")

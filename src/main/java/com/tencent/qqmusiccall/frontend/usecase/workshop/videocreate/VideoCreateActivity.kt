@@ -5,6 +5,7 @@ import android.content.Context
 import android.media.MediaFormat
 import android.net.Uri
 import android.os.Bundle
+import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
@@ -141,7 +142,7 @@ class VideoCreateActivity : BaseActivity() {
             loadDefaultMusic()
         }
 
-        applyLayoutParams(binding.previewContainer) { }
+        binding.previewContainer.applyLayoutParams<ViewGroup.LayoutParams> { }
 
         // The loading state stays on until the player reports its first PLAYING status.
         vm.importing.postValue(true)
@@ -217,11 +218,11 @@ class VideoCreateActivity : BaseActivity() {
             when (it) {
                 VideoCreateViewModel.Mode.Video -> {
                     binding.moreButton.setImageResource(R.drawable.ic_my_ringtone_cut)
-                    binding.buttonCutText.text = "剪切"
+                    binding.titleText.text = "剪切"
                 }
                 VideoCreateViewModel.Mode.Picture -> {
                     binding.moreButton.setImageResource(R.drawable.ic_video_create_select_picture_white)
-                    binding.buttonCutText.text = "选图片"
+                    binding.titleText.text = "选图片"
                 }
                 else -> {
                 }
@@ -403,7 +404,7 @@ class VideoCreateActivity : BaseActivity() {
                     .doOnSubscribe { player.pause() }
                     .doFinally { player.play() }
                     .`as`(
-                        AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this@VideoCreateActivity, Lifecycle.Event.ON_DESTROY))
+                        AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(this@VideoCreateActivity, Lifecycle.Event.ON_DESTROY))
                     )
                     .subscribe({ }, { })
             }
@@ -424,14 +425,14 @@ class VideoCreateActivity : BaseActivity() {
     }
 
     private fun fillName(vm: VideoCreateViewModel, activity: Activity, block: (name: String) -> Unit) {
-        val defaultName = vm.defaultName.value
+        val defaultName = vm.defaultName
         // Only when there is no default name is the user asked for one. Otherwise the default is
         // used without a dialog.
         if (defaultName.isNullOrEmpty()) {
-            RingtoneUtil.instance.showCustomRingNameDialog(
+            RingtoneUtil.INSTANCE.showCustomRingNameDialog(
                 activity,
                 intent.getLongExtra("ARG_EXISTS_ID", 0L),
-                vm.name, "铃声名称"
+                vm.name.value.orEmpty(), "铃声名称"
             ) { name ->
                 block(name)
             }
@@ -468,7 +469,7 @@ class VideoCreateActivity : BaseActivity() {
             val musicResource = TAVAssetTrackResource(it.absolutePath)
             // Without a chosen range, the whole track from 0 up to its KEY_DURATION is used.
             val musicRange = vm.music.value?.range ?: run {
-                val pair = MediaUtils.selectTargetMedia(it, "audio/")
+                val pair = MediaUtils.INSTANCE.selectTargetMedia(it, "audio/")
                 pair.first.release()
                 0L..pair.second.getLong(MediaFormat.KEY_DURATION)
             }
@@ -498,7 +499,7 @@ class VideoCreateActivity : BaseActivity() {
         // 设置音乐
         val audioFile = musicFile
         if (audioFile != null) {
-            val media = MediaUtils.selectTargetMedia(audioFile, "audio/")
+            val media = MediaUtils.INSTANCE.selectTargetMedia(audioFile, "audio/")
             val extractor = media.first
             val inputFormat = media.second
             extractor.release()
@@ -559,9 +560,9 @@ class VideoCreateActivity : BaseActivity() {
     private fun report(action: AppEventId.VideoRingtoneCreate.Action) {
         // Needs both editorMode and layout to be set, so it must not run before the ViewModel is
         // initialised.
-        com.tencent.blackkey.backend.frameworks.statistics.report(
+        com.tencent.blackkey.backend.frameworks.statistics.TrackerReportKt.report(
             AppEventId.VideoRingtoneCreate(action, vm.editorMode.value!!, vm.layout.value!!),
-            this
+            this, true, false
         )
     }
 }

@@ -80,7 +80,7 @@ class MusicSelectFragment : BottomSheetDialogFragment() {
                 .get(MusicSelectViewPropertyViewModel::class.java).apply {
 
                 musicSelectPeekHeight.observe(this@setupBottomSheet, Observer {
-                    binding.viewPager.applyLayoutParams {
+                    binding.viewPager.applyLayoutParams<ViewGroup.LayoutParams> {
                         this.height = it
                     }
                 })

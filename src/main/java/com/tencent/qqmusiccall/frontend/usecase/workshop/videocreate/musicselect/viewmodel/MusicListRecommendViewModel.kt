@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProviders
 import com.tencent.blackkey.frontend.frameworks.cell.ICell
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IItemViewModel
-import com.tencent.blackkey.frontend.utils.getActivity
+import com.tencent.blackkey.frontend.utils.ViewContextKt.getActivity
 import com.tencent.component.song.SongId
 import com.tencent.portal.PortalEnvironment
 import com.tencent.portal.PortalResponse
@@ -82,7 +82,7 @@ class MusicListRecommendViewModel(
                                     // list is empty.
                                     selectedMusic.value = MusicInfo(
                                         selectedItems.getSongInfo().first(),
-                                        null
+                                        null, null
                                     )
                                 }
                             }, Consumer { }))
@@ -119,7 +119,7 @@ class MusicListRecommendViewModel(
                     playingAudio?.also {
                         add(
                             MusicListMusicItemCell(
-                                it.getSongInfo().key(),
+                                it.getSongInfo().key,
                                 it.getSongInfo().name(),
                                 it.getPicture(),
                                 it.getSongInfo()
@@ -139,19 +139,19 @@ class MusicListRecommendViewModel(
                     holders
                         .filter {
                             !(
-                                    it.ring.id == playingAudio.getSongInfo().id2
-                                            && it.ring.type == playingAudio.getSongInfo().type.value
+                                    it.ring?.id == playingAudio.getSongInfo().id2
+                                            && it.ring?.type == playingAudio.getSongInfo().type.value
                                     )
                         }
                 else
                     holders
             }
-            .map {
-                RingSongInfo(it.ring).let { songInfo ->
+            .filter { it.ring != null }.map {
+                RingSongInfo(it.ring!!).let { songInfo ->
                     MusicListMusicItemCell(
-                        songInfo.key(),
-                        it.ring.title,
-                        it.ring.coverImage,
+                        songInfo.key,
+                        it.ring!!.title,
+                        it.ring!!.coverImage,
                         songInfo
                     )
                 }

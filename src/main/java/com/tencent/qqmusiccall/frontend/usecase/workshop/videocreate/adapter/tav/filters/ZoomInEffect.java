@@ -34,7 +34,7 @@ public final class ZoomInEffect implements TAVVideoEffect {
                 Intrinsics.checkParameterIsNotNull(renderInfo, "renderInfo");
                 CGSize size = sourceImage.getSize();
                 Intrinsics.checkExpressionValueIsNotNull(size, "sourceImage.size");
-                TextureInfo textureInfo = BaseTextureFilter.createTexture$default(this, size, null, 2, null);
+                TextureInfo textureInfo = createTexture(size, null);
                 // Scale grows linearly from 1 to the target scale over durationSeconds
                 float one = 1;
                 float scaleDelta = scale - one;
