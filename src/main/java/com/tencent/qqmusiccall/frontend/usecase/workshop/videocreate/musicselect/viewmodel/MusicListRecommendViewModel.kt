@@ -64,8 +64,8 @@ class MusicListRecommendViewModel(
                                 }
                             }
                             .putExtra("ARG_CUSTOMIZATION", SearchViewModelCustomization::class.java)
-                            .build()
-                            .execute()
+                            .forResult().build()
+                            .launch()
                             .subscribe(Consumer {
                                 // Cancelled or failed searches leave the selection unchanged, and
                                 // errors are ignored by the empty consumer.
@@ -190,7 +190,7 @@ class MusicListRecommendViewModel(
 
         private var disposed = false
 
-        override val searchTypes: List<SearchTypes> = listOf(SearchTypes.TYPE_RING)
+        override fun getSearchTypes(): List<SearchTypes> = listOf(SearchTypes.TYPE_RING)
 
         override fun canShowVinyl(): Boolean = false
 
