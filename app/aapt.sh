@@ -15,6 +15,6 @@ for d in "$aars"/*/; do
 done
 mkdir -p "$target/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${args[@]}" \
+  -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" -A "$root/src/main/assets" "${args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$pkgs" -J "$target/generated-sources/r" -F "$target/resources.ap_"

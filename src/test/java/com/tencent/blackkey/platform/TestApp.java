@@ -33,6 +33,8 @@ public class TestApp extends Application implements IModularContextProvider {
             mapping.put(IUserManagerConfig.class, LoginManagerTest.InMemoryUserConfig.class);
             mapping.put(IStatisticsManagerConfig.class, AppTrackerConfig.class);
             mapping.put(IPushManagerConfig.class, PushManager2Test.PushConfig.class);
+            mapping.put(com.tencent.tme.platform.permission.contracts.IPermissionManagerConfig.class,
+                    com.tencent.qqmusiccall.frontend.adapters.permission.CallPermissionManagerConfig.class);
         }
     }
 

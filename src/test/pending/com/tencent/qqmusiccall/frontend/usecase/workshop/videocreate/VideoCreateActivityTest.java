@@ -1,0 +1,117 @@
+package com.tencent.qqmusiccall.frontend.usecase.workshop.videocreate;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.MergedDataBinderMapper;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.tencent.blackkey.platform.AppContext;
+import com.tencent.blackkey.platform.TestApp;
+import com.tencent.qqmusiccall.App;
+import com.tencent.qqmusiccall.R;
+import com.tencent.qqmusiccall.databinding.LayoutSelectFragmentBindingImpl;
+import com.tencent.qqmusiccall.databinding.VideoCreateActivityBindingImpl;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** A video made into a video ringtone: its layout picked on the layout sheet, then saved into the works. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+public class VideoCreateActivityTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    /** The screen's layouts, while the app's own binding mapper is out of the build. */
+    public static class CreateMapper extends DataBinderMapper {
+        @Override
+        public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+            if (layoutId == R.layout.video_create_activity) return new VideoCreateActivityBindingImpl(component, view);
+            if (layoutId == R.layout.layout_select_fragment) return new LayoutSelectFragmentBindingImpl(component, view);
+            return null;
+        }
+
+        @Override
+        public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+            return null;
+        }
+
+        @Override
+        public int getLayoutId(String tag) {
+            return 0;
+        }
+
+        @Override
+        public String convertBrIdToString(int id) {
+            return null;
+        }
+    }
+
+    /** The view models reach the platform through App.get(): an App over the test's application. */
+    @Before
+    public void setUp() throws Exception {
+        App app = new App();
+        Method attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);
+        attach.setAccessible(true);
+        attach.invoke(app, RuntimeEnvironment.getApplication());
+        Field instance = App.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, app);
+        Field mapper = DataBindingUtil.class.getDeclaredField("sMapper");
+        mapper.setAccessible(true);
+        ((MergedDataBinderMapper) mapper.get(null)).addMapper(new CreateMapper());
+    }
+
+    @Test
+    public void savesTheVideoInTheChosenLayoutIntoTheWorks() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File video = folder.newFile("beach.mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoCreateActivity.class)
+                .putExtra("ARG_VIDEO_PATH", video.getPath())
+                .putExtra("ARG_VIDEO_END_POSITION", 5000L);
+        VideoCreateActivity activity = Robolectric.buildActivity(VideoCreateActivity.class, intent).setup().get();
+        VideoCreateViewModel vm = ViewModelProviders.of(activity).get(VideoCreateViewModel.class);
+
+        activity.findViewById(R.id.buttonLayout).performClick();
+        ShadowLooper.idleMainLooper();
+        activity.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.layoutCenterCrop).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(VideoCreateViewModel.Layout.CenterCrop, vm.getLayout().getValue());
+
+        activity.findViewById(R.id.toolBarSave).performClick();
+        File saved = AppContext.Companion.getInstance().getStorage().getRootDir().child("CallVideo").resolveFile("beach.mp4");
+        for (int i = 0; i < 100 && !"beach".equals(vm.getName().getValue()); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(saved.exists());
+        assertArrayEquals(Files.readAllBytes(video.toPath()), Files.readAllBytes(saved.toPath()));
+    }
+}
