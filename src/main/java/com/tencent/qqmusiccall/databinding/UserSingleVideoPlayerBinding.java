@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.tencent.qqmusiccall.frontend.usecase.video.ringdetail.RingViewModel;
+import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.VideoRingDetailItemCell;
 
 /**
  * Base for the single-video screen. It holds the back button and the included item cell binding,
@@ -16,7 +16,7 @@ public abstract class UserSingleVideoPlayerBinding extends ViewDataBinding {
 
     public final ImageView backButton;
     public final VideoPlayItemCellBinding itemCell;
-    protected RingViewModel mItem;
+    protected VideoRingDetailItemCell mItem;
 
     protected UserSingleVideoPlayerBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , ImageView backButton
@@ -29,8 +29,8 @@ public abstract class UserSingleVideoPlayerBinding extends ViewDataBinding {
         // this one's.
         setContainedBinding(this.itemCell);
     }
-    public abstract void setItem(RingViewModel item);
-    public RingViewModel getItem() {
+    public abstract void setItem(VideoRingDetailItemCell item);
+    public VideoRingDetailItemCell getItem() {
         return mItem;
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.tencent.qqmusiccall.R;
-import com.tencent.qqmusiccall.frontend.usecase.video.ringdetail.RingViewModel;
+import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.VideoRingDetailItemCell;
 
 /**
  * Bit 0x1 marks the item dirty, 0x2 marks the included cell, and 0x4 means rebind everything.
@@ -80,7 +80,7 @@ public class UserSingleVideoPlayerBindingImpl extends UserSingleVideoPlayerBindi
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (8 == variableId) {
-            setItem((RingViewModel) variable);
+            setItem((VideoRingDetailItemCell) variable);
         }
         else {
             variableSet = false;
@@ -89,7 +89,7 @@ public class UserSingleVideoPlayerBindingImpl extends UserSingleVideoPlayerBindi
     }
 
     @Override
-    public void setItem(RingViewModel Item) {
+    public void setItem(VideoRingDetailItemCell Item) {
         updateRegistration(0, Item);
         this.mItem = Item;
         synchronized(this) {
@@ -110,13 +110,13 @@ public class UserSingleVideoPlayerBindingImpl extends UserSingleVideoPlayerBindi
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeItem((RingViewModel) object, fieldId);
+                return onChangeItem((VideoRingDetailItemCell) object, fieldId);
             case 1 :
                 return onChangeItemCell((VideoPlayItemCellBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeItem(RingViewModel Item, int fieldId) {
+    private boolean onChangeItem(VideoRingDetailItemCell Item, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -142,11 +142,11 @@ public class UserSingleVideoPlayerBindingImpl extends UserSingleVideoPlayerBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RingViewModel item = mItem;
+        VideoRingDetailItemCell item = mItem;
         // batch finished
         if ((dirtyFlags & 0x5L) != 0) {
 
-            this.itemCell.setItem(item);
+            this.itemCell.setViewModel(item);
         }
         // This runs on every pass, so a child with its own pending changes is rebound even when no
         // bit here is set.

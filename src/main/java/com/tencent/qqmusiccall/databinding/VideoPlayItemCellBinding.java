@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.VideoPlayItemViewModel;
+import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.VideoRingDetailItemCell;
 
 /**
  * Holds the views of one video-play item cell and its VideoPlayItemViewModel. All view fields are
@@ -16,7 +16,7 @@ import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.VideoPlayItemVie
 public abstract class VideoPlayItemCellBinding extends ViewDataBinding {
 
     @Bindable
-    protected VideoPlayItemViewModel mViewModel;
+    protected VideoRingDetailItemCell viewModel;
     @NonNull
     public final android.widget.ImageView thumbnailImage;
     @NonNull
@@ -82,11 +82,11 @@ public abstract class VideoPlayItemCellBinding extends ViewDataBinding {
      * Returns the bound view model under the name getItem. This is null until setViewModel has
      * been called.
      */
-    public VideoPlayItemViewModel getItem() {
-        return mViewModel;
+    public VideoRingDetailItemCell getItem() {
+        return viewModel;
     }
     /**
      * Implementations store the model and schedule a rebind of the cell.
      */
-    public abstract void setViewModel(@Nullable VideoPlayItemViewModel ViewModel);
+    public abstract void setViewModel(@Nullable VideoRingDetailItemCell ViewModel);
 }

@@ -10,8 +10,7 @@ import androidx.databinding.ObservableLong;
 import androidx.databinding.ViewDataBinding;
 
 import com.tencent.blackkey.common.json.Event;
-import com.tencent.blackkey.frontend.adapters.databinding.AvatarBindingAdapter.AvatarSource;
-import com.tencent.blackkey.frontend.widget.AspectRatioView;
+import com.tencent.blackkey.frontend.widget.IVideoView;
 import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.backend.framework.phonecall.VideoRingManager;
 import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.RingDetail;
@@ -333,10 +332,9 @@ public class VideoPlayItemCellBindingImpl extends VideoPlayItemCellBinding imple
         Bitmap viewModelCallerAvatar = null;
         String callerInfoNumber = null;
         String callerInfoName = null;
-        AvatarSource viewModelCallerSource = null;
         boolean isCallingState = false;
         boolean showingCallingUI = false;
-        Event<AspectRatioView.EventListener> viewModelPlayerEvent = null;
+        Event<IVideoView.EventListener> viewModelPlayerEvent = null;
         ObservableField<RingDetail> viewModelDetail = null;
         ObservableField<VideoRingDetailItemCell.State> TipZA = null;
         RingDetail DetailZA = null;
@@ -364,17 +362,15 @@ public class VideoPlayItemCellBindingImpl extends VideoPlayItemCellBinding imple
                 if (Item != null) {
                     // read viewModel.callerInfo
                     viewModelCaller = Item.getCallerInfo();
-                    // read viewModel.callerSource
-                    viewModelCallerSource = Item.getCallerSource();
                     // read viewModel.isCallingState
-                    isCallingState = Item.isCallingState();
+                    isCallingState = Item.getActualCalling();
                     // read viewModel.playerEvent
-                    viewModelPlayerEvent = Item.getPlayerEvent();
+                    viewModelPlayerEvent = Item.getPlayCallback();
                 }
                 if (viewModelCaller != null) {
                     callerInfoNumber = viewModelCaller.getNumber();
                     callerInfoName = viewModelCaller.getName();
-                    viewModelCallerAvatar = viewModelCaller.getAvatar();
+                    viewModelCallerAvatar = viewModelCaller.getPhoto();
                 }
                 // actionButton is shown only outside the calling state. With no view model,
                 // isCallingState stays false and the button is shown.
@@ -383,9 +379,9 @@ public class VideoPlayItemCellBindingImpl extends VideoPlayItemCellBinding imple
             if ((dirtyFlags & 0x2203L) != 0) {
                 if (Item != null) {
                     // read viewModel.detail
-                    viewModelDetail = Item.getDetail();
+                    viewModelDetail = Item.getRingDetail();
                     // read viewModel.tip
-                    TipZA = Item.getTip();
+                    TipZA = Item.getState();
                 }
                 // Registration runs even when the field is null, which releases the slot held for
                 // a previous view model's observable.
@@ -407,7 +403,7 @@ public class VideoPlayItemCellBindingImpl extends VideoPlayItemCellBinding imple
             if ((dirtyFlags & 0x2005L) != 0) {
                 ObservableBoolean viewModelEnabled = null;
                 if (Item != null) {
-                    viewModelEnabled = Item.getEnabled();
+                    viewModelEnabled = Item.getPreviewState();
                 }
                 updateRegistration(2, viewModelEnabled);
                 if (viewModelEnabled != null) {
@@ -418,7 +414,7 @@ public class VideoPlayItemCellBindingImpl extends VideoPlayItemCellBinding imple
                 ObservableLong viewModelFavoriteCount = null;
                 if (Item != null) {
                     // read viewModel.favoriteCount
-                    viewModelFavoriteCount = Item.getFavoriteCount();
+                    viewModelFavoriteCount = Item.getFavCount();
                 }
                 updateRegistration(3, viewModelFavoriteCount);
                 if (viewModelFavoriteCount != null) {
@@ -439,7 +435,7 @@ public class VideoPlayItemCellBindingImpl extends VideoPlayItemCellBinding imple
             if ((dirtyFlags & 0x2011L) != 0) {
                 ObservableBoolean viewModelSelected = null;
                 if (Item != null) {
-                    viewModelSelected = Item.getSelected();
+                    viewModelSelected = Item.isFav();
                 }
                 updateRegistration(4, viewModelSelected);
                 boolean itemSelected = false;
@@ -468,7 +464,7 @@ public class VideoPlayItemCellBindingImpl extends VideoPlayItemCellBinding imple
             // model.
             if ((dirtyFlags & 0x3001L) != 0 && Item != null) {
                 // read viewModel.play
-                itemPlay = Item.isPlay();
+                itemPlay = Item.getPlayCountVisible();
             }
             if ((dirtyFlags & 0x2041L) != 0) {
                 ObservableField<String> titleZA = null;
@@ -483,7 +479,7 @@ public class VideoPlayItemCellBindingImpl extends VideoPlayItemCellBinding imple
             if ((dirtyFlags & 0x2081L) != 0) {
                 ObservableBoolean viewModelVisible = null;
                 if (Item != null) {
-                    viewModelVisible = Item.getVisible();
+                    viewModelVisible = Item.getCanFav();
                 }
                 updateRegistration(7, viewModelVisible);
                 if (viewModelVisible != null) {
@@ -515,7 +511,7 @@ public class VideoPlayItemCellBindingImpl extends VideoPlayItemCellBinding imple
             if ((dirtyFlags & 0x2401L) != 0) {
                 ObservableBoolean viewModelLiked = null;
                 if (Item != null) {
-                    viewModelLiked = Item.getLiked();
+                    viewModelLiked = Item.isSetVideoRing();
                 }
                 updateRegistration(10, viewModelLiked);
                 if (viewModelLiked != null) {
@@ -526,7 +522,7 @@ public class VideoPlayItemCellBindingImpl extends VideoPlayItemCellBinding imple
                 ObservableBoolean viewModelMuted = null;
                 if (Item != null) {
                     // read viewModel.muted
-                    viewModelMuted = Item.getMuted();
+                    viewModelMuted = Item.getShowing();
                 }
                 updateRegistration(11, viewModelMuted);
                 if (viewModelMuted != null) {
@@ -585,7 +581,6 @@ public class VideoPlayItemCellBindingImpl extends VideoPlayItemCellBinding imple
                 com.tencent.blackkey.frontend.adapters.databinding.ImageBindingAdapters.setImage(this.playingIcon, viewModelCallerAvatar, R.drawable.ic_video_ring_preview_avatar);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, callerInfoName);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, callerInfoNumber);
-                com.tencent.blackkey.frontend.adapters.databinding.AvatarBindingAdapter.setAvatar(this.rootLayout, viewModelCallerSource);
                 com.tencent.blackkey.frontend.adapters.databinding.LayoutBindingAdapters.setVisible(this.actionButton, showingCallingUI, null, null);
                 com.tencent.qqmusiccall.frontend.usecase.video.binding.VideoBindingAdapter.setPlayerEvent(this.videoView, viewModelPlayerEvent);
             }
@@ -627,7 +622,7 @@ public class VideoPlayItemCellBindingImpl extends VideoPlayItemCellBinding imple
             // Detail and tip are passed together, so a change to either one reapplies both.
             // DetailZA and tipValue may be null.
             if ((dirtyFlags & 0x2203L) != 0) {
-                com.tencent.qqmusiccall.frontend.usecase.video.binding.VideoBindingAdapter.setRingDetail(this.videoView, DetailZA, tipValue);
+                com.tencent.qqmusiccall.frontend.usecase.video.binding.VideoBindingAdapter.setVideoState(this.videoView, DetailZA, tipValue);
             }
         if ((dirtyFlags & 0x2041L) != 0) {
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, titleZAGet);
@@ -646,7 +641,7 @@ public class VideoPlayItemCellBindingImpl extends VideoPlayItemCellBinding imple
                 // viewModel != null
                 viewModelNotNullViewModelJavaLangObjectNull = (viewModel != null);
                 if (viewModelNotNullViewModelJavaLangObjectNull) {
-                    viewModel.onThumbnailClick(view);
+                    viewModel.acceptCall(view);
                 }
                 break;
             }
@@ -657,7 +652,7 @@ public class VideoPlayItemCellBindingImpl extends VideoPlayItemCellBinding imple
                 // viewModel != null
                 viewModelNotNullViewModel = (viewModel != null);
                 if (viewModelNotNullViewModel) {
-                    viewModel.onDeleteClick(view);
+                    viewModel.toggleFav(view);
                 }
                 break;
             }
@@ -668,7 +663,7 @@ public class VideoPlayItemCellBindingImpl extends VideoPlayItemCellBinding imple
                 // viewModel != null
                 viewModelNotNullViewModelJavaLangObject = (viewModel != null);
                 if (viewModelNotNullViewModelJavaLangObject) {
-                    viewModel.onBadgeClick(view);
+                    viewModel.share(view);
                 }
                 break;
             }
@@ -679,7 +674,7 @@ public class VideoPlayItemCellBindingImpl extends VideoPlayItemCellBinding imple
                 // viewModel != null
                 viewModelNotNullViewModelJavaLangObject = (viewModel != null);
                 if (viewModelNotNullViewModelJavaLangObject) {
-                    viewModel.onCoverClick(view);
+                    viewModel.togglePreview(view);
                 }
                 break;
             }
@@ -690,7 +685,7 @@ public class VideoPlayItemCellBindingImpl extends VideoPlayItemCellBinding imple
                 // viewModel != null
                 viewModelNotNullViewModel = (viewModel != null);
                 if (viewModelNotNullViewModel) {
-                    viewModel.onMoreClick(view);
+                    viewModel.rejectCall(view);
                 }
                 break;
             }
@@ -701,7 +696,7 @@ public class VideoPlayItemCellBindingImpl extends VideoPlayItemCellBinding imple
                 // viewModel != null
                 viewModelNotNullViewModel = (viewModel != null);
                 if (viewModelNotNullViewModel) {
-                    viewModel.onActionClick(view);
+                    viewModel.setCurrentVideoRing(view);
                 }
                 break;
             }

@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.tencent.blackkey.common.json.Event
-import com.tencent.blackkey.frontend.utils.getChildren
+import com.tencent.blackkey.frontend.utils.ViewFinderKt.getChildren
 
 /**
  * Vertical scroller over three full-size pages. After each swipe the outer page moves to the other
@@ -69,7 +69,7 @@ class InfiniteViewPager @JvmOverloads constructor(context: Context, attrs: Attri
         _currentItem = item
         // Listeners get the step taken (for example +1 or -1), not an index, because the index
         // always returns to 1.
-        onPageChangeListener.fire { onPageSelected(diff) }
+        onPageChangeListener.fire { it.onPageSelected(diff) }
         val offset = getItemOffset(item)
         // Already at the target means no scroll change will follow, so recentring happens now.
         // Otherwise it waits for the idle state.
@@ -289,7 +289,7 @@ class InfiniteViewPager @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     private fun notifyScrollStateChanged(state: Int) {
-        onPageChangeListener.fire { onPageScrollStateChanged(state) }
+        onPageChangeListener.fire { it.onPageScrollStateChanged(state) }
     }
 
     private var mAdapter: PagerAdapter? = null
@@ -302,7 +302,7 @@ class InfiniteViewPager @JvmOverloads constructor(context: Context, attrs: Attri
         mAdapter = newAdapter
 
         mContainer.removeAllViews()
-        adapterEvent.fire { onAdapterChanged(this@InfiniteViewPager, oldAdapter, newAdapter) }
+        adapterEvent.fire { it.onAdapterChanged(this@InfiniteViewPager, oldAdapter, newAdapter) }
 
         if (newAdapter != null) {
             newAdapter.registerDataSetObserver(adapterObserver)

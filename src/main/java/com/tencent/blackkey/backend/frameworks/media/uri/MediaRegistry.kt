@@ -65,6 +65,11 @@ object MediaRegistry : IAudioSchema {
         return builder.build()
     }
 
+    /** A video ring's uri: `<schema>://vid?id=..&mediaId=..`. */
+    fun createUri(id: Long, mediaId: Long): Uri = Uri.Builder().scheme(getSchema()).authority(vidHost)
+            .appendQueryParameter(MediaExtraKey.id.name, id.toString())
+            .appendQueryParameter("mediaId", mediaId.toString()).build()
+
     fun getSongKey(uri: Uri): Long = uri.getQueryParameter("key")?.toLongOrNull() ?: 0
 
     override fun getMediaKey(uri: Uri): Long = getSongKey(uri)

@@ -12,9 +12,9 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import com.tencent.blackkey.common.json.Event;
-import com.tencent.blackkey.frontend.adapters.databinding.InteractionBindingAdapters;
+import com.tencent.blackkey.frontend.adapters.databinding.GestureBindingAdapters;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IItemViewModel;
-import com.tencent.blackkey.frontend.utils.ResourcesKt;
+import com.tencent.blackkey.frontend.utils.ThemeAttrsKt;
 import com.tencent.blackkey.frontend.widget.IVideoView;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.qqmusiccall.R;
@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
 @Metadata(mv = {1, 1, 15}, d1 = "\0t\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000b\n\u0002\b\b\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0007\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\n\n\u0002\u0018\u0002\n\u0002\b\u0007\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0004\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\t\u0018\0 I2\u00020\u00012\u00020\u0002:\u0002IJB\u0017\u0012\u0006\u0010\u0003\u001a\u00020\u0004\u0012\b\b\u0002\u0010\u0005\u001a\u00020\u0006\u00a2\u0006\u0002\u0010\u0007J\u000e\u0010?\u001a\u00020@2\u0006\u0010A\u001a\u00020BJ\u000e\u0010C\u001a\u00020@2\u0006\u0010A\u001a\u00020BJ\u000e\u0010D\u001a\u00020@2\u0006\u0010A\u001a\u00020BJ\u000e\u0010E\u001a\u00020@2\u0006\u0010A\u001a\u00020BJ\u000e\u0010F\u001a\u00020@2\u0006\u0010A\u001a\u00020BJ\u000e\u0010G\u001a\u00020@2\u0006\u0010A\u001a\u00020BJ\u000e\u0010H\u001a\u00020@2\u0006\u0010A\u001a\u00020BR$\u0010\n\u001a\u00020\t2\u0006\u0010\b\u001a\u00020\t@FX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000b\u0010\f\"\u0004\b\r\u0010\u000eR\u0011\u0010\u0005\u001a\u00020\u0006\u00a2\u0006\b\n\0\u001a\u0004\b\u000f\u0010\u0010R\u0011\u0010\u0011\u001a\u00020\u0012\u00a2\u0006\b\n\0\u001a\u0004\b\u0013\u0010\u0014R\u000e\u0010\u0015\u001a\u00020\u0016X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0011\u0010\u0017\u001a\u00020\u0018\u00a2\u0006\b\n\0\u001a\u0004\b\u0019\u0010\u001aR\u0011\u0010\u001b\u001a\u00020\u001c\u00a2\u0006\b\n\0\u001a\u0004\b\u001d\u0010\u001eR\u0011\u0010\u001f\u001a\u00020\u0012\u00a2\u0006\b\n\0\u001a\u0004\b \u0010\u0014R\u0014\u0010!\u001a\u00020\u0012X\u0096\u0004\u00a2\u0006\b\n\0\u001a\u0004\b!\u0010\u0014R\u0014\u0010\"\u001a\u00020\u0012X\u0096\u0004\u00a2\u0006\b\n\0\u001a\u0004\b\"\u0010\u0014R\u0017\u0010#\u001a\b\u0012\u0004\u0012\u00020%0$\u00a2\u0006\b\n\0\u001a\u0004\b&\u0010'R&\u0010(\u001a\u00020\t2\u0006\u0010\b\u001a\u00020\t8G@FX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b)\u0010\f\"\u0004\b*\u0010\u000eR\u0011\u0010+\u001a\u00020\u0012\u00a2\u0006\b\n\0\u001a\u0004\b,\u0010\u0014R\u0016\u0010-\u001a\u0004\u0018\u00010\u00048VX\u0096\u0004\u00a2\u0006\u0006\u001a\u0004\b.\u0010/R\u0017\u0010\u0003\u001a\b\u0012\u0004\u0012\u00020\u000400\u00a2\u0006\b\n\0\u001a\u0004\b1\u00102R\u0011\u00103\u001a\u00020\u0018\u00a2\u0006\b\n\0\u001a\u0004\b4\u0010\u001aR\u0011\u00105\u001a\u00020\u0012\u00a2\u0006\b\n\0\u001a\u0004\b6\u0010\u0014R\u0017\u00107\u001a\b\u0012\u0004\u0012\u00020800\u00a2\u0006\b\n\0\u001a\u0004\b9\u00102R\u001a\u0010:\u001a\b\u0012\u0004\u0012\u00020;00X\u0096\u0004\u00a2\u0006\b\n\0\u001a\u0004\b<\u00102R\u0011\u0010=\u001a\u00020\u0018\u00a2\u0006\b\n\0\u001a\u0004\b>\u0010\u001a\u00a8\u0006K", d2 = {"Lcom/tencent/qqmusiccall/frontend/usecase/video/viewmodel/VideoRingDetailItemCell;", "Lcom/tencent/blackkey/frontend/frameworks/viewmodel/IItemViewModel;", "Lcom/tencent/qqmusiccall/frontend/usecase/home/viewmodel/IVideoRingCell;", "ringDetail", "Lcom/tencent/qqmusiccall/frontend/usecase/video/viewmodel/RingDetail;", "callerInfo", "Lcom/tencent/qqmusiccall/backend/framework/phonecall/IncomingCallManager$CallerInfo;", "(Lcom/tencent/qqmusiccall/frontend/usecase/video/viewmodel/RingDetail;Lcom/tencent/qqmusiccall/backend/framework/phonecall/IncomingCallManager$CallerInfo;)V", "value", "", "actualCalling", "getActualCalling", "()Z", "setActualCalling", "(Z)V", "getCallerInfo", "()Lcom/tencent/qqmusiccall/backend/framework/phonecall/IncomingCallManager$CallerInfo;", "canFav", "Landroidx/databinding/ObservableBoolean;", "getCanFav", "()Landroidx/databinding/ObservableBoolean;", "disposable", "Lio/reactivex/disposables/CompositeDisposable;", "favCount", "Landroidx/databinding/ObservableLong;", "getFavCount", "()Landroidx/databinding/ObservableLong;", "gestureListener", "Lcom/tencent/blackkey/frontend/adapters/databinding/InteractionBindingAdapters$ViewGestureListener;", "getGestureListener", "()Lcom/tencent/blackkey/frontend/adapters/databinding/InteractionBindingAdapters$ViewGestureListener;", "hasMoreIcon", "getHasMoreIcon", "isFav", "isSetVideoRing", "playCallback", "Lcom/tencent/blackkey/common/utils/Event;", "Lcom/tencent/blackkey/frontend/widget/IVideoView$EventListener;", "getPlayCallback", "()Lcom/tencent/blackkey/common/utils/Event;", "playCountVisible", "getPlayCountVisible", "setPlayCountVisible", "previewState", "getPreviewState", "ring", "getRing", "()Lcom/tencent/qqmusiccall/frontend/usecase/video/viewmodel/RingDetail;", "Landroidx/databinding/ObservableField;", "getRingDetail", "()Landroidx/databinding/ObservableField;", "shareCount", "getShareCount", "showing", "getShowing", "state", "Lcom/tencent/qqmusiccall/frontend/usecase/video/viewmodel/VideoRingDetailItemCell$State;", "getState", "title", "", "getTitle", "viewCount", "getViewCount", "acceptCall", "", "v", "Landroid/view/View;", "more", "rejectCall", "setCurrentVideoRing", "share", "toggleFav", "togglePreview", "Companion", "State", "app_release"})
 public final class VideoRingDetailItemCell extends IItemViewModel implements IVideoRingCell {
     public static final Companion Companion = new Companion(null);
-    private static final VideoRingManager.CallerInfo DEMO_CALLER = new VideoRingManager.CallerInfo(0L, ResourcesKt.resolveString$default(R.string.app_name, null, new Object[0], 1, null), "123-4567-8900", null);
+    private static final VideoRingManager.CallerInfo DEMO_CALLER = new VideoRingManager.CallerInfo(0L, ThemeAttrsKt.resolveString(R.string.app_name, null, new Object[0], 1, null), "123-4567-8900", null);
 
     private boolean actualCalling;
 
@@ -66,7 +66,7 @@ public final class VideoRingDetailItemCell extends IItemViewModel implements IVi
 
     private final CompositeDisposable disposable;
 
-    private final InteractionBindingAdapters.ViewGestureListener gestureListener;
+    private final GestureBindingAdapters.ViewGestureListener gestureListener;
 
     @Metadata(mv = {1, 1, 15}, d1 = "\0\f\n\u0002\u0018\u0002\n\u0002\u0010\u0010\n\u0002\b\u0005\b\u0086\u0001\u0018\u00002\b\u0012\u0004\u0012\u00020\u00000\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002j\u0002\b\u0003j\u0002\b\u0004j\u0002\b\u0005\u00a8\u0006\u0006", d2 = {"Lcom/tencent/qqmusiccall/frontend/usecase/video/viewmodel/VideoRingDetailItemCell$State;", "", "(Ljava/lang/String;I)V", "FOCUSED", "LEFT", "STOPPED", "app_release"})
     public enum State {
@@ -96,7 +96,7 @@ public final class VideoRingDetailItemCell extends IItemViewModel implements IVi
         this.previewState = new ObservableBoolean(true);
         this.disposable = new CompositeDisposable();
         // Double tap toggles the favorite, a single tap toggles the overlay
-        this.gestureListener = new InteractionBindingAdapters.ViewGestureListener() {
+        this.gestureListener = new GestureBindingAdapters.ViewGestureListener() {
             @Override
             public boolean onDoubleTap(MotionEvent motionEvent) {
                 VideoRingDetailItemCell.this.toggleFav(getView());
@@ -235,7 +235,7 @@ public final class VideoRingDetailItemCell extends IItemViewModel implements IVi
         return this.ringDetail.get();
     }
 
-    public final InteractionBindingAdapters.ViewGestureListener getGestureListener() {
+    public final GestureBindingAdapters.ViewGestureListener getGestureListener() {
         return this.gestureListener;
     }
 
