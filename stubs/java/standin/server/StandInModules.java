@@ -191,6 +191,20 @@ public final class StandInModules {
             }
             return page(items, param);
         });
+        // The video rings of the given ids, as the player refreshes their counts.
+        server.handle(VIDEO, "GetVideoByIds", (param, comm) -> {
+            JsonArray items = new JsonArray();
+            for (JsonElement e : data.list("videos")) {
+                for (JsonElement id : param.getAsJsonArray("ids")) {
+                    if (id.getAsLong() == e.getAsJsonObject().get("id").getAsLong()) {
+                        items.add(videoItem(e.getAsJsonObject()));
+                    }
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.add("list", items);
+            return out;
+        });
         // Sign-in: the user whose openid is the SDK's account (QQ), or its token (WeChat's code,
         // the account being the app id), gets a music key made from the token.
         server.handle(LOGIN, "Login", (param, comm) -> {

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.frontend.usecase.video.binding.VideoBindingAdapter;
 import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.MultiVideoRingViewModel;
-import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.VideoPlayViewModel;
+import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.VideoRingRootCell;
 
 import java.util.List;
 
@@ -110,7 +110,7 @@ public class VideoPlayActivityBindingImpl extends VideoPlayActivityBinding {
             case 0 :
                 // Slot 0 observes the VideoPlayViewModel returned by getCells, not a single value
                 // holder.
-                return onChangeViewModelItems((VideoPlayViewModel) object, fieldId);
+                return onChangeViewModelItems((VideoRingRootCell) object, fieldId);
             case 1 :
                 return onChangeViewModelDetailState((MutableLiveData) object, fieldId);
             case 2 :
@@ -118,7 +118,7 @@ public class VideoPlayActivityBindingImpl extends VideoPlayActivityBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelItems(VideoPlayViewModel ViewModelItems, int fieldId) {
+    private boolean onChangeViewModelItems(VideoRingRootCell ViewModelItems, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -155,14 +155,14 @@ public class VideoPlayActivityBindingImpl extends VideoPlayActivityBinding {
             // binding dirty again.
             mDirtyFlags = 0;
         }
-        com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView.LoadState viewModelDetailStateGet = null;
-        com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView.LoadState viewModelListStateGet = null;
+        com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView.State viewModelDetailStateGet = null;
+        com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView.State viewModelListStateGet = null;
         MultiVideoRingViewModel viewModel = mViewModel;
-        VideoPlayViewModel viewModelItems = null;
+        VideoRingRootCell viewModelItems = null;
         me.tatarka.bindingcollectionadapter2.ItemBinding viewModelItemsItemBinding = null;
         List viewModelItemsItems = null;
-        MutableLiveData<com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView.LoadState> viewModelListState = null;
-        MutableLiveData<com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView.LoadState> viewModelDetailState = null;
+        MutableLiveData<com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView.State> viewModelListState = null;
+        MutableLiveData<com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView.State> viewModelDetailState = null;
 
         if ((dirtyFlags & 0x1fL) != 0) {
 
@@ -171,7 +171,7 @@ public class VideoPlayActivityBindingImpl extends VideoPlayActivityBinding {
                 // pager gets a null item binding and a null list.
                 if ((dirtyFlags & 0x19L) != 0) {
                         if (viewModel != null) {
-                            viewModelItems = viewModel.getCells();
+                            viewModelItems = viewModel.getRootCell();
                         }
                         updateRegistration(0, viewModelItems);
 
@@ -186,7 +186,7 @@ public class VideoPlayActivityBindingImpl extends VideoPlayActivityBinding {
                         if (viewModel != null) {
                             viewModelDetailState = viewModel.getLoadingState();
                         }
-                        updateRegistration(1, viewModelDetailState);
+                        updateLiveDataRegistration(1, viewModelDetailState);
 
 
                         if (viewModelDetailState != null) {
@@ -199,7 +199,7 @@ public class VideoPlayActivityBindingImpl extends VideoPlayActivityBinding {
                         if (viewModel != null) {
                             viewModelListState = viewModel.getInitialLoadingState();
                         }
-                        updateRegistration(2, viewModelListState);
+                        updateLiveDataRegistration(2, viewModelListState);
 
 
                         if (viewModelListState != null) {

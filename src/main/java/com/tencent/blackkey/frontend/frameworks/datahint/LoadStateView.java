@@ -66,6 +66,42 @@ public class LoadStateView extends FrameLayout {
         }
     }
 
+    /**
+     * A load state as a page's view model posts it: idle, loading, empty, or failed with its text;
+     * empty and failed may carry a retry.
+     */
+    public abstract static class State {
+        public static final class Idle extends State {
+            public static final Idle INSTANCE = new Idle();
+        }
+
+        public static final class Loading extends State {
+            public static final Loading INSTANCE = new Loading();
+        }
+
+        public static final class Empty extends State {
+            public final kotlin.jvm.functions.Function0<kotlin.Unit> retry;
+
+            public Empty() {
+                this(null);
+            }
+
+            public Empty(kotlin.jvm.functions.Function0<kotlin.Unit> retry) {
+                this.retry = retry;
+            }
+        }
+
+        public static final class Error extends State {
+            public final String message;
+            public final kotlin.jvm.functions.Function0<kotlin.Unit> retry;
+
+            public Error(String message, kotlin.jvm.functions.Function0<kotlin.Unit> retry) {
+                this.message = message;
+                this.retry = retry;
+            }
+        }
+    }
+
     private final ProgressBar progress;
 
     public LoadStateView(Context context, AttributeSet attrs) {
@@ -85,5 +121,10 @@ public class LoadStateView extends FrameLayout {
         loadState = state;
         progress.setVisibility(state instanceof LoadState.Loading ? View.VISIBLE : View.GONE);
         setVisibility(state instanceof LoadState.Success ? View.GONE : View.VISIBLE);
+    }
+
+    public void setState(State state) {
+        setLoadState(state instanceof State.Loading ? LoadState.Loading.INSTANCE
+                : state instanceof State.Idle ? LoadState.Success.INSTANCE : new LoadState.LoadStateImpl());
     }
 }

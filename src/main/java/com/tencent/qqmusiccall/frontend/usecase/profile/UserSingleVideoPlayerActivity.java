@@ -18,7 +18,7 @@ import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.databinding.UserSingleVideoPlayerBinding;
 import com.tencent.qqmusiccall.frontend.minibar.MinibarInjector;
 import com.tencent.qqmusiccall.frontend.usecase.profile.audio.VideoRingViewModel;
-import com.tencent.qqmusiccall.frontend.usecase.video.ringdetail.VideoRingDetailViewModel;
+import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.RingDetail;
 
 /**
  * Second-level player opened from the favorites page, showing one video ring passed in the intent.
@@ -39,7 +39,7 @@ public final class UserSingleVideoPlayerActivity extends BaseActivity {
      * Always true, because autoFinish is a final field set to true.
      */
     @Override
-    protected boolean isTracking() {
+    protected boolean getImmersive() {
         return this.autoFinish;
     }
 
@@ -57,8 +57,8 @@ public final class UserSingleVideoPlayerActivity extends BaseActivity {
         // ARG_ADD_TO_FAV defaults to false when absent. The factory runs only when this activity
         // has no VideoRingViewModel yet, so after recreation the retained model keeps the detail
         // it was first built with.
-        ViewModel viewModel = ViewModelProviders.of((FragmentActivity) this, (ViewModelProvider.Factory) new VideoRingViewModel.Factory((VideoRingDetailViewModel.RingDetail) parcelableExtra, getIntent().getBooleanExtra("ARG_ADD_TO_FAV", false))).get(VideoRingViewModel.class);
-        userSingleVideoPlayerBinding.setRingList(((VideoRingViewModel) viewModel).getRingList());
+        ViewModel viewModel = ViewModelProviders.of((FragmentActivity) this, (ViewModelProvider.Factory) new VideoRingViewModel.Factory((RingDetail) parcelableExtra, getIntent().getBooleanExtra("ARG_ADD_TO_FAV", false))).get(VideoRingViewModel.class);
+        userSingleVideoPlayerBinding.setItem(((VideoRingViewModel) viewModel).getItem());
         userSingleVideoPlayerBinding.setLifecycleOwner(this);
         userSingleVideoPlayerBinding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override

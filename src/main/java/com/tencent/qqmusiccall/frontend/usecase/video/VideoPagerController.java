@@ -8,14 +8,13 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.tencent.blackkey.common.json.EventRxKt;
 import com.tencent.blackkey.frontend.widget.InfiniteViewPager;
-import com.tencent.qqmusiccall.frontend.usecase.video.ringdetail.RingViewModel;
-import com.tencent.qqmusiccall.frontend.usecase.video.ringdetail.VideoRingDetailViewModel;
+import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.RingDetail;
+import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.VideoRingDetailItemCell;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-
-import player.playinfo.b_2;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -29,8 +28,8 @@ public final class VideoPagerController {
     private boolean autoSelect;
     private final DataSetObserver observer;
     private final InfiniteViewPager viewPager;
-    private List<VideoRingDetailViewModel.RingDetail> items;
-    private List<b_2> boundViews;
+    private List<RingDetail> items;
+    private List<View> boundViews;
 
     public VideoPagerController(InfiniteViewPager viewPager) {
         Intrinsics.checkParameterIsNotNull(viewPager, "viewPager");
@@ -62,7 +61,7 @@ public final class VideoPagerController {
         };
         // The observer follows whichever adapter is set. It moves from the old adapter to the new
         // one here and is attached to the current one below.
-        this.viewPager.getAdapterEvent().registerDisposable(new InfiniteViewPager.OnAdapterChangeListener() {
+        EventRxKt.registerDisposable(this.viewPager.getAdapterEvent(), new InfiniteViewPager.OnAdapterChangeListener() {
             @Override // com.tencent.blackkey.frontend.widget.InfiniteViewPager.OnAdapterChangeListener
             public void onAdapterChanged(InfiniteViewPager viewPager, PagerAdapter oldAdapter, PagerAdapter newAdapter) {
                 Intrinsics.checkParameterIsNotNull(viewPager, "viewPager");
@@ -94,37 +93,37 @@ public final class VideoPagerController {
 
     /**
      * Reads each page binding's item through a reflective getItem call and skips pages whose item
-     * is not a RingViewModel, so the result can be shorter than the page count. Reflective
+     * is not a VideoRingDetailItemCell, so the result can be shorter than the page count. Reflective
      * failures are rethrown unchanged.
      */
-    public final List<RingViewModel> collectItemViews() {
+    public final List<VideoRingDetailItemCell> collectItemViews() {
         try {
             Iterable<View> inflateViews = this.viewPager.getViews();
-            Collection<RingViewModel> result = new ArrayList<>();
+            Collection<VideoRingDetailItemCell> result = new ArrayList<>();
             for (View it : inflateViews) {
                 ViewDataBinding binding = bindingOf(it);
                 if (binding == null) {
                     Intrinsics.throwNpe();
                 }
                 Object item = binding.getClass().getMethod("getItem").invoke(binding);
-                if (!(item instanceof RingViewModel)) {
+                if (!(item instanceof VideoRingDetailItemCell)) {
                     item = null;
                 }
-                RingViewModel ringViewModel = (RingViewModel) item;
+                VideoRingDetailItemCell ringViewModel = (VideoRingDetailItemCell) item;
                 if (ringViewModel != null) {
                     result.add(ringViewModel);
                 }
             }
-            return (List<RingViewModel>) result;
+            return (List<VideoRingDetailItemCell>) result;
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
     }
 
-    public final void bindItems(List<VideoRingDetailViewModel.RingDetail> event) {
+    public final void bindItems(List<RingDetail> event) {
         Intrinsics.checkParameterIsNotNull(event, "event");
         this.items = event;
-        List<RingViewModel> views = collectItemViews();
+        List<VideoRingDetailItemCell> views = collectItemViews();
         // With no pages inflated yet, nothing is bound. items stays set so the adapter observer
         // can retry.
         if (!views.isEmpty()) {
@@ -132,7 +131,7 @@ public final class VideoPagerController {
             if (views.size() != 3) {
                 return;
             }
-            VideoRingDetailViewModel.RingDetail focusRing = (VideoRingDetailViewModel.RingDetail) views.get(1).getRingDetail().get();
+            RingDetail focusRing = views.get(1).getRingDetail().get();
             List sourceRings = CollectionsKt.toList((Iterable) event);
             // A window of any size other than three hides the pager. For example, a list of two
             // rings sets it to GONE, and it stays hidden until a three-item list arrives.
@@ -147,16 +146,16 @@ public final class VideoPagerController {
                 if (index < 0) {
                     CollectionsKt.throwIndexOverflow();
                 }
-                RingViewModel viewModel = (RingViewModel) item;
+                VideoRingDetailItemCell viewModel = (VideoRingDetailItemCell) item;
                 ((ObservableField) viewModel.getRingDetail()).set(sourceRings.get(index));
-                viewModel.getHidden().set(this.autoSelect);
+                viewModel.getShowing().set(this.autoSelect);
                 index = index2;
             }
             // The outer pages are marked LEFT and the middle page FOCUSED, matching the middle
             // ring of the window.
-            views.get(0).getFocusState().set(RingViewModel.RingFocusState.LEFT);
-            views.get(1).getFocusState().set(RingViewModel.RingFocusState.FOCUSED);
-            views.get(2).getFocusState().set(RingViewModel.RingFocusState.LEFT);
+            views.get(0).getState().set(VideoRingDetailItemCell.State.LEFT);
+            views.get(1).getState().set(VideoRingDetailItemCell.State.FOCUSED);
+            views.get(2).getState().set(VideoRingDetailItemCell.State.LEFT);
         }
     }
 

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.tencent.blackkey.frontend.frameworks.baseactivity.BaseActivity;
+import com.tencent.blackkey.common.json.EventRxKt;
 import com.tencent.blackkey.frontend.widget.InfiniteViewPager;
 import com.tencent.blackkey.frontend.widget.OverScrollWrapper;
 import com.tencent.blackkey.platform.AppContext;
@@ -18,6 +19,7 @@ import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.databinding.VideoPlayActivityBinding;
 import com.tencent.qqmusiccall.frontend.minibar.MinibarInjector;
 import com.tencent.qqmusiccall.frontend.usecase.video.ringdetail.VideoRingDetailViewModel;
+import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.RingDetail;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -53,7 +55,7 @@ public final class VideoRingActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isTracking() {
+    protected boolean getImmersive() {
         return this.fullScreen;
     }
 
@@ -85,7 +87,7 @@ public final class VideoRingActivity extends BaseActivity {
         // On recreation the existing one is kept, and the intent extras are not read into it
         // again.
         ViewModel viewModelBase = ViewModelProviders.of(this,
-                new VideoRingDetailViewModel.ViewModelFactory(getIntent().getIntExtra("ARG_CATEGORY", 0), getIntent().getLongExtra("ARG_TIMESTAMP", 0), getIntent().getIntExtra("ARG_START_INDEX", 0))).get(VideoRingDetailViewModel.class);
+                new VideoRingDetailViewModel.ViewModelFactory(getApplication(), (RingDetail) getIntent().getParcelableExtra("ARG_RING_DETAIL"), getIntent().getIntExtra("ARG_CATEGORY", 0), getIntent().getLongExtra("ARG_TIMESTAMP", 0), getIntent().getIntExtra("ARG_START_INDEX", 0))).get(VideoRingDetailViewModel.class);
         Intrinsics.checkExpressionValueIsNotNull(viewModelBase, "ViewModelProviders.of(th…ingViewModel::class.java)");
 
         VideoRingDetailViewModel viewModel = (VideoRingDetailViewModel) viewModelBase;
@@ -94,7 +96,7 @@ public final class VideoRingActivity extends BaseActivity {
         if (binding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
-        InfiniteViewPager infiniteViewPager = binding4.viewPager;
+        InfiniteViewPager infiniteViewPager = binding4.jukeboxItemPager;
         Intrinsics.checkExpressionValueIsNotNull(infiniteViewPager, "mBinding.jukeboxItemPager");
         // The controller must be assigned before the window observer below is added, because that
         // observer reads it on every delivery.
@@ -106,22 +108,22 @@ public final class VideoRingActivity extends BaseActivity {
         // The pager's page changes reach the view model only through this listener, which turns a
         // settled swipe into skipToNext or skipToPrevious. The registration is passed to
         // addDisposable.
-        addDisposable(binding5.viewPager.getOnPageChangeListener().registerDisposable(new VideoRingActivity$PageChangeListener(viewModel)));
+        autoDispose(EventRxKt.registerDisposable(binding5.jukeboxItemPager.getOnPageChangeListener(), new VideoRingActivity$PageChangeListener(viewModel)));
 
         // Every new window of ring details is handed to the controller. The controller binds it
         // only when the pager has exactly three inflated pages.
-        viewModel.getWindowLiveData().observe(this, new Observer<List<VideoRingDetailViewModel.RingDetail>>() {
+        viewModel.getCellUpdateEvent().observe(this, new Observer<List<RingDetail>>() {
             @Override // androidx.lifecycle.Observer
-            public final void onChanged(List<VideoRingDetailViewModel.RingDetail> it) {
+            public final void onChanged(List<RingDetail> it) {
                 VideoRingActivity.access$getController$p(VideoRingActivity.this).bindItems(it);
             }
         });
         // The intercept mode comes from the view model and is applied to the overscroll wrapper
         // unchanged.
-        viewModel.getScrollLiveData().observe(this, new Observer<OverScrollWrapper.InterceptMode>() {
+        viewModel.getReaching().observe(this, new Observer<OverScrollWrapper.InterceptAction>() {
             @Override // androidx.lifecycle.Observer
-            public final void onChanged(OverScrollWrapper.InterceptMode it) {
-                OverScrollWrapper overScrollWrapper = VideoRingActivity.access$getBinding$p(VideoRingActivity.this).overScrollWrapper;
+            public final void onChanged(OverScrollWrapper.InterceptAction it) {
+                OverScrollWrapper overScrollWrapper = VideoRingActivity.access$getBinding$p(VideoRingActivity.this).jukeboxItemPagerWrapper;
                 Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 overScrollWrapper.setIntercept(it);
             }
@@ -135,6 +137,7 @@ public final class VideoRingActivity extends BaseActivity {
         // The view model is attached to the layout only after the pager, controller and observers
         // are set up.
         binding6.setViewModel(viewModel);
+        viewModel.init();
     }
 
     @Override // com.tencent.blackkey.frontend.frameworks.baseactivity.BaseActivity, androidx.fragment.app.FragmentActivity

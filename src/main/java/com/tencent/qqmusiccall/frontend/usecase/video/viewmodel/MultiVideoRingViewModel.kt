@@ -2,15 +2,15 @@ package com.tencent.qqmusiccall.frontend.usecase.video.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import com.tencent.blackkey.common.json.registerDisposable
-import com.tencent.blackkey.common.json.reset
+import com.tencent.blackkey.common.json.EventRxKt.registerDisposable
+import com.tencent.blackkey.common.json.ListUtilsKt.reset
 import com.tencent.blackkey.frontend.adapters.viewmodel.BkViewModel
 import com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView
-import com.tencent.blackkey.frontend.utils.explainThrowable
+import com.tencent.blackkey.frontend.utils.ThrowableExplanationKt.explainThrowable
 import com.tencent.blackkey.frontend.widget.OverScrollWrapper
 import com.tencent.blackkey.platform.AppContext
 import com.tencent.qqmusiccall.backend.framework.ring.RingService
-import com.tencent.qqmusiccall.frontend.usecase.ringtone.cell.tryRingtoneCellOperation
+import com.tencent.qqmusiccall.frontend.usecase.ringtone.RingtoneCellOperationKt.tryRingtoneCellOperation
 import com.tencent.qqmusiccall.frontend.usecase.video.gson.FetchVideoRingListGson
 import com.tencent.qqmusiccall.frontend.usecase.video.gson.VideoRingItemData
 import com.tencent.qqmusiccall.frontend.usecase.video.stat.VideoReporter
@@ -34,7 +34,7 @@ abstract class MultiVideoRingViewModel(
 
     val rootCell = VideoRingRootCell().apply {
         setOperationDelegation { _, v, position, item ->
-            tryRingtoneCellOperation(item, v, position)?.let {
+            tryRingtoneCellOperation(item, v, position, 0, false, null)?.let {
                 autoDisposeRx(it)
             }
             // Returning false after starting the operation leaves the event unconsumed.
@@ -47,11 +47,11 @@ abstract class MultiVideoRingViewModel(
     val reaching: MutableLiveData<OverScrollWrapper.InterceptAction> = MutableLiveData()
 
     val initialLoadingState = MutableLiveData<LoadStateView.State>().apply {
-        value = LoadStateView.State.Idle
+        value = LoadStateView.State.Idle.INSTANCE
     }
 
     val loadingState = MutableLiveData<LoadStateView.State>().apply {
-        value = LoadStateView.State.Idle
+        value = LoadStateView.State.Idle.INSTANCE
     }
 
     protected abstract fun fetchVideoRing(page: Int, pageSize: Int): Single<FetchVideoRingListGson>
@@ -72,7 +72,7 @@ abstract class MultiVideoRingViewModel(
     }
 
     init {
-        initialLoadingState.postValue(LoadStateView.State.Loading)
+        initialLoadingState.postValue(LoadStateView.State.Loading.INSTANCE)
         watchEvents()
     }
 
@@ -124,14 +124,14 @@ abstract class MultiVideoRingViewModel(
     }
 
     private fun startInitialLoad() {
-        loadingState.postValue(LoadStateView.State.Loading)
+        loadingState.postValue(LoadStateView.State.Loading.INSTANCE)
         autoDisposeRx(
             Single.fromCallable {
                 rootCell.clear()
 
                 // Replaces the pool with the constructor data, so a retry starts from the same
                 // list.
-                pool.reset(data)
+                reset(pool, data)
 
                 if (pool.isEmpty()) {
                     loadingState.postValue(LoadStateView.State.Empty())
@@ -162,7 +162,7 @@ abstract class MultiVideoRingViewModel(
                         reaching.postValue(OverScrollWrapper.InterceptAction.ScrollDown)
                     }
 
-                    loadingState.postValue(LoadStateView.State.Idle)
+                    loadingState.postValue(LoadStateView.State.Idle.INSTANCE)
                 }
             }.subscribe({ }, {
                 loadingState.postValue(LoadStateView.State.Error(
@@ -194,7 +194,7 @@ abstract class MultiVideoRingViewModel(
         cellUpdateEvent.value = targetDetails
 
         autoDisposeRx(
-        AppContext.context.getService(RingService::class.java).getRingsByIds(
+        AppContext.getContext().getService(RingService::class.java).getRingsByIds(
             getIds(
                 targetDetails[0].videoRingId.id,
                 targetDetails[1].videoRingId.id,
@@ -248,7 +248,7 @@ abstract class MultiVideoRingViewModel(
         }
         mLoadingPrevious = null
 
-        initialLoadingState.postValue(LoadStateView.State.Loading)
+        initialLoadingState.postValue(LoadStateView.State.Loading.INSTANCE)
         reaching.postValue(OverScrollWrapper.InterceptAction.ScrollUp)
         // The page number advances before the request and is not rolled back if the request fails.
         mCurrentPage++
@@ -272,7 +272,7 @@ abstract class MultiVideoRingViewModel(
                 // again.
                 mLoadingNext = null
             }, {
-                initialLoadingState.postValue(LoadStateView.State.Idle)
+                initialLoadingState.postValue(LoadStateView.State.Idle.INSTANCE)
                 mLoadingNext = null
             })
     }

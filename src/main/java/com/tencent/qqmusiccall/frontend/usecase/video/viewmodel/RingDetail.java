@@ -56,6 +56,11 @@ public class RingDetail implements Parcelable {
         return this.videoRingId.getId();
     }
 
+    /** The ids a report names this ring by: its own and its media's. */
+    public final java.util.List<Long> getIds() {
+        return java.util.Arrays.asList(getId(), this.mediaId);
+    }
+
     public final long getMediaId() {
         return this.mediaId;
     }

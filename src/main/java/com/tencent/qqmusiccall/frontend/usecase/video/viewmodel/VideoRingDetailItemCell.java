@@ -156,6 +156,10 @@ public final class VideoRingDetailItemCell extends IItemViewModel implements IVi
         });
     }
 
+    public VideoRingDetailItemCell(RingDetail ringDetail) {
+        this(ringDetail, DEMO_CALLER);
+    }
+
     public VideoRingDetailItemCell(RingDetail ringDetail, VideoRingManager.CallerInfo callerInfo, int mask, DefaultConstructorMarker marker) {
         this(ringDetail, (mask & 2) != 0 ? DEMO_CALLER : callerInfo);
     }
