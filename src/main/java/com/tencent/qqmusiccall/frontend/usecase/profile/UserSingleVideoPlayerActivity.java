@@ -15,7 +15,7 @@ import com.tencent.blackkey.frontend.frameworks.baseactivity.BaseActivity;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.portal.annotations.Destination;
 import com.tencent.qqmusiccall.R;
-import com.tencent.qqmusiccall.databinding.UserSingleVideoPlayerBinding;
+import com.tencent.qqmusiccall.databinding.SingleVideoPlayerBinding;
 import com.tencent.qqmusiccall.frontend.minibar.MinibarInjector;
 import com.tencent.qqmusiccall.frontend.usecase.profile.audio.VideoRingViewModel;
 import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.RingDetail;
@@ -46,8 +46,8 @@ public final class UserSingleVideoPlayerActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.user_single_video_player);
-        UserSingleVideoPlayerBinding userSingleVideoPlayerBinding = (UserSingleVideoPlayerBinding) contentBinding;
+        ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.single_video_player);
+        SingleVideoPlayerBinding userSingleVideoPlayerBinding = (SingleVideoPlayerBinding) contentBinding;
         // ARG_RING_DETAIL is required. Launching without it throws before any view model exists.
         // It must be a VideoRingDetailViewModel.RingDetail, or the cast below fails.
         Parcelable parcelableExtra = getIntent().getParcelableExtra("ARG_RING_DETAIL");

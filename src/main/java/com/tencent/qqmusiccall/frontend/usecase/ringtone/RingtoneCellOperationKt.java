@@ -14,6 +14,7 @@ import com.tencent.qqmusiccall.backend.framework.ring.CustomRingtoneManager;
 import com.tencent.qqmusiccall.backend.framework.ring.clear.SetRingtone;
 import com.tencent.qqmusiccall.backend.framework.user.FavoriteService;
 import com.tencent.qqmusiccall.frontend.usecase.ringtone.trim.usecase.CutRingtoneUseCase;
+import com.tencent.qqmusiccall.frontend.usecase.video.binding.VideoRingCellOperation;
 import com.tencent.qqmusiccall.frontend.utils.ActionSheetCellBuilder;
 import com.tencent.qqmusiccall.frontend.utils.playback.PlaybackUtilsKt;
 
@@ -48,6 +49,9 @@ public final class RingtoneCellOperationKt {
     /** from: the page the operation came from, for its report. */
     public static Disposable tryRingtoneCellOperation(ICell item, View view, int operation, int repeatMode,
             boolean includeSibling, Object from) {
+        if (item instanceof IVideoRingCell) {
+            return VideoRingCellOperation.tryVideoRingCellOperation((IVideoRingCell) item, view, operation);
+        }
         if (!(item instanceof RingtoneItem)) {
             return null;
         }

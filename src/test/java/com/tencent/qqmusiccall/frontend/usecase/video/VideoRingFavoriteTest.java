@@ -3,6 +3,7 @@ package com.tencent.qqmusiccall.frontend.usecase.video;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.lordaren.cyclone.builder.CycloneCurrent;
 import com.lordaren.cyclone.builder.CycloneEnvironment;
@@ -16,6 +17,7 @@ import com.tencent.qqmusiccall.backend.framework.user.FavoriteService;
 import com.tencent.qqmusiccall.frontend.usecase.video.gson.VideoRingItemData;
 import com.tencent.qqmusiccall.frontend.usecase.video.ringdetail.VideoRingDetailViewModel;
 import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.RingDetail;
+import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.VideoRingDetailItemCell;
 import com.tencent.qqmusicplayerprocess.network.param.CommonParamPacker;
 import com.tencent.tauth.Tencent;
 
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -70,12 +73,19 @@ public class VideoRingFavoriteTest {
     }
 
     @Test
-    public void aVideoFromThePagerIsFavouritedAndListed() {
+    public void aVideoFromThePagerIsFavouritedAndListed() throws Exception {
         VideoRingItemData second = VideoRingDetailViewModel.fetchVideoRingList(0, 0, 0, 10).blockingGet().getItems().get(1);
         FavoriteService service = AppContext.Companion.getInstance().getManager(FavoriteService.class);
         TestObserver<FavoriteService.FavoriteChangedEvent> changes = service.observeChanges().test();
 
-        service.addVideoRing(new RingDetail(second)).blockingAwait();
+        VideoRingDetailViewModel pager = new VideoRingDetailViewModel(RuntimeEnvironment.getApplication(), new RingDetail(second), 0, 0, 1);
+        pager.init();
+        VideoRingDetailItemCell cell = (VideoRingDetailItemCell) pager.getRootCell().get(1);
+        cell.toggleFav(new View(RuntimeEnvironment.getApplication()));
+        for (int i = 0; i < 200 && !cell.isFav().get(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
 
         List<VideoRingItemData> favourites = service.fetchFavor(FavoriteService.MediaType.VIDEO, 0, 20).blockingGet().getItems();
         assertEquals(1, favourites.size());

@@ -5,9 +5,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.qqmusiccall.backend.framework.user.FavoriteService;
+import com.tencent.qqmusiccall.frontend.usecase.ringtone.RingtoneCellOperationKt;
 import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.RingDetail;
 import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.VideoRingDetailItemCell;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
 
@@ -18,10 +20,19 @@ import io.reactivex.internal.functions.Functions;
 public final class VideoRingViewModel extends ViewModel {
     private final VideoRingDetailItemCell item;
     private final Disposable adding;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public VideoRingViewModel(RingDetail ringDetail, boolean addToFav) {
         item = new VideoRingDetailItemCell(ringDetail);
         item.getState().set(VideoRingDetailItemCell.State.FOCUSED);
+        // Its favourite, share and preview taps work as in the video player's pages.
+        item.setOperationDelegation((view, operation, cell) -> {
+            Disposable work = RingtoneCellOperationKt.tryRingtoneCellOperation(cell, view, operation, 0, false, null);
+            if (work != null) {
+                disposables.add(work);
+            }
+            return true;
+        });
         adding = addToFav ? AppContext.Companion.getBaseContext().getManager(FavoriteService.class).addVideoRing(ringDetail)
                 .subscribe(Functions.EMPTY_ACTION, Functions.emptyConsumer()) : null;
     }
@@ -36,6 +47,7 @@ public final class VideoRingViewModel extends ViewModel {
         if (adding != null) {
             adding.dispose();
         }
+        disposables.clear();
     }
 
     public static final class Factory implements ViewModelProvider.Factory {
