@@ -155,14 +155,14 @@ public class VideoPlayActivityBindingImpl extends VideoPlayActivityBinding {
             // binding dirty again.
             mDirtyFlags = 0;
         }
-        com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView.State viewModelDetailStateGet = null;
-        com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView.State viewModelListStateGet = null;
+        com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView.LoadState viewModelDetailStateGet = null;
+        com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView.LoadState viewModelListStateGet = null;
         MultiVideoRingViewModel viewModel = mViewModel;
         VideoRingRootCell viewModelItems = null;
         me.tatarka.bindingcollectionadapter2.ItemBinding viewModelItemsItemBinding = null;
         List viewModelItemsItems = null;
-        MutableLiveData<com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView.State> viewModelListState = null;
-        MutableLiveData<com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView.State> viewModelDetailState = null;
+        MutableLiveData<com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView.LoadState> viewModelListState = null;
+        MutableLiveData<com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView.LoadState> viewModelDetailState = null;
 
         if ((dirtyFlags & 0x1fL) != 0) {
 

@@ -31,11 +31,19 @@ public class LoadStateView extends FrameLayout {
 
         /** Nothing to show: the list loaded empty. */
         public static final class Empty extends LoadState {
+            public final kotlin.jvm.functions.Function0<?> retry;
+
             public Empty() {
+                this((kotlin.jvm.functions.Function0<?>) null);
+            }
+
+            public Empty(kotlin.jvm.functions.Function0<?> retry) {
+                this.retry = retry;
             }
 
             // the three texts/icon are left at their defaults (mask 7)
             public Empty(Object title, Object desc, Object icon, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+                this();
             }
         }
 
@@ -47,6 +55,11 @@ public class LoadStateView extends FrameLayout {
             public Error(Throwable error, kotlin.jvm.functions.Function0<?> retry) {
                 this.error = error;
                 this.retry = retry;
+            }
+
+            /** A failure known by its text only. */
+            public Error(String message, kotlin.jvm.functions.Function0<?> retry) {
+                this(new Exception(message), retry);
             }
         }
 
@@ -63,42 +76,6 @@ public class LoadStateView extends FrameLayout {
         public static final class LoadStatePreset {
             public static final LoadState SUCCESS = Success.INSTANCE;
             public static final LoadState NORMAL = Success.INSTANCE;
-        }
-    }
-
-    /**
-     * A load state as a page's view model posts it: idle, loading, empty, or failed with its text;
-     * empty and failed may carry a retry.
-     */
-    public abstract static class State {
-        public static final class Idle extends State {
-            public static final Idle INSTANCE = new Idle();
-        }
-
-        public static final class Loading extends State {
-            public static final Loading INSTANCE = new Loading();
-        }
-
-        public static final class Empty extends State {
-            public final kotlin.jvm.functions.Function0<kotlin.Unit> retry;
-
-            public Empty() {
-                this(null);
-            }
-
-            public Empty(kotlin.jvm.functions.Function0<kotlin.Unit> retry) {
-                this.retry = retry;
-            }
-        }
-
-        public static final class Error extends State {
-            public final String message;
-            public final kotlin.jvm.functions.Function0<kotlin.Unit> retry;
-
-            public Error(String message, kotlin.jvm.functions.Function0<kotlin.Unit> retry) {
-                this.message = message;
-                this.retry = retry;
-            }
         }
     }
 
@@ -123,8 +100,7 @@ public class LoadStateView extends FrameLayout {
         setVisibility(state instanceof LoadState.Success ? View.GONE : View.VISIBLE);
     }
 
-    public void setState(State state) {
-        setLoadState(state instanceof State.Loading ? LoadState.Loading.INSTANCE
-                : state instanceof State.Idle ? LoadState.Success.INSTANCE : new LoadState.LoadStateImpl());
+    public void setState(LoadState state) {
+        setLoadState(state);
     }
 }

@@ -46,12 +46,12 @@ abstract class MultiVideoRingViewModel(
 
     val reaching: MutableLiveData<OverScrollWrapper.InterceptAction> = MutableLiveData()
 
-    val initialLoadingState = MutableLiveData<LoadStateView.State>().apply {
-        value = LoadStateView.State.Idle.INSTANCE
+    val initialLoadingState = MutableLiveData<LoadStateView.LoadState>().apply {
+        value = LoadStateView.LoadState.Success.INSTANCE
     }
 
-    val loadingState = MutableLiveData<LoadStateView.State>().apply {
-        value = LoadStateView.State.Idle.INSTANCE
+    val loadingState = MutableLiveData<LoadStateView.LoadState>().apply {
+        value = LoadStateView.LoadState.Success.INSTANCE
     }
 
     protected abstract fun fetchVideoRing(page: Int, pageSize: Int): Single<FetchVideoRingListGson>
@@ -72,7 +72,7 @@ abstract class MultiVideoRingViewModel(
     }
 
     init {
-        initialLoadingState.postValue(LoadStateView.State.Loading.INSTANCE)
+        initialLoadingState.postValue(LoadStateView.LoadState.Loading.INSTANCE)
         watchEvents()
     }
 
@@ -124,7 +124,7 @@ abstract class MultiVideoRingViewModel(
     }
 
     private fun startInitialLoad() {
-        loadingState.postValue(LoadStateView.State.Loading.INSTANCE)
+        loadingState.postValue(LoadStateView.LoadState.Loading.INSTANCE)
         autoDisposeRx(
             Single.fromCallable {
                 rootCell.clear()
@@ -134,7 +134,7 @@ abstract class MultiVideoRingViewModel(
                 reset(pool, data)
 
                 if (pool.isEmpty()) {
-                    loadingState.postValue(LoadStateView.State.Empty())
+                    loadingState.postValue(LoadStateView.LoadState.Empty())
                 } else {
                     // Builds a three-cell window of previous, current and next, padding missing
                     // neighbours with EMPTY_RING. With mCurrentIndex 0 and five items it is
@@ -162,10 +162,10 @@ abstract class MultiVideoRingViewModel(
                         reaching.postValue(OverScrollWrapper.InterceptAction.ScrollDown)
                     }
 
-                    loadingState.postValue(LoadStateView.State.Idle.INSTANCE)
+                    loadingState.postValue(LoadStateView.LoadState.Success.INSTANCE)
                 }
             }.subscribe({ }, {
-                loadingState.postValue(LoadStateView.State.Error(
+                loadingState.postValue(LoadStateView.LoadState.Error(
                     explainThrowable(it) ?: ""
                 ) {
                     // Retry reruns the whole load, clearing rootCell first.
@@ -248,7 +248,7 @@ abstract class MultiVideoRingViewModel(
         }
         mLoadingPrevious = null
 
-        initialLoadingState.postValue(LoadStateView.State.Loading.INSTANCE)
+        initialLoadingState.postValue(LoadStateView.LoadState.Loading.INSTANCE)
         reaching.postValue(OverScrollWrapper.InterceptAction.ScrollUp)
         // The page number advances before the request and is not rolled back if the request fails.
         mCurrentPage++
@@ -263,7 +263,7 @@ abstract class MultiVideoRingViewModel(
                     reaching.postValue(OverScrollWrapper.InterceptAction.None)
                 } else {
                     // An empty page ends paging visually, and its retry action does nothing.
-                    val state = LoadStateView.State.Empty(
+                    val state = LoadStateView.LoadState.Empty(
                         { }
                     )
                     initialLoadingState.postValue(state)
@@ -272,7 +272,7 @@ abstract class MultiVideoRingViewModel(
                 // again.
                 mLoadingNext = null
             }, {
-                initialLoadingState.postValue(LoadStateView.State.Idle.INSTANCE)
+                initialLoadingState.postValue(LoadStateView.LoadState.Success.INSTANCE)
                 mLoadingNext = null
             })
     }
