@@ -247,7 +247,7 @@ public class RingtoneSongItemCellBindingImpl extends RingtoneSongItemCellBinding
         // changes.
         if ((dirtyFlags & 0x21L) != 0) {
 
-            ImageBindingAdapters.loadImage(this.coverImage, coverUrl, 0.0F, 0, 0, false, 0, (String) null, (com.bumptech.glide.request.RequestListener) null);
+            ImageBindingAdapters.setImageResource(this.coverImage, coverUrl, 0.0F, 0, 0, false, 0, (String) null, (com.bumptech.glide.request.RequestListener) null);
             TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
         if ((dirtyFlags & 0x25L) != 0) {

@@ -14,6 +14,11 @@ public interface ICell {
 
 	ICellContainer getParent();
 
+	// The list tells a cell it came into view (operation 93) or left it (92), as an operation.
+	default void onExposure(View view, @Operations int operation) {
+		onOperation(view, operation);
+	}
+
 	/**
 	 * Default handling forwards the operation to the parent, passing this cell as the source. It
 	 * returns false when there is no parent.

@@ -43,6 +43,12 @@ public abstract class BaseRingtoneItemCell extends IItemViewModel implements ISo
         this.durationValue = new ObservableField<>(new BigDecimal(duration));
     }
 
+    // Song and local audio cells pass a count where ringtones pass their favourite state: they start unfavoured.
+    public BaseRingtoneItemCell(SongId songId, CharSequence title, String coverUrl, CharSequence subtitle,
+            CharSequence sequence, long count, int duration) {
+        this(songId, title, coverUrl, subtitle, sequence, false, duration);
+    }
+
     public abstract long getFavorNum();
 
     public abstract void setFavorNum(long favorNum);

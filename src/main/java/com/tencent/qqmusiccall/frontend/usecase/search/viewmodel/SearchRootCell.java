@@ -42,15 +42,15 @@ public final class SearchRootCell extends com.tencent.blackkey.frontend.framewor
 		me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass builder = (new me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass()).map(com.tencent.qqmusiccall.frontend.usecase.search.viewmodel.SongItemCell.class, 8, com.tencent.qqmusiccall.R.layout.ringtone_song_item_cell).map(com.tencent.qqmusiccall.frontend.usecase.ringtone.RingtoneItem.class, 8, com.tencent.qqmusiccall.R.layout.ringtone_item_cell_expandable).map(com.tencent.qqmusiccall.frontend.usecase.ringtone.RingtoneVideoPairCell.class, 8, com.tencent.qqmusiccall.R.layout.ringtone_video_item_cell_pair).map(com.tencent.qqmusiccall.frontend.usecase.search.viewmodel.SearchHistoryItemCell.class, 8, com.tencent.qqmusiccall.R.layout.search_history_item_cell).map(com.tencent.qqmusiccall.frontend.usecase.search.viewmodel.SearchDeleteHistoryItem.class, 8, com.tencent.qqmusiccall.R.layout.search_delete_history_item_cell).map(com.tencent.qqmusiccall.frontend.usecase.search.viewmodel.SearchSmartItemCell.class, 8, com.tencent.qqmusiccall.R.layout.search_smart_item_cell).map(com.tencent.qqmusiccall.frontend.cell.HeaderCell.class, 8, com.tencent.qqmusiccall.R.layout.header_cell).map(com.tencent.blackkey.frontend.frameworks.loadingcell.LoadingItemViewModel.class, 8, com.tencent.qqmusiccall.R.layout.common_content_list_cell_loading).map(com.tencent.qqmusiccall.frontend.usecase.search.viewmodel.SearchCorrectionCell.class, 8, com.tencent.qqmusiccall.R.layout.search_content_list_cell_correction).map(com.tencent.qqmusiccall.frontend.usecase.search.viewmodel.SearchHistoryHeader.class, 8, com.tencent.qqmusiccall.R.layout.search_history_header).map(com.tencent.qqmusiccall.frontend.usecase.search.viewmodel.SearchRecommendHeader.class, 8, com.tencent.qqmusiccall.R.layout.search_recommend_ringtone_header);
 		com.tencent.qqmusiccall.frontend.usecase.search.viewmodel.SearchCustomization it = customization;
 		if (it != null) {
-			it.customize(builder);
+			it.itemBinding(builder);
 		}
 		me.tatarka.bindingcollectionadapter2.ItemBinding binding = me.tatarka.bindingcollectionadapter2.ItemBinding.of((me.tatarka.bindingcollectionadapter2.OnItemBind) builder);
 		itemBinding = binding;
 		me.tatarka.bindingcollectionadapter2.LayoutManagers.LayoutManagerFactory layoutManager = me.tatarka.bindingcollectionadapter2.LayoutManagers.linear();
 		this.layoutManager = layoutManager;
-		decorations = kotlin.collections.CollectionsKt.listOf((androidx.recyclerview.widget.RecyclerView.ItemDecoration[]) (new androidx.recyclerview.widget.RecyclerView.ItemDecoration[]{new com.tencent.blackkey.frontend.widget.ItemDecorationLinear(com.tencent.blackkey.frontend.utils.DimensionUtils.dp(8), 0, false, false, 14, null), new com.tencent.blackkey.frontend.widget.ItemDecorationDivider(com.tencent.blackkey.frontend.utils.DimensionUtils.dp(8), 8388615), new com.tencent.qqmusiccall.frontend.usecase.search.viewmodel.SearchRootDecorations()}));
+		decorations = kotlin.collections.CollectionsKt.listOf((androidx.recyclerview.widget.RecyclerView.ItemDecoration[]) (new androidx.recyclerview.widget.RecyclerView.ItemDecoration[]{new com.tencent.blackkey.frontend.widget.ItemDecorationLinear(com.tencent.blackkey.frontend.utils.DimensionUtils.dpToPx(8), 0, false, false, 14, null), new com.tencent.blackkey.frontend.widget.ItemDecorationGravity(com.tencent.blackkey.frontend.utils.DimensionUtils.dpToPx(8), 8388615), new com.tencent.qqmusiccall.frontend.usecase.search.viewmodel.SearchRootDecorations()}));
 		@kotlin.Metadata(mv = {1, 1, 15}, d1 = "\0\f\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\u0010\0\u001a\b\u0012\u0004\u0012\u00020\u00020\u0001H\n\u00a2\u0006\u0002\b\u0003", d2 = {"<anonymous>", "Lcom/tencent/blackkey/frontend/frameworks/viewmodel/CompositeRecyclerViewAdapter;", "Lcom/tencent/blackkey/frontend/frameworks/cell/ICell;", "invoke"})
-		final class CompositeAdapterFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+		final class CompositeAdapterFactory extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function0<Object> {
 			@Override
 			public Object invoke() {
 				return createAdapter();
@@ -69,8 +69,8 @@ public final class SearchRootCell extends com.tencent.blackkey.frontend.framewor
 			}
 		}
 		adapter = (kotlin.jvm.functions.Function0) new CompositeAdapterFactory();
-		getComponents().add(new com.tencent.blackkey.frontend.usecases.media.component.MediaItemComponent((android.content.Context) com.tencent.qqmusiccall.App.Companion.get(), getItems()));
-		getComponents().add(new com.tencent.blackkey.frontend.usecases.media.component.MediaHeaderComponent((android.content.Context) com.tencent.qqmusiccall.App.Companion.get(), getItems()));
+		getComponents().add(new com.tencent.blackkey.frontend.usecases.media.favorite.FavorSongComponent((android.content.Context) com.tencent.qqmusiccall.App.Companion.get(), getItems()));
+		getComponents().add(new com.tencent.blackkey.frontend.usecases.media.favorite.FavorAlbumComponent((android.content.Context) com.tencent.qqmusiccall.App.Companion.get(), getItems()));
 		getComponents().add(new com.tencent.qqmusiccall.frontend.usecase.media.favorite.FavorListComponent((android.content.Context) com.tencent.qqmusiccall.App.Companion.get(), getItems()));
 	}
 }

@@ -19,20 +19,20 @@ import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.common.json.TimeUtils;
 import com.tencent.blackkey.frontend.adapters.viewmodel.BkViewModel;
 import com.tencent.blackkey.frontend.frameworks.cell.ICell;
-import com.tencent.blackkey.frontend.frameworks.cell.IPlayableCell;
-import com.tencent.blackkey.frontend.frameworks.cell.transformer.LoadStateTransformer;
+import com.tencent.blackkey.frontend.frameworks.cell.PlayableMediaCell;
+import com.tencent.blackkey.frontend.frameworks.cell.utils.LoadStateTransformer;
 import com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IItemViewModel;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IListViewModel;
-import com.tencent.blackkey.frontend.frameworks.viewmodel.ViewModelComponent;
+import com.tencent.blackkey.backend.usecases.search.entity.SmartBoxResponse;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.component.song.SongHandle;
 import com.tencent.qqmusiccall.backend.business.search.RingtoneRecommendUseCase;
-import com.tencent.qqmusiccall.backend.business.search.SmartSearchUseCase;
-import com.tencent.qqmusiccall.backend.business.statistics.events.SearchEvents;
-import com.tencent.qqmusiccall.backend.data.ringtone.Ringtone;
+import com.tencent.qqmusiccall.backend.usecase.search.FetchSearchSmartMatch;
+import com.tencent.qqmusiccall.backend.statistics.events.AppEventId;
+import com.tencent.qqmusiccall.backend.ringbusiness.RingCollectHolder;
 import com.tencent.qqmusiccall.frontend.usecase.ringtone.RingtoneCellOperationKt;
-import com.tencent.qqmusiccall.frontend.usecase.ringtone.cell.RingtoneItemCell;
+import com.tencent.qqmusiccall.frontend.usecase.ringtone.RingtoneItem;
 import com.tencent.qqmusiccall.frontend.usecase.search.common.SearchTypes;
 import com.tencent.qqmusiccall.frontend.usecase.video.gson.VideoRing;
 import com.tencent.qqmusiccall.frontend.utils.playback.PlaybackUtilsKt;
@@ -207,7 +207,7 @@ public final class SearchViewModel extends BkViewModel implements ISearchViewMod
         ringtoneRecommendCloseTimestamp$delegate = closeTimestampDelegate;
 
         rootCell$delegate = LazyKt.lazy(
-                () -> (SearchRootCell) attachComponent((ViewModelComponent) createRootCell()));
+                () -> createComponent(() -> createRootCell()));
         displayQuery = new MutableLiveData<>();
         finalQuery = new MutableLiveData<>();
         MediatorLiveData<String> questQuery = new MediatorLiveData<>();
@@ -223,7 +223,6 @@ public final class SearchViewModel extends BkViewModel implements ISearchViewMod
         this.showContentList = showContentList;
         refreshingRecommend = new MutableLiveData<>();
         finishResult = new MutableLiveData<>();
-        setRootCellProvider(() -> getRootCell());
         loadHistory();
         this.questQuery.observeForever(query -> {
             if (TextUtils.isEmpty(query)) {
@@ -276,7 +275,18 @@ public final class SearchViewModel extends BkViewModel implements ISearchViewMod
         return finishResult;
     }
 
+    // The layout's searchActive: the results pager shows in place of the history and suggestions.
+    @NotNull
+    public final MediatorLiveData<Boolean> getSearchActive() {
+        return showContentList;
+    }
+
     @Override
+    public void search(@NotNull String query) {
+        searchInternal(query, true, SearchSession.SearchReportType.Txt, SearchSession.SearchReportPlace.Keyboard,
+                null);
+    }
+
     public void quickSearch(@NotNull String query) {
         searchInternal(query, true, SearchSession.SearchReportType.Txt, SearchSession.SearchReportPlace.Keyboard,
                 null);
@@ -288,29 +298,24 @@ public final class SearchViewModel extends BkViewModel implements ISearchViewMod
             disposable.dispose();
         }
         getRootCell().clear();
-        if (!SmartSearchUseCase.Companion.isSupported(searchType)) {
+        if (!FetchSearchSmartMatch.Companion.isApplicable(searchType)) {
             return;
         }
         this.disposable = getContext().getUseCaseHandler()
-                .execute(new SmartSearchUseCase(), new SmartSearchUseCase.Request(
+                .execute(new FetchSearchSmartMatch(), new FetchSearchSmartMatch.FetchSearchSmartMatchArgs(
                         ensureSession(query, SearchSession.SearchReportType.Txt,
                                 SearchSession.SearchReportPlace.Smart), 10, searchType))
                 .map(response -> {
-                    List<SmartSearchCell> cells = new ArrayList<>();
-                    for (String suggestion : response.getSuggestions()) {
-                        cells.add(new SmartSearchCell(suggestion));
+                    List<SearchSmartItemCell> cells = new ArrayList<>();
+                    for (SmartBoxResponse.SmartBoxItem suggestion : response.getBody().getItems()) {
+                        cells.add(new SearchSmartItemCell(suggestion.getHint()));
                     }
                     return cells;
                 })
                 .toObservable()
-                .compose(new LoadStateTransformer(state -> {
-                    if (!Intrinsics.areEqual(state, LoadStateView.State.Idle.INSTANCE)) {
-                        getRootCell().getLoadState().set(state);
-                    }
-                    return Unit.INSTANCE;
-                }))
+                .compose(new LoadStateTransformer<>(getRootCell().getLoadState(), null))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(list -> IListViewModel.setItems$default(getRootCell(), list, null, 2, null),
+                .subscribe(list -> IListViewModel.setItems$default(getRootCell(), (List) list, null, 2, null),
                         error -> {
                         });
     }
@@ -329,67 +334,66 @@ public final class SearchViewModel extends BkViewModel implements ISearchViewMod
         Function4<IListViewModel, View, Integer, ICell, Boolean> operationHandler = (listViewModel, v, operation,
                 item) -> {
             SearchCustomization customization = this.customization;
-            if (customization == null || !customization.handleOperation(v, operation, item, getFinishResult())) {
-                Disposable operationDisposable = RingtoneCellOperationKt.handleOperation$default(item, v, operation, 0,
+            if (customization == null || !customization.onItemOperation(v, operation, item, getFinishResult())) {
+                Disposable operationDisposable = RingtoneCellOperationKt.tryRingtoneCellOperation$default(item, v, operation, 0,
                         false, null, 28, null);
                 if (operationDisposable != null) {
                     autoDispose(operationDisposable);
                 }
                 if (operation == 99) {
-                    if (item instanceof SearchHistoryCell) {
+                    if (item instanceof SearchHistoryItemCell) {
                         MutableLiveData<String> displayQuery = getDisplayQuery();
-                        SearchHistoryCell historyCell = (SearchHistoryCell) item;
+                        SearchHistoryItemCell historyCell = (SearchHistoryItemCell) item;
                         displayQuery.setValue(historyCell.getTitle());
                         searchInternal(historyCell.getTitle(), true, SearchSession.SearchReportType.Txt,
                                 SearchSession.SearchReportPlace.History, (SearchItemRecordable) item);
-                    } else if (item instanceof SmartSearchCell) {
+                    } else if (item instanceof SearchSmartItemCell) {
                         MutableLiveData<String> displayQuery = getDisplayQuery();
-                        SmartSearchCell smartCell = (SmartSearchCell) item;
+                        SearchSmartItemCell smartCell = (SearchSmartItemCell) item;
                         displayQuery.setValue(smartCell.getTitle());
                         searchInternal(smartCell.getTitle(), true, SearchSession.SearchReportType.Txt,
                                 SearchSession.SearchReportPlace.Smart, (SearchItemRecordable) item);
-                    } else if (item instanceof IPlayableCell) {
-                        autoDispose(PlaybackUtilsKt.togglePlay$default((IPlayableCell) item, v, 0, false, 6, null)
+                    } else if (item instanceof PlayableMediaCell) {
+                        autoDispose(PlaybackUtilsKt.togglePlay((PlayableMediaCell) item, v, 0, false, 6, null)
                                 .subscribe(result -> {
                                 }, error -> {
                                 }));
-                    } else if (item instanceof ClearHistoryCell) {
+                    } else if (item instanceof SearchDeleteHistoryItem) {
                         clearHistory();
                     }
                 } else if (operation == 93) {
-                    if (item instanceof RecommendHeaderCell) {
-                        TrackerReportKt.report$default(new SearchEvents.RecommendExposure(), v.getContext(), false,
+                    if (item instanceof SearchRecommendHeader) {
+                        TrackerReportKt.report$default(new AppEventId.SearchRecommendRingtoneExposure(), v.getContext(), false,
                                 false, 6, null);
                     }
-                } else if (operation == SearchOperations.INSTANCE.getClearHistory()) {
+                } else if (operation == SearchCellOp.Companion.getClearHistory()) {
                     clearHistory();
-                } else if (operation == SearchOperations.INSTANCE.getCloseRecommend()) {
+                } else if (operation == SearchCellOp.Companion.getCloseRingtoneRecommend()) {
                     setRingtoneRecommendCloseTimestamp(System.currentTimeMillis());
                     TrackerReportKt.report$default(
-                            new SearchEvents.RecommendClick(SearchEvents.RecommendClick.Action.Close), v.getContext(),
+                            new AppEventId.SearchRecommendOperation(AppEventId.SearchRecommendOperation.Op.Close), v.getContext(),
                             false, false, 6, null);
-                    if (!getRootCell().isEmpty()) {
-                        List<IItemViewModel> cells = getRootCell();
+                    if (!getRootCell().getItems().isEmpty()) {
+                        List<ICell> cells = getRootCell().getItems();
                         int headerIndex = -1;
                         for (int index = 0; index < cells.size(); index++) {
-                            if (cells.get(index) instanceof RecommendHeaderCell) {
+                            if (cells.get(index) instanceof SearchRecommendHeader) {
                                 headerIndex = index;
                                 break;
                             }
                         }
                         // Drop the recommendation header and everything after it.
                         if (headerIndex >= 0) {
-                            getRootCell().removeAll(
-                                    CollectionsKt.toList(getRootCell().subList(headerIndex, getRootCell().size())));
+                            cells.removeAll(CollectionsKt.toList(cells.subList(headerIndex, cells.size())));
                         }
                         return true;
                     }
-                } else if (operation == SearchOperations.INSTANCE.getRefreshRecommend()) {
+                } else if (operation == SearchCellOp.Companion.getRefreshRingtoneRecommend()) {
                     TrackerReportKt.report$default(
-                            new SearchEvents.RecommendClick(SearchEvents.RecommendClick.Action.Refresh),
+                            new AppEventId.SearchRecommendOperation(AppEventId.SearchRecommendOperation.Op.Refresh),
                             v.getContext(), false, false, 6, null);
-                    RecommendHeaderCell header = !(item instanceof RecommendHeaderCell) ? null
-                            : (RecommendHeaderCell) item;
+                    SearchRecommendHeader header = !(item instanceof SearchRecommendHeader) ? null
+                            : (SearchRecommendHeader) item;
                     if (header != null) {
                         ObservableBoolean refreshing = header.getRefreshing();
                         if (refreshing != null) {
@@ -405,8 +409,8 @@ public final class SearchViewModel extends BkViewModel implements ISearchViewMod
                                 List<IItemViewModel> list;
                                 if (!response.getRings().isEmpty()) {
                                     List<IItemViewModel> ringCells = new ArrayList<>();
-                                    for (Ringtone ring : response.getRings()) {
-                                        ringCells.add(new RingtoneItemCell(ring));
+                                    for (RingCollectHolder ring : response.getRings()) {
+                                        ringCells.add(new RingtoneItem(ring));
                                     }
                                     list = ringCells;
                                 } else {
@@ -415,8 +419,8 @@ public final class SearchViewModel extends BkViewModel implements ISearchViewMod
                                 return list;
                             })
                             .doFinally(() -> {
-                                RecommendHeaderCell finishedHeader = !(item instanceof RecommendHeaderCell) ? null
-                                        : (RecommendHeaderCell) item;
+                                SearchRecommendHeader finishedHeader = !(item instanceof SearchRecommendHeader) ? null
+                                        : (SearchRecommendHeader) item;
                                 if (finishedHeader != null) {
                                     ObservableBoolean refreshing = finishedHeader.getRefreshing();
                                     if (refreshing != null) {
@@ -427,10 +431,10 @@ public final class SearchViewModel extends BkViewModel implements ISearchViewMod
                             })
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(list -> {
-                                List<IItemViewModel> cells = getRootCell();
+                                List<ICell> cells = getRootCell().getItems();
                                 int headerIndex = -1;
                                 for (int index = 0; index < cells.size(); index++) {
-                                    if (cells.get(index) instanceof RecommendHeaderCell) {
+                                    if (cells.get(index) instanceof SearchRecommendHeader) {
                                         headerIndex = index;
                                         break;
                                     }
@@ -438,8 +442,7 @@ public final class SearchViewModel extends BkViewModel implements ISearchViewMod
                                 // Replace the rows after the recommendation header with the refreshed ones.
                                 if (headerIndex >= 0) {
                                     int firstRing = headerIndex + 1;
-                                    getRootCell().removeAll(CollectionsKt.toList(
-                                            getRootCell().subList(firstRing, getRootCell().size())));
+                                    cells.removeAll(CollectionsKt.toList(cells.subList(firstRing, cells.size())));
                                     getRootCell().addAll(list);
                                 }
                             }, error -> {
@@ -448,7 +451,7 @@ public final class SearchViewModel extends BkViewModel implements ISearchViewMod
             }
             return true;
         };
-        rootCell.setOperationHandler(operationHandler);
+        rootCell.setOperation(operationHandler);
         return rootCell;
     }
 
@@ -463,11 +466,11 @@ public final class SearchViewModel extends BkViewModel implements ISearchViewMod
                 .map(response -> {
                     List<IItemViewModel> cells = new ArrayList<>();
                     if (!response.getHistory().isEmpty()) {
-                        cells.add(new HistoryTitleCell());
+                        cells.add(new SearchHistoryHeader("搜索历史"));
                         for (String query : response.getHistory()) {
-                            cells.add(new SearchHistoryCell(query));
+                            cells.add(new SearchHistoryItemCell(query));
                         }
-                        cells.add(new ClearHistoryCell());
+                        cells.add(new SearchDeleteHistoryItem());
                     }
                     return cells;
                 });
@@ -484,10 +487,10 @@ public final class SearchViewModel extends BkViewModel implements ISearchViewMod
                         List<IItemViewModel> list;
                         if (!response.getRings().isEmpty()) {
                             List<IItemViewModel> cells = new ArrayList<>();
-                            cells.add(new RecommendHeaderCell(
+                            cells.add(new SearchRecommendHeader(
                                     "\u57fa\u4e8eQQ\u97f3\u4e50\u300c\u6211\u559c\u6b22\u300d\u4e3a\u4f60\u63a8\u8350"));
-                            for (Ringtone ring : response.getRings()) {
-                                cells.add(new RingtoneItemCell(ring));
+                            for (RingCollectHolder ring : response.getRings()) {
+                                cells.add(new RingtoneItem(ring));
                             }
                             list = cells;
                         } else {
@@ -503,12 +506,7 @@ public final class SearchViewModel extends BkViewModel implements ISearchViewMod
         }
         this.disposable = history.concatWith(recommend)
                 .toObservable()
-                .compose(new LoadStateTransformer(state -> {
-                    if (!Intrinsics.areEqual(state, LoadStateView.State.Idle.INSTANCE)) {
-                        getRootCell().getLoadState().set(state);
-                    }
-                    return Unit.INSTANCE;
-                }))
+                .compose(new LoadStateTransformer<>(getRootCell().getLoadState(), null))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> getRootCell().addAll(list), error -> {
                 });
@@ -520,14 +518,14 @@ public final class SearchViewModel extends BkViewModel implements ISearchViewMod
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     SearchRootCell rootCell = getRootCell();
-                    List<IItemViewModel> historyCells = new ArrayList<>();
-                    for (IItemViewModel cell : getRootCell()) {
-                        if (cell instanceof SearchHistoryCell || cell instanceof ClearHistoryCell
-                                || cell instanceof HistoryTitleCell) {
+                    List<ICell> historyCells = new ArrayList<>();
+                    for (ICell cell : getRootCell().getItems()) {
+                        if (cell instanceof SearchHistoryItemCell || cell instanceof SearchDeleteHistoryItem
+                                || cell instanceof SearchHistoryHeader) {
                             historyCells.add(cell);
                         }
                     }
-                    rootCell.removeAll(historyCells);
+                    rootCell.getItems().removeAll(historyCells);
                 }, error -> {
                 }));
     }

@@ -28,7 +28,7 @@ import com.tencent.qqmusiccall.frontend.usecase.ringtone.RingtoneCellOperationKt
 import com.tencent.qqmusiccall.frontend.usecase.ringtone.RingtoneItem;
 import com.tencent.qqmusiccall.frontend.usecase.songlist.entity.SongListInfo;
 import com.tencent.qqmusiccall.frontend.usecase.songlist.usecase.FetchSongListDetail;
-import com.tencent.qqmusiccall.frontend.usecase.songlist.cellplay.PlayAllFromCellList;
+import com.tencent.qqmusiccall.frontend.usecase.songlist.usecase.PlayAllAudioFromCellList;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -211,7 +211,7 @@ public final class SongListDetailViewModel extends BaseListCellViewModel<FetchSo
                         UseCaseHandler handler = SongListDetailViewModel.RootCellProvider.this.viewModel.getContext().getUseCaseHandler();
                         Context context = view.getContext();
                         IListViewModel rootViewModel = (IListViewModel)rootCell;
-                        handler.executeMaybe((SingleUseCase)(new PlayAllFromCellList()), (RequestValue)(new PlayAllFromCellList.PlayAllRequest(context, rootViewModel))).subscribe();
+                        handler.executeMaybe((SingleUseCase)(new PlayAllAudioFromCellList()), (RequestValue)(new PlayAllAudioFromCellList.Request(context, rootViewModel))).subscribe();
                         return true;
                     } else {
                         if (operation == SonglistHeaderItem.SonglistHeaderItemAction.getActionFavor()) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.tencent.blackkey.backend.frameworks.media.audio.IAudioMediaPlayManager;
 import com.tencent.blackkey.common.frameworks.usecase.RequestValue;
 import com.tencent.blackkey.common.frameworks.usecase.SingleUseCase;
-import com.tencent.blackkey.frontend.frameworks.cell.SongListHomeItemCell;
+import com.tencent.blackkey.frontend.frameworks.cell.PlayableAudioCell;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IListViewModel;
 import com.tencent.blackkey.frontend.usecases.media.playaudio.PlayAudioFromCell;
 import com.tencent.blackkey.platform.AppContext;
@@ -41,7 +41,7 @@ public final class PlayAllAudioFromCellList extends SingleUseCase<PlayAllAudioFr
         Iterable items = request.getRootCell().getItems();
         destination = new ArrayList();
         for (Object element : items) {
-            if (element instanceof SongListHomeItemCell) {
+            if (element instanceof PlayableAudioCell) {
                 destination.add(element);
             }
         }
@@ -49,7 +49,7 @@ public final class PlayAllAudioFromCellList extends SingleUseCase<PlayAllAudioFr
         source = (Iterable) listOfAudioFromFrontend;
         destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(source, 10));
         for (Object item : source) {
-            destination.add(((SongListHomeItemCell) item).getModel().getId());
+            destination.add(((PlayableAudioCell) item).getSong().getId());
         }
         List listOfPlayAudioFrontend = (List) destination;
         // Start playback from the first cell unless the same list is already playing
@@ -58,7 +58,7 @@ public final class PlayAllAudioFromCellList extends SingleUseCase<PlayAllAudioFr
                     new PlayAudioFromCell(),
                     new PlayAudioFromCell.Request(
                             request.getContext(),
-                            (SongListHomeItemCell) listOfAudioFromFrontend.get(0),
+                            (PlayableAudioCell) listOfAudioFromFrontend.get(0),
                             true,
                             3, 2, 2, true, null, 128, null)).subscribeOn(Schedulers.io());
             Intrinsics.checkExpressionValueIsNotNull(subscribeOn, (String) "AppContext.get().useCase\u2026scribeOn(Schedulers.io())");
