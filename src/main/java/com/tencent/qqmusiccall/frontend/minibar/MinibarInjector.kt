@@ -9,6 +9,8 @@ import androidx.fragment.app.FragmentActivity
 import com.tencent.blackkey.common.frameworks.moduler.IManager
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext
 import com.tencent.blackkey.frontend.utils.ScreenMetrics
+import com.tencent.qqmusiccall.frontend.usecase.minibar.IVinylController
+import com.tencent.qqmusiccall.frontend.usecase.minibar.InternalVinylHandler
 import java.util.UUID
 import kotlin.math.abs
 
@@ -63,6 +65,8 @@ class MinibarInjector : IManager {
         }
 
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+            // A screen that shows or hides the vinyl itself gets its handler before its own onCreate goes on.
+            if (activity is IVinylController && activity is FragmentActivity) activity.vinylHandler = InternalVinylHandler(activity)
         }
 
         override fun onActivityDestroyed(activity: Activity) {

@@ -5,8 +5,9 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import com.tencent.qqmusiccall.frontend.minibar.MinibarFragment;
 
-import com.tencent.blackkey.frontend.utils.DisplayUtils;
+import com.tencent.blackkey.frontend.utils.DimensionUtils;
 
 import kotlin.Metadata;
 
@@ -14,7 +15,7 @@ import java.util.UUID;
 
 @Metadata(mv = {1, 1, 15}, d1 = "\0.\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\0\n\u0002\u0010\u000b\n\u0002\b\u0006\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0003\u0018\u00002\u00020\u0001B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004J\u0010\u0010\u000e\u001a\u00020\u00062\u0006\u0010\u0002\u001a\u00020\u000fH\u0002J\u0010\u0010\u0010\u001a\u00020\u00112\u0006\u0010\u0002\u001a\u00020\u0003H\u0002J\r\u0010\u0012\u001a\u00020\u0011H\0\u00a2\u0006\u0002\b\u0013R\u000e\u0010\u0002\u001a\u00020\u0003X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0006X\u0082\u000e\u00a2\u0006\u0002\n\0R$\u0010\t\u001a\u00020\b2\u0006\u0010\u0007\u001a\u00020\b@VX\u0096\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\n\u0010\u000b\"\u0004\b\f\u0010\r\u00a8\u0006\u0014",
         d2 = {"Lcom/tencent/qqmusiccall/frontend/usecase/minibar/InternalVinylHandler;", "Lcom/tencent/qqmusiccall/frontend/usecase/minibar/IVinylHandler;", "activity", "Landroidx/fragment/app/FragmentActivity;", "(Landroidx/fragment/app/FragmentActivity;)V", "containerId", "", "value", "", "couldShow", "getCouldShow", "()Z", "setCouldShow", "(Z)V", "createContainer", "Landroid/app/Activity;", "injectVinylFragment", "", "showIfCould", "showIfCould$app_release", "app_release"})
-public final class InternalVinylHandler implements VinylHandler {
+public final class InternalVinylHandler implements IVinylHandler {
     private int containerId;
     private final FragmentActivity activity;
     private boolean couldShow;
@@ -69,8 +70,8 @@ public final class InternalVinylHandler implements VinylHandler {
         container.setId(containerId);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
         params.gravity = 8388693;
-        params.setMarginEnd((int) DisplayUtils.dpToPx(16.0F));
-        params.bottomMargin = (int) DisplayUtils.dpToPx(88.0F);
+        params.setMarginEnd((int) DimensionUtils.dpToPx(16.0F));
+        params.bottomMargin = (int) DimensionUtils.dpToPx(88.0F);
         content.addView(container, params);
         return container.getId();
     }

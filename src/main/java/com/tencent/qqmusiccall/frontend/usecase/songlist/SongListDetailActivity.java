@@ -21,7 +21,7 @@ import com.tencent.blackkey.frontend.utils.SimpleLoadOnDemandListener;
 import com.tencent.portal.route.PortalRoute;
 import com.tencent.qqmusiccall.App;
 import com.tencent.qqmusiccall.R;
-import com.tencent.qqmusiccall.backend.framework.report.ReportSourceType;
+import com.tencent.blackkey.backend.frameworks.media.audio.stat.MediaStatType;
 import com.tencent.qqmusiccall.backend.statistics.events.AppEventId;
 import com.tencent.qqmusiccall.backend.statistics.events.AppEventType;
 import com.tencent.qqmusiccall.common.viewmodel.ViewModelFactoryKt;
@@ -63,7 +63,7 @@ public final class SongListDetailActivity extends BaseActivity implements IVinyl
             public PlayExtraInfo invoke(PortalSource portalSource) {
                 // The id is read from the intent on each call rather than stored, so a missing
                 // extra yields 0 here too.
-                return new PlayExtraInfo(null, null, null, 0, 0L, ReportSourceType.PGC_SONGLIST.getStatValue(), SongListDetailActivity.this.getIntent().getLongExtra(SongListDetailActivity.ARG_SONGLIST_ID, 0L), null, 159, null);
+                return new PlayExtraInfo(null, null, null, 0, 0L, MediaStatType.SONG_LIST.getStatValue(), SongListDetailActivity.this.getIntent().getLongExtra(SongListDetailActivity.ARG_SONGLIST_ID, 0L), null, 159, null);
             }
         };
         this.playExtraInfoParser = playExtraInfoParser;
@@ -96,7 +96,7 @@ public final class SongListDetailActivity extends BaseActivity implements IVinyl
         SonglistDetailActivityBinding songlistDetailActivityBinding2 = this.binding;
         // The lifecycle owner was set earlier so the layout's bindings to the view model follow
         // this activity's lifecycle.
-        songlistDetailActivityBinding2.setViewModel(songListDetailViewModel);
+        songlistDetailActivityBinding2.setItem(songListDetailViewModel);
         SonglistDetailActivityBinding songlistDetailActivityBinding3 = this.binding;
         RecyclerView recyclerView = songlistDetailActivityBinding3.recyclerView;
         // Scrolling the list asks the view model to load more on demand.
@@ -107,7 +107,6 @@ public final class SongListDetailActivity extends BaseActivity implements IVinyl
         songListDetailViewModel.initData();
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
@@ -115,7 +114,6 @@ public final class SongListDetailActivity extends BaseActivity implements IVinyl
         }
     }
 
-    @Override
     public View _$_findCachedViewById(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
@@ -144,7 +142,7 @@ public final class SongListDetailActivity extends BaseActivity implements IVinyl
     protected void onResume() {
         super.onResume();
         // Exposure is reported on every resume, so returning to this screen counts again.
-        TrackerReportKt.report(new AppEventId.UExposure(AppEventType.PGC_SONGLIST_DETAIL, null, 0L, 0L, 14, null), this, false, false, 6, null);
+        TrackerReportKt.report$default(new AppEventId.UExposure(AppEventType.PGC_SONGLIST_DETAIL, null, 0L, 0L, 14, null), this, false, false, 6, null);
     }
 
     @Override
