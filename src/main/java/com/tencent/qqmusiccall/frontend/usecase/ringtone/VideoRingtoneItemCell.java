@@ -25,6 +25,24 @@ public final class VideoRingtoneItemCell extends IItemViewModel {
         this.playCount = new ObservableField<>(BigDecimal.valueOf(ringDetail.getViewCount()));
     }
 
+    private int index;
+    private int page;
+
+    // A search result: its place on its result page and that page, for the player to page on from it.
+    public VideoRingtoneItemCell(RingDetail ringDetail, int index, int page) {
+        this(ringDetail);
+        this.index = index;
+        this.page = page;
+    }
+
+    public final int getIndex() {
+        return index;
+    }
+
+    public final int getPage() {
+        return page;
+    }
+
     public final RingDetail getRingDetail() {
         return ringDetail;
     }

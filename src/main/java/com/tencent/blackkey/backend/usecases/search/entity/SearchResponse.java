@@ -1,7 +1,8 @@
 package com.tencent.blackkey.backend.usecases.search.entity;
 
 import com.google.gson.annotations.SerializedName;
-import com.tencent.component.song.remotesource.model.Song;
+import com.tencent.component.song.model.SongInfo;
+import com.tencent.qqmusiccall.frontend.usecase.video.gson.VideoRingItemData;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -83,6 +84,13 @@ public final class SearchResponse {
 
         @SerializedName(value = "item_song")
         private List<SearchSongInfo> itemSong;
+
+        @SerializedName(value = "item_video")
+        private List<VideoRingItemData> itemVideo;
+
+        public final List<VideoRingItemData> getItemVideo() {
+            return this.itemVideo;
+        }
 
         public final List<SearchQcItem> getQc() {
             return this.qc;
@@ -170,7 +178,7 @@ public final class SearchResponse {
          * Song entry with extra search fields. equals and hashCode cover only the five fields
          * below, not inherited Song state.
          */
-        public static final class SearchSongInfo extends Song {
+        public static final class SearchSongInfo extends SongInfo {
             @SerializedName(value = "pic_url")
             private String picture;
 

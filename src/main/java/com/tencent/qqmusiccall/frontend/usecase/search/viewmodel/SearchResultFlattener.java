@@ -7,20 +7,20 @@ import com.tencent.blackkey.backend.frameworks.search.SearchSession;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IItemViewModel;
 import com.tencent.blackkey.frontend.utils.CoverUtil;
 import com.tencent.blackkey.frontend.utils.ThemeAttrsKt;
-import com.tencent.component.song.model.SongInfo;
+import com.tencent.component.song.SongHandle;
+import com.tencent.component.song.Song;
 import com.tencent.component.song.definition.Singer;
-import com.tencent.component.song.remotesource.entity.SongInfoGson;
+import com.tencent.blackkey.backend.usecases.search.entity.SearchResponse.SearchBody;
 import com.tencent.qqmusic.business.lyric.SpanTextKt;
 import com.tencent.qqmusiccall.CallContext;
 import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.backend.ringbusiness.CollectInfo;
 import com.tencent.qqmusiccall.backend.ring.RingSongInfo;
 import com.tencent.qqmusiccall.backend.search.FetchSearchUseCase;
-import com.tencent.qqmusiccall.backend.usecase.search.entity.SearchGson;
+import com.tencent.qqmusiccall.frontend.usecase.video.gson.VideoRingItemData;
 import com.tencent.qqmusiccall.frontend.usecase.ringtone.RingtoneItem;
 import com.tencent.qqmusiccall.frontend.usecase.ringtone.RingtoneVideoPairCell;
 import com.tencent.qqmusiccall.frontend.usecase.ringtone.VideoRingtoneItemCell;
-import com.tencent.qqmusiccall.frontend.usecase.search.mapper.SearchMappersKt;
 import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.RingDetail;
 
 import kotlin.collections.CollectionsKt;
@@ -44,9 +44,9 @@ public final class SearchResultFlattener implements io.reactivex.functions.Funct
     @Override
     public List<IItemViewModel> apply(FetchSearchUseCase.SearchResponse it) {
         List<IItemViewModel> list = new ArrayList<>();
-        List<SearchGson.Body.WordItem> wordList = it.getData().getBody().getWordList();
+        List<SearchBody.SearchQcItem> wordList = it.getResult().getBody().getQc();
         if (wordList != null) {
-            SearchGson.Body.WordItem wordItem = CollectionsKt.firstOrNull(wordList);
+            SearchBody.SearchQcItem wordItem = CollectionsKt.firstOrNull(wordList);
             if (wordItem != null) {
                 String word = wordItem.getWord();
                 if (word != null) {
@@ -54,70 +54,68 @@ public final class SearchResultFlattener implements io.reactivex.functions.Funct
                     CharSequence sequence = "\u5df2\u63a8\u8350 \u201c" + word
                             + "\u201d\uff0c\u4ecd\u7136\u641c\u7d22\uff1a" + session.getQuery();
                     SpannableString string = new SpannableString(sequence);
-                    int titleColor = ThemeAttrsKt.getAttrColor(R.attr.titleTextColor,
-                            CallContext.INSTANCE.getContext());
+                    int titleColor = ThemeAttrsKt.resolveAttrData(R.attr.titleTextColor,
+                            CallContext.Companion.getInstance().getContext());
                     string.setSpan(new ForegroundColorSpan(titleColor), 4, word.length() + 4, 18);
-                    int accentColor = ThemeAttrsKt.getAttrColor(R.attr.colorAccent,
-                            CallContext.INSTANCE.getContext());
+                    int accentColor = ThemeAttrsKt.resolveAttrData(R.attr.colorAccent,
+                            CallContext.Companion.getInstance().getContext());
                     // The fixed text before the query is word.length() + 12 characters long, so a
                     // 3-character word puts the query at 15 to 15 + query length. Changing the
                     // hint text means changing these offsets. Flag 18 is SPAN_INCLUSIVE_INCLUSIVE.
                     string.setSpan(new ForegroundColorSpan(accentColor), word.length() + 4 + 8,
                             word.length() + 4 + 8 + session.getQuery().length(), 18);
                     String query = session.getQuery();
-                    list.add(new CorrectionHintCell(string, query));
+                    list.add(new SearchCorrectionCell(string, query));
                 }
             }
         }
-        List<SearchGson.Body.SongItem> songList = it.getData().getBody().getSongList();
+        List<SearchBody.SearchSongInfo> songList = it.getResult().getBody().getItemSong();
         if (songList != null) {
-            for (SearchGson.Body.SongItem songInfoGson : songList) {
+            for (SearchBody.SearchSongInfo songInfoGson : songList) {
                 // Title and singers keep their search markup for highlighting; only the SongInfo
                 // passed to the cell is stripped below.
-                CharSequence title = SpanTextKt.highlightSearch$default(songInfoGson.title, null, 1, null);
-                CharSequence singers = SpanTextKt.highlightSearch$default(CollectionsKt.joinToString$default(
-                        songInfoGson.singerList, "/", null, null, 0, null, SingerNameFormatterFirst.instance, 30, null),
-                        null, 1, null);
+                CharSequence title = SpanTextKt.highlightSearch(songInfoGson.title);
+                CharSequence singers = SpanTextKt.highlightSearch(CollectionsKt.joinToString(
+                        songInfoGson.singerList, "/", "", "", -1, "...", SingerNameFormatterFirst.instance));
                 // The cover is built from album ids, so stripping text afterwards does not change
                 // it.
-                SongInfo songInfo = new SongInfo((SongInfoGson) songInfoGson);
-                String cover = CoverUtil.albumCover$default(CoverUtil.INSTANCE, songInfo.albumMid(),
-                        songInfo.albumId(), null, 4, null);
-                SongInfo media = sanitizeSongInfo(songInfo);
+                SongHandle songInfo = new SongHandle(songInfoGson);
+                String cover = CoverUtil.coverUrl$default(CoverUtil.INSTANCE, songInfo.getSong().getAlbumMid(),
+                        songInfo.getSong().getAlbumId(), null, 4, null);
+                SongHandle media = sanitizeSongInfo(songInfo);
                 list.add(new SongItemCell(title, cover, singers, 123L, media));
             }
         }
-        List<SearchGson.Body.SongItem> ringtoneList = it.getData().getBody().getRingtoneList();
+        List<SearchBody.SearchSongInfo> ringtoneList = it.getResult().getBody().getItemRing();
         // The ringtone loop never advances this, so video ring indexes start at 0 within the page.
         int index = 0;
         if (ringtoneList != null) {
-            for (SearchGson.Body.SongItem songInfoGson : ringtoneList) {
-                CharSequence title = SpanTextKt.highlightSearch$default(songInfoGson.title, null, 1, null);
-                CharSequence singers = SpanTextKt.highlightSearch$default(CollectionsKt.joinToString$default(
-                        songInfoGson.singerList, "/", null, null, 0, null, SingerNameFormatterSecond.instance, 30, null),
-                        null, 1, null);
-                RingSongInfo ringSongInfo = sanitizeSongInfo(new RingSongInfo((SongInfoGson) songInfoGson,
-                        songInfoGson.getVid(), false, "", songInfoGson.getRingInfo()));
-                long useCount = songInfoGson.getUseCount();
-                long favCount = songInfoGson.getFavCount();
+            for (SearchBody.SearchSongInfo songInfoGson : ringtoneList) {
+                CharSequence title = SpanTextKt.highlightSearch(songInfoGson.title);
+                CharSequence singers = SpanTextKt.highlightSearch(CollectionsKt.joinToString(
+                        songInfoGson.singerList, "/", "", "", -1, "...", SingerNameFormatterSecond.instance));
+                RingSongInfo ringSongInfo = sanitizeSongInfo(new RingSongInfo(songInfoGson,
+                        songInfoGson.getPicture(), false, "", 0L));
+                long useCount = songInfoGson.getPlayCount();
+                long favCount = songInfoGson.getCollectCount();
                 // Only favState 1 counts as favourited; any other value is treated as not
                 // favourited.
-                boolean fav = songInfoGson.getFavState() == 1;
+                boolean fav = songInfoGson.getIsFav() == 1;
                 // Ringtones leave the first count at 0 and put the use count second.
                 CollectInfo collectInfo = new CollectInfo(0L, useCount, favCount, fav);
-                String vid = songInfoGson.getVid();
+                String vid = songInfoGson.getPicture();
                 list.add(new RingtoneItem(ringSongInfo, collectInfo, vid, title, singers));
             }
         }
-        List<SearchGson.Body.SearchRingItem> videoRingList = it.getData().getBody().getVideoRingList();
+        List<VideoRingItemData> videoRingList = it.getResult().getBody().getItemVideo();
         if (videoRingList != null) {
             List<VideoRingtoneItemCell> cells = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(videoRingList, 10));
-            for (SearchGson.Body.SearchRingItem item : videoRingList) {
+            for (VideoRingItemData item : videoRingList) {
                 int nextIndex = index + 1;
                 if (index < 0) {
                     CollectionsKt.throwIndexOverflow();
                 }
-                RingDetail detail = SearchMappersKt.toRingDetail(item);
+                RingDetail detail = new RingDetail(item);
                 cells.add(new VideoRingtoneItemCell(detail, index, page));
                 index = nextIndex;
             }
@@ -133,22 +131,19 @@ public final class SearchResultFlattener implements io.reactivex.functions.Funct
     }
     
     // Removes search markup from the song's singers and text fields.
-    private final <T extends SongInfo> T sanitizeSongInfo(T $this$stripSearch) {
-        List<Singer> singers = $this$stripSearch.singers();
+    private final <T extends SongHandle> T sanitizeSongInfo(T $this$stripSearch) {
+        Song song = $this$stripSearch.getSong();
+        List<Singer> singers = song.getSingers();
         for (Singer singer : singers) {
-            singer.setTitle(SpanTextKt.removeSearchTags(singer.getTitle()));
+            singer.setTitle(SpanTextKt.toPlainText(singer.getTitle()));
         }
-        String name = $this$stripSearch.name();
+        String name = song.getName();
         if (name != null) {
-            $this$stripSearch.setName(SpanTextKt.removeSearchTags(name));
+            song.setName(SpanTextKt.toPlainText(name));
         }
-        String albumName = $this$stripSearch.albumName();
+        String albumName = song.getAlbumName();
         if (albumName != null) {
-            $this$stripSearch.setAlbumName(SpanTextKt.removeSearchTags(albumName));
-        }
-        String subtitle = $this$stripSearch.subtitle();
-        if (subtitle != null) {
-            $this$stripSearch.setSubtitle(SpanTextKt.removeSearchTags(subtitle));
+            song.setAlbumName(SpanTextKt.toPlainText(albumName));
         }
         return $this$stripSearch;
     }

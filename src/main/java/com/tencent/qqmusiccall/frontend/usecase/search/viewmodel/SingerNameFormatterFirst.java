@@ -1,12 +1,12 @@
 package com.tencent.qqmusiccall.frontend.usecase.search.viewmodel;
 
 import com.tencent.blackkey.common.json.NullableTextKt;
-import com.tencent.component.song.remotesource.entity.SongSingerGson;
+import com.tencent.component.song.model.Singer2;
 
 /**
  * Singer label for song results: title if it is not empty, otherwise name.
  */
-final class SingerNameFormatterFirst extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<SongSingerGson, String> {
+final class SingerNameFormatterFirst extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function1<Singer2, String> {
     public static final SingerNameFormatterFirst instance = new SingerNameFormatterFirst();
     
     SingerNameFormatterFirst() {
@@ -14,7 +14,7 @@ final class SingerNameFormatterFirst extends kotlin.jvm.internal.Lambda implemen
     }
     
     @Override
-    public final String invoke(SongSingerGson it) {
-        return NullableTextKt.firstNotEmpty(it.title, it.name);
+    public final String invoke(Singer2 it) {
+        return NullableTextKt.or(it.title, it.name);
     }
 }

@@ -1,12 +1,12 @@
 package com.tencent.qqmusiccall.frontend.usecase.search.viewmodel;
 
 import com.tencent.blackkey.common.json.NullableTextKt;
-import com.tencent.component.song.remotesource.entity.SongSingerGson;
+import com.tencent.component.song.model.Singer2;
 
 /**
  * Singer label for ringtone results; it uses the same title-then-name rule as the song formatter.
  */
-final class SingerNameFormatterSecond extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<SongSingerGson, String> {
+final class SingerNameFormatterSecond extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function1<Singer2, String> {
     public static final SingerNameFormatterSecond instance = new SingerNameFormatterSecond();
     
     SingerNameFormatterSecond() {
@@ -14,7 +14,7 @@ final class SingerNameFormatterSecond extends kotlin.jvm.internal.Lambda impleme
     }
     
     @Override
-    public final String invoke(SongSingerGson it) {
-        return NullableTextKt.firstNotEmpty(it.title, it.name);
+    public final String invoke(Singer2 it) {
+        return NullableTextKt.or(it.title, it.name);
     }
 }
