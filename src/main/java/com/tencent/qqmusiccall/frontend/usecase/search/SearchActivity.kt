@@ -16,8 +16,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
-import com.flyco.tablayout.TabItem
-import com.tencent.blackkey.backend.frameworks.media.audio.stat.AudioStatSource
+import com.tencent.blackkey.backend.frameworks.media.audio.stat.MediaStatType
 import com.tencent.blackkey.backend.frameworks.statistics.path.PlayExtraInfo
 import com.tencent.blackkey.backend.frameworks.statistics.path.PortalSource
 import com.tencent.blackkey.backend.usecases.statistics.path.UseCase
@@ -37,7 +36,8 @@ import com.tencent.qqmusiccall.frontend.usecase.search.viewmodel.SearchCustomiza
 import com.tencent.qqmusiccall.frontend.usecase.search.viewmodel.SearchViewModel
 import com.tencent.tme.platform.forward.ForwardResult
 import com.tencent.tme.platform.forward.forwardResult as finishForward
-import com.uber.autodispose.android.lifecycle.autoDisposable
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -69,10 +69,10 @@ class SearchActivity : BaseActivity(), IVinylController {
         // no-argument constructor.
         val customization = getIntent().getSerializableExtra("ARG_CUSTOMIZATION") as? Class<*>?
         val customization2 = customization?.newInstance() as SearchCustomization?
-        customization2?.let { autoDispose(it as Disposable) }
-        customization2?.attach(this)
+        customization2?.let { (it as Disposable).autoDispose() }
+        customization2?.onCreate(this)
         // The vinyl is shown unless a customization turns it off.
-        vinylHandler.setVinylVisible(customization2?.isVinylVisible() ?: true)
+        vinylHandler.setVisible(customization2?.canShowVinyl() ?: true)
         val searchViewModel =
             ViewModelProviders.of(
                 this,
@@ -100,7 +100,7 @@ class SearchActivity : BaseActivity(), IVinylController {
         // There is one tab per adapter page, titled by getPageTitle. A null title becomes an empty
         // label.
         binding.tabLayout.setViewPager(binding.viewPager,
-            (0 until pagerAdapter.count).map { TextTabItem(pagerAdapter.getPageTitle(it) ?: "", this) }.toTypedArray()
+            (0 until pagerAdapter.count).map { (pagerAdapter.getPageTitle(it) ?: "").toString() }.toTypedArray()
         )
 
         // With a customization, tabs appear only when it offers more than one type. A song search
@@ -125,9 +125,9 @@ class SearchActivity : BaseActivity(), IVinylController {
             // Opens the keyboard shortly after the page is shown
             Completable.timer(100L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .autoDisposable(this, Lifecycle.Event.ON_DESTROY)
+                .`as`(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe({
-                    searchView.showSearchKeyboard()
+                    searchView.showKeyboard()
                 })
         }
         searchViewModel.getRefreshingRecommend().observe(this, Observer<Boolean> {
@@ -156,12 +156,12 @@ class SearchActivity : BaseActivity(), IVinylController {
 
     override lateinit var vinylHandler: IVinylHandler
     override val playExtraInfoParser: ((PortalSource) -> PlayExtraInfo) = { _ ->
-        PlayExtraInfo(statSource = AudioStatSource.SEARCH.statValue)
+        PlayExtraInfo(statSource = MediaStatType.SEARCH.statValue)
     }
 
     override fun onStop() {
         super.onStop()
-        searchView.hideKeyboardFromRoot()
+        searchView.hideKeyboard()
     }
 
     override fun onDestroy() {
@@ -225,8 +225,8 @@ class SearchActivity : BaseActivity(), IVinylController {
 
     }
 
-    inner class TextTabItem(val text: CharSequence, val context: Context) : TabItem {
-        override fun createView(context: Context, container: ViewGroup?): View {
+    inner class TextTabItem(val text: CharSequence, val context: Context) {
+        fun createView(context: Context, container: ViewGroup?): View {
             return TabTextBinding.inflate(LayoutInflater.from(context), container, false).apply {
                 this.tabText.text = text
             }.root

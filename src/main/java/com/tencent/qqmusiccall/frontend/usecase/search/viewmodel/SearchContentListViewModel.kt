@@ -7,29 +7,28 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.tencent.blackkey.backend.frameworks.search.SearchSession
-import com.tencent.blackkey.backend.usecases.history.SaveHistoryUseCase
+import com.tencent.blackkey.backend.usecases.search.AddSearchHistoryUseCase
 import com.tencent.blackkey.frontend.adapters.viewmodel.BkViewModel
-import com.tencent.blackkey.frontend.frameworks.cell.Cell
+import com.tencent.blackkey.frontend.frameworks.cell.PlayableMediaCell
 import com.tencent.blackkey.frontend.frameworks.cell.ICell
-import com.tencent.blackkey.frontend.frameworks.cell.common.CommonLoadingCell
+import com.tencent.blackkey.frontend.frameworks.loadingcell.LoadingItemViewModel
 import com.tencent.blackkey.frontend.frameworks.retry.RetryLoadStateCallbackTransform
 import com.tencent.blackkey.frontend.frameworks.retry.RetryLoadStateTransform
 import com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IItemViewModel
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IPaging
-import com.tencent.blackkey.frontend.frameworks.viewmodel.collectRecursive
+import com.tencent.blackkey.frontend.frameworks.viewmodel.ListViewModelKt
 import com.tencent.blackkey.frontend.widget.ErrorDialog
-import com.tencent.blackkey.frontend.widget.showToast
+import com.tencent.blackkey.frontend.widget.BKToast
 import com.tencent.blackkey.log.AppLogger
 import com.tencent.portal.PortalEnvironment
 import com.tencent.qqmusiccall.backend.usecase.search.FetchSearchSmartMatch
 import com.tencent.qqmusiccall.backend.search.FetchSearchUseCase
 import com.tencent.qqmusiccall.frontend.cell.HeaderCell
 import com.tencent.qqmusiccall.frontend.usecase.ringtone.VideoRingtoneItemCell
-import com.tencent.qqmusiccall.frontend.usecase.ringtone.cell.tryRingtoneCellOperation
+import com.tencent.qqmusiccall.frontend.usecase.ringtone.RingtoneCellOperationKt
 import com.tencent.qqmusiccall.frontend.usecase.search.common.SearchTypes
-import com.tencent.qqmusiccall.frontend.usecase.video.VideoRingActivity
-import com.tencent.qqmusiccall.frontend.utils.playback.togglePlay
+import com.tencent.qqmusiccall.frontend.utils.playback.PlaybackUtilsKt
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -53,24 +52,34 @@ class SearchContentListViewModel(application: Application, private val searchTyp
      */
     private var searchEof = true
 
-    override var lastLoadedPage = 0
+    private var lastLoadedPage = 0
+
+    override fun getLastLoadedPage() = lastLoadedPage
+
+    override fun setLastLoadedPage(page: Int) {
+        lastLoadedPage = page
+    }
 
 
     /**
      * A single instance is reused, so remove() can find the cell that append() added.
      */
-    private val loadingCell = CommonLoadingCell(0L, "正在载入")
+    private val loadingCell = LoadingItemViewModel(0L, "正在载入")
 
-    val rootCell by lazy { autoRelease(createRootCell()) }
+    val rootCell by lazy { createRootCell() }
 
     // 搜索session
     protected var session: SearchSession? = null
 
     // 当前页面需要展示的内容，可能是query的直接用输入框内容，可能是发起完整搜索时内容
-    override val displayQuery = MutableLiveData<String>()
+    @JvmField val displayQuery = MutableLiveData<String>()
+
+    override fun getDisplayQuery() = displayQuery
 
     // 最终发起请求的query
-    override val finalQuery = MutableLiveData<String>()
+    @JvmField val finalQuery = MutableLiveData<String>()
+
+    override fun getFinalQuery() = finalQuery
 
     // 是否已经切换到搜索结果页面
     val inSearchState = MediatorLiveData<Boolean>()
@@ -146,7 +155,7 @@ class SearchContentListViewModel(application: Application, private val searchTyp
 
         disposable = context
             .useCaseHandler
-            .execute(FetchSearchSmartMatch(),
+            .execute(FetchSearchSmartMatch() as com.tencent.blackkey.common.frameworks.usecase.SingleUseCase<FetchSearchSmartMatch.FetchSearchSmartMatchArgs, FetchSearchSmartMatch.Response>,
                     FetchSearchSmartMatch.FetchSearchSmartMatchArgs(
                             ensureSession(query, SearchSession.SearchReportType.Txt, SearchSession.SearchReportPlace.Smart),
                             10,
@@ -154,7 +163,7 @@ class SearchContentListViewModel(application: Application, private val searchTyp
             .map(SmartItemMapper)
             .toObservable()
             .compose(RetryLoadStateCallbackTransform<List<SearchSmartItemCell>> { state ->
-                if (state != LoadStateView.State.Idle) {
+                run {
                     // Idle is not forwarded, so the root's current load state is not overwritten
                     // with Idle.
                     rootCell.loadState.set(state)
@@ -162,7 +171,7 @@ class SearchContentListViewModel(application: Application, private val searchTyp
             })
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ list ->
-                rootCell.setItems(list)
+                rootCell.setCells(list)
             }, QuickSearchErrorLogger)
     }
 
@@ -190,7 +199,7 @@ class SearchContentListViewModel(application: Application, private val searchTyp
                         rootCell.remove(loadingCell)
 
                         // 添加剩余的 item
-                        val items = SearchResultFlattener(session, lastLoadedPage).flatten(response)
+                        val items = SearchResultFlattener(session, lastLoadedPage).apply(response)
                         // 去掉重复的Header
                         val adds = items.filter { it !is HeaderCell }
                         rootCell.addAll(adds)
@@ -205,8 +214,8 @@ class SearchContentListViewModel(application: Application, private val searchTyp
                     .doOnSubscribe {
                         // The shared loading cell is appended when the request starts and removed
                         // when its response arrives.
-                        rootCell.append(loadingCell)
-                        customization?.onItemsChanged(rootCell)
+                        rootCell.addItem(loadingCell)
+                        customization?.onItemsChanged(rootCell.items.filterIsInstance<IItemViewModel>())
 
                     }
         }
@@ -216,10 +225,10 @@ class SearchContentListViewModel(application: Application, private val searchTyp
 
     private fun createRootCell(): SearchRootCell =
             SearchRootCell(false, customization).apply {
-                setOperationDelegation { root, view, operation, item ->
+                setOperation { root, view, operation, item ->
 
-                    if (customization?.onItemOperation(view, operation, item, finishResult) != true) {
-                        item.tryRingtoneCellOperation(view, operation)?.apply { autoDispose() }
+                    if (customization?.onItemOperation(view!!, operation!!, item!!, finishResult) != true) {
+                        RingtoneCellOperationKt.tryRingtoneCellOperation(item, view, operation!!, 0, false, null)?.let { autoDispose(it) }
                         // Only operation 99 reaches the per-type handling below. Other operations
                         // are left to tryRingtoneCellOperation.
                         if (operation == 99) {
@@ -233,21 +242,20 @@ class SearchContentListViewModel(application: Application, private val searchTyp
                                         searchInternal(it, false, SearchSession.SearchReportType.Qc, SearchSession.SearchReportPlace.Top, null)
                                     }
 
-                                is Cell -> {
-                                    item
-                                        .togglePlay(view)
-                                        .subscribe({}, {})
-                                        .autoDispose()
+                                is PlayableMediaCell<*> -> {
+                                    autoDispose(PlaybackUtilsKt
+                                        .togglePlay(item, view, 0, false)
+                                        .subscribe({}, {}))
                                 }
 
                                 is VideoRingtoneItemCell -> {
                                     val session = session
                                     if (null == session) {
-                                        showToast("搜索还没有初始化")
+                                        BKToast.showToast("搜索还没有初始化")
                                     } else {
-                                        PortalEnvironment.from(view.context)
+                                        PortalEnvironment.from(view!!.context)
                                             .route("portal://call/videoRingPlayer")
-                                            .putSerializable("ARG_BUSINESS_TYPE", VideoRingActivity.EntryPoint.Search)
+                                            .putSerializable("ARG_BUSINESS_TYPE", "Search")
                                             .putSerializable("ARG_SEARCH_SESSION", session)
                                             .putInt("ARG_START_INDEX", item.index)
                                             .putInt("ARG_START_PAGE", item.page)
@@ -261,7 +269,7 @@ class SearchContentListViewModel(application: Application, private val searchTyp
                                                             // index zero. The start index, page and page size
                                                             // let it continue paging.
                                                             val list = mutableListOf<VideoRingtoneItemCell>()
-                                                            (root as ICell).collectRecursive(list, VideoRingtoneItemCell::class.java)
+                                                            ListViewModelKt.collectRecursive(root as ICell, list, VideoRingtoneItemCell::class.java)
                                                             addAll(list.map { it.ringDetail as Parcelable })
                                                         })
                                             .start()
@@ -304,8 +312,8 @@ class SearchContentListViewModel(application: Application, private val searchTyp
         if (recordable != null) {
             reportSearchItem(recordable)
             // Links the recorded item to the session this search runs under.
-            recordable.getSearchItemRecorder().sessionId = session.id
-            recordable.getSearchItemRecorder().sessionName = session.searchId.toString()
+            recordable.getSearchItemRecorder().setSearchId(session.id)
+            recordable.getSearchItemRecorder().setSubSearchId(session.searchId.toString())
         }
 
         // The first page is always page 1. Its nextPage decides whether loadPage will fetch more.
@@ -317,10 +325,10 @@ class SearchContentListViewModel(application: Application, private val searchTyp
                         .map(Function { response ->
                             lastLoadedPage = response.result.meta.nextPage
                             searchEof = lastLoadedPage == -1
-                            SearchResultFlattener(session, 1).flatten(response)
+                            SearchResultFlattener(session, 1).apply(response)
                         })
                         .toObservable()
-                        .compose(RetryLoadStateTransform(rootCell))
+                        .compose(RetryLoadStateTransform<List<IItemViewModel>>(rootCell, null))
                         .toList()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(Consumer { list: List<List<IItemViewModel>> ->
@@ -328,7 +336,7 @@ class SearchContentListViewModel(application: Application, private val searchTyp
                             for (items in list) {
                                 rootCell.addAll(items)
                             }
-                            customization?.onItemsChanged(rootCell)
+                            customization?.onItemsChanged(rootCell.items.filterIsInstance<IItemViewModel>())
 
                             // 显示结果
                             inSearchState.postValue(true)
@@ -337,7 +345,7 @@ class SearchContentListViewModel(application: Application, private val searchTyp
         // 写历史记录
         context
                 .useCaseHandler
-                .execute(SaveHistoryUseCase(), SaveHistoryUseCase.Args(query))
+                .execute(AddSearchHistoryUseCase(), AddSearchHistoryUseCase.AddHistoryRequest(query))
                 .subscribe()
     }
 
@@ -351,7 +359,7 @@ class SearchContentListViewModel(application: Application, private val searchTyp
      */
     private fun ensureSession(query: String, type: SearchSession.SearchReportType, place: SearchSession.SearchReportPlace): SearchSession {
         if (session == null) {
-            session = SearchSession.create(context, query, type, place)
+            session = SearchSession.Companion.create(context, query, type, place, false)
         } else {
             session!!.update(query, type, place)
         }
