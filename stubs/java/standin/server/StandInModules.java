@@ -106,8 +106,11 @@ public final class StandInModules {
             JsonArray list = new JsonArray();
             for (int i = (page - 1) * num; i < Math.min(hits.size(), page * num); i++) {
                 JsonObject song = hits.get(i).getAsJsonObject();
+                song.addProperty("title", StandInServer.str(song, "name"));
+                song.addProperty("pic_url", "");
                 JsonObject singer = new JsonObject();
                 singer.add("name", song.remove("singer"));
+                singer.add("title", singer.get("name"));
                 JsonArray singers = new JsonArray();
                 singers.add(singer);
                 song.add("singer", singers);

@@ -17,7 +17,7 @@ import com.tencent.blackkey.common.frameworks.runtime.ConfigMappingInitializer;
 import com.tencent.blackkey.common.frameworks.runtime.IDebugger;
 import com.tencent.blackkey.common.frameworks.runtime.ManagerMappingInitializer;
 import com.tencent.blackkey.backend.usecases.search.entity.SmartBoxResponse;
-import com.tencent.component.song.remotesource.model.Song;
+import com.tencent.component.song.model.SongInfo;
 import com.tencent.qqmusiccall.backend.usecase.search.FetchSearchSmartMatch;
 import com.tencent.qqmusiccall.frontend.usecase.search.common.SearchTypes;
 
@@ -96,7 +96,7 @@ public class FetchSearchUseCaseTest {
 
     private static List<String> names(SearchResponse response) {
         List<String> names = new ArrayList<>();
-        for (Song song : response.getBody().getItemRing()) {
+        for (SongInfo song : response.getBody().getItemRing()) {
             names.add(song.name);
         }
         return names;

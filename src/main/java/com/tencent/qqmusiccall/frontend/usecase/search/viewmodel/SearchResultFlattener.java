@@ -12,7 +12,7 @@ import com.tencent.component.song.Song;
 import com.tencent.component.song.definition.Singer;
 import com.tencent.blackkey.backend.usecases.search.entity.SearchResponse.SearchBody;
 import com.tencent.qqmusic.business.lyric.SpanTextKt;
-import com.tencent.qqmusiccall.CallContext;
+import com.tencent.qqmusiccall.App;
 import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.backend.ringbusiness.CollectInfo;
 import com.tencent.qqmusiccall.backend.ring.RingSongInfo;
@@ -55,10 +55,10 @@ public final class SearchResultFlattener implements io.reactivex.functions.Funct
                             + "\u201d\uff0c\u4ecd\u7136\u641c\u7d22\uff1a" + session.getQuery();
                     SpannableString string = new SpannableString(sequence);
                     int titleColor = ThemeAttrsKt.resolveAttrData(R.attr.titleTextColor,
-                            CallContext.Companion.getInstance().getContext());
+                            App.Companion.get());
                     string.setSpan(new ForegroundColorSpan(titleColor), 4, word.length() + 4, 18);
                     int accentColor = ThemeAttrsKt.resolveAttrData(R.attr.colorAccent,
-                            CallContext.Companion.getInstance().getContext());
+                            App.Companion.get());
                     // The fixed text before the query is word.length() + 12 characters long, so a
                     // 3-character word puts the query at 15 to 15 + query length. Changing the
                     // hint text means changing these offsets. Flag 18 is SPAN_INCLUSIVE_INCLUSIVE.

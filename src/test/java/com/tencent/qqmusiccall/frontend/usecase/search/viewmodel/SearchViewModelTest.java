@@ -1,0 +1,132 @@
+package com.tencent.qqmusiccall.frontend.usecase.search.viewmodel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+
+import com.lordaren.cyclone.builder.CycloneCurrent;
+import com.lordaren.cyclone.builder.CycloneEnvironment;
+import com.tencent.blackkey.backend.frameworks.network.CycloneRegistry;
+import com.tencent.blackkey.backend.usecases.search.ClearSearchHistory;
+import com.tencent.blackkey.frontend.frameworks.cell.ICell;
+import com.tencent.blackkey.platform.TestApp;
+import com.tencent.qqmusiccall.App;
+import com.tencent.qqmusiccall.frontend.usecase.ringtone.RingtoneItem;
+import com.tencent.qqmusiccall.frontend.usecase.search.common.SearchTypes;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+public class SearchViewModelTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        CycloneRegistry.INSTANCE.init(RuntimeEnvironment.getApplication(), (context, cyclone) -> {
+            cyclone.setEnv(new CycloneEnvironment(context, 1, 1, "1.0", "test", "test", true, true,
+                    context.getCacheDir().getAbsolutePath(), false));
+            cyclone.setCurrent(new CycloneCurrent() {
+                public String uid() { return "1001"; }
+                public String uin() { return "1001"; }
+                public boolean forceCloseHttps() { return false; }
+                public boolean useWns() { return false; }
+                public boolean showCgiKey() { return false; }
+                public boolean checkAppForeground() { return true; }
+                public Boolean forceUseIpv6() { return null; }
+            });
+        });
+        server = StandInServer.start();
+        // The search lists reach the app through App.get(): an App over the test application stands for it.
+        App app = new App();
+        Method attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);
+        attach.setAccessible(true);
+        attach.invoke(app, RuntimeEnvironment.getApplication());
+        Field instance = App.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, app);
+        // One AppContext a process: its search history outlives a test.
+        ClearSearchHistory clear = new ClearSearchHistory();
+        clear.setRequestValues(new ClearSearchHistory.Request());
+        clear.run().blockingGet();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private static <T> List<T> cells(List<ICell> items, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        for (ICell cell : items) {
+            if (type.isInstance(cell)) {
+                found.add(type.cast(cell));
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void typingSuggestsNamesAndASearchStaysInTheHistory() throws Exception {
+        SearchViewModel viewModel = new SearchViewModel(RuntimeEnvironment.getApplication(), SearchTypes.TYPE_RING, null);
+        List<ICell> items = viewModel.getRootCell().getItems();
+        viewModel.getDisplayQuery().setValue("be");
+        waitFor(() -> !cells(items, SearchSmartItemCell.class).isEmpty());
+        List<String> hints = new ArrayList<>();
+        for (SearchSmartItemCell cell : cells(items, SearchSmartItemCell.class)) {
+            hints.add(cell.getTitle());
+        }
+        assertEquals(Arrays.asList("Morning Bell", "Bell Tower", "Happy Beat"), hints);
+
+        viewModel.search("bell");
+        waitFor(() -> Boolean.TRUE.equals(viewModel.getSearchActive().getValue()));
+        assertEquals("bell", viewModel.getSearchRequest().getValue().getQuery());
+        viewModel.getDisplayQuery().setValue("");
+        waitFor(() -> !cells(items, SearchHistoryItemCell.class).isEmpty());
+        assertEquals("bell", cells(items, SearchHistoryItemCell.class).get(0).getTitle());
+        assertTrue(items.get(items.size() - 1) instanceof SearchDeleteHistoryItem);
+    }
+
+    @Test
+    public void aSearchListsTheServersRingtonesAndOffersTheCorrectedWord() throws Exception {
+        SearchContentListViewModel viewModel = new SearchContentListViewModel(RuntimeEnvironment.getApplication(),
+                SearchTypes.TYPE_RING, null);
+        List<ICell> items = viewModel.getRootCell().getItems();
+        viewModel.search("bexll");
+        waitFor(() -> Boolean.TRUE.equals(viewModel.getInSearchState().getValue()));
+        // The corrected word's results come first with a hint that still searches the word as typed.
+        SearchCorrectionCell hint = (SearchCorrectionCell) items.get(0);
+        assertTrue(hint.getTitle().toString().contains("“bell”"));
+        assertEquals("bexll", hint.getQuery());
+        List<String> titles = new ArrayList<>();
+        for (RingtoneItem cell : cells(items, RingtoneItem.class)) {
+            titles.add(cell.getTitle().toString());
+        }
+        assertEquals(Arrays.asList("Morning Bell", "Bell Tower"), titles);
+    }
+}
