@@ -12,7 +12,9 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
 
 import com.tencent.blackkey.frontend.frameworks.baseactivity.BaseFragment;
+import com.tencent.portal.Portal;
 import com.tencent.qqmusiccall.databinding.HomeContentFragmentBinding;
+import com.tencent.qqmusiccall.frontend.usecase.search.common.SearchTypes;
 import com.tencent.qqmusiccall.frontend.usecase.home.HomeContentListFragment;
 import com.tencent.qqmusiccall.frontend.usecase.home.usecase.FetchHomeCategoryList;
 import com.tencent.qqmusiccall.frontend.usecase.ringtone.HomeContentViewModel;
@@ -58,6 +60,9 @@ public final class HomeContentFragment extends BaseFragment {
             binding.dropDownContainer.close();
         });
         binding.actionButton.setOnClickListener(v -> binding.dropDownContainer.toggle());
+        // The header's search button opens the ringtone search.
+        binding.getRoot().findViewById(com.tencent.qqmusiccall.R.id.homeSearchButton).setOnClickListener(v -> Portal.from(v.getContext())
+                .url("portal://call/search").putSerializable("ARG_SEARCH_TYPE", SearchTypes.TYPE_RING).go());
         binding.leftButton.setOnClickListener(v -> binding.dropDownContainer.close());
     }
 
