@@ -5,6 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 
 import com.lordaren.cyclone.builder.CycloneCurrent;
 import com.lordaren.cyclone.builder.CycloneEnvironment;
@@ -13,6 +18,8 @@ import com.tencent.blackkey.backend.usecases.search.ClearSearchHistory;
 import com.tencent.blackkey.frontend.frameworks.cell.ICell;
 import com.tencent.blackkey.platform.TestApp;
 import com.tencent.qqmusiccall.App;
+import com.tencent.qqmusiccall.R;
+import com.tencent.qqmusiccall.databinding.SearchActivityBindingImpl;
 import com.tencent.qqmusiccall.frontend.usecase.ringtone.RingtoneItem;
 import com.tencent.qqmusiccall.frontend.usecase.search.common.SearchTypes;
 
@@ -20,6 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -128,5 +136,25 @@ public class SearchViewModelTest {
             titles.add(cell.getTitle().toString());
         }
         assertEquals(Arrays.asList("Morning Bell", "Bell Tower"), titles);
+    }
+
+    @Test
+    public void theSearchScreenShowsSuggestionsUntilASearchThenItsResultsPages() throws Exception {
+        SearchViewModel viewModel = new SearchViewModel(RuntimeEnvironment.getApplication(), SearchTypes.TYPE_RING, null);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme_Dark);
+        View root = LayoutInflater.from(activity).inflate(R.layout.search_activity, null, false);
+        SearchActivityBindingImpl binding = new SearchActivityBindingImpl(DataBindingUtil.getDefaultComponent(), root);
+        binding.setLifecycleOwner(activity);
+        binding.setViewModel(viewModel);
+        binding.executePendingBindings();
+        assertEquals(View.VISIBLE, binding.recyclerView.getVisibility());
+        assertEquals(View.GONE, binding.viewPager.getVisibility());
+
+        viewModel.search("bell");
+        waitFor(() -> Boolean.TRUE.equals(viewModel.getSearchActive().getValue()));
+        binding.executePendingBindings();
+        assertEquals(View.GONE, binding.recyclerView.getVisibility());
+        assertEquals(View.VISIBLE, binding.viewPager.getVisibility());
     }
 }
