@@ -13,7 +13,7 @@ import com.tencent.qqmusiccall.backend.framework.ring.CustomRingtoneManager
 import com.tencent.qqmusiccall.databinding.CommonListActivityBinding
 import com.tencent.qqmusiccall.frontend.usecase.minibar.IVinylController
 import com.tencent.qqmusiccall.frontend.usecase.minibar.IVinylHandler
-import com.tencent.qqmusiccall.frontend.usecase.profile.using.name.getDisplayName
+import com.tencent.qqmusiccall.frontend.usecase.profile.using.name.RingtoneNamesKt.getDisplayName
 import com.tencent.qqmusiccall.frontend.usecase.profile.using.detail.CurrentUsingDetailViewModel
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
@@ -38,9 +38,9 @@ class CurrentUsingDetailActivity : BaseActivity(), IVinylController {
         // changes.
         vm = ViewModelProviders.of(this, CurrentUsingDetailViewModel.Factory(type)).get(CurrentUsingDetailViewModel::class.java)
 
-        binding.viewModel = vm.rootCell
-        binding.toolBar.setNavigationOnClickListener { onBackPressed() }
-        binding.toolBar.setTitle(type.getDisplayName())
+        binding.setViewModel(vm.rootCell)
+        binding.toolbar.setNavigationOnClickListener { onBackPressed() }
+        binding.toolbar.setTitle(getDisplayName(type))
         binding.lifecycleOwner = this
     }
 
