@@ -32,7 +32,7 @@ class CurrentUsingActivity : BaseActivity() {
         mBinding = DataBindingUtil.setContentView(this, R.layout.current_using_activity)
         mBinding.lifecycleOwner = this
 
-        val permissionManager = manager(this).getService(PermissionManager::class.java)
+        val permissionManager = manager(this).getManager(PermissionManager::class.java)
         // Contact and storage permissions are asked for together in a single group.
         val permissions = (AppPermissions.readContact.permissions + AppPermissions.readWriteExternalStorage.permissions).toTypedArray()
 
