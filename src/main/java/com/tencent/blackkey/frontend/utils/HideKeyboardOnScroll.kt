@@ -16,7 +16,7 @@ class HideKeyboardOnScroll(private val view: View) {
     /**
      * One fifth of the screen height, e.g. 400 px on a 2000 px screen.
      */
-    private val threshold = DisplayUtils.getScreenHeight() / 5
+    private val threshold = ScreenMetrics.screenHeight() / 5
 
     /**
      * Only a RecyclerView gets the listener; for other views this does nothing.
