@@ -7,27 +7,26 @@ import android.os.Bundle;
 
 import com.tencent.blackkey.backend.frameworks.share.IShareData;
 import com.tencent.blackkey.backend.frameworks.share.ShareHub;
-import com.tencent.blackkey.backend.frameworks.share.ShareMediaType;
 import com.tencent.blackkey.backend.frameworks.share.target.ShareDestination;
 import com.tencent.blackkey.backend.frameworks.share.target.ShareSource;
 import com.tencent.blackkey.common.frameworks.usecase.ObservableUseCase;
 import com.tencent.blackkey.common.frameworks.usecase.RequestValue;
 import com.tencent.blackkey.common.frameworks.usecase.ResponseValue;
 import com.tencent.blackkey.frontend.frameworks.baseactivity.ActivityPlugin;
-import com.tencent.blackkey.frontend.utils.ArtistUtils;
+import com.tencent.blackkey.frontend.utils.SingerFormatter;
 import com.tencent.blackkey.frontend.utils.CoverUtil;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.component.song.SongHandle;
-import com.tencent.qqmusiccall.backend.framework.permission.PermissionManager;
-import com.tencent.qqmusiccall.backend.ringtone.info.RingtoneSongInfo;
-import com.tencent.qqmusiccall.frontend.usecase.video.model.VideoRing;
+import com.tencent.tme.platform.permission.PermissionManager;
+import com.tencent.qqmusiccall.backend.ring.RingSongInfo;
+import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.RingDetail;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.functions.Function;
-import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
 
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReference;
@@ -40,7 +39,7 @@ public final class ShareUseCase extends ObservableUseCase {
     public static final Companion Companion = new Companion(null);
 
     @Override
-    public Observable buildObservable(RequestValue requestValue) {
+    public Maybe buildObservable(RequestValue requestValue) {
         // Any request that is not a ShareRequest fails here with a ClassCastException.
         return shareContent((ShareRequest) requestValue);
     }
@@ -219,7 +218,7 @@ public final class ShareUseCase extends ObservableUseCase {
 
         private final Activity activity;
         private final ShareDestination destination;
-        private final ShareMediaType contentType;
+        private final com.tencent.blackkey.backend.frameworks.share.ShareContentType contentType;
         private final int contentTypeId;
         private final ShareSource from;
         private String streamingUrl;
@@ -234,7 +233,7 @@ public final class ShareUseCase extends ObservableUseCase {
             public ImageShareRequest(Activity activity, ShareDestination destination, ShareSource from, ShareData data, @ShareContentType int contentTypeId) {
                 // Image shares always use the Image media type; unlike the other requests, the
                 // caller chooses the type id.
-                super(activity, destination, ShareMediaType.Image, contentTypeId, from, null);
+                super(activity, destination, com.tencent.blackkey.backend.frameworks.share.ShareContentType.Image, contentTypeId, from, null);
 
                 this.imageData = data;
             }
@@ -265,7 +264,7 @@ public final class ShareUseCase extends ObservableUseCase {
 
             public WebLinkShareRequest(Activity activity, ShareDestination shareDestination, ShareSource from, ShareWebUrl data) {
                 // 6 is ShareContentType.WebLink.
-                super(activity, shareDestination, ShareMediaType.WebPage, 6, from, null);
+                super(activity, shareDestination, com.tencent.blackkey.backend.frameworks.share.ShareContentType.WebPage, 6, from, null);
                 this.linkData = data;
             }
 
@@ -301,7 +300,7 @@ public final class ShareUseCase extends ObservableUseCase {
 
             public SongShareRequest(Activity activity, ShareDestination shareDestination, ShareSource from, SongHandle songInfo, Bundle bundle) {
                 // 1 is ShareContentType.Song.
-                super(activity, shareDestination, ShareMediaType.WebPage, 1, from, null);
+                super(activity, shareDestination, com.tencent.blackkey.backend.frameworks.share.ShareContentType.WebPage, 1, from, null);
                 this.song = songInfo;
                 this.extras = bundle;
             }
@@ -313,7 +312,7 @@ public final class ShareUseCase extends ObservableUseCase {
             @Override
             public String getWebPageUrl() {
                 // The URL is built from the type id, the song id and the song type value.
-                return ShareUrlMaker.INSTANCE.buildUrl(getContentTypeId(), this.song.id(), this.song.getType().getValue());
+                return ShareUrlMaker.INSTANCE.buildShareUrl(getContentTypeId(), this.song.id(), this.song.getType().getValue());
             }
 
             @Override
@@ -342,7 +341,7 @@ public final class ShareUseCase extends ObservableUseCase {
                 // "B" give "A《B》"; other destinations get the bare name.
                 if (getDestination() == ShareDestination.Weibo) {
                     StringBuilder sb = new StringBuilder();
-                    sb.append(ArtistUtils.getArtistText(this.song));
+                    sb.append(SingerFormatter.formatSongSingers(this.song));
                     sb.append("《");
                     sb.append(this.song.name());
                     sb.append("》");
@@ -354,27 +353,27 @@ public final class ShareUseCase extends ObservableUseCase {
 
             @Override
             public String getDescription() {
-                return ArtistUtils.joinArtistNames(this.song.getArtists());
+                return SingerFormatter.joinSingerNames(this.song.getArtists());
             }
         }
 
         public static final class RingtoneShareRequest extends ShareRequest {
-            private final RingtoneSongInfo ringtone;
+            private final RingSongInfo ringtone;
 
-            public RingtoneShareRequest(Activity activity, ShareDestination shareDestination, ShareSource from, RingtoneSongInfo ringInfo) {
+            public RingtoneShareRequest(Activity activity, ShareDestination shareDestination, ShareSource from, RingSongInfo ringInfo) {
                 // Ringtones share with the Song type id 1, so their URL is built the same way as a
                 // song's.
-                super(activity, shareDestination, ShareMediaType.WebPage, 1, from, null);
+                super(activity, shareDestination, com.tencent.blackkey.backend.frameworks.share.ShareContentType.WebPage, 1, from, null);
                 this.ringtone = ringInfo;
             }
 
-            public final RingtoneSongInfo getRingtone() {
+            public final RingSongInfo getRingtone() {
                 return this.ringtone;
             }
 
             @Override
             public String getWebPageUrl() {
-                return ShareUrlMaker.INSTANCE.buildUrl(getContentTypeId(), this.ringtone.id(), this.ringtone.getType().getValue());
+                return ShareUrlMaker.INSTANCE.buildShareUrl(getContentTypeId(), this.ringtone.id(), this.ringtone.getType().getValue());
             }
 
             @Override
@@ -386,7 +385,7 @@ public final class ShareUseCase extends ObservableUseCase {
             public String getTitle() {
                 if (getDestination() == ShareDestination.Weibo) {
                     StringBuilder sb = new StringBuilder();
-                    sb.append(ArtistUtils.getArtistText((SongHandle) this.ringtone));
+                    sb.append(SingerFormatter.formatSongSingers((SongHandle) this.ringtone));
                     sb.append("《");
                     sb.append(this.ringtone.name());
                     sb.append("》");
@@ -398,20 +397,20 @@ public final class ShareUseCase extends ObservableUseCase {
 
             @Override
             public String getDescription() {
-                return ArtistUtils.joinArtistNames(this.ringtone.getArtists());
+                return SingerFormatter.joinSingerNames(this.ringtone.getArtists());
             }
         }
 
         public static final class VideoShareRequest extends ShareRequest {
-            private final VideoRing video;
+            private final RingDetail video;
 
-            public final VideoRing getVideo() {
+            public final RingDetail getVideo() {
                 return this.video;
             }
 
-            public VideoShareRequest(Activity activity, ShareDestination shareDestination, ShareSource from, VideoRing videoRing) {
+            public VideoShareRequest(Activity activity, ShareDestination shareDestination, ShareSource from, RingDetail videoRing) {
                 // 4 is ShareContentType.Video.
-                super(activity, shareDestination, ShareMediaType.WebPage, 4, from, null);
+                super(activity, shareDestination, com.tencent.blackkey.backend.frameworks.share.ShareContentType.WebPage, 4, from, null);
                 this.video = videoRing;
             }
 
@@ -420,7 +419,7 @@ public final class ShareUseCase extends ObservableUseCase {
                 ShareUrlMaker shareUrlMaker = ShareUrlMaker.INSTANCE;
                 int contentTypeId = getContentTypeId();
                 // Videos pass 0 as the third URL argument in place of a song type.
-                return shareUrlMaker.buildUrl(contentTypeId, this.video.getId(), 0);
+                return shareUrlMaker.buildShareUrl(contentTypeId, this.video.getId(), 0);
             }
 
             @Override
@@ -428,7 +427,7 @@ public final class ShareUseCase extends ObservableUseCase {
                 StringBuilder sb = new StringBuilder();
                 // A fixed prefix followed by the video name, for every destination.
                 sb.append("视频铃声： ");
-                sb.append(this.video.getName());
+                sb.append(this.video.getTitle());
                 return sb.toString();
             }
 
@@ -441,7 +440,7 @@ public final class ShareUseCase extends ObservableUseCase {
 
             @Override
             public String getThumbnail() {
-                return this.video.getPicUrl();
+                return this.video.getCoverUrl();
             }
         }
 
@@ -451,7 +450,7 @@ public final class ShareUseCase extends ObservableUseCase {
         @Override
         public abstract String getWebPageUrl();
 
-        private ShareRequest(Activity activity, ShareDestination shareDestination, ShareMediaType contentType, @ShareContentType int contentTypeId, ShareSource shareSource) {
+        private ShareRequest(Activity activity, ShareDestination shareDestination, com.tencent.blackkey.backend.frameworks.share.ShareContentType contentType, @ShareContentType int contentTypeId, ShareSource shareSource) {
             this.activity = activity;
             this.destination = shareDestination;
             this.contentType = contentType;
@@ -463,7 +462,7 @@ public final class ShareUseCase extends ObservableUseCase {
          * The marker argument is ignored; subclasses pass null and everything goes to the private
          * constructor.
          */
-        public ShareRequest(Activity activity, ShareDestination shareDestination, ShareMediaType contentType, int contentTypeId, ShareSource shareSource, DefaultConstructorMarker marker) {
+        public ShareRequest(Activity activity, ShareDestination shareDestination, com.tencent.blackkey.backend.frameworks.share.ShareContentType contentType, int contentTypeId, ShareSource shareSource, DefaultConstructorMarker marker) {
             this(activity, shareDestination, contentType, contentTypeId, shareSource);
         }
 
@@ -477,7 +476,7 @@ public final class ShareUseCase extends ObservableUseCase {
         }
 
         @Override
-        public ShareMediaType getContentType() {
+        public com.tencent.blackkey.backend.frameworks.share.ShareContentType getContentType() {
             return this.contentType;
         }
 
@@ -553,25 +552,25 @@ public final class ShareUseCase extends ObservableUseCase {
         }
     }
 
-    protected Observable<ShareResponse> shareContent(ShareRequest shareRequest) {
+    protected Maybe<ShareResponse> shareContent(ShareRequest shareRequest) {
         // Read right after the share call; it stays null unless that call stores a callback, and
         // only then is a result listener registered.
         AtomicReference atomicReference = new AtomicReference();
         // The permission request is built before the share call.
         io.reactivex.Completable ensureStoragePermission = ensureStoragePermission(shareRequest.getActivity());
-        Observable map = AppContext.Companion.getInstance().getManager(ShareHub.class).share(shareRequest.getActivity(), shareRequest, atomicReference).map(ShareResponseMapper.INSTANCE);
+        Maybe map = AppContext.Companion.getInstance().getManager(ShareHub.class).share(shareRequest.getActivity(), shareRequest, atomicReference).map(ShareResponseMapper.INSTANCE);
         ShareHub.ActivityCallback activityCallback = (ShareHub.ActivityCallback) atomicReference.get();
         if (activityCallback != null) {
             // Registered when shareContent runs, not when the returned observable is subscribed.
             ActivityPlugin.INSTANCE.addResultListener(new ShareActivityResultListener(activityCallback));
         }
-        Observable result = ensureStoragePermission.andThen((ObservableSource) map);
+        Maybe result = ensureStoragePermission.andThen((MaybeSource) map);
         return result;
     }
 
     private final io.reactivex.Completable ensureStoragePermission(Activity activity) {
         // Asks for storage read and write together as one group with an empty name.
-        return AppContext.Companion.getInstance().getManager(PermissionManager.class).requestGroup(activity, new PermissionManager.PermissionGroup("", new PermissionManager.PermissionSet("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")));
+        return AppContext.Companion.getInstance().getManager(PermissionManager.class).request((androidx.fragment.app.FragmentActivity) activity, new PermissionManager.PermissionGroup("", new PermissionManager.Simple("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")));
     }
 
     /**
