@@ -1,7 +1,7 @@
 package com.tencent.blackkey.noti.basic;
 
-import com.tencent.blackkey.noti.INotiStatus;
-import com.tencent.blackkey.noti.NotiStatusEvent;
+import com.tencent.blackkey.backend.frameworks.noti.INotiStatus;
+import com.tencent.blackkey.backend.frameworks.noti.NotiStatusEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -6,10 +6,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.ObservableInt
 import com.tencent.blackkey.backend.frameworks.noti.NotiStatusEvent
-import com.tencent.blackkey.backend.frameworks.noti.impl.NotiStatus
 import com.tencent.blackkey.backend.frameworks.noti.manager.NotiManager
-import com.tencent.blackkey.backend.frameworks.share.entity.ShareDestination
-import com.tencent.blackkey.backend.frameworks.share.entity.ShareSongFromInfo
+import com.tencent.blackkey.backend.frameworks.share.target.ShareDestination
+import com.tencent.blackkey.backend.frameworks.share.target.ShareSource
 import com.tencent.blackkey.frontend.adapters.portal.launchers.IResponsible
 import com.tencent.blackkey.frontend.frameworks.actionsheet.ActionSheetCells
 import com.tencent.blackkey.frontend.frameworks.actionsheet.FunctionCell
@@ -17,21 +16,23 @@ import com.tencent.blackkey.frontend.frameworks.actionsheet.IconCell
 import com.tencent.blackkey.frontend.frameworks.cell.ICell
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IItemViewModel
 import com.tencent.blackkey.frontend.frameworks.viewmodel.WrappedItemBinding
-import com.tencent.blackkey.frontend.utils.getActivity
-import com.tencent.blackkey.frontend.utils.resolveResource
+import com.tencent.blackkey.frontend.utils.ActivityFinder
+import com.tencent.blackkey.frontend.utils.ThemeAttrsKt
 import com.tencent.blackkey.frontend.widget.ErrorDialog
-import com.tencent.blackkey.frontend.widget.toast
+import com.tencent.blackkey.frontend.widget.BKToast
 import com.tencent.blackkey.platform.AppContext
 import com.tencent.component.song.SongId
 import com.tencent.component.song.SongHandle
-import com.tencent.portal.PortalEnvironment
-import com.tencent.portal.Response
+import com.tencent.portal.Portal
+import com.tencent.portal.PortalResponse
 import com.tencent.portal.route.PortalRoute
 import com.tencent.qqmusiccall.CallContext
 import com.tencent.qqmusiccall.R
 import com.tencent.qqmusiccall.backend.noti.NotiIdDefine
 import com.tencent.qqmusiccall.backend.ring.RingSongInfo
+import com.tencent.blackkey.noti.basic.EmptyNotiStatus
 import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.RingDetail
+import com.tencent.blackkey.common.frameworks.usecase.ObservableUseCase
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
@@ -42,11 +43,12 @@ import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
 @PortalRoute(url = "portal://call/action/share")
 class ShareActionSheet(private val activity: Activity, data: Bundle) : ActionSheetCells(), IResponsible {
 
-    override val itemBinding: ItemBinding<ICell> = ItemBinding.of(WrappedItemBinding(OnItemBindClass<ICell>().apply {
+    private val shareItemBinding: ItemBinding<ICell> = ItemBinding.of(WrappedItemBinding(OnItemBindClass<ICell>().apply {
         map(TailIconCell::class.java, 8, R.layout.share_actionsheet_tail_icon_cell)
-    }, super.itemBinding))
+    }, super.getItemBinding()))
+    override fun getItemBinding() = shareItemBinding
 
-    val response = PublishSubject.create<Response>()
+    val responses = PublishSubject.create<PortalResponse>()
     private val shareCardCell: TailIconCell?
 
     init {
@@ -67,22 +69,22 @@ class ShareActionSheet(private val activity: Activity, data: Bundle) : ActionShe
             song = it
             TailIconCell(it.key, R.drawable.ic_share_ringtone_card_white_24dp, "", null, R.drawable.ic_new_rect_52dp).apply {
                 // the ringtone card cell goes in front of the share channels
-                this@ShareActionSheet.plusAssign(0, this)
+                this@ShareActionSheet.items.add(0, this)
 
-                AppContext.component.get(NotiManager::class.java)
-                        .getNode(NotiIdDefine.actionSheetRingtoneCard)
-                        .distinctUntilChanged()
+                AppContext.getInstance().getManager(NotiManager::class.java)
+                        .getNode(NotiIdDefine.INSTANCE.actionSheetRingtoneCard)
+                        .status.distinctUntilChanged()
                         .subscribe(RingIconStatusObserver(this), RingIconErrorObserver(this))
             }
         }
 
-        onItemClick { _, view, operation, item ->
+        setOperation { _, view, operation, item ->
             if (operation == 99 && item == shareCardCell && song != null) {
-                AppContext.component.get(NotiManager::class.java)
-                        .getNode(NotiIdDefine.actionSheetRingtoneCard)
-                        .sync(NotiStatus.Gone)
+                AppContext.getInstance().getManager(NotiManager::class.java)
+                        .getNode(NotiIdDefine.INSTANCE.actionSheetRingtoneCard)
+                        .setStatus(EmptyNotiStatus(), System.currentTimeMillis(), false)
 
-                PortalEnvironment.from(view.context)
+                Portal.from(view.context)
                         .url("portal://call/share/ringtoneCard")
                         .param("ARG_SONG_ID", SongId(song!!))
                         .launch()
@@ -96,17 +98,20 @@ class ShareActionSheet(private val activity: Activity, data: Bundle) : ActionShe
 
     class TailIconCell(
             id: Long,
-            override val resId: Int,
-            override val title: String,
-            override val tintColor: Int?,
+            private val icon: Int,
+            private val text: String,
+            private val tint: Int?,
             tailIcon: Int
     ) : IItemViewModel(id), IconCell {
+        override fun getResId() = icon
+        override fun getTitle() = text
+        override fun getTintColor() = tint
         val tailIcon = ObservableInt(tailIcon)
     }
 
     private class RingIconStatusObserver(private val tailCell: TailIconCell) : Consumer<NotiStatusEvent> {
         override fun accept(t: NotiStatusEvent) {
-            if (t.status.isVisible) {
+            if (t.status.visible) {
                 tailCell.tailIcon.set(R.drawable.ic_new_rect_52dp)
             } else {
                 tailCell.tailIcon.set(0)
@@ -128,19 +133,19 @@ class ShareActionSheet(private val activity: Activity, data: Bundle) : ActionShe
         )
     }
 
-    override fun responseObservable(): Observable<Response> {
-        return response
+    override fun getResponse(): Observable<PortalResponse> {
+        return responses
     }
 
     override fun close() {
         super.close()
 
-        setResult(Response.Status.FAILED, null, true, -1)
+        setResult(PortalResponse.Status.FAILED, null, true, -1)
     }
 
     private fun getNormalGridCell(destination: ShareDestination, data: Bundle): FunctionCell? {
         return CELL_ICON_TITLE_MAP[destination]?.let {
-            FunctionCell(it.first, R.attr.titleTextColor.resolveResource(activity), it.second, BiFunction { view, position ->
+            FunctionCell(it.first, ThemeAttrsKt.resolveResource(R.attr.titleTextColor, activity), it.second, BiFunction { view, position ->
                 if (position == 99) {
                     share(view, data, destination)
                     true
@@ -152,52 +157,51 @@ class ShareActionSheet(private val activity: Activity, data: Bundle) : ActionShe
     }
 
     private fun share(v: View, data: Bundle, destination: ShareDestination) {
-        val call = CallContext.from(v.context)
         val shareContentType = data.getInt("ARG_SHARE_CONTENT_TYPE")
         val shareData = data["ARG_SHARE_DATA"]
         val shareDataExtra = data.getBundle("ARG_SHARE_DATA_EXTRA")
-        val activity = v.getActivity()
+        val activity = ActivityFinder.findActivity(v)
         if (activity != null) {
-            val fromInfo = ShareSongFromInfo()
-            call.useCaseHandler2
+            val fromInfo = ShareSource()
+            AppContext.getInstance().useCaseHandler
                     .execute(
-                            ShareTo(),
+                            ShareUseCase() as ObservableUseCase<ShareUseCase.ShareRequest, Any>,
                             when (shareContentType) {
                                 1 -> {
                                     if (shareData is RingSongInfo) {
-                                        ShareTo.Request.RingSongRequest(activity, destination, fromInfo, shareData)
+                                        ShareUseCase.ShareRequest.RingtoneShareRequest(activity, destination, fromInfo, shareData)
                                     } else {
-                                        ShareTo.Request.SongRequest(activity, destination, fromInfo, shareData as SongHandle, shareDataExtra)
+                                        ShareUseCase.ShareRequest.SongShareRequest(activity, destination, fromInfo, shareData as SongHandle, shareDataExtra)
                                     }
                                 }
                                 4 -> {
-                                    ShareTo.Request.RingDetailRequest(activity, destination, fromInfo, shareData as RingDetail)
+                                    ShareUseCase.ShareRequest.VideoShareRequest(activity, destination, fromInfo, shareData as RingDetail)
                                 }
                                 6 -> {
-                                    ShareTo.Request.ShareWebUrlRequest(activity, destination, fromInfo, shareData as ShareTo.ShareWebUrl)
+                                    ShareUseCase.ShareRequest.WebLinkShareRequest(activity, destination, fromInfo, shareData as ShareUseCase.ShareWebUrl)
                                 }
                                 15, 16 -> {
-                                    ShareTo.Request.ShareDataRequest(activity, destination, fromInfo, shareData as ShareTo.ShareData, shareContentType)
+                                    ShareUseCase.ShareRequest.ImageShareRequest(activity, destination, fromInfo, shareData as ShareUseCase.ShareData, shareContentType)
                                 }
                                 else -> throw IllegalArgumentException("unsupported shareContentType: $shareContentType")
                             })
                     .subscribe({
-                        toast("")
+                        BKToast.show("")
 
-                        setResult(Response.Status.SUCCESS, destination, false, -1)
+                        setResult(PortalResponse.Status.SUCCESS, destination, false, -1)
 
                     }, {
                         ErrorDialog.show("", it)
 
-                        setResult(Response.Status.FAILED, destination, false, -1)
+                        setResult(PortalResponse.Status.FAILED, destination, false, -1)
                     })
         }
     }
 
-    private fun setResult(status: Response.Status, destination: ShareDestination?, isCancelled: Boolean, index: Int) {
-        response.onNext(
-                Response.builder(status)
-                        .setData(Intent().also {
+    private fun setResult(status: PortalResponse.Status, destination: ShareDestination?, isCancelled: Boolean, index: Int) {
+        responses.onNext(
+                PortalResponse.builder(status)
+                        .data(Intent().also {
                             it.putExtra("destination", destination)
                             it.putExtra("isCancelled", isCancelled)
                             if (index >= 0) {
