@@ -4,6 +4,8 @@ import android.app.Application;
 
 import com.tencent.blackkey.backend.frameworks.login.IUserManagerConfig;
 import com.tencent.blackkey.backend.frameworks.login.LoginManagerTest;
+import com.tencent.blackkey.backend.frameworks.noti.manager.DefaultNotiManagerConfig;
+import com.tencent.blackkey.backend.frameworks.noti.manager.INotiManagerConfig;
 import com.tencent.blackkey.backend.frameworks.songinfo.ISongInfoRepoConfig;
 import com.tencent.blackkey.backend.frameworks.statistics.IStatisticsManagerConfig;
 import com.tencent.blackkey.platform.backend.adapters.modular.AppSongInfoConfig;
@@ -36,6 +38,7 @@ public class TestApp extends Application implements IModularContextProvider {
             mapping.put(IStatisticsManagerConfig.class, AppTrackerConfig.class);
             mapping.put(IPushManagerConfig.class, PushManager2Test.PushConfig.class);
             mapping.put(ISongInfoRepoConfig.class, AppSongInfoConfig.class);
+            mapping.put(INotiManagerConfig.class, DefaultNotiManagerConfig.class);
             mapping.put(com.tencent.tme.platform.permission.contracts.IPermissionManagerConfig.class,
                     com.tencent.qqmusiccall.frontend.adapters.permission.CallPermissionManagerConfig.class);
         }
