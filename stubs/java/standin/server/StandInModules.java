@@ -57,6 +57,8 @@ public final class StandInModules {
         });
         server.handle(RINGTONE, "GetHomeRingList", (param, comm) -> {
             int category = param.has("categoryId") ? param.get("categoryId").getAsInt() : 0;
+            // 1000: the rings the app offers as a video's music (the video-create screen): all of them
+            category = category == 1000 ? 0 : category;
             JsonArray hits = new JsonArray();
             for (JsonElement e : data.list("ringtones")) {
                 if (category == 0 || e.getAsJsonObject().get("categoryId").getAsInt() == category) {

@@ -1,0 +1,90 @@
+package com.tencent.qqmusiccall.frontend.usecase.workshop.videocreate.musicselect.viewmodel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.view.View;
+
+import com.lordaren.cyclone.builder.CycloneCurrent;
+import com.lordaren.cyclone.builder.CycloneEnvironment;
+import com.tencent.blackkey.backend.frameworks.network.CycloneRegistry;
+import com.tencent.blackkey.frontend.frameworks.cell.ICell;
+import com.tencent.blackkey.platform.TestApp;
+import com.tencent.qqmusiccall.App;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.server.StandInServer;
+
+/** The video's music list: search, the video's own sound and the server's ringtones; a tap picks one. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+public class MusicListRecommendViewModelTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        CycloneRegistry.INSTANCE.init(RuntimeEnvironment.getApplication(), (context, cyclone) -> {
+            cyclone.setEnv(new CycloneEnvironment(context, 1, 1, "1.0", "test", "test", true, true,
+                    context.getCacheDir().getAbsolutePath(), false));
+            cyclone.setCurrent(new CycloneCurrent() {
+                public String uid() { return "1001"; }
+                public String uin() { return "1001"; }
+                public boolean forceCloseHttps() { return false; }
+                public boolean useWns() { return false; }
+                public boolean showCgiKey() { return false; }
+                public boolean checkAppForeground() { return true; }
+                public Boolean forceUseIpv6() { return null; }
+            });
+        });
+        server = StandInServer.start();
+        // The view model reaches the platform through App.get(): an App over the test's application.
+        App app = new App();
+        Method attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);
+        attach.setAccessible(true);
+        attach.invoke(app, RuntimeEnvironment.getApplication());
+        Field instance = App.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, app);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void listsTheServersRingtonesAfterSearchAndTheVideosSoundAndPicksTheTappedOne() throws Exception {
+        MusicListRecommendViewModel vm = new MusicListRecommendViewModel("/sdcard/DCIM/beach.mp4", null);
+        vm.initData();
+        List<ICell> items = vm.getRootCell().getItems();
+        for (int i = 0; i < 200 && items.size() < 3; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(items.get(0) instanceof MusicListSearchItemCell);
+        assertEquals("/sdcard/DCIM/beach.mp4", ((MusicListOriginSoundItemCell) items.get(1)).getSoundCoverUrl());
+        MusicListMusicItemCell ring = (MusicListMusicItemCell) items.get(2);
+        assertEquals("Morning Bell", ring.getTitle().toString());
+
+        View view = new View(RuntimeEnvironment.getApplication());
+        vm.getRootCell().onOperation(view, 99, ring);
+        assertEquals(ring.getSongInfo(), vm.getSelectedMusic().getValue().getSongInfo());
+        vm.getRootCell().onOperation(view, 99, items.get(1));
+        assertNull(vm.getSelectedMusic().getValue());
+    }
+}
