@@ -180,7 +180,7 @@ abstract class BaseActivity : AppCompatActivity(), ITracker.Scene, FunctionImple
     }
 
     /** Runs the IFuncs the view model sends (dialogs, finish) on this activity while owner lives. */
-    fun registerFunctionInvoker(owner: LifecycleOwner, invoker: FunctionInvoker) =
+    override fun registerFunctionInvoker(owner: LifecycleOwner, invoker: FunctionInvoker) =
             FunctionImpler.DefaultFunctionImpler.registerFunctionInvoker(this, owner, invoker)
 
     /** Disposed with the activity. */

@@ -87,7 +87,7 @@ public final class VideoRingActivity extends BaseActivity {
         // On recreation the existing one is kept, and the intent extras are not read into it
         // again.
         ViewModel viewModelBase = ViewModelProviders.of(this,
-                new VideoRingDetailViewModel.ViewModelFactory(getApplication(), (RingDetail) getIntent().getParcelableExtra("ARG_RING_DETAIL"), getIntent().getIntExtra("ARG_CATEGORY", 0), getIntent().getLongExtra("ARG_TIMESTAMP", 0), getIntent().getIntExtra("ARG_START_INDEX", 0))).get(VideoRingDetailViewModel.class);
+                new VideoRingDetailViewModel.ViewModelFactory(getApplication(), getIntent())).get(VideoRingDetailViewModel.class);
         Intrinsics.checkExpressionValueIsNotNull(viewModelBase, "ViewModelProviders.of(th…ingViewModel::class.java)");
 
         VideoRingDetailViewModel viewModel = (VideoRingDetailViewModel) viewModelBase;

@@ -3,6 +3,7 @@ package com.tencent.qqmusiccall.frontend.usecase.video;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.lordaren.cyclone.builder.CycloneCurrent;
@@ -78,7 +79,8 @@ public class VideoRingFavoriteTest {
         FavoriteService service = AppContext.Companion.getInstance().getManager(FavoriteService.class);
         TestObserver<FavoriteService.FavoriteChangedEvent> changes = service.observeChanges().test();
 
-        VideoRingDetailViewModel pager = new VideoRingDetailViewModel(RuntimeEnvironment.getApplication(), new RingDetail(second), 0, 0, 1);
+        VideoRingDetailViewModel pager = new VideoRingDetailViewModel.ViewModelFactory(RuntimeEnvironment.getApplication(),
+                new Intent().putExtra("ARG_RING_DETAIL", new RingDetail(second)).putExtra("ARG_START_INDEX", 1)).create(VideoRingDetailViewModel.class);
         pager.init();
         VideoRingDetailItemCell cell = (VideoRingDetailItemCell) pager.getRootCell().get(1);
         cell.toggleFav(new View(RuntimeEnvironment.getApplication()));

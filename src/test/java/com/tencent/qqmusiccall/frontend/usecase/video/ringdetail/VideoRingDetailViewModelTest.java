@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
+import android.content.Intent;
+import android.os.Parcelable;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.lordaren.cyclone.builder.CycloneCurrent;
@@ -22,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.server.StandInModules;
@@ -63,16 +68,21 @@ public class VideoRingDetailViewModelTest {
         return data.getValue();
     }
 
-    private static VideoRingDetailViewModel open(int startIndex) {
-        RingDetail tapped = new RingDetail(VideoRingDetailViewModel.fetchVideoRingList(0, 0, startIndex, 1).blockingGet().getItems().get(0));
-        VideoRingDetailViewModel viewModel = new VideoRingDetailViewModel(RuntimeEnvironment.getApplication(), tapped, 0, 0, startIndex);
+    /** The pager as VideoRingActivity makes it from its intent. */
+    private static VideoRingDetailViewModel open(Intent intent) {
+        VideoRingDetailViewModel viewModel = new VideoRingDetailViewModel.ViewModelFactory(RuntimeEnvironment.getApplication(), intent)
+                .create(VideoRingDetailViewModel.class);
         viewModel.init();
         return viewModel;
     }
 
+    private static RingDetail ring(int index) {
+        return new RingDetail(VideoRingDetailViewModel.fetchVideoRingList(0, 0, index, 1).blockingGet().getItems().get(0));
+    }
+
     @Test
     public void pagerStartsAtTheTappedRingAndFetchesTheNextInTurn() throws Exception {
-        VideoRingDetailViewModel viewModel = open(0);
+        VideoRingDetailViewModel viewModel = open(new Intent().putExtra("ARG_RING_DETAIL", ring(0)).putExtra("ARG_CATEGORY", 0).putExtra("ARG_START_INDEX", 0));
         List<RingDetail> window = await(viewModel.getCellUpdateEvent());
         assertNotNull(window);
         assertEquals("Ocean Loop", window.get(1).getTitle());
@@ -88,13 +98,23 @@ public class VideoRingDetailViewModelTest {
     }
 
     @Test
+    public void aSearchsRingsPlayFromTheTappedOne() {
+        ArrayList<Parcelable> found = new ArrayList<>(Arrays.asList(ring(0), ring(1)));
+        VideoRingDetailViewModel viewModel = open(new Intent().putExtra("ARG_BUSINESS_TYPE", "Search").putParcelableArrayListExtra("ARG_ITEMS_FROM_ZERO", found)
+                .putExtra("ARG_START_INDEX", 1).putExtra("ARG_START_PAGE", 0).putExtra("ARG_PAGE_SIZE", 20));
+        VideoRingDetailItemCell focused = (VideoRingDetailItemCell) viewModel.getRootCell().get(1);
+        assertEquals("City Lights", focused.getRingDetail().get().getTitle());
+        assertEquals(VideoRingDetailItemCell.State.FOCUSED, focused.getState().get());
+        assertEquals("Ocean Loop", ((VideoRingDetailItemCell) viewModel.getRootCell().get(0)).getRingDetail().get().getTitle());
+    }
+
+    @Test
     public void aNextRingThatFailsToLoadKeepsThePagerAtTheTappedOne() throws Exception {
-        RingDetail tapped = new RingDetail(VideoRingDetailViewModel.fetchVideoRingList(0, 0, 0, 1).blockingGet().getItems().get(0));
+        RingDetail tapped = ring(0);
         server.handle(StandInModules.VIDEO, "GetVideoList", (param, comm) -> {
             throw new StandInServer.HttpError(500);
         });
-        VideoRingDetailViewModel viewModel = new VideoRingDetailViewModel(RuntimeEnvironment.getApplication(), tapped, 0, 0, 0);
-        viewModel.init();
+        VideoRingDetailViewModel viewModel = open(new Intent().putExtra("ARG_RING_DETAIL", tapped));
         for (int i = 0; i < 40; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
