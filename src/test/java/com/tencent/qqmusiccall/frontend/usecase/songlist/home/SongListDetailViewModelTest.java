@@ -1,0 +1,83 @@
+package com.tencent.qqmusiccall.frontend.usecase.songlist.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+
+import com.lordaren.cyclone.builder.CycloneCurrent;
+import com.lordaren.cyclone.builder.CycloneEnvironment;
+import com.tencent.blackkey.backend.frameworks.network.CycloneRegistry;
+import com.tencent.blackkey.frontend.frameworks.cell.ICell;
+import com.tencent.blackkey.platform.TestApp;
+import com.tencent.qqmusiccall.R;
+import com.tencent.qqmusiccall.databinding.SonglistDetailActivityBindingImpl;
+import com.tencent.qqmusiccall.frontend.usecase.ringtone.RingtoneItem;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+import standin.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+public class SongListDetailViewModelTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        CycloneRegistry.INSTANCE.init(RuntimeEnvironment.getApplication(), (context, cyclone) -> {
+            cyclone.setEnv(new CycloneEnvironment(context, 1, 1, "1.0", "test", "test", true, true,
+                    context.getCacheDir().getAbsolutePath(), false));
+            cyclone.setCurrent(new CycloneCurrent() {
+                public String uid() { return "1001"; }
+                public String uin() { return "1001"; }
+                public boolean forceCloseHttps() { return false; }
+                public boolean useWns() { return false; }
+                public boolean showCgiKey() { return false; }
+                public boolean checkAppForeground() { return true; }
+                public Boolean forceUseIpv6() { return null; }
+            });
+        });
+        server = StandInServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theDetailScreenListsTheSongListsRingtonesUnderItsHeader() throws Exception {
+        SongListDetailViewModel viewModel = new SongListDetailViewModel(RuntimeEnvironment.getApplication(), 201);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme_Dark);
+        View root = LayoutInflater.from(activity).inflate(R.layout.songlist_detail_activity, null, false);
+        SonglistDetailActivityBindingImpl binding = new SonglistDetailActivityBindingImpl(DataBindingUtil.getDefaultComponent(), root);
+        binding.setLifecycleOwner(activity);
+        binding.setItem(viewModel);
+        viewModel.initData();
+        List<ICell> items = viewModel.getRootCell().getItems();
+        for (int i = 0; i < 200 && !(items.size() == 4 && items.get(0) instanceof SonglistHeaderItem); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        binding.executePendingBindings();
+        assertTrue(items.get(0) instanceof SonglistHeaderItem);
+        assertEquals("Morning Bell", ((RingtoneItem) items.get(1)).getTitle().toString());
+        assertEquals(4, binding.recyclerView.getAdapter().getItemCount());
+    }
+}
