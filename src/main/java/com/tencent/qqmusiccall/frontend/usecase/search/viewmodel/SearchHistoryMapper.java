@@ -40,7 +40,7 @@ final class SearchHistoryMapper<T, R> implements Function<GetSearchHistoryUseCas
             SearchHistoryItemCell titleItem = new SearchHistoryItemCell((String) item);
             // Positions start at 1, not 0. For example, three entries get positions 1, 2 and 3,
             // and the header takes none.
-            titleItem.getSearchItemRecorder().setPosition(index);
+            titleItem.getSearchItemRecorder().setPositionInRegion(index);
             arrayList.add(titleItem);
             position = index;
         }

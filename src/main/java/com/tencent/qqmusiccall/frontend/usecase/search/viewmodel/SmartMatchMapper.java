@@ -1,7 +1,7 @@
 package com.tencent.qqmusiccall.frontend.usecase.search.viewmodel;
 
 import com.tencent.qqmusiccall.backend.usecase.search.FetchSearchSmartMatch;
-import com.tencent.qqmusiccall.backend.usecase.search.model.SmartMatchResult;
+import com.tencent.blackkey.backend.usecases.search.entity.SmartBoxResponse;
 
 import io.reactivex.functions.Function;
 import kotlin.collections.CollectionsKt;
@@ -20,11 +20,11 @@ final class SmartMatchMapper<T, R> implements Function<FetchSearchSmartMatch.Res
     @Override
     public final List<SearchSmartItemCell> apply(FetchSearchSmartMatch.Response it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
-        Iterable<SmartMatchResult.SmartMatchItem> items = (Iterable) it.getResult().getItems();
+        Iterable<SmartBoxResponse.SmartBoxItem> items = (Iterable) it.getResult().getItems();
         // The capacity comes from CollectionsKt.a over the items; an empty item list yields an
         // empty result.
         Collection cells = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
-        for (SmartMatchResult.SmartMatchItem item : items) {
+        for (SmartBoxResponse.SmartBoxItem item : items) {
             cells.add(new SearchSmartItemCell(item.getHint()));
         }
         return (List) cells;

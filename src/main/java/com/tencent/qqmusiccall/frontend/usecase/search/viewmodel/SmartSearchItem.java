@@ -26,7 +26,7 @@ public final class SmartSearchItem extends BaseCell implements SearchItemRecorda
     @Override
     public void recordSearechItem(SearchSession searchSession, String type, int position, String uniqueId, String resType, String region, String text) {
         // Delegates to the interface's default implementation.
-        SearchItemRecordable.DefaultImpls.recordSearechItem(this, searchSession, type, position, uniqueId, resType, region, text);
+        SearchItemRecordable.SearchItemRecordHelper.recordItem(this, searchSession, type, position, uniqueId, resType, region, text);
     }
 
     @Override
