@@ -2,7 +2,7 @@ package com.tencent.qqmusiccall.frontend.usecase.search.viewmodel;
 
 import android.content.Context;
 
-import com.tencent.blackkey.backend.frameworks.media.extrainfo.PortalSource;
+import com.tencent.blackkey.backend.frameworks.statistics.path.PortalSource;
 import com.tencent.blackkey.frontend.frameworks.cell.PlayableAudioCell;
 import com.tencent.blackkey.frontend.usecases.media.common.ISongItem;
 import com.tencent.component.song.SongId;
@@ -18,14 +18,13 @@ public final class SearchSongItem
 	/**
 	 * Returns the same SongHandle that getSong() returns.
 	 */
-	@Override
 	public Object getMedia() {
 		return this.getSong();
 	}
 
 	@Override
 	public PortalSource source(Context context) {
-		return PlayableAudioCell.PlayableAudioDefaults.findSource(this,context);
+		return PlayableAudioCell.PlayableAudioDefaults.source(this,context);
 	}
 	
 	/**
