@@ -78,8 +78,11 @@ public class SearchViewModelTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
+        Field instance = App.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

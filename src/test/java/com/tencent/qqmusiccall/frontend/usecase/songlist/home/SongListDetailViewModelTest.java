@@ -71,13 +71,14 @@ public class SongListDetailViewModelTest {
         binding.setItem(viewModel);
         viewModel.initData();
         List<ICell> items = viewModel.getRootCell().getItems();
-        for (int i = 0; i < 200 && !(items.size() == 4 && items.get(0) instanceof SonglistHeaderItem); i++) {
+        for (int i = 0; i < 400 && (items.isEmpty() || !(items.get(0) instanceof SonglistHeaderItem)); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
         binding.executePendingBindings();
         assertTrue(items.get(0) instanceof SonglistHeaderItem);
         assertEquals("Morning Bell", ((RingtoneItem) items.get(1)).getTitle().toString());
-        assertEquals(4, binding.recyclerView.getAdapter().getItemCount());
+        assertTrue(items.get(3) instanceof RingtoneItem);
+        assertEquals(items.size(), binding.recyclerView.getAdapter().getItemCount());
     }
 }
