@@ -31,11 +31,19 @@ public class LoadStateView extends FrameLayout {
 
         /** Nothing to show: the list loaded empty. */
         public static final class Empty extends LoadState {
+            public final kotlin.jvm.functions.Function0<?> retry;
+
             public Empty() {
+                this((kotlin.jvm.functions.Function0<?>) null);
+            }
+
+            public Empty(kotlin.jvm.functions.Function0<?> retry) {
+                this.retry = retry;
             }
 
             // the three texts/icon are left at their defaults (mask 7)
             public Empty(Object title, Object desc, Object icon, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+                this();
             }
         }
 
@@ -47,6 +55,11 @@ public class LoadStateView extends FrameLayout {
             public Error(Throwable error, kotlin.jvm.functions.Function0<?> retry) {
                 this.error = error;
                 this.retry = retry;
+            }
+
+            /** A failure known by its text only. */
+            public Error(String message, kotlin.jvm.functions.Function0<?> retry) {
+                this(new Exception(message), retry);
             }
         }
 
@@ -85,5 +98,9 @@ public class LoadStateView extends FrameLayout {
         loadState = state;
         progress.setVisibility(state instanceof LoadState.Loading ? View.VISIBLE : View.GONE);
         setVisibility(state instanceof LoadState.Success ? View.GONE : View.VISIBLE);
+    }
+
+    public void setState(LoadState state) {
+        setLoadState(state);
     }
 }

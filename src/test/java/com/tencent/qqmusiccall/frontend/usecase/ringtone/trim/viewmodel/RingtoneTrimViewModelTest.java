@@ -1,9 +1,32 @@
 package com.tencent.qqmusiccall.frontend.usecase.ringtone.trim.viewmodel;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.MergedDataBinderMapper;
+import androidx.databinding.ViewDataBinding;
+
 import com.tencent.blackkey.platform.TestApp;
+import com.tencent.qqmusiccall.R;
+import com.tencent.qqmusiccall.databinding.RingtoneTrimActivityBinding;
+import com.tencent.qqmusiccall.databinding.RingtoneTrimActivityBindingImpl;
+import com.tencent.qqmusiccall.frontend.usecase.ringtone.trim.RingtoneTrimActivity;
+import com.tencent.qqmusiccall.databinding.RingtoneTrimWaveformViewBindingImpl;
+
+import java.lang.reflect.Field;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import com.tencent.qqmusic.business.mp3.Mp3File;
 
 import java.io.File;
@@ -14,8 +37,15 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -49,7 +79,7 @@ public class RingtoneTrimViewModelTest {
 
         File expected = new File(folder.getRoot(), "expected.mp3");
         new Mp3File(source.getPath()).cut(2000, 14000, expected.getPath());
-        assertTrue(saved.getPath().endsWith("workshop/my ring.mp3"));
+        assertTrue(saved.getPath().endsWith("CallAudio/my ring.mp3"));
         assertArrayEquals(Files.readAllBytes(expected.toPath()), Files.readAllBytes(saved.toPath()));
     }
 
@@ -62,5 +92,67 @@ public class RingtoneTrimViewModelTest {
         } catch (RuntimeException e) {
             throw e.getCause() != null ? e.getCause() : e;
         }
+    }
+
+    // The trim screen and its waveform view inflate their layouts through the app's binding mapper; while
+    // that mapper is out of the build, their bindings are made here as the mapper makes them.
+    private static void mapWaveformBinding() throws Exception {
+        Field field = DataBindingUtil.class.getDeclaredField("sMapper");
+        field.setAccessible(true);
+        ((MergedDataBinderMapper) field.get(null)).addMapper(new DataBinderMapper() {
+            public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+                return layoutId == R.layout.ringtone_trim_waveform_view ? new RingtoneTrimWaveformViewBindingImpl(component, view)
+                        : layoutId == R.layout.ringtone_trim_activity ? new RingtoneTrimActivityBindingImpl(component, view) : null;
+            }
+
+            public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+                return null;
+            }
+
+            public int getLayoutId(String tag) {
+                return "layout/ringtone_trim_waveform_view_0".equals(tag) ? R.layout.ringtone_trim_waveform_view
+                        : "layout/ringtone_trim_activity_0".equals(tag) ? R.layout.ringtone_trim_activity : 0;
+            }
+
+            public String convertBrIdToString(int id) {
+                return null;
+            }
+        });
+    }
+
+    @Test
+    public void theScreenOpensOnAFileShowsTheChosenLengthAndPreviewsIt() throws Exception {
+        mapWaveformBinding();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        File source = source();
+        DataSource dataSource = DataSource.toDataSource(source.getAbsolutePath());
+        ShadowMediaMetadataRetriever.addMetadata(dataSource, MediaMetadataRetriever.METADATA_KEY_DURATION, "26000");
+        ShadowMediaPlayer.addMediaInfo(dataSource, new ShadowMediaPlayer.MediaInfo(26000, 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RingtoneTrimActivity.class)
+                .putExtra(RingtoneTrimActivity.ARG_INPUT_FILE_PATH, source.getPath());
+
+        RingtoneTrimActivity activity = Robolectric.buildActivity(RingtoneTrimActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        RingtoneTrimActivityBinding binding = DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+        RingtoneTrimViewModel vm = binding.getVm();
+        binding.executePendingBindings();
+        assertEquals(View.VISIBLE, binding.getContent().getVisibility());
+        assertEquals(View.GONE, binding.getLoadingContainer().getVisibility());
+        assertEquals(View.VISIBLE, binding.getSave().getVisibility());
+        assertEquals("00:26", binding.durationText.getText().toString());
+
+        vm.onRangeChanged(2000, 5000);
+        ShadowLooper.idleMainLooper();
+        binding.executePendingBindings();
+        assertEquals("00:03", binding.durationText.getText().toString());
+        assertEquals(Color.parseColor("#FF6E6E"), binding.durationText.getCurrentTextColor());
+
+        binding.rightIcon.performClick();
+        binding.executePendingBindings();
+        assertEquals("停止", binding.startTimeText.getText().toString());
+        binding.rightIcon.performClick();
+        binding.executePendingBindings();
+        assertEquals("试听", binding.startTimeText.getText().toString());
+        RxJavaPlugins.reset();
     }
 }

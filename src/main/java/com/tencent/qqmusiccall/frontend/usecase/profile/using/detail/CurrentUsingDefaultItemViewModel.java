@@ -1,4 +1,4 @@
-package com.tencent.qqmusiccall.frontend.usecase.profile.using.ringtone;
+package com.tencent.qqmusiccall.frontend.usecase.profile.using.detail;
 
 import com.tencent.blackkey.frontend.frameworks.viewmodel.BaseCell;
 
@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Cell holding only a title; CurrentUsingListViewModel draws it with the default-audio cell
  * layout.
  */
-public final class RingtoneTitleViewModel extends BaseCell {
+public final class CurrentUsingDefaultItemViewModel extends BaseCell {
     private final String title;
 
-    public RingtoneTitleViewModel(String title) {
+    public CurrentUsingDefaultItemViewModel(String title) {
         super(0L, 1, null);
         Intrinsics.checkParameterIsNotNull(title, "title");
         this.title = title;
