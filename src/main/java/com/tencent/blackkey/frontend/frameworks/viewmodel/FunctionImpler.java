@@ -9,6 +9,11 @@ public interface FunctionImpler {
 
     boolean onInvoke(IFunc func);
 
+    /** Runs the IFuncs the invoker (a view model) sends on this impler while lifecycleOwner lives. */
+    default void registerFunctionInvoker(LifecycleOwner lifecycleOwner, FunctionInvoker invoker) {
+        DefaultFunctionImpler.registerFunctionInvoker(this, lifecycleOwner, invoker);
+    }
+
     final class DefaultFunctionImpler {
         /**
          * Forwards every non-null IFunc the invoker emits to impler, observed with lifecycleOwner.

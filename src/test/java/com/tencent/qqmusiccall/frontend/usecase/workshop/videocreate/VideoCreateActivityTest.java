@@ -8,21 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.view.View;
 
-import androidx.databinding.DataBinderMapper;
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.MergedDataBinderMapper;
-import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.blackkey.platform.TestApp;
 import com.tencent.qqmusiccall.App;
 import com.tencent.qqmusiccall.R;
-import com.tencent.qqmusiccall.databinding.LayoutSelectFragmentBindingImpl;
-import com.tencent.qqmusiccall.databinding.VideoCreateActivityBindingImpl;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -47,31 +39,6 @@ public class VideoCreateActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    /** The screen's layouts, while the app's own binding mapper is out of the build. */
-    public static class CreateMapper extends DataBinderMapper {
-        @Override
-        public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-            if (layoutId == R.layout.video_create_activity) return new VideoCreateActivityBindingImpl(component, view);
-            if (layoutId == R.layout.layout_select_fragment) return new LayoutSelectFragmentBindingImpl(component, view);
-            return null;
-        }
-
-        @Override
-        public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
-            return null;
-        }
-
-        @Override
-        public int getLayoutId(String tag) {
-            return 0;
-        }
-
-        @Override
-        public String convertBrIdToString(int id) {
-            return null;
-        }
-    }
-
     /** The view models reach the platform through App.get(): an App over the test's application. */
     @Before
     public void setUp() throws Exception {
@@ -82,9 +49,6 @@ public class VideoCreateActivityTest {
         Field instance = App.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, app);
-        Field mapper = DataBindingUtil.class.getDeclaredField("sMapper");
-        mapper.setAccessible(true);
-        ((MergedDataBinderMapper) mapper.get(null)).addMapper(new CreateMapper());
     }
 
     @Test

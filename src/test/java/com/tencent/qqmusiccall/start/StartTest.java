@@ -28,8 +28,8 @@ import org.robolectric.annotation.LooperMode;
 import standin.server.StandInServer;
 
 /**
- * The start as Android runs it (App from the manifest, then the launcher activity). Pending until App builds: move it
- * to src/test/java/com/tencent/qqmusiccall/start with it (it runs in a JVM of its own, see app/pom.xml).
+ * The start as Android runs it (App from the manifest, then the launcher activity). It runs in a JVM of its own
+ * (see app/pom.xml).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
