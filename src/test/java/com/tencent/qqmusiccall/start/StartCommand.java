@@ -120,8 +120,14 @@ public class StartCommand {
     @SuppressWarnings("unchecked")
     private void start(Intent intent) {
         try {
-            String name = intent.getComponent() != null ? intent.getComponent().getClassName()
-                    : app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+            android.content.pm.ResolveInfo resolved = intent.getComponent() != null ? null
+                    : app.getPackageManager().resolveActivity(intent, 0);
+            if (intent.getComponent() == null && resolved == null) {
+                // A screen of another app (the system's permission or settings screens, a share target): not here.
+                System.out.println("[start] outside the app: " + intent);
+                return;
+            }
+            String name = intent.getComponent() != null ? intent.getComponent().getClassName() : resolved.activityInfo.name;
             Class<? extends Activity> clazz = (Class<? extends Activity>) Class.forName(name);
             System.out.println("[start] launching " + name);
             stack.add(Robolectric.buildActivity(clazz, intent).setup());

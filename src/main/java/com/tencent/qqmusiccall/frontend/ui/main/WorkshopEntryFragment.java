@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.tencent.blackkey.frontend.frameworks.baseactivity.BaseFragment;
 import com.tencent.qqmusiccall.databinding.WorkshopEntryFragmentBinding;
@@ -19,7 +19,8 @@ public final class WorkshopEntryFragment extends BaseFragment {
     public View doOnCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         WorkshopEntryFragmentBinding binding = WorkshopEntryFragmentBinding.inflate(inflater, container, false);
         binding.setLifecycleOwner(this);
-        binding.setViewModel(ViewModelProviders.of(this).get(WorkshopEntryViewModel.class));
+        // The view model takes no application (it reaches App itself): the plain factory makes it.
+        binding.setViewModel(new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(WorkshopEntryViewModel.class));
         return binding.getRoot();
     }
 
