@@ -9,6 +9,11 @@ public interface FunctionImpler {
 
     boolean onInvoke(IFunc func);
 
+    /** The form the screens call: the invoker's functions come to this impler while lifecycleOwner lives. */
+    default void registerFunctionInvoker(LifecycleOwner lifecycleOwner, FunctionInvoker invoker) {
+        DefaultFunctionImpler.registerFunctionInvoker(this, lifecycleOwner, invoker);
+    }
+
     final class DefaultFunctionImpler {
         /**
          * Forwards every non-null IFunc the invoker emits to impler, observed with lifecycleOwner.
