@@ -42,8 +42,8 @@ public class ShareActionSheetTest {
         HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
         PortalEnvironment.install(PortalClient.newBuilder(host).build());
         SongInfo gson = new SongInfo();
-        gson.id = 1001;
-        gson.name = "Morning";
+        gson.id = 990002;
+        gson.name = "Evening";
         RingSongInfo ring = new RingSongInfo(gson, "", true, "", 0);
         Bundle data = new Bundle();
         data.putInt("ARG_SHARE_CONTENT_TYPE", 1);

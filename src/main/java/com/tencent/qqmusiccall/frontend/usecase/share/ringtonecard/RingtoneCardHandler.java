@@ -106,6 +106,9 @@ public final class RingtoneCardHandler extends BaseViewModel {
     }
 
     private Bitmap loadCover(SongHandle song) {
+        if (song.getCoverUrl() == null || song.getCoverUrl().isEmpty()) {
+            return null;
+        }
         try {
             return Glide.with(getApplication()).asBitmap().load(song.getCoverUrl()).submit().get();
         } catch (Exception e) {
