@@ -9,7 +9,7 @@ public interface FunctionImpler {
 
     boolean onInvoke(IFunc func);
 
-    /** The form the screens call: the invoker's functions come to this impler while lifecycleOwner lives. */
+    /** Runs the IFuncs the invoker (a view model) sends on this impler while lifecycleOwner lives. */
     default void registerFunctionInvoker(LifecycleOwner lifecycleOwner, FunctionInvoker invoker) {
         DefaultFunctionImpler.registerFunctionInvoker(this, lifecycleOwner, invoker);
     }
