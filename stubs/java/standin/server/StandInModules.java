@@ -147,6 +147,25 @@ public final class StandInModules {
             out.addProperty("total_num", items.size());
             return out;
         });
+        // The songs the rings are cut from (a ring's qqSongId): each ring is its song's cut, served as the song.
+        server.handle("call.song.SongInfoSvr", "GetSongInfo", (param, comm) -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement id : param.getAsJsonArray("ids")) {
+                JsonObject r = data.find("ringtones", "id", id.getAsString());
+                if (r != null) {
+                    JsonObject song = ringCollect(server, favorites, param, comm, r).getAsJsonObject("ring");
+                    song.addProperty("type", 1);
+                    song.addProperty("mid", "song" + id.getAsString());
+                    JsonObject pay = new JsonObject();
+                    pay.addProperty("pay_month", 1);
+                    song.add("pay", pay);
+                    list.add(song);
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.add("list", list);
+            return out;
+        });
         // A song list as the app reads it (SongListInfo): id, title, picture and counts.
         server.handle(SONG_LIST, "GetSongListList", (param, comm) -> {
             JsonArray lists = new JsonArray();
@@ -380,6 +399,8 @@ public final class StandInModules {
         r.addProperty("url", server.mediaUrl(r.get("id").getAsString()));
         // The song's shown name: the app reads it from the song's title (SongFactory.applyBasic).
         r.add("title", r.get("name"));
+        r.add("qqSongId", r.get("id"));
+        r.addProperty("type", 112);
         return r;
     }
 

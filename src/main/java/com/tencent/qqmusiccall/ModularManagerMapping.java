@@ -16,6 +16,7 @@ public final class ModularManagerMapping implements com.tencent.blackkey.common.
         new AppManagerMapping().initiateMapping(mapping);
         mapping.put(HostManager.class, CallHostManager.class);
         mapping.put(NetworkClientManager.class, CallNetworkClientManager.class);
+        mapping.put(com.tencent.blackkey.common.frameworks.config.ConfigManager.class, com.tencent.qqmusiccall.backend.adapters.config.AppConfigManager.class);
     }
     
     public ModularManagerMapping() {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Parcelable;
 
 import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.tencent.blackkey.backend.frameworks.songinfo.SongInfoRepository;
 import com.tencent.blackkey.backend.usecases.songswitch.SongSwitchAction;
@@ -61,6 +63,7 @@ public final class CutRingtoneUseCase extends SingleUseCase<CutRingtoneUseCase.R
         Single<Response> single = AppContext.Companion.getInstance().getManager2(SongInfoRepository.class)
                 .songOrFetch(request.getRingtone().getQqSongId(), SongType.NORMAL)
                 // open the trim page for the fetched song, or for the ringtone itself when the song is not playable
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .flatMap(it -> SongSwitchAction.PLAY.enable(it)
                         ? Portal.from(request.getContext()).url("portal://call/ringtoneTrim")
                         .param("ARG_SONG_ID", (Parcelable) new SongId(it)).build().launch().firstOrError()
