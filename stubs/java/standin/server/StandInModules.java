@@ -57,6 +57,8 @@ public final class StandInModules {
         });
         server.handle(RINGTONE, "GetHomeRingList", (param, comm) -> {
             int category = param.has("categoryId") ? param.get("categoryId").getAsInt() : 0;
+            // 1000: the rings the app offers as a video's music (the video-create screen): all of them
+            category = category == 1000 ? 0 : category;
             JsonArray hits = new JsonArray();
             for (JsonElement e : data.list("ringtones")) {
                 if (category == 0 || e.getAsJsonObject().get("categoryId").getAsInt() == category) {
@@ -106,8 +108,11 @@ public final class StandInModules {
             JsonArray list = new JsonArray();
             for (int i = (page - 1) * num; i < Math.min(hits.size(), page * num); i++) {
                 JsonObject song = hits.get(i).getAsJsonObject();
+                song.addProperty("title", StandInServer.str(song, "name"));
+                song.addProperty("pic_url", "");
                 JsonObject singer = new JsonObject();
                 singer.add("name", song.remove("singer"));
+                singer.add("title", singer.get("name"));
                 JsonArray singers = new JsonArray();
                 singers.add(singer);
                 song.add("singer", singers);
@@ -209,6 +214,20 @@ public final class StandInModules {
                 items.add(videoItem(e.getAsJsonObject()));
             }
             return page(items, param);
+        });
+        // The video rings of the given ids, as the player refreshes their counts.
+        server.handle(VIDEO, "GetVideoByIds", (param, comm) -> {
+            JsonArray items = new JsonArray();
+            for (JsonElement e : data.list("videos")) {
+                for (JsonElement id : param.getAsJsonArray("ids")) {
+                    if (id.getAsLong() == e.getAsJsonObject().get("id").getAsLong()) {
+                        items.add(videoItem(e.getAsJsonObject()));
+                    }
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.add("list", items);
+            return out;
         });
         // Sign-in: the user whose openid is the SDK's account (QQ), or its token (WeChat's code,
         // the account being the app id), gets a music key made from the token.
