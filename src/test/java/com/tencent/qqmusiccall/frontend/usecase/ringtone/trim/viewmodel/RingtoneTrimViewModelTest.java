@@ -10,20 +10,12 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapper;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.MergedDataBinderMapper;
-import androidx.databinding.ViewDataBinding;
 
 import com.tencent.blackkey.platform.TestApp;
-import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.databinding.RingtoneTrimActivityBinding;
-import com.tencent.qqmusiccall.databinding.RingtoneTrimActivityBindingImpl;
 import com.tencent.qqmusiccall.frontend.usecase.ringtone.trim.RingtoneTrimActivity;
-import com.tencent.qqmusiccall.databinding.RingtoneTrimWaveformViewBindingImpl;
 
-import java.lang.reflect.Field;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -94,35 +86,8 @@ public class RingtoneTrimViewModelTest {
         }
     }
 
-    // The trim screen and its waveform view inflate their layouts through the app's binding mapper; while
-    // that mapper is out of the build, their bindings are made here as the mapper makes them.
-    private static void mapWaveformBinding() throws Exception {
-        Field field = DataBindingUtil.class.getDeclaredField("sMapper");
-        field.setAccessible(true);
-        ((MergedDataBinderMapper) field.get(null)).addMapper(new DataBinderMapper() {
-            public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-                return layoutId == R.layout.ringtone_trim_waveform_view ? new RingtoneTrimWaveformViewBindingImpl(component, view)
-                        : layoutId == R.layout.ringtone_trim_activity ? new RingtoneTrimActivityBindingImpl(component, view) : null;
-            }
-
-            public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
-                return null;
-            }
-
-            public int getLayoutId(String tag) {
-                return "layout/ringtone_trim_waveform_view_0".equals(tag) ? R.layout.ringtone_trim_waveform_view
-                        : "layout/ringtone_trim_activity_0".equals(tag) ? R.layout.ringtone_trim_activity : 0;
-            }
-
-            public String convertBrIdToString(int id) {
-                return null;
-            }
-        });
-    }
-
     @Test
     public void theScreenOpensOnAFileShowsTheChosenLengthAndPreviewsIt() throws Exception {
-        mapWaveformBinding();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         File source = source();
         DataSource dataSource = DataSource.toDataSource(source.getAbsolutePath());
