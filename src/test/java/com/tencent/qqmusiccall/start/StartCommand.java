@@ -104,7 +104,9 @@ public class StartCommand {
 
     private void launchTarget(String target) throws Exception {
         if (target.contains("://")) {
-            // A portal URL goes through the app's router, as a link inside the app would.
+            // A portal URL goes through the app's router, as a link inside the app would: the app is started first
+            // (its main interface installs the router).
+            launchLauncher();
             Object builder = Class.forName("com.tencent.portal.Portal").getMethod("from", Context.class).invoke(null, app);
             builder = builder.getClass().getMethod("url", String.class).invoke(builder, target);
             builder.getClass().getMethod("go").invoke(builder);
