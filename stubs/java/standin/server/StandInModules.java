@@ -380,6 +380,18 @@ public final class StandInModules {
         r.addProperty("url", server.mediaUrl(r.get("id").getAsString()));
         // The song's shown name: the app reads it from the song's title (SongFactory.applyBasic).
         r.add("title", r.get("name"));
+        // The song's mid, which the song url module is asked by (vkey.GetVkeyServer's songmid).
+        r.addProperty("mid", "ringmid" + r.get("id").getAsString());
+        // A free song's pay block: nothing to pay; pay_month's lowest bit is what the app reads as
+        // playable (SongPlayableChecks on the song's source type).
+        JsonObject pay = new JsonObject();
+        pay.addProperty("pay_month", 1);
+        pay.addProperty("pay_play", 0);
+        pay.addProperty("pay_down", 0);
+        pay.addProperty("pay_status", 0);
+        pay.addProperty("price_track", 0);
+        pay.addProperty("price_album", 0);
+        r.add("pay", pay);
         return r;
     }
 

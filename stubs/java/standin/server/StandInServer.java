@@ -79,6 +79,7 @@ public final class StandInServer {
     private final Map<String, CgiHandler> cgis = new ConcurrentHashMap<>();
     private final Map<String, Integer> cgiFormats = new ConcurrentHashMap<>();
     final java.util.List<String> uploadedLogs = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final java.util.List<String> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
     private HttpServer server;
 
     /** Registers (or replaces) the handler of "module.method". */
@@ -97,6 +98,11 @@ public final class StandInServer {
     /** The log texts the app uploaded (the log CGI's <log> elements, Base64 as sent). */
     public java.util.List<String> uploadedLogs() {
         return uploadedLogs;
+    }
+
+    /** The "module.method" of every module item asked, in order. */
+    public java.util.List<String> calls() {
+        return calls;
     }
 
     public int port() {
@@ -122,6 +128,7 @@ public final class StandInServer {
         StandInReports.install(s);
         StandInUpdate.install(s);
         StandInSongUrls.install(s);
+        StandInSongSwitch.install(s);
         // The log upload (SendLogsToRemote): an XML body whose <log> holds the file; ret 1 without it.
         StandInNetwork.install(s);
         s.listen(0);
@@ -198,6 +205,7 @@ public final class StandInServer {
         JsonObject result = new JsonObject();
         ModuleHandler handler = handlers.get(key);
         System.out.println("[server] " + key + (handler == null ? ": no such module method" : ""));
+        calls.add(key);
         if (handler == null) {
             result.addProperty("code", 404);
             return result;

@@ -1,8 +1,10 @@
 package com.tencent.qqmusiccall;
 
+import com.tencent.blackkey.common.frameworks.config.ConfigManager;
 import com.tencent.blackkey.common.frameworks.host.HostManager;
 import com.tencent.blackkey.network.client.NetworkClientManager;
 import com.tencent.blackkey.platform.backend.adapters.modular.AppManagerMapping;
+import com.tencent.qqmusiccall.backend.adapters.config.AppConfigManager;
 import com.tencent.qqmusiccall.backend.adapters.host.CallHostManager;
 import com.tencent.qqmusiccall.backend.adapters.network.CallNetworkClientManager;
 
@@ -16,6 +18,7 @@ public final class ModularManagerMapping implements com.tencent.blackkey.common.
         new AppManagerMapping().initiateMapping(mapping);
         mapping.put(HostManager.class, CallHostManager.class);
         mapping.put(NetworkClientManager.class, CallNetworkClientManager.class);
+        mapping.put(ConfigManager.class, AppConfigManager.class);
     }
     
     public ModularManagerMapping() {

@@ -67,6 +67,8 @@ public class StartCommand {
         List<String> steps = new ArrayList<>(Arrays.asList(args.trim().split("\\s+")));
         steps.removeIf(String::isEmpty);
         app = RuntimeEnvironment.getApplication();
+        // The device's decoder: any audio the app hands Android's MediaPlayer plays (a 28-second file).
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(28000, 0));
         // The app's server, on this machine: every host of the app points at it while this runs.
         StandInServer server = StandInServer.start();
         File data = new File(OUT, "data");

@@ -24,5 +24,11 @@ final class GsonInitializer extends Lambda<Unit> implements Function0<Unit> {
     public final void initGson() {
         GsonHelper.init(GsonBuilderConfigurer.INSTANCE);
         com.tencent.qqmusiccommon.util.parser.GsonHelper.gson = GsonHelper.gson();
+        try {
+            // The song url manager's module parser reads the utils helper: the same configured Gson there.
+            com.tencent.blackkey.common.utils.GsonHelper.init(GsonBuilderConfigurer.INSTANCE::invoke);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -76,7 +76,7 @@ public final class ProcessStartupChain implements IInitChain {
         Step step7 = new Step("Player", new PlayerInitializer(iModularContext), stepArr2);
         Step step8 = new Step("TrackerInit", new TrackerInitializer(iModularContext), new Step[]{step5});
         if (processInfo.isMainProcess()) {
-            return new Step("MainProcess", MainProcessNoopStep.INSTANCE, new Step[]{new Step("Push", PushInitializer.INSTANCE, new Step[]{step5}), step5, step6, step8});
+            return new Step("MainProcess", MainProcessNoopStep.INSTANCE, new Step[]{new Step("Push", PushInitializer.INSTANCE, new Step[]{step5}), step5, step6, step7, step8});
         } else if (processInfo.isPlayerProcess()) {
             return new Step("PlayerProcess", PlayerProcessNoopStep.INSTANCE, new Step[]{step6, step7, step5, step8});
         } else {
