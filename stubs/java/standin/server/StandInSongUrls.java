@@ -4,7 +4,7 @@
  *
  * For each file asked (param songmid[] and filename[], in step) it answers a midurlinfo item with the
  * file's name, its song mid, a vkey made from the mid and the user's guid, and its url (wifiurl and
- * flowurl): the server's own /media/<songmid>.wav with that vkey. A request without a song mid gets
+ * flowurl): the path of the server's own /media/<songmid>.wav with that vkey, under the CDN host. A request without a song mid gets
  * result 1 and no urls. The urls are good for the answer's expiration (seconds).
  */
 package standin.server;
@@ -37,7 +37,8 @@ public final class StandInSongUrls {
                 item.addProperty("result", 1);
             } else {
                 String vkey = Integer.toHexString((mid + guid).hashCode());
-                String url = server.mediaUrl(mid) + "?vkey=" + vkey;
+                // A path under the CDN host the app puts before it (the CDN dispatch's sip: this server).
+                String url = "media/" + mid + ".wav?vkey=" + vkey;
                 item.addProperty("result", 0);
                 item.addProperty("vkey", vkey);
                 item.addProperty("wifiurl", url);

@@ -67,6 +67,8 @@ public class StartCommand {
         List<String> steps = new ArrayList<>(Arrays.asList(args.trim().split("\\s+")));
         steps.removeIf(String::isEmpty);
         app = RuntimeEnvironment.getApplication();
+        // The device's storage has room (Robolectric's StatFs reports none): 2 GB free under the app's data.
+        org.robolectric.shadows.ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getDataDir().getParentFile(), 1 << 20, 1 << 19, 1 << 19);
         // The device's decoder: any audio the app hands Android's MediaPlayer plays (a 28-second file).
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(28000, 0));
         // The app's server, on this machine: every host of the app points at it while this runs.

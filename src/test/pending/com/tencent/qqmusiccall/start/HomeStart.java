@@ -35,14 +35,22 @@ import standin.server.StandInServer;
 abstract class HomeStart {
     StandInServer server;
     final List<Activity> screens = new ArrayList<>();
+    /** What the app asked of other apps (the system's settings, the share sheet). */
+    final List<Intent> outside = new ArrayList<>();
 
     void startHome() throws Exception {
         server = StandInServer.start();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(28000, 0));
+        // The device's storage has room (Robolectric's StatFs reports none): 2 GB free under the app's data.
+        org.robolectric.shadows.ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getDataDir().getParentFile(), 1 << 20, 1 << 19, 1 << 19);
+        // A user who allowed the permissions the app asks for.
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
         screens.add(Robolectric.buildActivity(SplashActivity.class).setup().get());
         settle();
         View accept = null;
-        for (Fragment fragment : ((FragmentActivity) top()).getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : ((FragmentActivity) screens.get(0)).getSupportFragmentManager().getFragments()) {
             if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
                 accept = ((DialogFragment) fragment).getDialog().findViewById(R.id.dialog_btn_positive);
             }
@@ -57,8 +65,13 @@ abstract class HomeStart {
         for (int round = 0; round < 150; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
-                screens.add(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get());
+            android.content.pm.ResolveInfo own = next == null || next.getComponent() != null ? null
+                    : RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
+            if (next != null && next.getComponent() == null && own == null) {
+                outside.add(next);
+            } else if (next != null) {
+                String name = own != null ? own.activityInfo.name : next.getComponent().getClassName();
+                screens.add(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), next).setup().get());
             }
             Thread.sleep(20);
         }
@@ -68,9 +81,17 @@ abstract class HomeStart {
         return screens.get(screens.size() - 1);
     }
 
-    /** Taps the view showing this text (or its first clickable parent), in the top window. */
+    /** Taps the view showing this text (or its first clickable parent), in the top window that shows it. */
+    @SuppressWarnings("unchecked")
     void tap(String text) throws Exception {
-        View view = find(top().getWindow().getDecorView(), text);
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        java.lang.reflect.Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<View> windows = new ArrayList<>((List<View>) views.get(global.getMethod("getInstance").invoke(null)));
+        View view = null;
+        for (int i = windows.size() - 1; i >= 0 && view == null; i--) {
+            view = find(windows.get(i), text);
+        }
         assertNotNull("on screen: " + text, view);
         while (!view.isClickable()) {
             view = (View) view.getParent();
