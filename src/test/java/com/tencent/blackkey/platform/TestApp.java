@@ -4,7 +4,11 @@ import android.app.Application;
 
 import com.tencent.blackkey.backend.frameworks.login.IUserManagerConfig;
 import com.tencent.blackkey.backend.frameworks.login.LoginManagerTest;
+import com.tencent.blackkey.backend.frameworks.noti.manager.DefaultNotiManagerConfig;
+import com.tencent.blackkey.backend.frameworks.noti.manager.INotiManagerConfig;
+import com.tencent.blackkey.backend.frameworks.songinfo.ISongInfoRepoConfig;
 import com.tencent.blackkey.backend.frameworks.statistics.IStatisticsManagerConfig;
+import com.tencent.blackkey.platform.backend.adapters.modular.AppSongInfoConfig;
 import com.tencent.blackkey.platform.backend.adapters.modular.AppTrackerConfig;
 import com.tencent.blackkey.common.frameworks.env.ProcessInfo;
 import com.tencent.blackkey.common.frameworks.moduler.IManager;
@@ -33,6 +37,10 @@ public class TestApp extends Application implements IModularContextProvider {
             mapping.put(IUserManagerConfig.class, LoginManagerTest.InMemoryUserConfig.class);
             mapping.put(IStatisticsManagerConfig.class, AppTrackerConfig.class);
             mapping.put(IPushManagerConfig.class, PushManager2Test.PushConfig.class);
+            mapping.put(ISongInfoRepoConfig.class, AppSongInfoConfig.class);
+            mapping.put(INotiManagerConfig.class, DefaultNotiManagerConfig.class);
+            mapping.put(com.tencent.tme.platform.permission.contracts.IPermissionManagerConfig.class,
+                    com.tencent.qqmusiccall.frontend.adapters.permission.CallPermissionManagerConfig.class);
         }
     }
 

@@ -1,109 +1,39 @@
 package com.tencent.qqmusiccall.frontend.usecase.video.ringdetail
 
-import androidx.lifecycle.MutableLiveData
+import android.app.Application
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.google.gson.Gson
 import com.tencent.blackkey.backend.frameworks.network.RequestSingleKt
-import com.tencent.blackkey.frontend.widget.OverScrollWrapper
 import com.tencent.qqmusiccall.frontend.usecase.video.gson.FetchVideoRingListGson
+import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.MultiVideoRingViewModel
 import com.tencent.qqmusiccommon.cgi.request.JsonRequest
 import com.tencent.qqmusiccommon.cgi.request.MusicRequests
 import io.reactivex.Single
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
 import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.RingDetail as BaseRingDetail
 
 /**
- * The vertical video pager's list: the video rings of a category fetched page by page, and the
- * window of three (previous, current, next) that the pager shows around the current index.
+ * The vertical video pager: it starts at the ring the user tapped among the rings its opener has
+ * loaded ([items], from the opener's first, [startIndex] the tapped one's), and fetches the rings
+ * after them page by page from the [category]'s list; an opener with no [category] (a search) has
+ * no more pages to give here.
  */
 class VideoRingDetailViewModel(
-    private val category: Int,
-    private val timestamp: Long,
-    startIndex: Int
-) : ViewModel() {
-    private var mCurrentIndex = startIndex
-    private var mCurrentPage = -1
-    private var mHasMore = true
-    private var mLoading = false
-    private val pool: MutableList<RingDetail> = mutableListOf()
-    private val disposables = CompositeDisposable()
+    application: Application,
+    items: List<BaseRingDetail>,
+    startIndex: Int,
+    startPage: Int,
+    pageSize: Int,
+    private val category: Int?,
+    private val timestamp: Long
+) : MultiVideoRingViewModel(application, startIndex, startPage, pageSize, items) {
 
-    val windowLiveData = MutableLiveData<List<RingDetail>>()
-
-    val scrollLiveData = MutableLiveData<OverScrollWrapper.InterceptAction>()
-
-    /** The error text of a page that failed to load, null while none did. */
-    val errorLiveData = MutableLiveData<String?>()
-
-    init {
-        loadNextChunk()
-    }
-
-    fun skipToPrevious() {
-        if (mCurrentIndex == 0) {
-            return
-        }
-        mCurrentIndex--
-        notifyWindowChanged()
-    }
-
-    fun skipToNext() {
-        if (mCurrentIndex >= pool.size - 1) {
-            return
-        }
-        mCurrentIndex++
-        // Stepping onto the last loaded item prefetches the next page.
-        if (mCurrentIndex == pool.size - 1) {
-            loadNextChunk()
-        }
-        notifyWindowChanged()
-    }
-
-    private fun notifyWindowChanged() {
-        if (pool.isEmpty()) {
-            return
-        }
-        windowLiveData.value = listOf(
-            pool.getOrNull(mCurrentIndex - 1) ?: EMPTY_RING,
-            pool[mCurrentIndex],
-            pool.getOrNull(mCurrentIndex + 1) ?: EMPTY_RING
-        )
-        scrollLiveData.value = when {
-            mCurrentIndex == 0 -> OverScrollWrapper.InterceptAction.ScrollDown
-            mCurrentIndex == pool.size - 1 && !mHasMore -> OverScrollWrapper.InterceptAction.ScrollUp
-            else -> OverScrollWrapper.InterceptAction.None
-        }
-    }
-
-    private fun loadNextChunk() {
-        if (mLoading || !mHasMore) {
-            return
-        }
-        mLoading = true
-        disposables.add(fetchVideoRingList(category, timestamp, mCurrentPage + 1, PAGE_SIZE)
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({
-                mLoading = false
-                mCurrentPage++
-                mHasMore = it.hasMore
-                pool.addAll(it.items.map { item -> RingDetail(BaseRingDetail(item)) })
-                errorLiveData.value = null
-                if (mCurrentIndex >= pool.size) {
-                    mCurrentIndex = pool.size - 1
-                }
-                notifyWindowChanged()
-            }, {
-                mLoading = false
-                errorLiveData.value = it.message ?: ""
-            }))
-    }
-
-    override fun onCleared() {
-        super.onCleared()
-        disposables.clear()
-    }
+    override fun fetchVideoRing(page: Int, pageSize: Int): Single<FetchVideoRingListGson> =
+        if (category == null) Single.just(FetchVideoRingListGson(emptyList(), false))
+        else fetchVideoRingList(category, timestamp, page, pageSize)
 
     /** A video ring as the pager and the incoming-call screen show it. */
     class RingDetail(
@@ -130,21 +60,30 @@ class VideoRingDetailViewModel(
         )
     }
 
-    class ViewModelFactory(
-        private val category: Int,
-        private val timestamp: Long,
-        private val startIndex: Int
-    ) : ViewModelProvider.Factory {
+    /**
+     * Reads what the opener gives: the rings it has loaded (ARG_ITEMS_FROM_ZERO, with ARG_START_INDEX,
+     * ARG_START_PAGE and ARG_PAGE_SIZE) or the one tapped ring (ARG_RING_DETAIL) of a category's list
+     * (ARG_CATEGORY, ARG_TIMESTAMP, ARG_START_INDEX its place there: a page of one is the ring at that index).
+     */
+    class ViewModelFactory(private val application: Application, private val intent: Intent) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel> create(modelClass: Class<T>): T =
-            VideoRingDetailViewModel(category, timestamp, startIndex) as T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            val extras = intent.extras ?: Bundle()
+            val startIndex = extras.getInt("ARG_START_INDEX")
+            val items = extras.getParcelableArrayList<Parcelable>("ARG_ITEMS_FROM_ZERO")?.filterIsInstance<BaseRingDetail>()
+            return if (items != null) {
+                VideoRingDetailViewModel(application, items, startIndex, extras.getInt("ARG_START_PAGE"),
+                    extras.getInt("ARG_PAGE_SIZE", 1), null, 0)
+            } else {
+                VideoRingDetailViewModel(application, listOfNotNull(extras.getParcelable<BaseRingDetail>("ARG_RING_DETAIL")), 0,
+                    startIndex, 1, (extras.get("ARG_CATEGORY") as? Number)?.toInt() ?: 0,
+                    (extras.get("ARG_TIMESTAMP") as? Number)?.toLong() ?: 0)
+            } as T
+        }
     }
 
     companion object {
-        private const val PAGE_SIZE = 10
         const val MODULE = "call.video.VideoSvr"
-
-        private val EMPTY_RING = RingDetail(0, 0, "", 0, 0, 0, false, "")
 
         /** One page (from 0) of the video rings of a category, newer than none before timestamp. */
         @JvmStatic

@@ -2,13 +2,19 @@ package com.tencent.qqmusiccall.frontend.usecase.video.ringdetail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertSame;
+
+import android.content.Intent;
+import android.os.Parcelable;
 
 import androidx.lifecycle.MutableLiveData;
 
 import com.lordaren.cyclone.builder.CycloneCurrent;
 import com.lordaren.cyclone.builder.CycloneEnvironment;
 import com.tencent.blackkey.backend.frameworks.network.CycloneRegistry;
+import com.tencent.blackkey.platform.TestApp;
+import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.RingDetail;
+import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.VideoRingDetailItemCell;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,14 +22,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.server.StandInModules;
 import standin.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
 public class VideoRingDetailViewModelTest {
     private StandInServer server;
 
@@ -58,28 +68,60 @@ public class VideoRingDetailViewModelTest {
         return data.getValue();
     }
 
+    /** The pager as VideoRingActivity makes it from its intent. */
+    private static VideoRingDetailViewModel open(Intent intent) {
+        VideoRingDetailViewModel viewModel = new VideoRingDetailViewModel.ViewModelFactory(RuntimeEnvironment.getApplication(), intent)
+                .create(VideoRingDetailViewModel.class);
+        viewModel.init();
+        return viewModel;
+    }
+
+    private static RingDetail ring(int index) {
+        return new RingDetail(VideoRingDetailViewModel.fetchVideoRingList(0, 0, index, 1).blockingGet().getItems().get(0));
+    }
+
     @Test
-    public void pagerShowsTheServersVideosInTurn() throws Exception {
-        VideoRingDetailViewModel viewModel = new VideoRingDetailViewModel(0, 0, 0);
-        List<VideoRingDetailViewModel.RingDetail> window = await(viewModel.getWindowLiveData());
+    public void pagerStartsAtTheTappedRingAndFetchesTheNextInTurn() throws Exception {
+        VideoRingDetailViewModel viewModel = open(new Intent().putExtra("ARG_RING_DETAIL", ring(0)).putExtra("ARG_CATEGORY", 0).putExtra("ARG_START_INDEX", 0));
+        List<RingDetail> window = await(viewModel.getCellUpdateEvent());
         assertNotNull(window);
         assertEquals("Ocean Loop", window.get(1).getTitle());
         assertEquals(105, window.get(1).getMediaId());
         assertEquals(302, window.get(2).getId());
+        VideoRingDetailItemCell focused = (VideoRingDetailItemCell) viewModel.getRootCell().get(1);
+        assertEquals(VideoRingDetailItemCell.State.FOCUSED, focused.getState().get());
 
         viewModel.skipToNext();
-        window = viewModel.getWindowLiveData().getValue();
+        window = viewModel.getCellUpdateEvent().getValue();
         assertEquals("City Lights", window.get(1).getTitle());
         assertEquals(301, window.get(0).getId());
     }
 
     @Test
-    public void aListThatFailsToLoadShowsItsError() throws Exception {
+    public void aSearchsRingsPlayFromTheTappedOne() {
+        ArrayList<Parcelable> found = new ArrayList<>(Arrays.asList(ring(0), ring(1)));
+        VideoRingDetailViewModel viewModel = open(new Intent().putExtra("ARG_BUSINESS_TYPE", "Search").putParcelableArrayListExtra("ARG_ITEMS_FROM_ZERO", found)
+                .putExtra("ARG_START_INDEX", 1).putExtra("ARG_START_PAGE", 0).putExtra("ARG_PAGE_SIZE", 20));
+        VideoRingDetailItemCell focused = (VideoRingDetailItemCell) viewModel.getRootCell().get(1);
+        assertEquals("City Lights", focused.getRingDetail().get().getTitle());
+        assertEquals(VideoRingDetailItemCell.State.FOCUSED, focused.getState().get());
+        assertEquals("Ocean Loop", ((VideoRingDetailItemCell) viewModel.getRootCell().get(0)).getRingDetail().get().getTitle());
+    }
+
+    @Test
+    public void aNextRingThatFailsToLoadKeepsThePagerAtTheTappedOne() throws Exception {
+        RingDetail tapped = ring(0);
         server.handle(StandInModules.VIDEO, "GetVideoList", (param, comm) -> {
             throw new StandInServer.HttpError(500);
         });
-        VideoRingDetailViewModel viewModel = new VideoRingDetailViewModel(0, 0, 0);
-        assertNotNull(await(viewModel.getErrorLiveData()));
-        assertTrue(viewModel.getWindowLiveData().getValue() == null);
+        VideoRingDetailViewModel viewModel = open(new Intent().putExtra("ARG_RING_DETAIL", tapped));
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        viewModel.skipToNext();
+        VideoRingDetailItemCell focused = (VideoRingDetailItemCell) viewModel.getRootCell().get(1);
+        assertEquals("Ocean Loop", focused.getRingDetail().get().getTitle());
+        assertSame(null, viewModel.getCellUpdateEvent().getValue());
     }
 }
