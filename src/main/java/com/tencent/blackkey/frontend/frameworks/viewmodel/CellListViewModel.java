@@ -136,7 +136,8 @@ public abstract class CellListViewModel extends BaseCell implements ICellContain
 
     @Override
     public Function0<BindingRecyclerViewAdapterEx<ICell>> getAdapter() {
-        return null;
+        // its CellBindingComponent sends a row's taps to the cell (onOperation 99)
+        return ComponentRecyclerAdapter::new;
     }
 
     @Override

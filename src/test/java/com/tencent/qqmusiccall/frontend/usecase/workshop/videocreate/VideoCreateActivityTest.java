@@ -17,6 +17,7 @@ import androidx.databinding.MergedDataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.tencent.blackkey.frontend.frameworks.baseactivity.TopActivityOwner;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.blackkey.platform.TestApp;
 import com.tencent.qqmusiccall.App;
@@ -85,6 +86,10 @@ public class VideoCreateActivityTest {
         Field mapper = DataBindingUtil.class.getDeclaredField("sMapper");
         mapper.setAccessible(true);
         ((MergedDataBinderMapper) mapper.get(null)).addMapper(new CreateMapper());
+        // The one AppContext of the JVM follows the activities of this test's application (the save asks it for the top one).
+        Field owner = AppContext.class.getDeclaredField("topActivityOwner");
+        owner.setAccessible(true);
+        owner.set(AppContext.Companion.getInstance(), new TopActivityOwner(RuntimeEnvironment.getApplication()));
     }
 
     @Test
