@@ -179,6 +179,10 @@ abstract class BaseActivity : AppCompatActivity(), ITracker.Scene, FunctionImple
         ActivityPlugin.INSTANCE.dispatchActivityResult(this, requestCode, resultCode, data)
     }
 
+    /** Runs the IFuncs the view model sends (dialogs, finish) on this activity while owner lives. */
+    fun registerFunctionInvoker(owner: LifecycleOwner, invoker: FunctionInvoker) =
+            FunctionImpler.DefaultFunctionImpler.registerFunctionInvoker(this, owner, invoker)
+
     /** Disposed with the activity. */
     fun addDisposable(d: Disposable) {
         disposable.add(d)
