@@ -29,6 +29,7 @@ import androidx.databinding.ViewDataBinding;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +83,13 @@ public class MediaSelectPreviewActivityTest {
         Field mapper = DataBindingUtil.class.getDeclaredField("sMapper");
         mapper.setAccessible(true);
         ((MergedDataBinderMapper) mapper.get(null)).addMapper(new PreviewMapper());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Field instance = App.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @Test
