@@ -11,6 +11,7 @@ import android.content.Intent;
 
 import androidx.lifecycle.ViewModelProviders;
 
+import com.tencent.blackkey.frontend.frameworks.baseactivity.TopActivityOwner;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.blackkey.platform.TestApp;
 import com.tencent.qqmusiccall.App;
@@ -21,6 +22,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,6 +51,17 @@ public class VideoCreateActivityTest {
         Field instance = App.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, app);
+        // The one AppContext of the JVM follows the activities of this test's application (the save asks it for the top one).
+        Field owner = AppContext.class.getDeclaredField("topActivityOwner");
+        owner.setAccessible(true);
+        owner.set(AppContext.Companion.getInstance(), new TopActivityOwner(RuntimeEnvironment.getApplication()));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Field instance = App.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @Test
