@@ -75,8 +75,9 @@ public class MediaUrlManagerTest {
     @Test
     public void aSongsUrlComesFromTheServersSongUrlModule() throws Exception {
         String url = manager.fetch(song("M001"), new FetchExtraParam(), false).getUrlByNet();
-        assertTrue(url, url.startsWith(server.mediaUrl("M001") + "?vkey="));
-        try (InputStream in = new URL(url).openStream()) {
+        // The file's path under the CDN host, which the players put in front of it.
+        assertTrue(url, url.startsWith("media/M001.wav?vkey="));
+        try (InputStream in = new URL("http://" + server.address() + "/" + url).openStream()) {
             byte[] head = new byte[4];
             assertEquals(4, in.read(head));
             assertEquals("RIFF", new String(head, "US-ASCII"));

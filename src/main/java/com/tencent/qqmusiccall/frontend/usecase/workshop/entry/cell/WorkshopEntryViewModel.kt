@@ -1,7 +1,6 @@
 package com.tencent.qqmusiccall.frontend.usecase.workshop.entry.cell
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import com.tencent.blackkey.frontend.adapters.viewmodel.BkViewModel
 import com.tencent.blackkey.frontend.utils.ViewContextKt
@@ -18,7 +17,7 @@ import com.tencent.qqmusiccall.frontend.utils.videoselect.MediaUriForward
 import com.tencent.qqmusiccall.frontend.utils.videotrim.VideoTrimActivity
 import com.tencent.tme.platform.forward.onForwardResult as forwardWithCallback
 
-class WorkshopEntryViewModel(application: Application = App.get()) : BkViewModel(application) {
+class WorkshopEntryViewModel : BkViewModel(App.get()) {
 
     class GotoTrim : MediaUriForward() {
 
