@@ -76,7 +76,9 @@ public final class VideoRingtoneListViewModel extends BaseListCellViewModel<Vide
             }
             Portal.from(view.getContext()).url("portal://blackkey/videoRingPlayer")
                     .putInt("ARG_CATEGORY", this.category).putSerializable("ARG_TIMESTAMP", timestamp)
-                    .putInt("ARG_START_INDEX", index).go();
+                    .putInt("ARG_START_INDEX", index)
+                    // The player starts on the tapped ring (a page of one at its index) and fetches the next pages.
+                    .putParcelable("ARG_RING_DETAIL", rings.get(index).getRingDetail()).go();
             return true;
         });
     }
