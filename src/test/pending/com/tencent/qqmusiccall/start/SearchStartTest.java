@@ -39,7 +39,6 @@ import standin.server.StandInServer;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SearchStartTest {
     @Test
-    @org.junit.Ignore("DoSearch answers but no result cell reaches the tab's root cell yet: being traced")
     public void searchFromHomeListsWhatTheServerHoldsForEachWordAndIgnoresAnEmptyQuery() throws Exception {
         StandInServer server = StandInServer.start();
         try {
