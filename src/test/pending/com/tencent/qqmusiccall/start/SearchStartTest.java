@@ -34,7 +34,8 @@ import org.robolectric.annotation.LooperMode;
 
 import standin.server.StandInServer;
 
-/** Search from the start: home's search button, then searches of the stand-in server's data. Own JVM (see app/pom.xml). */
+/** Search from the start: home's search button, then searches of the stand-in server's data. Own JVM (see app/pom.xml).
+ * Pending: DoSearch answers, but no result cell reaches the tab's list yet (SearchContentListViewModel.searchInternal). */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SearchStartTest {
