@@ -26,6 +26,6 @@ public class SettingTextCell extends IItemViewModel {
     }
 
     public final boolean isVisible() {
-        return this.url.length() > 0;
+        return this.url != null && this.url.length() > 0;
     }
 }
