@@ -206,8 +206,6 @@ public final class StandInModules {
         });
         // The video rings as the app's pager reads them (FetchVideoRingListGson): each item the ring
         // (its media the trim of its ringtone) and its counts.
-        // The video rings as the app's pager reads them (FetchVideoRingListGson): each item the ring
-        // (its media the trim of its ringtone) and its counts.
         server.handle(VIDEO, "GetVideoList", (param, comm) -> {
             JsonArray items = new JsonArray();
             for (JsonElement e : data.list("videos")) {
