@@ -9,15 +9,11 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.lordaren.cyclone.builder.CycloneCurrent;
-import com.lordaren.cyclone.builder.CycloneEnvironment;
-import com.tencent.blackkey.backend.frameworks.network.CycloneRegistry;
 import com.tencent.blackkey.platform.TestApp;
 import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.frontend.usecase.video.ringdetail.VideoRingDetailViewModel;
 import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.RingDetail;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.server.StandInServer;
+import standin.server.TestNetwork;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -33,22 +30,7 @@ public class VideoPlayActivityBindingTest {
     /** The video player's screen as VideoRingActivity binds it: three pages, the tapped ring's in the middle. */
     @Test
     public void pagerShowsTheTappedRingInTheMiddle() throws Exception {
-        // Its pages inflate through the app's binding mapper: runs once that is in the build.
-        Assume.assumeTrue(mapperBuilt());
-        CycloneRegistry.INSTANCE.init(RuntimeEnvironment.getApplication(), (context, cyclone) -> {
-            cyclone.setEnv(new CycloneEnvironment(context, 1, 1, "1.0", "test", "test", true, true,
-                    context.getCacheDir().getAbsolutePath(), false));
-            cyclone.setCurrent(new CycloneCurrent() {
-                public String uid() { return "1001"; }
-                public String uin() { return "1001"; }
-                public boolean forceCloseHttps() { return false; }
-                public boolean useWns() { return false; }
-                public boolean showCgiKey() { return false; }
-                public boolean checkAppForeground() { return true; }
-                public Boolean forceUseIpv6() { return null; }
-            });
-        });
-        StandInServer server = StandInServer.start();
+        StandInServer server = TestNetwork.start("1001");
         try {
             RingDetail tapped = new RingDetail(new RingDetail.VideoRingId(301, RingDetail.SourceKind.Call), 105, "Ocean Loop", 0, 0, 0, false, "");
             VideoRingDetailViewModel viewModel = new VideoRingDetailViewModel.ViewModelFactory(RuntimeEnvironment.getApplication(),
@@ -68,15 +50,6 @@ public class VideoPlayActivityBindingTest {
             assertEquals("Ocean Loop", ((TextView) pages.getChildAt(1).findViewById(R.id.title)).getText().toString());
         } finally {
             server.stop();
-        }
-    }
-
-    private static boolean mapperBuilt() {
-        try {
-            Class.forName("com.tencent.qqmusiccall.DataBinderMapperImpl");
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
         }
     }
 }

@@ -3,9 +3,6 @@ package com.tencent.qqmusiccall.backend.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.lordaren.cyclone.builder.CycloneCurrent;
-import com.lordaren.cyclone.builder.CycloneEnvironment;
-import com.tencent.blackkey.backend.frameworks.network.CycloneRegistry;
 import com.tencent.blackkey.backend.frameworks.search.SearchSession;
 import com.tencent.blackkey.backend.usecases.search.entity.SearchResponse;
 import com.tencent.blackkey.backend.frameworks.login.IUserManagerConfig;
@@ -36,6 +33,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import standin.server.StandInServer;
+import standin.server.TestNetwork;
 
 @RunWith(RobolectricTestRunner.class)
 public class FetchSearchUseCaseTest {
@@ -66,20 +64,7 @@ public class FetchSearchUseCaseTest {
 
     @Before
     public void setUp() throws Exception {
-        CycloneRegistry.INSTANCE.init(RuntimeEnvironment.getApplication(), (context, cyclone) -> {
-            cyclone.setEnv(new CycloneEnvironment(context, 1, 1, "1.0", "test", "test", true, true,
-                    context.getCacheDir().getAbsolutePath(), false));
-            cyclone.setCurrent(new CycloneCurrent() {
-                public String uid() { return "1001"; }
-                public String uin() { return "1001"; }
-                public boolean forceCloseHttps() { return false; }
-                public boolean useWns() { return false; }
-                public boolean showCgiKey() { return false; }
-                public boolean checkAppForeground() { return true; }
-                public Boolean forceUseIpv6() { return null; }
-            });
-        });
-        server = StandInServer.start();
+        server = TestNetwork.start("1001");
     }
 
     @After

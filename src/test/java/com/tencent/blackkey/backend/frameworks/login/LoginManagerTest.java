@@ -19,9 +19,6 @@ import com.tencent.blackkey.common.frameworks.runtime.ConfigMappingInitializer;
 import com.tencent.blackkey.common.frameworks.runtime.IDebugger;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.common.frameworks.runtime.ManagerMappingInitializer;
-import com.lordaren.cyclone.builder.CycloneCurrent;
-import com.lordaren.cyclone.builder.CycloneEnvironment;
-import com.tencent.blackkey.backend.frameworks.network.CycloneRegistry;
 import com.tencent.blackkey.common.utils.GsonHelper;
 import com.tencent.tauth.Tencent;
 
@@ -44,6 +41,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import standin.server.StandInServer;
+import standin.server.TestNetwork;
 
 import java.util.Collections;
 import java.util.Map;
@@ -108,20 +106,7 @@ public class LoginManagerTest {
     @Before
     public void startServer() throws Exception {
         GsonHelper.init(null);
-        CycloneRegistry.INSTANCE.init(RuntimeEnvironment.getApplication(), (context, cyclone) -> {
-            cyclone.setEnv(new CycloneEnvironment(context, 1, 1, "1.0", "test", "test", true, true,
-                    context.getCacheDir().getAbsolutePath(), false));
-            cyclone.setCurrent(new CycloneCurrent() {
-                public String uid() { return ""; }
-                public String uin() { return ""; }
-                public boolean forceCloseHttps() { return false; }
-                public boolean useWns() { return false; }
-                public boolean showCgiKey() { return false; }
-                public boolean checkAppForeground() { return true; }
-                public Boolean forceUseIpv6() { return null; }
-            });
-        });
-        server = StandInServer.start();
+        server = TestNetwork.start("");
     }
 
     @After

@@ -3,10 +3,7 @@ package com.tencent.blackkey.backend.frameworks.statistics;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.lordaren.cyclone.builder.CycloneCurrent;
-import com.lordaren.cyclone.builder.CycloneEnvironment;
 import com.tencent.blackkey.apn.NetworkUtil;
-import com.tencent.blackkey.backend.frameworks.network.CycloneRegistry;
 import com.tencent.blackkey.backend.usecases.statistics.events.EventId;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContextProvider;
@@ -23,6 +20,7 @@ import org.robolectric.annotation.Config;
 
 import standin.server.StandInReports;
 import standin.server.StandInServer;
+import standin.server.TestNetwork;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -33,20 +31,7 @@ public class BkTrackerTest {
     public void setUp() throws Exception {
         GsonHelper.init(null);
         NetworkUtil.init(RuntimeEnvironment.getApplication());
-        CycloneRegistry.INSTANCE.init(RuntimeEnvironment.getApplication(), (context, cyclone) -> {
-            cyclone.setEnv(new CycloneEnvironment(context, 1, 1, "1.0", "test", "test", true, true,
-                    context.getCacheDir().getAbsolutePath(), false));
-            cyclone.setCurrent(new CycloneCurrent() {
-                public String uid() { return "1001"; }
-                public String uin() { return "1001"; }
-                public boolean forceCloseHttps() { return false; }
-                public boolean useWns() { return false; }
-                public boolean showCgiKey() { return false; }
-                public boolean checkAppForeground() { return true; }
-                public Boolean forceUseIpv6() { return null; }
-            });
-        });
-        server = StandInServer.start();
+        server = TestNetwork.start("1001");
     }
 
     @After

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.lordaren.cyclone.builder.CycloneCurrent;
-import com.lordaren.cyclone.builder.CycloneEnvironment;
-import com.tencent.blackkey.backend.frameworks.network.CycloneRegistry;
 import com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView;
 import com.tencent.blackkey.platform.TestApp;
 import com.tencent.qqmusiccall.R;
@@ -35,6 +32,7 @@ import java.util.List;
 
 import standin.server.StandInModules;
 import standin.server.StandInServer;
+import standin.server.TestNetwork;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -43,20 +41,7 @@ public class HomeContentViewModelTest {
 
     @Before
     public void setUp() throws Exception {
-        CycloneRegistry.INSTANCE.init(RuntimeEnvironment.getApplication(), (context, cyclone) -> {
-            cyclone.setEnv(new CycloneEnvironment(context, 1, 1, "1.0", "test", "test", true, true,
-                    context.getCacheDir().getAbsolutePath(), false));
-            cyclone.setCurrent(new CycloneCurrent() {
-                public String uid() { return "1001"; }
-                public String uin() { return "1001"; }
-                public boolean forceCloseHttps() { return false; }
-                public boolean useWns() { return false; }
-                public boolean showCgiKey() { return false; }
-                public boolean checkAppForeground() { return true; }
-                public Boolean forceUseIpv6() { return null; }
-            });
-        });
-        server = StandInServer.start();
+        server = TestNetwork.start("1001");
     }
 
     @After

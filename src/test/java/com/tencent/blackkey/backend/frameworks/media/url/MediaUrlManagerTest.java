@@ -5,11 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
 
-import com.lordaren.cyclone.builder.CycloneCurrent;
-import com.lordaren.cyclone.builder.CycloneEnvironment;
 import com.tencent.blackkey.apn.NetworkUtil;
 import com.tencent.blackkey.backend.frameworks.audio.QQMusicStreamingExtraArgs;
-import com.tencent.blackkey.backend.frameworks.network.CycloneRegistry;
 import com.tencent.blackkey.backend.frameworks.streaming.audio.url.FetchException;
 import com.tencent.blackkey.backend.frameworks.streaming.audio.url.FetchExtraParam;
 import com.tencent.blackkey.common.utils.GsonHelper;
@@ -33,6 +30,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import standin.server.StandInServer;
+import standin.server.TestNetwork;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -43,21 +41,8 @@ public class MediaUrlManagerTest {
     @Before
     public void setUp() throws Exception {
         GsonHelper.init(null);
-        CycloneRegistry.INSTANCE.init(RuntimeEnvironment.getApplication(), (context, cyclone) -> {
-            cyclone.setEnv(new CycloneEnvironment(context, 1, 1, "1.0", "test", "test", true, true,
-                    context.getCacheDir().getAbsolutePath(), false));
-            cyclone.setCurrent(new CycloneCurrent() {
-                public String uid() { return ""; }
-                public String uin() { return ""; }
-                public boolean forceCloseHttps() { return false; }
-                public boolean useWns() { return false; }
-                public boolean showCgiKey() { return false; }
-                public boolean checkAppForeground() { return true; }
-                public Boolean forceUseIpv6() { return null; }
-            });
-        });
         NetworkUtil.init(RuntimeEnvironment.getApplication());
-        server = StandInServer.start();
+        server = TestNetwork.start("");
         manager.onCreate(AppContext.Companion.getInstance());
     }
 

@@ -3,10 +3,7 @@ package com.tencent.blackkey.platform.backend.adapters.modular;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.lordaren.cyclone.builder.CycloneCurrent;
-import com.lordaren.cyclone.builder.CycloneEnvironment;
 import com.tencent.blackkey.backend.frameworks.cdn.CdnJsonData;
-import com.tencent.blackkey.backend.frameworks.network.CycloneRegistry;
 import com.tencent.blackkey.platform.TestApp;
 
 import org.junit.After;
@@ -14,13 +11,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.schedulers.Schedulers;
 import standin.server.StandInServer;
+import standin.server.TestNetwork;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -29,20 +26,7 @@ public class CdnManagerConfigTest {
 
     @Before
     public void setUp() throws Exception {
-        CycloneRegistry.INSTANCE.init(RuntimeEnvironment.getApplication(), (context, cyclone) -> {
-            cyclone.setEnv(new CycloneEnvironment(context, 1, 1, "1.0", "test", "test", true, true,
-                    context.getCacheDir().getAbsolutePath(), false));
-            cyclone.setCurrent(new CycloneCurrent() {
-                public String uid() { return ""; }
-                public String uin() { return ""; }
-                public boolean forceCloseHttps() { return false; }
-                public boolean useWns() { return false; }
-                public boolean showCgiKey() { return false; }
-                public boolean checkAppForeground() { return true; }
-                public Boolean forceUseIpv6() { return null; }
-            });
-        });
-        server = StandInServer.start();
+        server = TestNetwork.start("");
     }
 
     @After

@@ -9,9 +9,6 @@ import android.os.Parcelable;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.lordaren.cyclone.builder.CycloneCurrent;
-import com.lordaren.cyclone.builder.CycloneEnvironment;
-import com.tencent.blackkey.backend.frameworks.network.CycloneRegistry;
 import com.tencent.blackkey.platform.TestApp;
 import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.RingDetail;
 import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.VideoRingDetailItemCell;
@@ -31,6 +28,7 @@ import java.util.List;
 
 import standin.server.StandInModules;
 import standin.server.StandInServer;
+import standin.server.TestNetwork;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -39,20 +37,7 @@ public class VideoRingDetailViewModelTest {
 
     @Before
     public void setUp() throws Exception {
-        CycloneRegistry.INSTANCE.init(RuntimeEnvironment.getApplication(), (context, cyclone) -> {
-            cyclone.setEnv(new CycloneEnvironment(context, 1, 1, "1.0", "test", "test", true, true,
-                    context.getCacheDir().getAbsolutePath(), false));
-            cyclone.setCurrent(new CycloneCurrent() {
-                public String uid() { return "1001"; }
-                public String uin() { return "1001"; }
-                public boolean forceCloseHttps() { return false; }
-                public boolean useWns() { return false; }
-                public boolean showCgiKey() { return false; }
-                public boolean checkAppForeground() { return true; }
-                public Boolean forceUseIpv6() { return null; }
-            });
-        });
-        server = StandInServer.start();
+        server = TestNetwork.start("1001");
     }
 
     @After

@@ -8,9 +8,6 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.view.View;
 
-import com.lordaren.cyclone.builder.CycloneCurrent;
-import com.lordaren.cyclone.builder.CycloneEnvironment;
-import com.tencent.blackkey.backend.frameworks.network.CycloneRegistry;
 import com.tencent.blackkey.frontend.frameworks.cell.ICell;
 import com.tencent.blackkey.platform.TestApp;
 import com.tencent.qqmusiccall.App;
@@ -29,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.server.StandInServer;
+import standin.server.TestNetwork;
 
 /** The video's music list: search, the video's own sound and the server's ringtones; a tap picks one. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,20 +36,7 @@ public class MusicListRecommendViewModelTest {
 
     @Before
     public void setUp() throws Exception {
-        CycloneRegistry.INSTANCE.init(RuntimeEnvironment.getApplication(), (context, cyclone) -> {
-            cyclone.setEnv(new CycloneEnvironment(context, 1, 1, "1.0", "test", "test", true, true,
-                    context.getCacheDir().getAbsolutePath(), false));
-            cyclone.setCurrent(new CycloneCurrent() {
-                public String uid() { return "1001"; }
-                public String uin() { return "1001"; }
-                public boolean forceCloseHttps() { return false; }
-                public boolean useWns() { return false; }
-                public boolean showCgiKey() { return false; }
-                public boolean checkAppForeground() { return true; }
-                public Boolean forceUseIpv6() { return null; }
-            });
-        });
-        server = StandInServer.start();
+        server = TestNetwork.start("1001");
         // The view model reaches the platform through App.get(): an App over the test's application.
         App app = new App();
         Method attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);
