@@ -60,7 +60,7 @@ abstract class HomeStart {
         settle();
     }
 
-    /** Runs the main thread and the app's background work, and brings up the activities it starts. */
+    /** Runs the main thread and the app's background work, and brings up the activities and services it starts. */
     void settle() throws Exception {
         for (int round = 0; round < 150; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -72,6 +72,10 @@ abstract class HomeStart {
             } else if (next != null) {
                 String name = own != null ? own.activityInfo.name : next.getComponent().getClassName();
                 screens.add(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), next).setup().get());
+            }
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (service != null && service.getComponent() != null) {
+                Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(android.app.Service.class), service).create().startCommand(0, 1);
             }
             Thread.sleep(20);
         }

@@ -19,6 +19,7 @@ import com.tencent.qqmusiccall.App;
 import com.tencent.qqmusiccall.backend.framework.mediaevents.PlaySongInfoEventManager;
 
 import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -116,7 +117,7 @@ public final class MinibarViewModel extends BaseViewModel {
         }), (Consumer) NoOpErrorHandler.INSTANCE);
         // Maps each remote manager to its playing-state stream and mirrors isPlaying() into
         // isPlayingData.
-        subscriptions[1] = App.Companion.get().getContext().getRemoteManager(IAudioMediaPlayManager.class).flatMapObservable(PlayingStateEventMapper.INSTANCE).subscribe((Consumer) (new Consumer() {
+        subscriptions[1] = App.Companion.get().getContext().getRemoteManager(IAudioMediaPlayManager.class).flatMapObservable(PlayingStateEventMapper.INSTANCE).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer) (new Consumer() {
             public final void onPlayingChanged(PlayingStateEvent it) {
                 MinibarViewModel.access$isPlayingData$p(MinibarViewModel.this).setValue(it.getPlaying());
             }
@@ -129,7 +130,7 @@ public final class MinibarViewModel extends BaseViewModel {
         Context context = (Context) AppContext.Companion.getInstance();
         // Each emitted manager is turned into a stream of play-state events paired with that
         // manager. The duration is read from the manager on every event, not from the event.
-        subscriptions[2] = AppContext.Companion.getInstance().getRemoteManager(IAudioMediaPlayManager.class).flatMapObservable((Function) PlayStateMapper.INSTANCE).subscribe((Consumer) (new Consumer() {
+        subscriptions[2] = AppContext.Companion.getInstance().getRemoteManager(IAudioMediaPlayManager.class).flatMapObservable((Function) PlayStateMapper.INSTANCE).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer) (new Consumer() {
             public final void onPlayState(Pair<? extends IAudioMediaPlayManager, PlayStateEvent> pair) {
                 MinibarViewModel.this.getDurationData().setValue(pair.getFirst().getMediaDuration());
             }

@@ -11,12 +11,13 @@ import com.tencent.blackkey.backend.frameworks.media.uri.MediaRegistry
 import com.tencent.blackkey.backend.frameworks.songinfo.SongInfoRepository
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 
 /**
  * The song info of what plays now (for the minibar and the notification): follows the play manager's current
- * media and fetches its info; no media gives an empty value.
+ * media and fetches its info; no media gives an empty value. Emits on the main thread (its observers set LiveData).
  */
 class PlaySongInfoEventManager : IManager {
     private val subject = BehaviorSubject.createDefault(Optional<PlaySongInfo>(null))
@@ -30,6 +31,7 @@ class PlaySongInfoEventManager : IManager {
                 .map { it.playMediaInfo?.uri ?: Uri.EMPTY }
                 .distinctUntilChanged()
                 .switchMapSingle { fetch(it) }
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ subject.onNext(it) }, { subject.onNext(Optional(null)) })
     }
 
