@@ -176,6 +176,15 @@ public class StartCommand {
                 start(next);
                 continue;
             }
+            // The services the app starts (the player's AudioPlayService) come up as Android brings them up.
+            Intent service = shadowOf(app).getNextStartedService();
+            if (service != null && service.getComponent() != null) {
+                try {
+                    Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(android.app.Service.class), service).create().startCommand(0, 1);
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
             stack.removeIf(c -> {
                 if (c.get().isFinishing()) {
                     c.pause().stop().destroy();
