@@ -14,8 +14,10 @@
  * 5 (MUSIC) is five zero bytes, then the zlib-deflated text; -1 (COMMON) is the text as it is.
  * The network code's own modules and CGIs (CDN dispatch, HTTP DNS, log upload) are StandInNetwork's.
  *
- * Media: GET /media/<id>.wav gives a short generated tone (PCM WAV) for any id; a Range "bytes=N-" gets
- * the rest from N (206), as a resumed download asks.
+ * Media: GET .../media/<id>.wav (under any path: the app's default CDN keeps its own) gives a generated tone
+ * (PCM WAV) lasting the ring's duration for a ring's id or its song's mid (ringmid<id>), one second for others;
+ * a Range "bytes=N-" gets the rest from N (206), as a resumed download asks. A test may take a ring's file away
+ * (withoutMedia: 404) or cut the next answer halfway (cutNextMedia).
  *
  * start() binds a free loopback port and sets the system property the app's host config reads
  * (CgiConfig.SERVER_PROPERTY), so every CGI host of the app goes to this server.
@@ -81,6 +83,10 @@ public final class StandInServer {
     final java.util.List<String> uploadedLogs = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final java.util.List<String> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
     private HttpServer server;
+    private StandInData data;
+    private final java.util.Set<String> missingMedia = ConcurrentHashMap.newKeySet();
+    private final java.util.concurrent.atomic.AtomicBoolean cutNextMedia = new java.util.concurrent.atomic.AtomicBoolean();
+    private final java.util.List<String> mediaRequests = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     /** Registers (or replaces) the handler of "module.method". */
     public StandInServer handle(String module, String method, ModuleHandler handler) {
@@ -105,6 +111,23 @@ public final class StandInServer {
         return calls;
     }
 
+    /** Serves no file for this ring (its media and its song's, ringmid<id>): asked for, it answers 404. */
+    public StandInServer withoutMedia(String ringId) {
+        missingMedia.add(ringId);
+        return this;
+    }
+
+    /** The next media answer breaks off halfway, as a dropped connection does. */
+    public StandInServer cutNextMedia() {
+        cutNextMedia.set(true);
+        return this;
+    }
+
+    /** Every media file asked for (its name, and "bytes=N-" when a Range was asked), in order. */
+    public java.util.List<String> mediaRequests() {
+        return mediaRequests;
+    }
+
     public int port() {
         return server.getAddress().getPort();
     }
@@ -123,6 +146,7 @@ public final class StandInServer {
     public static StandInServer start() throws IOException {
         StandInServer s = new StandInServer();
         StandInData data = StandInData.load();
+        s.data = data;
         StandInModules.install(s, data);
         StandInLyrics.install(s, data);
         StandInReports.install(s);
@@ -159,6 +183,11 @@ public final class StandInServer {
     }
 
     private void serveModules(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().contains("/media/")) {
+            // Media under a CDN path (the app's default CDN host keeps its path on this server).
+            serveMedia(exchange);
+            return;
+        }
         CgiHandler cgi = cgis.get(exchange.getRequestURI().getPath());
         if (cgi != null) {
             byte[] text = cgi.handle(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
@@ -222,17 +251,33 @@ public final class StandInServer {
     }
 
     private void serveMedia(HttpExchange exchange) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", "audio/wav");
-        byte[] wav = wav(8000, 1.0, 440);
+        String name = exchange.getRequestURI().getPath().substring(exchange.getRequestURI().getPath().lastIndexOf('/') + 1);
+        String id = name.replaceFirst("\\.[^.]*$", "").replaceFirst("^ringmid", "");
         String range = exchange.getRequestHeaders().getFirst("Range");
-        if (range != null && range.matches("bytes=\\d+-\\d*")) {
-            // A download resumed from what it has: the rest of the file from that offset.
-            int from = Math.min(Integer.parseInt(range.substring(6, range.indexOf('-'))), wav.length);
-            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (wav.length - 1) + "/" + wav.length);
-            send(exchange, 206, java.util.Arrays.copyOfRange(wav, from, wav.length));
+        mediaRequests.add(name + (range != null ? " " + range : ""));
+        JsonObject ring = data != null ? data.find("ringtones", "id", id) : null;
+        if (missingMedia.contains(id)) {
+            send(exchange, 404, new byte[0]);
             return;
         }
-        send(exchange, 200, wav);
+        exchange.getResponseHeaders().set("Content-Type", "audio/wav");
+        // A ring's file lasts as long as the data says; any other media (the speed test's) one second.
+        byte[] wav = wav(8000, ring != null && ring.has("duration") ? ring.get("duration").getAsInt() : 1.0, 440);
+        int from = 0;
+        boolean ranged = range != null && range.matches("bytes=\\d+-\\d*");
+        if (ranged) {
+            // A download resumed from what it has: the rest of the file from that offset.
+            from = Math.min(Integer.parseInt(range.substring(6, range.indexOf('-'))), wav.length);
+            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (wav.length - 1) + "/" + wav.length);
+        }
+        if (cutNextMedia.getAndSet(false)) {
+            // The connection drops midway: half the rest is sent, then the exchange ends.
+            exchange.sendResponseHeaders(ranged ? 206 : 200, 0);
+            exchange.getResponseBody().write(wav, from, (wav.length - from) / 2);
+            exchange.getResponseBody().flush();
+            throw new IOException("cut");
+        }
+        send(exchange, ranged ? 206 : 200, java.util.Arrays.copyOfRange(wav, from, wav.length));
     }
 
     /** A mono 16-bit PCM WAV of a sine tone. */

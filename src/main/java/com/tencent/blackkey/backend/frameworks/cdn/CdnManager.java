@@ -208,7 +208,8 @@ public class CdnManager implements com.tencent.blackkey.backend.frameworks.strea
         // config is known.
         String cdn = getCurrentCdn();
         if (cdn == null) {
-            cdn = DEFAULT_CDN;
+            // The default CDN host goes where the app's hosts are pointed (a stand-in server), as the CGI hosts do.
+            cdn = com.tencent.qqmusiccommon.config.CgiConfig.toServer(DEFAULT_CDN);
             if (cdnConfig != null) {
                 startSpeedTest(cdnConfig, null, null, configStore.getWifiPrefName());
             }

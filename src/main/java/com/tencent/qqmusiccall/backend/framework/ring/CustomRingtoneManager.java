@@ -467,7 +467,7 @@ public final class CustomRingtoneManager implements IManager {
                     // gives "song_1000_30000".
                     name = FilenameUtils.getBaseName(file.getAbsolutePath());
                 }
-                boolean currentUsing = Objects.equals(file.getAbsolutePath(), currentPath);
+                boolean currentUsing = Objects.equals(file.getAbsolutePath(), currentPath) || isStoreCopy(file, currentPath);
                 details.add(new LocalAudioRingtoneDetail(name, file, type, trimInfo, currentUsing));
             }
             return details;
@@ -968,12 +968,50 @@ public final class CustomRingtoneManager implements IManager {
             values.put("is_notification", Boolean.valueOf(true));
             values.put("is_alarm", Boolean.valueOf(true));
             values.put("is_music", Boolean.valueOf(true));
-            uri = resolver.insert(contentUri, values);
+            uri = insertMedia(resolver, contentUri, values);
         }
         // insert may return null; throwing here fails the caller before any setting is written
         // with a null uri.
         if (uri == null) {
             throw new RuntimeException("铃声入库失败");
+        }
+        return uri;
+    }
+
+    /** On Android 10 and later the media store holds a copy of the file set, under its name (insertMedia). */
+    private static boolean isStoreCopy(File file, String storePath) {
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q && storePath != null
+                && file.getName().equals(new File(storePath).getName());
+    }
+
+    /**
+     * Android 10 and later (scoped storage) refuse a row's _data: there the file is added to the
+     * shared Ringtones folder by its name (or found there by it) and its bytes are copied in.
+     */
+    private static Uri insertMedia(ContentResolver resolver, Uri contentUri, ContentValues values) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.Q) {
+            return resolver.insert(contentUri, values);
+        }
+        File file = new File(values.getAsString("_data"));
+        Uri uri = null;
+        // A file added before under the same name is that entry again (its bytes copied anew).
+        try (Cursor cursor = resolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_display_name=?", new String[]{file.getName()}, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                uri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0));
+            }
+        }
+        if (uri == null) {
+            values.remove("_data");
+            values.put("_display_name", file.getName());
+            values.put("relative_path", android.os.Environment.DIRECTORY_RINGTONES);
+            uri = resolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+        }
+        if (uri != null) {
+            try (java.io.OutputStream out = resolver.openOutputStream(uri)) {
+                java.nio.file.Files.copy(file.toPath(), out);
+            } catch (java.io.IOException e) {
+                throw new RuntimeException(e);
+            }
         }
         return uri;
     }

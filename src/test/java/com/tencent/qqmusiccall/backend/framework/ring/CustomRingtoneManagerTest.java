@@ -32,6 +32,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,7 +50,7 @@ public class CustomRingtoneManagerTest {
             MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "_data", "title"});
             for (Map.Entry<Long, ContentValues> row : rows.entrySet()) {
                 boolean byId = uri.getLastPathSegment() != null && uri.getLastPathSegment().equals(String.valueOf(row.getKey()));
-                boolean byData = args != null && args[0].equals(row.getValue().getAsString("_data"));
+                boolean byData = args != null && (args[0].equals(row.getValue().getAsString("_data")) || args[0].equals(row.getValue().getAsString("_display_name")));
                 if (byId || byData) {
                     cursor.addRow(new Object[]{row.getKey(), row.getValue().getAsString("_data"), row.getValue().getAsString("title")});
                 }
@@ -66,7 +67,17 @@ public class CustomRingtoneManagerTest {
 
         @Override
         public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            throw new FileNotFoundException(uri.toString());
+            // A row added by name (scoped storage) gets a file of the store's own.
+            ContentValues row = rows.get(ContentUris.parseId(uri));
+            if (row == null) {
+                throw new FileNotFoundException(uri.toString());
+            }
+            if (row.getAsString("_data") == null) {
+                File folder = new File(RuntimeEnvironment.getApplication().getCacheDir(), row.getAsString("relative_path"));
+                folder.mkdirs();
+                row.put("_data", new File(folder, row.getAsString("_display_name")).getAbsolutePath());
+            }
+            return ParcelFileDescriptor.open(new File(row.getAsString("_data")), ParcelFileDescriptor.parseMode(mode));
         }
 
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
@@ -130,7 +141,7 @@ public class CustomRingtoneManagerTest {
         // the phone ringtone
         manager.setAudioRingtone(file, Arrays.asList(0L), CustomRingtoneManager.RingtoneType.CallAudio, "Song", null).blockingGet();
         Uri set = RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE);
-        assertEquals(file.getAbsolutePath(), media.rows.get(ContentUris.parseId(set)).getAsString("_data"));
+        assertArrayEquals(new byte[]{1, 2, 3}, java.nio.file.Files.readAllBytes(new File(media.rows.get(ContentUris.parseId(set)).getAsString("_data")).toPath()));
         List<CustomRingtoneManager.RingtoneContent> current = manager.getCurrentRingtones().blockingGet();
         assertEquals(set, current.get(0).getUri());
 

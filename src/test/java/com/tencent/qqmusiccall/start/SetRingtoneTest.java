@@ -1,5 +1,6 @@
 package com.tencent.qqmusiccall.start;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,9 +14,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * From the start: a ringtone's set-ringtone button, then "call ringtone" in its sheet, makes it the phone's ringtone.
- * NOT PASSING YET (homejobs, round 4): the sheet opens and the download url is asked (CgiGetDownloadVkey), but the
- * song's download (DownloadSongInfo through DownloadService) does not finish, so no ringtone is set.
+ * From the start: a ringtone's set-ringtone button, then "call ringtone" in its sheet: the song's download url is
+ * asked (CgiGetDownloadVkey), the song downloads from the stand-in's CDN, and it becomes the phone's ringtone (read
+ * back from Android's settings and media store).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -29,6 +30,10 @@ public class SetRingtoneTest extends HomeStart {
             settle();
             Uri ringtone = RingtoneManager.getActualDefaultRingtoneUri(RuntimeEnvironment.getApplication(), RingtoneManager.TYPE_RINGTONE);
             assertNotNull(ringtone);
+            try (android.database.Cursor row = RuntimeEnvironment.getApplication().getContentResolver().query(ringtone, new String[]{"title"}, null, null, null)) {
+                assertTrue(row.moveToFirst());
+                assertEquals("Morning Bell", row.getString(0));
+            }
             assertTrue(server.calls().contains("vkey.GetVkeyServer.CgiGetDownloadVkey"));
         } finally {
             server.stop();
