@@ -88,9 +88,17 @@ public final class StandInModules {
             if (query.isEmpty()) {
                 throw new StandInServer.ModuleError(1001, "empty query");
             }
-            JsonArray hits = matches(server, data, query);
+            // The video tab (search_type 2, the app's TYPE_VIDEO_RING): the video rings whose name holds the word.
+            boolean video = param.has("search_type") && param.get("search_type").getAsInt() == 2;
+            JsonArray hits = video ? new JsonArray() : matches(server, data, query);
+            JsonArray videos = new JsonArray();
+            for (JsonElement e : video ? data.list("videos") : new JsonArray()) {
+                if (StandInServer.str(e.getAsJsonObject(), "name").toLowerCase(Locale.ROOT).contains(query)) {
+                    videos.add(videoItem(e.getAsJsonObject()));
+                }
+            }
             JsonArray qc = new JsonArray();
-            for (int i = 0; hits.size() == 0 && i < query.length(); i++) {
+            for (int i = 0; !video && hits.size() == 0 && i < query.length(); i++) {
                 String word = query.substring(0, i) + query.substring(i + 1);
                 JsonArray fixed = word.isEmpty() ? hits : matches(server, data, word);
                 if (fixed.size() > 0) {
@@ -122,6 +130,7 @@ public final class StandInModules {
             body.add("qc", qc);
             body.add("item_ring", list);
             body.add("item_song", new JsonArray());
+            body.add("item_video", videos);
             JsonObject meta = new JsonObject();
             meta.addProperty("nextpage", page * num < hits.size() ? page + 1 : -1);
             meta.addProperty("perpage", num);
@@ -287,6 +296,7 @@ public final class StandInModules {
                 JsonObject ring = withUrl(server, data.find("ringtones", "id", String.valueOf(id)));
                 JsonObject singer = new JsonObject();
                 singer.add("name", ring.remove("singer"));
+                singer.add("title", singer.get("name"));
                 JsonArray singers = new JsonArray();
                 singers.add(singer);
                 ring.add("singer", singers);
@@ -354,6 +364,7 @@ public final class StandInModules {
         ring.add("interval", r.get("duration"));
         JsonObject singer = new JsonObject();
         singer.add("name", ring.remove("singer"));
+        singer.add("title", singer.get("name"));
         JsonArray singers = new JsonArray();
         singers.add(singer);
         ring.add("singer", singers);

@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command (see README): Android's launcher, `am start` and `input tap` under Robolectric.
  * The application is the manifest's App (robolectric.properties beside this class). Arguments come
  * in the system property "start", separated by spaces:
- * [activity class | portal URL] then steps: tap:ID, type:ID=text, back, restart (a new start of
+ * [activity class | portal URL] then steps: tap:ID, type:ID=text, search:ID (the keyboard's search key), back, restart (a new start of
  * the launcher activity, as the user opening the app again). The app's data folder is kept in
  * target/start/data between runs (the argument "fresh" clears it first), so a second start sees
  * what the first saved. At the end the visible screen's view tree is printed and drawn to
@@ -161,6 +161,9 @@ public class StartCommand {
         } else if (step.startsWith("type:")) {
             String[] parts = step.substring(5).split("=", 2);
             ((EditText) find(parts[0])).setText(parts.length > 1 ? parts[1].replace('_', ' ') : "");
+        } else if (step.startsWith("search:")) {
+            // The keyboard's search key on a text field.
+            ((TextView) find(step.substring(7))).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         } else {
             throw new IllegalArgumentException("unknown step: " + step);
         }
