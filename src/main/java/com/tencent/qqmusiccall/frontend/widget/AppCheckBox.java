@@ -39,6 +39,10 @@ public final class AppCheckBox extends AppCompatImageView {
         this(context, (mask & 2) != 0 ? (AttributeSet) null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
+    public final boolean isChecked() {
+        return checked;
+    }
+
     public final void setChecked(boolean value) {
         // Setting the current value again returns early, so the icon and tint are not reloaded.
         if (checked == value) {

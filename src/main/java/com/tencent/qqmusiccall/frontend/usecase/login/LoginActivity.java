@@ -166,7 +166,6 @@ public final class LoginActivity
     });
   }
   
-  @Override
   public void _$_clearFindViewByIdCache()
   {
     HashMap localHashMap = _$_findViewCache;
@@ -175,7 +174,6 @@ public final class LoginActivity
     }
   }
   
-  @Override
   public View _$_findCachedViewById(int viewId)
   {
     if (_$_findViewCache == null) {
@@ -262,11 +260,11 @@ public final class LoginActivity
             }
             else
             {
-              PortalEnvironment.with((Context)this).url("portal://call/web").putExtra("ARG_CONFIG", (Parcelable)new WebViewActivity.Config("https://docs.example/privacy-policy", false, false, false, null, null, 62, null)).launch();
+              PortalEnvironment.with((Context)this).url("portal://call/web").putExtra("ARG_CONFIG", (Parcelable)new WebViewActivity.Config2("https://docs.example/privacy-policy", true, false, false, "", "")).launch();
             }
           }
           else {
-            PortalEnvironment.with((Context)this).url("portal://call/web").putExtra("ARG_CONFIG", (Parcelable)new WebViewActivity.Config("https://docs.example/service-agreement.html", false, false, false, null, null, 62, null)).launch();
+            PortalEnvironment.with((Context)this).url("portal://call/web").putExtra("ARG_CONFIG", (Parcelable)new WebViewActivity.Config2("https://docs.example/service-agreement.html", true, false, false, "", "")).launch();
           }
         }
         else
