@@ -1,6 +1,8 @@
 package com.tencent.blackkey.backend.frameworks.login;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.tencent.blackkey.backend.adapters.SnsApiManager;
 import com.tencent.blackkey.backend.adapters.wx.WXAPI;
@@ -188,10 +190,18 @@ public final class LoginManager implements IManager {
         return clear;
     }
 
+    /** The user is current at once; the pages observing the login state hear of it on the main thread. */
     private void setUser(User user, LoginMode mode) {
         this.user = user;
-        loginState.onNext(user == null ? LoginState.NULL : LoginState.LOGIN);
-        loginStatusSubject.onNext(mode);
+        Runnable tell = () -> {
+            loginState.onNext(user == null ? LoginState.NULL : LoginState.LOGIN);
+            loginStatusSubject.onNext(mode);
+        };
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            tell.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(tell);
+        }
     }
 
     public User getUser() {

@@ -145,6 +145,7 @@ public class LoginManagerTest {
         User user = manager.getUser();
         assertEquals("1001", user.getUin());
         assertEquals("Alice", user.getName());
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(LoginState.LOGIN, manager.observeLoginState().blockingFirst());
 
         manager.recover();
