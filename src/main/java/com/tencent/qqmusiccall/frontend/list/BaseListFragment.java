@@ -33,6 +33,11 @@ public abstract class BaseListFragment extends BaseFragment {
         throw null;
     }
 
+    /** The binding as Kotlin subclasses name it (_binding). */
+    protected final BaseListCellFragmentBinding get_binding() {
+        return getBinding();
+    }
+
     protected final BaseListCellViewModel<?> getViewModel() {
         BaseListCellViewModel<?> baseListCellViewModel = this.viewModel;
         if (baseListCellViewModel == null) {
@@ -58,10 +63,10 @@ public abstract class BaseListFragment extends BaseFragment {
                 if (baseListCellViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 }
-                baseListCellFragmentBinding.setItem(baseListCellViewModel);
+                baseListCellFragmentBinding.setViewModel(baseListCellViewModel);
                 BaseListCellFragmentBinding baseListCellFragmentBinding2 = this.binding;
                 if (baseListCellFragmentBinding2 != null) {
-                    RecyclerView recyclerView = baseListCellFragmentBinding2.listView;
+                    RecyclerView recyclerView = baseListCellFragmentBinding2.recyclerView;
                     BaseListCellViewModel<?> baseListCellViewModel2 = this.viewModel;
                     if (baseListCellViewModel2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -72,7 +77,7 @@ public abstract class BaseListFragment extends BaseFragment {
                     if (baseListCellViewModel3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     }
-                    baseListCellViewModel3.loadData();
+                    baseListCellViewModel3.initData();
                     BaseListCellFragmentBinding baseListCellFragmentBinding3 = this.binding;
                     if (baseListCellFragmentBinding3 != null) {
                         return baseListCellFragmentBinding3.getRoot();
@@ -101,7 +106,6 @@ public abstract class BaseListFragment extends BaseFragment {
         _$_clearFindViewByIdCache();
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this.$_findViewCache;
         if (hashMap != null) {

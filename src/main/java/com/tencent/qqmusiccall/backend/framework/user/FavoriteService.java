@@ -54,6 +54,12 @@ public final class FavoriteService implements IManager, IUserPreviewGetter {
         private boolean hasMore;
         @SerializedName("videoList")
         private List<VideoRingItemData> items;
+        @SerializedName("songLists")
+        private List<SongListInfo> songLists;
+
+        public List<SongListInfo> getSongLists() {
+            return songLists;
+        }
 
         public List<VideoRingItemData> getItems() {
             return items;
@@ -74,6 +80,25 @@ public final class FavoriteService implements IManager, IUserPreviewGetter {
         @Override
         public int getTotalCount() {
             return total;
+        }
+    }
+
+    /** A song list favourited or unfavourited. */
+    public static final class FavoriteEvent {
+        private final SongListInfo songList;
+        private final FavoriteAction action;
+
+        public FavoriteEvent(SongListInfo songList, FavoriteAction action) {
+            this.songList = songList;
+            this.action = action;
+        }
+
+        public SongListInfo getSongList() {
+            return songList;
+        }
+
+        public FavoriteAction getAction() {
+            return action;
         }
     }
 
@@ -119,6 +144,7 @@ public final class FavoriteService implements IManager, IUserPreviewGetter {
     private final Subject<FavoriteChangedEvent> changes = PublishSubject.create();
     private final Map<Long, Boolean> videoFavorites = new ConcurrentHashMap<>();
     private final Subject<FavorAudioUpdateEvent> favorAudioUpdates = PublishSubject.create();
+    private final Subject<FavoriteEvent> favorEvents = PublishSubject.create();
 
     @Override
     public void onCreate(IModularContext context) {
@@ -181,15 +207,21 @@ public final class FavoriteService implements IManager, IUserPreviewGetter {
     }
 
     public Completable addSongList(SongListInfo songList) {
-        return request("AddFavor", songList(songList)).ignoreElement();
+        return request("AddFavor", songList(songList))
+                .doOnSuccess(data -> favorEvents.onNext(new FavoriteEvent(songList, FavoriteAction.ADD))).ignoreElement();
     }
 
     public Completable removeSongList(SongListInfo songList) {
-        return request("DelFavor", songList(songList)).ignoreElement();
+        return request("DelFavor", songList(songList))
+                .doOnSuccess(data -> favorEvents.onNext(new FavoriteEvent(songList, FavoriteAction.DEL))).ignoreElement();
     }
 
     private JsonRequest songList(SongListInfo songList) {
         return user().addString("type", MediaType.SONGLIST.name()).addString("id", String.valueOf(songList.getSongListId()));
+    }
+
+    public Observable<FavoriteEvent> observeFavorEvents() {
+        return favorEvents;
     }
 
     public Observable<FavoriteChangedEvent> observeChanges() {

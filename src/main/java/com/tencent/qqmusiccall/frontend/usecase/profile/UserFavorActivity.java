@@ -18,7 +18,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.TabItem;
 import com.tencent.blackkey.backend.usecases.statistics.path.PathNodeProvider;
 import com.tencent.blackkey.frontend.frameworks.baseactivity.BaseActivity;
-import com.tencent.blackkey.frontend.frameworks.baseactivity.FragmentLifecycleListener;
+import com.tencent.blackkey.frontend.frameworks.baseactivity.LifeCycleOnPageChangeListener;
 import com.tencent.blackkey.frontend.widget.CenteredTitleToolbar;
 import com.tencent.blackkey.frontend.widget.ScrollControlViewPager;
 import com.tencent.portal.annotations.Destination;
@@ -67,13 +67,13 @@ public final class UserFavorActivity extends BaseActivity {
          * The page position is passed as ARG_TYPE, so reordering pages changes which content each
          * fragment loads. Every fragment receives the same tab layout.
          */
-        private final ProfileFragment createTab(int i) {
-            ProfileFragment profileFragment = new ProfileFragment();
+        private final UserFavorSubFragment createTab(int i) {
+            UserFavorSubFragment profileFragment = new UserFavorSubFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("ARG_TYPE", i);
             profileFragment.setArguments(bundle);
             SlidingTabLayout slidingTabLayout = UserFavorActivity.this.binding.tabLayout;
-            profileFragment.setTabLayout(slidingTabLayout);
+            profileFragment.setUpWithTabLayout(slidingTabLayout);
             return profileFragment;
         }
 
@@ -135,13 +135,13 @@ public final class UserFavorActivity extends BaseActivity {
         SlidingTabLayout slidingTabLayout = commonTabLayoutActivityBinding3.tabLayout;
         CommonTabLayoutActivityBinding commonTabLayoutActivityBinding4 = this.binding;
         ScrollControlViewPager scrollControlViewPager2 = commonTabLayoutActivityBinding4.viewPager;
-        slidingTabLayout.setViewPager((ViewPager) scrollControlViewPager2, tabItemArr);
+        slidingTabLayout.setViewPager((ViewPager) scrollControlViewPager2);
         CommonTabLayoutActivityBinding commonTabLayoutActivityBinding5 = this.binding;
         ScrollControlViewPager scrollControlViewPager3 = commonTabLayoutActivityBinding5.viewPager;
         FragmentManager fragmentManager2 = getSupportFragmentManager();
         CommonTabLayoutActivityBinding commonTabLayoutActivityBinding6 = this.binding;
         ScrollControlViewPager scrollControlViewPager4 = commonTabLayoutActivityBinding6.viewPager;
-        scrollControlViewPager3.addOnPageChangeListener(new FragmentLifecycleListener(fragmentManager2, (ViewPager) scrollControlViewPager4, null));
+        scrollControlViewPager3.addOnPageChangeListener(new LifeCycleOnPageChangeListener(fragmentManager2, (ViewPager) scrollControlViewPager4, null));
         CommonTabLayoutActivityBinding commonTabLayoutActivityBinding7 = this.binding;
         ScrollControlViewPager scrollControlViewPager5 = commonTabLayoutActivityBinding7.viewPager;
         // Starts on the ringtone tab.

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.flyco.tablayout.SlidingTabLayout
-import com.tencent.qqmusiccall.backend.framework.user.UserFavorManager.RequestType
+import com.tencent.qqmusiccall.backend.framework.user.FavoriteService.MediaType as RequestType
 import com.tencent.qqmusiccall.frontend.list.BaseListCellViewModel
 import com.tencent.qqmusiccall.frontend.list.BaseListFragment
 import com.tencent.qqmusiccall.frontend.usecase.profile.viewmodel.UserFavorAudioRingsViewModel

@@ -8,15 +8,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.blackkey.frontend.frameworks.cell.ICell;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IItemViewModel;
-import com.tencent.blackkey.frontend.frameworks.viewmodel.BaseViewModel;
+import com.tencent.blackkey.frontend.frameworks.viewmodel.IListViewModel;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.ListViewModelComponent;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.ObservableArrayList;
-import com.tencent.blackkey.frontend.usecases.media.cell.AudioMediaCell;
-import com.tencent.blackkey.frontend.usecases.media.cell.PlaylistMediaCell;
+import com.tencent.blackkey.frontend.usecases.media.favorite.FavorSongComponent;
+import com.tencent.qqmusiccall.frontend.usecase.media.favorite.FavorListComponent;
 import com.tencent.blackkey.frontend.utils.DimensionUtils;
 import com.tencent.blackkey.frontend.utils.ThemeAttrsKt;
 import com.tencent.blackkey.frontend.widget.ItemDecorationLinear;
-import com.tencent.blackkey.frontend.widget.ItemDecorationSpacing;
+import com.tencent.blackkey.frontend.widget.ItemDecorationGravity;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.qqmusiccall.App;
 import com.tencent.qqmusiccall.R;
@@ -27,7 +27,7 @@ import com.tencent.qqmusiccall.frontend.usecase.ringtone.RingtoneActionIds;
 import com.tencent.qqmusiccall.frontend.usecase.ringtone.RingtoneCellOperationKt;
 import com.tencent.qqmusiccall.frontend.usecase.ringtone.RingtoneItem;
 import com.tencent.qqmusiccall.frontend.utils.ActionSheetCellBuilder;
-import com.tencent.qqmusiccall.frontend.utils.ActionSheetKt;
+import com.tencent.qqmusiccall.frontend.utils.ActionSheetCellBuilderKt;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -51,7 +51,7 @@ import java.util.List;
 
 @Metadata(mv = {1, 1, 15}, d1 = "\u00006\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\0\n\u0002\u0010 \n\u0002\u0018\u0002\n\u0002\b\u0003\b\u0016\u0018\u00002\u00020\u0001:\u0001\u0012B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004J\u0016\u0010\t\u001a\b\u0012\u0004\u0012\u00020\u000b0\n2\u0006\u0010\f\u001a\u00020\rH\u0016J\u001e\u0010\u000e\u001a\b\u0012\u0004\u0012\u00020\u00100\u000f2\u0006\u0010\u0011\u001a\u00020\u000b2\u0006\u0010\f\u001a\u00020\rH\u0016R\u0014\u0010\u0005\u001a\u00020\u0006X\u0096\u0004\u00a2\u0006\b\n\0\u001a\u0004\b\u0007\u0010\b\u00a8\u0006\u0013", d2 = {"Lcom/tencent/qqmusiccall/frontend/usecase/profile/viewmodel/UserFavorAudioRingsViewModel;", "Lcom/tencent/qqmusiccall/frontend/usecase/profile/viewmodel/UserFavorBaseViewModel;", "application", "Landroid/app/Application;", "(Landroid/app/Application;)V", "rootCell", "Lcom/tencent/blackkey/frontend/frameworks/viewmodel/IListViewModel;", "getRootCell", "()Lcom/tencent/blackkey/frontend/frameworks/viewmodel/IListViewModel;", "fetchCells", "Lio/reactivex/Single;", "Lcom/tencent/qqmusiccall/backend/framework/user/UserFavorManager$Resp;", "page", "", "flatten", "", "Lcom/tencent/blackkey/frontend/frameworks/viewmodel/IItemViewModel;", "resp", "RootCell", "app_release"})
 public class UserFavorAudioRingsViewModel extends UserFavorBaseViewModel {
-    private final BaseViewModel rootCell;
+    private final IListViewModel rootCell;
 
     public UserFavorAudioRingsViewModel(Application application) {
         super(application);
@@ -64,8 +64,8 @@ public class UserFavorAudioRingsViewModel extends UserFavorBaseViewModel {
 
             // Drops the removed ringtone from the list and publishes the new count.
             public final void onFavorAudioUpdate(FavoriteService.FavorAudioUpdateEvent favorAudioUpdateEvent) {
-                CollectionsKt.removeAll((List) getRootCell(), new DeletedRingMatcher(favorAudioUpdateEvent));
-                updateCount(getRootCell().size());
+                CollectionsKt.removeAll(getRootCell().getItems(), new DeletedRingMatcher(favorAudioUpdateEvent));
+                updateCount(getRootCell().getItems().size());
                 getDataUpdatedEvent().setValue(new UserFavorBaseViewModel.DataUpdatedEvent(getFavorCount()));
             }
         }));
@@ -80,10 +80,10 @@ public class UserFavorAudioRingsViewModel extends UserFavorBaseViewModel {
         final class ItemOperationHandler extends Lambda implements Function4 {
             @Override
             public Object invoke(Object listViewModel, Object view, Object operation, Object item) {
-                return onItemOperation((BaseViewModel) listViewModel, (View) view, ((Number) operation).intValue(), (ICell) item);
+                return onItemOperation((IListViewModel) listViewModel, (View) view, ((Number) operation).intValue(), (ICell) item);
             }
 
-            public final boolean onItemOperation(BaseViewModel baseViewModel, View view, int i, ICell iCell) {
+            public final boolean onItemOperation(IListViewModel baseViewModel, View view, int i, ICell iCell) {
                 Intrinsics.checkParameterIsNotNull(baseViewModel, "<anonymous parameter 0>");
                 Intrinsics.checkParameterIsNotNull(view, "view");
                 Intrinsics.checkParameterIsNotNull(iCell, "item");
@@ -119,7 +119,7 @@ public class UserFavorAudioRingsViewModel extends UserFavorBaseViewModel {
                         super(1);
                     }
                 }
-                ActionSheetKt.showActionSheet(context, (IItemViewModel) iCell, new RingtoneActionSheet());
+                ActionSheetCellBuilderKt.showActionSheet(context, (IItemViewModel) iCell, new RingtoneActionSheet());
                 return true;
             }
 
@@ -127,13 +127,13 @@ public class UserFavorAudioRingsViewModel extends UserFavorBaseViewModel {
                 super(4);
             }
         }
-        rootCellComponent.setOperationHandler(new ItemOperationHandler());
+        rootCellComponent.setOperation(new ItemOperationHandler());
         rootCellComponent.setDecorations(getRootCellDecorations());
-        this.rootCell = (BaseViewModel) listViewModelComponent;
+        this.rootCell = (IListViewModel) listViewModelComponent;
     }
 
     @Override
-    public BaseViewModel getRootCell() {
+    public IListViewModel getRootCell() {
         return this.rootCell;
     }
 
@@ -158,7 +158,7 @@ public class UserFavorAudioRingsViewModel extends UserFavorBaseViewModel {
     }
 
     @Metadata(mv = {1, 1, 15}, d1 = "\0,\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010 \n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0003\b\u0086\u0004\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002R\"\u0010\u0003\u001a\n\u0012\u0004\u0012\u00020\u0005\u0018\u00010\u0004X\u0096\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0006\u0010\u0007\"\u0004\b\b\u0010\tR\u001a\u0010\n\u001a\b\u0012\u0004\u0012\u00020\f0\u000bX\u0096\u0004\u00a2\u0006\b\n\0\u001a\u0004\b\r\u0010\u000eR\u0014\u0010\u000f\u001a\u00020\u0010X\u0096\u0004\u00a2\u0006\b\n\0\u001a\u0004\b\u0011\u0010\u0012\u00a8\u0006\u0013", d2 = {"Lcom/tencent/qqmusiccall/frontend/usecase/profile/viewmodel/UserFavorAudioRingsViewModel$RootCell;", "Lcom/tencent/blackkey/frontend/frameworks/viewmodel/IListViewModel;", "(Lcom/tencent/qqmusiccall/frontend/usecase/profile/viewmodel/UserFavorAudioRingsViewModel;)V", "decorations", "", "Landroidx/recyclerview/widget/RecyclerView$ItemDecoration;", "getDecorations", "()Ljava/util/List;", "setDecorations", "(Ljava/util/List;)V", "itemBinding", "Lme/tatarka/bindingcollectionadapter2/ItemBinding;", "Lcom/tencent/blackkey/frontend/frameworks/cell/ICell;", "getItemBinding", "()Lme/tatarka/bindingcollectionadapter2/ItemBinding;", "layoutManager", "Lme/tatarka/bindingcollectionadapter2/LayoutManagers$LayoutManagerFactory;", "getLayoutManager", "()Lme/tatarka/bindingcollectionadapter2/LayoutManagers$LayoutManagerFactory;", "app_release"})
-    public final class RootCell extends BaseViewModel {
+    public final class RootCell extends IListViewModel {
         private final ItemBinding<ICell> itemBinding;
         private final LayoutManagers.LayoutManagerFactory layoutManager;
         private List<? extends RecyclerView.ItemDecoration> decorations;
@@ -171,9 +171,9 @@ public class UserFavorAudioRingsViewModel extends UserFavorBaseViewModel {
             LayoutManagers.LayoutManagerFactory linear = LayoutManagers.linear();
             Intrinsics.checkExpressionValueIsNotNull(linear, "LayoutManagers.linear()");
             this.layoutManager = linear;
-            this.decorations = CollectionsKt.listOf(new RecyclerView.ItemDecoration[]{new ItemDecorationLinear(DimensionUtils.dpToPx(8), 0, false, false, 14, null), new ItemDecorationSpacing(DimensionUtils.dpToPx(8), 8388615)});
-            getCellTypeBuilder().add(new AudioMediaCell((Context) App.Companion.get(), getItems()));
-            getCellTypeBuilder().add(new PlaylistMediaCell((Context) App.Companion.get(), getItems()));
+            this.decorations = CollectionsKt.listOf(new RecyclerView.ItemDecoration[]{new ItemDecorationLinear(DimensionUtils.dpToPx(8), 0, false, false, 14, null), new ItemDecorationGravity(DimensionUtils.dpToPx(8), 8388615)});
+            getComponents().add(new FavorSongComponent((Context) App.Companion.get(), getItems()));
+            getComponents().add(new FavorListComponent((Context) App.Companion.get(), getItems()));
         }
 
         @Override

@@ -34,6 +34,8 @@ public abstract class UserFavorBaseViewModel extends BaseListCellViewModel<UserF
     }
 
     private final MutableLiveData<DataUpdatedEvent> dataUpdatedEvent = new MutableLiveData<>();
+    /** How many the user has favourited: the server's total, then the list's size as items are removed. */
+    private int favorCount;
     /**
      * Built once per view model, so every call to getRootCellDecorations returns these same
      * decoration instances.
@@ -70,6 +72,14 @@ public abstract class UserFavorBaseViewModel extends BaseListCellViewModel<UserF
         return this.dataUpdatedEvent;
     }
 
+    public final int getFavorCount() {
+        return this.favorCount;
+    }
+
+    protected final void updateCount(int count) {
+        this.favorCount = count;
+    }
+
     protected final List<ItemDecoration> getRootCellDecorations() {
         return this.rootCellDecorations;
     }
@@ -78,6 +88,7 @@ public abstract class UserFavorBaseViewModel extends BaseListCellViewModel<UserF
     public void onPageLoaded(int page, List<? extends IItemViewModel> chunkItems) {
         // Runs for every loaded page and ignores chunkItems. LiveData.setValue must be called on
         // the main thread, and observers see only the latest event.
-        this.dataUpdatedEvent.setValue(new DataUpdatedEvent(getLastLoadedPage()));
+        updateCount(getRootCell().getItems().size());
+        this.dataUpdatedEvent.setValue(new DataUpdatedEvent(getFavorCount()));
     }
 }

@@ -17,10 +17,10 @@ import com.tencent.blackkey.frontend.widget.ItemDecorationLinear;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.portal.PortalEnvironment;
 import com.tencent.qqmusiccall.R;
-import com.tencent.qqmusiccall.backend.framework.user.UserFavorManager;
-import com.tencent.qqmusiccall.frontend.usecase.profile.usecase.GetUserFavor;
+import com.tencent.qqmusiccall.backend.framework.user.FavoriteService;
+import com.tencent.qqmusiccall.frontend.usecase.profile.action.UserFavorUseCase;
 import com.tencent.qqmusiccall.frontend.usecase.ringtone.RingtoneCellOperationKt;
-import com.tencent.qqmusiccall.frontend.usecase.songlist.model.SongListItem;
+import com.tencent.qqmusiccall.frontend.usecase.songlist.entity.SongListInfo;
 import com.tencent.qqmusiccall.frontend.usecase.songlist.home.SongListHomeItemCell;
 import com.tencent.qqmusiccall.frontend.usecase.songlist.home.SongListHomePairCell;
 
@@ -105,10 +105,10 @@ public class UserFavorSongListViewModel extends UserFavorBaseViewModel {
         // Applies local favourite add and delete events to the list shown, without another fetch.
         // mapEvent runs on the thread that emits the event. Only updateSongLists is moved to the
         // main thread.
-        autoDisposeRx(AppContext.INSTANCE.getPlatform().getManager(UserFavorManager.class).observeFavorEvents()
-                .map(new Function<UserFavorManager.FavoriteEvent, List<SongListHomeItemCell>>() {
+        autoDisposeRx(AppContext.Companion.getInstance().getManager(FavoriteService.class).observeFavorEvents()
+                .map(new Function<FavoriteService.FavoriteEvent, List<SongListHomeItemCell>>() {
                     @Override
-                    public List<SongListHomeItemCell> apply(UserFavorManager.FavoriteEvent favoriteEvent) {
+                    public List<SongListHomeItemCell> apply(FavoriteService.FavoriteEvent favoriteEvent) {
                         return mapEvent(favoriteEvent);
                     }
 
@@ -116,8 +116,8 @@ public class UserFavorSongListViewModel extends UserFavorBaseViewModel {
                     // Builds the new flat item list from the current rows. The pairs are unpacked
                     // in display order, and an empty second slot is skipped. Any action other than
                     // DEL is treated as an add.
-                    public final List<SongListHomeItemCell> mapEvent(final UserFavorManager.FavoriteEvent event) {
-                        Iterable<IItemViewModel> cells = (Iterable) getRootCell();
+                    public final List<SongListHomeItemCell> mapEvent(final FavoriteService.FavoriteEvent event) {
+                        Iterable<IItemViewModel> cells = (Iterable) getRootCell().getItems();
                         Collection pairCells = (Collection) (new ArrayList());
                         for (Object cell : cells) {
                             if (cell instanceof SongListHomePairCell) {
@@ -142,7 +142,7 @@ public class UserFavorSongListViewModel extends UserFavorBaseViewModel {
                         // Works on a mutable copy, so the root cell is not changed until
                         // updateSongLists replaces its cells.
                         List items = CollectionsKt.toMutableList((Collection) (List) itemCells);
-                        if (event.getAction() != UserFavorManager.FavoriteAction.DEL) {
+                        if (event.getAction() != FavoriteService.FavoriteAction.DEL) {
                             Collection mutableList = items;
                             boolean isEmpty = mutableList.isEmpty();
                             boolean absent = true;
@@ -151,7 +151,7 @@ public class UserFavorSongListViewModel extends UserFavorBaseViewModel {
                                 while (true) {
                                     if (!it.hasNext()) {
                                         break;
-                                    } else if (((SongListHomeItemCell) it.next()).getId() == event.getSongList().getListId()) {
+                                    } else if (((SongListHomeItemCell) it.next()).getId() == event.getSongList().getSongListId()) {
                                         absent = false;
                                         break;
                                     }
@@ -173,7 +173,7 @@ public class UserFavorSongListViewModel extends UserFavorBaseViewModel {
                             }
 
                             public final boolean isSameItem(SongListHomeItemCell it) {
-                                return it.getId() == event.getSongList().getListId();
+                                return it.getId() == event.getSongList().getSongListId();
                             }
                         }));
                         return items;
@@ -197,8 +197,8 @@ public class UserFavorSongListViewModel extends UserFavorBaseViewModel {
                         // Replaces all rows at once. The bit mask 2 leaves the second argument at
                         // its default.
                         IListViewModel.setCells$default(listViewModel, (List) pairCells, null, 2, null);
-                        setSongCount(it.size());
-                        getDataUpdatedEvent().setValue(new DataUpdatedEvent(getSongCount()));
+                        updateCount(it.size());
+                        getDataUpdatedEvent().setValue(new DataUpdatedEvent(getFavorCount()));
                     }
                 }));
         // Tied to the view model's lifetime through autoDispose.
@@ -246,25 +246,25 @@ public class UserFavorSongListViewModel extends UserFavorBaseViewModel {
      * page is passed through unchanged, and each call asks for at most mChunkSize (50) song lists.
      */
     @Override
-    public Single<UserFavorManager.Resp> fetchCells(int page) {
-        Single<UserFavorManager.Resp> s = getContext().getUseCaseHandler()
-                .execute((SingleUseCase) (new GetUserFavor()),
-                (RequestValue) new GetUserFavor.UserFavorRequest(UserFavorManager.MediaType.SONGLIST, page, this.mChunkSize))
+    public Single<FavoriteService.UserFavorResp> fetchCells(int page) {
+        Single<FavoriteService.UserFavorResp> s = getContext().getUseCaseHandler()
+                .execute((SingleUseCase) (new UserFavorUseCase()),
+                (RequestValue) new UserFavorUseCase.UserFavorRequest(FavoriteService.MediaType.SONGLIST, page, this.mChunkSize))
                 .map(UserFavorRespMapper.INSTANCE);
         return s;
     }
 
     @Override
-    public List<IItemViewModel> flatten(UserFavorManager.Resp resp, int page) {
-        List<SongListItem> items = resp.getSongLists();
+    public List<IItemViewModel> flatten(FavoriteService.UserFavorResp resp, int page) {
+        List<SongListInfo> items = resp.getSongLists();
         // A response with no song list returns no rows, not an error.
         if (items == null) {
             return CollectionsKt.emptyList();
         }
-        Iterable<SongListItem> itemIterable = items;
+        Iterable<SongListInfo> itemIterable = items;
         Collection itemCells = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(itemIterable, 10)));
 
-        for (SongListItem item : itemIterable) {
+        for (SongListInfo item : itemIterable) {
             itemCells.add(new SongListHomeItemCell(item));
         }
 

@@ -8,12 +8,12 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.blackkey.frontend.frameworks.cell.ICell;
-import com.tencent.blackkey.frontend.frameworks.viewmodel.CellList;
+import com.tencent.blackkey.frontend.frameworks.viewmodel.ObservableArrayList;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IItemViewModel;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IListViewModel;
 import com.tencent.blackkey.frontend.utils.DimensionUtils;
 import com.tencent.blackkey.frontend.utils.ThemeAttrsKt;
-import com.tencent.blackkey.frontend.widget.ItemDecorationAligned;
+import com.tencent.blackkey.frontend.widget.ItemDecorationGravity;
 import com.tencent.blackkey.frontend.widget.ItemDecorationLinear;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.portal.PortalEnvironment;
@@ -27,7 +27,7 @@ import com.tencent.qqmusiccall.frontend.usecase.video.binding.RingVideoActions;
 import com.tencent.qqmusiccall.frontend.usecase.video.gson.VideoRingItemData;
 import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.RingDetail;
 import com.tencent.qqmusiccall.frontend.utils.ActionSheetCellBuilder;
-import com.tencent.qqmusiccall.frontend.utils.ActionSheetKt;
+import com.tencent.qqmusiccall.frontend.utils.ActionSheetCellBuilderKt;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -74,7 +74,7 @@ public class UserFavorVideoRingsViewModel extends UserFavorBaseViewModel {
 
         // Each favorite change is turned into a new flat cell list, which is then applied on the
         // main thread. The subscription is tied to this view model's lifetime.
-        autoDisposeRx(AppContext.companion.getBaseContext().getManager2(FavoriteService.class).observeFavoriteChanges()
+        autoDisposeRx(AppContext.companion.getBaseContext().getManager2(FavoriteService.class).observeChanges()
                 .map((Function) new Function<FavoriteService.FavoriteChangedEvent, List<VideoRingtoneItemCell>>() {
                     @Override
                     public List<VideoRingtoneItemCell> apply(FavoriteService.FavoriteChangedEvent event) {
@@ -148,12 +148,12 @@ public class UserFavorVideoRingsViewModel extends UserFavorBaseViewModel {
 
         RootCell cell;
         {
-            cell = (RootCell) attachViewModel(new RootCell());
+            cell = (RootCell) autoDispose2(new RootCell());
 
             // Every click first goes to the shared ringtone cell handling, and any work it starts
             // is disposed with this view model. Operations 98 and 99 on a video cell are then
             // handled here. Returning true marks the click as consumed.
-            cell.setItemClickListener((Function4) new Function4<IListViewModel, View, Integer, ICell, Boolean>() {
+            cell.setOperation((Function4) new Function4<IListViewModel, View, Integer, ICell, Boolean>() {
                 @Override
                 public Boolean invoke(IListViewModel listViewModel, View view, Integer operation, ICell item) {
                     Disposable disposable = RingtoneCellOperationKt.tryRingtoneCellOperation$default(item, view, operation, 0, false, null, 28, null);
@@ -163,14 +163,14 @@ public class UserFavorVideoRingsViewModel extends UserFavorBaseViewModel {
                     if (item instanceof VideoRingtoneItemCell) {
                         if (operation == 98) {
                             // show action sheet
-                            final boolean favorited = ((VideoRingtoneItemCell) item).getFavorite().get();
+                            final boolean favorited = !Boolean.FALSE.equals(AppContext.Companion.getInstance().getManager(FavoriteService.class).isFavorite(((VideoRingtoneItemCell) item).getRingDetail().getId(), FavoriteService.MediaType.VIDEO));
                             Context context = view.getContext();
-                            ActionSheetKt.showActionSheet(context, (IItemViewModel) item, (Function1) new Function1<ActionSheetCellBuilder, Unit>() {
+                            ActionSheetCellBuilderKt.showActionSheet(context, (IItemViewModel) item, (Function1) new Function1<ActionSheetCellBuilder, Unit>() {
                                 @Override
                                 public Unit invoke(ActionSheetCellBuilder receiver) {
-                                    ActionSheetCellBuilder.addCell$default(receiver, R.drawable.ic_video_library_white_24px, "设置视频铃声", RingVideoActions.INSTANCE.getSetVideoRingAction(), 0, 8, null);
-                                    receiver.addCell(R.drawable.ic_favorite_white_24dp, favorited ? "取消收藏" : "收藏", RingVideoActions.INSTANCE.getFavoriteAction(), ThemeAttrsKt.resolveResource(favorited ? R.attr.favorColor : R.attr.titleTextColor, (Context) getContext()));
-                                    ActionSheetCellBuilder.addCell$default(receiver, R.drawable.ic_bk_share_white_30dp, "分享", RingVideoActions.INSTANCE.getShareAction(), 0, 8, null);
+                                    ActionSheetCellBuilder.addCell$default(receiver, R.drawable.ic_video_library_white_24px, "设置视频铃声", RingVideoActions.Companion.getSetCurrentOperation(), 0, 8, null);
+                                    receiver.addCell(R.drawable.ic_favorite_white_24dp, favorited ? "取消收藏" : "收藏", RingVideoActions.Companion.getToggleFavOperation(), ThemeAttrsKt.resolveResource(favorited ? R.attr.favorColor : R.attr.titleTextColor, (Context) getContext()));
+                                    ActionSheetCellBuilder.addCell$default(receiver, R.drawable.ic_bk_share_white_30dp, "分享", RingVideoActions.Companion.getShareOperation(), 0, 8, null);
                                     return Unit.INSTANCE;
                                 }
                             });
@@ -262,13 +262,13 @@ public class UserFavorVideoRingsViewModel extends UserFavorBaseViewModel {
 
         public RootCell() {
             // Starts with id 0 and an empty cell list. Rows arrive later through setItems.
-            super(0L, (List) new CellList());
+            super(0L, (List) new ObservableArrayList());
 
             OnItemBind<ICell> itemBindingFunction = (OnItemBind<ICell>) (new OnItemBindClass())
                     .map(VideoRingtoneItemCell.class, 8, R.layout.ringtone_video_item_cell)
                     .map(RingtoneVideoPairCell.class, 8, R.layout.ringtone_video_item_cell_pair);
 
-            this.decorations = CollectionsKt.listOf(new RecyclerView.ItemDecoration[]{(RecyclerView.ItemDecoration) (new ItemDecorationLinear(DimensionUtils.dpToPx(8), 0, false, false, 14, null)), (RecyclerView.ItemDecoration) (new ItemDecorationAligned(DimensionUtils.dpToPx(8), 8388615))});
+            this.decorations = CollectionsKt.listOf(new RecyclerView.ItemDecoration[]{(RecyclerView.ItemDecoration) (new ItemDecorationLinear(DimensionUtils.dpToPx(8), 0, false, false, 14, null)), (RecyclerView.ItemDecoration) (new ItemDecorationGravity(DimensionUtils.dpToPx(8), 8388615))});
             this.itemBinding = ItemBinding.of(itemBindingFunction);
             this.layoutManager = LayoutManagers.linear();
         }
