@@ -19,6 +19,7 @@ public final class ModularManagerMapping implements com.tencent.blackkey.common.
         mapping.put(HostManager.class, CallHostManager.class);
         mapping.put(NetworkClientManager.class, CallNetworkClientManager.class);
         mapping.put(ConfigManager.class, AppConfigManager.class);
+        mapping.put(com.tencent.blackkey.backend.frameworks.media.video.VideoUriLoader.class, com.tencent.qqmusiccall.frontend.usecase.video.VideoRingUriLoader.class);
     }
     
     public ModularManagerMapping() {

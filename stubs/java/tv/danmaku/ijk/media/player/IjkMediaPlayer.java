@@ -2,7 +2,8 @@
  * Stand-in for ijkplayer's IjkMediaPlayer (a native engine, not served by any registry): decodes nothing. It
  * takes a source, reports prepared (and the first frame) on the main looper, and keeps the play state and a
  * clock-driven position; the duration is the source's own where MediaMetadataRetriever can read it, and playing
- * to its end completes (or starts over when looping).
+ * to its end completes (or starts over when looping). A network source is fetched first: one that can't be
+ * had (no answer, an HTTP error) reports an error instead, as the engine does.
  */
 package tv.danmaku.ijk.media.player;
 
@@ -94,12 +95,50 @@ public class IjkMediaPlayer implements IMediaPlayer {
 
     public void prepareAsync() {
         final Uri uri = source;
+        if ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) {
+            // A network source is opened (off the main thread): its length read from a WAV header, or an
+            // error (MEDIA_ERROR_UNKNOWN, MEDIA_ERROR_IO) when it can't be had.
+            new Thread(() -> {
+                long length = -1;
+                try {
+                    java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(uri.toString()).openConnection();
+                    if (connection.getResponseCode() < 400) {
+                        java.nio.ByteBuffer head = java.nio.ByteBuffer.wrap(connection.getInputStream().readNBytes(44)).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+                        length = head.limit() == 44 && head.getInt(0) == 0x46464952 ? head.getInt(40) * 1000L / head.getInt(28) : 0;
+                    }
+                    connection.disconnect();
+                } catch (java.io.IOException e) {
+                    length = -1;
+                }
+                final long read = length;
+                handler.post(() -> {
+                    if (released || uri != source) return;
+                    if (read < 0) {
+                        if (onErrorListener == null || !onErrorListener.onError(this, 1, -1004)) {
+                            if (onCompletionListener != null) onCompletionListener.onCompletion(this);
+                        }
+                        return;
+                    }
+                    prepared(read);
+                });
+            }).start();
+            return;
+        }
         handler.post(() -> {
             if (released || uri != source) return;
-            duration = readDuration(uri);
-            if (onPreparedListener != null) onPreparedListener.onPrepared(this);
-            if (onInfoListener != null) onInfoListener.onInfo(this, 3, 0);
+            prepared(readDuration(uri));
         });
+    }
+
+    private void prepared(long duration) {
+        this.duration = duration;
+        if (onPreparedListener != null) onPreparedListener.onPrepared(this);
+        if (onInfoListener != null) onInfoListener.onInfo(this, 3, 0);
+    }
+
+    /** The source given (what the app asked to play). */
+    public Uri getDataSource() {
+        return source;
     }
 
     private long readDuration(Uri uri) {

@@ -38,8 +38,8 @@ public final class VideoRingSetActionSheet extends ActionSheetCells
         this.context = context;
         this.media = ringDetail;
         final int resolveResource = ThemeAttrsKt.resolveResource(R.attr.titleTextColor, this.context);
-        this.addAll((Collection)CollectionsKt.listOf(new ActionSheetIconItem[] { new ActionSheetIconItem(R.drawable.ic_call_end_white_24dp, resolveResource, "\u6240\u6709\u4eba"), new ActionSheetIconItem(R.drawable.ic_contact_check_white_24dp, resolveResource, "\u6307\u5b9a\u8054\u7cfb\u4eba") }));
-        this.setOperationHandler((Function4)new Function4() {
+        this.addAll((List)CollectionsKt.listOf(new ActionSheetIconItem[] { new ActionSheetIconItem(R.drawable.ic_call_end_white_24dp, resolveResource, "\u6240\u6709\u4eba"), new ActionSheetIconItem(R.drawable.ic_contact_check_white_24dp, resolveResource, "\u6307\u5b9a\u8054\u7cfb\u4eba") }));
+        this.setOperation((Function4)new Function4() {
             @Override
             public Object invoke(final Object root, final Object view, final Object operation, final Object item) {
                 return this.operate((IListViewModel)root, (View)view, ((Number)operation).intValue(), (ICell)item);

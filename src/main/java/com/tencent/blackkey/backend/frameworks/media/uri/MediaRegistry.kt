@@ -96,14 +96,20 @@ object MediaRegistry : IAudioSchema {
 
     fun mvIdOf(uri: Uri): MvId = parseMvId(uri)
 
-    /** Video uris: an mv uri gives the args to stream it; any other uri none (the player takes it as it is). */
+    /**
+     * Video uris: an mv uri gives the args to stream it, a video ring's (vid) its media's; any other uri none
+     * (the player takes it as it is).
+     */
     @JvmField
     val videoFactory: VideoStreamingFactory = object : VideoStreamingFactory {
         override fun getSchema(): String = this@MediaRegistry.getSchema()
 
         override fun getMediaKey(uri: Uri): Long = parseMvId(uri).id
 
-        override fun createVideoStreamingArgs(context: IModularContext, uri: Uri): QQVideoStreamingExtraArgs? =
-                if (uri.host == mvHost) parseMvId(uri).let { QQVideoStreamingExtraArgs(it.id, it.quality) } else null
+        override fun createVideoStreamingArgs(context: IModularContext, uri: Uri): QQVideoStreamingExtraArgs? = when (uri.host) {
+            mvHost -> parseMvId(uri).let { QQVideoStreamingExtraArgs(it.id, it.quality) }
+            vidHost -> QQVideoStreamingExtraArgs(uri.getQueryParameter("mediaId")?.toLongOrNull() ?: 0)
+            else -> null
+        }
     }
 }
