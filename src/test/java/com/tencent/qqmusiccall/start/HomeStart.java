@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.view.View;
+import android.view.TextureView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -14,6 +16,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.tencent.blackkey.backend.frameworks.streaming.video.QQMusicVideoPlayer;
+import com.tencent.blackkey.frontend.widget.VideoView;
 import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.SplashActivity;
 
@@ -73,8 +77,37 @@ abstract class HomeStart {
                 String name = own != null ? own.activityInfo.name : next.getComponent().getClassName();
                 screens.add(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), next).setup().get());
             }
+            frame();
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * The display's part of a frame (Robolectric draws none): scrolling views move on (their computeScroll), and a
+     * TextureView laid out in a shown window gets its surface, as Android's renderer gives it on its first frame.
+     */
+    static void frame() throws Exception {
+        List<View> stack = windows();
+        while (!stack.isEmpty()) {
+            View view = stack.remove(stack.size() - 1);
+            view.computeScroll();
+            if (view instanceof TextureView && !((TextureView) view).isAvailable() && view.isShown() && view.getWidth() > 0
+                    && ((TextureView) view).getSurfaceTextureListener() != null) {
+                SurfaceTexture texture = new SurfaceTexture(0);
+                ((TextureView) view).setSurfaceTexture(texture);
+                ((TextureView) view).getSurfaceTextureListener().onSurfaceTextureAvailable(texture, view.getWidth(), view.getHeight());
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                stack.add(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    /** The video player of a VideoView. */
+    static QQMusicVideoPlayer playerOf(View videoView) throws Exception {
+        java.lang.reflect.Field field = VideoView.class.getDeclaredField("player");
+        field.setAccessible(true);
+        return (QQMusicVideoPlayer) field.get(videoView);
     }
 
     Activity top() {
@@ -82,12 +115,8 @@ abstract class HomeStart {
     }
 
     /** Taps the view showing this text (or its first clickable parent), in the top window that shows it. */
-    @SuppressWarnings("unchecked")
     void tap(String text) throws Exception {
-        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
-        java.lang.reflect.Field views = global.getDeclaredField("mViews");
-        views.setAccessible(true);
-        List<View> windows = new ArrayList<>((List<View>) views.get(global.getMethod("getInstance").invoke(null)));
+        List<View> windows = windows();
         View view = null;
         for (int i = windows.size() - 1; i >= 0 && view == null; i--) {
             view = find(windows.get(i), text);
@@ -98,6 +127,15 @@ abstract class HomeStart {
         }
         view.performClick();
         settle();
+    }
+
+    /** The root views of the windows shown, bottom to top. */
+    @SuppressWarnings("unchecked")
+    static List<View> windows() throws Exception {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        java.lang.reflect.Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        return new ArrayList<>((List<View>) views.get(global.getMethod("getInstance").invoke(null)));
     }
 
     static View find(View view, String text) {

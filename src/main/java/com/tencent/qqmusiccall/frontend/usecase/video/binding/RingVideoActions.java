@@ -6,6 +6,8 @@ package com.tencent.qqmusiccall.frontend.usecase.video.binding;
  */
 public final class RingVideoActions {
     public static final Companion Companion = new Companion();
+    /** As the favourites' list names it. */
+    public static final Companion INSTANCE = Companion;
 
     public static final class Companion {
         public final int getToggleFavOperation() {
@@ -30,6 +32,19 @@ public final class RingVideoActions {
 
         public final int getRejectOperation() {
             return 6;
+        }
+
+        /** The favourites' more sheet's names of the same operations. */
+        public final int getSetVideoRingAction() {
+            return getSetCurrentOperation();
+        }
+
+        public final int getFavoriteAction() {
+            return getToggleFavOperation();
+        }
+
+        public final int getShareAction() {
+            return getShareOperation();
         }
 
         private Companion() {
