@@ -129,6 +129,7 @@ public final class StandInServer {
         StandInUpdate.install(s);
         StandInSongUrls.install(s);
         StandInSongSwitch.install(s);
+        StandInHome.install(s, data);
         // The log upload (SendLogsToRemote): an XML body whose <log> holds the file; ret 1 without it.
         StandInNetwork.install(s);
         s.listen(0);

@@ -100,6 +100,27 @@ abstract class HomeStart {
         settle();
     }
 
+    /** A finger's swipe up the view (the list scrolls on towards its end). */
+    static void swipeUp(View view) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float from = view.getHeight() * 0.8f;
+        float to = view.getHeight() * 0.2f;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 110, android.view.MotionEvent.ACTION_UP, x, to, 0));
+    }
+
+    /** The nearest ancestor of the view (or the view) of this type. */
+    static <T extends View> T ancestor(View view, Class<T> type) {
+        while (view != null && !type.isInstance(view)) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return type.cast(view);
+    }
+
     static View find(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text) && view.isShown()) {
             return view;

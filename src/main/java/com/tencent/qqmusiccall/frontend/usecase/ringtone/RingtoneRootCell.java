@@ -9,6 +9,7 @@ import com.tencent.blackkey.frontend.frameworks.viewmodel.IListViewModel;
 import com.tencent.blackkey.frontend.utils.DimensionUtils;
 import com.tencent.blackkey.frontend.widget.ItemDecorationGravity;
 import com.tencent.blackkey.frontend.widget.ItemDecorationLinear;
+import com.tencent.blackkey.frontend.usecases.media.common.SongItemsPlayingComponent;
 import com.tencent.blackkey.frontend.usecases.media.favorite.FavorAlbumComponent;
 import com.tencent.blackkey.frontend.usecases.media.favorite.FavorSongComponent;
 import com.tencent.qqmusiccall.App;
@@ -71,6 +72,9 @@ public final class RingtoneRootCell extends IListViewModel {
                 App.Companion.get(),
                 getItems())
         );
+
+        // The playing song's row shows it (its panel opens): the player's current song and state, kept on the rows.
+        getComponents().add(new SongItemsPlayingComponent(App.Companion.get(), getItems()));
     }
 
     @Override

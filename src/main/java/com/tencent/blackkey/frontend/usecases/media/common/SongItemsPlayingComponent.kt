@@ -35,19 +35,19 @@ class SongItemsPlayingComponent(context: Context, private val items: List<ICell>
             // no op
         }
 
-        override fun d(sender: ObservableList<ICell>, positionStart: Int, itemCount: Int) {
+        override fun onItemRangeChanged(sender: ObservableList<ICell>, positionStart: Int, itemCount: Int) {
             sender.forEach { item ->
                 updateCell(item)
             }
         }
 
-        override fun e(sender: ObservableList<ICell>, positionStart: Int, itemCount: Int) {
+        override fun onItemRangeInserted(sender: ObservableList<ICell>, positionStart: Int, itemCount: Int) {
             sender.forEach { item ->
                 updateCell(item)
             }
         }
 
-        override fun f(sender: ObservableList<ICell>, positionStart: Int, itemCount: Int) {
+        override fun onItemRangeRemoved(sender: ObservableList<ICell>, positionStart: Int, itemCount: Int) {
             // no op
         }
     }
@@ -89,10 +89,10 @@ class SongItemsPlayingComponent(context: Context, private val items: List<ICell>
 
     private fun onPlayingStateChanged(event: PlayingStateEvent) {
         // Stored so that cells added or changed later get the same playing state.
-        playing = event.isPlaying
+        playing = event.playing
 
         forEachSongItem { item ->
-            item.setPlaying(item.isCurrentSong() && event.isPlaying)
+            item.setPlaying(item.isCurrentSong() && event.playing)
         }
     }
 
@@ -106,7 +106,7 @@ class SongItemsPlayingComponent(context: Context, private val items: List<ICell>
             CompositeDisposable(
                 AppContext.getInstance()
                         .getManager(AudioMediaPlayProvider::class.java)
-                        .currentMediaObservable
+                        .currentMedia
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ optional ->
                             onCurrentSongChanged(optional)
@@ -126,7 +126,7 @@ class SongItemsPlayingComponent(context: Context, private val items: List<ICell>
             CompositeDisposable(
                 AppContext.getInstance()
                         .getManager(AudioMediaPlayProvider::class.java)
-                        .currentMediaObservable
+                        .currentMedia
                         .subscribe({ optional ->
                             onCurrentSongChanged(optional)
                         }, {
