@@ -38,6 +38,7 @@ public final class RouteTable {
             "com.tencent.qqmusiccall.frontend.usecase.share.ShareActionSheet",
             "com.tencent.qqmusiccall.frontend.usecase.share.ringtonecard.ShareRingtoneCardActivity",
             "com.tencent.qqmusiccall.frontend.usecase.songlist.SongListDetailActivity",
+            "com.tencent.qqmusiccall.frontend.usecase.songlist.SongListHomeActivity",
             "com.tencent.qqmusiccall.frontend.usecase.video.VideoRingActivity",
             "com.tencent.qqmusiccall.frontend.usecase.webview.WebViewActivity",
             "com.tencent.qqmusiccall.frontend.usecase.workshop.videocreate.VideoCreateActivity",

@@ -52,6 +52,12 @@ public final class RingtoneCellOperationKt {
         if (item instanceof IVideoRingCell) {
             return VideoRingCellOperation.tryVideoRingCellOperation((IVideoRingCell) item, view, operation);
         }
+        if (item instanceof PgcSongListEntranceCell) {
+            // The song-list entrance opens the song lists home under its title.
+            Portal.from(view.getContext()).url("portal://call/songlist/home")
+                    .putString("ARG_TITLE", ((PgcSongListEntranceCell) item).getTitle()).go();
+            return null;
+        }
         if (!(item instanceof RingtoneItem)) {
             return null;
         }
@@ -98,6 +104,8 @@ public final class RingtoneCellOperationKt {
         if (operation == RingtoneActionIds.getShareAction()) {
             Bundle data = new Bundle();
             data.putSerializable("ARG_SHARE_DATA", cell.getMedia());
+            // 1: a song (a ring is shared as its song, ShareActionSheet's ring request)
+            data.putInt("ARG_SHARE_CONTENT_TYPE", 1);
             Portal.from(context).url("portal://call/action/share").putExtras(data).go();
             return null;
         }

@@ -283,8 +283,9 @@ public final class AudioMediaPlayManager implements IAudioMediaPlayManager {
         if (request.getShiftMode() != 0) {
             playSessionControl.setShiftMode(request.getShiftMode());
         }
-        if (request.getStartPlay() && request.getStartPosition() != -1) {
-            playSessionControl.addMedia(request.getMediaList().get(request.getStartPosition()), true, true);
+        // Start position -1 (no song chosen: play all, continuing past what can't play) plays from the list's first.
+        if (request.getStartPlay() && !request.getMediaList().isEmpty()) {
+            playSessionControl.addMedia(request.getMediaList().get(Math.max(request.getStartPosition(), 0)), true, true);
         }
         return response();
     }
