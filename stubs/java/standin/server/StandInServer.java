@@ -154,6 +154,7 @@ public final class StandInServer {
         StandInSongUrls.install(s);
         StandInSongSwitch.install(s);
         StandInVideo.install(s, data);
+        StandInHome.install(s, data);
         // The log upload (SendLogsToRemote): an XML body whose <log> holds the file; ret 1 without it.
         StandInNetwork.install(s);
         s.listen(0);
