@@ -7,6 +7,6 @@ public final class SettingCheckUpdateCell extends SettingText2Cell {
 
     public SettingCheckUpdateCell() {
         // The title string is resolved once, when the cell is constructed.
-        super(ThemeAttrsKt.resolveString(R.string.setting_check_update), "", "portal://call/about");
+        super(ThemeAttrsKt.resolveString(R.string.setting_check_update, null, new Object[0], 1, null), "", "portal://call/about");
     }
 }

@@ -1,6 +1,6 @@
 package com.tencent.qqmusiccall.frontend.usecase.profile.contact.list;
 
-import com.tencent.blackkey.frontend.widget.BkToast;
+import com.tencent.blackkey.frontend.widget.BKToast;
 
 import io.reactivex.functions.Consumer;
 
@@ -12,7 +12,7 @@ final class ErrorConsumer<T> implements Consumer<Throwable> {
     public static final ErrorConsumer INSTANCE = new ErrorConsumer();
 
     public final void showError(Throwable th) {
-        BkToast.show("设置失败(" + th.getLocalizedMessage() + ')', false, 2, null);
+        BKToast.show("设置失败(" + th.getLocalizedMessage() + ')', false, 2, null);
     }
 
     @Override
