@@ -3,7 +3,7 @@ package com.tencent.qqmusiccall.frontend.usecase.debug;
 import android.view.View;
 
 import com.tencent.blackkey.backend.frameworks.statistics.StatisticsManager;
-import com.tencent.blackkey.frontend.widget.BKToast;
+import com.tencent.blackkey.frontend.widget.BkToast;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.qqmusiccall.frontend.usecase.settings.SettingTextItem;
 
@@ -14,13 +14,8 @@ public final class StatisticsReportCell extends SettingTextItem {
     if (!super.onOperation(v, operationId)) {
       switch(operationId) {
       case 99:
-        try {
-          AppContext.Companion.getInstance().getManager(StatisticsManager.class).flush();
-        } catch (java.io.IOException e) {
-          // flush declares the writer's failure (@Throws); the cell passes it on unchecked
-          throw new RuntimeException(e);
-        }
-        BKToast.show("已发送", false, 2, null);
+        AppContext.Companion.getInstance().getManager(StatisticsManager.class).flush();
+        BkToast.show$default("已发送", false, 2, null);
       }
     }
 
