@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 /**
  * The start up to the user tab, for the profile jobs' tests: the phone's media store and contacts (Alice and Bob) are
  * the providers CustomRingtoneManagerTest gives Robolectric; a screen that finishes hands its result to the one under
- * it, as Android does.
+ * it and its window goes, as Android does.
  */
 abstract class ProfileStart extends HomeStart {
     CustomRingtoneManagerTest.ContactsProvider contacts;
@@ -39,6 +39,10 @@ abstract class ProfileStart extends HomeStart {
             Activity done = screens.get(i);
             if (done.isFinishing()) {
                 screens.remove(i);
+                if (done.getWindow().getDecorView().isAttachedToWindow()) {
+                    // its window goes as Android's destroy takes it away
+                    done.getWindowManager().removeViewImmediate(done.getWindow().getDecorView());
+                }
                 try {
                     shadowOf(screens.get(i - 1)).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
                     super.settle();
