@@ -42,7 +42,9 @@ public final class RouteTable {
             "com.tencent.qqmusiccall.frontend.usecase.webview.WebViewActivity",
             "com.tencent.qqmusiccall.frontend.usecase.workshop.videocreate.VideoCreateActivity",
             "com.tencent.qqmusiccall.frontend.usecase.workshop.videotoaudio.ExtractAudioLoadingActivity",
+            "com.tencent.qqmusiccall.frontend.utils.videoselect.MediaSelectActivity",
             "com.tencent.qqmusiccall.frontend.utils.videoselect.MediaSelectPreviewActivity",
+            "com.tencent.qqmusiccall.frontend.utils.videotrim.VideoTrimActivity",
     };
 
     /**
