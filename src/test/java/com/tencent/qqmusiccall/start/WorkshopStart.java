@@ -5,6 +5,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.tencent.blackkey.backend.frameworks.login.IUserManagerConfig;
 import com.tencent.blackkey.backend.frameworks.login.LoginManager;
@@ -18,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 import io.reactivex.Completable;
 import io.reactivex.schedulers.Schedulers;
@@ -93,5 +96,16 @@ abstract class WorkshopStart extends HomeStart {
         // Android lets no app write a file's path into the media store: the device's scanner puts it there.
         gallery.files.insert("files", null, values);
         return file;
+    }
+
+    /** The views of this id under the given one, in drawing order. */
+    static List<View> withId(View view, int id, List<View> found) {
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            withId(((ViewGroup) view).getChildAt(i), id, found);
+        }
+        return found;
     }
 }
