@@ -41,8 +41,12 @@ public final class StandInModules {
         }
 
         server.handle(RINGTONE, "GetCategoryList", (param, comm) -> {
+            JsonArray list = data.list("categories").deepCopy();
+            for (JsonElement category : list) {
+                category.getAsJsonObject().addProperty("icon", server.imageUrl("category" + category.getAsJsonObject().get("id")));
+            }
             JsonObject out = new JsonObject();
-            out.add("list", data.list("categories"));
+            out.add("list", list);
             return out;
         });
         server.handle(RINGTONE, "GetRingtoneList", (param, comm) -> {

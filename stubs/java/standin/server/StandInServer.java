@@ -18,6 +18,7 @@
  * (PCM WAV) lasting the ring's duration for a ring's id or its song's mid (ringmid<id>), one second for others;
  * a Range "bytes=N-" gets the rest from N (206), as a resumed download asks. A test may take a ring's file away
  * (withoutMedia: 404) or cut the next answer halfway (cutNextMedia).
+ * Pictures: GET /image/<name>.png (StandInImages).
  *
  * start() binds a free loopback port and sets the system property the app's host config reads
  * (CgiConfig.SERVER_PROPERTY), so every CGI host of the app goes to this server.
@@ -137,6 +138,11 @@ public final class StandInServer {
         return server.getAddress().getAddress().getHostAddress() + ":" + port();
     }
 
+    /** The URL a picture of this name is served at (StandInImages). */
+    public String imageUrl(String name) {
+        return "http://" + address() + "/image/" + name + ".png";
+    }
+
     /** The URL a media file of this id is served at. */
     public String mediaUrl(String id) {
         return "http://" + address() + "/media/" + id + ".wav";
@@ -171,6 +177,7 @@ public final class StandInServer {
         server = HttpServer.create(new InetSocketAddress(host, port), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/media/", this::serveMedia);
+        server.createContext("/image/", StandInImages::serve);
         server.createContext("/", this::serveModules);
         server.start();
     }
