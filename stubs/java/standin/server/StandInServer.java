@@ -117,7 +117,7 @@ public final class StandInServer {
         return this;
     }
 
-    /** The next media answer breaks off halfway, as a dropped connection does. */
+    /** The next answer with a ring's file breaks off halfway, as a dropped connection does. */
     public StandInServer cutNextMedia() {
         cutNextMedia.set(true);
         return this;
@@ -270,7 +270,7 @@ public final class StandInServer {
             from = Math.min(Integer.parseInt(range.substring(6, range.indexOf('-'))), wav.length);
             exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (wav.length - 1) + "/" + wav.length);
         }
-        if (cutNextMedia.getAndSet(false)) {
+        if (ring != null && cutNextMedia.getAndSet(false)) {
             // The connection drops midway: half the rest is sent, then the exchange ends.
             exchange.sendResponseHeaders(ranged ? 206 : 200, 0);
             exchange.getResponseBody().write(wav, from, (wav.length - from) / 2);
