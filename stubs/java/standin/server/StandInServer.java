@@ -153,6 +153,8 @@ public final class StandInServer {
         StandInUpdate.install(s);
         StandInSongUrls.install(s);
         StandInSongSwitch.install(s);
+        StandInVideo.install(s, data);
+        StandInHome.install(s, data);
         // The log upload (SendLogsToRemote): an XML body whose <log> holds the file; ret 1 without it.
         StandInNetwork.install(s);
         s.listen(0);

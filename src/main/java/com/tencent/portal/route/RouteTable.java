@@ -38,11 +38,14 @@ public final class RouteTable {
             "com.tencent.qqmusiccall.frontend.usecase.share.ShareActionSheet",
             "com.tencent.qqmusiccall.frontend.usecase.share.ringtonecard.ShareRingtoneCardActivity",
             "com.tencent.qqmusiccall.frontend.usecase.songlist.SongListDetailActivity",
+            "com.tencent.qqmusiccall.frontend.usecase.songlist.SongListHomeActivity",
             "com.tencent.qqmusiccall.frontend.usecase.video.VideoRingActivity",
             "com.tencent.qqmusiccall.frontend.usecase.webview.WebViewActivity",
             "com.tencent.qqmusiccall.frontend.usecase.workshop.videocreate.VideoCreateActivity",
             "com.tencent.qqmusiccall.frontend.usecase.workshop.videotoaudio.ExtractAudioLoadingActivity",
+            "com.tencent.qqmusiccall.frontend.utils.videoselect.MediaSelectActivity",
             "com.tencent.qqmusiccall.frontend.utils.videoselect.MediaSelectPreviewActivity",
+            "com.tencent.qqmusiccall.frontend.utils.videotrim.VideoTrimActivity",
     };
 
     /**
