@@ -41,6 +41,7 @@ public class NativeDecoder {
                             (int) littleEndian(fmt, 14, 2) / 8);
                 } else if (id.equals("data") && information != null) {
                     remaining = size;
+                    information.setDuration(size * 1000 / (information.getSampleRate() * information.getChannels() * information.getBitDept()));
                     return 0;
                 } else {
                     file.seek(file.getFilePointer() + size + (size & 1));

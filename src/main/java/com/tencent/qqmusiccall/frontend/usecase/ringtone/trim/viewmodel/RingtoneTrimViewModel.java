@@ -14,6 +14,7 @@ import com.tencent.blackkey.frontend.adapters.viewmodel.BkViewModel;
 import com.tencent.blackkey.frontend.widget.ErrorDialog;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.component.song.SongId;
+import com.tencent.qqmusic.mediaplayer.codec.NativeDecoder;
 import com.tencent.blackkey.backend.frameworks.songinfo.SongInfoRepository;
 import com.tencent.qqmusiccall.backend.download.DownloadSongInfo;
 import com.tencent.qqmusiccall.backend.framework.ring.clear.SaveThenSetRingtone;
@@ -249,20 +250,32 @@ public final class RingtoneTrimViewModel extends BkViewModel {
             if (!inputFile.isFile()) {
                 throw new IllegalStateException("no audio file for " + songId);
             }
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            long duration;
-            try {
-                retriever.setDataSource(inputFile.getAbsolutePath());
-                String value = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                duration = value == null ? 0L : Long.parseLong(value);
-            } finally {
-                retriever.release();
+            long duration = decodedDuration(inputFile);
+            if (duration <= 0) {
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                try {
+                    retriever.setDataSource(inputFile.getAbsolutePath());
+                    String value = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    duration = value == null ? 0L : Long.parseLong(value);
+                } finally {
+                    retriever.release();
+                }
             }
             startPosition = 0L;
             endPosition = duration;
             updateTitle();
             return new TrimResult(inputFile, duration, startPosition, endPosition, pair.getSecond());
         }).subscribeOn(Schedulers.io());
+    }
+
+    // The length as the player's decoder (the one the waveform is drawn with) reads it; 0 for a file it can't open.
+    private static long decodedDuration(File file) {
+        NativeDecoder decoder = new NativeDecoder();
+        try {
+            return decoder.init(file.getAbsolutePath(), true) == 0 ? decoder.getAudioInformation().getDuration() : 0L;
+        } finally {
+            decoder.release();
+        }
     }
 
     public void onRangeChanging(long start, long end) {
