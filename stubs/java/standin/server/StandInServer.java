@@ -254,7 +254,7 @@ public final class StandInServer {
 
     private void serveMedia(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring(exchange.getRequestURI().getPath().lastIndexOf('/') + 1);
-        String id = name.replaceFirst("\\.[^.]*$", "").replaceFirst("^ringmid", "");
+        String id = name.replaceFirst("\\.[^.]*$", "").replaceFirst("^(ringmid|song)", "");
         String range = exchange.getRequestHeaders().getFirst("Range");
         mediaRequests.add(name + (range != null ? " " + range : ""));
         JsonObject ring = data != null ? data.find("ringtones", "id", id) : null;
