@@ -51,7 +51,7 @@ public final class VideoRingSetActionSheet extends ActionSheetCells
                 Intrinsics.checkParameterIsNotNull(item, "item");
                 if (operation == 99) {
                     // the second cell (index 1) sets the ringtone for chosen contacts only
-                    CallContext.Companion.from(VideoRingSetActionSheet.this.getContext()).getUseCaseHandler().execute((SingleUseCase)new SetRingtone(), (RequestValue)new SetRingtone.Request.Video(VideoRingSetActionSheet.this.getMedia(), CollectionsKt.indexOf((List)root, item) == 1)).subscribe((Consumer)VideoRingSetSuccessConsumer.instance, (Consumer)VideoRingSetErrorConsumer.instance);
+                    CallContext.Companion.from(VideoRingSetActionSheet.this.getContext()).getUseCaseHandler().execute((SingleUseCase)new SetRingtone(), (RequestValue)new SetRingtone.Request.Video(VideoRingSetActionSheet.this.getMedia(), CollectionsKt.indexOf((List)root.getItems(), item) == 1)).subscribe((Consumer)VideoRingSetSuccessConsumer.instance, (Consumer)VideoRingSetErrorConsumer.instance);
                     return true;
                 }
                 return false;
