@@ -64,7 +64,7 @@ abstract class HomeStart {
         settle();
     }
 
-    /** Runs the main thread and the app's background work, and brings up the activities it starts. */
+    /** Runs the main thread and the app's background work, and brings up the activities and services it starts. */
     void settle() throws Exception {
         for (int round = 0; round < 150; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -76,6 +76,10 @@ abstract class HomeStart {
             } else if (next != null) {
                 String name = own != null ? own.activityInfo.name : next.getComponent().getClassName();
                 screens.add(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), next).setup().get());
+            }
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (service != null && service.getComponent() != null) {
+                Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(android.app.Service.class), service).create().startCommand(0, 1);
             }
             frame();
             Thread.sleep(20);
@@ -136,6 +140,27 @@ abstract class HomeStart {
         java.lang.reflect.Field views = global.getDeclaredField("mViews");
         views.setAccessible(true);
         return new ArrayList<>((List<View>) views.get(global.getMethod("getInstance").invoke(null)));
+    }
+
+    /** A finger's swipe up the view (the list scrolls on towards its end). */
+    static void swipeUp(View view) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float from = view.getHeight() * 0.8f;
+        float to = view.getHeight() * 0.2f;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 110, android.view.MotionEvent.ACTION_UP, x, to, 0));
+    }
+
+    /** The nearest ancestor of the view (or the view) of this type. */
+    static <T extends View> T ancestor(View view, Class<T> type) {
+        while (view != null && !type.isInstance(view)) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return type.cast(view);
     }
 
     static View find(View view, String text) {
