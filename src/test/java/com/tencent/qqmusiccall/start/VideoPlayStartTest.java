@@ -30,8 +30,7 @@ public class VideoPlayStartTest extends HomeStart {
             tap("Ocean Loop");
             assertTrue(top() instanceof VideoRingActivity);
             assertPlaying("Ocean Loop", "105");
-            InfiniteViewPager pager = top().findViewById(R.id.jukeboxItemPager);
-            pager.setCurrentItem(pager.getCurrentItem() + 1);
+            swipeUp(top().findViewById(R.id.jukeboxItemPager));
             settle();
             assertPlaying("City Lights", "106");
             assertTrue(server.calls().contains("call.video.VideoSvr.GetVideoUrl"));
