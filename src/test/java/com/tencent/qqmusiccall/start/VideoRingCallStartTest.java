@@ -1,6 +1,7 @@
 package com.tencent.qqmusiccall.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -24,7 +25,8 @@ import java.io.File;
 
 /**
  * From the start: a video ring of the Video tab set as the video ringtone for everyone (its video saved), then an
- * incoming call (the phone-state broadcast) shows it over the call with the caller's number, playing that file.
+ * incoming call (the phone-state broadcast) shows it over the call with the caller's number, playing that file;
+ * hanging up takes it away.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -58,6 +60,10 @@ public class VideoRingCallStartTest extends HomeStart {
             assertEquals("file", player.getCurrentUri().getScheme());
             assertTrue(new File(player.getCurrentUri().getPath()).length() > 0);
             assertTrue(player.getPlayWhenReady());
+            // Hanging up from it ends the call (Telecom) and takes the video away.
+            overlay.findViewById(R.id.rejectButton).performClick();
+            settle();
+            assertFalse(windows().contains(overlay));
         } finally {
             server.stop();
         }
