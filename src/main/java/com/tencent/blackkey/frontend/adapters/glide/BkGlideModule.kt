@@ -23,7 +23,7 @@ class BkGlideModule : AppGlideModule() {
         val memoryCacheSize = if (AppContext.from(context).processInfo.isPlayerProcess) 1048576L else 20971520L
         builder.setMemoryCache(LruResourceCache(memoryCacheSize))
 
-        builder.setDiskCache(GlideCacheManager.diskCacheFactory(context))
+        builder.setDiskCache(GlideCacheManager.INSTANCE.diskCacheFactory(context))
         super.applyOptions(context, builder)
     }
 

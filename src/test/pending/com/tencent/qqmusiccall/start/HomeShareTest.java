@@ -1,0 +1,65 @@
+package com.tencent.qqmusiccall.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.tencent.qqmusiccall.R;
+import com.tencent.tauth.Tencent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * From the start: a home row's share opens the share sheet; its QQ target hands the ring's data to the QQ SDK.
+ * Pending: the share waits on the ring's thumbnail (ShareHub.loadThumbnail), whose cover host is a placeholder; the
+ * bitmap loader's retry answers nothing when the load fails without an error drawable.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class HomeShareTest extends HomeStart {
+    @Test
+    public void aRowsShareReachesTheQqSdkWithTheRing() throws Exception {
+        startHome();
+        try {
+            tap("分享");
+            View qq = withIcon(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.drawable.ic_qq_35dp_black);
+            assertNotNull("the sheet offers QQ", qq);
+            while (!qq.isClickable()) {
+                qq = (View) qq.getParent();
+            }
+            qq.performClick();
+            for (int i = 0; i < 5 && Tencent.getLastShare() == null; i++) {
+                settle();
+            }
+            Bundle sent = Tencent.getLastShare();
+            assertNotNull("shared to QQ", sent);
+            assertEquals("Morning Bell", sent.getString("title"));
+            assertEquals("Studio A", sent.getString("summary"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static View withIcon(View view, int icon) {
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null
+                && shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == icon) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withIcon(((ViewGroup) view).getChildAt(i), icon);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
