@@ -15,8 +15,6 @@ import org.robolectric.annotation.LooperMode;
  * From the start: a home ring set as the ringtone of two contacts picked on the contact page (the song downloaded,
  * then written to each contact in the phone's contacts); the current ringtone counts them and lists them; one reset
  * to the default keeps the other's.
- * NOT PASSING YET (profile, round 5): the picker answers the two contacts and the song's download url is asked
- * (CgiGetDownloadVkey), but the download (DownloadSongInfo, the download part's) does not finish yet.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
