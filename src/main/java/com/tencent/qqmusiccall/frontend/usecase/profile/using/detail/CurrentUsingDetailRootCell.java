@@ -66,8 +66,9 @@ public final class CurrentUsingDetailRootCell extends BaseViewModel {
                 Intrinsics.checkParameterIsNotNull(parent, "parent");
                 Intrinsics.checkParameterIsNotNull(state, "state");
                 int currentPos = parent.getChildAdapterPosition(view);
-                // Ringtone pair rows get extra space below them.
-                if (CurrentUsingDetailRootCell.this.getItems().get(currentPos) instanceof RingtoneVideoPairCell) {
+                // Ringtone pair rows get extra space below them. A row whose list has changed and is not laid out again
+                // yet has no position (NO_POSITION, -1).
+                if (currentPos >= 0 && CurrentUsingDetailRootCell.this.getItems().get(currentPos) instanceof RingtoneVideoPairCell) {
                     Context context = view.getContext();
                     Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
                     outRect.bottom = ThemeAttrsKt.resolveDimension(R.dimen.list_horizontal_margin_half, context);
