@@ -3,24 +3,32 @@ package com.tencent.qqmusiccall.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.media.MediaFormat;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.blackkey.platform.AppContext;
+import com.tencent.component.song.SongHandle;
 import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.frontend.usecase.workshop.videocreate.VideoCreateActivity;
 import com.tencent.qqmusiccall.frontend.usecase.workshop.videocreate.VideoCreateViewModel;
+import com.tencent.qqmusiccall.frontend.usecase.workshop.videocreate.musicselect.viewmodel.MusicListMusicItemCell;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.util.ArrayList;
+
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * Create a video ringtone from the start: two gallery pictures chosen, the music picked from the server's list, the
@@ -45,6 +53,15 @@ public class VideoRingCreateStartTest extends WorkshopStart {
             VideoCreateViewModel vm = ViewModelProviders.of(create).get(VideoCreateViewModel.class);
             create.findViewById(R.id.buttonAudio).performClick();
             settle();
+            // Android's extractor reads the song the app downloads for it (a 30-second audio track).
+            View title = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Sunrise Piano");
+            RecyclerView list = (RecyclerView) title.getParent().getParent();
+            SongHandle song = ((MusicListMusicItemCell) ((BindingRecyclerViewAdapter<?>) list.getAdapter())
+                    .getAdapterItem(list.getChildAdapterPosition((View) title.getParent()))).getSongInfo();
+            MediaFormat track = MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2);
+            track.setLong(MediaFormat.KEY_DURATION, 30000000L);
+            ShadowMediaExtractor.addTrack(DataSource.toDataSource(AppContext.Companion.getInstance().getStorageConfig().getTmpDir()
+                    .resolveFile("video_create_" + song.getKey()).getAbsolutePath()), track, new byte[1024]);
             tap("Sunrise Piano");
             assertEquals("Sunrise Piano", vm.getMusic().getValue().getSongInfo().name());
             create.findViewById(R.id.buttonLayout).performClick();
