@@ -207,7 +207,8 @@ public abstract class CellListViewModel extends BaseCell implements ICellContain
     }
 
     /**
-     * The list is done with: its cells and selection are let go.
+     * The list is done with: its components and selection are let go. The cells stay: a closed action sheet's
+     * callback still finds the chosen cell's place among them.
      */
     public void onDestroy() {
         for (ListViewModelComponent component : components) {
@@ -215,6 +216,5 @@ public abstract class CellListViewModel extends BaseCell implements ICellContain
         }
         components.clear();
         selection.clear();
-        items.clear();
     }
 }

@@ -110,13 +110,44 @@ public final class UserWorkshopManager implements IManager, IUserPreviewGetter {
             File saveFile = ringtoneFile(name);
             saveFile.getParentFile().mkdirs();
             if (trim != null && trim.getLast() > trim.getFirst()) {
-                new Mp3File(file.getAbsolutePath()).cut(trim.getFirst(), trim.getLast(), saveFile.getAbsolutePath());
+                if (!cutWav(file, trim.getFirst(), trim.getLast(), saveFile)) {
+                    new Mp3File(file.getAbsolutePath()).cut(trim.getFirst(), trim.getLast(), saveFile.getAbsolutePath());
+                }
             } else {
                 FilesKt.copyTo(file, saveFile, true, 8192);
             }
             SongHandle song = songId != null ? new SongHandle(songId.getId(), songId.getType()) : null;
             return new SaveResult(song, id, saveFile, null);
         }).subscribeOn(Schedulers.io()).doOnSuccess(addEvents::onNext);
+    }
+
+    /**
+     * A PCM WAV source (as the sound file readers take it besides mp3) is cut by its samples: the format, then the
+     * samples from start to end (ms). False when the file is no PCM WAV.
+     */
+    private static boolean cutWav(File file, long start, long end, File saveFile) throws java.io.IOException {
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.wrap(java.nio.file.Files.readAllBytes(file.toPath())).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        if (wav.limit() < 12 || wav.getInt(0) != 0x46464952 || wav.getInt(8) != 0x45564157) {
+            return false;
+        }
+        int fmt = -1;
+        for (int at = 12; at + 8 <= wav.limit(); at += 8 + wav.getInt(at + 4) + (wav.getInt(at + 4) & 1)) {
+            if (wav.getInt(at) == 0x20746d66) {
+                fmt = at + 8;
+            } else if (wav.getInt(at) == 0x61746164 && fmt >= 0 && wav.getShort(fmt) == 1) {
+                int byteRate = wav.getInt(fmt + 8);
+                int align = wav.getShort(fmt + 12);
+                int size = Math.min(wav.getInt(at + 4), wav.limit() - at - 8);
+                int from = (int) Math.min(size, start * byteRate / 1000 / align * align);
+                int to = (int) Math.min(size, end * byteRate / 1000 / align * align);
+                java.nio.ByteBuffer out = java.nio.ByteBuffer.allocate(44 + to - from).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+                out.putInt(0x46464952).putInt(36 + to - from).putInt(0x45564157).putInt(0x20746d66).putInt(16);
+                out.put(wav.array(), fmt, 16).putInt(0x61746164).putInt(to - from).put(wav.array(), at + 8 + from, to - from);
+                java.nio.file.Files.write(saveFile.toPath(), out.array());
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The folder CustomRingtoneManager keeps the phone ringtones in (named by RingtoneType.CallAudio). */

@@ -33,7 +33,7 @@ final class RingtoneActionSheetCallback extends kotlin.jvm.internal.Lambda imple
         boolean handled = true;
         if (operation == 99) {
             // The chosen cell's position picks the ringtone type in the same order as the sheet's entries
-            int index = CollectionsKt.indexOf((List) root, item);
+            int index = root.getItems().indexOf(item);
             RingtoneType type = (RingtoneType) CollectionsKt.listOf(new RingtoneType[]{RingtoneType.CallAudio,
                     RingtoneType.SystemAlarm,
                     RingtoneType.Notification,

@@ -320,6 +320,7 @@ public final class RingtoneTrimViewModel extends BkViewModel {
     /** Asks which ringtone to set, then saves the cut under the given name and sets it. */
     public void setAsRingtone(View view, String name) {
         autoDisposeRx(RingtoneActionSheet.showSetRingtoneActionSheet(view.getContext())
+                .observeOn(Schedulers.io())
                 .flatMapSingle(type -> getContext().getUseCaseHandler().execute(new SaveThenSetRingtone(), songId != null
                         ? new SaveThenSetRingtone.Request.OnlineSong(existsId, songId, inputFile, name, checkedRange(), type)
                         : new SaveThenSetRingtone.Request.LocalAudioFile(existsId, inputFile, name, checkedRange(), type)))
