@@ -18,6 +18,7 @@
  * (PCM WAV) lasting the ring's duration for a ring's id or its song's mid (ringmid<id>), one second for others;
  * a Range "bytes=N-" gets the rest from N (206), as a resumed download asks. A test may take a ring's file away
  * (withoutMedia: 404) or cut the next answer halfway (cutNextMedia).
+ * Pictures: GET /image/<name>.png (StandInImages).
  *
  * start() binds a free loopback port and sets the system property the app's host config reads
  * (CgiConfig.SERVER_PROPERTY), so every CGI host of the app goes to this server.
@@ -117,7 +118,7 @@ public final class StandInServer {
         return this;
     }
 
-    /** The next media answer breaks off halfway, as a dropped connection does. */
+    /** The next answer with a ring's file breaks off halfway, as a dropped connection does. */
     public StandInServer cutNextMedia() {
         cutNextMedia.set(true);
         return this;
@@ -135,6 +136,11 @@ public final class StandInServer {
     /** host:port of the server, the value of SERVER_PROPERTY. */
     public String address() {
         return server.getAddress().getAddress().getHostAddress() + ":" + port();
+    }
+
+    /** The URL a picture of this name is served at (StandInImages). */
+    public String imageUrl(String name) {
+        return "http://" + address() + "/image/" + name + ".png";
     }
 
     /** The URL a media file of this id is served at. */
@@ -171,6 +177,7 @@ public final class StandInServer {
         server = HttpServer.create(new InetSocketAddress(host, port), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/media/", this::serveMedia);
+        server.createContext("/image/", StandInImages::serve);
         server.createContext("/", this::serveModules);
         server.start();
     }
@@ -272,7 +279,7 @@ public final class StandInServer {
             from = Math.min(Integer.parseInt(range.substring(6, range.indexOf('-'))), wav.length);
             exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (wav.length - 1) + "/" + wav.length);
         }
-        if (cutNextMedia.getAndSet(false)) {
+        if (ring != null && cutNextMedia.getAndSet(false)) {
             // The connection drops midway: half the rest is sent, then the exchange ends.
             exchange.sendResponseHeaders(ranged ? 206 : 200, 0);
             exchange.getResponseBody().write(wav, from, (wav.length - from) / 2);
