@@ -292,7 +292,7 @@ public final class StandInModules {
                 ring.add("singer", singers);
                 item.add("ring", ring);
                 JsonObject collect = new JsonObject();
-                collect.addProperty("collectState", true);
+                collect.addProperty("collectState", 1);
                 item.add("collect", collect);
                 list.add(item);
             }

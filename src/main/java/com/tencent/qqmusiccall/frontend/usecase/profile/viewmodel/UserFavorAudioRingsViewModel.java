@@ -165,7 +165,8 @@ public class UserFavorAudioRingsViewModel extends UserFavorBaseViewModel {
 
         public RootCell() {
             super(0L, new ObservableArrayList());
-            ItemBinding<ICell> of = ItemBinding.of(new OnItemBindClass().map(RingtoneItem.class, 8, R.layout.ringtone_item_cell_expandable));
+            ItemBinding<ICell> of = ItemBinding.of(new OnItemBindClass().map(RingtoneItem.class, 8, R.layout.ringtone_item_cell_expandable)
+                    .map(com.tencent.blackkey.frontend.frameworks.loadingcell.LoadingItemViewModel.class, 8, R.layout.common_content_list_cell_loading));
             Intrinsics.checkExpressionValueIsNotNull(of, "ItemBinding.of(OnItemBin\u2026ell_expandable\n        ))");
             this.itemBinding = of;
             LayoutManagers.LayoutManagerFactory linear = LayoutManagers.linear();

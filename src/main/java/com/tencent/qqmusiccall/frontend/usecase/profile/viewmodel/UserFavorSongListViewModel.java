@@ -68,7 +68,8 @@ public class UserFavorSongListViewModel extends UserFavorBaseViewModel {
             super(0L, new ObservableArrayList());
             // Pair cells bind to variable id 8 in the pair layout.
             final ItemBinding<ICell> binding = ItemBinding.of(new OnItemBindClass<ICell>().map(SongListHomePairCell.class, 8,
-                    R.layout.songlist_home_item_cell_pair));
+                    R.layout.songlist_home_item_cell_pair)
+                    .map(com.tencent.blackkey.frontend.frameworks.loadingcell.LoadingItemViewModel.class, 8, R.layout.common_content_list_cell_loading));
             itemBinding = binding;
             LayoutManagers.LayoutManagerFactory linear = LayoutManagers.linear();
             layoutManager = linear;

@@ -266,7 +266,8 @@ public class UserFavorVideoRingsViewModel extends UserFavorBaseViewModel {
 
             OnItemBind<ICell> itemBindingFunction = (OnItemBind<ICell>) (new OnItemBindClass())
                     .map(VideoRingtoneItemCell.class, 8, R.layout.ringtone_video_item_cell)
-                    .map(RingtoneVideoPairCell.class, 8, R.layout.ringtone_video_item_cell_pair);
+                    .map(RingtoneVideoPairCell.class, 8, R.layout.ringtone_video_item_cell_pair)
+                    .map(com.tencent.blackkey.frontend.frameworks.loadingcell.LoadingItemViewModel.class, 8, R.layout.common_content_list_cell_loading);
 
             this.decorations = CollectionsKt.listOf(new RecyclerView.ItemDecoration[]{(RecyclerView.ItemDecoration) (new ItemDecorationLinear(DimensionUtils.dpToPx(8), 0, false, false, 14, null)), (RecyclerView.ItemDecoration) (new ItemDecorationGravity(DimensionUtils.dpToPx(8), 8388615))});
             this.itemBinding = ItemBinding.of(itemBindingFunction);
