@@ -274,7 +274,7 @@ public final class StandInModules {
                 for (int id : favorites.computeIfAbsent("video:" + uid(param, comm), k -> new LinkedHashSet<>())) {
                     videos.add(videoItem(data.find("videos", "id", String.valueOf(id))));
                 }
-                JsonObject out = page(videos, param);
+                JsonObject out = wireHasMore(page(videos, param));
                 out.add("videoList", out.remove("list"));
                 return out;
             }
@@ -296,7 +296,7 @@ public final class StandInModules {
                 item.add("collect", collect);
                 list.add(item);
             }
-            return page(list, param);
+            return wireHasMore(page(list, param));
         });
         server.handle(USER, "AddFavor", (param, comm) -> favor(favorites, data, uid(param, comm), param, true));
         server.handle(USER, "DelFavor", (param, comm) -> favor(favorites, data, uid(param, comm), param, false));
@@ -388,6 +388,12 @@ public final class StandInModules {
         item.add("videoRing", ring);
         item.add("stats", stats);
         return item;
+    }
+
+    /** The favourites' page as the app reads it: its booleans on the wire as 1 or 0. */
+    private static JsonObject wireHasMore(JsonObject page) {
+        page.addProperty("hasMore", page.get("hasMore").getAsBoolean() ? 1 : 0);
+        return page;
     }
 
     private static String uid(JsonObject param, JsonObject comm) throws StandInServer.ModuleError {

@@ -44,7 +44,8 @@ public class VideoRingFavoriteTest {
 
     @Before
     public void signIn() throws Exception {
-        GsonHelper.init(null);
+        // The app reads booleans as 1 or 0 (its Gson set-up), as the stand-in sends them.
+        GsonHelper.init(b -> b.registerTypeAdapter(Boolean.TYPE, new com.tencent.blackkey.backend.adapters.gson.BooleanTypeAdapter()));
         CycloneRegistry.INSTANCE.init(RuntimeEnvironment.getApplication(), (context, cyclone) -> {
             cyclone.setEnv(new CycloneEnvironment(context, 1, 1, "1.0", "test", "test", true, true,
                     context.getCacheDir().getAbsolutePath(), false));

@@ -1,0 +1,52 @@
+package com.tencent.qqmusiccall.start;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.tencent.qqmusiccall.R;
+import com.tencent.qqmusiccall.frontend.usecase.profile.UserFavorActivity;
+import com.tencent.tauth.Tencent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+/**
+ * From the start, signed in as a user with no favourites: a home row's favourite button adds it, 我的收藏 lists it, and
+ * its row's 收藏 button there takes it off the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class FavoriteStartTest extends HomeStart {
+    @Test
+    public void aRingFavouritedFromHomeIsListedAndDeleted() throws Exception {
+        startHome();
+        try {
+            top().findViewById(R.id.main_tab_user).performClick();
+            settle();
+            tap("立即登录");
+            Tencent.setLoginUser("OPENID-1002", "token");
+            top().findViewById(R.id.checkboxForAgree).performClick();
+            top().findViewById(R.id.qq_login).performClick();
+            settle();
+            screens.remove(top());
+            top().findViewById(R.id.main_tab_home).performClick();
+            settle();
+            tap("1");
+            assertTrue(server.calls().contains("call.user.UserSvr.AddFavor"));
+            top().findViewById(R.id.main_tab_user).performClick();
+            settle();
+            tap("我的收藏");
+            assertTrue(top() instanceof UserFavorActivity);
+            assertNotNull("listed", find(top().getWindow().getDecorView(), "Morning Bell"));
+            tap("收藏");
+            assertTrue(server.calls().contains("call.user.UserSvr.DelFavor"));
+            assertNull("deleted", find(top().getWindow().getDecorView(), "Morning Bell"));
+        } finally {
+            Tencent.setLoginUser(null, null);
+            server.stop();
+        }
+    }
+}
