@@ -42,7 +42,8 @@ public class VideoRingFavoriteTest {
 
     @Before
     public void signIn() throws Exception {
-        GsonHelper.init(null);
+        // The app reads booleans as 1 or 0 (its Gson set-up), as the stand-in sends them.
+        GsonHelper.init(b -> b.registerTypeAdapter(Boolean.TYPE, new com.tencent.blackkey.backend.adapters.gson.BooleanTypeAdapter()));
         server = TestNetwork.start("");
         Tencent.setLoginUser("OPENID-1001", "ACCESS-1");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
