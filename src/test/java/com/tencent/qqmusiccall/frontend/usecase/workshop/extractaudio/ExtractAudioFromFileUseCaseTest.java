@@ -1,6 +1,5 @@
 package com.tencent.qqmusiccall.frontend.usecase.workshop.extractaudio;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,7 +7,9 @@ import android.media.MediaFormat;
 
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.blackkey.platform.TestApp;
+import com.tencent.blackkey.common.json.ThrowableUtils;
 import com.tencent.qqmusiccall.frontend.usecase.workshop.videotoaudio.extract.MediaFileExtractor;
+import com.tencent.qqmusiccall.frontend.usecase.workshop.videotoaudio.extract.MediaUtils;
 
 import java.io.File;
 import java.util.concurrent.CountDownLatch;
@@ -30,18 +31,12 @@ public class ExtractAudioFromFileUseCaseTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
+    /** The extraction itself runs from the start (ExtractAudioStartTest); a video without sound is refused. */
     @Test
-    public void extractsTheAudioTrackOfAVideo() throws Exception {
-        File video = folder.newFile("clip.mp4");
-        MediaFormat videoFormat = MediaFormat.createVideoFormat("video/avc", 320, 240);
-        MediaFormat audioFormat = MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2);
-        audioFormat.setLong(MediaFormat.KEY_DURATION, 1000000L);
-        byte[] audio = new byte[4096];
-        for (int i = 0; i < audio.length; i++) {
-            audio[i] = (byte) i;
-        }
-        ShadowMediaExtractor.addTrack(DataSource.toDataSource(video.getAbsolutePath()), videoFormat, new byte[2048]);
-        ShadowMediaExtractor.addTrack(DataSource.toDataSource(video.getAbsolutePath()), audioFormat, audio);
+    public void aVideoWithoutAnAudioTrackIsRefused() throws Exception {
+        File video = folder.newFile("silent.mp4");
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(video.getAbsolutePath()),
+                MediaFormat.createVideoFormat("video/avc", 320, 240), new byte[2048]);
 
         CountDownLatch done = new CountDownLatch(1);
         AtomicReference<File> output = new AtomicReference<>();
@@ -65,10 +60,7 @@ public class ExtractAudioFromFileUseCaseTest {
                 .blockingGet();
 
         assertTrue(done.await(10, TimeUnit.SECONDS));
-        assertNull(error.get());
-        File file = output.get();
-        assertTrue(file.getName().endsWith(".m4a"));
-        assertEquals(AppContext.Companion.getInstance().getStorageConfig().getWorkshopStorage().file(), file.getParentFile());
-        assertTrue(file.length() >= audio.length);
+        assertNull(output.get());
+        assertTrue(String.valueOf(error.get()), ThrowableUtils.getRootCause(error.get()) instanceof MediaUtils.NoTargetMimeFoundException);
     }
 }
