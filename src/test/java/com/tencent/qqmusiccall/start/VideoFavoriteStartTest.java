@@ -1,0 +1,58 @@
+package com.tencent.qqmusiccall.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.tencent.blackkey.frontend.widget.InfiniteViewPager;
+import com.tencent.qqmusiccall.R;
+import com.tencent.tauth.Tencent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+/** From the start, signed in: a video ring favourited in the pager is listed on the favourites page's video tab. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class VideoFavoriteStartTest extends HomeStart {
+    @Test
+    public void aVideoRingFavouritedInThePagerIsListedInFavourites() throws Exception {
+        startHome();
+        try {
+            top().findViewById(R.id.main_tab_user).performClick();
+            settle();
+            tap("立即登录");
+            Tencent.setLoginUser("OPENID-1002", "token");
+            top().findViewById(R.id.checkboxForAgree).performClick();
+            top().findViewById(R.id.qq_login).performClick();
+            settle();
+            screens.remove(top());
+            top().findViewById(R.id.main_tab_home).performClick();
+            settle();
+            tap("Video");
+            tap("Ocean Loop");
+            View page = ((InfiniteViewPager) top().findViewById(R.id.jukeboxItemPager)).getViews().get(1);
+            page.findViewById(R.id.favButton).performClick();
+            settle();
+            assertTrue(server.calls().contains("call.user.UserSvr.AddFavor"));
+            top().onBackPressed();
+            settle();
+            screens.remove(top());
+            top().findViewById(R.id.main_tab_user).performClick();
+            settle();
+            tap("我的收藏");
+            // The second tab (video rings), by its place in the tab bar.
+            ((android.view.ViewGroup) ((android.view.ViewGroup) top().findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(1).performClick();
+            settle();
+            assertEquals(1, ((androidx.viewpager.widget.ViewPager) top().findViewById(R.id.viewPager)).getCurrentItem());
+            assertNotNull("listed", find(top().getWindow().getDecorView(), "Ocean Loop"));
+        } finally {
+            Tencent.setLoginUser(null, null);
+            server.stop();
+        }
+    }
+}
