@@ -24,16 +24,7 @@ public class FavoriteStartTest extends HomeStart {
     public void aRingFavouritedFromHomeIsListedAndDeleted() throws Exception {
         startHome();
         try {
-            top().findViewById(R.id.main_tab_user).performClick();
-            settle();
-            tap("立即登录");
-            Tencent.setLoginUser("OPENID-1002", "token");
-            top().findViewById(R.id.checkboxForAgree).performClick();
-            top().findViewById(R.id.qq_login).performClick();
-            settle();
-            screens.remove(top());
-            top().findViewById(R.id.main_tab_home).performClick();
-            settle();
+            signInAsBob();
             tap("1");
             assertTrue(server.calls().contains("call.user.UserSvr.AddFavor"));
             top().findViewById(R.id.main_tab_user).performClick();

@@ -64,6 +64,20 @@ abstract class HomeStart {
         settle();
     }
 
+    /** Signs in from the user tab's login page (QQ, terms ticked) as Bob, who has no favourites, and goes back home. */
+    void signInAsBob() throws Exception {
+        top().findViewById(R.id.main_tab_user).performClick();
+        settle();
+        tap("立即登录");
+        com.tencent.tauth.Tencent.setLoginUser("OPENID-1002", "token");
+        top().findViewById(R.id.checkboxForAgree).performClick();
+        top().findViewById(R.id.qq_login).performClick();
+        settle();
+        screens.remove(top());
+        top().findViewById(R.id.main_tab_home).performClick();
+        settle();
+    }
+
     /** Runs the main thread and the app's background work, and brings up the activities and services it starts. */
     void settle() throws Exception {
         for (int round = 0; round < 150; round++) {

@@ -23,16 +23,7 @@ public class VideoFavoriteStartTest extends HomeStart {
     public void aVideoRingFavouritedInThePagerIsListedInFavourites() throws Exception {
         startHome();
         try {
-            top().findViewById(R.id.main_tab_user).performClick();
-            settle();
-            tap("立即登录");
-            Tencent.setLoginUser("OPENID-1002", "token");
-            top().findViewById(R.id.checkboxForAgree).performClick();
-            top().findViewById(R.id.qq_login).performClick();
-            settle();
-            screens.remove(top());
-            top().findViewById(R.id.main_tab_home).performClick();
-            settle();
+            signInAsBob();
             tap("Video");
             tap("Ocean Loop");
             View page = ((InfiniteViewPager) top().findViewById(R.id.jukeboxItemPager)).getViews().get(1);
