@@ -20,8 +20,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * From the start: a home row's share opens the share sheet; its QQ target hands the ring's data to the QQ SDK.
- * Pending: the share waits on the ring's thumbnail (ShareHub.loadThumbnail), whose cover host is a placeholder; the
- * bitmap loader's retry answers nothing when the load fails without an error drawable.
+ * Pending: the share waits on the ring's thumbnail (ShareHub.loadThumbnail), which is empty for a home ring (no cover
+ * url, album id 0); the bitmap loader's retry answers nothing when the load fails without an error drawable.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
