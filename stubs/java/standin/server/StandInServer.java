@@ -95,6 +95,11 @@ public final class StandInServer {
         return this;
     }
 
+    /** The handler of "module.method" (a test wraps it to make the method fail or answer late, then come back). */
+    public ModuleHandler handler(String module, String method) {
+        return handlers.get(module + "." + method);
+    }
+
     /** Registers (or replaces) the plain CGI at this path, answering in format 5 or -1. */
     public StandInServer cgi(String path, int format, CgiHandler handler) {
         cgis.put(path, handler);

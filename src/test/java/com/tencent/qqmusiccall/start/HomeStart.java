@@ -191,4 +191,29 @@ abstract class HomeStart {
         }
         return null;
     }
+
+    /** The first view of this type shown in the top activity's window (null when none is). */
+    <T extends View> T shown(Class<T> type) {
+        List<View> stack = new ArrayList<>();
+        stack.add(top().getWindow().getDecorView());
+        while (!stack.isEmpty()) {
+            View view = stack.remove(0);
+            if (type.isInstance(view) && view.isShown()) {
+                return type.cast(view);
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                stack.add(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return null;
+    }
+
+    /** A tap on the view: its first clickable parent (or itself) takes it, as a finger's would. */
+    void tapOn(View view) throws Exception {
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
+    }
 }

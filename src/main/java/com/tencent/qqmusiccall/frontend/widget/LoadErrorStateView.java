@@ -37,7 +37,7 @@ public final class LoadErrorStateView extends FrameLayout implements ILoadStateE
     }
 
     @Override // com.tencent.blackkey.frontend.frameworks.datahint.ILoadStateErrorView
-    public void setError(LoadStateView.ErrorMessage errorMessage, Throwable error) {
+    public void setError(LoadStateView.Message errorMessage, Throwable error) {
         Intrinsics.checkParameterIsNotNull(errorMessage, "errorMessage");
         Intrinsics.checkParameterIsNotNull(error, "error");
         // Other errors leave the logo as it is. This method never sets it back after a network

@@ -2,9 +2,13 @@ package com.tencent.blackkey.frontend.frameworks.datahint;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
+
+import com.tencent.blackkey.apn.restrict.exception.NoNetworkException;
+import com.tencent.blackkey.platform.R;
 
 /**
  * Shows a list's load state over it: a progress while loading, nothing once loaded.
@@ -97,10 +101,44 @@ public class LoadStateView extends FrameLayout {
     public void setLoadState(LoadState state) {
         loadState = state;
         progress.setVisibility(state instanceof LoadState.Loading ? View.VISIBLE : View.GONE);
+        showError(state);
         setVisibility(state instanceof LoadState.Success ? View.GONE : View.VISIBLE);
     }
 
     public void setState(LoadState state) {
         setLoadState(state);
+    }
+
+    private View errorView;
+
+    /**
+     * The error state shows the error view, made from the layout load_state_default_error at the first error (the
+     * app's layout of that name gives its own view), and tells it what went wrong.
+     */
+    private void showError(LoadState state) {
+        if (errorView == null && state instanceof LoadState.Error) {
+            errorView = LayoutInflater.from(getContext()).inflate(R.layout.load_state_default_error, this, false);
+            addView(errorView);
+        }
+        if (errorView != null) {
+            errorView.setVisibility(state instanceof LoadState.Error ? View.VISIBLE : View.GONE);
+        }
+        if (state instanceof LoadState.Error && errorView instanceof ILoadStateErrorView) {
+            Throwable error = ((LoadState.Error) state).error;
+            ((ILoadStateErrorView) errorView).setError(new Message(error), error);
+        }
+    }
+
+    /** What an error view is told of an error: whether the device has no network. */
+    public static final class Message {
+        private final boolean networkError;
+
+        public Message(Throwable error) {
+            this.networkError = error instanceof NoNetworkException;
+        }
+
+        public boolean isNetworkError() {
+            return networkError;
+        }
     }
 }
