@@ -11,7 +11,8 @@ import com.tencent.blackkey.apn.restrict.exception.NoNetworkException;
 import com.tencent.blackkey.platform.R;
 
 /**
- * Shows a list's load state over it: a progress while loading, nothing once loaded.
+ * Shows a list's load state over it: a progress while loading, the error view when the load failed (a tap retries:
+ * BindingAdapters.setLoadState), nothing once loaded.
  */
 public class LoadStateView extends FrameLayout {
     /**
@@ -112,8 +113,8 @@ public class LoadStateView extends FrameLayout {
     private View errorView;
 
     /**
-     * The error state shows the error view, made from the layout load_state_default_error at the first error (the
-     * app's layout of that name gives its own view), and tells it what went wrong.
+     * The error state shows the error view, made from the layout load_state_default_error at the first error (where
+     * the app gives its own view, LoadErrorStateView), and tells it what went wrong.
      */
     private void showError(LoadState state) {
         if (errorView == null && state instanceof LoadState.Error) {
