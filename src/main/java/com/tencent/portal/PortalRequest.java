@@ -86,6 +86,14 @@ public final class PortalRequest {
         this.context = context;
     }
 
+    public Context context() {
+        return context;
+    }
+
+    public Bundle extras() {
+        return extras;
+    }
+
     public int getRequestCode() {
         return requestCode;
     }

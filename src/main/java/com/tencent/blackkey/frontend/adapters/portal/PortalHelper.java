@@ -2,7 +2,7 @@ package com.tencent.blackkey.frontend.adapters.portal;
 
 import android.content.Context;
 
-import com.tencent.blackkey.frontend.adapters.portal.login.LoginInterceptor;
+import com.tencent.blackkey.frontend.adapters.portal.interceptors.login.LoginInterceptor;
 import com.tencent.blackkey.common.frameworks.runtime.ModularContextKt;
 import com.tencent.blackkey.frontend.adapters.portal.launchers.actionsheet.ActionSheetLauncherFactory;
 import com.tencent.blackkey.frontend.adapters.portal.launchers.dialog.DialogFragmentLauncherFactory;

@@ -15,7 +15,7 @@ import com.tencent.blackkey.platform.AppContext;
 import com.tencent.portal.Interceptor;
 import com.tencent.portal.Portal;
 import com.tencent.portal.PortalRequest;
-import com.tencent.portal.Response;
+import com.tencent.portal.PortalResponse;
 import com.tencent.tme.platform.forward.ForwardResult;
 import com.tencent.tme.platform.forward.ForwardUtilsKt;
 
@@ -47,7 +47,7 @@ public final class LoginInterceptor implements Interceptor {
     }
 
     /** Lets the request through once a user is logged in. */
-    private static final class ResumeChainOnLogin extends Lambda implements Function1<User, Unit> {
+    private static final class ResumeChainOnLogin extends Lambda<Unit> implements Function1<User, Unit> {
         private final Interceptor.Chain chain;
         private final PortalRequest request;
 
@@ -65,15 +65,15 @@ public final class LoginInterceptor implements Interceptor {
     }
 
     /** Ignores the response of the launched login page. */
-    private static final class IgnoreResponse implements Consumer<Response> {
+    private static final class IgnoreResponse implements Consumer<PortalResponse> {
         static final IgnoreResponse INSTANCE = new IgnoreResponse();
 
         @Override
-        public void accept(Response response) {}
+        public void accept(PortalResponse response) {}
     }
 
     /** Opens the login page and continues or cancels the request depending on its result. */
-    private final class LaunchPortalRequest extends Lambda implements Function0<Unit> {
+    private final class LaunchPortalRequest extends Lambda<Unit> implements Function0<Unit> {
         private final PortalRequest request;
         private final Interceptor.Chain chain;
 
@@ -91,10 +91,10 @@ public final class LoginInterceptor implements Interceptor {
 
         public final void launch() {
             Context context = request.context();
-            final String loginUrl = AppContext.Companion.from(context).getManager(IPortalConfig.class).getLoginUrl();
+            final String loginUrl = AppContext.Companion.from(context).getConfig(IPortalConfig.class).getLoginUrl();
             Portal.Builder builder = Portal.from(request.context()).url(loginUrl);
 
-            final class ForwardResultHandler extends Lambda implements Function3<ForwardResult, Activity, Intent, Unit> {
+            final class ForwardResultHandler extends Lambda<Unit> implements Function3<ForwardResult, Activity, Intent, Unit> {
                 ForwardResultHandler() {
                     super(3);
                 }
@@ -113,7 +113,7 @@ public final class LoginInterceptor implements Interceptor {
                             chain.proceed(request);
                             break;
                         case CANCEL:
-                            chain.respond(Response.builder(Response.Status.INTERCEPT).build());
+                            chain.respond(PortalResponse.builder(PortalResponse.Status.INTERCEPT).build());
                             break;
                         default:
                             break;
