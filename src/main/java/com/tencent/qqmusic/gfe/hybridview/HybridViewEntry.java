@@ -100,7 +100,7 @@ public final class HybridViewEntry implements android.os.Parcelable {
         // An empty bundle leaves the current params untouched
         if (!b.isEmpty()) {
             this.hippyParams = b;
-            hippyParamsString = HippyConverter.convertBundleToJSONString(b);
+            hippyParamsString = HippyConverter.bundleToJsonString(b);
         }
         return this;
     }
@@ -111,6 +111,18 @@ public final class HybridViewEntry implements android.os.Parcelable {
         return this;
     }
     
+    public final void setHippyLocalBundlePath(@org.jetbrains.annotations.NotNull() java.lang.String path) {
+        this.hippyLocalBundlePath = path;
+    }
+
+    public final void setHippyPageAllowDowngradeLocalInstance(boolean allow) {
+        this.hippyPageAllowDowngradeLocalInstance = allow;
+    }
+
+    public final void setHippyParams(@org.jetbrains.annotations.NotNull() android.os.Bundle params) {
+        this.hippyParams = params;
+    }
+
     public final boolean supportHippy() {
         return hippyPageEntry.length() > 0;
     }

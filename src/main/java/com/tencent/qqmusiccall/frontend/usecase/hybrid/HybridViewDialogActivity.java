@@ -50,7 +50,7 @@ public final class HybridViewDialogActivity extends BaseActivity implements Func
     @Override
     public void invoke(IFunc func) {
         Intrinsics.checkParameterIsNotNull(func, "func");
-        FunctionInvoker.DefaultImpls.invoke(this, func);
+        FunctionInvoker.FunctionInvokerHelper.dispatch(this, func);
     }
 
     public final HybridViewEntry getEntry() {
@@ -234,11 +234,10 @@ public final class HybridViewDialogActivity extends BaseActivity implements Func
         Intrinsics.checkParameterIsNotNull(callback, "callback");
         if (method.hashCode() == -1214517705 && method.equals("frame.close")) {
             finish();
-            callback.invoke(new UseCaseResult(true, null, null, 0, null, 30, null));
+            callback.invoke(new UseCaseResult(true, null, null, 0, null));
         }
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
@@ -246,7 +245,6 @@ public final class HybridViewDialogActivity extends BaseActivity implements Func
         }
     }
 
-    @Override
     public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();

@@ -1,6 +1,6 @@
 package com.tencent.qqmusiccall.frontend.usecase.hybrid.api.platform;
 
-import com.log.center.LogCenter;
+import com.orhanobut.logger.Logger;
 import com.tencent.mtt.hippy.common.HippyMap;
 import com.tencent.mtt.hippy.modules.Promise;
 import com.tencent.qqmusic.gfe.hippy.extension.api.PromiseResultKt;
@@ -53,7 +53,7 @@ public final class Log2 {
                 if (string3 == null) {
                     string3 = "HYBRID-HippyLog";
                 }
-                LogCenter.instance.log(i, string3, string, null);
+                Logger.log(i, string3, string, null);
             }
         }
         // Resolved on every path, whether or not anything was logged.
