@@ -10,8 +10,8 @@ import com.tencent.qqmusic.gfe.hippy.extension.utils.HippyConverter;
 import com.tencent.qqmusiccommon.cgi.request.JsonRequest;
 import com.tencent.qqmusiccommon.cgi.request.ModuleRequestArgs;
 import com.tencent.qqmusiccommon.cgi.request.ModuleRequestItem;
-import com.tencent.qqmusiccommon.cgi.response.ModuleResp;
-import com.tencent.qqmusiccommon.cgi.response.callback.ModuleRespHandler;
+import com.tencent.qqmusiccommon.cgi.response.ModuleResponse;
+import com.tencent.qqmusiccommon.cgi.response.listener.ModuleRespListener;
 import com.tencent.qqmusicplayerprocess.network.OnResultListener;
 import com.tencent.qqmusicplayerprocess.network.RequestSender;
 
@@ -50,16 +50,16 @@ public final class FetchModuleCGI {
                 // Null means params had no "data" map or building threw. The caller then gets -1
                 // with an empty result and nothing is sent.
                 if (requestArgs != null) {
-                    RequestSender.sendRequest(requestArgs.toRequest(), (OnResultListener) new ModuleRespHandler() {
+                    RequestSender.send(requestArgs.buildRequest(), (OnResultListener) new ModuleRespListener() {
                         @Override
-                        protected void onSuccess(ModuleResp resp) {
+                        protected void onSuccess(ModuleResponse resp) {
                             // One entry per requested module id, empty when the response lacks it
                             for (String moduleId : requestArgs.getItems().keySet()) {
                                 HippyMap map = new HippyMap();
                                 // Module ids here are the caller's keys from "data", not module
                                 // names. They match the keys given to putItem in buildRequest.
-                                if (resp.getItemMap().containsKey(moduleId)) {
-                                    ModuleResp.ModuleItemResp itemResp = (ModuleResp.ModuleItemResp) resp.getItemMap().get(moduleId);
+                                if (resp.getItems().containsKey(moduleId)) {
+                                    ModuleResponse.ModuleItem itemResp = resp.getItems().get(moduleId);
                                     // Code and data are added independently. An item with null
                                     // data yields only "code"; a null item yields an empty map.
                                     if (itemResp != null) {
@@ -127,7 +127,7 @@ public final class FetchModuleCGI {
                                     str3 = map2.getString("method");
                                 }
                                 if (!TextUtils.isEmpty(str2) && !TextUtils.isEmpty(str3)) {
-                                    ModuleRequestItem item = ModuleRequestItem.get().module(str2).method(str3);
+                                    ModuleRequestItem item = ModuleRequestItem.create().setModule(str2).setMethod(str3);
                                     if (map2.containsKey("param")) {
                                         HippyMap hippyMap2 = map2.getMap("param");
                                         if (hippyMap2 != null) {
