@@ -67,8 +67,8 @@ open class AppContext(
     val storageConfig by lazy { CacheDirectories(this, storage) }
 
     val mediaPlayDatabase by lazy {
-        // Held in memory only, so its data is lost when the process ends.
-        Room.inMemoryDatabaseBuilder(applicationContext, MediaPlayDatabase::class.java).build()
+        // On disk: the start seeks the play session saved by the last run (App: init(1L, false)).
+        appDatabaseBuilder(applicationContext, MediaPlayDatabase::class.java, "media_play", *MediaPlayDatabase.getMigrations()).build()
     }
 
     val songDatabase by lazy {

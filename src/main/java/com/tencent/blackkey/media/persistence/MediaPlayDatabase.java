@@ -32,6 +32,10 @@ public abstract class MediaPlayDatabase extends RoomDatabase {
         }
     }};
 
+    public static final Migration[] getMigrations() {
+        return migrations;
+    }
+
     public abstract PlaySessionDao playSessionDao();
 
     public abstract PlayListDao playListDao();

@@ -13,6 +13,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 
 /**
@@ -44,6 +45,7 @@ class PlaySongInfoEventManager : IManager {
             return Single.just(Optional(null))
         }
         return AppContext.get().getManager(SongInfoRepository::class.java).getSong(MediaRegistry.getSongKey(uri))
+                .subscribeOn(Schedulers.io()) // the song database: off the main thread (a restored session's media is set there)
                 .map { Optional(PlaySongInfo.from(it, false)) }
                 .onErrorReturnItem(Optional(null))
     }

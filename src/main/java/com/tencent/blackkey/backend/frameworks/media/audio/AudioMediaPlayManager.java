@@ -160,8 +160,13 @@ public final class AudioMediaPlayManager implements IAudioMediaPlayManager {
     @Override
     public void init(long sessionId, boolean resume) {
         playSessionControl.seek(sessionId);
-        if (resume) {
-            playbackControl.setPlayWhenReady(true);
+        // The session's current media (saved by the last run) is the player's again: played on resume, else shown idle.
+        PlayMediaInfo current = playSessionControl.getMediaAt(0);
+        if (current != null && resume) {
+            play(current);
+        } else if (current != null) {
+            playbackControl.setCurrentPlayMedia(current);
+            eventDispatcher.getPlayerListener().onPlayerStateChanged(false, 0);
         }
     }
 
@@ -231,6 +236,9 @@ public final class AudioMediaPlayManager implements IAudioMediaPlayManager {
                 playbackControl.setPlayWhenReady(false);
                 break;
             case PlaybackControlOperations.togglePlayPause:
+                if (playbackControl.getPlaybackState() == 0 && !playbackControl.getPlayWhenReady()) {
+                    return mediaRequest(new PlaybackControlRequest(PlaybackControlOperations.startOrResume));
+                }
                 playbackControl.setPlayWhenReady(!playbackControl.getPlayWhenReady());
                 break;
             case PlaybackControlOperations.stop:
