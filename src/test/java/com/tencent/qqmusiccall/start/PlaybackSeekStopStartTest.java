@@ -23,8 +23,9 @@ import org.robolectric.annotation.LooperMode;
 
 /**
  * From the start: a ringtone played from the home list is seeked from the system's media controls and stopped by a
- * headset's stop key, both through the app's media session; the minibar follows. Robolectric has no media session
- * service: the test plays its part, calling the session's callback binder as the system does for a controller.
+ * headset's stop key, both through the app's media session; the minibar follows and plays it again, and the current
+ * ringtone's page stops it. Robolectric has no media session service: the test plays its part, calling the session's
+ * callback binder as the system does for a controller.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -49,6 +50,16 @@ public class PlaybackSeekStopStartTest extends HomeStart {
             settle();
             assertFalse("stopped", player.isPlayingState());
             assertEquals("idle, not paused", MediaPlayState.idle, player.getEventDispatcher().getCurrentPlayState().blockingFirst().getPlayState());
+
+            // The minibar plays the stopped ring again; the current ringtone's page stops what plays as it opens.
+            top().findViewById(R.id.vinyl).performClick();
+            settle();
+            assertTrue("played again", player.isPlayingState());
+            top().findViewById(R.id.main_tab_user).performClick();
+            settle();
+            tap("正在使用");
+            tap("来电铃声");
+            assertEquals(MediaPlayState.idle, player.getEventDispatcher().getCurrentPlayState().blockingFirst().getPlayState());
         } finally {
             server.stop();
         }
