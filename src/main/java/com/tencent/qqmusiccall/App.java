@@ -120,6 +120,7 @@ public final class App extends android.app.Application implements com.tencent.bl
                         ModularContextKt.getModularContext(App.this).getManager(PlayCountManager.class);
                         ModularContextKt.getModularContext(App.this).getManager(AppStateManager.class);
                         ModularContextKt.getModularContext(App.this).getManager(HybridManager.class);
+                        ModularContextKt.getModularContext(App.this).getManager(com.tencent.qqmusiccall.frontend.frameworks.playback.PlaybackManager.class);
                         bkContext.getRootContext().startService(new Intent(bkContext.getRootContext(), AudioPlayService.class));
                     }
 

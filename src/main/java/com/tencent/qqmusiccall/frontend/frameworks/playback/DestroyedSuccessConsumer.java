@@ -1,6 +1,6 @@
 package com.tencent.qqmusiccall.frontend.frameworks.playback;
 
-import com.tencent.blackkey.backend.usecases.media.audio.AudioMediaPlayUseCase;
+import com.tencent.blackkey.backend.usecases.media.audio.PlaybackControl;
 
 import io.reactivex.functions.Consumer;
 
@@ -8,15 +8,15 @@ import io.reactivex.functions.Consumer;
  * Shared success handler for the request sent when the playing activity is destroyed. It ignores
  * the response.
  */
-final class DestroyedSuccessConsumer<T> implements Consumer<AudioMediaPlayUseCase.AudioResponse> {
+final class DestroyedSuccessConsumer<T> implements Consumer<PlaybackControl.Response> {
     public static final DestroyedSuccessConsumer instance;
 
     @Override
-    public void accept(AudioMediaPlayUseCase.AudioResponse response) {
+    public void accept(PlaybackControl.Response response) {
         this.handleResult(response);
     }
 
-    public final void handleResult(AudioMediaPlayUseCase.AudioResponse r) {
+    public final void handleResult(PlaybackControl.Response r) {
     }
 
     static {

@@ -1,21 +1,21 @@
 package com.tencent.qqmusiccall.frontend.frameworks.playback;
 
-import com.tencent.blackkey.backend.usecases.media.audio.AudioMediaPlayUseCase;
+import com.tencent.blackkey.backend.usecases.media.audio.PlaybackControl;
 
 import io.reactivex.functions.Consumer;
 
 /**
  * Shared success handler for the request sent by pause(). It ignores the response.
  */
-final class PauseSuccessConsumer<T> implements Consumer<AudioMediaPlayUseCase.AudioResponse> {
+final class PauseSuccessConsumer<T> implements Consumer<PlaybackControl.Response> {
     public static final PauseSuccessConsumer instance;
 
     @Override
-    public void accept(AudioMediaPlayUseCase.AudioResponse response) {
+    public void accept(PlaybackControl.Response response) {
         this.handleResult(response);
     }
 
-    public final void handleResult(AudioMediaPlayUseCase.AudioResponse r) {
+    public final void handleResult(PlaybackControl.Response r) {
     }
 
     static {

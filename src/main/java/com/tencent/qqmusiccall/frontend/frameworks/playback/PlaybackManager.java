@@ -5,7 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.tencent.blackkey.backend.frameworks.media.PlaybackControlRequest;
-import com.tencent.blackkey.backend.usecases.media.audio.AudioMediaPlayUseCase;
+import com.tencent.blackkey.backend.usecases.media.audio.PlaybackControl;
 import com.tencent.blackkey.backend.usecases.media.audio.PlaybackSessionControl;
 import com.tencent.blackkey.common.frameworks.moduler.IManager;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
@@ -14,12 +14,13 @@ import com.tencent.blackkey.common.frameworks.usecase.ResponseValue;
 import com.tencent.blackkey.common.frameworks.usecase.SingleUseCase;
 import com.tencent.blackkey.common.frameworks.usecase.UseCase;
 import com.tencent.blackkey.common.frameworks.usecase.UseCaseHandler;
+import com.tencent.blackkey.common.json.EventRxKt;
 import com.tencent.blackkey.common.utils.WeakDelegatesKt;
 import com.tencent.blackkey.common.utils.WeakReferenceDelegate;
 import com.tencent.blackkey.frontend.frameworks.baseactivity.BaseActivity;
-import com.tencent.blackkey.frontend.frameworks.baseactivity.CurrentActivity;
+import com.tencent.blackkey.backend.frameworks.statistics.navigation.CurrentActivityPlugin;
 import com.tencent.qqmusiccall.App;
-import com.tencent.qqmusiccall.CallApplication;
+import com.tencent.qqmusiccall.CallContext;
 import com.tencent.qqmusiccall.frontend.usecase.profile.UserSingleVideoPlayerActivity;
 import com.tencent.qqmusiccall.frontend.usecase.ringtone.trim.RingtoneTrimActivity;
 import com.tencent.qqmusiccall.frontend.usecase.video.VideoRingActivity;
@@ -44,7 +45,7 @@ import java.util.List;
  */
 public final class PlaybackManager implements IManager {
     static final KProperty[] propertyDelegates = new KProperty[]{(KProperty) Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(PlaybackManager.class), "mPlayingActivity", "getMPlayingActivity()Landroid/app/Activity;"))};
-    private CallApplication context;
+    private CallContext context;
     private final CompositeDisposable disposables = new CompositeDisposable();
     private final WeakReferenceDelegate playingActivityDelegate = WeakDelegatesKt.weakDelegate();
     /**
@@ -55,7 +56,7 @@ public final class PlaybackManager implements IManager {
         @Override
         public void onActivityStarted(Activity activity) {
             if (Intrinsics.areEqual(PlaybackManager.this.getPlayingActivity(), activity)) {
-                PlaybackManager.this.disposables.add(PlaybackManager.this.context.getUseCaseHandler2().executeSingle((SingleUseCase) new AudioMediaPlayUseCase(), (RequestValue) (new AudioMediaPlayUseCase.PlayRequest(new PlaybackControlRequest(1)))).subscribe((Consumer) StartedSuccessConsumer.instance, (Consumer) StartedErrorConsumer.instance));
+                PlaybackManager.this.disposables.add(PlaybackManager.this.context.getUseCaseHandler2().execute((SingleUseCase) new PlaybackControl(), (RequestValue) (new PlaybackControl.AudioRequest(new PlaybackControlRequest(1)))).subscribe((Consumer) StartedSuccessConsumer.instance, (Consumer) StartedErrorConsumer.instance));
             }
 
         }
@@ -88,7 +89,7 @@ public final class PlaybackManager implements IManager {
         public void onActivityDestroyed(Activity activity) {
             if (Intrinsics.areEqual(PlaybackManager.this.getPlayingActivity(), activity)) {
                 PlaybackManager.this.setPlayingActivity(null);
-                PlaybackManager.this.disposables.add(PlaybackManager.this.context.getUseCaseHandler2().executeSingle((SingleUseCase) new AudioMediaPlayUseCase(), (RequestValue) (new AudioMediaPlayUseCase.PlayRequest(new PlaybackControlRequest(8)))).subscribe((Consumer) DestroyedSuccessConsumer.instance, (Consumer) DestroyedErrorConsumer.instance));
+                PlaybackManager.this.disposables.add(PlaybackManager.this.context.getUseCaseHandler2().execute((SingleUseCase) new PlaybackControl(), (RequestValue) (new PlaybackControl.AudioRequest(new PlaybackControlRequest(8)))).subscribe((Consumer) DestroyedSuccessConsumer.instance, (Consumer) DestroyedErrorConsumer.instance));
             }
 
         }
@@ -158,14 +159,14 @@ public final class PlaybackManager implements IManager {
     public void onCreate(IModularContext context) {
         // Assumes the modular context is the CallApplication; any other type throws
         // ClassCastException.
-        this.context = (CallApplication) context;
-        this.disposables.add(this.context.getUseCaseHandler2().getHooks().registerDisposable(new UseCaseHandler.Hook() {
+        this.context = (CallContext) context;
+        this.disposables.add(EventRxKt.registerDisposable(this.context.getUseCaseHandler2().getHook(), new UseCaseHandler.Hook() {
             @Override
             public void onSubscribe(UseCase<?, ?> usecase, RequestValue requestValue) {
                 // When a PlaybackSessionControl use case is subscribed, whatever activity is in
                 // front at that moment becomes the playing activity.
                 if (usecase instanceof PlaybackSessionControl) {
-                    PlaybackManager.this.setPlayingActivity(CurrentActivity.INSTANCE.getCurrentActivity());
+                    PlaybackManager.this.setPlayingActivity(CurrentActivityPlugin.INSTANCE.getCurrentStartedActivity());
                 }
 
             }
@@ -180,12 +181,14 @@ public final class PlaybackManager implements IManager {
         }));
         // Registered on the application, so it sees every activity's start, not only this
         // module's.
-        App.Companion.getApplication().registerActivityLifecycleCallbacks(this.activityCallbacks);
+        App.Companion.get().registerActivityLifecycleCallbacks(this.activityCallbacks);
+        App.Companion.get().registerActivityLifecycleCallbacks(this.playingActivityCallbacks);
     }
 
     @Override
     public void onDestroy(IModularContext context) {
-        App.Companion.getApplication().unregisterActivityLifecycleCallbacks(this.activityCallbacks);
+        App.Companion.get().unregisterActivityLifecycleCallbacks(this.activityCallbacks);
+        App.Companion.get().unregisterActivityLifecycleCallbacks(this.playingActivityCallbacks);
         // Once disposed, a CompositeDisposable disposes anything added later right away, so a
         // pause() after this is cancelled as soon as it starts.
         this.disposables.dispose();
@@ -196,7 +199,7 @@ public final class PlaybackManager implements IManager {
      * kept in disposables so onDestroy can cancel it.
      */
     private final void pause() {
-        this.disposables.add(this.context.getUseCaseHandler2().executeSingle((SingleUseCase) new AudioMediaPlayUseCase(), (RequestValue) (new AudioMediaPlayUseCase.PlayRequest(new PlaybackControlRequest(2)))).subscribe((Consumer) PauseSuccessConsumer.instance, (Consumer) PauseErrorConsumer.instance));
+        this.disposables.add(this.context.getUseCaseHandler2().execute((SingleUseCase) new PlaybackControl(), (RequestValue) (new PlaybackControl.AudioRequest(new PlaybackControlRequest(2)))).subscribe((Consumer) PauseSuccessConsumer.instance, (Consumer) PauseErrorConsumer.instance));
     }
 
     private final Activity getPlayingActivity() {
