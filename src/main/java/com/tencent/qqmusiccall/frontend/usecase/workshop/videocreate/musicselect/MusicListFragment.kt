@@ -14,6 +14,7 @@ import com.tencent.qqmusiccall.frontend.list.BaseListCellViewModel
 import com.tencent.qqmusiccall.frontend.usecase.workshop.videocreate.VideoCreateViewModel
 import com.tencent.qqmusiccall.frontend.usecase.workshop.videocreate.musicselect.viewmodel.IMusicSelector
 import com.tencent.qqmusiccall.frontend.usecase.workshop.videocreate.musicselect.viewmodel.MusicListFavorViewModel
+import com.tencent.qqmusiccall.frontend.usecase.workshop.videocreate.musicselect.viewmodel.MusicListItemCell
 import com.tencent.qqmusiccall.frontend.usecase.workshop.videocreate.musicselect.viewmodel.MusicListMusicItemCell
 import com.tencent.qqmusiccall.frontend.usecase.workshop.videocreate.musicselect.viewmodel.MusicListOriginSoundItemCell
 import com.tencent.qqmusiccall.frontend.usecase.workshop.videocreate.musicselect.viewmodel.MusicListRecommendViewModel
@@ -61,6 +62,24 @@ class MusicListFragment : Fragment() {
         if (list.rootCell.items.isEmpty()) {
             list.initData()
         }
+        // The picked music downloads before the video takes it: its cell shows the download's progress until done.
+        val root = binding.root
+        onDownload = { event ->
+            root.post {
+                list.rootCell.items.filterIsInstance<MusicListItemCell>().filter { it.id == event.id }.forEach {
+                    it.playProgress = event.progress
+                    it.isPlaying = event.progress < 100
+                }
+            }
+        }
+        videoCreate.musicDownloadingEvent.register(onDownload)
         return binding.root
+    }
+
+    private var onDownload: (VideoCreateViewModel.DownloadEvent) -> Unit = {}
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        ViewModelProviders.of(activity!!).get(VideoCreateViewModel::class.java).musicDownloadingEvent.unregister(onDownload)
     }
 }
