@@ -14,6 +14,7 @@ import com.tencent.qqmusiccall.frontend.usecase.ringtone.IVideoRingCell;
 import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.RingDetail;
 import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.VideoRingDetailItemCell;
 
+import com.tencent.blackkey.backend.frameworks.downloadservice.DownloadService;
 import com.tencent.blackkey.backend.frameworks.media.video.QQVideoStreamingExtraArgs;
 import com.tencent.blackkey.backend.frameworks.media.video.VideoUriLoader;
 import com.tencent.blackkey.backend.frameworks.streaming.video.UriList;
@@ -29,10 +30,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import org.apache.commons.io.FileUtils;
-
 import java.io.File;
-import java.net.URL;
 
 /**
  * What a video ring cell's operations (RingVideoActions) do: favourite adds or removes the ring
@@ -75,7 +73,7 @@ public final class VideoRingCellOperation {
 
     /**
      * The ring with its video in a file of the video ringtones' folder (what setting a video ringtone takes):
-     * as it is when it has one, else its media fetched from the address its player plays.
+     * as it is when it has one, else its media downloaded (the app's DownloadService) from the address its player plays.
      */
     private static Single<RingDetail> saveVideo(RingDetail ring) {
         if (ring.getLocalFilePath() != null) {
@@ -85,14 +83,15 @@ public final class VideoRingCellOperation {
                 .getRingtoneFile(ring.getTitle() + "_" + ring.getMediaId() + ".mp4", CustomRingtoneManager.RingtoneType.CallVideo);
         return AppContext.Companion.getContext().getManager(VideoUriLoader.class).load(new QQVideoStreamingExtraArgs(ring.getMediaId()))
                 .observeOn(Schedulers.io())
-                .map(uris -> {
+                .flatMap(uris -> {
                     UriList.VideoUri uri = uris.findUri(VideoFormat.Mp4, VideoQuality.P270, true);
                     if (uri == null || uri.getUri() == null) {
                         throw new IllegalStateException("视频未下载");
                     }
-                    FileUtils.copyURLToFile(new URL(uri.getUri().toString()), file);
-                    return new VideoRingDetailViewModel.RingDetail(ring.getVideoRingId(), ring.getMediaId(), ring.getTitle(), ring.getViewCount(),
-                            ring.getFavCount(), ring.getShareCount(), ring.isFav(), ring.getCoverUrl(), file.getPath(), ring.getSource());
-                });
+                    file.getParentFile().mkdirs();
+                    return AppContext.Companion.getContext().getManager(DownloadService.class).download(uri.getUri().toString(), file.getPath(), null);
+                })
+                .map(downloaded -> new VideoRingDetailViewModel.RingDetail(ring.getVideoRingId(), ring.getMediaId(), ring.getTitle(), ring.getViewCount(),
+                            ring.getFavCount(), ring.getShareCount(), ring.isFav(), ring.getCoverUrl(), file.getPath(), ring.getSource()));
     }
 }
