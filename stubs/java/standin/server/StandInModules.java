@@ -438,6 +438,8 @@ public final class StandInModules {
         // The song's shown name: the app reads it from the song's title (SongFactory.applyBasic).
         r.add("title", r.get("name"));
         r.add("qqSongId", r.get("id"));
+        // The ring's cover, which the app reads as coverImage (RingInfoGson): its list cell and its share.
+        r.addProperty("coverImage", server.imageUrl("cover" + r.get("id").getAsString()));
         r.addProperty("type", 112);
         // The song's mid, which the song url module is asked by (vkey.GetVkeyServer's songmid).
         r.addProperty("mid", "ringmid" + r.get("id").getAsString());

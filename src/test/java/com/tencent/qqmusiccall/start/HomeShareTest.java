@@ -2,6 +2,7 @@ package com.tencent.qqmusiccall.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
@@ -19,9 +20,8 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * From the start: a home row's share opens the share sheet; its QQ target hands the ring's data to the QQ SDK.
- * Pending: the share waits on the ring's thumbnail (ShareHub.loadThumbnail), which is empty for a home ring (no cover
- * url, album id 0); the bitmap loader's retry answers nothing when the load fails without an error drawable.
+ * From the start: a home row's share opens the share sheet; its QQ target hands the ring's data to the QQ SDK: its
+ * name, singer, share page and its cover (loaded from the ring's coverImage, saved as the share's picture).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -44,6 +44,8 @@ public class HomeShareTest extends HomeStart {
             assertNotNull("shared to QQ", sent);
             assertEquals("Morning Bell", sent.getString("title"));
             assertEquals("Studio A", sent.getString("summary"));
+            assertEquals("https://share.example/m/ring/song/?songid=101&songtype=112&channelId=" + com.tencent.blackkey.platform.AppContext.Companion.getInstance().getEnv().getChannel() + "&source=qq", sent.getString("targetUrl"));
+            assertTrue(sent.getString("imageUrl").endsWith(".jpg"));
         } finally {
             server.stop();
         }
