@@ -51,7 +51,7 @@ public class HomeShareTest extends HomeStart {
         }
     }
 
-    private static View withIcon(View view, int icon) {
+    static View withIcon(View view, int icon) {
         if (view instanceof ImageView && ((ImageView) view).getDrawable() != null
                 && shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == icon) {
             return view;

@@ -25,6 +25,7 @@ public final class AppShareConfig implements IShareHubConfig {
     public Single<Bitmap> loadBitmap(Context context, String url, int maxSizePx) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(url, "url");
-        return BitmapLoader.instance.loadBitmapSingle(context, url, new RequestOptions().override(maxSizePx));
+        // 0: no bound (ShareHub scales the picture itself), the picture's own size.
+        return BitmapLoader.instance.loadBitmapSingle(context, url, new RequestOptions().override(maxSizePx > 0 ? maxSizePx : com.bumptech.glide.request.target.Target.SIZE_ORIGINAL));
     }
 }
