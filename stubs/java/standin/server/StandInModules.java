@@ -98,7 +98,7 @@ public final class StandInModules {
             JsonArray videos = new JsonArray();
             for (JsonElement e : video ? data.list("videos") : new JsonArray()) {
                 if (StandInServer.str(e.getAsJsonObject(), "name").toLowerCase(Locale.ROOT).contains(query)) {
-                    videos.add(videoItem(e.getAsJsonObject()));
+                    videos.add(videoItem(server, e.getAsJsonObject()));
                 }
             }
             JsonArray qc = new JsonArray();
@@ -222,7 +222,7 @@ public final class StandInModules {
         server.handle(VIDEO, "GetVideoList", (param, comm) -> {
             JsonArray items = new JsonArray();
             for (JsonElement e : data.list("videos")) {
-                items.add(videoItem(e.getAsJsonObject()));
+                items.add(videoItem(server, e.getAsJsonObject()));
             }
             return page(items, param);
         });
@@ -232,7 +232,7 @@ public final class StandInModules {
             for (JsonElement e : data.list("videos")) {
                 for (JsonElement id : param.getAsJsonArray("ids")) {
                     if (id.getAsLong() == e.getAsJsonObject().get("id").getAsLong()) {
-                        items.add(videoItem(e.getAsJsonObject()));
+                        items.add(videoItem(server, e.getAsJsonObject()));
                     }
                 }
             }
@@ -285,7 +285,7 @@ public final class StandInModules {
             if ("VIDEO".equals(StandInServer.str(param, "type"))) {
                 JsonArray videos = new JsonArray();
                 for (int id : favorites.computeIfAbsent("video:" + uid(param, comm), k -> new LinkedHashSet<>())) {
-                    videos.add(videoItem(data.find("videos", "id", String.valueOf(id))));
+                    videos.add(videoItem(server, data.find("videos", "id", String.valueOf(id))));
                 }
                 JsonObject out = wireHasMore(page(videos, param));
                 out.add("videoList", out.remove("list"));
@@ -387,11 +387,11 @@ public final class StandInModules {
 
     // A video ring as the app reads it (VideoRingItemData): the ring, its media the trim of its
     // ringtone, and its counts.
-    private static JsonObject videoItem(JsonObject v) {
+    private static JsonObject videoItem(StandInServer server, JsonObject v) {
         JsonObject ring = new JsonObject();
         ring.add("id", v.get("id"));
         ring.add("name", v.get("name"));
-        ring.addProperty("picUrl", "");
+        ring.addProperty("picUrl", server.imageUrl("video" + v.get("id").getAsString()));
         JsonObject media = new JsonObject();
         media.add("trimId", v.get("ringtoneId"));
         ring.add("media", media);

@@ -20,35 +20,46 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * From the start: a home row's share opens the share sheet; its QQ target hands the ring's data to the QQ SDK: its
- * name, singer, share page and its cover (loaded from the ring's coverImage, saved as the share's picture).
+ * From the start: a home row's share opens the share sheet; its QQ and QZone targets hand the ring's data to the QQ
+ * SDK: its name, singer, share page and its cover (loaded from the ring's coverImage, saved as the share's picture).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class HomeShareTest extends HomeStart {
     @Test
-    public void aRowsShareReachesTheQqSdkWithTheRing() throws Exception {
+    public void aRowsShareReachesQqAndQzoneWithTheRing() throws Exception {
         startHome();
         try {
             tap("分享");
-            View qq = withIcon(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.drawable.ic_qq_35dp_black);
-            assertNotNull("the sheet offers QQ", qq);
-            while (!qq.isClickable()) {
-                qq = (View) qq.getParent();
-            }
-            qq.performClick();
-            for (int i = 0; i < 5 && Tencent.getLastShare() == null; i++) {
-                settle();
-            }
-            Bundle sent = Tencent.getLastShare();
-            assertNotNull("shared to QQ", sent);
+            Bundle sent = shareToQq(this, R.drawable.ic_qq_35dp_black);
             assertEquals("Morning Bell", sent.getString("title"));
             assertEquals("Studio A", sent.getString("summary"));
             assertEquals("https://share.example/m/ring/song/?songid=101&songtype=112&channelId=" + com.tencent.blackkey.platform.AppContext.Companion.getInstance().getEnv().getChannel() + "&source=qq", sent.getString("targetUrl"));
             assertTrue(sent.getString("imageUrl").endsWith(".jpg"));
+            // QZone takes the picture as a list.
+            tap("分享");
+            sent = shareToQq(this, R.drawable.ic_qzone_35dp_black);
+            assertEquals("Morning Bell", sent.getString("title"));
+            assertEquals(1, sent.getStringArrayList("imageUrl").size());
         } finally {
             server.stop();
         }
+    }
+
+    /** Taps the share sheet's target of this icon; the share the QQ SDK got. */
+    static Bundle shareToQq(HomeStart start, int icon) throws Exception {
+        View target = withIcon(ShadowDialog.getLatestDialog().getWindow().getDecorView(), icon);
+        assertNotNull("the sheet offers it", target);
+        while (!target.isClickable()) {
+            target = (View) target.getParent();
+        }
+        Bundle before = Tencent.getLastShare();
+        target.performClick();
+        for (int i = 0; i < 5 && Tencent.getLastShare() == before; i++) {
+            start.settle();
+        }
+        assertTrue("shared", Tencent.getLastShare() != before);
+        return Tencent.getLastShare();
     }
 
     static View withIcon(View view, int icon) {

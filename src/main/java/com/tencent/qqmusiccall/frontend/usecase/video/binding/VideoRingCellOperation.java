@@ -57,6 +57,8 @@ public final class VideoRingCellOperation {
         if (operation == RingVideoActions.Companion.getShareOperation()) {
             Bundle data = new Bundle();
             data.putParcelable("ARG_SHARE_DATA", ring);
+            // 4: a video ring (ShareActionSheet's video request)
+            data.putInt("ARG_SHARE_CONTENT_TYPE", 4);
             Portal.from(context).url("portal://call/action/share").putExtras(data).go();
             return null;
         }
