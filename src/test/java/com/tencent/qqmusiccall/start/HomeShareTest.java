@@ -22,12 +22,13 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * From the start: a home row's share opens the share sheet; its QQ and QZone targets hand the ring's data to the QQ
  * SDK: its name, singer, share page and its cover (loaded from the ring's coverImage, saved as the share's picture).
+ * Without WeChat on the phone, its targets end in the error dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class HomeShareTest extends HomeStart {
     @Test
-    public void aRowsShareReachesQqAndQzoneWithTheRing() throws Exception {
+    public void aRowsShareReachesQqAndQzoneWithTheRingAndWeChatWantsItsApp() throws Exception {
         startHome();
         try {
             tap("分享");
@@ -41,6 +42,15 @@ public class HomeShareTest extends HomeStart {
             sent = shareToQq(this, R.drawable.ic_qzone_35dp_black);
             assertEquals("Morning Bell", sent.getString("title"));
             assertEquals(1, sent.getStringArrayList("imageUrl").size());
+            // No WeChat on this phone: the share to WeChat ends in the sheet's error dialog.
+            tap("分享");
+            View weChat = withIcon(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.drawable.ic_wx_35dp_black);
+            while (!weChat.isClickable()) {
+                weChat = (View) weChat.getParent();
+            }
+            weChat.performClick();
+            settle();
+            assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请先安装微信客户端"));
         } finally {
             server.stop();
         }
