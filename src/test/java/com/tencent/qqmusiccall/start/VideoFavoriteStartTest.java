@@ -36,9 +36,7 @@ public class VideoFavoriteStartTest extends HomeStart {
             top().findViewById(R.id.main_tab_user).performClick();
             settle();
             tap("我的收藏");
-            // The second tab (video rings), by its place in the tab bar.
-            ((android.view.ViewGroup) ((android.view.ViewGroup) top().findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(1).performClick();
-            settle();
+            tap("视频铃声");
             assertEquals(1, ((androidx.viewpager.widget.ViewPager) top().findViewById(R.id.viewPager)).getCurrentItem());
             assertNotNull("listed", find(top().getWindow().getDecorView(), "Ocean Loop"));
         } finally {

@@ -135,7 +135,13 @@ public final class UserFavorActivity extends BaseActivity {
         SlidingTabLayout slidingTabLayout = commonTabLayoutActivityBinding3.tabLayout;
         CommonTabLayoutActivityBinding commonTabLayoutActivityBinding4 = this.binding;
         ScrollControlViewPager scrollControlViewPager2 = commonTabLayoutActivityBinding4.viewPager;
-        slidingTabLayout.setViewPager((ViewPager) scrollControlViewPager2);
+        slidingTabLayout.setViewPager((ViewPager) scrollControlViewPager2, new String[]{"铃声", "视频铃声"});
+        // The served tab layout makes title tabs: each tab item's own view goes in its place (as TabSetup does).
+        for (int i = 0; i < tabItemArr.length; i++) {
+            TextView title = slidingTabLayout.getTitleView(i);
+            title.setVisibility(View.GONE);
+            ((ViewGroup) title.getParent()).addView(tabItemArr[i].createView(context, (ViewGroup) title.getParent()));
+        }
         CommonTabLayoutActivityBinding commonTabLayoutActivityBinding5 = this.binding;
         ScrollControlViewPager scrollControlViewPager3 = commonTabLayoutActivityBinding5.viewPager;
         FragmentManager fragmentManager2 = getSupportFragmentManager();
