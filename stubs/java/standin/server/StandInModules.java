@@ -285,7 +285,9 @@ public final class StandInModules {
             if ("VIDEO".equals(StandInServer.str(param, "type"))) {
                 JsonArray videos = new JsonArray();
                 for (int id : favorites.computeIfAbsent("video:" + uid(param, comm), k -> new LinkedHashSet<>())) {
-                    videos.add(videoItem(data.find("videos", "id", String.valueOf(id))));
+                    JsonObject item = videoItem(data.find("videos", "id", String.valueOf(id)));
+                    item.addProperty("isFav", 1);
+                    videos.add(item);
                 }
                 JsonObject out = wireHasMore(page(videos, param));
                 out.add("videoList", out.remove("list"));

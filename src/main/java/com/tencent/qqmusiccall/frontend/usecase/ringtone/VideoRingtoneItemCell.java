@@ -12,7 +12,7 @@ import java.math.BigDecimal;
  * A video ringtone in a home category's list: its cover, title and play count; a tap goes to the
  * list as its operation.
  */
-public final class VideoRingtoneItemCell extends IItemViewModel {
+public final class VideoRingtoneItemCell extends IItemViewModel implements IVideoRingCell {
     private final RingDetail ringDetail;
     private final ObservableField<String> title;
     private final ObservableField<BigDecimal> playCount;
@@ -23,6 +23,7 @@ public final class VideoRingtoneItemCell extends IItemViewModel {
         this.ringDetail = ringDetail;
         this.title = new ObservableField<>(ringDetail.getTitle());
         this.playCount = new ObservableField<>(BigDecimal.valueOf(ringDetail.getViewCount()));
+        this.fav.set(ringDetail.isFav());
     }
 
     private int index;
@@ -56,6 +57,24 @@ public final class VideoRingtoneItemCell extends IItemViewModel {
     }
 
     public final ObservableBoolean getSetVideoRing() {
+        return setVideoRing;
+    }
+
+    // As a video ring cell (IVideoRingCell): the favourites' more sheet sets it, unfavours it and shares it.
+    private final ObservableBoolean fav = new ObservableBoolean();
+
+    @Override
+    public RingDetail getRing() {
+        return ringDetail;
+    }
+
+    @Override
+    public ObservableBoolean isFav() {
+        return fav;
+    }
+
+    @Override
+    public ObservableBoolean isSetVideoRing() {
         return setVideoRing;
     }
 
