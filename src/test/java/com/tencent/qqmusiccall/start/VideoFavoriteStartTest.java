@@ -2,6 +2,7 @@ package com.tencent.qqmusiccall.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -15,12 +16,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
-/** From the start, signed in: a video ring favourited in the pager is listed on the favourites page's video tab. */
+/**
+ * From the start, signed in: a video ring favourited in the pager is listed on the favourites page's video tab, and
+ * its more sheet's 取消收藏 takes it off.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class VideoFavoriteStartTest extends HomeStart {
     @Test
-    public void aVideoRingFavouritedInThePagerIsListedInFavourites() throws Exception {
+    public void aVideoRingFavouritedInThePagerIsListedInFavouritesAndDeleted() throws Exception {
         startHome();
         try {
             signInAsBob();
@@ -38,7 +42,17 @@ public class VideoFavoriteStartTest extends HomeStart {
             tap("我的收藏");
             tap("视频铃声");
             assertEquals(1, ((androidx.viewpager.widget.ViewPager) top().findViewById(R.id.viewPager)).getCurrentItem());
-            assertNotNull("listed", find(top().getWindow().getDecorView(), "Ocean Loop"));
+            View cell = find(top().getWindow().getDecorView(), "Ocean Loop");
+            assertNotNull("listed", cell);
+            // Its more sheet (a long press) takes it off the list.
+            while (!cell.isLongClickable()) {
+                cell = (View) cell.getParent();
+            }
+            cell.performLongClick();
+            settle();
+            tap("取消收藏");
+            assertTrue(server.calls().contains("call.user.UserSvr.DelFavor"));
+            assertNull("deleted", find(top().getWindow().getDecorView(), "Ocean Loop"));
         } finally {
             Tencent.setLoginUser(null, null);
             server.stop();

@@ -82,7 +82,7 @@ public class UserFavorVideoRingsViewModel extends UserFavorBaseViewModel {
                         Collection<RingtoneVideoPairCell> pairCells = new ArrayList<>();
                         // Only pair rows are collected; any other item in the root list is dropped
                         // from the rebuilt list.
-                        for (Object item : (Iterable<IItemViewModel>) getRootCell()) {
+                        for (Object item : getRootCell().getItems()) {
                             if (item instanceof RingtoneVideoPairCell) {
                                 pairCells.add((RingtoneVideoPairCell) item);
                             }
