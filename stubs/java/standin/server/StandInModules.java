@@ -211,7 +211,14 @@ public final class StandInModules {
             info.add("id", list.get("id"));
             info.add("title", list.get("name"));
             info.addProperty("picture", "");
-            info.add("collect", new JsonObject());
+            // The user's favour of the list (signed out: none).
+            JsonObject collect = new JsonObject();
+            try {
+                collect.addProperty("collectState", favorites.getOrDefault("songlist:" + uid(param, comm), new LinkedHashSet<>()).contains(list.get("id").getAsInt()));
+            } catch (StandInServer.ModuleError signedOut) {
+                collect.addProperty("collectState", false);
+            }
+            info.add("collect", collect);
             JsonObject out = new JsonObject();
             out.add("songList", info);
             out.add("ringCollects", rings);

@@ -143,6 +143,7 @@ public final class FavoriteService implements IManager, IUserPreviewGetter {
     private IModularContext context;
     private final Subject<FavoriteChangedEvent> changes = PublishSubject.create();
     private final Map<Long, Boolean> videoFavorites = new ConcurrentHashMap<>();
+    private final Map<Long, Boolean> songListFavorites = new ConcurrentHashMap<>();
     private final Subject<FavorAudioUpdateEvent> favorAudioUpdates = PublishSubject.create();
     private final Subject<FavoriteEvent> favorEvents = PublishSubject.create();
 
@@ -208,11 +209,13 @@ public final class FavoriteService implements IManager, IUserPreviewGetter {
 
     public Completable addSongList(SongListInfo songList) {
         return request("AddFavor", songList(songList))
+                .doOnSuccess(data -> songListFavorites.put(songList.getSongListId(), true))
                 .doOnSuccess(data -> favorEvents.onNext(new FavoriteEvent(songList, FavoriteAction.ADD))).ignoreElement();
     }
 
     public Completable removeSongList(SongListInfo songList) {
         return request("DelFavor", songList(songList))
+                .doOnSuccess(data -> songListFavorites.put(songList.getSongListId(), false))
                 .doOnSuccess(data -> favorEvents.onNext(new FavoriteEvent(songList, FavoriteAction.DEL))).ignoreElement();
     }
 
@@ -228,9 +231,9 @@ public final class FavoriteService implements IManager, IUserPreviewGetter {
         return changes;
     }
 
-    /** Whether a video was favourited or unfavourited here since start; null when not known. */
+    /** Whether a video or song list was favourited or unfavourited here since start; null when not known. */
     public Boolean isFavorite(long id, MediaType type) {
-        return type == MediaType.VIDEO ? videoFavorites.get(id) : null;
+        return type == MediaType.VIDEO ? videoFavorites.get(id) : type == MediaType.SONGLIST ? songListFavorites.get(id) : null;
     }
 
     private Completable updateVideo(String method, RingDetail ring, FavoriteAction action) {
