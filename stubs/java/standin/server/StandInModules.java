@@ -211,7 +211,14 @@ public final class StandInModules {
             info.add("id", list.get("id"));
             info.add("title", list.get("name"));
             info.addProperty("picture", "");
-            info.add("collect", new JsonObject());
+            // The user's favour of the list (signed out: none).
+            JsonObject collect = new JsonObject();
+            try {
+                collect.addProperty("collectState", favorites.getOrDefault("songlist:" + uid(param, comm), new LinkedHashSet<>()).contains(list.get("id").getAsInt()));
+            } catch (StandInServer.ModuleError signedOut) {
+                collect.addProperty("collectState", false);
+            }
+            info.add("collect", collect);
             JsonObject out = new JsonObject();
             out.add("songList", info);
             out.add("ringCollects", rings);
@@ -285,7 +292,9 @@ public final class StandInModules {
             if ("VIDEO".equals(StandInServer.str(param, "type"))) {
                 JsonArray videos = new JsonArray();
                 for (int id : favorites.computeIfAbsent("video:" + uid(param, comm), k -> new LinkedHashSet<>())) {
-                    videos.add(videoItem(server, data.find("videos", "id", String.valueOf(id))));
+                    JsonObject item = videoItem(server, data.find("videos", "id", String.valueOf(id)));
+                    item.addProperty("isFav", 1);
+                    videos.add(item);
                 }
                 JsonObject out = wireHasMore(page(videos, param));
                 out.add("videoList", out.remove("list"));
