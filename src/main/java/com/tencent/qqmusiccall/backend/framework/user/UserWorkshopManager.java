@@ -23,6 +23,7 @@ import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The user's own ringtones (trimmed audio and videos), created with the main interface.
@@ -148,6 +149,36 @@ public final class UserWorkshopManager implements IManager, IUserPreviewGetter {
             }
         }
         return false;
+    }
+
+    /** The user's saved audio ringtones, newest first. */
+    public final Single<List<File>> getLocalTrimmedAudios() {
+        return Single.fromCallable(() -> {
+            File[] files = context.getStorage().getRootDir().child("CallAudio").file().listFiles();
+            List<File> audios = files == null ? new ArrayList<>() : new ArrayList<>(java.util.Arrays.asList(files));
+            java.util.Collections.sort(audios, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
+            return audios;
+        }).subscribeOn(Schedulers.io());
+    }
+
+    /** A saved audio ringtone takes the new name (the name dialog has checked it). */
+    public final Single<File> rename(File file, String name) {
+        return Single.fromCallable(() -> {
+            File renamed = ringtoneFile(name);
+            if (!file.renameTo(renamed)) {
+                throw new java.io.IOException("cannot rename " + file.getName());
+            }
+            return renamed;
+        }).subscribeOn(Schedulers.io()).doOnSuccess(updateEvents::onNext);
+    }
+
+    public final Single<File> delete(File file) {
+        return Single.fromCallable(() -> {
+            if (!file.delete()) {
+                throw new java.io.IOException("cannot delete " + file.getName());
+            }
+            return file;
+        }).subscribeOn(Schedulers.io()).doOnSuccess(removeEvents::onNext);
     }
 
     /** The folder CustomRingtoneManager keeps the phone ringtones in (named by RingtoneType.CallAudio). */

@@ -13,8 +13,8 @@ import com.tencent.blackkey.frontend.widget.CenteredTitleToolbar;
 import com.tencent.portal.annotations.Destination;
 import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.frontend.base.BaseListFragment;
-import com.tencent.qqmusiccall.frontend.base.BaseListCellViewModel;
-import com.tencent.qqmusiccall.frontend.usecase.profile.audio.RingtoneProfilePage;
+import com.tencent.qqmusiccall.frontend.list.BaseListCellViewModel;
+import com.tencent.qqmusiccall.frontend.usecase.profile.viewmodel.RingtoneProfilePage;
 
 import java.util.HashMap;
 

@@ -24,11 +24,11 @@ final class DeleteErrorConsumer<T> implements Consumer<Throwable> {
         Intrinsics.checkExpressionValueIsNotNull(throwable, "it");
         StringBuilder sb = new StringBuilder();
         sb.append("删除失败");
-        CharSequence explanation = ThrowableExplanationKt.explainThrowable(throwable);
+        String explanation = ThrowableExplanationKt.explainThrowable(throwable);
         String prefix = "(";
         String suffix = ")";
         sb.append(StringCombineKt.decorate(explanation, prefix, suffix));
         String message = sb.toString();
-        ErrorDialog.show$default(errorDialog, message, throwable, null, false, 12, null);
+        errorDialog.show(message, throwable, "", true);
     }
 }

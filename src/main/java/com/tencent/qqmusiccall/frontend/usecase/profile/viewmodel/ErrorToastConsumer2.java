@@ -14,6 +14,6 @@ final class ErrorToastConsumer2<T> implements Consumer<Throwable> {
     @Override
     public final void accept(Throwable th) {
         ErrorDialog errorDialog = ErrorDialog.INSTANCE;
-        ErrorDialog.show$default(errorDialog, "操作失败", th, null, false, 12, null);
+        errorDialog.show("操作失败", th, "", true);
     }
 }

@@ -16,6 +16,6 @@ final class RenameErrorConsumer<T> implements Consumer<Throwable> {
     }
 
     public final void showRenameError(Throwable th) {
-        ErrorDialog.show$default(ErrorDialog.instance, "重命名失败" + StringCombineKt.decorate(ThrowableExplanationKt.explainThrowable(th), "(", ")"), th, null, false, 12, null);
+        ErrorDialog.instance.show("重命名失败" + StringCombineKt.decorate(ThrowableExplanationKt.explainThrowable(th), "(", ")"), th, "", true);
     }
 }

@@ -47,6 +47,15 @@ public final class RingVideoActions {
             return getShareOperation();
         }
 
+        /** My works' more sheet (RingActionSheet): rename and delete a saved ringtone. */
+        public final int renameAction() {
+            return 7;
+        }
+
+        public final int deleteAction() {
+            return 8;
+        }
+
         private Companion() {
         }
     }
