@@ -75,7 +75,7 @@ public final class RingtoneProfilePage extends BaseListCellViewModel<RingtonePro
         for (File file : works.files) {
             SongHandle song = new SongHandle(file.getAbsolutePath().hashCode(), SongType.LOCAL);
             song.attachLocalFile(new LocalFileInfo(file.getAbsolutePath(), SongQuality.LOW.getValue()));
-            song.setTitle2(FilesKt.getNameWithoutExtension(file));
+            song.withName(FilesKt.getNameWithoutExtension(file));
             cells.add(new LocalTrimAudioItemCell(song.getId(), song, "", "", file.lastModified()));
         }
         return cells;
