@@ -2,8 +2,12 @@ package com.tencent.qqmusiccall.start;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.media.MediaFormat;
+import android.media.RingtoneManager;
+import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -29,7 +36,8 @@ import java.util.Arrays;
 
 /**
  * From the start: a home ring's trim screen, its lyric's lines chosen (0.5 s to 10.5 s), "set as ringtone" under a name,
- * the call ringtone chosen: the cut is saved into the user's works, and that file is that range of the downloaded song.
+ * the call ringtone chosen: the cut is saved into the user's works, and that file is that range of the downloaded song;
+ * the range cut from the song (SaveThenSetRingtone, through the device's extractor) is the phone's ringtone.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -64,12 +72,23 @@ public class TrimSaveStartTest extends HomeStart {
             settle();
             ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.md_input_message)).setText("my cut");
             tap("确定");
+            File[] downloaded = AppContext.Companion.get().getStorageConfig().getTmpDir().file().listFiles((dir, name) -> name.startsWith("trim_"));
+            byte[] song = Files.readAllBytes(downloaded[0].toPath());
+            // The device's extractor reads the song's samples (Robolectric's has no decoder of its own).
+            MediaFormat samples = MediaFormat.createAudioFormat("audio/raw", 8000, 1);
+            samples.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, song.length);
+            ShadowMediaExtractor.addTrack(DataSource.toDataSource(downloaded[0].getAbsolutePath()), samples, Arrays.copyOfRange(song, 44, song.length));
             tap("来电铃声");
 
             File works = AppContext.Companion.get().getStorage().getRootDir().child("CallAudio").resolveFile("Morning Bell.mp3");
             assertTrue("saved into the works", works.isFile());
-            File[] downloaded = AppContext.Companion.get().getStorageConfig().getTmpDir().file().listFiles((dir, name) -> name.startsWith("trim_"));
-            byte[] song = Files.readAllBytes(downloaded[0].toPath());
+            // The range cut from the song is the phone's ringtone, named by the song and the range.
+            Uri ringtone = RingtoneManager.getActualDefaultRingtoneUri(RuntimeEnvironment.getApplication(), RingtoneManager.TYPE_RINGTONE);
+            assertNotNull("set as the ringtone", ringtone);
+            try (android.database.Cursor set = RuntimeEnvironment.getApplication().getContentResolver().query(ringtone, new String[]{"title"}, null, null, null)) {
+                assertTrue(set.moveToFirst());
+                assertEquals("my cut(0.5-10.5)", set.getString(0));
+            }
             byte[] cut = Files.readAllBytes(works.toPath());
             // 8 kHz 16-bit mono: 16 bytes a millisecond after the 44-byte header.
             assertEquals(44 + 10000 * 16, cut.length);

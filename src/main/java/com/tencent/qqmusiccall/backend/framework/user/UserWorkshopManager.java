@@ -118,7 +118,9 @@ public final class UserWorkshopManager implements IManager, IUserPreviewGetter {
                 FilesKt.copyTo(file, saveFile, true, 8192);
             }
             SongHandle song = songId != null ? new SongHandle(songId.getId(), songId.getType()) : null;
-            return new SaveResult(song, id, saveFile, null);
+            // An online song's result is its own file: the range is the song's, and setting it cuts that range from it
+            // (SaveThenSetRingtone); a local audio's is the saved cut, set as it is.
+            return new SaveResult(song, id, songId != null ? file : saveFile, null);
         }).subscribeOn(Schedulers.io()).doOnSuccess(addEvents::onNext);
     }
 
