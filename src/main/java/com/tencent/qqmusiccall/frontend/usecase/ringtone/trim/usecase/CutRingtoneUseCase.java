@@ -62,6 +62,8 @@ public final class CutRingtoneUseCase extends SingleUseCase<CutRingtoneUseCase.R
         Intrinsics.checkParameterIsNotNull(request, "request");
         Single<Response> single = AppContext.Companion.getInstance().getManager2(SongInfoRepository.class)
                 .songOrFetch(request.getRingtone().getQqSongId(), SongType.NORMAL)
+                // a ring that names no song it is cut from (a search result's, qqSongId 0) has no song to play: the ring itself
+                .onErrorResumeNext(e -> e instanceof SongInfoRepository.SongNotFoundException ? Single.just((SongHandle) request.getRingtone()) : Single.error(e))
                 // open the trim page for the fetched song, or for the ringtone itself when the song is not playable
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .flatMap(it -> SongSwitchAction.PLAY.enable(it)
