@@ -45,6 +45,8 @@ public class MediaSelectPreviewActivityTest {
         Field instance = App.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, app);
+        // A picture that fails to load is reported with the network's state, as the app's start sets it up.
+        com.tencent.blackkey.apn.NetworkUtil.init(app);
     }
 
     @After
