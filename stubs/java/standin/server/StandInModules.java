@@ -98,7 +98,7 @@ public final class StandInModules {
             JsonArray videos = new JsonArray();
             for (JsonElement e : video ? data.list("videos") : new JsonArray()) {
                 if (StandInServer.str(e.getAsJsonObject(), "name").toLowerCase(Locale.ROOT).contains(query)) {
-                    videos.add(videoItem(e.getAsJsonObject()));
+                    videos.add(videoItem(server, e.getAsJsonObject()));
                 }
             }
             JsonArray qc = new JsonArray();
@@ -211,7 +211,14 @@ public final class StandInModules {
             info.add("id", list.get("id"));
             info.add("title", list.get("name"));
             info.addProperty("picture", "");
-            info.add("collect", new JsonObject());
+            // The user's favour of the list (signed out: none).
+            JsonObject collect = new JsonObject();
+            try {
+                collect.addProperty("collectState", favorites.getOrDefault("songlist:" + uid(param, comm), new LinkedHashSet<>()).contains(list.get("id").getAsInt()));
+            } catch (StandInServer.ModuleError signedOut) {
+                collect.addProperty("collectState", false);
+            }
+            info.add("collect", collect);
             JsonObject out = new JsonObject();
             out.add("songList", info);
             out.add("ringCollects", rings);
@@ -222,7 +229,7 @@ public final class StandInModules {
         server.handle(VIDEO, "GetVideoList", (param, comm) -> {
             JsonArray items = new JsonArray();
             for (JsonElement e : data.list("videos")) {
-                items.add(videoItem(e.getAsJsonObject()));
+                items.add(videoItem(server, e.getAsJsonObject()));
             }
             return page(items, param);
         });
@@ -232,7 +239,7 @@ public final class StandInModules {
             for (JsonElement e : data.list("videos")) {
                 for (JsonElement id : param.getAsJsonArray("ids")) {
                     if (id.getAsLong() == e.getAsJsonObject().get("id").getAsLong()) {
-                        items.add(videoItem(e.getAsJsonObject()));
+                        items.add(videoItem(server, e.getAsJsonObject()));
                     }
                 }
             }
@@ -285,7 +292,9 @@ public final class StandInModules {
             if ("VIDEO".equals(StandInServer.str(param, "type"))) {
                 JsonArray videos = new JsonArray();
                 for (int id : favorites.computeIfAbsent("video:" + uid(param, comm), k -> new LinkedHashSet<>())) {
-                    videos.add(videoItem(data.find("videos", "id", String.valueOf(id))));
+                    JsonObject item = videoItem(server, data.find("videos", "id", String.valueOf(id)));
+                    item.addProperty("isFav", 1);
+                    videos.add(item);
                 }
                 JsonObject out = wireHasMore(page(videos, param));
                 out.add("videoList", out.remove("list"));
@@ -387,11 +396,11 @@ public final class StandInModules {
 
     // A video ring as the app reads it (VideoRingItemData): the ring, its media the trim of its
     // ringtone, and its counts.
-    private static JsonObject videoItem(JsonObject v) {
+    private static JsonObject videoItem(StandInServer server, JsonObject v) {
         JsonObject ring = new JsonObject();
         ring.add("id", v.get("id"));
         ring.add("name", v.get("name"));
-        ring.addProperty("picUrl", "");
+        ring.addProperty("picUrl", server.imageUrl("video" + v.get("id").getAsString()));
         JsonObject media = new JsonObject();
         media.add("trimId", v.get("ringtoneId"));
         ring.add("media", media);
@@ -438,6 +447,8 @@ public final class StandInModules {
         // The song's shown name: the app reads it from the song's title (SongFactory.applyBasic).
         r.add("title", r.get("name"));
         r.add("qqSongId", r.get("id"));
+        // The ring's cover, which the app reads as coverImage (RingInfoGson): its list cell and its share.
+        r.addProperty("coverImage", server.imageUrl("cover" + r.get("id").getAsString()));
         r.addProperty("type", 112);
         // The song's mid, which the song url module is asked by (vkey.GetVkeyServer's songmid).
         r.addProperty("mid", "ringmid" + r.get("id").getAsString());

@@ -23,6 +23,7 @@ import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The user's own ringtones (trimmed audio and videos), created with the main interface.
@@ -117,7 +118,9 @@ public final class UserWorkshopManager implements IManager, IUserPreviewGetter {
                 FilesKt.copyTo(file, saveFile, true, 8192);
             }
             SongHandle song = songId != null ? new SongHandle(songId.getId(), songId.getType()) : null;
-            return new SaveResult(song, id, saveFile, null);
+            // An online song's result is its own file: the range is the song's, and setting it cuts that range from it
+            // (SaveThenSetRingtone); a local audio's is the saved cut, set as it is.
+            return new SaveResult(song, id, songId != null ? file : saveFile, null);
         }).subscribeOn(Schedulers.io()).doOnSuccess(addEvents::onNext);
     }
 
@@ -148,6 +151,36 @@ public final class UserWorkshopManager implements IManager, IUserPreviewGetter {
             }
         }
         return false;
+    }
+
+    /** The user's saved audio ringtones, newest first. */
+    public final Single<List<File>> getLocalTrimmedAudios() {
+        return Single.fromCallable(() -> {
+            File[] files = context.getStorage().getRootDir().child("CallAudio").file().listFiles();
+            List<File> audios = files == null ? new ArrayList<>() : new ArrayList<>(java.util.Arrays.asList(files));
+            java.util.Collections.sort(audios, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
+            return audios;
+        }).subscribeOn(Schedulers.io());
+    }
+
+    /** A saved audio ringtone takes the new name (the name dialog has checked it). */
+    public final Single<File> rename(File file, String name) {
+        return Single.fromCallable(() -> {
+            File renamed = ringtoneFile(name);
+            if (!file.renameTo(renamed)) {
+                throw new java.io.IOException("cannot rename " + file.getName());
+            }
+            return renamed;
+        }).subscribeOn(Schedulers.io()).doOnSuccess(updateEvents::onNext);
+    }
+
+    public final Single<File> delete(File file) {
+        return Single.fromCallable(() -> {
+            if (!file.delete()) {
+                throw new java.io.IOException("cannot delete " + file.getName());
+            }
+            return file;
+        }).subscribeOn(Schedulers.io()).doOnSuccess(removeEvents::onNext);
     }
 
     /** The folder CustomRingtoneManager keeps the phone ringtones in (named by RingtoneType.CallAudio). */
