@@ -7,6 +7,6 @@ final class DeleteFailureLogConsumer<T> implements io.reactivex.functions.Consum
     @java.lang.Override()
     public final void accept(java.lang.Throwable it) {
         com.tencent.blackkey.frontend.widget.ErrorDialog dialog = com.tencent.blackkey.frontend.widget.ErrorDialog.instance;
-        com.tencent.blackkey.frontend.widget.ErrorDialog.showError$default(dialog, "\u5220\u9664\u5931\u8d25", it, null, false, 12, null);
+        dialog.show("\u5220\u9664\u5931\u8d25", it, "", true);
     }
 }

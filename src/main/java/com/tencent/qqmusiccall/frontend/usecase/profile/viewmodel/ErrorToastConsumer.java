@@ -17,6 +17,6 @@ final class ErrorToastConsumer<T> implements Consumer<Throwable> {
         Intrinsics.checkExpressionValueIsNotNull(throwable, "it");
         // Shows the error dialog with a fixed title and the throwable. Mask 12 leaves the third
         // and fourth arguments at their defaults.
-        ErrorDialog.show$default(errorDialog, "操作失败", throwable, null, false, 12, null);
+        errorDialog.show("操作失败", throwable, "", true);
     }
 }

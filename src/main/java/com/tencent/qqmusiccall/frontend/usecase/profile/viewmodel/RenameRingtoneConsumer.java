@@ -1,22 +1,22 @@
 package com.tencent.qqmusiccall.frontend.usecase.profile.viewmodel;
 
 import io.reactivex.functions.Consumer;
-import com.tencent.qqmusiccall.backend.framework.ring.clear.RenameTrimRingtoneUsecase;
+import com.tencent.qqmusiccall.backend.framework.ring.usecase.RenameTrimRingtone;
 import kotlin.Metadata;
 
 @Metadata(mv = {1, 1, 15}, d1 = "\0\u0010\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0010\0\u001a\u00020\u00012\u000e\u0010\u0002\u001a\n \u0004*\u0004\u0018\u00010\u00030\u0003H\n\u00a2\u0006\u0002\b\u0005", d2 = {"<anonymous>", "", "it", "Lcom/tencent/qqmusiccall/backend/framework/ring/usecase/RenameTrimRingtone$Response;", "kotlin.jvm.PlatformType", "accept"})
-final class RenameRingtoneConsumer<T> implements Consumer<RenameTrimRingtoneUsecase.RenameTrimRingtoneResponse> {
+final class RenameRingtoneConsumer<T> implements Consumer<RenameTrimRingtone.Response> {
     public static final RenameRingtoneConsumer INSTANCE = new RenameRingtoneConsumer();
 
     RenameRingtoneConsumer() {
     }
 
     @Override
-    public final void accept(RenameTrimRingtoneUsecase.RenameTrimRingtoneResponse renameTrimRingtoneResponse) {
+    public final void accept(RenameTrimRingtone.Response renameTrimRingtoneResponse) {
         onRenameResult(renameTrimRingtoneResponse);
     }
 
-    public final void onRenameResult(RenameTrimRingtoneUsecase.RenameTrimRingtoneResponse renameTrimRingtoneResponse) {
+    public final void onRenameResult(RenameTrimRingtone.Response renameTrimRingtoneResponse) {
         // A successful rename needs no further handling here.
     }
 }

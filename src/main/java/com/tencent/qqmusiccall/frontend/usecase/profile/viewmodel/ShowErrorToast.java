@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Shows the same error dialog as ErrorToastConsumer, but as a Kotlin function for APIs that take a
  * lambda. The throwable must be non-null.
  */
-final class ShowErrorToast extends Lambda implements Function1<Throwable, Unit> {
+final class ShowErrorToast extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public static final ShowErrorToast INSTANCE = new ShowErrorToast();
 
     ShowErrorToast() {
@@ -20,7 +20,7 @@ final class ShowErrorToast extends Lambda implements Function1<Throwable, Unit> 
 
     public final Unit invoke(Throwable throwable) {
         Intrinsics.checkParameterIsNotNull(throwable, "it");
-        ErrorDialog.show$default(ErrorDialog.INSTANCE, "操作失败", throwable, null, false, 12, null);
+        ErrorDialog.INSTANCE.show("操作失败", throwable, "", true);
         return Unit.INSTANCE;
     }
 }
