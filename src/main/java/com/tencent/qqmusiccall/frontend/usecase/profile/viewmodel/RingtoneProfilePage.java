@@ -25,6 +25,7 @@ import com.tencent.qqmusiccall.frontend.list.IPageResp;
 import com.tencent.qqmusiccall.frontend.usecase.profile.usecase.DeleteWorkshopItem;
 import com.tencent.qqmusiccall.frontend.usecase.ringtone.RingtoneActionIds;
 import com.tencent.qqmusiccall.frontend.usecase.ringtone.trim.viewmodel.LocalTrimAudioItemCell;
+import com.tencent.qqmusiccall.frontend.usecase.share.localshare.ShareLocalMedia;
 import com.tencent.qqmusiccall.frontend.usecase.video.binding.RingVideoActions;
 import com.tencent.qqmusiccall.frontend.utils.ActionSheetCellBuilderKt;
 
@@ -48,7 +49,8 @@ import java.util.List;
 
 /**
  * My works (UserSelfCutActivity): the audio ringtones the user saved from the trim screen, each a local song on its
- * file. A row sets itself as a ringtone (the set-ringtone sheet), renames itself (the name dialog) and, from its more
+ * file. A row sets itself as a ringtone (the set-ringtone sheet), renames itself (the name dialog), shares its file
+ * (ShareLocalMedia) and, from its more
  * sheet, renames or deletes itself.
  */
 public final class RingtoneProfilePage extends BaseListCellViewModel<RingtoneProfilePage.Works> {
@@ -109,6 +111,11 @@ public final class RingtoneProfilePage extends BaseListCellViewModel<RingtonePro
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSuccess(resp -> replace(item, new ArrayList<>()))
                     .subscribe(DeleteResponseConsumer.INSTANCE, DeleteErrorConsumer.INSTANCE));
+        } else if (operation == RingtoneActionIds.actionShare()) {
+            autoDisposeRx(getContext().getUseCaseHandler().execute(new ShareLocalMedia(),
+                    new ShareLocalMedia.Request(ViewContextKt.findActivity(view.getContext()), file, item.getMedia().name()))
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .subscribe(ShareResponseConsumer.INSTANCE, ErrorToastConsumer2.INSTANCE));
         } else if (operation == RingtoneActionIds.actionMore() || operation == 98) {
             ActionSheetCellBuilderKt.showActionSheet(view.getContext(), item, RingActionSheet.INSTANCE);
         } else {
