@@ -31,8 +31,8 @@ import java.io.File;
 
 /**
  * From the start, signed in: a home ring cut in the trim screen and set as the call ringtone is saved into the works;
- * 我的制作 lists it; renamed there, it is listed and saved under the new name; set as the notification sound from its
- * row, Android's settings name it; deleted from its more sheet, it leaves the list and the storage.
+ * 我的制作 lists it and plays it (the minibar shows); renamed there, it is listed and saved under the new name; set as
+ * the notification sound from its row, Android's settings name it; deleted from its more sheet, it leaves the list and the storage.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -65,6 +65,10 @@ public class WorksStartTest extends HomeStart {
             tap("我的制作");
             assertTrue(top() instanceof UserSelfCutActivity);
             assertNotNull("listed", find(top().getWindow().getDecorView(), "Morning Bell"));
+            tap("Morning Bell");
+            assertTrue("the work plays", AppContext.Companion.get().getRemoteManager(
+                    com.tencent.blackkey.backend.frameworks.media.audio.IAudioMediaPlayManager.class).blockingGet().isPlayingState());
+            assertTrue("minibar shown", top().findViewById(R.id.vinyl).isShown());
 
             tap("重命名");
             ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.md_input_message)).setText("my bell");

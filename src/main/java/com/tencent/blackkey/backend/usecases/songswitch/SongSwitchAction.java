@@ -13,9 +13,12 @@ public enum SongSwitchAction {
 
     public static final Companion Companion = new Companion();
 
-    /** Play is allowed when the song is playable by its source type; the other actions are not judged here. */
+    /**
+     * Play is allowed when the song is playable by its source type; the other actions are not judged here. A song
+     * built from a file (LOCAL: my works, trim's local audio cells) has no server flags and plays from its file.
+     */
     public final boolean enable(SongHandle song) {
-        return this != PLAY || SongPlayableChecks.isPlayable(song);
+        return this != PLAY || song.getType().isLocal() || SongPlayableChecks.isPlayable(song);
     }
 
     public static final class Companion {

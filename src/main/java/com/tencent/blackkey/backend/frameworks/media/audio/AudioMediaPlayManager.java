@@ -181,8 +181,14 @@ public final class AudioMediaPlayManager implements IAudioMediaPlayManager {
             return;
         }
         try {
-            PlayArgs args = MediaRegistry.INSTANCE.createPlayArgs(context.getRootContext(), uri);
-            Uri source = SourceProviderRegistry.getProvider(args.getProvider()).createDataSource(args).getUri();
+            // A media with its local file (a work, a downloaded song) plays from that file first, as the player does.
+            dordara.paradox.data.store.model.LocalFileInfo local = media.getLocalFileInfo();
+            Uri source = local != null && new java.io.File(local.getLocalPath()).isFile()
+                    ? Uri.fromFile(new java.io.File(local.getLocalPath())) : null;
+            if (source == null) {
+                PlayArgs args = MediaRegistry.INSTANCE.createPlayArgs(context.getRootContext(), uri);
+                source = SourceProviderRegistry.getProvider(args.getProvider()).createDataSource(args).getUri();
+            }
             playbackControl.getMediaPlayer().release();
             playbackControl.setCurrentPlayMedia(media);
             playbackControl.play(source);

@@ -11,6 +11,7 @@ import com.tencent.blackkey.frontend.frameworks.loadingcell.LoadingItemViewModel
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IItemViewModel;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IListViewModel;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.ObservableArrayList;
+import com.tencent.blackkey.frontend.widget.ErrorDialog;
 import com.tencent.blackkey.frontend.utils.ViewContextKt;
 import com.tencent.component.song.SongHandle;
 import com.tencent.component.song.definition.SongQuality;
@@ -27,6 +28,7 @@ import com.tencent.qqmusiccall.frontend.usecase.ringtone.RingtoneActionIds;
 import com.tencent.qqmusiccall.frontend.usecase.ringtone.trim.viewmodel.LocalTrimAudioItemCell;
 import com.tencent.qqmusiccall.frontend.usecase.video.binding.RingVideoActions;
 import com.tencent.qqmusiccall.frontend.utils.ActionSheetCellBuilderKt;
+import com.tencent.qqmusiccall.frontend.utils.playback.PlaybackUtilsKt;
 
 import dordara.paradox.data.store.model.LocalFileInfo;
 
@@ -87,7 +89,11 @@ public final class RingtoneProfilePage extends BaseListCellViewModel<RingtonePro
         }
         LocalTrimAudioItemCell item = (LocalTrimAudioItemCell) cell;
         File file = new File(item.getMedia().getLocalFilePath());
-        if (operation == RingtoneActionIds.actionSetRingtone()) {
+        if (operation == RingtoneActionIds.actionItemClick()) {
+            // The row's tap plays or pauses the work's preview, as a ringtone row's does.
+            autoDisposeRx(PlaybackUtilsKt.togglePlay(item, view, 0, false)
+                    .subscribe(playing -> { }, e -> ErrorDialog.instance.show("播放失败", e, "", true)));
+        } else if (operation == RingtoneActionIds.actionSetRingtone()) {
             autoDisposeRx(Maybe.create(new RingtoneTypeSource<>(99, view.getContext()))
                     .map(new RingtoneTypePairMapper<>(file))
                     .flatMapSingleElement(pair -> getContext().getUseCaseHandler().execute(new SetRingtone(),
