@@ -216,4 +216,30 @@ abstract class HomeStart {
         view.performClick();
         settle();
     }
+
+    /** Signed in, a home ring cut in the trim screen is saved into the works (set as the call ringtone); then 我的制作. */
+    protected void saveCutAndOpenWorks() throws Exception {
+        signInAsBob();
+        View row = find(top().getWindow().getDecorView(), "Morning Bell");
+        while (row.findViewById(R.id.panel_icon) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.panel_icon).performClick();
+        settle();
+        tap("截取");
+        ((com.tencent.qqmusiccall.databinding.RingtoneTrimActivityBinding) androidx.databinding.DataBindingUtil.getBinding(
+                ((ViewGroup) top().findViewById(android.R.id.content)).getChildAt(0))).getSave().performClick();
+        settle();
+        ((android.widget.EditText) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.md_input_message))
+                .setText("my cut");
+        tap("确定");
+        tap("来电铃声");
+        while (top().findViewById(R.id.main_tab_user) == null) {
+            top().finish();
+            screens.remove(top());
+        }
+        top().findViewById(R.id.main_tab_user).performClick();
+        settle();
+        tap("我的制作");
+    }
 }

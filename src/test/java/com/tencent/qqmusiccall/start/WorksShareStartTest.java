@@ -6,12 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.tencent.blackkey.platform.AppContext;
-import com.tencent.qqmusiccall.R;
 import com.tencent.tauth.Tencent;
 
 import org.junit.Test;
@@ -19,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.InputStream;
@@ -36,27 +31,7 @@ public class WorksShareStartTest extends HomeStart {
     public void aWorkIsSharedAsItsFile() throws Exception {
         startHome();
         try {
-            signInAsBob();
-            View row = find(top().getWindow().getDecorView(), "Morning Bell");
-            while (row.findViewById(R.id.panel_icon) == null) {
-                row = (View) row.getParent();
-            }
-            row.findViewById(R.id.panel_icon).performClick();
-            settle();
-            tap("截取");
-            ((com.tencent.qqmusiccall.databinding.RingtoneTrimActivityBinding) androidx.databinding.DataBindingUtil.getBinding(
-                    ((ViewGroup) top().findViewById(android.R.id.content)).getChildAt(0))).getSave().performClick();
-            settle();
-            ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.md_input_message)).setText("my cut");
-            tap("确定");
-            tap("来电铃声");
-            while (top().findViewById(R.id.main_tab_user) == null) {
-                top().finish();
-                screens.remove(top());
-            }
-            top().findViewById(R.id.main_tab_user).performClick();
-            settle();
-            tap("我的制作");
+            saveCutAndOpenWorks();
             outside.clear();
 
             tap("分享");

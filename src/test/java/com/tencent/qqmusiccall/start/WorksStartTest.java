@@ -41,28 +41,7 @@ public class WorksStartTest extends HomeStart {
     public void aSavedCutIsListedRenamedSetAndDeleted() throws Exception {
         startHome();
         try {
-            signInAsBob();
-            View row = find(top().getWindow().getDecorView(), "Morning Bell");
-            while (row.findViewById(R.id.panel_icon) == null) {
-                row = (View) row.getParent();
-            }
-            row.findViewById(R.id.panel_icon).performClick();
-            settle();
-            tap("截取");
-            ((com.tencent.qqmusiccall.databinding.RingtoneTrimActivityBinding) androidx.databinding.DataBindingUtil.getBinding(
-                    ((ViewGroup) top().findViewById(android.R.id.content)).getChildAt(0))).getSave().performClick();
-            settle();
-            ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.md_input_message)).setText("my cut");
-            tap("确定");
-            tap("来电铃声");
-            while (top().findViewById(R.id.main_tab_user) == null) {
-                top().finish();
-                screens.remove(top());
-            }
-
-            top().findViewById(R.id.main_tab_user).performClick();
-            settle();
-            tap("我的制作");
+            saveCutAndOpenWorks();
             assertTrue(top() instanceof UserSelfCutActivity);
             assertNotNull("listed", find(top().getWindow().getDecorView(), "Morning Bell"));
             tap("Morning Bell");
