@@ -1,6 +1,6 @@
 package com.tencent.base.debug;
 
-import com.tencent.base.util.FlagUtils;
+import app.util.bits.BitMasks;
 
 public abstract class AbstractTracer {
     // all levels
@@ -22,8 +22,8 @@ public abstract class AbstractTracer {
 
     public void log(int level, Thread thread, long time, String tag, String msg, Throwable throwable) {
 
-        // Skips the write when disabled or when FlagUtils reports the level missing from the mask.
-        if (!isEnabled() || !FlagUtils.Flags.hasFlag(this.level, level)) {
+        // Skips the write when disabled or when BitMasks reports the level missing from the mask.
+        if (!isEnabled() || !BitMasks.hasFlag(this.level, level)) {
             return;
         }
 

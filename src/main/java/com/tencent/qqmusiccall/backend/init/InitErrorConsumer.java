@@ -2,7 +2,7 @@ package com.tencent.qqmusiccall.backend.init;
 
 import android.app.Dialog;
 
-import com.tencent.blackkey.frontend.widget.ErrorDialogManager;
+import com.tencent.blackkey.frontend.widget.ErrorDialog;
 
 import io.reactivex.functions.Consumer;
 
@@ -20,10 +20,10 @@ final class InitErrorConsumer<T> implements Consumer<Throwable> {
         // The loading dialog is dismissed before the error dialog appears, so the two never
         // overlap.
         this.dialog.dismiss();
-        ErrorDialogManager instance = ErrorDialogManager.instance;
+        ErrorDialog instance = ErrorDialog.instance;
         Intrinsics.checkExpressionValueIsNotNull(it, "it");
-        // Mask 12: the last two options keep their default values.
-        ErrorDialogManager.showError$default(instance, "初始化失败", it, null, false, 12, null);
+        // The last two options take their default values.
+        instance.show("初始化失败", it, "", true);
     }
 
     InitErrorConsumer(Dialog dialog) {

@@ -26,30 +26,24 @@ final class ShowConfirmEmitter implements SingleOnSubscribe<Boolean> {
     public final void subscribe(SingleEmitter<Boolean> emitter) {
         int accentColor = InnerUtil.INSTANCE.getAccentColor(context);
         // default dialog behaviour
-        MaterialDialog dialog = new MaterialDialog(context, null, 2, null);
+        MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
         dialog.cancelable(false);
         // The 【自启动】 label is colored by inline HTML, so the message must pass through
         // Html.fromHtml.
-        MaterialDialog.message$default(dialog,
+        dialog.message(
                 null,
                 Html.fromHtml("是否已开启" + HtmlTextKt.color("【自启动】", accentColor)),
-                null,
-                5,
                 null
         );
-        MaterialDialog.positiveButton$default(dialog,
+        dialog.positiveButton(
                 null,
                 HtmlTextKt2.localize("已开启"),
-                new ShowConfirmYesListener(accentColor, emitter),
-                1,
-                null
+                new ShowConfirmYesListener(accentColor, emitter)
         );
-        MaterialDialog.negativeButton$default(dialog,
+        dialog.negativeButton(
                 null,
                 "未开启",
-                new ShowConfirmNoListener(accentColor, emitter),
-                1,
-                null
+                new ShowConfirmNoListener(accentColor, emitter)
         );
         dialog.show();
     }

@@ -8,6 +8,6 @@ internal class SendExtrasAction(
 ) : Function1<MediaPlayerListener, Unit> {
     override fun invoke(listener: MediaPlayerListener) {
         // Every listener gets this same Bundle reference, which is not copied here.
-        listener.onMetadata(extras)
+        listener.onExtras(extras)
     }
 }

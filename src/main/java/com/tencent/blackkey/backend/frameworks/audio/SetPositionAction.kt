@@ -7,6 +7,6 @@ internal class SetPositionAction(
 ) : Function1<MediaPlayerListener, Unit> {
     override fun invoke(listener: MediaPlayerListener) {
         // The stored position is reported as a finished seek, not as a progress update.
-        listener.onSeekCompleted(position)
+        listener.onSeekCompleted(position.toLong())
     }
 }

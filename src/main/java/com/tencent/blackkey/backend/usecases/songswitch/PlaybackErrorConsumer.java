@@ -1,7 +1,7 @@
 package com.tencent.blackkey.backend.usecases.songswitch;
 
 import com.tencent.blackkey.backend.frameworks.songinfo.SongInfoRepository;
-import com.tencent.blackkey.common.network.errors.NoNetworkException;
+import com.tencent.blackkey.apn.restrict.exception.NoNetworkException;
 import com.tencent.blackkey.frontend.widget.BKToast;
 
 import io.reactivex.functions.Consumer;
@@ -19,9 +19,9 @@ final class PlaybackErrorConsumer<T> implements Consumer {
 
     public final void onError(Throwable th) {
         if (th instanceof NoNetworkException) {
-            BKToast.showToast$default("网络不可用，请在网络正常后再尝试操作", false, 2, (Object) null);
+            BKToast.show("网络不可用，请在网络正常后再尝试操作", false, 2, (Object) null);
         } else if (th instanceof SongInfoRepository.SongNotFoundException) {
-            BKToast.showToast$default("没有找到在线歌曲", false, 2, (Object) null);
+            BKToast.show("没有找到在线歌曲", false, 2, (Object) null);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.tencent.blackkey.frontend.utils.media;
 
-import com.tencent.blackkey.frontend.widget.BkToast;
+import com.tencent.blackkey.frontend.widget.BKToast;
 
 final class UnplayableToastAction implements io.reactivex.functions.Action {
     public static final UnplayableToastAction INSTANCE = new UnplayableToastAction();
@@ -10,6 +10,6 @@ final class UnplayableToastAction implements io.reactivex.functions.Action {
 
     @Override
     public final void run() {
-        BkToast.show$default("无法播放此项目", false, 2, (Object) null);
+        BKToast.show("无法播放此项目", false, 2, (Object) null);
     }
 }

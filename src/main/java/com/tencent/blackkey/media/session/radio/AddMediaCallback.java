@@ -9,7 +9,7 @@ import dordara.paradox.modules.media.session.PlaySessionListener;
 
 /**
  * Built in indexOfItem after items are inserted. Hands each PlaySessionListener the same
- * content-changed event through onMediaInfo.
+ * content-changed event through onPlayListContentChanged.
  */
 final class AddMediaCallback extends Lambda implements Function1 {
     final PlayListContentChangedEvent val$event;
@@ -21,7 +21,7 @@ final class AddMediaCallback extends Lambda implements Function1 {
     }
 
     public final void c(PlaySessionListener receiver) {
-        receiver.onMediaInfo(val$event);
+        receiver.onPlayListContentChanged(val$event);
     }
 
     AddMediaCallback(PlayListContentChangedEvent playListContentChangedEvent) {

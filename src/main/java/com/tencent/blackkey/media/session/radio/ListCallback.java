@@ -9,7 +9,7 @@ import dordara.paradox.modules.media.session.PlaySessionListener;
 
 /**
  * Built at the end of insertItem, after the session is saved. Hands each PlaySessionListener the
- * content-changed event through onMediaInfo.
+ * content-changed event through onPlayListContentChanged.
  */
 final class ListCallback extends Lambda implements Function1 {
     final PlayListContentChangedEvent val$event;
@@ -21,7 +21,7 @@ final class ListCallback extends Lambda implements Function1 {
     }
 
     public final void c(PlaySessionListener receiver) {
-        receiver.onMediaInfo(val$event);
+        receiver.onPlayListContentChanged(val$event);
     }
 
     ListCallback(PlayListContentChangedEvent playListContentChangedEvent) {

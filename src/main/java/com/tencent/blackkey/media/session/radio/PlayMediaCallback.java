@@ -9,7 +9,7 @@ import dordara.paradox.modules.media.session.PlaySessionListener;
 
 /**
  * Built in prepareItem after the list advances. Hands each PlaySessionListener the index-changed
- * event through onPlaybackError, the method this event goes to.
+ * event through onPlayListIndexChanged.
  */
 final class PlayMediaCallback extends Lambda implements Function1 {
     final PlayListIndexChangedEvent val$indexChanged;
@@ -21,7 +21,7 @@ final class PlayMediaCallback extends Lambda implements Function1 {
     }
 
     public final void c(PlaySessionListener receiver) {
-        receiver.onPlaybackError(val$indexChanged);
+        receiver.onPlayListIndexChanged(val$indexChanged);
     }
 
     PlayMediaCallback(PlayListIndexChangedEvent playListIndexChangedEvent) {

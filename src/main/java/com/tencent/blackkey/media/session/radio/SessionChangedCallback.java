@@ -25,13 +25,12 @@ final class SessionChangedCallback extends Lambda implements Function1 {
     }
 
     /**
-     * Each listener gets them in this order: content through onMediaInfo, then onTimelineChange,
-     * then onTrackChange.
+     * Each listener gets them in this order: content, then shift mode, then repeat mode.
      */
     public final void c(PlaySessionListener receiver) {
-        receiver.onMediaInfo(val$event);
-        receiver.onTimelineChange(val$listChanged);
-        receiver.onTrackChange(val$progress);
+        receiver.onPlayListContentChanged(val$event);
+        receiver.onPlayListShiftModeChanged(val$listChanged);
+        receiver.onPlayListRepeatModeChanged(val$progress);
     }
 
     SessionChangedCallback(PlayListContentChangedEvent playListContentChangedEvent, PlayListShiftModeChangedEvent playListChangedEvent, PlayListRepeatModeChangedEvent playProgressEvent) {

@@ -18,7 +18,7 @@ public final class MediaPlaybackException extends RuntimeException {
    */
   public MediaPlaybackException(String message, Throwable cause, PlayMediaInfo mediaInfo) {
     super(message, cause);
-    this.mediaId = (mediaInfo != null ? Integer.valueOf(mediaInfo.getId()) : null);
+    this.mediaId = (mediaInfo != null ? Integer.valueOf((int) mediaInfo.getId()) : null);
     String uriString = null;
     Uri uri = (mediaInfo != null ? mediaInfo.getUri() : null);
 

@@ -33,7 +33,7 @@ class MediaQualityManager : IManager {
             sp.edit().putInt("quality", value.value).apply()  // apply默认异步
             (qualityField as MutableLiveData<SongQuality>).postValue(value)
 
-            AppContext.instance().getRemoteManager(IAudioMediaPlayManager::class.java)
+            AppContext.getInstance().getRemoteManager(IAudioMediaPlayManager::class.java)
                     .map(Function<IAudioMediaPlayManager, Unit> { it.setDefaultQuality(value.value) }).subscribe()
         }
 
@@ -51,7 +51,7 @@ class MediaQualityManager : IManager {
                 LoginState.REFRESH,
                 LoginState.LOGIN -> {
                     // Relies on a current user being present in these states.
-                    if (loginManager.currentUser()!!.vip) {
+                    if (loginManager.currentUser()!!.isVip) {
                         SongQuality.SQ
                     } else {
                         SongQuality.HQ

@@ -26,7 +26,7 @@ final class PlayListIdsMapper<T, R> implements Function<T, R> {
 		Iterable<PlayMediaInfo> playList = (Iterable) it.getPlayList();
 		Collection<Integer> collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(playList, 10));
 		for (PlayMediaInfo info : playList) {
-			collection.add(info.getId());
+			collection.add((int) info.getId());
 		}
 		// Integers are unboxed here, so a null id would throw.
 		int[] mapToIntArray = CollectionsKt.toIntArray(collection);

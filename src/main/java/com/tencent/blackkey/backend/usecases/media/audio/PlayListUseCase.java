@@ -40,7 +40,7 @@ public final class PlayListUseCase extends SingleUseCase<PlayListUseCase.PlayLis
 	 * when the mapper runs.
 	 */
 	@Override
-	protected Single<PlayListUseCase.PlayListResponse> buildSingle(PlayListUseCase.PlayListRequest request) {
+	protected Single<PlayListUseCase.PlayListResponse> execute(PlayListUseCase.PlayListRequest request) {
 		Intrinsics.checkParameterIsNotNull(request, "request");
 		Context context = (Context) AppContext.companion.getInstance();
 

@@ -6,6 +6,6 @@ final class PlayListChangeMapper<T, R> implements io.reactivex.functions.Functio
     
     @java.lang.Override()
     public final io.reactivex.Observable<dordara.paradox.modules.media.event.PlayListContentChangedEvent> apply(com.tencent.blackkey.backend.frameworks.media.audio.IAudioMediaPlayManager it) {
-        return it.getEventDispatcher().observePlayListContentChanged();
+        return it.getEventDispatcher().playListContentChanged();
     }
 }

@@ -21,6 +21,6 @@ final class PlayListContentSelector implements Function<IAudioMediaPlayManager, 
     }
     
     public final Observable<PlayListContentChangedEvent> getContentChangedEvents(final IAudioMediaPlayManager audioMediaPlayManager) {
-        return audioMediaPlayManager.getEventDispatcher().observePlayListContentChanged();
+        return audioMediaPlayManager.getEventDispatcher().playListContentChanged();
     }
 }

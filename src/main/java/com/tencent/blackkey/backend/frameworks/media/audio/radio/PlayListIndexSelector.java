@@ -21,6 +21,6 @@ final class PlayListIndexSelector implements Function<IAudioMediaPlayManager, Ob
     }
     
     public final Observable<PlayListIndexChangedEvent> getIndexChangedEvents(final IAudioMediaPlayManager audioMediaPlayManager) {
-        return audioMediaPlayManager.getEventDispatcher().observePlayListIndexChanged();
+        return audioMediaPlayManager.getEventDispatcher().playListIndexChanged();
     }
 }

@@ -2,7 +2,7 @@ package com.tencent.blackkey.backend.frameworks.streaming.audio.crypto;
 
 import android.text.TextUtils;
 
-import com.tencent.blackkey.backend.frameworks.streaming.audio.StreamingExtraArgs;
+import com.tencent.blackkey.backend.frameworks.audio.QQMusicStreamingExtraArgs;
 import com.tencent.blackkey.media.player.CryptoMethods;
 import com.tencent.blackkey.media.player.PlayArgs;
 import com.tencent.component.song.definition.SongType;
@@ -31,7 +31,7 @@ public class CryptoTypeResolver {
     public static int getSourceType(PlayArgs playArgs) {
         switch (playArgs.getProvider()) {
             case "QQMusicSource":
-                StreamingExtraArgs extraArgs = playArgs.getExtra(StreamingExtraArgs.class);
+                QQMusicStreamingExtraArgs extraArgs = playArgs.getExtra(QQMusicStreamingExtraArgs.class);
                 // SongType.KSONG gives 2; every other song type from this provider gives 0.
                 if (extraArgs.getSongType() == SongType.KSONG) {
                     return 2;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.tencent.blackkey.backend.frameworks.streaming.audio.IPlayMediaLocalPathRepo;
-import com.tencent.blackkey.backend.frameworks.streaming.audio.StreamingExtraArgs;
+import com.tencent.blackkey.backend.frameworks.audio.QQMusicStreamingExtraArgs;
 import com.tencent.blackkey.common.frameworks.runtime.ModularContextKt;
 import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.media.player.PlayArgs;
@@ -40,7 +40,7 @@ class LocalLooseLoadStrategy implements IPathLoadStrategy {
 
             // A local quality of NULL is not rejected; the file is still used and reported with
             // quality NULL.
-            if (downloadBitrate != SongQuality.NULL && StreamingExtraArgs.compare(downloadBitrate, bitrate) < 0) {
+            if (downloadBitrate != SongQuality.NULL && QQMusicStreamingExtraArgs.compare(downloadBitrate, bitrate) < 0) {
                 AppLogger.i("LocalPathLooseLoadStrategy",
                         "[load] downloadBitrate (%s) != bitrate (%s) and not prefer local. abandon.", downloadBitrate, bitrate);
                 return null;
