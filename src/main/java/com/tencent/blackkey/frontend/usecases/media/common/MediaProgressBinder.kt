@@ -51,7 +51,7 @@ class MediaProgressBinder(context: Context, items: List<ICell>) : ListViewModelC
         // observeOn result is not used; the original observable is subscribed
         val positionObservable = AppContext.modularContext
                 .getManager(AudioMediaPlayProvider::class.java)
-                .currentPlayPositionObservable
+                .currentPlayPosition
                 .also {
                     if (cells is ObservableList<*>) {
                         it.observeOn(AndroidSchedulers.mainThread())
