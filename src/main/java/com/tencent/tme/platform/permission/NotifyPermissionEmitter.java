@@ -28,20 +28,18 @@ final class NotifyPermissionEmitter implements SingleOnSubscribe<Boolean> {
     @Override
     public final void subscribe(SingleEmitter<Boolean> emitter) {
         // default dialog behaviour
-        MaterialDialog dialog = new MaterialDialog(activity, null, 2, null);
-        MaterialDialog.title$default(dialog, null, "权限请求", 1, null);
+        MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+        dialog.title(null, "权限请求");
         // The message is the app name, the fixed sentence, a blank line, then the description. A
         // null description is printed as "null" by string concatenation.
-        MaterialDialog.message$default(dialog,
+        dialog.message(
                 null,
                 InnerUtil.INSTANCE.getAppName(activity) +
                         "需要以下权限，以保证功能的正常运行：\n\n" +
                         neededPermissionDescription,
-                null,
-                5,
                 null
         );
-        MaterialDialog.positiveButton$default(dialog, (Integer) null, HtmlTextKt2.localize("去开启"), new Function1<MaterialDialog, Unit>() {
+        dialog.positiveButton((Integer) null, HtmlTextKt2.localize("去开启"), new Function1<MaterialDialog, Unit>() {
             public final void onConfirm(MaterialDialog it) {
                 // A SingleEmitter delivers only its first result, so later taps are ignored.
                 emitter.onSuccess(true);
@@ -53,8 +51,8 @@ final class NotifyPermissionEmitter implements SingleOnSubscribe<Boolean> {
                 return Unit.INSTANCE;
             }
         }
-        , 1, (Object) null);
-        MaterialDialog.negativeButton$default(dialog, (Integer) null, "取消", new Function1<MaterialDialog, Unit>() {
+        );
+        dialog.negativeButton((Integer) null, "取消", new Function1<MaterialDialog, Unit>() {
             public final void onCancel(MaterialDialog it) {
                 emitter.onSuccess(false);
             }
@@ -65,7 +63,7 @@ final class NotifyPermissionEmitter implements SingleOnSubscribe<Boolean> {
                 return Unit.INSTANCE;
             }
         }
-        , 1, (Object) null);
+        );
         dialog.show();
 
     }
