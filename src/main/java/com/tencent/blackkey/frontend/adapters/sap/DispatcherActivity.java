@@ -10,7 +10,7 @@ import com.tencent.blackkey.backend.frameworks.initiating.InitPhase;
 import com.tencent.blackkey.backend.frameworks.init.Init;
 import com.tencent.blackkey.log.AppLogger;
 import com.tencent.blackkey.platform.AppContext;
-import com.tencent.blackkey.platform.AppResources;
+import com.tencent.blackkey.platform.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -43,7 +43,7 @@ public final class DispatcherActivity extends AppCompatActivity {
     public void finish() {
         super.finish();
         // The fade transition applies to every finish, including the one at the end of onCreate.
-        this.overridePendingTransition(AppResources.anim.fade_in, AppResources.anim.fade_out);
+        this.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
     protected void onDestroy() {
