@@ -287,6 +287,11 @@ public final class StandInModules {
             out.addProperty("birthday", 0);
             return out;
         });
+        // The signed-in user's deletion request (the common params name the user): taken for review.
+        server.handle(LOGIN, "DeleteAccount", (param, comm) -> {
+            user(data, uid(param, comm));
+            return new JsonObject();
+        });
         server.handle(USER, "GetUserInfo", (param, comm) -> user(data, uid(param, comm)).deepCopy());
         server.handle(USER, "GetFavorList", (param, comm) -> {
             if ("VIDEO".equals(StandInServer.str(param, "type"))) {

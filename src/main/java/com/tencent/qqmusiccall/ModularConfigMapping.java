@@ -1,6 +1,6 @@
 package com.tencent.qqmusiccall;
 
-import com.tencent.blackkey.backend.frameworks.jsbridge.DefaultJsBridgeConfig;
+import com.tencent.qqmusiccall.backend.adapters.jsbridge.CallJsBridgeConfig;
 import com.tencent.blackkey.backend.frameworks.jsbridge.IJsBridgeConfig;
 import com.tencent.blackkey.backend.frameworks.login.IUserManagerConfig;
 import com.tencent.blackkey.backend.frameworks.media.MediaConfig;
@@ -33,7 +33,7 @@ public final class ModularConfigMapping implements com.tencent.blackkey.common.f
     public void initiateMapping(java.util.Map<java.lang.Class<? extends java.lang.Object>, java.lang.Class<? extends java.lang.Object>> mapping) {
         new AppConfigMapping().initiateMapping(mapping);
         mapping.put(INotiManagerConfig.class, DefaultNotiManagerConfig.class);
-        mapping.put(IJsBridgeConfig.class, DefaultJsBridgeConfig.class);
+        mapping.put(IJsBridgeConfig.class, CallJsBridgeConfig.class);
         mapping.put(IPortalConfig.class, PortalConfig.class);
         mapping.put(IAudioNotificationConfig.class, AppAudioNotificationConfig.class);
         mapping.put(UiControllerConfig.class, AppUiControllerConfig.class);

@@ -80,7 +80,8 @@ public class StartCommand {
         copyTree(data.toPath(), app.getDataDir().toPath());
 
         String first = steps.isEmpty() ? "" : steps.get(0);
-        if (!first.isEmpty() && !first.contains(":") || first.contains("://")) {
+        // a step's argument may be a URL itself (view:, bridge:): a target has no ':' before its "://"
+        if (!first.isEmpty() && first.indexOf(':') == first.indexOf("://")) {
             steps.remove(0);
             launchTarget(first);
         } else {
@@ -164,6 +165,27 @@ public class StartCommand {
         } else if (step.startsWith("search:")) {
             // The keyboard's search key on a text field.
             ((TextView) find(step.substring(7))).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        } else if (step.startsWith("view:")) {
+            // A link to the app from outside (a browser, another app): Android starts the activity its VIEW intent names.
+            org.robolectric.shadows.ShadowToast.reset();
+            start(new Intent(Intent.ACTION_VIEW, Uri.parse(step.substring(5))));
+            if (org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null) {
+                System.out.println("[start] toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            }
+        } else if (step.startsWith("bridge:")) {
+            // The page's script calling the JS bridge (Robolectric's WebView runs no script): the URL it loads goes to
+            // the web view's client, as the page's load would; the page's callback is printed when it comes.
+            android.webkit.WebView page = (android.webkit.WebView) find("webview");
+            String before = shadowOf(page).getLastLoadedUrl();
+            page.getWebViewClient().shouldOverrideUrlLoading(page, step.substring(7));
+            Looper.myQueue().addIdleHandler(() -> {
+                String answer = shadowOf(page).getLastLoadedUrl();
+                boolean called = answer != null && !answer.equals(before);
+                if (called) {
+                    System.out.println("[start] the page's callback: " + answer);
+                }
+                return !called;
+            });
         } else {
             throw new IllegalArgumentException("unknown step: " + step);
         }

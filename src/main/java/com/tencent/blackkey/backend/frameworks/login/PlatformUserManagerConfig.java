@@ -24,8 +24,8 @@ import kotlin.Pair;
 
 /**
  * The platform's user manager config: the user database from createUserDatabase, login errors as
- * LoginException, login expiry from the network's error codes. Sign-in and the user's profile are
- * module requests to the app's server.
+ * LoginException, login expiry from the network's error codes. Sign-in, the user's profile and the
+ * account's deletion are module requests to the app's server.
  */
 public abstract class PlatformUserManagerConfig implements IUserManagerConfig {
     // The app's code names no sign-in module; this is the name the stand-in server answers.
@@ -91,7 +91,8 @@ public abstract class PlatformUserManagerConfig implements IUserManagerConfig {
 
     @Override
     public Completable deleteAccount() {
-        return Completable.error(notReady());
+        // The request's common params name the signed-in user.
+        return request("DeleteAccount", new JsonRequest()).ignoreElement();
     }
 
     @Override

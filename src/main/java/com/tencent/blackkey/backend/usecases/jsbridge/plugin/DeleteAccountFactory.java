@@ -1,6 +1,6 @@
 package com.tencent.blackkey.backend.usecases.jsbridge.plugin;
 
-import com.tencent.blackkey.backend.usecases.jsbridge.plugin.action.user.DeleteAccount;
+import com.tencent.blackkey.backend.usecases.jsbridge.plugin.deleteaccount.DeleteAccountPlugin;
 
 import kotlin.Metadata;
 import kotlin.jvm.functions.Function0;
@@ -16,7 +16,7 @@ final class DeleteAccountFactory
   @Override
   public Object invoke() { return createAction(); }
   
-  public final DeleteAccount createAction() { return new DeleteAccount(); }
+  public final DeleteAccountPlugin createAction() { return new DeleteAccountPlugin(); }
   
   DeleteAccountFactory() { super(0); }
 }

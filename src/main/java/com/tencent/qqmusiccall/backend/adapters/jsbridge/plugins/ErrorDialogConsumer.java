@@ -14,7 +14,7 @@ final class ErrorDialogConsumer<T> implements Consumer<Throwable> {
 
     public final void showError(Throwable $receiver) {
         ErrorDialog errorDialog = ErrorDialog.INSTANCE;
-        ErrorDialog.show$default(errorDialog, "", $receiver, null, false, 12, null);
+        errorDialog.show("", $receiver, "", true);
     }
 
     private ErrorDialogConsumer() {

@@ -28,7 +28,7 @@ final class NavigateCallable implements Callable<JSONObject> {
             throw new NullPointerException();
         }
         companion.navigate(activity, arg);
-        return ActionWebViewPlugin.Companion.getEMPTY_DATA();
+        return ActionWebViewPlugin.companion.getEmptyData();
     }
 
     NavigateCallable(ActionWebViewPlugin $host, String[] $args) {

@@ -13,7 +13,7 @@ final class NavigateErrorLogger<T> implements Consumer<Throwable> {
     }
 
     public final void logError(Throwable $receiver) {
-        CrashReportKt.report($receiver, "OpenNative.navigate.PORTAL_HOME");
+        CrashReportKt.reportCatch($receiver, "OpenNative.navigate.PORTAL_HOME");
     }
 
     private NavigateErrorLogger() {

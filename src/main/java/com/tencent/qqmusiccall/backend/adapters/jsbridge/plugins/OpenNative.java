@@ -15,12 +15,13 @@ import com.tencent.component.song.SongHandle;
 import com.tencent.component.song.SongId;
 import com.tencent.component.song.definition.SongType;
 import com.tencent.component.song.model.SongInfo;
+import com.tencent.portal.Portal;
 import com.tencent.portal.PortalEnvironment;
 import com.tencent.qqmusiccall.ApplicationActivity;
-import com.tencent.qqmusiccall.backend.framework.ring.RingManager;
+import com.tencent.qqmusiccall.backend.framework.ring.RingService;
 import com.tencent.qqmusiccall.frontend.usecase.profile.action.UserFavorOps;
-import com.tencent.qqmusiccall.frontend.usecase.profile.viewmodel.RingProfileState;
-import com.tencent.qqmusiccall.frontend.usecase.search.model.SearchType;
+import com.tencent.qqmusiccall.frontend.usecase.profile.viewmodel.ChannelConfig;
+import com.tencent.qqmusiccall.frontend.usecase.search.common.SearchTypes;
 import com.tencent.qqmusiccall.frontend.usecase.video.gson.VideoRingItemData;
 import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.RingDetail;
 import com.tencent.qqmusiccall.frontend.usecase.webview.WebViewActivity;
@@ -68,7 +69,7 @@ public final class OpenNative implements ActionWebViewPlugin.IAction {
             Context applicationContext = activity.getApplicationContext();
             JsonElement element = new JsonParser().parse(arg);
             JsonObject json = element.getAsJsonObject();
-            int type = GsonHelper.optInt(json, "type", 0);
+            int type = GsonHelper.getInt(json, "type", 0);
             if (type == 0) {
                 String message = "invalid type: " + type;
                 throw new IllegalArgumentException(message);
@@ -91,49 +92,49 @@ public final class OpenNative implements ActionWebViewPlugin.IAction {
                         keyword = "";
                     }
                     int serverType = GsonHelper.getInt(json, "searchType");
-                    SearchType found = null;
-                    for (SearchType searchType : SearchType.values()) {
-                        if (searchType.getServerType() == serverType) {
+                    SearchTypes found = null;
+                    for (SearchTypes searchType : SearchTypes.values()) {
+                        if (searchType.ordinal() == serverType) {
                             found = searchType;
                             break;
                         }
                     }
-                    SearchType target = found == null ? SearchType.TYPE_RING : found;
+                    SearchTypes target = found == null ? SearchTypes.TYPE_RING : found;
                     PortalEnvironment.from(ctx).url("portal://call/search")
                             .putSerializable("ARG_SEARCH_TYPE", target).putString("ARG_SEARCH_WORD", keyword).launch();
                     break;
                 }
                 case 1002: {
-                    JsonObject songInfoJson = GsonHelper.getJsonObject(json, "songInfo");
+                    JsonObject songInfoJson = GsonHelper.getJsonObj(json, "songInfo");
                     if (songInfoJson == null) {
                         throw new NullPointerException();
                     }
-                    SongInfo songInfo = GsonHelper.fromJson(songInfoJson, SongInfo.class);
-                    if (GsonHelper.optInt(json, "", 0) == 1) {
-                        BKToast.show$default("", false, 2, null);
-                        AppContext.Companion.get().getUseCase()
+                    SongInfo songInfo = GsonHelper.parseFromJson(songInfoJson, SongInfo.class);
+                    if (GsonHelper.getInt(json, "", 0) == 1) {
+                        BKToast.show("", false, 2, null);
+                        AppContext.Companion.get().getUseCaseHandler()
                                 .execute(new UserFavorOps(),
-                                        new UserFavorOps.Request.Song(new SongHandle(songInfo), UserFavorOps.Operation.Add))
+                                        new UserFavorOps.Request.SongRequest(new SongHandle(songInfo), UserFavorOps.Op.Add))
                                 .doFinally(new UserFavorRunnable(json, ctx))
                                 .subscribe(UserFavorResponseConsumer.INSTANCE, ShowErrorConsumer.INSTANCE);
                         break;
                     }
-                    PortalForwardKt.forward$default(ctx, "portal://call/userFavor", null, 4, null);
+                    PortalForwardKt.toPageAfterLogin(ctx, "portal://call/userFavor", null, 4, null);
                     break;
                 }
                 case 1003: {
-                    JsonObject videoRingJson = GsonHelper.getJsonObject(json, "videoRing");
+                    JsonObject videoRingJson = GsonHelper.getJsonObj(json, "videoRing");
                     if (videoRingJson == null) {
                         throw new NullPointerException();
                     }
-                    VideoRingItemData item = GsonHelper.fromJson(videoRingJson, VideoRingItemData.class);
+                    VideoRingItemData item = GsonHelper.parseFromJson(videoRingJson, VideoRingItemData.class);
                     if (item != null) {
-                        int addToFav = GsonHelper.optInt(json, "", 0);
+                        int addToFav = GsonHelper.getInt(json, "", 0);
                         RingDetail detail = new RingDetail(item);
                         PortalEnvironment.from(ctx).url("portal://call/singleVideoRingPlayer")
                                 .putParcelable("ARG_RING_DETAIL", detail)
                                 .putBoolean("ARG_ADD_TO_FAV", addToFav == 1)
-                                .putSerializable("ARG_FROM", RingProfileState.Source.Unknown)
+                                .putSerializable("ARG_FROM", ChannelConfig.Channel.Unknown)
                                 .launch();
                     }
                     break;
@@ -151,11 +152,11 @@ public final class OpenNative implements ActionWebViewPlugin.IAction {
                     } else {
                         throw new IllegalStateException("should not happen");
                     }
-                    PortalEnvironment.Builder builder = PortalEnvironment.from(ctx).url("portal://call/home")
+                    Portal.Builder builder = PortalEnvironment.from(ctx).url("portal://call/home")
                             .putSerializable("ARG_INITIAL_PAGE", page);
                     if (page == ApplicationActivity.Page.Video || page == ApplicationActivity.Page.Audio) {
                         Bundle bundle = new Bundle();
-                        bundle.putInt("ARG_ROUTE_TO_CATEGORY_ID", GsonHelper.optInt(json, "tabId", 0));
+                        bundle.putInt("ARG_ROUTE_TO_CATEGORY_ID", GsonHelper.getInt(json, "tabId", 0));
                         builder.putBundle("ARG_FRAGMENT_ARG", bundle);
                     }
                     builder.launch();
@@ -163,7 +164,7 @@ public final class OpenNative implements ActionWebViewPlugin.IAction {
                 }
                 case 1006:
                     PortalEnvironment.from(ctx).url("portal://call/search")
-                            .putSerializable("ARG_SEARCH_TYPE", SearchType.TYPE_SONG).launch();
+                            .putSerializable("ARG_SEARCH_TYPE", SearchTypes.TYPE_SONG).launch();
                     break;
                 case 1008: {
                     long ringId = GsonHelper.getLong(json, "");
@@ -172,7 +173,7 @@ public final class OpenNative implements ActionWebViewPlugin.IAction {
                         throw new IllegalArgumentException(message);
                     }
                     AppContext.Companion.get()
-                            .getManager(RingManager.class).getVideoRings(new long[]{ringId})
+                            .getService(RingService.class).getRingsByIds(new long[]{ringId})
                             .flatMapObservable(new RingsToPortalMapper<>(ctx))
                             .subscribe(RingResponseConsumer.INSTANCE, ErrorDialogConsumer.INSTANCE);
                     break;
@@ -186,10 +187,10 @@ public final class OpenNative implements ActionWebViewPlugin.IAction {
                     break;
                 }
                 case 1010: {
-                    PortalEnvironment.Builder builder = PortalEnvironment.from(ctx).url("portal://call/web");
+                    Portal.Builder builder = PortalEnvironment.from(ctx).url("portal://call/web");
                     String url = GsonHelper.getString(json, "url");
-                    WebViewActivity.Config config = new WebViewActivity.Config(url != null ? url : "",
-                            false, false, false, null, null, 62, null);
+                    WebViewActivity.Config2 config = new WebViewActivity.Config2(url != null ? url : "",
+                            true, false, false, "", "");
                     builder.putParcelable("ARG_CONFIG", config).launch();
                     break;
                 }

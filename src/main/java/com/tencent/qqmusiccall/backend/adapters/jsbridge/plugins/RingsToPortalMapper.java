@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.tencent.portal.PortalEnvironment;
 import com.tencent.portal.PortalResponse;
-import com.tencent.qqmusiccall.frontend.usecase.profile.viewmodel.RingProfileState;
+import com.tencent.qqmusiccall.frontend.usecase.profile.viewmodel.ChannelConfig;
 import com.tencent.qqmusiccall.frontend.usecase.video.gson.VideoRingItemData;
 import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.RingDetail;
 
@@ -26,7 +26,7 @@ final class RingsToPortalMapper<T, R> implements Function<List<VideoRingItemData
     public final Observable<PortalResponse> map(List<VideoRingItemData> it) {
         return PortalEnvironment.from($ctx).url("portal://call/singleVideoRingPlayer")
                 .putParcelable("ARG_RING_DETAIL", new RingDetail(CollectionsKt.first(it)))
-                .putSerializable("ARG_FROM", RingProfileState.Source.Unknown).observe();
+                .putSerializable("ARG_FROM", ChannelConfig.Channel.Unknown).observe();
     }
 
     RingsToPortalMapper(Context ctx) {

@@ -15,8 +15,8 @@ final class ShowErrorConsumer<T> implements Consumer<Throwable> {
 
     public final void showError(Throwable $receiver) {
         StringBuilder builder = new StringBuilder().append("");
-        String explanation = ThrowableExplanationKt.explain($receiver);
-        BKToast.show$default(builder.append(explanation == null ? $receiver.getLocalizedMessage() : explanation).toString(),
+        String explanation = ThrowableExplanationKt.explainThrowable($receiver);
+        BKToast.show(builder.append(explanation == null ? $receiver.getLocalizedMessage() : explanation).toString(),
                 false, 2, null);
     }
 

@@ -14,7 +14,7 @@ final class UserFavorResponseConsumer<T> implements Consumer<UserFavorOps.Respon
     }
 
     public final void onResponse(UserFavorOps.Response it) {
-        BKToast.show$default("", false, 2, null);
+        BKToast.show("", false, 2, null);
     }
 
     private UserFavorResponseConsumer() {

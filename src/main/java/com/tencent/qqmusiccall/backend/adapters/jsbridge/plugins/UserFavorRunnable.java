@@ -13,7 +13,7 @@ final class UserFavorRunnable implements Action {
 
     @Override
     public final void run() {
-        PortalForwardKt.forward$default($ctx, "portal://call/userFavor", null, 4, null);
+        PortalForwardKt.toPageAfterLogin($ctx, "portal://call/userFavor", null, 4, null);
     }
 
     UserFavorRunnable(JsonObject $json, Context $ctx) {

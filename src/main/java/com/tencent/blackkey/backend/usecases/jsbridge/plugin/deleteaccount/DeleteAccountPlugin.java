@@ -12,7 +12,7 @@ import com.tencent.blackkey.backend.frameworks.jsbridge.ActionWebViewPlugin;
 import com.tencent.blackkey.frontend.usecases.login.DeleteAccountUseCase;
 import com.tencent.blackkey.frontend.widget.BKToast;
 import com.tencent.blackkey.frontend.widget.ErrorDialog;
-import com.tencent.blackkey.platform.Platform;
+import com.tencent.blackkey.platform.AppContext;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -36,12 +36,12 @@ public final class DeleteAccountPlugin implements ActionWebViewPlugin.IAction {
                     // Only a confirmed choice submits the deletion. False, including the case with
                     // no activity, resolves to the default empty response and sends no request.
                     return confirmed
-                            ? Platform.INSTANCE.getContext().getUseCaseHandler()
+                            ? AppContext.Companion.getInstance().getUseCaseHandler()
                             .execute(new DeleteAccountUseCase(), new DeleteAccountUseCase.Request())
                             .map(ResponseToJsonMapper.INSTANCE)
                             .doOnSuccess((__) -> showSuccessToast())
-                            .doOnError((err) -> {ErrorDialog.show(ErrorDialog.INSTANCE, "注销失败", err, null, false, 12, null);})
-                            : Single.just(ActionWebViewPlugin.Companion.getDefaultEmptyResponse());
+                            .doOnError((err) -> {ErrorDialog.INSTANCE.show("注销失败", (Throwable) err, "", true);})
+                            : Single.just(ActionWebViewPlugin.companion.getEmptyData());
                 });
     }
 
@@ -66,15 +66,15 @@ public final class DeleteAccountPlugin implements ActionWebViewPlugin.IAction {
                 BKToast.show("请在页面中调用", false, 2, null);
                 emitter.onSuccess(false);
             } else {
-                final MaterialDialog dialog = new MaterialDialog(activity, null, 2, null);
-                MaterialDialog.a(dialog, null, "确定提交注销账号申请？", null, 5, null);
-                MaterialDialog.b(dialog, null, "确定", new DeleteAccountPlugin.ConfirmDialogSubscriber.ConfirmClickCallback(emitter), 1, null);
-                MaterialDialog.c(dialog, null, "取消", new DeleteAccountPlugin.ConfirmDialogSubscriber.CancelClickCallback(emitter), 1, null);
-                dialog.aN(false);
+                final MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+                dialog.message(null, "确定提交注销账号申请？", null);
+                dialog.positiveButton(null, "确定", new DeleteAccountPlugin.ConfirmDialogSubscriber.ConfirmClickCallback(emitter));
+                dialog.negativeButton(null, "取消", new DeleteAccountPlugin.ConfirmDialogSubscriber.CancelClickCallback(emitter));
+                dialog.cancelOnTouchOutside(false);
                 // Closing the dialog after a button press also emits false here. The Single's
                 // emitter keeps only its first result, so a confirmed choice stays true. Any other
                 // way of closing the dialog yields false.
-                com.afollestad.materialdialogs.b.a_2.c(dialog, new DeleteAccountPlugin.ConfirmDialogSubscriber.DismissCallback(emitter));
+                com.afollestad.materialdialogs.callbacks.DialogCallbackExtKt.onDismiss(dialog, new DeleteAccountPlugin.ConfirmDialogSubscriber.DismissCallback(emitter));
                 dialog.show();
             }
         }
@@ -149,7 +149,7 @@ public final class DeleteAccountPlugin implements ActionWebViewPlugin.IAction {
         static final ResponseToJsonMapper INSTANCE = new ResponseToJsonMapper();
 
         final JSONObject toJson(DeleteAccountUseCase.Response it) {
-            return ActionWebViewPlugin.Companion.getDefaultEmptyResponse();
+            return ActionWebViewPlugin.companion.getEmptyData();
         }
 
         @Override
