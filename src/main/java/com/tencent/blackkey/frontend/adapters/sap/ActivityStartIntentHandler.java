@@ -4,11 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.tencent.blackkey.log.AppLogger;
 import com.tencent.portal.Portal;
-import com.tencent.portal.PortalResponse;
-
-import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Opens the page a link to the app names (written from its caller, DispatcherActivity): a link
@@ -16,10 +12,8 @@ import io.reactivex.disposables.CompositeDisposable;
  * as the screens open each other; a route that names no page goes where the router sends a page not found.
  */
 public final class ActivityStartIntentHandler {
-    private static final String TAG = "ActivityStartIntentHandler";
     private final Activity activity;
     private final String schema;
-    private CompositeDisposable disposable;
 
     public ActivityStartIntentHandler(Activity activity, String schema) {
         this.activity = activity;
@@ -27,7 +21,7 @@ public final class ActivityStartIntentHandler {
     }
 
     public void onCreate() {
-        disposable = new CompositeDisposable();
+        // nothing to set up: the handler keeps no state of its own
     }
 
     public void handleIntent(Intent intent) {
@@ -35,15 +29,10 @@ public final class ActivityStartIntentHandler {
         if (link == null || !schema.equals(link.getScheme())) {
             throw new IllegalArgumentException("not a link to the app: " + intent);
         }
-        String url = link.buildUpon().scheme("portal").build().toString();
-        disposable.add(Portal.from(activity).url(url).launch().subscribe(response -> {
-            if (response.getStatus() == PortalResponse.Status.FAILED) {
-                AppLogger.w(TAG, "link " + link + " opened no page: " + response);
-            }
-        }, error -> AppLogger.e(TAG, error, "link " + link + " failed")));
+        Portal.from(activity).url(link.buildUpon().scheme("portal").build().toString()).go();
     }
 
     public void onDestroy() {
-        disposable.dispose();
+        // nothing to release: the router's launch outlives the pass-through screen
     }
 }
