@@ -1,0 +1,38 @@
+package com.tencent.blackkey.frontend.adapters.sap;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.tencent.portal.Portal;
+
+/**
+ * Opens the page a link to the app names (written from its caller, DispatcherActivity): a link
+ * "<schema>://host/path?query" goes through the router as the portal route "portal://host/path?query",
+ * as the screens open each other; a route that names no page goes where the router sends a page not found.
+ */
+public final class ActivityStartIntentHandler {
+    private final Activity activity;
+    private final String schema;
+
+    public ActivityStartIntentHandler(Activity activity, String schema) {
+        this.activity = activity;
+        this.schema = schema;
+    }
+
+    public void onCreate() {
+        // nothing to set up: the handler keeps no state of its own
+    }
+
+    public void handleIntent(Intent intent) {
+        Uri link = intent.getData();
+        if (link == null || !schema.equals(link.getScheme())) {
+            throw new IllegalArgumentException("not a link to the app: " + intent);
+        }
+        Portal.from(activity).url(link.buildUpon().scheme("portal").build().toString()).go();
+    }
+
+    public void onDestroy() {
+        // nothing to release: the router's launch outlives the pass-through screen
+    }
+}
