@@ -14,7 +14,7 @@ import org.robolectric.annotation.LooperMode;
 /**
  * From the start: a home ring set as the ringtone of two contacts picked on the contact page (the song downloaded,
  * then written to each contact in the phone's contacts); the current ringtone counts them and lists them; one reset
- * to the default keeps the other's.
+ * to the default keeps the other's (her letter's header goes with her).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -45,6 +45,7 @@ public class ContactRingtoneStartTest extends ProfileStart {
             assertNull(contacts.ringtones.get(1L));
             assertNotNull(contacts.ringtones.get(2L));
             assertNotNull(find(top().getWindow().getDecorView(), "Bob"));
+            assertNull("Alice's letter goes with her", find(top().getWindow().getDecorView(), "A"));
         } finally {
             server.stop();
         }

@@ -1,6 +1,7 @@
 package com.tencent.qqmusiccall.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 import android.view.inputmethod.EditorInfo;
@@ -25,7 +26,8 @@ import org.robolectric.annotation.LooperMode;
 
 /**
  * The search history from the start: each search is kept (newest first, a word searched again moves up, stored for
- * the next start), the clear button shows it, a tap on an entry searches it again, the row under it clears it.
+ * the next start), the clear button shows it, a tap on an entry searches it again, the row under it clears it (from the
+ * screen too).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -54,6 +56,7 @@ public class SearchHistoryStartTest extends HomeStart {
             assertEquals(List.of("rain", "bell"), history());
             tap("清空搜索历史");
             assertEquals(List.of(), history());
+            assertNull("the rows leave the screen", find(top().getWindow().getDecorView(), "rain"));
         } finally {
             server.stop();
         }

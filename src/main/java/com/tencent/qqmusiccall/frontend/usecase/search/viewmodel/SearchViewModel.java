@@ -384,7 +384,7 @@ public final class SearchViewModel extends BkViewModel implements ISearchViewMod
                         }
                         // Drop the recommendation header and everything after it.
                         if (headerIndex >= 0) {
-                            cells.removeAll(CollectionsKt.toList(cells.subList(headerIndex, cells.size())));
+                            cells.subList(headerIndex, cells.size()).clear();
                         }
                         return true;
                     }
@@ -442,7 +442,7 @@ public final class SearchViewModel extends BkViewModel implements ISearchViewMod
                                 // Replace the rows after the recommendation header with the refreshed ones.
                                 if (headerIndex >= 0) {
                                     int firstRing = headerIndex + 1;
-                                    cells.removeAll(CollectionsKt.toList(cells.subList(firstRing, cells.size())));
+                                    cells.subList(firstRing, cells.size()).clear();
                                     getRootCell().addAll(list);
                                 }
                             }, error -> {
@@ -525,7 +525,8 @@ public final class SearchViewModel extends BkViewModel implements ISearchViewMod
                             historyCells.add(cell);
                         }
                     }
-                    rootCell.getItems().removeAll(historyCells);
+                    // One by one: the list tells the screen of each removal (its removeAll tells it nothing).
+                    historyCells.forEach(rootCell.getItems()::remove);
                 }, error -> {
                 }));
     }

@@ -145,7 +145,7 @@ class ContactRingtoneViewModel(application: Application) : BkViewModel(applicati
                             }.map {
                                 it.key.toLowerCase()
                             }.toSet().let {
-                                rootCell.items.removeAll(rootCell.items.filterIsInstance<IItemViewModel>().filter(UnmatchedLetterFilter(it)))
+                                rootCell.items.removeAll { cell -> UnmatchedLetterFilter(it)(cell as IItemViewModel) }
                             }
 
                             // Leaving edit mode also resets selection through the editing
