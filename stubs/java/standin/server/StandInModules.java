@@ -71,6 +71,28 @@ public final class StandInModules {
             }
             return page(hits, param);
         });
+        // The rings recommended to the signed-in user (RingtoneRecommendUseCase): those they have not favoured, three at a
+        // time from after lastId (the batch before's last), from the first again past the last.
+        server.handle(RINGTONE, "GetRecommendRing", (param, comm) -> {
+            Set<Integer> liked = favorites.getOrDefault(uid(param, comm), new LinkedHashSet<>());
+            long lastId = param.has("lastId") ? param.get("lastId").getAsLong() : 0;
+            JsonArray rings = new JsonArray();
+            int from = 0;
+            for (JsonElement e : data.list("ringtones")) {
+                if (!liked.contains(e.getAsJsonObject().get("id").getAsInt())) {
+                    from += e.getAsJsonObject().get("id").getAsLong() <= lastId ? 1 : 0;
+                    rings.add(e);
+                }
+            }
+            JsonArray list = new JsonArray();
+            for (int i = 0; i < Math.min(3, rings.size()); i++) {
+                list.add(ringCollect(server, favorites, param, comm, rings.get((from + i) % rings.size()).getAsJsonObject()));
+            }
+            JsonObject out = new JsonObject();
+            out.add("list", list);
+            out.addProperty("lastId", list.size() == 0 ? 0 : list.get(list.size() - 1).getAsJsonObject().getAsJsonObject("ring").get("id").getAsLong());
+            return out;
+        });
         server.handle(RINGTONE, "SearchRingtone", (param, comm) -> {
             String query = StandInServer.str(param, "query").toLowerCase(Locale.ROOT);
             if (query.isEmpty()) {
@@ -122,6 +144,8 @@ public final class StandInModules {
                 JsonObject song = hits.get(i).getAsJsonObject();
                 song.addProperty("title", StandInServer.str(song, "name"));
                 song.addProperty("pic_url", "");
+                // The song's length (s), which the app reads as interval.
+                song.add("interval", song.get("duration"));
                 JsonObject singer = new JsonObject();
                 singer.add("name", song.remove("singer"));
                 singer.add("title", singer.get("name"));
