@@ -38,6 +38,12 @@ public final class LyricTrimView extends LyricSelectorScrollView implements Ring
         return getSelectedEndTime();
     }
 
+    // The selection ends with the song at the latest (a lyric's last line lasts 999 999 ms).
+    @Override
+    public long getSelectedEndTime() {
+        return Math.min(super.getSelectedEndTime(), duration);
+    }
+
     private boolean mStarted = true;
     private long duration;
     private final EventDispatcher<ITrimView.Listener> listenerEvent;
