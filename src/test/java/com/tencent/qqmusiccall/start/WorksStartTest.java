@@ -15,6 +15,9 @@ import android.widget.ImageButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.frontend.usecase.profile.UserSelfCutActivity;
@@ -31,8 +34,8 @@ import java.io.File;
 
 /**
  * From the start, signed in: a home ring cut in the trim screen and set as the call ringtone is saved into the works;
- * 我的制作 lists it and plays it (the minibar shows); renamed there, it is listed and saved under the new name; set as
- * the notification sound from its row, Android's settings name it; deleted from its more sheet, it leaves the list and the storage.
+ * 我的制作 lists it and plays it (the minibar shows); renamed there (another work's name refused as it is typed), it is
+ * listed and saved under the new name; set as the notification sound from its row, Android's settings name it; deleted from its more sheet, it leaves the list and the storage.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -49,12 +52,21 @@ public class WorksStartTest extends HomeStart {
                     com.tencent.blackkey.backend.frameworks.media.audio.IAudioMediaPlayManager.class).blockingGet().isPlayingState());
             assertTrue("minibar shown", top().findViewById(R.id.vinyl).isShown());
 
+            // The name of another work (one saved before) is refused as it is typed: 确定 is off.
+            File works = AppContext.Companion.get().getStorage().getRootDir().child("CallAudio").file();
+            File other = new File(works, "old cut.mp3");
+            java.nio.file.Files.write(other.toPath(), new byte[]{1});
             tap("重命名");
-            ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.md_input_message)).setText("my bell");
+            EditText name = ShadowDialog.getLatestDialog().findViewById(R.id.md_input_message);
+            name.setText("old cut");
+            settle();
+            assertFalse("a taken name", DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).isEnabled());
+            other.delete();
+            name.setText("my bell");
+            settle();
             tap("确定");
             assertNull(find(top().getWindow().getDecorView(), "Morning Bell"));
             assertNotNull("renamed", find(top().getWindow().getDecorView(), "my bell"));
-            File works = AppContext.Companion.get().getStorage().getRootDir().child("CallAudio").file();
             assertTrue(new File(works, "my bell.mp3").isFile());
 
             tap("设铃声");

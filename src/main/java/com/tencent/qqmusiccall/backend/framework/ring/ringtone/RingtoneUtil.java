@@ -95,7 +95,7 @@ public final class RingtoneUtil {
         CompositeDisposable disposables = new CompositeDisposable();
         MaterialDialog dialog = new MaterialDialog((Context) activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
         com.afollestad.materialdialogs.input.DialogInputExtKt.input(dialog, null, null, oldName, null, 1,
-                Integer.valueOf(AppContext.Companion.getInstance().getManager(UserWorkshopManager.class).getMaxNameLength()), true, false,
+                Integer.valueOf(AppContext.Companion.getInstance().getManager(UserWorkshopManager.class).getMaxNameLength()), false, false,
                 (Function2) new NameInputCallback(oldName, disposables, id, dialogTitle, proceed));
         dialog.title(null, dialogTitle);
         dialog.positiveButton(null,
