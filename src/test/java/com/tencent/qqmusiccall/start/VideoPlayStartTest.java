@@ -39,9 +39,10 @@ public class VideoPlayStartTest extends HomeStart {
         }
     }
 
-    /** The pager's focused page (its middle one) shows this ring and its video plays that media. */
+    /** The pager's focused page (its middle one) is on screen, shows this ring and its video plays that media. */
     private void assertPlaying(String title, String mediaId) throws Exception {
         View page = ((InfiniteViewPager) top().findViewById(R.id.jukeboxItemPager)).getViews().get(1);
+        assertTrue("on screen", page.getGlobalVisibleRect(new android.graphics.Rect()));
         assertEquals(title, ((android.widget.TextView) page.findViewById(R.id.title)).getText().toString());
         QQMusicVideoPlayer player = playerOf(page.findViewById(R.id.videoView));
         assertEquals(mediaId, player.getCurrentUri().getQueryParameter("mediaId"));
