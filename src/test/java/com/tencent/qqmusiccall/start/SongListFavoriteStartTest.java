@@ -1,6 +1,5 @@
 package com.tencent.qqmusiccall.start;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -14,13 +13,13 @@ import org.robolectric.annotation.LooperMode;
 
 /**
  * From the start, signed in as a user without VIP (the stand-in's users have none): a song list's favourite button (its
- * detail's header) is refused as the code refuses it (UserFavorOps requires VIP): nothing reaches the server.
+ * detail's header) favours it (UserFavorOps asks for a signed-in user, not VIP).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SongListFavoriteStartTest extends HomeStart {
     @Test
-    public void favouringASongListNeedsVip() throws Exception {
+    public void aSignedInUserFavoursASongList() throws Exception {
         startHome();
         try {
             signInAsBob();
@@ -30,7 +29,7 @@ public class SongListFavoriteStartTest extends HomeStart {
             favor.performClick();
             settle();
             assertTrue(server.calls().contains("call.songlist.SongListSvr.GetSongListDetail"));
-            assertFalse(server.calls().contains("call.user.UserSvr.AddFavor"));
+            assertTrue(server.calls().contains("call.user.UserSvr.AddFavor"));
         } finally {
             Tencent.setLoginUser(null, null);
             server.stop();

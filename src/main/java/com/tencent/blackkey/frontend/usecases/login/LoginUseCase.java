@@ -29,7 +29,11 @@ public final class LoginUseCase extends SingleUseCase<LoginUseCase.Request, Logi
             return Single.just(new Response(user));
         }
         String loginUrl = AppContext.Companion.from(request.getContext()).getConfig(IPortalConfig.class).getLoginUrl();
-        return Portal.from(request.getContext()).url(loginUrl).forResult().build().launch().firstOrError().map(response -> {
+        // A page's result needs an activity to wait on: asked from the app's context (the use-case login
+        // interceptor), the top activity opens the login page.
+        Context context = request.getContext() instanceof Activity ? request.getContext()
+                : AppContext.Companion.getInstance().getTopActivityOwner().getActivity();
+        return Portal.from(context != null ? context : request.getContext()).url(loginUrl).forResult().build().launch().firstOrError().map(response -> {
             if (response.getStatus() != PortalResponse.Status.SUCCESS || response.getResultCode() != Activity.RESULT_OK || manager.getUser() == null) {
                 throw new IllegalStateException("login not done: " + response.getStatus());
             }

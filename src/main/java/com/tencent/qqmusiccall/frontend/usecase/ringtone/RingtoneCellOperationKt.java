@@ -12,7 +12,7 @@ import com.tencent.portal.Portal;
 import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.backend.framework.ring.CustomRingtoneManager;
 import com.tencent.qqmusiccall.backend.framework.ring.clear.SetRingtone;
-import com.tencent.qqmusiccall.backend.framework.user.FavoriteService;
+import com.tencent.qqmusiccall.frontend.usecase.profile.action.UserFavorOps;
 import com.tencent.qqmusiccall.frontend.usecase.ringtone.trim.usecase.CutRingtoneUseCase;
 import com.tencent.qqmusiccall.frontend.usecase.video.binding.VideoRingCellOperation;
 import com.tencent.qqmusiccall.frontend.utils.ActionSheetCellBuilder;
@@ -92,11 +92,12 @@ public final class RingtoneCellOperationKt {
                             e -> ErrorDialog.instance.show("设置铃声失败", e, "", true));
         }
         if (operation == RingtoneActionIds.getFavoriteAction()) {
-            FavoriteService favorites = AppContext.Companion.from(context).getManager(FavoriteService.class);
+            // Through the use case, whose login interceptor sends a signed-out user to sign in first.
             boolean favor = !cell.isFavored();
-            return (favor ? favorites.addSong(cell.getMedia()) : favorites.removeSong(cell.getMedia()))
+            return AppContext.Companion.from(context).getUseCaseHandler()
+                    .execute(new UserFavorOps(), new UserFavorOps.Request.SongRequest(cell.getMedia(), favor ? UserFavorOps.Op.Add : UserFavorOps.Op.Remove))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(() -> {
+                    .subscribe(resp -> {
                         cell.setCollectFlag(favor);
                         cell.setFavorNum(Math.max(0, cell.getFavorNum() + (favor ? 1 : -1)));
                     }, e -> ErrorDialog.instance.show("操作失败", e, "", true));
