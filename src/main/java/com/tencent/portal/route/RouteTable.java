@@ -22,6 +22,7 @@ public final class RouteTable {
             "com.tencent.qqmusiccall.frontend.usecase.about.AboutActivity",
             "com.tencent.qqmusiccall.frontend.usecase.debug.DebugActivity",
             "com.tencent.qqmusiccall.frontend.usecase.debug.hosttype.HostTypeActionSheet",
+            "com.tencent.qqmusiccall.frontend.usecase.hybrid.HybridViewActivity",
             "com.tencent.qqmusiccall.frontend.usecase.hybrid.HybridViewDialogActivity",
             "com.tencent.qqmusiccall.frontend.usecase.login.LoginActivity",
             "com.tencent.qqmusiccall.frontend.usecase.permission.PermissionRepairActivity",

@@ -2,7 +2,7 @@ package com.tencent.qqmusiccall.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.tencent.portal.Portal;
@@ -15,15 +15,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * From the start, the debug page's Hippy 入口 opens the hybrid dialog with the task center's entry. The entry comes
- * as a local bundle path with no page entry, which the hybrid view takes for no Hippy page: it reports the illegal
- * entry and the dialog closes, back to the debug page.
+ * From the start, the debug page's Hippy 入口 opens the hybrid dialog with the task center's entry, in debug mode:
+ * the hybrid view shows the engine's view.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class HybridDialogStartTest extends HomeStart {
     @Test
-    public void theHippyEntryOpensTheDialogWhichClosesOnItsEntry() throws Exception {
+    public void theHippyEntryOpensTheDialogWithTheEngineView() throws Exception {
         startHome();
         try {
             Portal.from(top()).url("portal://blackkey/debug").go();
@@ -32,9 +31,10 @@ public class HybridDialogStartTest extends HomeStart {
             tap("Hippy 入口");
             HybridViewDialogActivity dialog = (HybridViewDialogActivity) top();
             assertEquals("task", dialog.getIntent().getStringExtra("hippyEntry"));
-            assertFalse(dialog.getEntry().supportHippy());
-            assertNull("no engine view", dialog.getHybridView().getImpl());
-            assertTrue("closed", dialog.isFinishing());
+            assertTrue(dialog.getEntry().supportHippy());
+            assertTrue(dialog.getEntry().getHippyDebug());
+            assertNotNull("the engine's view", dialog.getHybridView().getImplView());
+            assertFalse(dialog.isFinishing());
             assertFalse(debug.isFinishing());
         } finally {
             server.stop();

@@ -16,8 +16,8 @@ public final class HybridViewEntryKt {
         if (string == null) {
             string = "";
         }
-        hybridViewEntry.setHippyLocalBundlePath(string);
-        hybridViewEntry.setHippyPageAllowDowngradeLocalInstance(bundle.getBoolean("hippyDebug", false));
+        hybridViewEntry.hippyPageEntry(string);
+        hybridViewEntry.hippyDebug(bundle.getBoolean("hippyDebug", false));
         Bundle bundle2 = bundle.getBundle("hippyParams");
         if (bundle2 != null) {
             hybridViewEntry.setHippyParams(bundle2);
