@@ -12,6 +12,7 @@ import com.tencent.blackkey.backend.frameworks.initiating.InitPhase;
 import com.tencent.blackkey.frontend.frameworks.baseactivity.BaseActivity;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.portal.route.PortalRoute;
+import com.tencent.qqmusiccall.backend.update.CheckUpdateAndNotify;
 import com.tencent.qqmusiccall.databinding.TabIconTextBinding;
 
 /**
@@ -74,6 +75,12 @@ public final class ApplicationActivity extends BaseActivity {
             showPage(initial != null ? initial : Page.Audio, getIntent().getBundleExtra("ARG_FRAGMENT_ARG"));
         }
         Init.INSTANCE.start(AppContext.Companion.from(this), InitPhase.MainInterfaceCreated);
+        if (savedInstanceState == null) {
+            // Once a start: a newer version on the server shows the update notice here.
+            addDisposable(AppContext.Companion.from(this).getUseCaseHandler()
+                    .execute(new CheckUpdateAndNotify(), new CheckUpdateAndNotify.Request(this))
+                    .subscribe(response -> { }, IgnoreErrorConsumer.instance));
+        }
     }
 
     @Override

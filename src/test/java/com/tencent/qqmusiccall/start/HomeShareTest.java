@@ -33,6 +33,9 @@ public class HomeShareTest extends HomeStart {
         try {
             tap("分享");
             Bundle sent = shareToQq(this, R.drawable.ic_qq_35dp_black);
+            // The manifest's QQ app id, read as a String.
+            assertEquals("100000000", com.tencent.blackkey.platform.AppContext.Companion.getInstance()
+                    .getManager(com.tencent.blackkey.backend.adapters.SnsApiManager.class).getQqApi().getAppId());
             assertEquals("Morning Bell", sent.getString("title"));
             assertEquals("Studio A", sent.getString("summary"));
             assertEquals("https://share.example/m/ring/song/?songid=101&songtype=112&channelId=" + com.tencent.blackkey.platform.AppContext.Companion.getInstance().getEnv().getChannel() + "&source=qq", sent.getString("targetUrl"));

@@ -1,0 +1,57 @@
+package com.tencent.qqmusiccall.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import com.tencent.portal.Portal;
+import com.tencent.qqmusiccall.ApplicationActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+
+import standin.server.StandInServer;
+import standin.server.StandInUpdate;
+
+/**
+ * From the start, the home screen checks for an update once: the stand-in's newer version shows the update notice;
+ * when the server answers the running version, a new home screen shows nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class UpdateNoticeStartTest extends HomeStart {
+    @Test
+    public void aNewerVersionShowsTheNoticeAndTheSameVersionNothing() throws Exception {
+        startHome();
+        try {
+            android.app.Activity home = top();
+            assertEquals(1, Collections.frequency(server.calls(), "call.update.UpdateSvr.CheckUpdate"));
+            Dialog notice = ShadowDialog.getLatestDialog();
+            assertTrue(notice.isShowing());
+            assertNotNull(find(notice.getWindow().getDecorView(), "New version"));
+            tap("关闭");
+            assertFalse(notice.isShowing());
+            StandInServer.ModuleHandler update = server.handler(StandInUpdate.UPDATE, "CheckUpdate");
+            server.handle(StandInUpdate.UPDATE, "CheckUpdate", (param, comm) -> {
+                com.google.gson.JsonObject data = update.handle(param, comm);
+                data.addProperty("versionCode", param.get("versionCode").getAsInt());
+                return data;
+            });
+            Portal.from(top()).url("portal://call/home").go();
+            settle();
+            assertTrue(top() instanceof ApplicationActivity && top() != home);
+            assertEquals(2, Collections.frequency(server.calls(), "call.update.UpdateSvr.CheckUpdate"));
+            assertTrue("no new notice", ShadowDialog.getLatestDialog() == notice);
+        } finally {
+            server.stop();
+        }
+    }
+}
