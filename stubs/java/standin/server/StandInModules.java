@@ -285,6 +285,12 @@ public final class StandInModules {
             out.addProperty("intro", "");
             out.addProperty("gender", 0);
             out.addProperty("birthday", 0);
+            // The VIP data (UserVipData): a user with a VIP level is a member.
+            int vipLevel = u.has("vipLevel") ? u.get("vipLevel").getAsInt() : 0;
+            out.addProperty("iMonVipFlag", vipLevel > 0 ? 1 : 0);
+            out.addProperty("iCurLevel", vipLevel);
+            out.addProperty("sMonStartTime", "");
+            out.addProperty("sMonOverTime", "");
             return out;
         });
         server.handle(USER, "GetUserInfo", (param, comm) -> user(data, uid(param, comm)).deepCopy());

@@ -14,8 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * From the start, signed in as a user with no favourites: a home row's favourite button adds it, 我的收藏 lists it, and
- * its row's 收藏 button there takes it off the list.
+ * From the start, signed in as the VIP user (Carol, no favourites; the row's UserFavorOps requires VIP): a home row's
+ * favourite button adds it, 我的收藏 lists it, and its row's 收藏 button there takes it off the list.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -24,7 +24,7 @@ public class FavoriteStartTest extends HomeStart {
     public void aRingFavouritedFromHomeIsListedAndDeleted() throws Exception {
         startHome();
         try {
-            signInAsBob();
+            signInAs("OPENID-1003");
             tap("1");
             assertTrue(server.calls().contains("call.user.UserSvr.AddFavor"));
             top().findViewById(R.id.main_tab_user).performClick();

@@ -66,10 +66,15 @@ abstract class HomeStart {
 
     /** Signs in from the user tab's login page (QQ, terms ticked) as Bob, who has no favourites, and goes back home. */
     void signInAsBob() throws Exception {
+        signInAs("OPENID-1002");
+    }
+
+    /** Signs in as signInAsBob does, as the stand-in's user with this openid. */
+    void signInAs(String openid) throws Exception {
         top().findViewById(R.id.main_tab_user).performClick();
         settle();
         tap("立即登录");
-        com.tencent.tauth.Tencent.setLoginUser("OPENID-1002", "token");
+        com.tencent.tauth.Tencent.setLoginUser(openid, "token");
         top().findViewById(R.id.checkboxForAgree).performClick();
         top().findViewById(R.id.qq_login).performClick();
         settle();

@@ -17,21 +17,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * From the start, signed out: a home row's favourite button (UserFavorOps, whose login interceptor asks for a user)
- * opens the login page and sends nothing; signed in there, the page closes and the ring is favoured (its count goes up).
+ * From the start, signed out: a home row's favourite button (UserFavorOps, whose login interceptor asks for a VIP user)
+ * opens the login page and sends nothing; signed in there as the VIP user (Carol), the page closes and the ring is
+ * favoured (its count goes up).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class RowFavorLoginStartTest extends ProfileStart {
     @Test
-    public void aSignedOutRowFavouriteSignsInFirstThenFavours() throws Exception {
+    public void aSignedOutRowFavouriteSignsInFirstThenAVipUserFavours() throws Exception {
         startHome();
         try {
             TextView favours = (TextView) find(top().getWindow().getDecorView(), "1");
             tapOn(favours);
             assertTrue(top() instanceof LoginActivity);
             assertFalse(server.calls().contains("call.user.UserSvr.AddFavor"));
-            Tencent.setLoginUser("OPENID-1002", "token");
+            Tencent.setLoginUser("OPENID-1003", "token");
             top().findViewById(R.id.checkboxForAgree).performClick();
             top().findViewById(R.id.qq_login).performClick();
             settle();

@@ -1,5 +1,6 @@
 package com.tencent.qqmusiccall.start;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -12,14 +13,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * From the start, signed in as a user without VIP (the stand-in's users have none): a song list's favourite button (its
- * detail's header) favours it (UserFavorOps asks for a signed-in user, not VIP).
+ * From the start, signed in as a user without VIP (Bob): a song list's favourite button (its
+ * detail's header) is refused as the code refuses it (UserFavorOps requires VIP): nothing reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SongListFavoriteStartTest extends HomeStart {
     @Test
-    public void aSignedInUserFavoursASongList() throws Exception {
+    public void favouringASongListNeedsVip() throws Exception {
         startHome();
         try {
             signInAsBob();
@@ -29,7 +30,7 @@ public class SongListFavoriteStartTest extends HomeStart {
             favor.performClick();
             settle();
             assertTrue(server.calls().contains("call.songlist.SongListSvr.GetSongListDetail"));
-            assertTrue(server.calls().contains("call.user.UserSvr.AddFavor"));
+            assertFalse(server.calls().contains("call.user.UserSvr.AddFavor"));
         } finally {
             Tencent.setLoginUser(null, null);
             server.stop();

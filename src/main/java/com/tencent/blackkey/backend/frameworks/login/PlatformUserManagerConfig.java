@@ -11,6 +11,7 @@ import com.tencent.blackkey.backend.frameworks.network.ErrorCodeStream;
 import com.tencent.blackkey.backend.frameworks.network.LoginErrorCodesKt;
 import com.tencent.blackkey.backend.frameworks.network.RequestSingleKt;
 import com.tencent.blackkey.backend.frameworks.login.data.UserInfo;
+import com.tencent.blackkey.backend.frameworks.login.data.UserVipData;
 import com.tencent.blackkey.common.utils.GsonHelper;
 import com.tencent.qqmusiccommon.cgi.request.JsonRequest;
 import com.tencent.qqmusiccommon.cgi.request.MusicRequests;
@@ -24,8 +25,8 @@ import kotlin.Pair;
 
 /**
  * The platform's user manager config: the user database from createUserDatabase, login errors as
- * LoginException, login expiry from the network's error codes. Sign-in and the user's profile are
- * module requests to the app's server.
+ * LoginException, login expiry from the network's error codes. Sign-in and the user's profile (with
+ * its VIP data) are module requests to the app's server.
  */
 public abstract class PlatformUserManagerConfig implements IUserManagerConfig {
     // The app's code names no sign-in module; this is the name the stand-in server answers.
@@ -103,7 +104,7 @@ public abstract class PlatformUserManagerConfig implements IUserManagerConfig {
     public Single<Response> fetchUserBasicInfo(MusicKeyData musicKeyData) {
         JsonRequest param = new JsonRequest().addLong("musicid", musicKeyData.getMusicId());
         return request("GetUserBasicInfo", param)
-                .map(data -> new Response(musicKeyData, GsonHelper.fromJson(data, UserInfo.class), null, null));
+                .map(data -> new Response(musicKeyData, GsonHelper.fromJson(data, UserInfo.class), GsonHelper.fromJson(data, UserVipData.class), null));
     }
 
     private static Single<com.google.gson.JsonObject> request(String method, JsonRequest param) {

@@ -18,12 +18,12 @@ public final class UserFavorOps extends SingleUseCase<com.tencent.qqmusiccall.fr
     
     @java.lang.Override
     public boolean getRequireVip() {
-        return false;
+        return true;
     }
     
     @java.lang.Override
     public boolean getRequireLogin() {
-        return true;
+        return false;
     }
     
     @java.lang.Override

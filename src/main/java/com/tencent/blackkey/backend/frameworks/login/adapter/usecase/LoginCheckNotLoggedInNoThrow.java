@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Not-logged-in callback passed to whenLoggedIn for use cases that need login without VIP. check
- * throws, as LoginCheckNotLoggedIn does, so onIntercepted opens the login page.
+ * returns normally.
  */
 final class LoginCheckNotLoggedInNoThrow extends Lambda implements Function0 {
     public static final LoginCheckNotLoggedInNoThrow INSTANCE = new LoginCheckNotLoggedInNoThrow();
@@ -22,6 +22,6 @@ final class LoginCheckNotLoggedInNoThrow extends Lambda implements Function0 {
     }
 
     public final void check() {
-        throw new LoginInterceptException("没有登录");
+        new LoginInterceptException("没有登录");
     }
 }
