@@ -309,6 +309,12 @@ public final class StandInModules {
             out.addProperty("intro", "");
             out.addProperty("gender", 0);
             out.addProperty("birthday", 0);
+            // The VIP data (UserVipData): a user with a VIP level is a member.
+            int vipLevel = u.has("vipLevel") ? u.get("vipLevel").getAsInt() : 0;
+            out.addProperty("iMonVipFlag", vipLevel > 0 ? 1 : 0);
+            out.addProperty("iCurLevel", vipLevel);
+            out.addProperty("sMonStartTime", "");
+            out.addProperty("sMonOverTime", "");
             return out;
         });
         // The signed-in user's deletion request (the common params name the user): taken for review.

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * From the start, signed in as a user without VIP (the stand-in's users have none): a song list's favourite button (its
+ * From the start, signed in as a user without VIP (Bob): a song list's favourite button (its
  * detail's header) is refused as the code refuses it (UserFavorOps requires VIP): nothing reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
