@@ -6,13 +6,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.tencent.blackkey.apn.restrict.exception.NoNetworkException;
 import com.tencent.blackkey.platform.R;
 
 /**
- * Shows a list's load state over it: a progress while loading, the error view when the load failed (a tap retries:
- * BindingAdapters.setLoadState), nothing once loaded.
+ * Shows a list's load state over it: a progress while loading, a word when it loaded empty, the error view when the
+ * load failed (a tap retries: BindingAdapters.setLoadState), nothing once loaded.
  */
 public class LoadStateView extends FrameLayout {
     /**
@@ -85,11 +86,15 @@ public class LoadStateView extends FrameLayout {
     }
 
     private final ProgressBar progress;
+    private final TextView empty;
 
     public LoadStateView(Context context, AttributeSet attrs) {
         super(context, attrs);
         progress = new ProgressBar(context);
         addView(progress, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
+        empty = new TextView(context);
+        empty.setText(R.string.load_state_empty);
+        addView(empty, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
         setLoadState(LoadState.Success.INSTANCE);
     }
 
@@ -102,6 +107,7 @@ public class LoadStateView extends FrameLayout {
     public void setLoadState(LoadState state) {
         loadState = state;
         progress.setVisibility(state instanceof LoadState.Loading ? View.VISIBLE : View.GONE);
+        empty.setVisibility(state instanceof LoadState.Empty ? View.VISIBLE : View.GONE);
         showError(state);
         setVisibility(state instanceof LoadState.Success ? View.GONE : View.VISIBLE);
     }
