@@ -1,6 +1,7 @@
 package com.tencent.qqmusiccall.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,7 @@ import org.robolectric.annotation.LooperMode;
 import java.util.ArrayList;
 import java.util.List;
 
-/** From the start: a category the server holds no rings for (New) shows no rows and the list's empty state. */
+/** From the start: a category the server holds no rings for (New) shows no rows and the list's empty state (its word). */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class HomeEmptyCategoryTest extends HomeStart {
@@ -34,6 +35,7 @@ public class HomeEmptyCategoryTest extends HomeStart {
                 if (state.getLoadState() instanceof LoadStateView.LoadState.Empty) {
                     empty++;
                     assertEquals(View.VISIBLE, state.getVisibility());
+                    assertNotNull("the empty state's word", find(state, "暂无内容"));
                     RecyclerView list = findList((ViewGroup) state.getParent());
                     assertEquals(0, list.getAdapter().getItemCount());
                 }

@@ -19,8 +19,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import standin.server.StandInServer;
 
 /**
- * From the start: the server answers a category's list with HTTP 500; the category's page shows the error view; with
- * the server back, a tap on it (the retry) loads the list.
+ * From the start: the server answers a category's list with HTTP 500; the category's page shows the error view and its
+ * message; with the server back, a tap on it (the retry) loads the list.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -40,6 +40,7 @@ public class HomeServerErrorStartTest extends HomeStart {
             tap("Nature");
             View error = shown(LoadErrorStateView.class);
             assertNotNull("error view shown", error);
+            assertNotNull("its message", find(error, "加载失败，点击重试"));
             assertNull(find(top().getWindow().getDecorView(), "Rain Drops"));
             down.set(false);
             tapOn(error);
