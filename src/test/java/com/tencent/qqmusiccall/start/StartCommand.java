@@ -2,18 +2,43 @@ package com.tencent.qqmusiccall.start;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.media.MediaExtractor;
+import android.media.MediaFormat;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
+import android.telephony.TelephonyManager;
+import android.util.Base64;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.tencent.mm.WeChatApp;
+import com.tencent.tauth.Tencent;
+
+import org.json.JSONObject;
 import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,41 +48,81 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.fakes.FakeMediaProvider;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.util.DataSource;
 
 import standin.server.StandInServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Stream;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start command (see README): Android's launcher, `am start` and `input tap` under Robolectric.
- * The application is the manifest's App (robolectric.properties beside this class). Arguments come
- * in the system property "start", separated by spaces:
- * [activity class | portal URL] then steps: tap:ID, type:ID=text, search:ID (the keyboard's search key), back, restart (a new start of
- * the launcher activity, as the user opening the app again). The app's data folder is kept in
- * target/start/data between runs (the argument "fresh" clears it first), so a second start sees
- * what the first saved. At the end the visible screen's view tree is printed and drawn to
+ * The start command (see README): Android's launcher, `am start` and `input tap` under Robolectric, and what the
+ * phone and the other apps do for the user. The application is the manifest's App (robolectric.properties beside
+ * this class). Arguments come in the system property "start", separated by spaces: [activity class | portal URL]
+ * then steps: tap:ID, type:ID=text, search:ID (the keyboard's search key), scroll:ID (to the end of that list), back,
+ * restart (a new start of the launcher activity, as the user opening the app again); the other apps' and the
+ * phone's: qq:OPENID / wechat:CODE (the user signing in, in that app, at the next login), grant / deny (the answer
+ * in the system's screen the app opened), grant:PERMISSION (in the system's settings beforehand), push:TITLE|TEXT|URL
+ * (a message of the push channel), call:NUMBER / hangup, contact:NAME=NUMBER (a contact on the phone), media:FILE (a
+ * file in the phone's storage and media store). The app's data folder is kept in target/start/data between runs
+ * (the argument "fresh" clears it first), so a second start sees what the first saved. After each step the toasts
+ * and notifications the app showed are printed; at the end the visible screen's view tree is printed and drawn to
  * target/start/screen.png. The stand-in server runs meanwhile.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h720dp-mdpi")
+@Config(qualifiers = "w360dp-h720dp-mdpi", shadows = StartCommand.DeviceExtractor.class)
 public class StartCommand {
     private static final File OUT = new File(System.getProperty("start.out", "../target/start"));
+    private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The activities under another one (stopped) or under another app's screen (paused). */
+    private final Set<ActivityController<? extends Activity>> stopped = Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+    private final Set<ActivityController<? extends Activity>> paused = Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+    /** A screen of another app the app opened (the system's permission or settings screen, a share target), and who asked. */
+    private Intent outside;
+    private ActivityController<? extends Activity> outsideCaller;
+    /** The players whose source the device can't read: they fail while preparing. */
+    private final List<ShadowMediaPlayer> players = new CopyOnWriteArrayList<>();
+    private final Set<ShadowMediaPlayer.MediaInfo> unreadable = Collections.newSetFromMap(new ConcurrentHashMap<>());
+    private final Map<String, String> notified = new HashMap<>();
+    private int toasts;
+    private Object lastShare;
+    private Contacts contacts;
     private Application app;
 
     @Test
@@ -69,8 +134,21 @@ public class StartCommand {
         app = RuntimeEnvironment.getApplication();
         // The device's storage has room (Robolectric's StatFs reports none): 2 GB free under the app's data.
         org.robolectric.shadows.ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getDataDir().getParentFile(), 1 << 20, 1 << 19, 1 << 19);
-        // The device's decoder: any audio the app hands Android's MediaPlayer plays (a 28-second file).
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(28000, 0));
+        // The device's decoder: MediaPlayer reads its source (a url's answer, a file); one it can't read fails while
+        // preparing with error 1 / -1004, as a device's does; the length is the WAV's, else 28 seconds.
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            long duration = readSource(source);
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo((int) Math.max(duration, 0), duration < 0 ? -1 : 0);
+            if (duration < 0) {
+                unreadable.add(info);
+            }
+            return info;
+        });
+        // The phone's media store (Robolectric's) and its contacts.
+        Robolectric.setupContentProvider(FakeMediaProvider.class, MediaStore.AUTHORITY);
+        contacts = Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        lastShare = Tencent.getLastShare();
         // The app's server, on this machine: every host of the app points at it while this runs.
         StandInServer server = StandInServer.start();
         File data = new File(OUT, "data");
@@ -79,21 +157,26 @@ public class StartCommand {
         }
         copyTree(data.toPath(), app.getDataDir().toPath());
 
+        // A class name or a portal URL may stand first; a step word (back, grant...) or a step with its ':' is a step.
         String first = steps.isEmpty() ? "" : steps.get(0);
-        if (!first.isEmpty() && !first.contains(":") || first.contains("://")) {
+        if (first.contains("://") || !first.contains(":") && first.contains(".")) {
             steps.remove(0);
             launchTarget(first);
         } else {
             launchLauncher();
         }
+        report();
         for (String step : steps) {
             System.out.println("[start] " + step);
             perform(step);
             settle();
+            report();
         }
         printScreen();
         // Preferences saved with apply() reach their files on a background queue: wait for it.
         Class.forName("android.app.QueuedWork").getMethod("waitToFinish").invoke(null);
+        // The folder as the app left it: what it deleted goes too.
+        deleteTree(data.toPath());
         copyTree(app.getDataDir().toPath(), data.toPath());
         server.stop();
     }
@@ -128,14 +211,37 @@ public class StartCommand {
         try {
             android.content.pm.ResolveInfo resolved = intent.getComponent() != null ? null
                     : app.getPackageManager().resolveActivity(intent, 0);
-            if (intent.getComponent() == null && resolved == null) {
+            String pkg = intent.getComponent() != null ? intent.getComponent().getPackageName() : null;
+            if ("com.tencent.mm".equals(pkg)) {
+                // WeChat (installed by a wechat: step) answers the request the app sent it.
+                System.out.println("[start] outside the app: WeChat answers " + intent.getExtras().getInt("_wxapi_command_type"));
+                start(WeChatApp.answer(intent));
+                return;
+            }
+            if (intent.getComponent() == null && resolved == null || pkg != null && !pkg.equals(app.getPackageName())) {
                 // A screen of another app (the system's permission or settings screens, a share target): not here.
-                System.out.println("[start] outside the app: " + intent);
+                // The app's screen under it pauses until the user answers it (grant, deny) or comes back (back).
+                String[] asked = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+                System.out.println("[start] outside the app: " + (asked != null ? "the system asks for " + String.join(", ", asked)
+                        + " (grant or deny)" : intent));
+                comeBack();
+                if (!stack.isEmpty()) {
+                    outside = intent;
+                    outsideCaller = top();
+                    top().pause();
+                    paused.add(top());
+                }
                 return;
             }
             String name = intent.getComponent() != null ? intent.getComponent().getClassName() : resolved.activityInfo.name;
             Class<? extends Activity> clazz = (Class<? extends Activity>) Class.forName(name);
             System.out.println("[start] launching " + name);
+            comeBack();
+            if (!stack.isEmpty() && !stopped.contains(top())) {
+                // The screen under a new one pauses and stops, as Android does.
+                top().pause().stop();
+                stopped.add(top());
+            }
             stack.add(Robolectric.buildActivity(clazz, intent).setup());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
@@ -143,30 +249,239 @@ public class StartCommand {
         settle();
     }
 
-    private void perform(String step) {
+    /** The user back in the app from another app's screen without answering it: the app gets no result. */
+    private void comeBack() {
+        if (outside != null) {
+            answerOutside(Activity.RESULT_CANCELED, null);
+        }
+    }
+
+    /** The other app's screen closes with this result to the screen that opened it, which resumes. */
+    private void answerOutside(int resultCode, Intent result) {
+        Intent asked = outside;
+        ActivityController<? extends Activity> caller = outsideCaller;
+        outside = null;
+        try {
+            shadowOf(caller.get()).receiveResult(asked, resultCode, result);
+        } catch (RuntimeException notForResult) {
+            // started without asking for a result
+        }
+        if (paused.remove(caller) && stack.contains(caller)) {
+            caller.resume();
+        }
+    }
+
+    private void perform(String step) throws Exception {
+        String value = step.substring(step.indexOf(':') + 1);
+        if (step.matches("(tap|type|search|scroll):.*")) {
+            // A step in the app: the user is back from another app's screen first.
+            comeBack();
+        }
         if (step.equals("back")) {
-            top().get().onBackPressed();
+            back();
         } else if (step.equals("restart")) {
             for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
-                c.pause().stop().destroy();
+                leave(c);
+                c.destroy();
             }
+            outside = null;
             stack.clear();
+            stopped.clear();
+            paused.clear();
             launchLauncher();
         } else if (step.startsWith("tap:")) {
-            View view = find(step.substring(4));
+            View view = find(value);
             while (!view.isClickable() && view.getParent() instanceof View) {
                 view = (View) view.getParent();
             }
+            if (!view.isEnabled()) {
+                System.out.println("[start] " + value + " is disabled: the tap does nothing");
+                return;
+            }
             view.performClick();
         } else if (step.startsWith("type:")) {
-            String[] parts = step.substring(5).split("=", 2);
+            String[] parts = value.split("=", 2);
             ((EditText) find(parts[0])).setText(parts.length > 1 ? parts[1].replace('_', ' ') : "");
         } else if (step.startsWith("search:")) {
             // The keyboard's search key on a text field.
-            ((TextView) find(step.substring(7))).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+            ((TextView) find(value)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        } else if (step.startsWith("scroll:")) {
+            scroll(find(value));
+        } else if (step.startsWith("qq:")) {
+            // The QQ app: its user signs in at the app's next QQ login.
+            Tencent.setLoginUser(value, "token-" + value);
+        } else if (step.startsWith("wechat:")) {
+            // WeChat on the phone, whose user gives the app this code at its next WeChat login.
+            PackageInfo weChat = new PackageInfo();
+            weChat.packageName = "com.tencent.mm";
+            shadowOf(app.getPackageManager()).installPackage(weChat);
+            WeChatApp.setLoginCode(value);
+        } else if (step.equals("grant") || step.equals("deny")) {
+            answer(step.equals("grant"));
+        } else if (step.startsWith("grant:")) {
+            grant(value.contains(".") ? value : "android.permission." + value, true);
+        } else if (step.startsWith("push:")) {
+            push(value.replace('_', ' ').split("\\|", 3));
+        } else if (step.startsWith("call:") || step.equals("hangup")) {
+            // The phone's call state, and the broadcast it sends.
+            boolean ringing = step.startsWith("call:");
+            shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(ringing ? TelephonyManager.CALL_STATE_RINGING
+                    : TelephonyManager.CALL_STATE_IDLE, ringing ? value : null);
+            app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                    .putExtra(TelephonyManager.EXTRA_STATE, ringing ? TelephonyManager.EXTRA_STATE_RINGING : TelephonyManager.EXTRA_STATE_IDLE)
+                    .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, ringing ? value : null));
+        } else if (step.startsWith("contact:")) {
+            String[] parts = value.split("=", 2);
+            contacts.add(parts[0].replace('_', ' '), parts.length > 1 ? parts[1] : "");
+        } else if (step.startsWith("media:")) {
+            addMedia(value);
         } else {
             throw new IllegalArgumentException("unknown step: " + step);
         }
+    }
+
+    /** Back: the top window takes it (a dialog, a popup), else the screen; from another app's screen, back to the app. */
+    private void back() {
+        if (outside != null) {
+            comeBack();
+            return;
+        }
+        View window = visibleRoots().get(0);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.getWindow() != null && dialog.getWindow().getDecorView() == window) {
+                dialog.onBackPressed();
+                return;
+            }
+        }
+        if (window != top().get().getWindow().getDecorView()) {
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            return;
+        }
+        top().get().onBackPressed();
+    }
+
+    /** A finger's swipes up the list (or the scrolling view holding the named one) until its end shows. */
+    private void scroll(View view) {
+        while (!(view instanceof androidx.recyclerview.widget.RecyclerView || view instanceof android.widget.AbsListView
+                || view instanceof android.widget.ScrollView || view instanceof androidx.core.widget.NestedScrollView)
+                && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        for (int i = 0; i < 60 && view.canScrollVertically(1); i++) {
+            HomeStart.swipeUp(view);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            frame();
+        }
+    }
+
+    private static void frame() {
+        try {
+            HomeStart.frame();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The user's answer in the system's screen the app opened: a permission dialog, or a settings page. */
+    private void answer(boolean allow) {
+        if (outside == null) {
+            throw new IllegalStateException("no screen of the system is open");
+        }
+        String[] asked = outside.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        if (REQUEST_PERMISSIONS.equals(outside.getAction()) && asked != null) {
+            int[] results = new int[asked.length];
+            for (int i = 0; i < asked.length; i++) {
+                grant(asked[i], allow);
+                results[i] = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+            }
+            answerOutside(Activity.RESULT_OK, new Intent(REQUEST_PERMISSIONS)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+            return;
+        }
+        // A settings page: the switch the user turns, then back to the app (settings pages give no result).
+        String action = String.valueOf(outside.getAction());
+        if (action.equals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)) {
+            grant("android.permission.SYSTEM_ALERT_WINDOW", allow);
+        } else if (action.equals(Settings.ACTION_MANAGE_WRITE_SETTINGS)) {
+            grant("android.permission.WRITE_SETTINGS", allow);
+        } else if (action.equals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS)) {
+            grant("android.permission.BIND_NOTIFICATION_LISTENER_SERVICE", allow);
+        }
+        answerOutside(Activity.RESULT_CANCELED, null);
+    }
+
+    /** A permission granted or taken back, as the system's settings do (the special ones are their own switches). */
+    private void grant(String permission, boolean allow) {
+        switch (permission) {
+            case "android.permission.SYSTEM_ALERT_WINDOW":
+                ShadowSettings.setCanDrawOverlays(allow);
+                break;
+            case "android.permission.WRITE_SETTINGS":
+                shadowOf(app).grantPermissions(permission);
+                if (!allow) {
+                    shadowOf(app).denyPermissions(permission);
+                }
+                break;
+            case "android.permission.BIND_NOTIFICATION_LISTENER_SERVICE":
+                // The app's notification listeners become the enabled ones.
+                List<String> listeners = new ArrayList<>();
+                for (android.content.pm.ResolveInfo info : app.getPackageManager().queryIntentServices(
+                        new Intent("android.service.notification.NotificationListenerService").setPackage(app.getPackageName()), 0)) {
+                    listeners.add(app.getPackageName() + "/" + info.serviceInfo.name);
+                }
+                Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", allow ? String.join(":", listeners) : "");
+                break;
+            default:
+                if (allow) {
+                    shadowOf(app).grantPermissions(permission);
+                } else {
+                    shadowOf(app).denyPermissions(permission);
+                }
+        }
+    }
+
+    /** A message of the WNS push channel: the channel starts the app's push service with it, as PushStartTest does. */
+    private void push(String[] parts) throws Exception {
+        String content = new JSONObject().put("id", System.currentTimeMillis() / 1000).put("title", parts[0])
+                .put("content", parts.length > 1 ? parts[1] : "").put("url", parts.length > 2 ? parts[2] : "").toString();
+        String message = new JSONObject().put("type", 0).put("target", 3).put("content", content).toString();
+        app.startService(new Intent("wns.push.to." + app.getPackageName())
+                .setClassName(app, "com.tencent.tme.platform.push.impl.PushService")
+                .putStringArrayListExtra("push.messages", new ArrayList<>(Collections.singletonList(
+                        Base64.encodeToString(message.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP)))));
+    }
+
+    /**
+     * A file put into the phone's storage, as a camera or a download does: added to the media store under its name
+     * (DCIM/Camera for pictures and videos, Music for audio), then the device's scanner notes its type, time and length.
+     */
+    private void addMedia(String name) throws IOException {
+        File file = new File(name).isAbsolute() ? new File(name) : new File(System.getProperty("start.cwd", ".."), name);
+        byte[] bytes = Files.readAllBytes(file.toPath());
+        String ext = file.getName().substring(file.getName().lastIndexOf('.') + 1).toLowerCase(java.util.Locale.ROOT);
+        int type = Arrays.asList("jpg", "jpeg", "png", "gif", "webp", "bmp").contains(ext) ? 1
+                : Arrays.asList("mp4", "3gp", "mkv", "webm", "mov").contains(ext) ? 3 : 2;
+        Uri collection = type == 1 ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                : type == 3 ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+        ContentValues values = new ContentValues();
+        values.put("_display_name", file.getName());
+        values.put("mime_type", (type == 1 ? "image/" : type == 3 ? "video/" : "audio/") + (ext.equals("jpg") ? "jpeg" : ext.equals("mp3") ? "mpeg" : ext));
+        values.put("relative_path", type == 2 ? "Music" : "DCIM/Camera");
+        Uri uri = app.getContentResolver().insert(collection, values);
+        try (OutputStream out = app.getContentResolver().openOutputStream(uri)) {
+            out.write(bytes);
+        }
+        int[] wav = wavInfo(bytes);
+        ContentValues scanned = new ContentValues();
+        scanned.put("media_type", type == 2 ? 2 : type);
+        scanned.put("date_modified", System.currentTimeMillis() / 1000);
+        scanned.put("bucket_id", type == 2 ? "Music" : "Camera");
+        scanned.put("bucket_display_name", type == 2 ? "Music" : "Camera");
+        scanned.put("duration", wav != null ? wav[4] * 1000L / wav[2] : 0L);
+        app.getContentResolver().update(uri, scanned, null, null);
+        System.out.println("[start] in the media store: " + uri + " (" + file.getName() + ", " + scanned.get("duration") + " ms)");
     }
 
     /** Runs the main thread's work and brings up the activities it started, until nothing is left. */
@@ -174,6 +489,8 @@ public class StartCommand {
         for (int round = 0; round < 250; round++) {
             // The app's clock moves on with each round, so delayed posts and drawn frames (lists lay out their rows) run.
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            // The display's part of a frame: scrolling views move on, a shown TextureView gets its surface.
+            frame();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 start(next);
@@ -188,13 +505,16 @@ public class StartCommand {
                     throw new IllegalStateException(e);
                 }
             }
-            stack.removeIf(c -> {
-                if (c.get().isFinishing()) {
-                    c.pause().stop().destroy();
-                    return true;
+            // A player preparing a source the device can't read reports the error.
+            for (ShadowMediaPlayer player : players) {
+                if (player.getState() == ShadowMediaPlayer.State.PREPARING && unreadable.contains(player.getMediaInfo())) {
+                    players.remove(player);
+                    player.postEvent((mp, shadow) -> shadow.invokeErrorListener(1, -1004));
+                } else if (player.getState() == ShadowMediaPlayer.State.END) {
+                    players.remove(player);
                 }
-                return false;
-            });
+            }
+            finishDone();
             if (round > 5 && !shadowOf(Looper.getMainLooper()).isIdle()) {
                 continue;
             }
@@ -206,6 +526,92 @@ public class StartCommand {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Finished screens go; the one under hands over its result to the screen that asked and resumes, as Android does. */
+    private void finishDone() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> done = stack.get(i);
+            if (!done.get().isFinishing()) {
+                continue;
+            }
+            stack.remove(i);
+            leave(done);
+            if (i > 0) {
+                try {
+                    shadowOf(stack.get(i - 1).get()).receiveResult(done.get().getIntent(), shadowOf(done.get()).getResultCode(),
+                            shadowOf(done.get()).getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // started without asking for a result
+                }
+            }
+            done.destroy();
+            if (done.get().getWindow().getDecorView().isAttachedToWindow()) {
+                // its window goes as Android's destroy takes it away
+                done.get().getWindowManager().removeViewImmediate(done.get().getWindow().getDecorView());
+            }
+            if (i == stack.size() && i > 0 && stopped.remove(top())) {
+                top().restart().resume();
+            }
+        }
+    }
+
+    /** The screen pauses (if still resumed) and stops. */
+    private void leave(ActivityController<? extends Activity> screen) {
+        if (!stopped.remove(screen)) {
+            if (!paused.remove(screen)) {
+                screen.pause();
+            }
+            screen.stop();
+        }
+    }
+
+    /** Prints the toasts and notifications the app showed since the last step. */
+    private void report() {
+        List<Toast> shown = shadowOf(app).getShownToasts();
+        for (; toasts < shown.size(); toasts++) {
+            System.out.println("[toast] " + toastText(shown.get(toasts)));
+        }
+        for (StatusBarNotification posted : app.getSystemService(NotificationManager.class).getActiveNotifications()) {
+            Notification n = posted.getNotification();
+            PendingIntent tap = n.contentIntent;
+            String line = "[notification] " + n.getChannelId() + ": " + n.extras.getCharSequence(Notification.EXTRA_TITLE)
+                    + " | " + n.extras.getCharSequence(Notification.EXTRA_TEXT)
+                    + (tap != null && shadowOf(tap).getSavedIntent() != null ? " -> " + shadowOf(tap).getSavedIntent().toUri(0) : "");
+            if (!line.equals(notified.put(posted.getTag() + "/" + posted.getId(), line))) {
+                System.out.println(line);
+            }
+        }
+        if (Tencent.getLastShare() != lastShare) {
+            lastShare = Tencent.getLastShare();
+            System.out.println("[start] outside the app: QQ got the share " + Tencent.getLastShare());
+        }
+    }
+
+    private static String toastText(Toast toast) {
+        try {
+            java.lang.reflect.Field text = org.robolectric.shadows.ShadowToast.class.getDeclaredField("text");
+            text.setAccessible(true);
+            Object value = text.get(Shadow.extract(toast));
+            if (value != null) {
+                return value.toString();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        // A toast of the app's own view: the texts it shows.
+        List<String> texts = new ArrayList<>();
+        List<View> views = new ArrayList<>(Collections.singletonList(toast.getView()));
+        while (!views.isEmpty()) {
+            View view = views.remove(0);
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                texts.add(((TextView) view).getText().toString());
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                views.add(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return String.join(" ", texts);
     }
 
     private ActivityController<? extends Activity> top() {
@@ -226,9 +632,10 @@ public class StartCommand {
     }
 
     private View findByName(View view, String idName) {
-        // A view is named by its id, or by the text it shows ("_" for a space).
-        if (idName.equals(idName(view)) || view instanceof android.widget.TextView
-                && ((android.widget.TextView) view).getText().toString().equals(idName.replace('_', ' '))) {
+        // A view is named by its id, or by the text it shows ("_" for a space); it must be on the screen (not on a
+        // pager's page beside it, nor scrolled away).
+        if ((idName.equals(idName(view)) || view instanceof android.widget.TextView
+                && ((android.widget.TextView) view).getText().toString().equals(idName.replace('_', ' '))) && onScreen(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
@@ -245,6 +652,17 @@ public class StartCommand {
             }
         }
         return null;
+    }
+
+    /** Some of the view shows in its window (a view of no size: its place lies within what its parent shows). */
+    private static boolean onScreen(View view) {
+        Rect shown = new Rect();
+        if (view.getWidth() > 0 && view.getHeight() > 0 || !(view.getParent() instanceof View)) {
+            return view.getGlobalVisibleRect(shown);
+        }
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return ((View) view.getParent()).getGlobalVisibleRect(shown) && shown.contains(at[0], at[1]);
     }
 
     private String idName(View view) {
@@ -296,7 +714,8 @@ public class StartCommand {
                 System.out.println("[log] " + item.tag + ": " + item.msg + (item.throwable != null ? " " + item.throwable : ""));
             }
         }
-        System.out.println("[start] screen: " + (stack.isEmpty() ? "none" : top().get().getClass().getName()));
+        System.out.println("[start] screen: " + (stack.isEmpty() ? "none" : top().get().getClass().getName())
+                + (outside != null ? " (under another app's screen)" : ""));
         for (View root : roots) {
             print(root, 0);
         }
@@ -339,12 +758,170 @@ public class StartCommand {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             line.append(" \"").append(((TextView) view).getText().toString().replace("\n", "\\n")).append('"');
         }
+        if (!view.isEnabled()) {
+            line.append(" (disabled)");
+        }
         System.out.println(line);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 print(group.getChildAt(i), depth + 1);
             }
+        }
+    }
+
+    /**
+     * What the device's decoder reads of a player's source: the length in ms of a url's answer or a file (a WAV's own,
+     * else 28 s), -1 when it can't be read (an HTTP error, no such file).
+     */
+    private long readSource(DataSource source) {
+        String name;
+        try {
+            java.lang.reflect.Field field = DataSource.class.getDeclaredField("dataSource");
+            field.setAccessible(true);
+            name = (String) field.get(source);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        byte[] head = new byte[4096];
+        int read;
+        try {
+            if (name.startsWith("http://") || name.startsWith("https://")) {
+                HttpURLConnection connection = (HttpURLConnection) new URL(name).openConnection();
+                try {
+                    if (connection.getResponseCode() >= 400) {
+                        return -1;
+                    }
+                    read = connection.getInputStream().readNBytes(head, 0, head.length);
+                } finally {
+                    connection.disconnect();
+                }
+            } else if (name.startsWith("/") || name.startsWith("file:") || name.startsWith("content:")) {
+                try (InputStream in = name.startsWith("/") ? Files.newInputStream(new File(name).toPath())
+                        : app.getContentResolver().openInputStream(Uri.parse(name))) {
+                    read = in.readNBytes(head, 0, head.length);
+                }
+            } else {
+                return 28000;
+            }
+        } catch (IOException | RuntimeException e) {
+            return -1;
+        }
+        int[] wav = wavInfo(Arrays.copyOf(head, read));
+        return wav != null ? wav[4] * 1000L / wav[2] : 28000;
+    }
+
+    /** A WAV's channels, sample rate, bytes a second, data offset and data length; null for another format. */
+    static int[] wavInfo(byte[] bytes) {
+        if (bytes.length < 12 || !new String(bytes, 0, 4, StandardCharsets.US_ASCII).equals("RIFF")
+                || !new String(bytes, 8, 4, StandardCharsets.US_ASCII).equals("WAVE")) {
+            return null;
+        }
+        ByteBuffer b = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN);
+        int[] info = new int[5];
+        for (int at = 12; at + 8 <= bytes.length; at += 8 + b.getInt(at + 4) + (b.getInt(at + 4) & 1)) {
+            String chunk = new String(bytes, at, 4, StandardCharsets.US_ASCII);
+            if (chunk.equals("fmt ") && at + 20 <= bytes.length) {
+                info[0] = b.getShort(at + 10);
+                info[1] = b.getInt(at + 12);
+                info[2] = b.getInt(at + 16);
+            } else if (chunk.equals("data")) {
+                info[3] = at + 8;
+                info[4] = b.getInt(at + 4);
+                return info[2] > 0 ? info : null;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The device's media extractor: a file it opens is read for its tracks (a WAV: its PCM samples, as the tests give
+     * Robolectric's extractor with addTrack); other formats show none.
+     */
+    @Implements(MediaExtractor.class)
+    public static class DeviceExtractor extends ShadowMediaExtractor {
+        private static final Set<String> read = ConcurrentHashMap.newKeySet();
+
+        @Implementation
+        @Override
+        protected void setDataSource(String path) {
+            File file = new File(path);
+            if (file.isFile() && read.add(path + "@" + file.length() + "@" + file.lastModified())) {
+                try {
+                    byte[] bytes = Files.readAllBytes(file.toPath());
+                    int[] wav = wavInfo(bytes);
+                    if (wav != null) {
+                        int length = Math.min(wav[4], bytes.length - wav[3]);
+                        MediaFormat format = MediaFormat.createAudioFormat("audio/raw", wav[1], wav[0]);
+                        format.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, length);
+                        format.setLong(MediaFormat.KEY_DURATION, length * 1000000L / wav[2]);
+                        addTrack(DataSource.toDataSource(path), format, Arrays.copyOfRange(bytes, wav[3], wav[3] + length));
+                    }
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            super.setDataSource(path);
+        }
+    }
+
+    /** The phone's contacts (the contacts provider): a name and a number each, with the contact's ringtone. */
+    public static class Contacts extends ContentProvider {
+        private SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE contacts (_id INTEGER PRIMARY KEY, contact_id INTEGER, display_name TEXT, data1 TEXT,"
+                    + " custom_ringtone TEXT, data15 BLOB)");
+            return true;
+        }
+
+        void add(String name, String number) {
+            ContentValues values = new ContentValues();
+            values.put("display_name", name);
+            values.put("data1", number);
+            long id = db.insert("contacts", null, values);
+            values.clear();
+            values.put("contact_id", id);
+            db.update("contacts", values, "_id=?", new String[]{String.valueOf(id)});
+            getContext().getContentResolver().notifyChange(ContactsContract.Contacts.CONTENT_URI, null);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            // phone_lookup/<number>: the contact of a number; contacts/<id>[/photo]: one contact; else every phone.
+            List<String> path = uri.getPathSegments();
+            if (selection == null && path.size() > 1 && path.get(0).equals("phone_lookup")) {
+                selection = "data1=?";
+                args = new String[]{path.get(1)};
+            } else if (selection == null && path.size() > 1 && path.get(0).equals("contacts")) {
+                selection = "_id=?";
+                args = new String[]{path.get(1)};
+            }
+            return db.query("contacts", projection, selection, args, null, null, sortOrder);
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            int changed = db.update("contacts", values, "_id=?", new String[]{uri.getLastPathSegment()});
+            getContext().getContentResolver().notifyChange(ContactsContract.Contacts.CONTENT_URI, null);
+            return changed;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
         }
     }
 
