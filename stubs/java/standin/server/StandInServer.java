@@ -15,7 +15,8 @@
  * The network code's own modules and CGIs (CDN dispatch, HTTP DNS, log upload) are StandInNetwork's.
  *
  * Media: GET .../media/<id>.wav (under any path: the app's default CDN keeps its own) gives a generated tone
- * (PCM WAV) lasting the ring's duration for a ring's id or its song's mid (ringmid<id>), one second for others;
+ * (PCM WAV) lasting the ring's duration for a ring's id or its song's mid (ringmid<id>), one second for others; a
+ * ring marked "noFile": true in the data has none (404);
  * a Range "bytes=N-" gets the rest from N (206), as a resumed download asks. A test may take a ring's file away
  * (withoutMedia: 404) or cut the next answer halfway (cutNextMedia).
  * Pictures: GET /image/<name>.png (StandInImages).
@@ -269,8 +270,9 @@ public final class StandInServer {
         String id = name.replaceFirst("\\.[^.]*$", "").replaceFirst("^(ringmid|song)", "");
         String range = exchange.getRequestHeaders().getFirst("Range");
         mediaRequests.add(name + (range != null ? " " + range : ""));
+        System.out.println("[server] media " + name + (range != null ? " " + range : ""));
         JsonObject ring = data != null ? data.find("ringtones", "id", id) : null;
-        if (missingMedia.contains(id)) {
+        if (missingMedia.contains(id) || ring != null && ring.has("noFile") && ring.get("noFile").getAsBoolean()) {
             send(exchange, 404, new byte[0]);
             return;
         }

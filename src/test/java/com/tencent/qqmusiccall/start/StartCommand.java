@@ -20,6 +20,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
@@ -107,6 +108,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h720dp-mdpi", shadows = StartCommand.DeviceExtractor.class)
 public class StartCommand {
     private static final File OUT = new File(System.getProperty("start.out", "../target/start"));
+    private static final String STEP = "(tap|type|search|scroll|qq|wechat|grant|push|call|contact|media):.*|back|restart|grant|deny|hangup";
     private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -121,6 +123,8 @@ public class StartCommand {
     private final Set<ShadowMediaPlayer.MediaInfo> unreadable = Collections.newSetFromMap(new ConcurrentHashMap<>());
     private final Map<String, String> notified = new HashMap<>();
     private int toasts;
+    private final Map<String, String> phone = new HashMap<>();
+    private Map<View, String> windows = new HashMap<>();
     private Object lastShare;
     private Contacts contacts;
     private Application app;
@@ -157,9 +161,9 @@ public class StartCommand {
         }
         copyTree(data.toPath(), app.getDataDir().toPath());
 
-        // A class name or a portal URL may stand first; a step word (back, grant...) or a step with its ':' is a step.
+        // A class name or a portal URL may stand first; a step is a step.
         String first = steps.isEmpty() ? "" : steps.get(0);
-        if (first.contains("://") || !first.contains(":") && first.contains(".")) {
+        if (!first.isEmpty() && !first.matches(STEP)) {
             steps.remove(0);
             launchTarget(first);
         } else {
@@ -168,7 +172,13 @@ public class StartCommand {
         report();
         for (String step : steps) {
             System.out.println("[start] " + step);
-            perform(step);
+            try {
+                perform(step);
+            } catch (NoSuchViewException e) {
+                // The user finds nothing to tap: the steps stop here, the screen shows what there is.
+                System.out.println("[start] " + e.getMessage() + "; the steps stop here");
+                break;
+            }
             settle();
             report();
         }
@@ -223,7 +233,8 @@ public class StartCommand {
                 // The app's screen under it pauses until the user answers it (grant, deny) or comes back (back).
                 String[] asked = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
                 System.out.println("[start] outside the app: " + (asked != null ? "the system asks for " + String.join(", ", asked)
-                        + " (grant or deny)" : intent));
+                        + " (grant or deny)" : intent + (String.valueOf(intent.getAction()).startsWith("android.settings.")
+                        ? " (the system's settings: grant or deny)" : " (back)")));
                 comeBack();
                 if (!stack.isEmpty()) {
                     outside = intent;
@@ -582,10 +593,71 @@ public class StartCommand {
                 System.out.println(line);
             }
         }
+        // The windows over the screens (dialogs, sheets, overlays) that came or went.
+        Map<View, String> now = new java.util.LinkedHashMap<>();
+        for (View root : visibleRoots()) {
+            if (stack.isEmpty() || root != top().get().getWindow().getDecorView()) {
+                now.put(root, windows.containsKey(root) ? windows.get(root) : texts(root));
+            }
+        }
+        for (Map.Entry<View, String> gone : windows.entrySet()) {
+            if (!now.containsKey(gone.getKey())) {
+                System.out.println("[window] gone: " + gone.getValue());
+            }
+        }
+        for (Map.Entry<View, String> come : now.entrySet()) {
+            if (!windows.containsKey(come.getKey())) {
+                System.out.println("[window] shown: " + come.getValue());
+            }
+        }
+        windows = now;
+        // The phone's sounds and its contacts' ringtones that changed.
+        for (int type : new int[]{RingtoneManager.TYPE_RINGTONE, RingtoneManager.TYPE_NOTIFICATION, RingtoneManager.TYPE_ALARM}) {
+            Uri uri = RingtoneManager.getActualDefaultRingtoneUri(app, type);
+            phone(type == RingtoneManager.TYPE_RINGTONE ? "ringtone" : type == RingtoneManager.TYPE_ALARM ? "alarm" : "notification sound",
+                    uri == null ? null : uri + title(uri));
+        }
+        try (Cursor all = contacts.query(ContactsContract.Contacts.CONTENT_URI, new String[]{"display_name", "data1", "custom_ringtone"}, null, null, null)) {
+            while (all.moveToNext()) {
+                phone("contact " + all.getString(0) + " (" + all.getString(1) + ") ringtone", all.getString(2) == null || all.getString(2).isEmpty()
+                        ? null : all.getString(2) + title(Uri.parse(all.getString(2))));
+            }
+        }
         if (Tencent.getLastShare() != lastShare) {
             lastShare = Tencent.getLastShare();
             System.out.println("[start] outside the app: QQ got the share " + Tencent.getLastShare());
         }
+    }
+
+    private void phone(String setting, String value) {
+        if (!java.util.Objects.equals(value, phone.containsKey(setting) ? phone.get(setting) : null)) {
+            System.out.println("[phone] " + setting + ": " + (value == null ? "default" : value));
+        }
+        phone.put(setting, value);
+    }
+
+    private String title(Uri uri) {
+        try (Cursor row = app.getContentResolver().query(uri, new String[]{"title"}, null, null, null)) {
+            return row != null && row.moveToFirst() ? " \"" + row.getString(0) + "\"" : "";
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    /** A window named by its kind and the first texts it shows. */
+    private static String texts(View root) {
+        List<String> texts = new ArrayList<>();
+        List<View> views = new ArrayList<>(Collections.singletonList(root));
+        while (!views.isEmpty() && texts.size() < 4) {
+            View view = views.remove(0);
+            if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+                texts.add(((TextView) view).getText().toString().replace("\n", "\\n"));
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                views.add(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return root.getClass().getSimpleName() + " \"" + String.join("\" \"", texts) + "\"";
     }
 
     private static String toastText(Toast toast) {
@@ -593,8 +665,8 @@ public class StartCommand {
             java.lang.reflect.Field text = org.robolectric.shadows.ShadowToast.class.getDeclaredField("text");
             text.setAccessible(true);
             Object value = text.get(Shadow.extract(toast));
-            if (value != null) {
-                return value.toString();
+            if (value != null && !value.toString().isEmpty() || toast.getView() == null) {
+                return String.valueOf(value);
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
@@ -628,13 +700,19 @@ public class StartCommand {
                 return found;
             }
         }
-        throw new IllegalArgumentException("no view with id " + idName + " on screen");
+        throw new NoSuchViewException("no view named " + idName + " on the screen");
+    }
+
+    private static final class NoSuchViewException extends RuntimeException {
+        NoSuchViewException(String message) {
+            super(message);
+        }
     }
 
     private View findByName(View view, String idName) {
-        // A view is named by its id, or by the text it shows ("_" for a space); it must be on the screen (not on a
-        // pager's page beside it, nor scrolled away).
-        if ((idName.equals(idName(view)) || view instanceof android.widget.TextView
+        // A view is named by its id, the picture it shows, or the text it shows ("_" for a space); it must be on the
+        // screen (not on a pager's page beside it, nor scrolled away).
+        if ((idName.equals(idName(view)) || idName.equals(pictureName(view)) || view instanceof android.widget.TextView
                 && ((android.widget.TextView) view).getText().toString().equals(idName.replace('_', ' '))) && onScreen(view)) {
             return view;
         }
@@ -663,6 +741,19 @@ public class StartCommand {
         int[] at = new int[2];
         view.getLocationOnScreen(at);
         return ((View) view.getParent()).getGlobalVisibleRect(shown) && shown.contains(at[0], at[1]);
+    }
+
+    /** The name of the drawable an image view shows, where it came from the app's resources. */
+    private static String pictureName(View view) {
+        if (view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null) {
+            int res = shadowOf(((android.widget.ImageView) view).getDrawable()).getCreatedFromResId();
+            try {
+                return res > 0 ? view.getResources().getResourceEntryName(res) : null;
+            } catch (RuntimeException e) {
+                return null;
+            }
+        }
+        return null;
     }
 
     private String idName(View view) {
@@ -754,6 +845,9 @@ public class StartCommand {
         String id = idName(view);
         if (id != null) {
             line.append(" #").append(id);
+        }
+        if (pictureName(view) != null) {
+            line.append(" [").append(pictureName(view)).append(']');
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             line.append(" \"").append(((TextView) view).getText().toString().replace("\n", "\\n")).append('"');
