@@ -539,30 +539,43 @@ public class StartCommand {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Finished screens go; the one under hands over its result to the screen that asked and resumes, as Android does. */
+    /**
+     * Finished screens go, as Android takes them: the finished top pauses, the screen under it starts again, gets the
+     * result it asked for and resumes, then the finished one stops and is destroyed.
+     */
     private void finishDone() {
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> done = stack.get(i);
             if (!done.get().isFinishing()) {
                 continue;
             }
+            boolean wasTop = i == stack.size() - 1;
             stack.remove(i);
-            leave(done);
-            if (i > 0) {
+            if (!stopped.contains(done) && !paused.contains(done)) {
+                done.pause();
+                paused.add(done);
+            }
+            ActivityController<? extends Activity> under = i > 0 ? stack.get(i - 1) : null;
+            boolean back = wasTop && under != null && stopped.remove(under);
+            if (back) {
+                under.restart();
+            }
+            if (under != null) {
                 try {
-                    shadowOf(stack.get(i - 1).get()).receiveResult(done.get().getIntent(), shadowOf(done.get()).getResultCode(),
+                    shadowOf(under.get()).receiveResult(done.get().getIntent(), shadowOf(done.get()).getResultCode(),
                             shadowOf(done.get()).getResultIntent());
                 } catch (RuntimeException notForResult) {
                     // started without asking for a result
                 }
             }
+            if (back) {
+                under.resume();
+            }
+            leave(done);
             done.destroy();
             if (done.get().getWindow().getDecorView().isAttachedToWindow()) {
                 // its window goes as Android's destroy takes it away
                 done.get().getWindowManager().removeViewImmediate(done.get().getWindow().getDecorView());
-            }
-            if (i == stack.size() && i > 0 && stopped.remove(top())) {
-                top().restart().resume();
             }
         }
     }
@@ -581,7 +594,7 @@ public class StartCommand {
     private void report() {
         List<Toast> shown = shadowOf(app).getShownToasts();
         for (; toasts < shown.size(); toasts++) {
-            System.out.println("[toast] " + toastText(shown.get(toasts)));
+            System.out.println("[toast] \"" + toastText(shown.get(toasts)) + "\"");
         }
         for (StatusBarNotification posted : app.getSystemService(NotificationManager.class).getActiveNotifications()) {
             Notification n = posted.getNotification();
