@@ -156,6 +156,11 @@ public final class StandInServer {
 
     /** Starts with the modules of the data file, on a free loopback port, and points the app at it. */
     public static StandInServer start() throws IOException {
+        return start(0);
+    }
+
+    /** Starts on this loopback port (0: a free one), as the start command keeps its address from run to run. */
+    public static StandInServer start(int port) throws IOException {
         StandInServer s = new StandInServer();
         StandInData data = StandInData.load();
         s.data = data;
@@ -169,7 +174,7 @@ public final class StandInServer {
         StandInHome.install(s, data);
         // The log upload (SendLogsToRemote): an XML body whose <log> holds the file; ret 1 without it.
         StandInNetwork.install(s);
-        s.listen(0);
+        s.listen(port);
         System.setProperty(SERVER_PROPERTY, s.address());
         return s;
     }

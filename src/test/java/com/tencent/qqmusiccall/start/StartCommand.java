@@ -153,8 +153,17 @@ public class StartCommand {
         Robolectric.setupContentProvider(FakeMediaProvider.class, MediaStore.AUTHORITY);
         contacts = Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         lastShare = Tencent.getLastShare();
-        // The app's server, on this machine: every host of the app points at it while this runs.
-        StandInServer server = StandInServer.start();
+        // The app's server, on this machine: every host of the app points at it while this runs. It keeps its port
+        // from run to run (the app keeps the addresses it was given, a CDN's among them), if that port is free.
+        File portFile = new File(OUT, "server.port");
+        StandInServer server;
+        try {
+            server = StandInServer.start(portFile.isFile() ? Integer.parseInt(Files.readString(portFile.toPath()).trim()) : 0);
+        } catch (java.net.BindException taken) {
+            server = StandInServer.start();
+        }
+        OUT.mkdirs();
+        Files.writeString(portFile.toPath(), String.valueOf(server.port()));
         File data = new File(OUT, "data");
         if (steps.remove("fresh")) {
             deleteTree(data.toPath());
@@ -302,11 +311,18 @@ public class StartCommand {
             launchLauncher();
         } else if (step.startsWith("tap:")) {
             View view = find(value);
-            while (!view.isClickable() && view.getParent() instanceof View) {
+            while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof android.widget.AdapterView)) {
                 view = (View) view.getParent();
             }
             if (!view.isEnabled()) {
                 System.out.println("[start] " + value + " is disabled: the tap does nothing");
+                return;
+            }
+            if (!view.isClickable() && view.getParent() instanceof android.widget.AdapterView) {
+                // A row of a list view (a menu's, a spinner's): the list takes the tap as its item's click.
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
                 return;
             }
             view.performClick();
@@ -664,7 +680,10 @@ public class StartCommand {
         while (!views.isEmpty() && texts.size() < 4) {
             View view = views.remove(0);
             if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
-                texts.add(((TextView) view).getText().toString().replace("\n", "\\n"));
+                String text = ((TextView) view).getText().toString().replace("\n", "\\n");
+                texts.add(text.length() > 40 ? text.substring(0, 40) + "…" : text);
+            } else if (pictureName(view) != null && view.isShown()) {
+                texts.add("[" + pictureName(view) + "]");
             }
             for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
                 views.add(((ViewGroup) view).getChildAt(i));
