@@ -233,7 +233,8 @@ public class StartCommand {
             String pkg = intent.getComponent() != null ? intent.getComponent().getPackageName() : null;
             if ("com.tencent.mm".equals(pkg)) {
                 // WeChat (installed by a wechat: step) answers the request the app sent it.
-                System.out.println("[start] outside the app: WeChat answers " + intent.getExtras().getInt("_wxapi_command_type"));
+                System.out.println("[start] outside the app: WeChat answers the app's "
+                        + (intent.getExtras().getInt("_wxapi_command_type") == 1 ? "sign-in" : "share"));
                 start(WeChatApp.answer(intent));
                 return;
             }
