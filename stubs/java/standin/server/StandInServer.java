@@ -15,7 +15,8 @@
  * The network code's own modules and CGIs (CDN dispatch, HTTP DNS, log upload) are StandInNetwork's.
  *
  * Media: GET .../media/<id>.wav (under any path: the app's default CDN keeps its own) gives a generated tone
- * (PCM WAV) lasting the ring's duration for a ring's id or its song's mid (ringmid<id>), one second for others;
+ * (PCM WAV) lasting the ring's duration for a ring's id or its song's mid (ringmid<id>), one second for others; a
+ * ring marked "noFile": true in the data has none (404);
  * a Range "bytes=N-" gets the rest from N (206), as a resumed download asks. A test may take a ring's file away
  * (withoutMedia: 404) or cut the next answer halfway (cutNextMedia).
  * Pictures: GET /image/<name>.png (StandInImages).
@@ -155,6 +156,11 @@ public final class StandInServer {
 
     /** Starts with the modules of the data file, on a free loopback port, and points the app at it. */
     public static StandInServer start() throws IOException {
+        return start(0);
+    }
+
+    /** Starts on this loopback port (0: a free one), as the start command keeps its address from run to run. */
+    public static StandInServer start(int port) throws IOException {
         StandInServer s = new StandInServer();
         StandInData data = StandInData.load();
         s.data = data;
@@ -168,7 +174,7 @@ public final class StandInServer {
         StandInHome.install(s, data);
         // The log upload (SendLogsToRemote): an XML body whose <log> holds the file; ret 1 without it.
         StandInNetwork.install(s);
-        s.listen(0);
+        s.listen(port);
         System.setProperty(SERVER_PROPERTY, s.address());
         return s;
     }
@@ -269,8 +275,9 @@ public final class StandInServer {
         String id = name.replaceFirst("\\.[^.]*$", "").replaceFirst("^(ringmid|song)", "");
         String range = exchange.getRequestHeaders().getFirst("Range");
         mediaRequests.add(name + (range != null ? " " + range : ""));
+        System.out.println("[server] media " + name + (range != null ? " " + range : ""));
         JsonObject ring = data != null ? data.find("ringtones", "id", id) : null;
-        if (missingMedia.contains(id)) {
+        if (missingMedia.contains(id) || ring != null && ring.has("noFile") && ring.get("noFile").getAsBoolean()) {
             send(exchange, 404, new byte[0]);
             return;
         }
