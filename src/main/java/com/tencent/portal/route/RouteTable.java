@@ -16,7 +16,6 @@ public final class RouteTable {
     private static final String[] ROUTES = {
             "com.tencent.qqmusiccall.ApplicationActivity",
             "com.tencent.qqmusiccall.SplashActivity",
-            "com.tencent.qqmusiccall.backend.framework.permission.guide.PermissionGuideOverlayActivity",
             "com.tencent.qqmusiccall.frontend.adapters.dialog.SimpleDialogContentFragment",
             "com.tencent.qqmusiccall.frontend.ringtongs.PhoneRingActivity",
             "com.tencent.qqmusiccall.frontend.usecase.about.AboutActivity",
