@@ -872,7 +872,14 @@ public class StartCommand {
         for (View root : roots) {
             canvas.save();
             canvas.translate((width - root.getWidth()) / 2f, (height - root.getHeight()) / 2f);
+            // The host draws a TextureView's hardware layer as a blank white sheet; a device shows its frames (none
+            // before the first, so what is under it): the picture leaves them out.
+            List<View> textures = new ArrayList<>();
+            textures(root, textures);
             root.draw(canvas);
+            for (View texture : textures) {
+                texture.setVisibility(View.VISIBLE);
+            }
             canvas.restore();
         }
         OUT.mkdirs();
@@ -881,6 +888,17 @@ public class StartCommand {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("[start] picture: " + png.getCanonicalPath());
+    }
+
+    private static void textures(View view, List<View> hidden) {
+        if (view instanceof android.view.TextureView && view.getVisibility() == View.VISIBLE) {
+            view.setVisibility(View.INVISIBLE);
+            hidden.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                textures(((ViewGroup) view).getChildAt(i), hidden);
+            }
+        }
     }
 
     private void print(View view, int depth) {
