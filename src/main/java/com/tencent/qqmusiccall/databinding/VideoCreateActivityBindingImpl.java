@@ -212,9 +212,8 @@ public class VideoCreateActivityBindingImpl extends VideoCreateActivityBinding {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            // The container's visibility follows the loading flag as read above. It is false when
-            // no view model or value is present.
-            LayoutBindingAdapters.setVisible(this.buttonContainer, viewModelLoadingGet, (android.view.animation.Animation)null, (android.view.animation.Animation)null);
+            // The buttons show once the loading flag read above is off (no view model or value reads as off).
+            LayoutBindingAdapters.setVisible(this.buttonContainer, !viewModelLoadingGet, (android.view.animation.Animation)null, (android.view.animation.Animation)null);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 

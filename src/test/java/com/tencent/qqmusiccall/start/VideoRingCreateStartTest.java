@@ -51,6 +51,7 @@ public class VideoRingCreateStartTest extends WorkshopStart {
             tap("确定");
             VideoCreateActivity create = (VideoCreateActivity) top();
             VideoCreateViewModel vm = ViewModelProviders.of(create).get(VideoCreateViewModel.class);
+            assertTrue("the editor's buttons show", create.findViewById(R.id.buttonAudio).isShown());
             create.findViewById(R.id.buttonAudio).performClick();
             settle();
             // Android's extractor reads the song the app downloads for it (a 30-second audio track).
