@@ -34,6 +34,10 @@ public class LyricSelectorScrollView extends ScrollView {
         content.addView(mLyricView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         content.addView(mStartBar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         content.addView(mEndBar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        // Room above and below the lyric for the bars, which stand half over the selection's edges.
+        int room = (int) (24 * context.getResources().getDisplayMetrics().density);
+        content.setPadding(0, room, 0, room);
+        content.setClipToPadding(false);
         addView(content, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
@@ -105,7 +109,7 @@ public class LyricSelectorScrollView extends ScrollView {
      * Moves the dragged edge to the touch, keeping the start above the end.
      */
     protected void onDrag(int x, MotionEvent e) {
-        int y = (int) e.getY() + getScrollY();
+        int y = (int) e.getY() + getScrollY() - mLyricView.getTop();
         if (mDragMode == 1) {
             selectionTop = Math.max(0, Math.min(y, selectionBottom));
         } else {

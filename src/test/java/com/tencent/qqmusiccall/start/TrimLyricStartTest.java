@@ -55,9 +55,10 @@ public class TrimLyricStartTest extends HomeStart {
             int[] second = lyric.getBoundsAt(4000);
             int[] first = lyric.getBoundsAt(500);
             float x = binding.lyricTrimView.getWidth() / 2f;
-            touch(binding.lyricTrimView, MotionEvent.ACTION_DOWN, x, lyric.getBoundsAt(8000)[1]);
-            touch(binding.lyricTrimView, MotionEvent.ACTION_MOVE, x, second[1] - 2);
-            touch(binding.lyricTrimView, MotionEvent.ACTION_UP, x, second[1] - 2);
+            int top = lyric.getTop();
+            touch(binding.lyricTrimView, MotionEvent.ACTION_DOWN, x, top + lyric.getBoundsAt(8000)[1]);
+            touch(binding.lyricTrimView, MotionEvent.ACTION_MOVE, x, top + second[1] - 2);
+            touch(binding.lyricTrimView, MotionEvent.ACTION_UP, x, top + second[1] - 2);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(500, binding.getVm().getStartPosition());
             assertEquals(7600, binding.getVm().getEndPosition());
