@@ -49,8 +49,9 @@ public class LyricSelectorScrollViewTest {
         float barY = view.mEndBar.getY() + view.mEndBar.getHeight() - 1;
 
         touch(MotionEvent.ACTION_DOWN, barY);
-        touch(MotionEvent.ACTION_MOVE, (lastLine[0] + lastLine[1]) / 2f);
-        touch(MotionEvent.ACTION_UP, (lastLine[0] + lastLine[1]) / 2f);
+        float lastLineY = view.getLyricView().getTop() + (lastLine[0] + lastLine[1]) / 2f;
+        touch(MotionEvent.ACTION_MOVE, lastLineY);
+        touch(MotionEvent.ACTION_UP, lastLineY);
 
         assertEquals(0, view.getSelectedStartTime());
         assertEquals(15000 + 999999, view.getSelectedEndTime());
