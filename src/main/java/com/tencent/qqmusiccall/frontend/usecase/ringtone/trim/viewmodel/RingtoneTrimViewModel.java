@@ -118,11 +118,9 @@ public final class RingtoneTrimViewModel extends BkViewModel {
     public MutableLiveData<Boolean> getUsingSmartTrim() { return usingSmartTrim; }
     public MutableLiveData<LongRange> getSmartTrim() { return smartTrim; }
 
-    // Lyric mode: the lines the lyric view chose are the range cut.
     public void setLyricRange(long start, long end) {
         lyricStart = start;
         lyricEnd = end;
-        onRangeChanged(start, end);
     }
 
     public void setLyricDuration(long duration) {
