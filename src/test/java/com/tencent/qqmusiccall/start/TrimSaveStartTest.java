@@ -58,7 +58,7 @@ public class TrimSaveStartTest extends HomeStart {
             // The end bar let go on the last line: the range is the lyric's lines.
             SimpleLyricView lyric = binding.lyricTrimView.getLyricView();
             float x = binding.lyricTrimView.getWidth() / 2f;
-            int end = lyric.getBoundsAt(8000)[1];
+            int end = lyric.getTop() + lyric.getBoundsAt(8000)[1];
             for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
                 MotionEvent event = MotionEvent.obtain(0, 0, action, x, end - 2, 0);
                 binding.lyricTrimView.dispatchTouchEvent(event);
