@@ -16,9 +16,9 @@
  *
  * Media: GET .../media/<id>.wav (under any path: the app's default CDN keeps its own) gives a generated tone
  * (PCM WAV) lasting the ring's duration for a ring's id or its song's mid (ringmid<id>), one second for others; a
- * ring marked "noFile": true in the data has none (404);
+ * ring marked "noFile": true in the data has none (404); update.apk is the app's update (StandInUpdate);
  * a Range "bytes=N-" gets the rest from N (206), as a resumed download asks. A test may take a ring's file away
- * (withoutMedia: 404) or cut the next answer halfway (cutNextMedia).
+ * (withoutMedia: 404; withMedia brings it back) or cut the next answer halfway (cutNextMedia).
  * Pictures: GET /image/<name>.png (StandInImages).
  *
  * start() binds a free loopback port and sets the system property the app's host config reads
@@ -121,6 +121,12 @@ public final class StandInServer {
     /** Serves no file for this ring (its media and its song's, ringmid<id>): asked for, it answers 404. */
     public StandInServer withoutMedia(String ringId) {
         missingMedia.add(ringId);
+        return this;
+    }
+
+    /** Serves the file withoutMedia took away again. */
+    public StandInServer withMedia(String ringId) {
+        missingMedia.remove(ringId);
         return this;
     }
 
@@ -279,6 +285,11 @@ public final class StandInServer {
         JsonObject ring = data != null ? data.find("ringtones", "id", id) : null;
         if (missingMedia.contains(id) || ring != null && ring.has("noFile") && ring.get("noFile").getAsBoolean()) {
             send(exchange, 404, new byte[0]);
+            return;
+        }
+        if (name.equals("update.apk")) {
+            exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+            send(exchange, 200, StandInUpdate.apk());
             return;
         }
         exchange.getResponseHeaders().set("Content-Type", "audio/wav");

@@ -1,6 +1,7 @@
 package com.tencent.qqmusiccall.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Base64;
 
+import com.tencent.qqmusiccall.frontend.usecase.search.SearchActivity;
 import com.tencent.tme.platform.push.impl.PushService;
 
 import org.json.JSONObject;
@@ -27,13 +29,13 @@ import java.util.List;
 
 /**
  * Push from the start: with the app running, the push channel (WNS, a stand-in) hands the app's push receiver a
- * message for every user; the app shows it as a notification on its push channel.
+ * message for every user; the app shows it as a notification on its push channel, whose tap opens the message's page.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class PushStartTest extends HomeStart {
     @Test
-    public void aPushMessageShowsItsNotification() throws Exception {
+    public void aPushMessageShowsItsNotificationWhoseTapOpensItsPage() throws Exception {
         try {
             startHome();
             Application app = RuntimeEnvironment.getApplication();
@@ -52,6 +54,10 @@ public class PushStartTest extends HomeStart {
             assertEquals("本周新铃声", shadowOf(shown.get(0)).getContentTitle());
             assertEquals("听听大家在用的铃声", shadowOf(shown.get(0)).getContentText());
             assertEquals("push", shown.get(0).getChannelId());
+            // Its tap opens the page the push names.
+            shown.get(0).contentIntent.send();
+            settle();
+            assertTrue(top() instanceof SearchActivity);
         } finally {
             server.stop();
         }

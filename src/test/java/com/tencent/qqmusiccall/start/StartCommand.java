@@ -96,11 +96,12 @@ import static org.robolectric.Shadows.shadowOf;
  * restart (a new start of the launcher activity, as the user opening the app again); the other apps' and the
  * phone's: qq:OPENID / wechat:CODE (the user signing in, in that app, at the next login), grant / deny (the answer
  * in the system's screen the app opened), grant:PERMISSION (in the system's settings beforehand), push:TITLE|TEXT|URL
- * (a message of the push channel), call:NUMBER / hangup, contact:NAME=NUMBER (a contact on the phone), media:FILE (a
+ * (a message of the push channel), notification:TEXT (a tap on the shown notification whose title or text that is: its
+ * content intent is sent), call:NUMBER / hangup, contact:NAME=NUMBER (a contact on the phone), media:FILE (a
  * file in the phone's storage and media store). The app's data folder is kept in target/start/data between runs
  * (the argument "fresh" clears it first), so a second start sees what the first saved. After each step the toasts
- * and notifications the app showed are printed; at the end the visible screen's view tree is printed and drawn to
- * target/start/screen.png. The stand-in server runs meanwhile.
+ * and notifications the app showed are printed (a notification also each time it changes); at the end the visible
+ * screen's view tree is printed and drawn to target/start/screen.png. The stand-in server runs meanwhile.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -108,7 +109,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h720dp-mdpi", shadows = StartCommand.DeviceExtractor.class)
 public class StartCommand {
     private static final File OUT = new File(System.getProperty("start.out", "../target/start"));
-    private static final String STEP = "(tap|type|search|scroll|qq|wechat|grant|push|call|contact|media|view|bridge):.*|back|restart|grant|deny|hangup";
+    private static final String STEP = "(tap|type|search|scroll|qq|wechat|grant|push|notification|call|contact|media|view|bridge):.*|back|restart|grant|deny|hangup";
     private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -350,6 +351,8 @@ public class StartCommand {
             grant(value.contains(".") ? value : "android.permission." + value, true);
         } else if (step.startsWith("push:")) {
             push(value.replace('_', ' ').split("\\|", 3));
+        } else if (step.startsWith("notification:")) {
+            tapNotification(value.replace('_', ' '));
         } else if (step.startsWith("call:") || step.equals("hangup")) {
             // The phone's call state, and the broadcast it sends.
             boolean ringing = step.startsWith("call:");
@@ -498,6 +501,25 @@ public class StartCommand {
                         Base64.encodeToString(message.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP)))));
     }
 
+    /** The user taps the shown notification with this title or text: its content intent is sent (an auto-cancel one goes). */
+    private void tapNotification(String text) throws PendingIntent.CanceledException {
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        for (StatusBarNotification posted : manager.getActiveNotifications()) {
+            Notification n = posted.getNotification();
+            if (text.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))
+                    || text.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))) {
+                if ((n.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+                    manager.cancel(posted.getTag(), posted.getId());
+                }
+                if (n.contentIntent != null) {
+                    n.contentIntent.send();
+                }
+                return;
+            }
+        }
+        throw new NoSuchViewException("no notification shows " + text);
+    }
+
     /**
      * A file put into the phone's storage, as a camera or a download does: added to the media store under its name
      * (DCIM/Camera for pictures and videos, Music for audio), then the device's scanner notes its type, time and length.
@@ -532,6 +554,7 @@ public class StartCommand {
     /** Runs the main thread's work and brings up the activities it started, until nothing is left. */
     private void settle() {
         for (int round = 0; round < 250; round++) {
+            notifications();
             // The app's clock moves on with each round, so delayed posts and drawn frames (lists lay out their rows) run.
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             // The display's part of a frame: scrolling views move on, a shown TextureView gets its surface.
@@ -630,16 +653,7 @@ public class StartCommand {
         for (; toasts < shown.size(); toasts++) {
             System.out.println("[toast] \"" + toastText(shown.get(toasts)) + "\"");
         }
-        for (StatusBarNotification posted : app.getSystemService(NotificationManager.class).getActiveNotifications()) {
-            Notification n = posted.getNotification();
-            PendingIntent tap = n.contentIntent;
-            String line = "[notification] " + n.getChannelId() + ": " + n.extras.getCharSequence(Notification.EXTRA_TITLE)
-                    + " | " + n.extras.getCharSequence(Notification.EXTRA_TEXT)
-                    + (tap != null && shadowOf(tap).getSavedIntent() != null ? " -> " + shadowOf(tap).getSavedIntent().toUri(0) : "");
-            if (!line.equals(notified.put(posted.getTag() + "/" + posted.getId(), line))) {
-                System.out.println(line);
-            }
-        }
+        notifications();
         // The windows over the screens (dialogs, sheets, overlays) that came or went.
         Map<View, String> now = new java.util.LinkedHashMap<>();
         for (View root : visibleRoots()) {
@@ -673,6 +687,20 @@ public class StartCommand {
         if (Tencent.getLastShare() != lastShare) {
             lastShare = Tencent.getLastShare();
             System.out.println("[start] outside the app: QQ got the share " + Tencent.getLastShare());
+        }
+    }
+
+    /** Prints the notifications shown that are new or changed since they were last printed. */
+    private void notifications() {
+        for (StatusBarNotification posted : app.getSystemService(NotificationManager.class).getActiveNotifications()) {
+            Notification n = posted.getNotification();
+            PendingIntent tap = n.contentIntent;
+            String line = "[notification] " + n.getChannelId() + ": " + n.extras.getCharSequence(Notification.EXTRA_TITLE)
+                    + " | " + n.extras.getCharSequence(Notification.EXTRA_TEXT)
+                    + (tap != null && shadowOf(tap).getSavedIntent() != null ? " -> " + shadowOf(tap).getSavedIntent().toUri(0) : "");
+            if (!line.equals(notified.put(posted.getTag() + "/" + posted.getId(), line))) {
+                System.out.println(line);
+            }
         }
     }
 

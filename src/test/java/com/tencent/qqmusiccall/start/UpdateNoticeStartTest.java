@@ -23,13 +23,13 @@ import standin.server.StandInUpdate;
 
 /**
  * From the start, the home screen checks for an update once: the stand-in's newer version shows the update notice;
- * when the server answers the running version, a new home screen shows nothing.
+ * after 不再提醒 a new home screen does not offer that version again, a newer one it does, the running version never.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class UpdateNoticeStartTest extends HomeStart {
     @Test
-    public void aNewerVersionShowsTheNoticeAndTheSameVersionNothing() throws Exception {
+    public void aNewerVersionShowsTheNoticeAnIgnoredOneNothing() throws Exception {
         startHome();
         try {
             android.app.Activity home = top();
@@ -37,19 +37,23 @@ public class UpdateNoticeStartTest extends HomeStart {
             Dialog notice = ShadowDialog.getLatestDialog();
             assertTrue(notice.isShowing());
             assertNotNull(find(notice.getWindow().getDecorView(), "New version"));
-            tap("关闭");
+            tap("不再提醒");
             assertFalse(notice.isShowing());
+            // That version is not offered again; a newer one is; the running one never is.
             StandInServer.ModuleHandler update = server.handler(StandInUpdate.UPDATE, "CheckUpdate");
-            server.handle(StandInUpdate.UPDATE, "CheckUpdate", (param, comm) -> {
-                com.google.gson.JsonObject data = update.handle(param, comm);
-                data.addProperty("versionCode", param.get("versionCode").getAsInt());
-                return data;
-            });
-            Portal.from(top()).url("portal://call/home").go();
-            settle();
-            assertTrue(top() instanceof ApplicationActivity && top() != home);
-            assertEquals(2, Collections.frequency(server.calls(), "call.update.UpdateSvr.CheckUpdate"));
-            assertTrue("no new notice", ShadowDialog.getLatestDialog() == notice);
+            for (int newer : new int[]{1, 2, 0}) {
+                server.handle(StandInUpdate.UPDATE, "CheckUpdate", (param, comm) -> {
+                    com.google.gson.JsonObject data = update.handle(param, comm);
+                    data.addProperty("versionCode", param.get("versionCode").getAsInt() + newer);
+                    return data;
+                });
+                Dialog before = ShadowDialog.getLatestDialog();
+                Portal.from(top()).url("portal://call/home").go();
+                settle();
+                assertTrue(top() instanceof ApplicationActivity && top() != home);
+                assertEquals("a notice for " + newer, newer == 2, ShadowDialog.getLatestDialog() != before);
+            }
+            assertEquals(4, Collections.frequency(server.calls(), "call.update.UpdateSvr.CheckUpdate"));
         } finally {
             server.stop();
         }

@@ -9,6 +9,8 @@ import android.net.Uri;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
+import com.tencent.blackkey.frontend.adapters.sap.DispatcherActivity;
+
 import io.reactivex.Completable;
 
 import java.util.List;
@@ -52,8 +54,9 @@ final class DefaultPushHandler implements IPushDataHandler {
 
     private void show(JSONObject json, PushFrom from) {
         long id = json.optLong("id");
+        // Its tap goes to the app's link entry, which hands it to PushManager2's handlePushClick.
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(json.optString("url")))
-                .setPackage(context.getPackageName())
+                .setClass(context, DispatcherActivity.class)
                 .putExtra("push.id", id)
                 .putExtra("push.from", from.ordinal());
         PendingIntent click = PendingIntent.getActivity(context, (int) id, intent,
