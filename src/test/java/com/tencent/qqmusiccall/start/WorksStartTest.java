@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,6 +40,7 @@ import java.io.File;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WorksStartTest extends HomeStart {
     @Test
     public void aSavedCutIsListedRenamedSetAndDeleted() throws Exception {
@@ -52,8 +54,11 @@ public class WorksStartTest extends HomeStart {
                     com.tencent.blackkey.backend.frameworks.media.audio.IAudioMediaPlayManager.class).blockingGet().isPlayingState());
             assertTrue("minibar shown", top().findViewById(R.id.vinyl).isShown());
 
-            // The name of another work (one saved before) is refused as it is typed: 确定 is off.
+            // The cut is the lyric's lines shown, 0.5 s to 10.5 s (8 kHz 16-bit mono after a 44-byte header), not the song.
             File works = AppContext.Companion.get().getStorage().getRootDir().child("CallAudio").file();
+            assertEquals(44 + 10000 * 16, new File(works, "Morning Bell.mp3").length());
+
+            // The name of another work (one saved before) is refused as it is typed: 确定 is off.
             File other = new File(works, "old cut.mp3");
             java.nio.file.Files.write(other.toPath(), new byte[]{1});
             tap("重命名");

@@ -118,9 +118,12 @@ public final class RingtoneTrimViewModel extends BkViewModel {
     public MutableLiveData<Boolean> getUsingSmartTrim() { return usingSmartTrim; }
     public MutableLiveData<LongRange> getSmartTrim() { return smartTrim; }
 
+    // Lyric mode: the lines the lyric view chose are the range cut. The view selects them on its layout after
+    // prepare, which comes before the screen's prepared step (posted behind that layout) hands them here.
     public void setLyricRange(long start, long end) {
         lyricStart = start;
         lyricEnd = end;
+        onRangeChanged(lyricStart, lyricEnd);
     }
 
     public void setLyricDuration(long duration) {
