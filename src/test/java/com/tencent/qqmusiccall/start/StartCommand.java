@@ -18,8 +18,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.media.AudioFormat;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
+import android.media.MediaMuxer;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -32,6 +34,8 @@ import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewRootImpl;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -56,9 +60,12 @@ import org.robolectric.fakes.FakeMediaProvider;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaMuxer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowViewRootImpl;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.server.StandInServer;
 
@@ -71,6 +78,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.channels.FileChannel;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -87,6 +95,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Stream;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 /**
  * The start command (see README): Android's launcher, `am start` and `input tap` under Robolectric, and what the
@@ -105,7 +114,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h720dp-mdpi", shadows = StartCommand.DeviceExtractor.class)
+@Config(qualifiers = "w360dp-h720dp-mdpi", shadows = {StartCommand.DeviceExtractor.class, StartCommand.DeviceMuxer.class, StartCommand.DeviceWindow.class})
 public class StartCommand {
     private static final File OUT = new File(System.getProperty("start.out", "../target/start"));
     private static final String STEP = "(tap|type|search|scroll|qq|wechat|grant|push|call|contact|media|view|bridge):.*|back|restart|grant|deny|hangup";
@@ -1016,6 +1025,7 @@ public class StartCommand {
                         int length = Math.min(wav[4], bytes.length - wav[3]);
                         MediaFormat format = MediaFormat.createAudioFormat("audio/raw", wav[1], wav[0]);
                         format.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, length);
+                        format.setInteger(MediaFormat.KEY_PCM_ENCODING, wav[2] == wav[1] * wav[0] ? AudioFormat.ENCODING_PCM_8BIT : AudioFormat.ENCODING_PCM_16BIT);
                         format.setLong(MediaFormat.KEY_DURATION, length * 1000000L / wav[2]);
                         addTrack(DataSource.toDataSource(path), format, Arrays.copyOfRange(bytes, wav[3], wav[3] + length));
                     }
@@ -1024,6 +1034,76 @@ public class StartCommand {
                 }
             }
             super.setDataSource(path);
+        }
+    }
+
+    /**
+     * The device's media muxer: a PCM track (the extractor's, read from a WAV) is written as a WAV, its samples under
+     * the header, so the device's decoders read the file back as a phone's read what its muxer wrote; other tracks'
+     * samples are written as they come (Robolectric's muxer).
+     */
+    @Implements(MediaMuxer.class)
+    public static class DeviceMuxer extends ShadowMediaMuxer {
+        /** A PCM muxer's channels, sample rate and bytes a sample. */
+        private static final Map<Long, int[]> pcm = new ConcurrentHashMap<>();
+
+        @Implementation
+        protected static int nativeAddTrack(long muxer, String[] keys, Object[] values) {
+            List<String> names = Arrays.asList(keys);
+            if (values[names.indexOf(MediaFormat.KEY_MIME)].equals("audio/raw")) {
+                int encoding = names.contains(MediaFormat.KEY_PCM_ENCODING) ? (Integer) values[names.indexOf(MediaFormat.KEY_PCM_ENCODING)] : 0;
+                pcm.put(muxer, new int[]{(Integer) values[names.indexOf(MediaFormat.KEY_CHANNEL_COUNT)],
+                        (Integer) values[names.indexOf(MediaFormat.KEY_SAMPLE_RATE)], encoding == AudioFormat.ENCODING_PCM_8BIT ? 1 : 2});
+                try {
+                    // The samples go after the header, written at the end when their length is known.
+                    file(muxer).position(44);
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            return ShadowMediaMuxer.nativeAddTrack(muxer, keys, values);
+        }
+
+        @Implementation
+        protected static void nativeStop(long muxer) {
+            int[] format = pcm.remove(muxer);
+            if (format != null) {
+                try {
+                    FileChannel file = file(muxer);
+                    int length = (int) file.size() - 44;
+                    ByteBuffer b = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
+                    b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + length).put("WAVE".getBytes(StandardCharsets.US_ASCII));
+                    b.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) format[0])
+                            .putInt(format[1]).putInt(format[1] * format[0] * format[2]).putShort((short) (format[0] * format[2]))
+                            .putShort((short) (format[2] * 8));
+                    b.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(length).flip();
+                    file.write(b, 0);
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            ShadowMediaMuxer.nativeStop(muxer);
+        }
+
+        private static FileChannel file(long muxer) {
+            Map<Long, FileOutputStream> streams = ReflectionHelpers.getStaticField(ShadowMediaMuxer.class, "outputStreams");
+            return streams.get(muxer).getChannel();
+        }
+    }
+
+    /**
+     * The device's windows: a screen's window is laid out as it is added. A phone shows a new screen and lays it out
+     * within a frame, before the background work its onCreate started answers (a file's length read); under Robolectric
+     * the main thread is slower and the stand-ins quicker, so that answer came first and found the screen with no size.
+     */
+    @Implements(value = ViewRootImpl.class, isInAndroidSdk = false)
+    public static class DeviceWindow extends ShadowViewRootImpl {
+        @Implementation
+        protected void setView(View view, WindowManager.LayoutParams attrs, View panelParentView, int userId) {
+            reflector(ViewRootImplReflector.class, realObject).setView(view, attrs, panelParentView, userId);
+            if (attrs.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+                ReflectionHelpers.callInstanceMethod(realObject, "doTraversal");
+            }
         }
     }
 
