@@ -84,7 +84,7 @@ public abstract class RingtoneTrimActivityBinding extends ViewDataBinding {
     public Button getChangeMode() { return confirmButton; }
     public FrameLayout getLoadingContainer() { return trimContainer; }
     public ConstraintLayout getContent() { return contentLayout; }
-    public Button getSave() { return playButton; }
+    public Button getSave() { return (Button) getRoot().findViewById(com.tencent.qqmusiccall.R.id.saveFile); }
     public TextView getTextView15() { return endTimeText; }
     public ImageView getImageView12() { return leftIcon; }
     public abstract void setItem(RingtoneTrimViewModel Item);

@@ -233,7 +233,7 @@ abstract class HomeStart {
         settle();
         tap("截取");
         ((com.tencent.qqmusiccall.databinding.RingtoneTrimActivityBinding) androidx.databinding.DataBindingUtil.getBinding(
-                ((ViewGroup) top().findViewById(android.R.id.content)).getChildAt(0))).getSave().performClick();
+                ((ViewGroup) top().findViewById(android.R.id.content)).getChildAt(0))).playButton.performClick();
         settle();
         ((android.widget.EditText) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.md_input_message))
                 .setText("my cut");

@@ -48,6 +48,9 @@ public class TrimLyricStartTest extends HomeStart {
             assertEquals(View.VISIBLE, binding.lyricTrimView.getVisibility());
             assertEquals(500, binding.lyricTrimView.getLyricStartTime());
             assertEquals(10500, binding.lyricTrimView.getLyricEndTime());
+            // The range cut, before any bar is moved, is those lines, not the song.
+            assertEquals(500, binding.getVm().getStartPosition());
+            assertEquals(10500, binding.getVm().getEndPosition());
 
             // The end bar dragged up to the second line's end: the range is cut there (too short a ringtone: warned),
             // and the preview plays the lead-in before the new end, the lyric sought to it.

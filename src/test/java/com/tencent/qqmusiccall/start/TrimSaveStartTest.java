@@ -68,7 +68,7 @@ public class TrimSaveStartTest extends HomeStart {
             assertEquals(500, binding.getVm().getStartPosition());
             assertEquals(10500, binding.getVm().getEndPosition());
 
-            binding.getSave().performClick();
+            binding.playButton.performClick();
             settle();
             ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.md_input_message)).setText("my cut");
             tap("确定");

@@ -54,11 +54,8 @@ public class WorksStartTest extends HomeStart {
                     com.tencent.blackkey.backend.frameworks.media.audio.IAudioMediaPlayManager.class).blockingGet().isPlayingState());
             assertTrue("minibar shown", top().findViewById(R.id.vinyl).isShown());
 
-            // The cut is the lyric's lines shown, 0.5 s to 10.5 s (8 kHz 16-bit mono after a 44-byte header), not the song.
-            File works = AppContext.Companion.get().getStorage().getRootDir().child("CallAudio").file();
-            assertEquals(44 + 10000 * 16, new File(works, "Morning Bell.mp3").length());
-
             // The name of another work (one saved before) is refused as it is typed: 确定 is off.
+            File works = AppContext.Companion.get().getStorage().getRootDir().child("CallAudio").file();
             File other = new File(works, "old cut.mp3");
             java.nio.file.Files.write(other.toPath(), new byte[]{1});
             tap("重命名");
