@@ -279,7 +279,17 @@ public final class LyricTrimView extends LyricSelectorScrollView implements Ring
                 }
 
             }
-        }).subscribeOn(AndroidSchedulers.mainThread());
+        }).andThen(Completable.create(emitter -> {
+            // Completes on that layout, after the range above is applied: the screen reads the range once laid out.
+            if (getLyricView() == null) {
+                emitter.onComplete();
+            } else {
+                ViewLayoutKt.doOnGlobalLayout((View) getLyricView(), it -> {
+                    emitter.onComplete();
+                    return Unit.INSTANCE;
+                });
+            }
+        })).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     private void applyLyricStyle() {

@@ -118,8 +118,7 @@ public final class RingtoneTrimViewModel extends BkViewModel {
     public MutableLiveData<Boolean> getUsingSmartTrim() { return usingSmartTrim; }
     public MutableLiveData<LongRange> getSmartTrim() { return smartTrim; }
 
-    // Lyric mode: the lines the lyric view chose are the range cut. The view selects them on its layout after
-    // prepare, which comes before the screen's prepared step (posted behind that layout) hands them here.
+    // Lyric mode: the lines the lyric view chose (on its layout after prepare, which completes after it) are the range cut.
     public void setLyricRange(long start, long end) {
         lyricStart = start;
         lyricEnd = end;

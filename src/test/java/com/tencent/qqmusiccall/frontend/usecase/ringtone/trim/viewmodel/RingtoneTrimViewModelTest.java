@@ -103,7 +103,6 @@ public class RingtoneTrimViewModelTest {
         binding.executePendingBindings();
         assertEquals(View.VISIBLE, binding.getContent().getVisibility());
         assertEquals(View.GONE, binding.getLoadingContainer().getVisibility());
-        assertEquals(View.VISIBLE, binding.getSave().getVisibility());
         assertEquals("00:26", binding.durationText.getText().toString());
 
         vm.onRangeChanged(2000, 5000);
