@@ -22,7 +22,7 @@ public final class CycloneAsync {
         super();
     }
     
-    public final PriorityThreadPool getUI() {
+    public final synchronized PriorityThreadPool getUI() {
         PriorityThreadPool pool = this.uiPool;
         if (pool == null) {
             pool = new PriorityThreadPool("cyclone-ui", 1, -2);
@@ -31,7 +31,7 @@ public final class CycloneAsync {
         return pool;
     }
     
-    public final PriorityThreadPool getReq() {
+    public final synchronized PriorityThreadPool getReq() {
         PriorityThreadPool pool = this.requestPool;
         if (pool == null) {
             pool = new PriorityThreadPool("cyclone-req", 4, 0);
@@ -40,7 +40,7 @@ public final class CycloneAsync {
         return pool;
     }
     
-    public final PriorityThreadPool getResp() {
+    public final synchronized PriorityThreadPool getResp() {
         PriorityThreadPool pool = this.responsePool;
         if (pool == null) {
             pool = new PriorityThreadPool("cyclone-resp", 4, 0);
@@ -49,7 +49,7 @@ public final class CycloneAsync {
         return pool;
     }
     
-    public final PriorityThreadPool getBg() {
+    public final synchronized PriorityThreadPool getBg() {
         PriorityThreadPool pool = this.bgPool;
         if (pool == null) {
             pool = new PriorityThreadPool("cyclone-bg", 4, 10);
@@ -58,7 +58,7 @@ public final class CycloneAsync {
         return pool;
     }
     
-    public final PriorityThreadPool getIO() {
+    public final synchronized PriorityThreadPool getIO() {
         PriorityThreadPool pool = this.ioPool;
         if (pool == null) {
             pool = new PriorityThreadPool("cyclone-io", 4, 10);
@@ -67,7 +67,7 @@ public final class CycloneAsync {
         return pool;
     }
     
-    public final PriorityThreadPool getSingle() {
+    public final synchronized PriorityThreadPool getSingle() {
         PriorityThreadPool pool = this.singlePool;
         if (pool == null) {
             pool = new PriorityThreadPool("cyclone-single", 1, 10);
