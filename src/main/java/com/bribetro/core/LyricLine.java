@@ -230,9 +230,16 @@ public class LyricLine
 		if (null != mItems && lineNum > -1 && lineNum < mItems.size()) {
 			Sentence curLine = mItems.get(lineNum);
 			if (curLine!=null) {
+				int startLine = 0;
+				for (int i = 0; i < lineNum; i++) {
+					Sentence prev = mItems.get(i);
+					if (prev != null) {
+						startLine += prev.getUiLineCount();
+					}
+				}
 				curHeight = curLine.getUiLineCount();
 				mTotalHeight -= curHeight;
-				curLine.generateUiLines(layout, lineNum);
+				curLine.generateUiLines(layout, startLine);
 				toHeight = curLine.getUiLineCount();
 				mTotalHeight += toHeight;
 			}
