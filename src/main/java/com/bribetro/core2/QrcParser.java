@@ -399,7 +399,9 @@ public class QrcParser extends TextItem
 
 		public int compareStart(Sentence first, Sentence second)
 		{
-			if (first.mStartTime >= second.mStartTime)
+			if (first.mStartTime == second.mStartTime)
+				return 0;
+			if (first.mStartTime > second.mStartTime)
 				return 1;
 			return -1;
 		}
