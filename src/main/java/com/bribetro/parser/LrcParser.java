@@ -100,6 +100,7 @@ public class LrcParser extends TextItem {
                 } catch (Exception e) {
                     // Any other failure falls back to the plain-text reading, and null is returned
                     // only if that also refuses.
+                    this.clear();
                     LyricLine lyricLine = parseText(str);
                     if (lyricLine == null) {
                         Logger.e("LrcParser", " [parse] text lyric error.");
@@ -398,7 +399,7 @@ public class LrcParser extends TextItem {
         }
 
         public int compareStartTime(Sentence lhs, Sentence rhs) {
-            return lhs.mStartTime >= rhs.mStartTime?1:-1;
+            return Long.compare(lhs.mStartTime, rhs.mStartTime);
         }
     }
 }

@@ -36,6 +36,20 @@ public class LrcParserTest {
     }
 
     @Test
+    public void keepsManySentencesSharingStartTimes() {
+        StringBuilder lrc = new StringBuilder();
+        for (int i = 0; i < 16; i++) {
+            lrc.append("[00:01.00][00:02.00]la\n");
+        }
+        LyricLine lyric = new LrcParser(lrc.toString(), null).parse(false);
+
+        assertEquals(10, lyric.mType);
+        assertEquals(32, lyric.size());
+        assertEquals(1000, lyric.mItems.get(15).mStartTime);
+        assertEquals(2000, lyric.mItems.get(16).mStartTime);
+    }
+
+    @Test
     public void untimedTextBecomesPlainLines() {
         LyricLine lyric = new LrcParser("la la\nla", null).parse(false);
 
