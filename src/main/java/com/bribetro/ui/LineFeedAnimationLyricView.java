@@ -921,7 +921,7 @@ public class LineFeedAnimationLyricView extends ScrollView {
                 lastPosition = playing.get() ? renderHandler.getCurrentTime() : playPosition.get();
                 playPosition.set(lastPosition);
 
-                highlightIndex = findLineIndex(highlightIndex, lyricData.mItems, lastPosition - lyricData.mOffset);
+                highlightIndex = findLineIndex(highlightIndex, lyricData.mItems, lastPosition);
                 boolean isCredits = isCreditLine(lyricData.mItems.get(highlightIndex).mText);
                 // Credit lines, and sentences shorter than max(lineFeedDuration, 670) ms, get no
                 // animation. With the default 420 the threshold is 670 ms; with 1000 it is 1000
@@ -1727,6 +1727,7 @@ public class LineFeedAnimationLyricView extends ScrollView {
 
         public void setHorizontalGravity(int gravity) {
             this.horizontalGravity = gravity;
+            requestLayout();
             invalidate();
         }
 
