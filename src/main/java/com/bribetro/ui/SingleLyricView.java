@@ -226,6 +226,7 @@ public class SingleLyricView extends BaseLyricView {
 
         normalPaint.setTextSize(fontSize);
         highlightPaint.setTextSize(fontSize);
+        highlightPaintBack.setTextSize(fontSize);
         // The WRAP_CONTENT height depends on the line height, so a new measure is requested.
         requestLayout();
         postInvalidate();
