@@ -62,6 +62,7 @@ public class LyricPaint extends Paint {
             // later setStyle here replaces STROKE.
             strokePaint.setStyle(Style.STROKE);
             strokePaint.setColor(0xff000000);
+            strokePaint.setAlpha(getAlpha());
             strokePaint.setStrokeWidth(1.0f);
         }
         return strokePaint;
