@@ -111,7 +111,7 @@ public class DoubleLyricView20 extends View implements TimeListener {
             TAG += name + "(" + System.currentTimeMillis() + ")";
             int fontSize = ta.getDimensionPixelSize(R.styleable.LyricUI20_lyric_font_size_n, 16);
             int fontColor_n = ta.getColor(R.styleable.LyricUI20_lyric_color_n, 0xffb2b2b2);
-            int fontColor_h = ta.getColor(R.styleable.LyricUI20_lyric_color_h, 0x000000ff);
+            int fontColor_h = ta.getColor(R.styleable.LyricUI20_lyric_color_h, 0xff0000ff);
             boolean isFakeBold = ta.getBoolean(R.styleable.LyricUI20_lyric_font_bold_n, false);
             lineMargin = ta.getDimensionPixelSize(R.styleable.LyricUI20_lyric_line_margin, 0);
 
