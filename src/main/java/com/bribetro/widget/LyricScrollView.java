@@ -307,6 +307,7 @@ public class LyricScrollView extends ScrollView implements ScrollListener {
                 break;
             }
             case MotionEvent.ACTION_DOWN: {
+                mHandler.removeMessages(17);
                 userTouching = true;
                 break;
             }
@@ -532,7 +533,12 @@ public class LyricScrollView extends ScrollView implements ScrollListener {
             // timerIdle, the next tick sees it inside the same lock and cancels itself.
             synchronized (timerLock) {
                 LyricScrollView scrollView = viewRef.get();
-                if (scrollView == null) return;
+                if (scrollView == null) {
+                    if (msg.what == 34) {
+                        stopTimerTask();
+                    }
+                    return;
+                }
                 LyricView lyricView = scrollView.lyricView;
                 switch (msg.what) {
                     // Code 0 and any unlisted code relayout and redraw. The relayout is needed
