@@ -55,7 +55,7 @@ public class LyricViewParams {
                 typedArray.getDimensionPixelSize(R.styleable.LyricView_textSizeTR, fontSize);
 
         final int color = typedArray.getColor(R.styleable.LyricView_textColor, 0xFFB2B2B2);// 默认颜色
-        final int colorH = typedArray.getColor(R.styleable.LyricView_hiLightColor, 0x000000FF);// 默认高亮颜色
+        final int colorH = typedArray.getColor(R.styleable.LyricView_hiLightColor, 0xFF0000FF);// 默认高亮颜色
 
         final boolean hasShadow = typedArray.getBoolean(R.styleable.LyricView_hasShadow, true);
 
