@@ -71,7 +71,7 @@ public final class FrozenRequestManager {
         frozenRequestManager.setFrozen(succeed, now);
     }
 
-    public final void setFrozen(boolean succeed, boolean now) {
+    public final synchronized void setFrozen(boolean succeed, boolean now) {
         boolean shouldFreeze = true;
         if (this.failCount <= 0) {
             return;
