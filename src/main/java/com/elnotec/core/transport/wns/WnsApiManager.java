@@ -314,8 +314,8 @@ class WnsApiManager {
 	
 	public void registerPushToken(int type, String token, ResultCallback callback) {
 		CycloneLog.p.i("WnsApiManager","[registerPushToken]type=%d,token=%s", Integer.valueOf(type), token);
-		// The callback fires only when the client is null. Otherwise the token goes to
-		// reportError, any exception is dropped, and no result is reported.
+		// The callback reports -1 when the client is null or reportError throws. Otherwise the
+		// token goes to reportError and the callback reports 0.
 		if (wnsClient == null) {
 			try {
 				callback.onResult(-1, -1, "wns is null.");
@@ -323,9 +323,19 @@ class WnsApiManager {
 				CycloneLog.p.e("WnsApiManager","[registerPushToken] ",e);
 			}
 		} else {
+			int code = 0;
+			String msg = "";
 			try {
 				wnsClient.reportError(type, token);
 			} catch (Exception e) {
+				CycloneLog.p.e("WnsApiManager","[registerPushToken] ",e);
+				code = -1;
+				msg = String.valueOf(e.getMessage());
+			}
+			try {
+				callback.onResult(code, code, msg);
+			} catch (Exception e) {
+				CycloneLog.p.e("WnsApiManager","[registerPushToken] ",e);
 			}
 		}
 	}
