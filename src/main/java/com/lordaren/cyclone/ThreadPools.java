@@ -25,7 +25,7 @@ public final class ThreadPools {
     private PriorityThreadPool respPool;
     private PriorityThreadPool bgPool;
 
-    public final PriorityThreadPool getUiPool() {
+    public final synchronized PriorityThreadPool getUiPool() {
         PriorityThreadPool local = uiPool;
         if (local == null) {
             local = new PriorityThreadPool("cyclone-ui", 1, -2);
@@ -35,7 +35,7 @@ public final class ThreadPools {
         return local;
     }
 
-    public final PriorityThreadPool getReqPool() {
+    public final synchronized PriorityThreadPool getReqPool() {
         PriorityThreadPool local = reqPool;
         if (local == null) {
             local = new PriorityThreadPool("cyclone-req", 4, 0);
@@ -45,7 +45,7 @@ public final class ThreadPools {
         return local;
     }
 
-    public final PriorityThreadPool getRespPool() {
+    public final synchronized PriorityThreadPool getRespPool() {
         PriorityThreadPool local = respPool;
         if (local == null) {
             local = new PriorityThreadPool("cyclone-resp", 4, 0);
@@ -55,7 +55,7 @@ public final class ThreadPools {
         return local;
     }
 
-    public final PriorityThreadPool getBgPool() {
+    public final synchronized PriorityThreadPool getBgPool() {
         PriorityThreadPool local = bgPool;
         if (local == null) {
             local = new PriorityThreadPool("cyclone-bg", 4, 10);
