@@ -161,7 +161,7 @@ public class AndroidRetrieverImpl implements IMediaMetadataRetriever {
   @Override
   public void release() {
     // Same monitor as stopDecodeOrderly, so a stop request and release do not interleave. reset
-    // only drops queued frame messages, and the handler stays for reuse.
+    // drops queued frame messages, then the decode thread is quit and recreated on next use.
     synchronized (this){
       if(retriever != null) {
         retriever.release();
@@ -169,6 +169,8 @@ public class AndroidRetrieverImpl implements IMediaMetadataRetriever {
       frameCallBack = null;
       if (decodeHandler != null) {
         decodeHandler.reset();
+        decodeHandler.getLooper().quit();
+        decodeHandler = null;
       }
     }
   }
