@@ -31,12 +31,12 @@ public class AndroidRetrieverImpl implements IMediaMetadataRetriever {
 
   @Override
   public void setDataSource(String path) throws IllegalArgumentException {
-    // Cleared first so that if setDataSource or parsing the duration throws, isValidTime only
-    // rejects negative times. Duration metadata is in ms, so "5000" gives 5,000,000 us.
+    // Cleared first so that if setDataSource throws, isValidTime only rejects negative times.
+    // Duration metadata is in ms, so "5000" gives 5,000,000 us.
     durationUs = -1;
     if(retriever != null) {
       retriever.setDataSource(path);
-      durationUs = Double.valueOf(extractMetadata("duration")) * 1000;
+      durationUs = parseDurationUs();
     }
   }
 
@@ -46,7 +46,7 @@ public class AndroidRetrieverImpl implements IMediaMetadataRetriever {
     // Below API 14 this overload does nothing: no data source is set and durationUs stays -1.
     if(retriever != null && Build.VERSION.SDK_INT >= 14) {
       retriever.setDataSource(path, headers);
-      durationUs = Double.valueOf(extractMetadata("duration")) * 1000;
+      durationUs = parseDurationUs();
     }
   }
 
@@ -55,7 +55,7 @@ public class AndroidRetrieverImpl implements IMediaMetadataRetriever {
     durationUs = -1;
     if(retriever != null) {
       retriever.setDataSource(fd, offset, length);
-      durationUs = Double.valueOf(extractMetadata("duration")) * 1000;
+      durationUs = parseDurationUs();
     }
   }
 
@@ -64,7 +64,7 @@ public class AndroidRetrieverImpl implements IMediaMetadataRetriever {
     durationUs = -1;
     if(retriever != null) {
       retriever.setDataSource(fd);
-      durationUs = Double.valueOf(extractMetadata("duration")) * 1000;
+      durationUs = parseDurationUs();
     }
   }
 
@@ -73,7 +73,7 @@ public class AndroidRetrieverImpl implements IMediaMetadataRetriever {
     durationUs = -1;
     if(retriever != null) {
       retriever.setDataSource(context, uri);
-      durationUs = Double.valueOf(extractMetadata("duration")) * 1000;
+      durationUs = parseDurationUs();
     }
   }
 
@@ -256,6 +256,16 @@ public class AndroidRetrieverImpl implements IMediaMetadataRetriever {
     }
   }
 
+  // The ms duration times 1000 gives microseconds. Missing or non-numeric metadata gives -1.
+  private double parseDurationUs()
+  {
+    try {
+      return Double.valueOf(extractMetadata("duration")) * 1000;
+    } catch (RuntimeException e) {
+      return -1;
+    }
+  }
+
   // 校验时间
   private boolean isValidTime(long timeUs)
   {
@@ -293,6 +303,7 @@ public class AndroidRetrieverImpl implements IMediaMetadataRetriever {
     private long frameIntervalMs = 0; // 每帧的解码时间间隔
     private boolean stopRequested = false;     // 解码结束标志
     private boolean decoding = false;          // 正在解码中
+    private volatile int runId = 0;            // id of the current run, carried in msg.what
 
     AndroidFrameHandler(Looper looper) {
       super(looper);
@@ -314,11 +325,13 @@ public class AndroidRetrieverImpl implements IMediaMetadataRetriever {
         return;
       }
 
-      // Drops any messages left from a previous run so two runs never interleave.
+      // Drops queued messages from a previous run, and a new run id makes the handler ignore any
+      // message that run still posts, so two runs never interleave.
       this.reset();
+      runId++;
 
-      // arg1 carries the frame index and arg2 the total count.
-      this.obtainMessage(0, 0, frameCount).sendToTarget();
+      // what is the run id, arg1 carries the frame index and arg2 the total count.
+      this.obtainMessage(runId, 0, frameCount).sendToTarget();
       this.stopRequested = false;    //解码开始置为false
       this.decoding = true;
     }
@@ -347,6 +360,11 @@ public class AndroidRetrieverImpl implements IMediaMetadataRetriever {
       int totalCount = msg != null ? msg.arg2 : -1;
       // The last index is totalCount - 1, so with 25 frames index 24 ends the run.
       boolean isDecodeEnd = index >= totalCount - 1;
+
+      // A message of an earlier run is ignored.
+      if(msg != null && msg.what != runId) {
+        return;
+      }
 
       if(this.stopRequested) {
         // 显式清空消息队列
@@ -377,7 +395,7 @@ public class AndroidRetrieverImpl implements IMediaMetadataRetriever {
         // 退出消息队列准备
         this.reset();
       } else {
-        Message msg2 = this.obtainMessage(0, index + 1, totalCount);
+        Message msg2 = this.obtainMessage(msg.what, index + 1, totalCount);
         // 防止队列积压，超时则立即执行下一条消息
         if(frameTime >= this.frameIntervalMs) {
           msg2.sendToTarget();

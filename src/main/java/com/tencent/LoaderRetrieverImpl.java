@@ -36,7 +36,7 @@ public class LoaderRetrieverImpl implements IMediaMetadataRetriever {
     durationUs = -1;
     if(retriever != null) {
       retriever.setDataSource(path);
-      durationUs = Double.valueOf(extractMetadata("duration")) * 1000;
+      durationUs = parseDurationUs();
     }
   }
 
@@ -50,7 +50,7 @@ public class LoaderRetrieverImpl implements IMediaMetadataRetriever {
     if(retriever != null) {
       // No API level gate here, unlike the platform adapter.
       retriever.setDataSource(path, headers);
-      durationUs = Double.valueOf(extractMetadata("duration")) * 1000;
+      durationUs = parseDurationUs();
     }
   }
 
@@ -62,7 +62,7 @@ public class LoaderRetrieverImpl implements IMediaMetadataRetriever {
     durationUs = -1;
     if(retriever != null) {
       retriever.setDataSource(fd, offset, length);
-      durationUs = Double.valueOf(extractMetadata("duration")) * 1000;
+      durationUs = parseDurationUs();
     }
   }
 
@@ -74,7 +74,7 @@ public class LoaderRetrieverImpl implements IMediaMetadataRetriever {
     durationUs = -1;
     if(retriever != null) {
       retriever.setDataSource(fd);
-      durationUs = Double.valueOf(extractMetadata("duration")) * 1000;
+      durationUs = parseDurationUs();
     }
   }
 
@@ -86,7 +86,7 @@ public class LoaderRetrieverImpl implements IMediaMetadataRetriever {
     durationUs = -1;
     if(retriever != null) {
       retriever.setDataSource(context, uri);
-      durationUs = Double.valueOf(extractMetadata("duration")) * 1000;
+      durationUs = parseDurationUs();
     }
   }
 
@@ -184,13 +184,15 @@ public class LoaderRetrieverImpl implements IMediaMetadataRetriever {
    */
   @Override
   public void release() {
-    // reset only drops queued frame messages, and the decode thread stays for reuse.
+    // reset drops queued frame messages, then the decode thread quits. A later run creates a new one.
     if(retriever != null) {
       retriever.release();
     }
     frameCallBack = null;
     if (decodeHandler != null) {
       decodeHandler.reset();
+      decodeHandler.getLooper().quit();
+      decodeHandler = null;
     }
   }
 
@@ -278,6 +280,16 @@ public class LoaderRetrieverImpl implements IMediaMetadataRetriever {
     }
   }
 
+  // The ms duration times 1000 gives microseconds. Missing or non-numeric metadata gives -1.
+  private double parseDurationUs()
+  {
+    try {
+      return Double.valueOf(extractMetadata("duration")) * 1000;
+    } catch (RuntimeException e) {
+      return -1;
+    }
+  }
+
   // 校验时间
   private boolean isValidTime(long timeUs)
   {
@@ -313,6 +325,7 @@ public class LoaderRetrieverImpl implements IMediaMetadataRetriever {
     private long frameIntervalMs = 0; // 每帧的解码时间间隔
     private boolean stopRequested = false;     // 解码结束标志
     private boolean decoding = false;          // 正在解码中
+    private volatile int runId = 0;            // id of the current run, carried in msg.what
 
     LoaderFrameHandler(Looper looper) {
       super(looper);
@@ -338,11 +351,13 @@ public class LoaderRetrieverImpl implements IMediaMetadataRetriever {
         return;
       }
 
-      // Drops messages from a previous run so two runs never interleave.
+      // Drops queued messages from a previous run, and a new run id makes the handler ignore any
+      // message that run still posts, so two runs never interleave.
       this.reset();
+      runId++;
 
-      // arg1 is the frame index and arg2 the total count.
-      this.obtainMessage(0, 0, frameCount).sendToTarget();
+      // what is the run id, arg1 the frame index and arg2 the total count.
+      this.obtainMessage(runId, 0, frameCount).sendToTarget();
       this.stopRequested = false;    //解码开始置为false
       this.decoding = true;
     }
@@ -371,6 +386,11 @@ public class LoaderRetrieverImpl implements IMediaMetadataRetriever {
       // A null message reads as index -1 of -1, which counts as the end. The last index is
       // totalCount - 1.
       boolean isDecodeEnd = index >= totalCount - 1;
+
+      // A message of an earlier run is ignored.
+      if(msg != null && msg.what != runId) {
+        return;
+      }
 
       // Checked before decoding, so a stop costs no extra frame.
       if(this.stopRequested) {
@@ -407,7 +427,7 @@ public class LoaderRetrieverImpl implements IMediaMetadataRetriever {
         LogUtil.info("QQMusicRetrieverImpl", "handleMessage() decode end, return...");
         this.reset();
       } else {
-        Message msg2 = this.obtainMessage(0, index + 1, totalCount);
+        Message msg2 = this.obtainMessage(msg.what, index + 1, totalCount);
         // 防止队列积压，超时则立即执行下一条消息
         if(frameTime >= this.frameIntervalMs) {
           msg2.sendToTarget();
