@@ -103,6 +103,10 @@ public class ChunkedTextBuffer implements Iterable<String> {
             a_outputStream.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            if (e instanceof IOException) {
+                throw (IOException) e;
+            }
+            throw new IOException(e);
         }
     }
 
