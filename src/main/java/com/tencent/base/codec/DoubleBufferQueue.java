@@ -107,10 +107,10 @@ public class DoubleBufferQueue<T> implements Iterable<T> {
             synchronized (this) {
                 this.count.set(0);
                 ArrayList<T> rst = new ArrayList<T>(this.items.size());
-                for (T item : this.items) {
+                T item;
+                while ((item = this.items.poll()) != null) {
                     rst.add(item);
                 }
-                this.items.clear();
                 return rst;
             }
         }
