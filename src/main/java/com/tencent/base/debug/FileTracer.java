@@ -221,7 +221,7 @@ public class FileTracer extends AbstractTracer implements Handler.Callback {
         }
     }
 
-    private void appendToBuffer(String msg) {
+    private synchronized void appendToBuffer(String msg) {
         activeBuffer.append(msg);
 
         // This only requests a flush. The write happens later on the tracer thread, so appends
@@ -332,9 +332,12 @@ public class FileTracer extends AbstractTracer implements Handler.Callback {
                 // along with it.
                 this.fileChannel = null;
 
-                this.outputStream.flush();
-                this.outputStream.close();
-                this.outputStream = null;
+                try {
+                    this.outputStream.flush();
+                } finally {
+                    this.outputStream.close();
+                    this.outputStream = null;
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
