@@ -16,7 +16,7 @@ public interface TraceLevel {
      */
     public static final int ALL = 0xFFFFFFFF >>> (32 - 6);
     public static final int WARN_AND_ABOVE = WARN | ERROR | ASSERT;
-    public static final int INFO_AND_ABOVE = DEBUG | INFO | WARN_AND_ABOVE;
+    public static final int INFO_AND_ABOVE = INFO | WARN_AND_ABOVE;
     public static final int DEBUG_AND_ABOVE = DEBUG | INFO_AND_ABOVE;
     public static final int ABOVE_VERBOSE = DEBUG_AND_ABOVE;
     public static final int ABOVE_DEBUG = INFO | WARN_AND_ABOVE;
