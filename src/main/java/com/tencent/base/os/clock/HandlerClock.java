@@ -49,6 +49,9 @@ public class HandlerClock extends BaseClock {
                     // slot's current clock.
                     if (test != null && test == clock) {
                         clocks[clockIdx] = null;
+                        if (handler != null) {
+                            handler.removeMessages(clockIdx);
+                        }
                     }
                 }
             }
