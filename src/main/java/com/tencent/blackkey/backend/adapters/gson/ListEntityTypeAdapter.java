@@ -31,7 +31,7 @@ public final class ListEntityTypeAdapter implements JsonDeserializer<ListEntity<
             final int total = totalElement.getAsInt();
             final JsonElement titleElement = jsonObject.get("title");
             String title;
-            if (titleElement == null) {
+            if (titleElement == null || titleElement.isJsonNull()) {
                 title = null;
             }
             else {
