@@ -20,19 +20,19 @@ import io.reactivex.Observable;
  * both views hand back one object and never a copy.
  */
 public final class PlayEventDispatcher implements IRadioEventDispatcher, IEventDispatcher {
-    private BehaviorSubject<PlayStateEvent> playStateSubject;
-    private BehaviorSubject<PlayingStateEvent> playingStateSubject;
-    private BehaviorSubject<Boolean> loadingChangedSubject;
-    private BehaviorSubject<Boolean> bufferingChangedSubject;
-    private BehaviorSubject<PlayListIndexChangedEvent> playListEventSubject;
-    private BehaviorSubject<PlayListContentChangedEvent> playListContentSubject;
-    private BehaviorSubject<PlayListShiftModeChangedEvent> playListShiftModeSubject;
-    private BehaviorSubject<PlayListRepeatModeChangedEvent> playListRepeatModeSubject;
-    private BehaviorSubject<PlaySessionStateEvent> playSessionStateSubject;
-    private BehaviorSubject<Long> playPositionSubject;
-    private BehaviorSubject<PlayErrorEvent> playErrorSubject;
-    private BehaviorSubject<IRadioEventDispatcher.RadioStatusEvent> radioStatusSubject;
-    private BehaviorSubject<IRadioEventDispatcher.RadioPreloadEvent> radioPreloadSubject;
+    private BehaviorSubject<PlayStateEvent> playStateSubject = BehaviorSubject.create();
+    private BehaviorSubject<PlayingStateEvent> playingStateSubject = BehaviorSubject.create();
+    private BehaviorSubject<Boolean> loadingChangedSubject = BehaviorSubject.create();
+    private BehaviorSubject<Boolean> bufferingChangedSubject = BehaviorSubject.create();
+    private BehaviorSubject<PlayListIndexChangedEvent> playListEventSubject = BehaviorSubject.create();
+    private BehaviorSubject<PlayListContentChangedEvent> playListContentSubject = BehaviorSubject.create();
+    private BehaviorSubject<PlayListShiftModeChangedEvent> playListShiftModeSubject = BehaviorSubject.create();
+    private BehaviorSubject<PlayListRepeatModeChangedEvent> playListRepeatModeSubject = BehaviorSubject.create();
+    private BehaviorSubject<PlaySessionStateEvent> playSessionStateSubject = BehaviorSubject.create();
+    private BehaviorSubject<Long> playPositionSubject = BehaviorSubject.create();
+    private BehaviorSubject<PlayErrorEvent> playErrorSubject = BehaviorSubject.create();
+    private BehaviorSubject<IRadioEventDispatcher.RadioStatusEvent> radioStatusSubject = BehaviorSubject.create();
+    private BehaviorSubject<IRadioEventDispatcher.RadioPreloadEvent> radioPreloadSubject = BehaviorSubject.create();
 
     /**
      * The cast to s is checked only at run time. A field whose object is not an s makes this throw
