@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -66,8 +67,12 @@ public final class WXAPI {
         // "share" becomes "share" followed by the 36-character UUID.
         req.transaction = generateTransaction(req.transaction);
         IWXAPI api = this.api;
-        if (api != null) {
-            api.sendReq(req);
+        if (api == null || !api.sendReq(req)) {
+            SendMessageToWX.Resp failed = new SendMessageToWX.Resp();
+            failed.errCode = BaseResp.ErrCode.ERR_SENT_FAILED;
+            failed.transaction = req.transaction;
+            callback.invoke(failed);
+            return;
         }
         Map callbacks = (Map) this.callbacks;
         String transaction = req.transaction;
@@ -106,8 +111,11 @@ public final class WXAPI {
         req.scope = "snsapi_userinfo,snsapi_friend,snsapi_contact,snsapi_snsevent";
 
         IWXAPI api = this.api;
-        if (api != null) {
-            api.sendReq(req);
+        if (api == null || !api.sendReq(req)) {
+            SendAuth.Resp failed = new SendAuth.Resp();
+            failed.errCode = BaseResp.ErrCode.ERR_SENT_FAILED;
+            callback.invoke(failed);
+            return;
         }
         loginCallback = (Function1<? super SendAuth.Resp, Unit>) callback;
     }
