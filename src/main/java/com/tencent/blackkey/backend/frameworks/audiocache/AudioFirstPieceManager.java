@@ -66,6 +66,15 @@ public class AudioFirstPieceManager implements IManager {
     public void onDestroy(IModularContext context) {
         ConfigManager configManager = context.getManager(ConfigManager.class);
         configManager.unregisterHolder(StreamingCacheConfig.class, "");
+        synchronized (diskCacheLock) {
+            if (diskCache != null) {
+                try {
+                    diskCache.close();
+                } catch (IOException e) {
+                    AppLogger.e(TAG, e);
+                }
+            }
+        }
     }
 
     public void ensureDiskCache() {
@@ -276,6 +285,7 @@ public class AudioFirstPieceManager implements IManager {
             }
         } catch (IOException e) {
             AppLogger.e(TAG, e);
+            throw new RuntimeException(e);
         } finally {
             IOUtils.closeQuietly(bufferedInput, input);
         }
@@ -462,9 +472,14 @@ public class AudioFirstPieceManager implements IManager {
                     if (null != editor) {
                         OutputStream out = editor.newOutputStream(0);
                         bos = new BufferedOutputStream(out, 100 * 1024);
-                        writeFirstPieceToStream(firstPiece, bos, pieceLength, firstPieceSize);
+                        try {
+                            writeFirstPieceToStream(firstPiece, bos, pieceLength, firstPieceSize);
+                            bos.close();
+                        } catch (Exception e) {
+                            editor.abort();
+                            throw e;
+                        }
                         editor.commit();
-                        bos.close();
                     }
                 }
             } catch (Exception e) {
