@@ -101,7 +101,11 @@ public class SongCacheManager implements IManager {
 
     @Override
     public void onDestroy(IModularContext runtime) {
-        runtime.getContext().unregisterReceiver(songAddedReceiver);
+        try {
+            runtime.getContext().unregisterReceiver(songAddedReceiver);
+        } catch (IllegalArgumentException e) {
+            AppLogger.w("CacheSongManager", "[onDestroy] receiver not registered.");
+        }
     }
 
     /**
@@ -222,8 +226,8 @@ public class SongCacheManager implements IManager {
         // and the remaining conditions on that file hold.
         if (localFileInfo != null
                 && QQMusicStreamingExtraArgs.compare(SongQuality.of(localFileInfo.getLocalQuality()), extra.getQuality()) >= 0
-                && !LocalFileUtils.isLocalFileAvailable(localFileInfo.getLocalPath(), extra.getCanDownload())
-                && runtime.getManager(LocalSongManager.class).findLocalFile(localFileInfo.getLocalPath()) == null) {
+                && (LocalFileUtils.isLocalFileAvailable(localFileInfo.getLocalPath(), extra.getCanDownload())
+                || runtime.getManager(LocalSongManager.class).findLocalFile(localFileInfo.getLocalPath()) != null)) {
             AppLogger.i("CacheSongManager", "[handleBufferFile] local music (%s) exists or higher bitrate (%d) cache exist. Delete this buffer file: %s",
                     localFileInfo.getLocalPath(), localFileInfo.getLocalQuality(), bufferFile.getAbsolutePath());
             //noinspection ResultOfMethodCallIgnored
@@ -603,6 +607,16 @@ public class SongCacheManager implements IManager {
 
         String getFilePath() {
             return filePath;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof CacheEntry && TextUtils.equals(filePath, ((CacheEntry) o).filePath);
+        }
+
+        @Override
+        public int hashCode() {
+            return filePath == null ? 0 : filePath.hashCode();
         }
     }
 }
