@@ -81,8 +81,8 @@ public class CdnManager implements com.tencent.blackkey.backend.frameworks.strea
      * All remote fetching and preference writes run on this single named thread. destroy shuts it
      * down.
      */
-    private final ExecutorService executor = Executors.newSingleThreadExecutor(r -> new Thread(r, "CdnManager"));
-    private final Scheduler scheduler = Schedulers.from(executor);
+    private ExecutorService executor = Executors.newSingleThreadExecutor(r -> new Thread(r, "CdnManager"));
+    private Scheduler scheduler = Schedulers.from(executor);
 
     private IModularContext context;
 
@@ -97,6 +97,10 @@ public class CdnManager implements com.tencent.blackkey.backend.frameworks.strea
             return;
         }
         initiated = true;
+        if (executor.isShutdown()) {
+            executor = Executors.newSingleThreadExecutor(r -> new Thread(r, "CdnManager"));
+            scheduler = Schedulers.from(executor);
+        }
 
         this.context = context;
         carrier = context.getConfig(ICdnManagerConfig.class);
@@ -140,6 +144,8 @@ public class CdnManager implements com.tencent.blackkey.backend.frameworks.strea
         }
 
         NetworkUtil.removeListener(this);
+        handler.removeMessages(0);
+        cancelAllOperations();
         executor.shutdown();
 
         initiated = false;
