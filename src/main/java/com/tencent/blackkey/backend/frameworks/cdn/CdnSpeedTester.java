@@ -134,8 +134,8 @@ public class CdnSpeedTester {
     /**
      * Entries keep the order of dns. originalSort is that position, and refreshSpeedResult2 relies
      * on it to restore input order. The test file is the first test url that contains the base
-     * url. If none matches, testFileUrl stays null and startSpeed2 submits no download for that
-     * entry.
+     * url. If none matches, testFileUrl stays null and startSpeed2 skips that entry and moves on
+     * to the next one.
      */
     private void buildSpeedItems(Vector<String> dns, Vector<String> testfiles) {
         int index = 0;
@@ -220,7 +220,7 @@ public class CdnSpeedTester {
             AppLogger.w(TAG, "onUnFinish() SpeedTest result: " + result);
             synchronized (mLock) {
                 if (speedingIndex < speedItems.size()) {
-                    speedItems.elementAt(speedingIndex).timeCost = -1L;
+                    itemAtOriginalSort(speedingIndex).timeCost = -1L;
                     refreshSpeedResult2(false);
                 }
 
@@ -241,7 +241,7 @@ public class CdnSpeedTester {
                 }
 
                 if (speedingIndex < speedItems.size()) {
-                    speedItems.elementAt(speedingIndex).timeCost = time;
+                    itemAtOriginalSort(speedingIndex).timeCost = time;
                     refreshSpeedResult2(false);
                 }
 
@@ -263,9 +263,10 @@ public class CdnSpeedTester {
                     if (!NetworkUtil.isConnected()) {
                         //如果当前没网络，延迟5秒在开始
                         handler.sendEmptyMessageDelayed(0, 5000);
+                    } else {
+                        retryCount++;
+                        startSpeed2();
                     }
-                    retryCount++;
-                    startSpeed2();
                 } else {
                     if (speedingIndex >= speedItems.size() - 1) {
                         if (!refreshSpeedResult2(false)) {
@@ -276,8 +277,9 @@ public class CdnSpeedTester {
                         if (!NetworkUtil.isConnected()) {
                             //如果当前没网络，延迟5秒在开始
                             handler.sendEmptyMessageDelayed(0, 5000);
+                        } else {
+                            startNextSpeedTest2();
                         }
-                        startNextSpeedTest2();
                     }
                 }
             }
@@ -303,6 +305,15 @@ public class CdnSpeedTester {
         }
     }
 
+    private SpeedItem itemAtOriginalSort(int sort) {
+        for (SpeedItem item : speedItems) {
+            if (item.originalSort == sort) {
+                return item;
+            }
+        }
+        return null;
+    }
+
     /**
      * The insert happens after the removal, so toIndex refers to positions in the shortened list.
      */
@@ -314,8 +325,8 @@ public class CdnSpeedTester {
 
     /**
      * Sorts by time and applies the preference rules below. The saved result string and the
-     * callback use the order that results. Returns false only when the chosen entry has a negative
-     * originalSort.
+     * callback use the order that results. Returns false only when there is no entry or the chosen
+     * entry has a negative originalSort.
      */
     private boolean refreshSpeedResult2(boolean fromDB) {
         AppLogger.i(TAG, "refreshSpeedResult() into. fromDB:" + fromDB);
@@ -359,8 +370,8 @@ public class CdnSpeedTester {
                         // Outside every bucket, it goes to the front only if it is within the
                         // configured percentage of the fastest. For example, 230 ms against 200 ms
                         // gives round(30*100/200) = 15, which must be below getSpeedDiffPercent().
-                        // A fastest time of 0 never triggers the move.
-                        boolean shouldChange = (nodeDNSMs != 0) && ((Math.round((speedItems.elementAt(fullSizeDNSIdx).timeCost - nodeDNSMs) * 100.0 / nodeDNSMs)) < config.getSpeedDiffPercent());
+                        // A fastest time of 0 or a failed (-1) entry never triggers the move.
+                        boolean shouldChange = (nodeDNSMs != 0) && speedItems.elementAt(fullSizeDNSIdx).timeCost >= 0 && ((Math.round((speedItems.elementAt(fullSizeDNSIdx).timeCost - nodeDNSMs) * 100.0 / nodeDNSMs)) < config.getSpeedDiffPercent());
                         if (shouldChange) {
                             moveItem(fullSizeDNSIdx, 0);
                         }
@@ -373,8 +384,8 @@ public class CdnSpeedTester {
             }
         }
 
-        // Https entries go to index 2 onward, in the order found. With fewer items,
-        // moveItemClamped puts them at the end.
+        // Https entries go to index 2 onward, in the order found. With fewer items, they go at
+        // the end.
         int indexCount = 2;
         List<Integer> httpsList = new ArrayList<>();
         // move https dns entries to position 2 onwards
@@ -388,8 +399,12 @@ public class CdnSpeedTester {
             // all cdns are https, there is no need to resort
             AppLogger.i(TAG, "[refreshSpeedResult]: all cdns are https, there is no need to resort");
         } else if (httpsList.size() > 0) {
-            for (Integer i : httpsList) {
-                moveItemClamped(i, indexCount);
+            List<SpeedItem> httpsItems = new ArrayList<>();
+            for (int k = httpsList.size() - 1; k >= 0; k--) {
+                httpsItems.add(0, speedItems.remove((int) httpsList.get(k)));
+            }
+            for (SpeedItem item : httpsItems) {
+                speedItems.add(Math.min(indexCount, speedItems.size()), item);
                 indexCount++;
             }
         }
@@ -421,7 +436,7 @@ public class CdnSpeedTester {
             resultIndex = 0;
         }
 
-        if (speedItems.elementAt(resultIndex).originalSort < 0) {
+        if (resultIndex >= speedItems.size() || speedItems.elementAt(resultIndex).originalSort < 0) {
             return false;
         }
 
@@ -445,9 +460,10 @@ public class CdnSpeedTester {
             return;
         }
 
-        SpeedItem speedItem = speedItems.elementAt(speedingIndex);
+        SpeedItem speedItem = itemAtOriginalSort(speedingIndex);
         String testFileUrl = speedItem.testFileUrl;
         if (testFileUrl == null) {
+            startNextSpeedTest2();
             return;
         }
 
@@ -465,6 +481,8 @@ public class CdnSpeedTester {
             downloader.mode = 1;
             if (this.downloader.submitTask(downloader, false)) {
                 currentDownloader = downloader;
+            } else {
+                handler.sendEmptyMessageDelayed(0, 3000);
             }
             AppLogger.i(TAG, "startSpeed end. downloading...");
         } catch (Exception e) {
@@ -532,7 +550,7 @@ public class CdnSpeedTester {
                 resultIndex = i + 1;
                 // 找下一个可以用的，否则使用默认配置供备用
                 if (resultIndex >= 0 && resultIndex < speedItems.size()) {
-                    if (speedItems.get(resultIndex).timeCost >= 0 || speedItems.get(resultIndex).https) {
+                    if ((speedItems.get(resultIndex).timeCost >= 0 && speedItems.get(resultIndex).timeCost < Integer.MAX_VALUE) || speedItems.get(resultIndex).https) {
                         AppLogger.i(TAG, "urlCannotDownload()  SUC. change to %s at %d, ", speedItems.elementAt(resultIndex).dnsUrl, resultIndex);
                         return 0;
                     }
