@@ -60,7 +60,7 @@ class CdnStoreProvider {
                     WifiInfo wifiInfo = wifiManager.getConnectionInfo();
 
                     if (wifiInfo != null) {
-                        String mac = wifiInfo.getMacAddress();
+                        String mac = wifiInfo.getBSSID();
                         if (mac != null) {
                             // The hash can be negative, so the name may contain a minus sign.
                             prefName = CDN_PREF_WIFI_ + mac.hashCode();
