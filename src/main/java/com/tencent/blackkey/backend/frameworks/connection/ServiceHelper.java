@@ -43,6 +43,7 @@ public class ServiceHelper {
             info.addListener(listener);
             // 跳过
         } else if (info.state == ServiceState.STOPPED || !isBinderAlive) {
+            info.addListener(listener);
             // Set before the thread starts. Calls are serialized on the class, so a later call
             // sees INITIALIZING and does not start a second thread.
             info.state = ServiceState.INITIALIZING;
@@ -89,6 +90,7 @@ public class ServiceHelper {
                 if (initConnectResult && (desTime = desTime - waitTime) <= 0) {
                     if (lastWaitTime >= maxWaitTime) {
                         AppLogger.e(TAG, "[%s][initService]lastWaitTime(%d) reach maxWaitTime(%d)", info.serviceClass, lastWaitTime, maxWaitTime);
+                        stopServiceInternal(context, info);
                         break;
                     }
 
@@ -197,7 +199,10 @@ public class ServiceHelper {
         AppLogger.i(TAG, "[%s][public.stopAndUnbindService]", serviceClass);
         boolean result = false;
         if (serviceClass != null) {
-            ServiceInfo info = serviceInfos.get(serviceClass);
+            ServiceInfo info;
+            synchronized (ServiceHelper.class) {
+                info = serviceInfos.get(serviceClass);
+            }
             if (info != null) {
                 stopServiceInternal(context, info);
                 info.state = ServiceState.STOPPED;
@@ -279,7 +284,9 @@ public class ServiceHelper {
                         connection.onServiceDisconnected(componentName);
                     }
                 }
-                serviceInfos.remove(serviceInfo.serviceClass);
+                synchronized (ServiceHelper.class) {
+                    serviceInfos.remove(serviceInfo.serviceClass);
+                }
             }
         }
     }
