@@ -398,12 +398,12 @@ public class DownloadService implements IManager {
                 int index = enqueueRaw(url, path, new BaseDownloader.SimpleDownloadListener() {
                     @Override
                     public void onDownloadCanceled(String url) {
-                        emitter.onError(null);
+                        emitter.tryOnError(null);
                     }
 
                     @Override
                     public void onDownloadFailed(String url, DownloadResult downloadJob) {
-                        emitter.onError(new DownloadServiceException(downloadJob.getStatus().getFailReason()));
+                        emitter.tryOnError(new DownloadServiceException(downloadJob != null ? downloadJob.getStatus().getFailReason() : 0));
                     }
 
                     @Override
