@@ -51,8 +51,8 @@ class AiseeApiManager : IManager {
         builder.appendQueryParameter("pid", pid)
         builder.appendQueryParameter("color", "000000")
 
-        // data is appended after build(), so the builder does not encode it.
-        return "${builder.build()}&data=$data"
+        // data is appended after build(), so it is URL-encoded here.
+        return "${builder.build()}&data=${URLEncoder.encode(data, "UTF-8")}"
     }
 
     fun tryHandleScheme(url: String): Boolean {
