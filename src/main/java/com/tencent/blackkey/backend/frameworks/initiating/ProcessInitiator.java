@@ -28,7 +28,7 @@ import java.util.Set;
 public final class ProcessInitiator {
     private static final Set<InitPhase> initiatedPhases;
     private static final List<IInitChain> chains;
-    private static boolean monitorsStarted;
+    private static volatile boolean monitorsStarted;
     private static final String TAG = "Init";
     /**
      * INSTANCE is created before the static block runs. The constructor is empty, so it touches
@@ -124,11 +124,12 @@ public final class ProcessInitiator {
 
     @SuppressLint({"CheckResult"})
     private final void startMonitors(final IModularContext iModularContext, final InitPhase initPhase) {
-        // The flag is set only by MonitorStarter, when the monitor bootstrap emits a value, not
-        // here.
+        // The flag is set here before the monitor bootstrap starts, and again by MonitorStarter
+        // when it emits a value.
         if (monitorsStarted) {
             return;
         }
+        monitorsStarted = true;
         Bootstrap bootstrap = new Bootstrap();
         // The Stetho step is added only in debug builds. Other builds start an empty bootstrap.
         Object obj = AppContext.Companion.getInstance().getEnv().isDebugBuild() ? 1 : null;
@@ -141,11 +142,12 @@ public final class ProcessInitiator {
                 }
             }));
         }
-        // Failures here are only logged. They leave monitorsStarted false and do not fail the
+        // Failures here are only logged. They reset monitorsStarted to false and do not fail the
         // phase.
         bootstrap.start().subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(MonitorStarter.INSTANCE, new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) {
+                monitorsStarted = false;
                 AppLogger.Companion.logError(TAG, (Throwable) o, "[" + initPhase + "] failed to start monitors", new Object[0]);
             }
         });
