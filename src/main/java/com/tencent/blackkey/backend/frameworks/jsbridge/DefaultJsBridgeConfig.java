@@ -66,6 +66,6 @@ public class DefaultJsBridgeConfig implements IJsBridgeConfig {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "view");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(function, "function");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(params, "params");
-        view.loadUrl(kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(this.callJsTemplate, this.callbackNameHolder, BridgeUtil.toJsString(function), false), this.callbackParamHolder, params, false));
+        view.loadUrl("javascript:" + kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(this.callJsTemplate, this.callbackNameHolder, BridgeUtil.toJsString(function), false), this.callbackParamHolder, params, false));
     }
 }
