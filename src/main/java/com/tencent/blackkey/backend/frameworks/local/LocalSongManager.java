@@ -170,7 +170,7 @@ public final class LocalSongManager implements IManager {
         return Single.fromCallable(new Callable<SongHandle>() {
             @Override
             public final SongHandle call() {
-                synchronized (Long.valueOf(getLocalId())) {
+                synchronized (LocalSongManager.this) {
                     // Example: counter 5 gives the creator 6; a song with id 6 moves the counter
                     // to 6.
                     long newId = getLocalId() + 1;
