@@ -240,7 +240,7 @@ public final class User implements Parcelable {
             this.avatar = userInfo.getAvatar();
             this.personality = userInfo.getIntro();
             this.gender = Gender.Companion.of(userInfo.getGender());
-            this.accessTokenExpiredTime = userInfo.getBirthday();
+            this.birth = userInfo.getBirthday();
         }
     }
 
