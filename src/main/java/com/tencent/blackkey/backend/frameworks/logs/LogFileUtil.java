@@ -43,10 +43,10 @@ public final class LogFileUtil {
     public final List<File> getLastDaysLogFile(File dir, int d) {
         Intrinsics.checkParameterIsNotNull(dir, "dir");
         AppLogger.INSTANCE.i(TAG, "[getLastDaysLogFile] days=%d", Integer.valueOf(d));
-        long unitMillis = TimeUnit.HOURS.toMillis(d < 1 ? 1 : d);
+        long unitMillis = TimeUnit.DAYS.toMillis((d < 1 ? 1 : d) - 1);
         List<File> files = new ArrayList<>();
         long now = System.currentTimeMillis();
-        long delta = ((long) new Date().getHours()) * unitMillis;
+        long delta = TimeUnit.HOURS.toMillis((long) new Date().getHours()) + unitMillis;
         addCustomLogFile(dir, files, now, delta);
         AppLogger.INSTANCE.i(TAG, "[getLastDaysLogFile] file size=%d", Integer.valueOf(files.size()));
         return files;
@@ -116,8 +116,16 @@ public final class LogFileUtil {
             }
         } catch (FileNotFoundException e) {
             AppLogger.INSTANCE.e(TAG, "[split]file not found, e[%s]", (Throwable) e);
+            for (File part : fileList) {
+                part.delete();
+            }
+            throw new RuntimeException(e);
         } catch (IOException e2) {
             AppLogger.INSTANCE.e(TAG, "[split]catch io e[%s]", (Throwable) e2);
+            for (File part : fileList) {
+                part.delete();
+            }
+            throw new RuntimeException(e2);
         } finally {
             SafeCloseKt.safeClose(fileInputStream);
             SafeCloseKt.safeClose(bufferedInputStream);
