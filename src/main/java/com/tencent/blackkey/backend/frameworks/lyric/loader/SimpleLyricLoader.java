@@ -172,7 +172,7 @@ public final class SimpleLyricLoader {
                                     JsonArray vecArr = vecJson.getAsJsonArray();
                                     if (vecArr.size() == 0) {
                                         SearchLyricItem empty = new SearchLyricItem();
-                                        empty.setFound(true);
+                                        empty.setFound(false);
                                         Single<SearchLyricItem> emptyResult = Single.just(empty);
                                         return emptyResult;
 
