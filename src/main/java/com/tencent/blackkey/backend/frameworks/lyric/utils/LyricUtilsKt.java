@@ -83,7 +83,7 @@ public final class LyricUtilsKt {
 
                 Object element = iterator.next();
                 Sentence it = (Sentence) element;
-                if (it.mStartTime >= time) {
+                if (it.mStartTime > time) {
                     roughTimeIndex = position;
                     break;
                 }
