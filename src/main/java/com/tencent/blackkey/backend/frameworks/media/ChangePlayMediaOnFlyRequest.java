@@ -8,6 +8,10 @@ import dordara.paradox.data.entity.PlayMediaInfo;
 public final class ChangePlayMediaOnFlyRequest {
     private PlayMediaInfo playMediaInfo;
 
+    public ChangePlayMediaOnFlyRequest(PlayMediaInfo playMediaInfo) {
+        this.playMediaInfo = playMediaInfo;
+    }
+
     public final PlayMediaInfo getPlayMediaInfo() {
         return this.playMediaInfo;
     }
