@@ -13,6 +13,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.List;
@@ -167,16 +168,16 @@ public abstract class MediaPlayEventManager<T, TManager extends IMediaPlayManage
                     public void accept(Object p) {
                         logMedia((Optional) p);
                     }
-                }).subscribe(MediaPlayEventManager.this.currentMediaPublisher);
+                }).subscribe(MediaPlayEventManager.this.tracked(MediaPlayEventManager.this.currentMediaPublisher));
                 // Unlike the media stream, every content event type moves the index here, to the
                 // event's start index.
-                Observable.merge(MediaPlayEventManager.this.withTimeFilter(playManager.getEventDispatcher().playListIndexChanged(), indexAtomicLong).map(IndexChangedPositionMapper.INSTANCE), MediaPlayEventManager.this.withTimeFilter(playManager.getEventDispatcher().playListContentChanged(), indexAtomicLong).map(ContentChangedStartIndexMapper.INSTANCE)).subscribe(MediaPlayEventManager.this.currentIndexPublisher);
+                Observable.merge(MediaPlayEventManager.this.withTimeFilter(playManager.getEventDispatcher().playListIndexChanged(), indexAtomicLong).map(IndexChangedPositionMapper.INSTANCE), MediaPlayEventManager.this.withTimeFilter(playManager.getEventDispatcher().playListContentChanged(), indexAtomicLong).map(ContentChangedStartIndexMapper.INSTANCE)).subscribe(MediaPlayEventManager.this.tracked(MediaPlayEventManager.this.currentIndexPublisher));
                 // The range follows index, shift-mode and content events, all checked against one
                 // shared timestamp.
-                Observable.merge(MediaPlayEventManager.this.withTimeFilter(playManager.getEventDispatcher().playListIndexChanged(), rangeAtomicLong).map(IndexChangedRangeMapper.INSTANCE), MediaPlayEventManager.this.withTimeFilter(playManager.getEventDispatcher().playListShiftModeChanged(), rangeAtomicLong).map(ShiftModeChangedRangeMapper.INSTANCE), MediaPlayEventManager.this.withTimeFilter(playManager.getEventDispatcher().playListContentChanged(), rangeAtomicLong).map(ContentChangedRangeMapper.INSTANCE)).subscribe(MediaPlayEventManager.this.currentRangePublisher);
+                Observable.merge(MediaPlayEventManager.this.withTimeFilter(playManager.getEventDispatcher().playListIndexChanged(), rangeAtomicLong).map(IndexChangedRangeMapper.INSTANCE), MediaPlayEventManager.this.withTimeFilter(playManager.getEventDispatcher().playListShiftModeChanged(), rangeAtomicLong).map(ShiftModeChangedRangeMapper.INSTANCE), MediaPlayEventManager.this.withTimeFilter(playManager.getEventDispatcher().playListContentChanged(), rangeAtomicLong).map(ContentChangedRangeMapper.INSTANCE)).subscribe(MediaPlayEventManager.this.tracked(MediaPlayEventManager.this.currentRangePublisher));
                 // Positions reported by the dispatcher write to the same publisher as the local
                 // ticker below, so the later write wins.
-                playManager.getEventDispatcher().playPosition().map(LongToIntMapper.INSTANCE).subscribe(MediaPlayEventManager.this.currentPlayPositionPublisher);
+                playManager.getEventDispatcher().playPosition().map(LongToIntMapper.INSTANCE).subscribe(MediaPlayEventManager.this.tracked(MediaPlayEventManager.this.currentPlayPositionPublisher));
                 CompositeDisposable compositeDisposable = MediaPlayEventManager.this.disposable;
                 if (compositeDisposable == null) {
                     Intrinsics.throwNpe();
@@ -232,14 +233,16 @@ public abstract class MediaPlayEventManager<T, TManager extends IMediaPlayManage
                             }
                         } else {
                             MediaPlayEventManager.this.currentPlayMediaPublisher.onNext(it2.getPlayMediaInfo());
-                            Disposable progressDisposable = MediaPlayEventManager.this.playProgressDisposable;
-                            if (progressDisposable != null) {
-                                // Stopped before the reset below, so no tick can add to the old
-                                // value after it is cleared.
-                                progressDisposable.dispose();
+                            synchronized (MediaPlayEventManager.this.currentPlayPositionPublisher) {
+                                Disposable progressDisposable = MediaPlayEventManager.this.playProgressDisposable;
+                                if (progressDisposable != null) {
+                                    // Stopped before the reset below, so no tick can add to the old
+                                    // value after it is cleared.
+                                    progressDisposable.dispose();
+                                }
+                                // Media changes restart the position at 0 without starting the ticker.
+                                MediaPlayEventManager.this.currentPlayPositionPublisher.onNext(0);
                             }
-                            // Media changes restart the position at 0 without starting the ticker.
-                            MediaPlayEventManager.this.currentPlayPositionPublisher.onNext(0);
                             return;
                         }
                     }
@@ -273,6 +276,34 @@ public abstract class MediaPlayEventManager<T, TManager extends IMediaPlayManage
         if (compositeDisposable != null) {
             compositeDisposable.dispose();
         }
+        Disposable progressDisposable = this.playProgressDisposable;
+        if (progressDisposable != null) {
+            progressDisposable.dispose();
+        }
+    }
+
+    // Forwards a source into a publisher; the container holds the subscription, so onDestroy ends it.
+    private <V> DisposableObserver<V> tracked(final BehaviorSubject<V> target) {
+        DisposableObserver<V> observer = new DisposableObserver<V>() {
+            @Override
+            public void onNext(V v) {
+                synchronized (target) {
+                    target.onNext(v);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                target.onError(e);
+            }
+
+            @Override
+            public void onComplete() {
+                target.onComplete();
+            }
+        };
+        this.disposable.add(observer);
+        return observer;
     }
 
     /**
@@ -308,11 +339,17 @@ public abstract class MediaPlayEventManager<T, TManager extends IMediaPlayManage
             public final void addProgress(Integer it) {
                 BehaviorSubject behaviorSubject = MediaPlayEventManager.this.currentPlayPositionPublisher;
                 BehaviorSubject behaviorSubject2 = MediaPlayEventManager.this.currentPlayPositionPublisher;
-                Integer num = (Integer) behaviorSubject2.getValue();
-                if (num == null) {
-                    num = 0;
+                synchronized (behaviorSubject) {
+                    Disposable current = MediaPlayEventManager.this.playProgressDisposable;
+                    if (current != null && current.isDisposed()) {
+                        return;
+                    }
+                    Integer num = (Integer) behaviorSubject2.getValue();
+                    if (num == null) {
+                        num = 0;
+                    }
+                    behaviorSubject.onNext(Integer.valueOf(num.intValue() + it.intValue()).intValue());
                 }
-                behaviorSubject.onNext(Integer.valueOf(num.intValue() + it.intValue()).intValue());
             }
 
             @Override
