@@ -85,7 +85,9 @@ public final class PlayMediaAttributeRepo implements IPlayMediaAttributeRepo, IM
             Set<String> oldNames = oldUri.getQueryParameterNames();
             Intrinsics.checkExpressionValueIsNotNull(oldNames, "oldUri.queryParameterNames");
             for(String name : oldNames) {
-               newUri.appendQueryParameter(name, oldUri.getQueryParameter(name));
+               if(!value.containsKey(name)) {
+                  newUri.appendQueryParameter(name, oldUri.getQueryParameter(name));
+               }
             }
 
             for(Map.Entry<String, String> attribute : value.entrySet()) {
@@ -95,6 +97,7 @@ public final class PlayMediaAttributeRepo implements IPlayMediaAttributeRepo, IM
             String newUriString = newUri.build().toString();
             Intrinsics.checkExpressionValueIsNotNull(newUriString, "newUri.build().toString()");
             playMedia.setUri(newUriString);
+            this.memoryCache.put(uri, this.extractQueryParams(Uri.parse(newUriString)));
             updated.add(playMedia);
          }
       }
