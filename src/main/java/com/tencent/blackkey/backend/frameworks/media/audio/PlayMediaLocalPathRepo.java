@@ -74,7 +74,9 @@ public final class PlayMediaLocalPathRepo implements IPlayMediaLocalPathRepo, IM
             Map<Uri, LocalFileInfo> data = new LinkedHashMap<>(capacity);
             for(PlayMediaInfo info : list) {
                Pair<Uri, LocalFileInfo> pair = TuplesKt.to(info.getUri(), info.getLocalFileInfo());
-               data.put(pair.getFirst(), pair.getSecond());
+               if(pair.getSecond() != null) {
+                  data.put(pair.getFirst(), pair.getSecond());
+               }
             }
 
             PlayMediaLocalPathRepo.this.update(data);
