@@ -63,6 +63,8 @@ class AudioFocusEventHandler : IManager {
         // disposable is assigned only in start, so start must have run before stop or onDestroy.
         disposable.dispose()
         pauseListener?.dispose()
+        audioManager.abandonAudioFocus(audioFocusListener)
+        hasAudioFocus = false
     }
 
     /**
@@ -136,6 +138,7 @@ class AudioFocusEventHandler : IManager {
         }
 
         // 收到暂停状态后，重新获得焦点时不再恢复播放
+        pauseListener?.dispose()
         pauseListener = context.getManager(IAudioMediaPlayManager::class.java).eventDispatcher.currentPlayState
                 .skip(1)
                 .subscribe(Consumer<PlayStateEvent> { event ->
