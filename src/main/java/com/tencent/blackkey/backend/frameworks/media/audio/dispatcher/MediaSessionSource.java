@@ -121,7 +121,7 @@ public final class MediaSessionSource {
             public final void run() {
                 access$getMediaSessionCompat$p(MediaSessionSource.this).setFlags(3);
                 PlaybackStateCompat state = access$getPlaybackStateBuilder$p(MediaSessionSource.this)
-                        .setState(0, System.currentTimeMillis(), 1.0F).build();
+                        .setState(0, 0L, 1.0F).build();
                 access$getMediaSessionCompat$p(MediaSessionSource.this).setPlaybackState(state);
                 access$getMediaSessionCompat$p(MediaSessionSource.this).setCallback(
                         access$getCallback$p(MediaSessionSource.this), new Handler(Looper.getMainLooper()));

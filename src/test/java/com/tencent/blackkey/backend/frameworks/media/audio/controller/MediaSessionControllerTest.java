@@ -72,4 +72,19 @@ public class MediaSessionControllerTest {
         assertEquals(5000, ((PlayProgressControlRequest) requests.get(0)).getPosition());
         assertEquals(PlaybackControlRequest.class, requests.get(1).getClass());
     }
+
+    @Test
+    public void theMediaSessionStartsAtPositionZero() {
+        Context app = RuntimeEnvironment.getApplication();
+        IAudioMediaPlayManager manager = proxy(IAudioMediaPlayManager.class, (name, a) -> null);
+        MediaPersistenceModule persistence = proxy(MediaPersistenceModule.class, (name, a) -> name.equals("getMediaSessionScheduler") ? Schedulers.trampoline() : null);
+        IModularContext context = proxy(IModularContext.class, (name, a) -> name.equals("getRootContext") ? app
+                : name.equals("getConfig") ? persistence : name.equals("getManager") ? manager : null);
+        MediaSessionController controller = new MediaSessionController();
+        controller.onCreate(context);
+        controller.start();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(0L, controller.getMediaSession().getController().getPlaybackState().getPosition());
+    }
 }
