@@ -54,7 +54,7 @@ public final class RadioEventDispatcher implements IRadioEventDispatcher {
 
     public void onLoadingError(int id, Throwable e) {
         Intrinsics.checkParameterIsNotNull(e, "e");
-        getRadioStatus().onError(e);
+        e.printStackTrace();
         getRadioStatus().onNext(new RadioStatusEvent(id, RadioStatus.Buffered));
     }
 
