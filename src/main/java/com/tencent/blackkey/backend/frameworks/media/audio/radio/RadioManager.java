@@ -122,6 +122,7 @@ public final class RadioManager implements IManager
     
     @Override
     public void onDestroy(final IModularContext context) {
+        this.disposable.clear();
     }
     
     /**
