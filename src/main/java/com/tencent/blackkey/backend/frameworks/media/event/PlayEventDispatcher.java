@@ -79,7 +79,18 @@ public final class PlayEventDispatcher implements IEventDispatcher {
         this.getBufferingSubject().onNext(false);
         this.getLoadingSubject().onNext(false);
         // The first play state carries the shared empty media info rather than null.
-        this.getCurrentPlayStateSubject().onNext(new PlayStateEvent(playbackControl.getPlaybackState(), PlayStateEvent.Companion.getEmptyMediaInfo()));
+        this.getCurrentPlayStateSubject().onNext(new PlayStateEvent(toPlayState(playbackControl.getPlaybackState(), playbackControl.getPlayWhenReady()), PlayStateEvent.Companion.getEmptyMediaInfo()));
+    }
+
+    private static int toPlayState(int playbackState, boolean playWhenReady) {
+        switch (playbackState) {
+            case 1:
+                return playWhenReady ? MediaPlayState.playing : MediaPlayState.paused;
+            case 2:
+                return MediaPlayState.ended;
+            default:
+                return MediaPlayState.idle;
+        }
     }
 
     @Override
@@ -249,10 +260,10 @@ public final class PlayEventDispatcher implements IEventDispatcher {
             getBufferingSubject().onNext(loading);
 
             PlayMediaInfo currentMedia = playbackControl.getCurrentPlayMedia();
-            // With no current media this throws after the buffering value has already gone out, so
+            // With no current media this returns after the buffering value has already gone out, so
             // no play state is emitted for this call.
             if (currentMedia == null) {
-                throw new NullPointerException();
+                return;
             }
 
             int playState;

@@ -88,4 +88,14 @@ public class PlayEventDispatcherTest {
         player.setPlayWhenReady(false);
         assertEquals(MediaPlayState.paused, events.getCurrentPlayStateSubject().getValue().getPlayState());
     }
+
+    @Test
+    public void bufferingWithNoCurrentMediaIsPublishedWithoutAPlayState() {
+        PlayStateEvent before = events.getCurrentPlayStateSubject().getValue();
+
+        events.getPlayerListener().onBufferingChanged(true);
+
+        assertTrue(events.getBufferingSubject().getValue());
+        assertEquals(before, events.getCurrentPlayStateSubject().getValue());
+    }
 }
