@@ -24,10 +24,10 @@ public abstract class StreamingEvents implements ITracker.Event {
         private final Map<String, String> extra = new LinkedHashMap<>();
 
         public Stream(String key, Bundle bundle, Function1<? super String, Boolean> contain) {
+            super(key, false, false, 6, null);
             Intrinsics.checkParameterIsNotNull(key, "key");
             Intrinsics.checkParameterIsNotNull(bundle, "bundle");
             Intrinsics.checkParameterIsNotNull(contain, "contain");
-            super(key, false, false, 6, null);
             // Copies every accepted, non-null bundle entry as a string
             Map<String, String> map = new LinkedHashMap<>();
             for (String s : bundle.keySet()) {
@@ -56,25 +56,25 @@ public abstract class StreamingEvents implements ITracker.Event {
     @Metadata(mv = {1, 1, 16}, d1 = "\0\u0018\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\b&\u0018\u00002\u00020\u0001B\u0015\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005\u00a2\u0006\u0002\u0010\u0006\u00a8\u0006\u0007", d2 = {"Lcom/tencent/blackkey/backend/frameworks/media/statistics/StreamingEvents$MediaPlayStream;", "Lcom/tencent/blackkey/backend/frameworks/media/statistics/StreamingEvents$Stream;", "key", "", "bundle", "Landroid/os/Bundle;", "(Ljava/lang/String;Landroid/os/Bundle;)V", "media-service_release"})
     public static abstract class MediaPlayStream extends Stream {
         public MediaPlayStream(String key, Bundle bundle) {
+            super(key, bundle, (Function1) StreamingEvents$MediaPlayStream$1.ACCEPT_ALL);
             Intrinsics.checkParameterIsNotNull(key, "key");
             Intrinsics.checkParameterIsNotNull(bundle, "bundle");
-            super(key, bundle, (Function1) StreamingEvents$MediaPlayStream$1.ACCEPT_ALL);
         }
     }
 
     @Metadata(mv = {1, 1, 16}, d1 = "\0\u0012\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\u00002\u00020\u0001B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004\u00a8\u0006\u0005", d2 = {"Lcom/tencent/blackkey/backend/frameworks/media/statistics/StreamingEvents$VideoPlayStream;", "Lcom/tencent/blackkey/backend/frameworks/media/statistics/StreamingEvents$MediaPlayStream;", "bundle", "Landroid/os/Bundle;", "(Landroid/os/Bundle;)V", "media-service_release"})
     public static final class VideoPlayStream extends MediaPlayStream {
         public VideoPlayStream(Bundle bundle) {
-            Intrinsics.checkParameterIsNotNull(bundle, "bundle");
             super("videoplay", bundle);
+            Intrinsics.checkParameterIsNotNull(bundle, "bundle");
         }
     }
 
     @Metadata(mv = {1, 1, 16}, d1 = "\0\u0012\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\u00002\u00020\u0001B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004\u00a8\u0006\u0005", d2 = {"Lcom/tencent/blackkey/backend/frameworks/media/statistics/StreamingEvents$AudioPlayStream;", "Lcom/tencent/blackkey/backend/frameworks/media/statistics/StreamingEvents$MediaPlayStream;", "bundle", "Landroid/os/Bundle;", "(Landroid/os/Bundle;)V", "media-service_release"})
     public static final class AudioPlayStream extends MediaPlayStream {
         public AudioPlayStream(Bundle bundle) {
-            Intrinsics.checkParameterIsNotNull(bundle, "bundle");
             super("songplay", bundle);
+            Intrinsics.checkParameterIsNotNull(bundle, "bundle");
         }
     }
 
@@ -85,13 +85,7 @@ public abstract class StreamingEvents implements ITracker.Event {
     }
 
     StreamingEvents(String str, boolean z, boolean z2, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        if ((i & 2) != 0) {
-            z = false;
-        }
-        if ((i & 4) != 0) {
-            z2 = false;
-        }
-        this(str, z, z2);
+        this(str, (i & 2) == 0 && z, (i & 4) == 0 && z2);
     }
 
     @Override
