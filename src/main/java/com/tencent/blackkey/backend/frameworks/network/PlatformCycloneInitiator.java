@@ -122,6 +122,10 @@ public final class PlatformCycloneInitiator implements CycloneInitiator {
             packer.removeParam("wxrefresh_token");
             packer.removeParam("access_token");
             packer.removeParam("token_expiresAt");
+            packer.removeParam("open_id");
+            packer.removeParam("refresh_token");
+            packer.removeParam("psrf_qqopenid");
+            packer.removeParam("psrf_qqrefresh_token");
         }
     }
 
