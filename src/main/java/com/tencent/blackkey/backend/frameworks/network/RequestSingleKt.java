@@ -26,17 +26,18 @@ public final class RequestSingleKt {
 
             @Override
             public void subscribe(SingleEmitter<ModuleResponse> emitter) throws Exception {
+                final int[] index = {-1};
                 emitter.setCancellable(new Cancellable() {
                     @Override
                     public final void cancel() {
                         // -1 means there is no dispatch id yet, so a dispose before dispatch
                         // returns cancels nothing.
-                        if (getCurrentIndex() != -1) {
-                            RequestSender.cancel(getCurrentIndex());
+                        if (index[0] != -1) {
+                            RequestSender.cancel(index[0]);
                         }
                     }
                 });
-                this.currentIndex = MusicRequests.send(cgiRequest, (OnResultListener) new CgiResponseListener(emitter));
+                this.currentIndex = index[0] = MusicRequests.send(cgiRequest, (OnResultListener) new CgiResponseListener(emitter));
             }
         }).doOnError(NetErrorConsumer.INSTANCE);
         return single;
