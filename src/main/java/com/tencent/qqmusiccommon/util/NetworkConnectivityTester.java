@@ -19,20 +19,24 @@ public class NetworkConnectivityTester {
         // network calls on the main thread.
         URL url = new URL(reqUrl);
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-        connection.setRequestMethod("GET");
-        connection.setConnectTimeout(1000);
-        connection.setReadTimeout(1000);
-        connection.setDoInput(true);
-        connection.connect();
-        int code = connection.getResponseCode();
-        String reqHostname = url.getHost();
-        // getResponseCode follows redirects, which changes getURL(). A host that differs from the
-        // requested one therefore marks a redirect to another host.
-        String resHostname = connection.getURL().getHost();
-        CycloneLog cycloneLogger = CycloneLog.logger;
-        String format = "[testConnection] code=%d,reqHost=%s,respHost=%s";
-        Object[] args = new Object[]{code, reqHostname, resHostname};
-        cycloneLogger.i("NetworkConnectTest", format, args);
-        return !reqHostname.equals(resHostname) ? -100 : code;
+        try {
+            connection.setRequestMethod("GET");
+            connection.setConnectTimeout(1000);
+            connection.setReadTimeout(1000);
+            connection.setDoInput(true);
+            connection.connect();
+            int code = connection.getResponseCode();
+            String reqHostname = url.getHost();
+            // getResponseCode follows redirects, which changes getURL(). A host that differs from the
+            // requested one therefore marks a redirect to another host.
+            String resHostname = connection.getURL().getHost();
+            CycloneLog cycloneLogger = CycloneLog.logger;
+            String format = "[testConnection] code=%d,reqHost=%s,respHost=%s";
+            Object[] args = new Object[]{code, reqHostname, resHostname};
+            cycloneLogger.i("NetworkConnectTest", format, args);
+            return !reqHostname.equals(resHostname) ? -100 : code;
+        } finally {
+            connection.disconnect();
+        }
     }
 }

@@ -69,25 +69,29 @@ public class ConnectivityChecker {
     public static int testConnection(String urlStr) throws Exception {
         URL url = new URL(urlStr);
         HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-        urlConnection.setRequestMethod("GET");
-        urlConnection.setConnectTimeout(1000);
-        urlConnection.setReadTimeout(1000);
-        urlConnection.setDoInput(true);
-        urlConnection.connect();
-        int rspCode = urlConnection.getResponseCode();
+        try {
+            urlConnection.setRequestMethod("GET");
+            urlConnection.setConnectTimeout(1000);
+            urlConnection.setReadTimeout(1000);
+            urlConnection.setDoInput(true);
+            urlConnection.connect();
+            int rspCode = urlConnection.getResponseCode();
 
-        AppLogger.info(TAG, "[testConnection] code=%d,reqHost=%s,respHost=%s",
-                rspCode,
-                url.getHost(),
-                urlConnection.getURL().getHost()
-        );
-        // getURL() reports the URL after any redirects the connection followed. A landing on
-        // another host returns -100, which counts as unreachable.
-        if (!url.getHost().equals(urlConnection.getURL().getHost())) {
-            //只要请求的host和返回后的host不一致，就代表出现了问题
-            return ERR_CODE_NOT_THE_SAME_HOST;
-        } else {
-            return rspCode;
+            AppLogger.info(TAG, "[testConnection] code=%d,reqHost=%s,respHost=%s",
+                    rspCode,
+                    url.getHost(),
+                    urlConnection.getURL().getHost()
+            );
+            // getURL() reports the URL after any redirects the connection followed. A landing on
+            // another host returns -100, which counts as unreachable.
+            if (!url.getHost().equals(urlConnection.getURL().getHost())) {
+                //只要请求的host和返回后的host不一致，就代表出现了问题
+                return ERR_CODE_NOT_THE_SAME_HOST;
+            } else {
+                return rspCode;
+            }
+        } finally {
+            urlConnection.disconnect();
         }
     }
 
