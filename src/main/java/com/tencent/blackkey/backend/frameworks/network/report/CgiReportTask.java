@@ -36,7 +36,7 @@ public class CgiReportTask<T extends NetworkRequest2>
     int wns = request.isWns() ? 1 : 0;
     int networkType = getNetworkType();
     long elapsed = request.getElapsedTime();
-    int reqLength = request.getBody().length;
+    int reqLength = request.getBody() != null ? request.getBody().length : 0;
     String vip = resolveHostAddress(request.getUrl());
     String area;
     int respLength;
