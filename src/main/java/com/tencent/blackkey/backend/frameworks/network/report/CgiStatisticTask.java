@@ -45,7 +45,7 @@ public class CgiStatisticTask<T extends NetworkRequest2> implements ReportTask {
         int wns = cgiRequest.isLongConnection() ? 1 : 0;
         int fl = getFreeFlowType();
         long time2 = cgiRequest.getSendTime();
-        int req = cgiRequest.getBody().length;
+        int req = cgiRequest.getBody() != null ? cgiRequest.getBody().length : 0;
 
         String vip = CgiStatisticTask.resolveHostAddress(cgiRequest.getUrl());
         String area = "";
