@@ -79,13 +79,14 @@ public class ModuleCgiReportTask extends CgiReportTask<ModuleCgiRequest>
         int reqLength = getRequestLength(requestItem);
         ModuleResponse.ModuleItem moduleItem;
         int respLength;
+        int code = statusCode;
         if (moduleResp != null && (moduleItem = (ModuleResponse.ModuleItem)moduleResp.getItems().get(module)) != null)
         {
           respLength = getBodyLength(moduleItem);
-          // statusCode is shared across iterations, so a module with no response item reuses the
-          // last code set.
+          // Each module starts from the shared status code, so a module with no response item
+          // reports that status.
           if (useModuleCode)
-            statusCode = moduleItem.code;
+            code = moduleItem.code;
         }
         else
         {
@@ -94,10 +95,10 @@ public class ModuleCgiReportTask extends CgiReportTask<ModuleCgiRequest>
         String vip = resolveVip();
         // The first two retry entries for this module become retry1 and retry2. A null list adds
         // neither.
-        CgiEventId.CgiReport cgiReport = new CgiEventId.CgiReport(reportKey, this.request.isWns(), area == null ? "" : area, vip, elapsed, this.request.retryParams.get(module), total, respLength, statusCode);
+        CgiEventId.CgiReport cgiReport = new CgiEventId.CgiReport(reportKey, this.request.isWns(), area == null ? "" : area, vip, elapsed, this.request.retryParams.get(module), total, respLength, code);
         this.statistics.track(cgiReport, true, false);
         // The type is always logged as 1 here.
-        this.request.logInfo("ModuleRequest#ModuleCgiReportTask", "reportKey=%s,start=%d,elapsed=%d,total=%d,reqLen=%d,respLen=%d,type=%d,err=%d,vip=%s", reportKey, startTime, elapsed, total, reqLength, respLength, 1, statusCode, vip);
+        this.request.logInfo("ModuleRequest#ModuleCgiReportTask", "reportKey=%s,start=%d,elapsed=%d,total=%d,reqLen=%d,respLen=%d,type=%d,err=%d,vip=%s", reportKey, startTime, elapsed, total, reqLength, respLength, 1, code, vip);
       }
     }
   }
