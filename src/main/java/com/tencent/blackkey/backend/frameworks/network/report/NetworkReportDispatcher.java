@@ -73,6 +73,11 @@ public class NetworkReportDispatcher
           if (this.mQuit)
             return;
         }
+        catch (RuntimeException e)
+        {
+          // A failing task is skipped; later tasks still run.
+          AppLogger.d("NetworkReporter", "report task failed: %s", e.toString());
+        }
       }
     }
   }
