@@ -61,6 +61,9 @@ public class ReportDispatcher {
           if (stopped) {
             return;
           }
+        } catch (RuntimeException e) {
+          // A failing task is skipped so the worker keeps serving the queue.
+          AppLogger.debug("NetworkReporter", "report task failed: %s", e);
         }
       }
     }
