@@ -42,10 +42,13 @@ public class CommonResponse implements Parcelable {
         // A zero or negative length gives an empty array, so data is never null after
         // unparcelling.
         if (dataLen > 0) {
+            int dataStart = in.dataPosition();
             try {
                 data = new byte[dataLen];
                 in.readByteArray(data);
             } catch (OutOfMemoryError e) {
+                // Skip the inner length and the 4-byte padded body so later fields stay aligned.
+                in.setDataPosition(dataStart + 4 + ((dataLen + 3) & ~3));
                 data = new byte[0];
             }
         } else {
