@@ -73,6 +73,7 @@ public final class NotiNodePool {
         for (NodeId rootId : this.rootIdList) {
             getOrCreate(rootId);
         }
+        this.initiated = true;
     }
 
     public final synchronized NodeId findNode(String id) {
