@@ -57,7 +57,7 @@ public final class NotiHubNode extends NotiNode implements INotiHubNode {
     public void setStatus(INotiStatus<?> status, long timestamp, boolean passThrough) {
         super.setStatus(status, timestamp, passThrough);
         if (passThrough) {
-            for (INotiNode child : children) {
+            for (INotiNode child : childrenSubject.getValue()) {
                 child.setStatus(status, timestamp, true);
             }
         }
