@@ -39,20 +39,29 @@ public class FileXorCipher {
 
         FileInputStream fis = new FileInputStream(oldFile);
         File newFile = new File(newPath);
-        if (!newFile.exists()) {
-            newFile.createNewFile();
+        FileOutputStream fos;
+        try {
+            if (!newFile.exists()) {
+                newFile.createNewFile();
+            }
+            fos = new FileOutputStream(newFile);
+        } catch (IOException e) {
+            IOUtils.closeQuietly(fis);
+            throw e;
         }
-        FileOutputStream fos = new FileOutputStream(newFile);
         byte[] buffer = new byte[1024 * 200];
         int readCount;
         int mp3HeadLength = 5 * 1024 * 1024;
         int totalRead = 0;
         int loopCount = 0;
         int positionInKey = 0;
+        boolean completed = false;
 
         try {
             while ((readCount = fis.read(buffer)) != -1) {
                 if (totalRead < mp3HeadLength) {
+                    // The read that crosses 5 MB is XORed whole, as EfeDecryptLoader expects when
+                    // it decrypts the cached file in reads of the same 200 KB size.
                     for (int i = 0; i < readCount; i++) {
                         // loopCount 0 marks an XOR pass over the key and 1 a copy pass. With a
                         // 4-byte key, bytes 0-3 are XORed, 4-7 copied and 8-11 XORed.
@@ -75,6 +84,7 @@ public class FileXorCipher {
                     fos.write(buffer, 0, readCount);
                 }
             }
+            completed = true;
         } catch (Exception e) {
             // Any failure, including a runtime one, reaches the caller as an IOException.
             throw new IOException("failed to encrypt", e);
@@ -82,7 +92,7 @@ public class FileXorCipher {
             // Streams are closed before the source is deleted, so the delete does not run on an
             // open file.
             IOUtils.closeQuietly(fis, fos);
-            if (oldFile.exists()) {
+            if (completed && oldFile.exists()) {
                 oldFile.delete();
             }
         }

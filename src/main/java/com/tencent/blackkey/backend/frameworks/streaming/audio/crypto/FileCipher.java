@@ -37,11 +37,16 @@ public class FileCipher {
 
         final FileInputStream in = new FileInputStream(oldFile);
         final File encryptedFile = new File(newFile);
-        if (!encryptedFile.exists()) {
-            encryptedFile.createNewFile();
+        final FileOutputStream out;
+        try {
+            if (!encryptedFile.exists()) {
+                encryptedFile.createNewFile();
+            }
+            out = new FileOutputStream(encryptedFile);
+        } catch (IOException e) {
+            Closeables.closeAll(in);
+            throw e;
         }
-
-        final FileOutputStream out = new FileOutputStream(encryptedFile);
 
         final byte[] buffer = new byte[200 * 1024];
         int total = 0;
@@ -50,6 +55,7 @@ public class FileCipher {
         // The key position carries across reads, so the pattern does not restart with each buffer.
         int keyIndex = 0;
         int keyLoopCount = 0;
+        boolean completed = false;
 
         try {
             while (true) {
@@ -85,12 +91,13 @@ public class FileCipher {
                     out.write(buffer, 0, len);
                 }
             }
+            completed = true;
         } catch (Exception e) {
             throw new IOException("failed to encrypt", e);
         } finally {
             Closeables.closeAll(in, out);
 
-            if (oldFile.exists()) {
+            if (completed && oldFile.exists()) {
                 oldFile.delete();
             }
         }
