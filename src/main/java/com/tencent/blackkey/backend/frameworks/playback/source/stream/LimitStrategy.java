@@ -565,13 +565,13 @@ public class LimitStrategy {
 
         int nextBufferISecond = getNextSliceAheadTime();
 
-        // Scans forward from the stored sliceIndex and picks the first slice point above
-        // downloadedBytes plus the ahead time. sliceIndex then moves to that point, so later calls
+        // Scans forward from the stored sliceIndex and picks the first slice point whose estimated
+        // size, less the ahead time, is above downloadedBytes. sliceIndex then moves to that point, so later calls
         // never pick an earlier slice. If no point qualifies, the size stays Integer.MAX_VALUE.
         for (int i = sliceIndex; i < slicePoints.size(); i++) {
             calculatedSlice = i;
             calculatedSlicePoint = slicePoints.get(calculatedSlice);
-            if (downloadedBytes + nextBufferISecond < calculatedSlicePoint) {
+            if (downloadedBytes < calculateSize(calculatedSlicePoint - nextBufferISecond, bitrateInKbps)) {
                 needIncrementSliceByIndex = true;
                 break;
             }
@@ -706,7 +706,8 @@ public class LimitStrategy {
             return;
         }
         AppLogger.i(LIMIT_TAG, "[setCurrentLimitLevel] level is set to " + level);
-        preferences.edit().putInt(KEY_ONLINE_PLAYER_LIMIT_LEVEL, level).apply();
+        preferences.edit().putInt(KEY_ONLINE_PLAYER_LIMIT_LEVEL, level)
+                .putLong(KEY_ONLINE_PLAYER_LIMIT_LEVEL_UPDATE_TIME, System.currentTimeMillis()).apply();
         long delay = calculateReopenDelay(level, reopenMaxLevel, reopenDelayBaseMs);
         reopenHandler.scheduleReopen(delay);
         AppLogger.i(LIMIT_TAG, "[setCurrentLimitLevel] limit will be re-enableed in " + delay + "ms");
