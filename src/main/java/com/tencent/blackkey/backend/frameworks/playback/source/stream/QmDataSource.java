@@ -149,6 +149,7 @@ public class QmDataSource extends a_2 implements OperationReceiver, com.tencent.
                 result = false;
             }
         } catch (InterruptedException ignore) {
+            Thread.currentThread().interrupt();
             result = false;
         } finally {
             AppLogger.i(TAG, "[waitForFirstPiece] done.");
