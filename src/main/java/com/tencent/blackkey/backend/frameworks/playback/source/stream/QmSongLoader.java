@@ -185,6 +185,7 @@ public class QmSongLoader implements OperationReceiver, ProgressListener, l {
                             AppLogger.i("QQMusicSongLoader", "[onLoadError] cdn changed. recreating loader...");
                             recreateLoader();
                             AppLogger.i("QQMusicSongLoader", "[onLoadError] all done.");
+                            return;
                         } catch (IOException | DataSourceException e2) {
                             AppLogger.e("QQMusicSongLoader", "[onLoadError] failed to recreate loader!", e2);
                         }
