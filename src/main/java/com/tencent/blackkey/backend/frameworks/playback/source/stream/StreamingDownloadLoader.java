@@ -75,6 +75,7 @@ public class StreamingDownloadLoader extends com.tencent.qqmusic.qzdownloader.b_
     private long connectTime;
     private int retryCount;
     private long contentLength;
+    private RequestMsg preparedRequest;
 
     public StreamingDownloadLoader(
             f_2 downloadService,
@@ -158,6 +159,7 @@ public class StreamingDownloadLoader extends com.tencent.qqmusic.qzdownloader.b_
 
                         RequestMsg msg = new RequestMsg(sourceUri.toString());
                         prepareRequest(msg, dataSpec, t);
+                        msg = preparedRequest;
 
                         // remove old downloading
                         StreamingDownloadLoader loader = activeLoaders.remove(sourceUri);
@@ -413,7 +415,7 @@ public class StreamingDownloadLoader extends com.tencent.qqmusic.qzdownloader.b_
     private void resetState() {
         taskId = -1;
         loading = false;
-        if (sourceUri != null) {
+        if (sourceUri != null && activeLoaders.get(sourceUri) == this) {
             activeLoaders.remove(sourceUri);
         }
     }
@@ -438,6 +440,7 @@ public class StreamingDownloadLoader extends com.tencent.qqmusic.qzdownloader.b_
 
         // Read after the modifier runs, so it reflects any downloadSize the modifier set.
         lastOffset = requestMsg.downloadSize;
+        preparedRequest = requestMsg;
         AppLogger.i(TAG, "[prepareDownloadRequest]  chunk = [" + dataSpec + "]." +
                 " requestMsg = [" + requestMsg + "].");
     }
