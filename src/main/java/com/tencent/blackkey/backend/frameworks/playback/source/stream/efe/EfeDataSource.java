@@ -11,6 +11,7 @@ import com.tencent.qqmusic.mediaplayer.upstream.f_2;
 import com.tencent.qqmusic.mediaplayer.upstream.l;
 
 import java.io.IOException;
+import java.io.InterruptedIOException;
 
 public class EfeDataSource extends com.tencent.qqmusic.mediaplayer.upstream.a_2 implements OperationReceiver {
 
@@ -60,7 +61,9 @@ public class EfeDataSource extends com.tencent.qqmusic.mediaplayer.upstream.a_2 
         super.open();
 
         if (shouldWait) {
-            waitForFirstPiece();
+            if (!waitForFirstPiece() && Thread.currentThread().isInterrupted()) {
+                throw new InterruptedIOException("interrupted while waiting for first piece");
+            }
         }
         AppLogger.i("EfeDataSource", "[open] exit.");
     }
@@ -107,6 +110,7 @@ public class EfeDataSource extends com.tencent.qqmusic.mediaplayer.upstream.a_2 
                 result = false;
             }
         } catch (InterruptedException ignore) {
+            Thread.currentThread().interrupt();
             result = false;
         } finally {
             AppLogger.i("EfeDataSource", "[waitForFirstPiece] done.");
