@@ -63,8 +63,8 @@ class EfeDecryptLoader implements OperationReceiver, l, Runnable {
         if (thread.getState() != Thread.State.NEW) {
             return;
         }
-        thread.start();
         isLoading = true;
+        thread.start();
     }
 
     @Override
@@ -129,12 +129,12 @@ class EfeDecryptLoader implements OperationReceiver, l, Runnable {
                 }
                 decrypted += read;
                 int writeAmount = sink.a(totalWrite, tmp, 0, read);
-                if (writeAmount > 0) {
-                    totalWrite += writeAmount;
-                } else if (writeAmount < 0) {
+                if (writeAmount < 0) {
                     throw new m("failed to write to sink: " + writeAmount);
                 } else if (writeAmount < read) {
                     throw new m("not all data bas been written. expect: " + read + ", actual: " + writeAmount);
+                } else {
+                    totalWrite += writeAmount;
                 }
                 loadListener.l(totalWrite - writeAmount, totalWrite);
             }
