@@ -212,7 +212,7 @@ public class OnlinePlayComponent implements StreamingPlayer.PlayerComponent, Str
     @Override
     public void onSeekStateChanged(int type, boolean isForwarding) {
         if (!isForwarding) {
-            // This is the only place seeking is set, and only for non-forwarding changes. It then
+            // This is the only place seeking is set true, and only for non-forwarding changes. It then
             // suppresses buffer counting and feeds the limit calculations.
             seeking = true;
         }
@@ -220,6 +220,7 @@ public class OnlinePlayComponent implements StreamingPlayer.PlayerComponent, Str
 
     @Override
     public void onSeekDone(int targetPosition, int actualPosition) {
+        seeking = false;
         // In buffer mode the resume helper is bound to the play again after each seek.
         if (playerHost.isBufferMode()) {
             resumeHelper.bindRequest(playArgs);
