@@ -9,6 +9,7 @@ import com.tencent.blackkey.log.AppLogger;
 
 import java.io.OutputStream;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.apache.http.HttpHost;
@@ -62,13 +63,13 @@ public class DownloadRequest {
 
     /**
      * Runs only when the module config enables the system proxy. A missing or non-numeric port is
-     * logged and leaves the port at 0. No proxy is set unless the host property is non-empty.
+     * logged and leaves the port at -1, the scheme's default. No proxy is set unless the host property is non-empty.
      */
     private void initProxy() {
         boolean useSystem = NetworkModuleConfig.getInstance().useSystemProxy();
         if (!useSystem) return;
         String phost = System.getProperty("http.proxyHost");
-        int pport = 0;
+        int pport = -1;
         try {
             String portStr = System.getProperty("http.proxyPort");
             pport = Integer.parseInt(portStr);
@@ -164,7 +165,7 @@ public class DownloadRequest {
     @Override
     public int hashCode() {
         int hashCode = 17;
-        hashCode = 31 * hashCode + mUrl.hashCode();
+        hashCode = 31 * hashCode + mUrl.toLowerCase(Locale.ROOT).hashCode();
         hashCode = 31 * hashCode + hashNullSafe(listener);
         return hashCode;
     }
