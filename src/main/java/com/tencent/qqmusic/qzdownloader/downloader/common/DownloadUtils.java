@@ -42,8 +42,10 @@ public class DownloadUtils {
             String authority = u.getAuthority();
             host = authority;
             if (!TextUtils.isEmpty(authority)) {
-                int colonPos = authority.indexOf(":");
-                if (colonPos >= 0 && colonPos < authority.length()) {
+                authority = authority.substring(authority.lastIndexOf('@') + 1);
+                host = authority;
+                int colonPos = authority.lastIndexOf(":");
+                if (colonPos >= 0 && colonPos > authority.lastIndexOf(']')) {
                     host = authority.substring(0, colonPos);
                 }
             }
@@ -76,8 +78,9 @@ public class DownloadUtils {
             URL url2 = new URL(url);
             String authority = url2.getAuthority();
             if (!TextUtils.isEmpty(authority)) {
-                int colonPos = authority.indexOf(":");
-                if (colonPos >= 0 && colonPos < authority.length()) {
+                authority = authority.substring(authority.lastIndexOf('@') + 1);
+                int colonPos = authority.lastIndexOf(":");
+                if (colonPos >= 0 && colonPos > authority.lastIndexOf(']')) {
                     try {
                         port = Integer.valueOf(authority.substring(colonPos + 1));
                     } catch (Exception e) {

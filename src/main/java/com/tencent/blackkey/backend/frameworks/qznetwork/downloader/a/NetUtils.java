@@ -48,8 +48,9 @@ public class NetUtils {
             URL url = new URL(urlStr);
             host = url.getAuthority();
             if (!TextUtils.isEmpty(host)) {
-                int port_idx = host.indexOf(":");
-                if (port_idx >= 0 && port_idx < host.length()) {
+                host = host.substring(host.lastIndexOf('@') + 1);
+                int port_idx = host.lastIndexOf(":");
+                if (port_idx >= 0 && port_idx > host.lastIndexOf(']')) {
                     host = host.substring(0, port_idx);
                 }
             }
@@ -81,8 +82,9 @@ public class NetUtils {
             URL url = new URL(urlStr);
             host = url.getAuthority();
             if (!TextUtils.isEmpty(host)) {
-                int port_idx = host.indexOf(":");
-                if (port_idx >= 0 && port_idx < host.length()) {
+                host = host.substring(host.lastIndexOf('@') + 1);
+                int port_idx = host.lastIndexOf(":");
+                if (port_idx >= 0 && port_idx > host.lastIndexOf(']')) {
                     try {
                         port = Integer.valueOf(host.substring(port_idx + 1));
                     } catch (Exception e) {
