@@ -187,11 +187,15 @@ public abstract class DownloadTask
     }
 
     public void incrementConcurrentCount() {
-        DownloadTask.concurrentTaskCount++;
+        synchronized (DownloadTask.class) {
+            DownloadTask.concurrentTaskCount++;
+        }
     }
 
     public void decrementConcurrentCount() {
-        DownloadTask.concurrentTaskCount--;
+        synchronized (DownloadTask.class) {
+            DownloadTask.concurrentTaskCount--;
+        }
     }
 
     public void setMaxConcurrent(final int maxConcurrent) {
@@ -299,7 +303,6 @@ public abstract class DownloadTask
                     downloadJob.getStatus().setErrorCode(6);
                 }
                 this.uploadReports(jobContext);
-                this.decrementConcurrentCount();
                 // A success is recorded against storageStrategy, and a failure against the
                 // strategy config's cache strategy. A failure with no config is not recorded.
                 if (downloadJob.getStatus().isSuccess()) {
@@ -316,6 +319,7 @@ public abstract class DownloadTask
                 // Always unregistered, even when the download throws, so the listener is not left
                 // attached to NetworkManager.
                 NetworkManager.unregister((NetworkManager.NetStatusListener) this);
+                this.decrementConcurrentCount();
             }
             downloadJob.setExtraInfo(this.getExtraInfo());
             downloadJob.debugInfo = this.getDebugInfo();
@@ -537,7 +541,6 @@ public abstract class DownloadTask
                 if (totalLength > 0L) {
                     this.notifyProgress(this.taskKey, totalLength + existingLength, totalBytes + existingLength, totalBytes);
                 }
-                flowStartTime = System.currentTimeMillis();
             }
             // Flushes the partial tail left in the buffer when the stream ends.
             if (read <= 0 && bufferSize > 0) {
@@ -548,21 +551,27 @@ public abstract class DownloadTask
             // When the length is unknown, progress is reported once at the end rather than after
             // each read.
             if (totalLength <= 0L) {
-                final long reportedLength = totalLength + existingLength;
+                final long reportedLength = totalBytes + existingLength;
                 this.notifyProgress(this.taskKey, reportedLength, reportedLength, totalBytes);
             }
             downloadJob.getResponseInfo().bytesDownloaded = totalBytes;
             return true;
         } finally {
-            if (inputStream != null) {
-                inputStream.close();
-            }
-            if (outputStream != null) {
-                outputStream.close();
-            }
-            DownloadTask.bufferPool.release(acquire);
-            if (this.flowStatistics != null) {
-                this.flowStatistics.onDownloadFlow(NetworkManager.getNetworkType(), totalBytes, System.currentTimeMillis() - flowStartTime);
+            try {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+            } finally {
+                try {
+                    if (outputStream != null) {
+                        outputStream.close();
+                    }
+                } finally {
+                    DownloadTask.bufferPool.release(acquire);
+                    if (this.flowStatistics != null) {
+                        this.flowStatistics.onDownloadFlow(NetworkManager.getNetworkType(), totalBytes, System.currentTimeMillis() - flowStartTime);
+                    }
+                }
             }
         }
     }
