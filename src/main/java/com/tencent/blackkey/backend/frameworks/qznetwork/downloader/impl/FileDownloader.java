@@ -77,6 +77,7 @@ public class FileDownloader extends HttpDownloadTask {
         // Reset for each response, so only a matching Content-Range in this response sets a
         // positive start.
         rangeStart = -1;
+        realTotal = 0;
         Header[] headers = response.getAllHeaders();
         if (headers != null) {
             int len = headers.length;
@@ -85,14 +86,13 @@ public class FileDownloader extends HttpDownloadTask {
                     cacheItem.getResponseInfo().clientIp = headers[i].getValue();
                 } else if ("Content-Range".equalsIgnoreCase(headers[i].getName())) {
                     String range = headers[i].getValue();
-                    // "bytes 100-199/1000" gives start 100, end 199, total 1000. parseInt throws
-                    // for values beyond int range.
+                    // "bytes 100-199/1000" gives start 100, end 199, total 1000.
                     Pattern p = Pattern.compile("(\\d+)-(\\d+)\\/(\\d+)");
                     Matcher m = p.matcher(range);
                     if (m.find()) {
-                        rangeStart = Integer.parseInt(m.group(1));
-                        rangeEnd = Integer.parseInt(m.group(2));
-                        realTotal = Integer.parseInt(m.group(3));
+                        rangeStart = Long.parseLong(m.group(1));
+                        rangeEnd = Long.parseLong(m.group(2));
+                        realTotal = Long.parseLong(m.group(3));
                         logInfo("Downloader", "get range start:" + rangeStart + " end:" + rangeEnd + " total:"
                                 + realTotal);
                     }
@@ -166,6 +166,7 @@ public class FileDownloader extends HttpDownloadTask {
         //文件是否创建成功
         if (!DownloadTask.TaskUtils.ensureFile(file, false)) {
             cacheItem.getStatus().setFailReason(13);
+            bufferPool.release(item);
             return false;
         }
         RandomAccessFile out = null;
@@ -246,6 +247,7 @@ public class FileDownloader extends HttpDownloadTask {
                 handleDownloadData(taskKey, item.data, nNeedRead);
                 out.write(item.data, 0, nNeedRead);
                 realWrite += nNeedRead;
+                currentSize = realWrite + seekFrom;
                 cacheItem.getResponseInfo().downloadedSize += nNeedRead;
                 notifyProgress(taskKey, targetFileSize, realWrite + seekFrom, cacheItem.getResponseInfo().downloadedSize);
             }
@@ -350,16 +352,22 @@ public class FileDownloader extends HttpDownloadTask {
         return true;
     }
 
+    private static String formatNow() {
+        synchronized (DATE_FORMAT) {
+            return DATE_FORMAT.format(new Date());
+        }
+    }
+
     @Override
     public void logError(String tag, String msg, Throwable throwable) {
         super.logError(tag, msg, throwable);
-        logBuffer.append(DATE_FORMAT.format(new Date())).append(":").append(msg).append(",Exception:").append(throwable).append("\n");
+        logBuffer.append(formatNow()).append(":").append(msg).append(",Exception:").append(throwable).append("\n");
     }
 
     @Override
     public void logInfo(String tag, String msg) {
         super.logInfo(tag, msg);
-        logBuffer.append(DATE_FORMAT.format(new Date())).append(":").append(msg).append("\n");
+        logBuffer.append(formatNow()).append(":").append(msg).append("\n");
     }
 
     @Override
