@@ -52,22 +52,22 @@ public final class SearchManager implements IManager {
                 }
                 searchHistoryCache.addAll(CollectionsKt.take(nonEmptyParts, max));
             }
-
+            return new ArrayList<>(searchHistoryCache);
         }
-        return searchHistoryCache;
     }
 
     public final void pushSearchHistory(String query) {
         Intrinsics.checkParameterIsNotNull(query, "query");
         synchronized (searchHistoryCache) {
+            getSearchHistory();
             searchHistoryCache.remove(query);
             searchHistoryCache.add(0, query);
             while (searchHistoryCache.size() > max) {
                 searchHistoryCache.remove(searchHistoryCache.size() - 1);
             }
-        }
 
-        searchHistorySp.edit().putString(searchHistoryKey, CollectionsKt.joinToString((Iterable) searchHistoryCache, (CharSequence) separator, "", "", -1, "...", null)).apply();
+            searchHistorySp.edit().putString(searchHistoryKey, CollectionsKt.joinToString((Iterable) searchHistoryCache, (CharSequence) separator, "", "", -1, "...", null)).apply();
+        }
     }
 
     public final void clearSearchHistory() {

@@ -2,12 +2,15 @@ package com.tencent.blackkey.backend.usecases.search;
 
 import static org.junit.Assert.assertEquals;
 
+import com.tencent.blackkey.backend.frameworks.search.SearchManager;
+import com.tencent.blackkey.common.frameworks.runtime.IModularContextProvider;
 import com.tencent.blackkey.platform.TestApp;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -47,5 +50,15 @@ public class SearchHistoryUseCaseTest {
             save(q);
         }
         assertEquals(Arrays.asList("f", "e", "d", "c", "b"), history());
+    }
+
+    @Test
+    public void aSearchAfterARestartKeepsTheStoredHistory() {
+        save("bell");
+        save("rain");
+        SearchManager restarted = new SearchManager();
+        restarted.onCreate(((IModularContextProvider) RuntimeEnvironment.getApplication()).getModularContext());
+        restarted.pushSearchHistory("wind");
+        assertEquals(Arrays.asList("wind", "rain", "bell"), restarted.getSearchHistory());
     }
 }
