@@ -53,6 +53,7 @@ public class ServiceHelper {
         if (serviceInfo.state != ServiceState.INITIALIZING && serviceInfo.state != ServiceState.CONNECTING
                 && serviceInfo.state != ServiceState.STOPPING) {
             if (serviceInfo.state == ServiceState.STOPPED || !isBinderNotNull) {
+                serviceInfo.addCallback(connectionCallback);
                 serviceInfo.state = ServiceState.INITIALIZING;
                 final ServiceInfo finalServiceInfo = serviceInfo;
                 new Thread(new Runnable() {
@@ -81,7 +82,7 @@ public class ServiceHelper {
     /**
      * Stop and unbind service.
      */
-    public static boolean stopAndUnbindService(Context context, Class serviceClass) {
+    public synchronized static boolean stopAndUnbindService(Context context, Class serviceClass) {
         AppLogger.i(TAG, "[%s][public.stopAndUnbindService]", serviceClass);
         if (serviceClass != null) {
             ServiceInfo serviceInfo = serviceInfos.get(serviceClass);
@@ -293,7 +294,9 @@ public class ServiceHelper {
                 }
                 // Removing the entry drops its callbacks and options. The next startAndBindService
                 // builds a new ServiceInfo from STOPPED.
-                serviceInfos.remove(serviceInfo.serviceClass);
+                synchronized (ServiceHelper.class) {
+                    serviceInfos.remove(serviceInfo.serviceClass);
+                }
             }
 
         }
