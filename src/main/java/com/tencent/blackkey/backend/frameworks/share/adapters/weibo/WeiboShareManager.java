@@ -91,7 +91,7 @@ public class WeiboShareManager {
     }
 
     private boolean checkPreparedShare(Activity activity, ShareCallback callback) {
-        if (!isSupported(activity)) {
+        if (activity != null && !isSupported(activity)) {
             AppLogger.e("weiboshare#WeiBoShareManager", "[checkPreparedShare]: checkSupport fail");
             callback.onPrepareFailed();
             return false;
