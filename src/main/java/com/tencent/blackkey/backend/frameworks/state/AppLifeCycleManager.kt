@@ -67,8 +67,11 @@ class AppLifeCycleManager(private val context: Context) : IAppLifeCycleManager {
     init {
         (context.applicationContext as Application).registerActivityLifecycleCallbacks(activityLifeCycleListener)
         // An activity started before registration never reaches onActivityStarted, so the state is
-        // taken from the plugin; the count still stays 0.
-        if (CurrentActivityPlugin.instance.currentStartedActivity != null) enterForeground()
+        // taken from the plugin, and that activity is counted as visible.
+        if (CurrentActivityPlugin.instance.currentStartedActivity != null) {
+            visibleActivityCount = 1
+            enterForeground()
+        }
     }
 
     companion object {
