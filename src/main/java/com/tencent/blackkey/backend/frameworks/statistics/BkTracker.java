@@ -193,7 +193,11 @@ public final class BkTracker implements IManager, ITracker {
     @Override
     public void onDestroy(IModularContext context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
-        context.getRootContext().unregisterReceiver(this.enabledReceiver);
+        try {
+            context.getRootContext().unregisterReceiver(this.enabledReceiver);
+        } catch (IllegalArgumentException e) {
+            // The receiver may not be registered in this process.
+        }
         this.disposable.dispose();
         if (((AppContext) context).getProcessInfo().isMainProcess()) {
             ActivityPlugin.INSTANCE.removeLifeCycleListener(this.activityListener);
