@@ -50,6 +50,7 @@ class StatisticsManager : IManager {
     }
     private var ioThread: HandlerThread? = null
     private var ioHandler: Handler? = null
+    private var previousExceptionHandler: Thread.UncaughtExceptionHandler? = null
     private var sending: Boolean = false
     private val ioCache = StringBuffer()
     private var ioWriter: BufferedWriter? = null
@@ -101,6 +102,7 @@ class StatisticsManager : IManager {
         initIoThread()
         mHandler.sendEmptyMessageDelayed(MSG_UPLOAD_TO_SERVER, mConfig.uploadTimeGap.toLong())
         val defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
+        previousExceptionHandler = defaultHandler
         // The crash handler chains to the previous one. It first tries to persist the buffered
         // lines, ignoring any failure, so a crash does not lose them.
         Thread.setDefaultUncaughtExceptionHandler { thread, ex ->
@@ -113,6 +115,10 @@ class StatisticsManager : IManager {
     }
 
     override fun onDestroy(context: IModularContext) {
+        mHandler.removeCallbacksAndMessages(null)
+        Thread.setDefaultUncaughtExceptionHandler(previousExceptionHandler)
+        ioThread?.quitSafely()
+        ioThread = null
     }
 
     /**
@@ -146,7 +152,7 @@ class StatisticsManager : IManager {
 
     private fun getWriter(): Writer? {
         val filePathDir = File(storage!!.path, FILE_NAME).absolutePath
-        val dir = filePathDir.substring(0, filePathDir.indexOf('/') + 1)
+        val dir = filePathDir.substring(0, filePathDir.lastIndexOf('/') + 1)
         val file = File(dir)
         var cannotNewFile: Boolean = false
         val staticsFile = File(filePathDir)
@@ -181,7 +187,7 @@ class StatisticsManager : IManager {
         val filePathDir: String = File(storage!!.path, FILE_NAME).absolutePath
 
         try {
-            val dir = filePathDir.substring(0, filePathDir.indexOf('/') + 1)
+            val dir = filePathDir.substring(0, filePathDir.lastIndexOf('/') + 1)
             val file = File(dir)
             if (!file.exists()) {
                 file.mkdirs()
@@ -330,7 +336,7 @@ class StatisticsManager : IManager {
         val playlogfile = File(storage!!.path, FILE_NAME)
         if (logLineNumber > 0 && playlogfile.exists()) {
             try {
-                deleteLines(playlogfile.absolutePath, 0, logLineNumber)
+                deleteLines(playlogfile.absolutePath, 1, logLineNumber)
                 logLineNumber = -1
                 persistSendLogFlag()
             } catch (e: IOException) {

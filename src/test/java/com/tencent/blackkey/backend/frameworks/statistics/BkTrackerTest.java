@@ -1,5 +1,6 @@
 package com.tencent.blackkey.backend.frameworks.statistics;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -55,6 +56,22 @@ public class BkTrackerTest {
         manager.flush();
         manager.sendNow();
         assertTrue(received("batched_test", 200));
+    }
+
+    @Test
+    public void anUploadedBatchIsNotSentAgain() throws Exception {
+        IModularContext context = ((IModularContextProvider) RuntimeEnvironment.getApplication()).getModularContext();
+        context.getTracker().report(new EventId("once_test", false, false), true, false);
+        StatisticsManager manager = context.getManager(StatisticsManager.class);
+        manager.flush();
+        manager.sendNow();
+        assertTrue(received("once_test", 200));
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(200);
+            manager.sendNow();
+        }
+        Thread.sleep(1000);
+        assertEquals(1, StandInReports.events.stream().filter(e -> "once_test".equals(e.get("_key").getAsString())).count());
     }
 
     private static boolean received(String key, int tries) throws InterruptedException {
