@@ -37,7 +37,7 @@ public final class DefaultConsumer implements IConsumer {
         if (extra != null) {
             reportData.putAll(extra);
         }
-        if (reportData.containsKey("key")) {
+        if (reportData.containsKey("_key")) {
             AppLogger.INSTANCE.w("BkTracker", "primary key conflict!");
         }
         reportData.put("_key", event.getId());
