@@ -24,7 +24,7 @@ public final class ReportConsumer implements IConsumer {
             reportData = MapsKt.toMutableMap(reportData);
         }
 
-        if (reportData.containsKey("key")) {
+        if (reportData.containsKey("_key")) {
             AppLogger.INSTANCE.warn("BkTracker", "primary key conflict!");
         }
         reportData.put("_key", event.getId());
