@@ -83,7 +83,10 @@ public final class SceneExposureDurationTracker implements BkTracker.SceneTransi
                     exposure.setFocused(false);
                 }
 
-                focusObservers.remove(scnId);
+                Observer<Boolean> observer = focusObservers.remove(scnId);
+                if (observer != null) {
+                    scene.getFocused().removeObserver(observer);
+                }
 
                 exposure = exposureTimers.remove(scnId);
                 // A scene that was never focused has zero duration and produces no report.
@@ -243,8 +246,8 @@ public final class SceneExposureDurationTracker implements BkTracker.SceneTransi
         }
 
         /**
-         * Gaining focus marks this scene as last focused and toggles its timer. Changes that
-         * arrive after the scene left find no timer and only update lastFocusedSceneId.
+         * Gaining focus marks this scene as last focused and toggles its timer. The observer is
+         * detached when the scene leaves.
          */
         public final void onFocusChanged(Boolean focused) {
             if (focused) {
