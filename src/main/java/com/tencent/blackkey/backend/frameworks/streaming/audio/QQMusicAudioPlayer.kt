@@ -465,7 +465,7 @@ class QQMusicAudioPlayer(
 
     fun acquireWifiLock() {
         wifiLock?.let {
-            if (it.isHeld) {
+            if (!it.isHeld) {
                 it.acquire()
             }
         }
@@ -474,7 +474,7 @@ class QQMusicAudioPlayer(
     @SuppressLint("WakelockTimeout")
     fun acquireWakeLock() {
         mWakeLock?.let {
-            if (it.isHeld) {
+            if (!it.isHeld) {
                 it.acquire()
             }
         }
