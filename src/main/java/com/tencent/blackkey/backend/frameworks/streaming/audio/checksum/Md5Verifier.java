@@ -54,25 +54,29 @@ public final class Md5Verifier {
             // the audio body is not needed.
             httpRequest.headers.add("Range", "bytes=0-1");
             HttpURLConnection connection = httpRequest.openWithMethod("GET");
-            int responseCode = 0;
             try {
-                responseCode = connection.getResponseCode();
-            } catch (Exception ex) {
-                if (!ApnHelper.isNetworkAvailable()) {
-                    throw new RestrictMessageException("没有网络");
-                } else {
-                    throw ex;
+                int responseCode = 0;
+                try {
+                    responseCode = connection.getResponseCode();
+                } catch (Exception ex) {
+                    if (!ApnHelper.isNetworkAvailable()) {
+                        throw new RestrictMessageException("没有网络");
+                    } else {
+                        throw ex;
+                    }
                 }
-            }
-            // Any code that isSuccessCode rejects ends here, and the code is kept in the
-            // exception.
-            if (!RequestSender.isSuccessCode(responseCode)){
-                throw new BadHttpCodeException(responseCode, "bad http code: " + responseCode);
-            }
+                // Any code that isSuccessCode rejects ends here, and the code is kept in the
+                // exception.
+                if (!RequestSender.isSuccessCode(responseCode)){
+                    throw new BadHttpCodeException(responseCode, "bad http code: " + responseCode);
+                }
 
-            String header = connection.getHeaderField("Server-md5");
-            // A missing header yields the literal text "null", never a null reference.
-            return header == null ? "null" : header;
+                String header = connection.getHeaderField("Server-md5");
+                // A missing header yields the literal text "null", never a null reference.
+                return header == null ? "null" : header;
+            } finally {
+                connection.disconnect();
+            }
         }
 
         ServerMd5Fetcher(String str) {
