@@ -235,8 +235,8 @@ public class EfePlayComponent implements QQMusicAudioPlayer.Component, CacheData
 
     private void deleteDecryptFile() {
         // On a recoverable error the file is kept so accept(ErrorUploadCollector) can still attach
-        // it. This requires createDataSource to have set decryptFilePath.
-        if (!player.isRecoverableError() && !new File(decryptFilePath).delete()) {
+        // it. Nothing is deleted before createDataSource has set decryptFilePath.
+        if (decryptFilePath != null && !player.isRecoverableError() && !new File(decryptFilePath).delete()) {
             AppLogger.warn("EfePlayComponent", "[handleBufferFile] failed to delete decrypt file: " + decryptFilePath);
         }
     }
