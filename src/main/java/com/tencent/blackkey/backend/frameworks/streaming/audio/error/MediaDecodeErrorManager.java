@@ -271,7 +271,7 @@ public final class MediaDecodeErrorManager implements IManager {
      * subscription.
      */
     private final synchronized void scheduleQueueDrain() {
-        if (this.queueDisposable != null) {
+        if (this.queueDisposable != null && !this.queueDisposable.isDisposed()) {
             return;
         }
 
@@ -282,6 +282,16 @@ public final class MediaDecodeErrorManager implements IManager {
                 // the same pass.
                 for (DecodeErrorReport report = decodeErrorReportQueue.poll(); report != null; report = decodeErrorReportQueue.poll()) {
                     handleErrorReport(report);
+                }
+            }
+        }).doOnTerminate(new io.reactivex.functions.Action() {
+            @Override
+            public final void run() {
+                synchronized (MediaDecodeErrorManager.this) {
+                    queueDisposable = null;
+                    if (!decodeErrorReportQueue.isEmpty()) {
+                        scheduleQueueDrain();
+                    }
                 }
             }
         }).subscribeOn(this.errorReportScheduler).subscribe(NoOpAction.INSTANCE, ErrorConsumer.INSTANCE);
