@@ -154,7 +154,7 @@ public class DownloadServiceLoader extends DownloadServiceListener implements Co
             }
             // No task was created, so drop any URI registration made for this loader.
             if (sourceUri != null) {
-                activeLoaders.remove(sourceUri);
+                activeLoaders.remove(sourceUri, this);
             }
         }
         if (notify) {
@@ -178,7 +178,7 @@ public class DownloadServiceLoader extends DownloadServiceListener implements Co
 
                         sourceUri = uri;
                         DownloadRequest requestMsg = new DownloadRequest(sourceUri.toString());
-                        prepareDownloadRequest(requestMsg, chunk, streamRequest);
+                        requestMsg = prepareDownloadRequest(requestMsg, chunk, streamRequest);
 
                         // stop same task or a younger brother.
                         DownloadServiceLoader loader = activeLoaders.remove(sourceUri);
@@ -192,6 +192,7 @@ public class DownloadServiceLoader extends DownloadServiceListener implements Co
                                 } catch (InterruptedException e) {
                                     AppLogger.w("DownloadServiceLoader", "[onNext] failed to shutdown myself!", e);
                                 }
+                                activeLoaders.put(sourceUri, loader);
                                 return;
                             } else {
                                 AppLogger.w("DownloadServiceLoader", "[onNext] abort task now with same uri: %s, taskId: %d", sourceUri, loader.taskId);
@@ -459,11 +460,11 @@ public class DownloadServiceLoader extends DownloadServiceListener implements Co
         taskId = -1;
         loading = false;
         if (null != sourceUri) {
-            activeLoaders.remove(sourceUri);
+            activeLoaders.remove(sourceUri, this);
         }
     }
 
-    private void prepareDownloadRequest(DownloadRequest requestMsg, Chunk chunk, StreamingRequest streamingRequest) {
+    private DownloadRequest prepareDownloadRequest(DownloadRequest requestMsg, Chunk chunk, StreamingRequest streamingRequest) {
         // The sequence gives each request a distinct key, appended to the referer.
         int cdnKey = sUrlKeySeq.getAndAdd(1);
 
@@ -488,5 +489,6 @@ public class DownloadServiceLoader extends DownloadServiceListener implements Co
         targetSize = requestMsg.downloadSize;
 
         AppLogger.i("DownloadServiceLoader", "[prepareDownloadRequest]  chunk = [" + chunk + "]. requestMsg = [" + requestMsg + "].");
+        return requestMsg;
     }
 }
