@@ -109,9 +109,11 @@ abstract class BaseSongUrlManager : SongUrlManager {
             } catch (e: InterruptedException) {
                 AppLogger.e("SongUrlManager", "[fetch] interrupted!", e)
             } finally {
-                // Removes and counts down every latch for this file. A caller that times out
-                // therefore also wakes every other caller waiting on the same file.
-                clearLatch(fileName)
+                // Removes only this caller's latch. Other callers waiting on the same file keep
+                // waiting for the request to finish.
+                synchronized(fetchWaitLatches) {
+                    fetchWaitLatches[fileName]?.remove(countDownLatch)
+                }
             }
 
             // 再次（换个角度）尝试从缓存获取
@@ -410,7 +412,7 @@ abstract class BaseSongUrlManager : SongUrlManager {
 
             var filename: String?
 
-            val t = url.indexOf("/") + 1
+            val t = url.substringBefore("?").lastIndexOf("/") + 1
 
             try {
                 var fileName = url.substring(t)
