@@ -70,9 +70,9 @@ public class SpeedTest {
                 }
 
                 // refreshSpeedResult2 re-sorts speedSort after each result, so speedingNum is a
-                // position in the current order, not in the original URL list.
+                // position in the original URL list, matched against originalSort.
                 if (speedingNum < speedSort.size()) {
-                    DnsSpeedEntry entry = speedSort.elementAt(speedingNum);
+                    DnsSpeedEntry entry = entryAtOriginalSort(speedingNum);
                     entry.timeCost = time;
                     refreshSpeedResult2(false);
                 }
@@ -91,7 +91,7 @@ public class SpeedTest {
             AppLogger.w(TAG, "onUnFinish() SpeedTest result: " + errorCode);
             synchronized (lock) {
                 if (speedingNum < speedSort.size()) {
-                    DnsSpeedEntry entry = speedSort.elementAt(speedingNum);
+                    DnsSpeedEntry entry = entryAtOriginalSort(speedingNum);
                     entry.timeCost = -1;
                     refreshSpeedResult2(false);
                 }
@@ -114,6 +114,7 @@ public class SpeedTest {
                 if (retryCount < TRY_MAX) {
                     if (!ApnHelper.isNetworkAvailable()) {
                         handler.sendEmptyMessageDelayed(0, 5000);
+                        return;
                     }
 
                     retryCount++;
@@ -128,6 +129,7 @@ public class SpeedTest {
                     } else {
                         if (!ApnHelper.isNetworkAvailable()) {
                             handler.sendEmptyMessageDelayed(0, 5000);
+                            return;
                         }
 
                         startNextSpeedTest2();
@@ -186,8 +188,8 @@ public class SpeedTest {
 
             for (String testUrl : downloadTestFileUrlList) {
                 // The first test URL that contains the base URL is used. If none matches,
-                // testFileUrl stays null, and startSpeed2 returns for that entry without
-                // downloading or scheduling a retry.
+                // testFileUrl stays null, and startSpeed2 skips that entry and moves on to the
+                // next one.
                 if (testUrl.contains(url)) {
                     entry.testFileUrl = testUrl;
                     break;
@@ -290,6 +292,15 @@ public class SpeedTest {
         startSpeed2();
     }
 
+    private DnsSpeedEntry entryAtOriginalSort(int sort) {
+        for (DnsSpeedEntry entry : speedSort) {
+            if (entry.originalSort == sort) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
     private void moveEntryTo(int from, int to) {
         DnsSpeedEntry tmp = speedSort.elementAt(from);
         speedSort.remove(from);
@@ -359,7 +370,7 @@ public class SpeedTest {
 
                 // 离第1名的差距百分比
                 long deviation = Math.round((defaultEntry.timeCost - newTop) * 100.0 / newTop);
-                if (deviation < cdnConfig.getCdnRaceDeviation()) {
+                if (defaultEntry.timeCost >= 0 && deviation < cdnConfig.getCdnRaceDeviation()) {
                     moveEntryTo(defaultIndex, 0);
                     break;
                 }
@@ -380,8 +391,12 @@ public class SpeedTest {
         if (httpsIndex.size() == speedSort.size()) {
             AppLogger.i(TAG, "[refreshSpeedResult]: all cdns are https, there is no need to resort");
         } else if (httpsIndex.size() > 0) {
+            List<DnsSpeedEntry> httpsEntries = new ArrayList<DnsSpeedEntry>();
             for (int httpsIndexEntry : httpsIndex) {
-                moveEntryClamped(httpsIndexEntry, httpsInsertToIndex);
+                httpsEntries.add(speedSort.elementAt(httpsIndexEntry));
+            }
+            for (DnsSpeedEntry httpsEntry : httpsEntries) {
+                moveEntryClamped(speedSort.indexOf(httpsEntry), httpsInsertToIndex);
                 httpsInsertToIndex++;
             }
         }
@@ -444,9 +459,10 @@ public class SpeedTest {
             return;
         }
 
-        DnsSpeedEntry entry = speedSort.elementAt(speedingNum);
+        DnsSpeedEntry entry = entryAtOriginalSort(speedingNum);
         String url = entry.testFileUrl;
         if (url == null) {
+            startNextSpeedTest2();
             return;
         }
         AppLogger.i(TAG, "SpeedTest startSpeed() before getIPByDNS, url:" + url);
@@ -464,9 +480,11 @@ public class SpeedTest {
             task.priority = 1;
 
             // currentDownloadTask is set only when the downloader accepts the request. If it
-            // refuses, nothing schedules a retry.
+            // refuses, a retry is scheduled.
             if (downloader.download(task, false)) {
                 currentDownloadTask = task;
+            } else {
+                handler.sendEmptyMessageDelayed(0, 3000);
             }
             AppLogger.i(TAG, "startSpeed end. downloading...");
         } catch (Exception e) {
@@ -535,7 +553,7 @@ public class SpeedTest {
                         resultIndexInSort = i + 1;
                         // 判断是否解析结果不理想
                         if (resultIndexInSort >= 0 && resultIndexInSort < speedSort.size()) {
-                            if (speedSort.get(resultIndexInSort).timeCost >= 0 || speedSort.get(resultIndexInSort).isHttps) {
+                            if ((speedSort.get(resultIndexInSort).timeCost >= 0 && speedSort.get(resultIndexInSort).timeCost < TIME_COST_INVALID) || speedSort.get(resultIndexInSort).isHttps) {
                                 AppLogger.i(TAG, "urlCannotDownload()  SUC. change to %s at %d, ", speedSort.elementAt(resultIndexInSort).dnsUrl, resultIndexInSort);
                                 return 0;
                             }
