@@ -144,6 +144,7 @@ class QQMusicVideoPlayer(
             if (playWhenReady) {
                 if (playStartTime == 0L) playStartTime = SystemClock.elapsedRealtime()
                 playbackTime += SystemClock.elapsedRealtime() - playStartTime
+                playStartTime = SystemClock.elapsedRealtime()
             }
 
             // onError returns false, so IjkMediaPlayer goes on to call onCompletion. playError
@@ -245,6 +246,9 @@ class QQMusicVideoPlayer(
         uriLoading?.dispose()
         release()
         playError = null
+        report = PlayerStatVars()
+        playbackTime = 0L
+        playStartTime = 0L
 
         player = IjkMediaPlayer().apply {
             setOnVideoSizeChangedListener(mediaPlayerListener)
@@ -264,8 +268,8 @@ class QQMusicVideoPlayer(
 
     override fun play(uri: Uri) {
         this.uri = uri
-        report.setPrepareStartTime(System.currentTimeMillis())
         initPlayer()
+        report.setPrepareStartTime(System.currentTimeMillis())
         // Set after initPlayer because release() inside it resets playWhenReady to false. State is
         // idle here, so the setter only records the flag, and onPrepared starts playback.
         playWhenReady = true
@@ -273,7 +277,7 @@ class QQMusicVideoPlayer(
     }
 
     override fun stop() {
-        if (playWhenReady) {
+        if (playWhenReady && state != 2) {
             if (playStartTime == 0L) playStartTime = SystemClock.elapsedRealtime()
             playbackTime += SystemClock.elapsedRealtime() - playStartTime
         }
@@ -287,7 +291,7 @@ class QQMusicVideoPlayer(
     override fun release() {
         if (player == null) return
 
-        if (playWhenReady) {
+        if (playWhenReady && state != 2) {
             if (playStartTime == 0L) playStartTime = SystemClock.elapsedRealtime()
             playbackTime += SystemClock.elapsedRealtime() - playStartTime
         }
