@@ -46,6 +46,7 @@ public final class OpenNative implements IManager {
     @Override
     public void onCreate(@NotNull IModularContext context) {
         this.context = context;
+        MusicProcess.addConnectListener(connectionListener);
     }
 
     @Override
@@ -102,14 +103,16 @@ public final class OpenNative implements IManager {
     }
 
     private final void flushPendingRecords() {
-        Record record = pendingRecord.poll();
+        int remaining = pendingRecord.size();
+        Record record = remaining > 0 ? pendingRecord.poll() : null;
         while (record != null) {
+            remaining--;
             if (MusicProcess.isInMainProcess()) {
                 dispatchEventFromMainProcess(record.getClazz(), record.getEvent(), record.getId());
             } else if (MusicProcess.isInPlayProcess()) {
                 dispatchEventFromPlayProcess(record.getClazz(), record.getEvent(), record.getId());
             }
-            record = pendingRecord.poll();
+            record = remaining > 0 ? pendingRecord.poll() : null;
         }
     }
 
