@@ -364,6 +364,11 @@ public final class PlaybackSessionControl extends SingleUseCase<PlaybackSessionC
         private List<Uri> uriList;
         private BaseRequestInfo baseInfo;
 
+        public UriRequest(List<Uri> uriList, BaseRequestInfo baseInfo) {
+            this.uriList = uriList;
+            this.baseInfo = baseInfo;
+        }
+
         public final List<Uri> getUriList() {
             return this.uriList;
         }
