@@ -20,7 +20,6 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
-import kotlin.text.StringsKt;
 
 import java.io.BufferedReader;
 import java.io.Closeable;
@@ -93,7 +92,7 @@ public final class ProcessInfo {
                         break;
                     }
                     String str3 = (String) it2.next();
-                    if (StringsKt.contains(processName2, str3, false)) {
+                    if (processName2.trim().equals(str3)) {
                         str = str3;
                         break;
                     }
@@ -114,7 +113,7 @@ public final class ProcessInfo {
             Throwable th2 = null;
             try {
                 BufferedReader psReader = (BufferedReader) closeable2;
-                // Only ps lines mentioning our pid are checked against the known process names.
+                // Only ps lines whose pid column is our pid are checked against the known process names.
                 Sequence<String> pidLines = SequencesKt.filter(TextStreamsKt.lineSequence(psReader), new PidLineFilter(pid2));
                 Iterator<String> it3 = pidLines.iterator();
                 while (true) {
@@ -122,7 +121,8 @@ public final class ProcessInfo {
                         str2 = null;
                         break;
                     }
-                    String processName3 = it3.next();
+                    String[] psColumns = it3.next().trim().split("\\s+");
+                    String processName3 = psColumns[psColumns.length - 1];
                     Iterator<String> it4 = this.processNames.iterator();
                     while (true) {
                         if (!it4.hasNext()) {
@@ -130,7 +130,7 @@ public final class ProcessInfo {
                             break;
                         }
                         str2 = it4.next();
-                        if (StringsKt.contains(processName3, str2, false)) {
+                        if (processName3.equals(str2)) {
                             break;
                         }
                     }
@@ -243,7 +243,8 @@ public final class ProcessInfo {
         @Override
         public final Boolean invoke(String it) {
             Intrinsics.checkParameterIsNotNull(it, "it");
-            return StringsKt.contains((CharSequence) it, (CharSequence) this.pid, false);
+            String[] columns = it.trim().split("\\s+");
+            return columns.length > 1 && columns[1].equals(this.pid);
         }
     }
 }

@@ -20,7 +20,6 @@ import kotlin.jvm.internal.PropertyReference0Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 import kotlin.sequences.SequencesKt;
-import kotlin.text.StringsKt;
 
 import java.io.BufferedReader;
 import java.io.Closeable;
@@ -138,9 +137,8 @@ public final class ProcessInfo {
 
                 readCmdline: {
                     try {
-                        // Only the first line is read. Names are tried in list order by substring.
-                        // If the player name contains the main name, as "app" and "app:player" do,
-                        // a player line returns "app".
+                        // Only the first line is read. Names are tried in list order; the line must
+                        // equal the name, so "app:player" is not taken for "app".
                         String line = ((BufferedReader) reader).readLine();
                         Iterator nameIterator = ((Iterable)this.processNames).iterator();
 
@@ -154,7 +152,7 @@ public final class ProcessInfo {
 
                             candidate = (String)nameIterator.next();
                             Intrinsics.checkExpressionValueIsNotNull(line, "line");
-                        } while(!StringsKt.contains((CharSequence)line, (CharSequence)candidate, false));
+                        } while(!line.trim().equals(candidate));
 
                         return candidate;
                     } catch (Throwable e) {
@@ -168,8 +166,7 @@ public final class ProcessInfo {
                 }
 
                 // Last try: list processes through the shell, filtered by package name, and keep
-                // only lines containing our pid. This is a substring test, so pid 12 also accepts
-                // a line with 4123.
+                // only lines whose pid column is our pid.
                 String[] psCommand = new String[]{"sh", "-c", "ps | grep " + context.getApplicationContext().getPackageName()};
                 process = Runtime.getRuntime().exec(psCommand);
                 Intrinsics.checkExpressionValueIsNotNull(process, "p");
@@ -186,19 +183,21 @@ public final class ProcessInfo {
 
                         public Boolean invoke(@NotNull String it) {
                             Intrinsics.checkParameterIsNotNull(it, "it");
-                            return StringsKt.contains((CharSequence)it, (CharSequence)pidString, false);
+                            String[] columns = it.trim().split("\\s+");
+                            return columns.length > 1 && columns[1].equals(pidString);
                         }
                     }
 
                     Iterator lineIterator = SequencesKt.filter(TextStreamsKt.lineSequence((BufferedReader)reader), new PidLineFilter()).iterator();
 
                     while (lineIterator.hasNext()) {
-                        String line = (String)lineIterator.next();
+                        String[] psColumns = ((String)lineIterator.next()).trim().split("\\s+");
+                        String line = psColumns[psColumns.length - 1];
                         Iterator nameIterator = ((Iterable)this.processNames).iterator();
 
                         while (nameIterator.hasNext()) {
                             String candidate = (String)nameIterator.next();
-                            if (StringsKt.contains((CharSequence)line, (CharSequence)candidate, false)) {
+                            if (line.equals(candidate)) {
                                 return candidate;
                             }
                         }
