@@ -3,6 +3,8 @@ package com.tencent.blackkey.common.frameworks.preference;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import java.util.regex.Pattern;
+
 /**
  * Joins the array with the separator and splits it again on read.
  */
@@ -20,9 +22,9 @@ public class StringArrayPreference extends PersistentValue<String[]> {
         if (str == null) {
             return defaultValue;
         } else {
-            // split() treats the separator as a regular expression and drops trailing empty
+            // The separator is matched literally; split() drops trailing empty
             // elements, so {"a", ""} reads back as {"a"}.
-            return str.split(separator);
+            return str.split(Pattern.quote(separator));
         }
     }
 

@@ -3,11 +3,13 @@ package com.tencent.blackkey.common.frameworks.storage.preference;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import java.util.regex.Pattern;
+
 public class StringArrayPreference extends PersistentValue<String[]> {
     private final String separator;
 
     /**
-     * On read, String.split treats the separator as a regex and drops trailing empty strings. On
+     * On read, String.split matches the separator literally and drops trailing empty strings. On
      * write, the separator is joined in literally.
      */
     public StringArrayPreference(String name, SharedPreferences preferences, String separator) {
@@ -23,7 +25,7 @@ public class StringArrayPreference extends PersistentValue<String[]> {
         if (string == null) {
             return defaultValue;
         } else {
-            return string.split(separator);
+            return string.split(Pattern.quote(separator));
         }
     }
 
