@@ -17,8 +17,10 @@ public final class ModularContextKt {
         } else if ($receiver instanceof ContextWrapper) {
             // Search the wrapped base contexts
             modularContext = null;
-            // The loop ends on the first provider found, on a null base context, or on a context
-            // that is already its own application context.
+            // The loop ends on the first provider found, on a null base context, on a context
+            // that is already its own application context, or once the application context's
+            // chain has been searched.
+            boolean searchedApplication = false;
             for (Context outer = ((ContextWrapper) $receiver).getBaseContext(); outer != null; ) {
                 if (outer instanceof IModularContextProvider) {
                     modularContext = ((IModularContextProvider) outer).getModularContext();
@@ -28,11 +30,12 @@ public final class ModularContextKt {
                     outer = base;
                 } else {
                     // Prevent from endless loop.
-                    if (outer.equals(outer.getApplicationContext())) {
+                    if (searchedApplication || outer.equals(outer.getApplicationContext())) {
                         break;
                     } else {
                         // The application context is then checked the same way, so a wrapper
                         // application also has its own base chain searched.
+                        searchedApplication = true;
                         outer = outer.getApplicationContext();
                     }
                 }
