@@ -127,7 +127,7 @@ public final class ProcessInfo {
             } else {
                 String pidString = "" + String.valueOf(android.os.Process.myPid());
 
-                String[] cmdSeq = new String[]{"/proc/" + pidString + "/cmdline"};
+                String[] cmdSeq = new String[]{"cat", "/proc/" + pidString + "/cmdline"};
                 Process process = Runtime.getRuntime().exec(cmdSeq);
                 Intrinsics.checkExpressionValueIsNotNull(process, "Runtime.getRuntime().exec(cmdSeq)");
 
