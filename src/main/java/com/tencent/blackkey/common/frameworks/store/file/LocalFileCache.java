@@ -27,7 +27,7 @@ public class LocalFileCache<T> {
         TAG = "LocalFileCache_" + cacheKey;
         this.rootDir = rootDir;
         this.transform = transform;
-        assert this.transform == null;
+        assert this.transform != null;
     }
 
     /**
