@@ -70,7 +70,7 @@ public class FileUtils {
         // result becomes false.
         for (File from : files) {
             // recursively.
-            if (!copy(from, new File(dest, from.getName()), filter)) {
+            if (!copyWithComparator(from, new File(dest, from.getName()), filter, comparator)) {
                 copyResult = false;
             }
         }
