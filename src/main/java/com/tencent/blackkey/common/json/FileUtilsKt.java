@@ -31,10 +31,11 @@ public final class FileUtilsKt {
         if ($this$totalLength.isDirectory()) {
             length = 0L;
             final File[] files = $this$totalLength.listFiles();
-            Intrinsics.checkExpressionValueIsNotNull(files, "listFiles()");
-            for (final File it : files) {
-                Intrinsics.checkExpressionValueIsNotNull(it, "it");
-                length += totalLength(it);
+            if (files != null) {
+                for (final File it : files) {
+                    Intrinsics.checkExpressionValueIsNotNull(it, "it");
+                    length += totalLength(it);
+                }
             }
         }
         else {
