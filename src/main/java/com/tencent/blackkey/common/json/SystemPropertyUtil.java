@@ -30,8 +30,9 @@ public final class SystemPropertyUtil {
             AppLogger.INSTANCE.e("SystemPropertyUtil", (Throwable)e);
         }
         BufferedReader reader = null;
+        Process p = null;
         try {
-            Process p = Runtime.getRuntime().exec("getprop " + prop);
+            p = Runtime.getRuntime().exec("getprop " + prop);
             Intrinsics.checkExpressionValueIsNotNull(p, "p");
             InputStream inputStream = p.getInputStream();
             reader = new BufferedReader((Reader)new InputStreamReader(inputStream), 1024);
@@ -52,6 +53,9 @@ public final class SystemPropertyUtil {
         }
         finally {
             SafeCloseKt.safeClose((Closeable)reader);
+            if (p != null) {
+                p.destroy();
+            }
         }
     }
     

@@ -114,10 +114,11 @@ class DeviceInfoManager : IManager {
 
     private fun getSystemProperty(property: String): String {
         var bufferedReader: BufferedReader? = null
+        var process: Process? = null
 
         return try {
             // Spawns a shell process per property. Only the first output line is read.
-            val process = Runtime.getRuntime().exec("getprop $property")
+            process = Runtime.getRuntime().exec("getprop $property")
             bufferedReader = BufferedReader(InputStreamReader(process.inputStream), 1024)
             val line = bufferedReader.readLine()
             // readLine returns null when there is no output, and isEmpty treats null as empty, so
@@ -130,6 +131,7 @@ class DeviceInfoManager : IManager {
             ""
         } finally {
             safeClose(bufferedReader)
+            process?.destroy()
         }
     }
 

@@ -34,8 +34,9 @@ public class SystemPropertyUtil {
             // ignore
         }
         BufferedReader reader = null;
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec("getprop " + key);
+            process = Runtime.getRuntime().exec("getprop " + key);
             reader = new BufferedReader(new InputStreamReader(process
                     .getInputStream()), 1024);
             String line = reader.readLine();
@@ -48,6 +49,9 @@ public class SystemPropertyUtil {
         } catch (IOException ignore) {
         } finally {
             FileUtils.closeQuietly(reader);
+            if (process != null) {
+                process.destroy();
+            }
         }
         return null;
     }

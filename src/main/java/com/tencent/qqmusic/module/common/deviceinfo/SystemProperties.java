@@ -42,8 +42,9 @@ public class SystemProperties {
             // fall through and read the property again
         }
 
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec("getprop " + key);
+            process = Runtime.getRuntime().exec("getprop " + key);
             reader = new BufferedReader(new InputStreamReader(process.getInputStream()), 1024);
             propertyValue = reader.readLine();
             if (TextUtils.isEmpty(propertyValue)) {
@@ -57,6 +58,9 @@ public class SystemProperties {
             return null;
         } finally {
             FileUtils.closeQuietly(reader);
+            if (process != null) {
+                process.destroy();
+            }
         }
 
         return propertyValue;
