@@ -102,9 +102,8 @@ public class FileUtils {
         boolean allSuccess = true;
         for (File child : files) {
             final File childTargetFile = new File(targetFile, child.getName());
-            // Recursion goes through copyWithFilter, so children use sizeAndTimeComparator rather
-            // than the comparator passed in.
-            final boolean success = copyWithFilter(child, childTargetFile, filter);
+            // Recursion passes the same comparator down to the children.
+            final boolean success = copyRecursively(child, childTargetFile, filter, comparator);
             if (!success) {
                 allSuccess = false;
             }
@@ -184,7 +183,15 @@ public class FileUtils {
             // openFd fails for compressed assets. In that case the stream's available() count is
             // used as the size.
             final AssetFileDescriptor assetFileDescriptor = assets.openFd(externalFileName);
-            return assetFileDescriptor.getLength();
+            try {
+                return assetFileDescriptor.getLength();
+            } finally {
+                try {
+                    assetFileDescriptor.close();
+                } catch (IOException ignore) {
+                    // ignore
+                }
+            }
         } catch (IOException e) {
             try {
                 is = assets.open(externalFileName);
