@@ -18,13 +18,16 @@ public final class GestureBindingAdapters {
     }
 
     /**
-     * Each binding creates a new GestureDetector. A null listener removes touch handling from the
+     * Each new listener gets a new GestureDetector. A null listener removes touch handling from the
      * view.
      */
     public static final void setOnGesture(View view, GestureDetector.OnGestureListener listener) {
         GestureDetector.OnGestureListener oldListener = ListenerUtil.trackListener(view, listener, R.id.onGesture);
 
-        if (Intrinsics.areEqual(oldListener, listener) || listener == null) {
+        if (Intrinsics.areEqual(oldListener, listener)) {
+            return;
+        }
+        if (listener == null) {
             view.setOnTouchListener(null);
             return;
         }
