@@ -123,9 +123,9 @@ public final class MinibarFragment extends Fragment {
 
         minibar = layoutBinding.minibarView;
         Intrinsics.checkExpressionValueIsNotNull(minibar, "binding.minibar");
-        // A measured height of 0 means layout hasn't run yet. Posting defers the update until
+        // A height of 0 means layout hasn't run yet. Posting defers the update until
         // after layout, so the radius isn't 0.
-        if (minibar.getMeasuredHeight() == 0) {
+        if (minibar.getHeight() == 0) {
             layoutBinding = this.binding;
             if (layoutBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -102,7 +102,7 @@ public final class LayoutBindingAdapters {
             }
         }
         kotlin.jvm.functions.Function0<kotlin.Unit> outlineUpdater = new OutlineUpdater();
-        if (view.getMeasuredHeight() == 0) {
+        if (view.getHeight() == 0) {
             view.post(((java.lang.Runnable)new com.tencent.blackkey.frontend.adapters.databinding.InvokeRunnable(outlineUpdater)));
         }
         else {

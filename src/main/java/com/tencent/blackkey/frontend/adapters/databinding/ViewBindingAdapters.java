@@ -111,9 +111,9 @@ public final class ViewBindingAdapters {
         }
 
         Function0 updater = new OutlineUpdater();
-        // A measured height of 0 means layout has not happened yet. The update is posted so that
+        // A height of 0 means layout has not happened yet. The update is posted so that
         // getHeight is real by the time it runs.
-        if (view.getMeasuredHeight() == 0) {
+        if (view.getHeight() == 0) {
             view.post((Runnable) new FunctionRunnable(updater));
         } else {
             updater.invoke();
