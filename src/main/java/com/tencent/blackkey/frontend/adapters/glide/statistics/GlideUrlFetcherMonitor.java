@@ -13,7 +13,6 @@ import java.net.UnknownHostException;
 import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.NoSuchElementException;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -102,8 +101,8 @@ public final class GlideUrlFetcherMonitor {
             List<Throwable> rootCauses = ((GlideException) th).getRootCauses();
             // Only the first root cause decides the code.
             if (rootCauses.isEmpty()) {
-                // An empty root-cause list propagates this exception out of onFailure.
-                throw new NoSuchElementException("List is empty.");
+                // An empty root-cause list maps to the generic code.
+                return resolveErrorCode(-1);
             }
             i = getErrorCode(rootCauses.get(0));
         } else {
@@ -121,8 +120,8 @@ public final class GlideUrlFetcherMonitor {
     }
 
     private final void finishReport(Throwable th, String str) {
-        Report report = reports.get(str);
-        // Timing is recorded on a copy, so the Report stored in the map keeps timeCost 0.
+        Report report = reports.remove(str);
+        // The report leaves the map when finished; timing is recorded on a copy.
         Report copy = report != null ? report.copy() : null;
         if (copy == null) {
             AppLogger.INSTANCE.w(TAG, "can't find report for key: " + str);
