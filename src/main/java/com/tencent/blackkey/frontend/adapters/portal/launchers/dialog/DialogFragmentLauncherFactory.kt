@@ -31,7 +31,7 @@ class DialogFragmentLauncherFactory : Launcher.LauncherFactory {
             // The request context must resolve to a FragmentActivity and the destination must have
             // a real path, otherwise this throws instead of returning a FAILED response.
             val activity: FragmentActivity = ViewContextKt.findActivity(request.context) as FragmentActivity
-            val args: Bundle = request.extras
+            val args: Bundle = request.extras ?: Bundle()
             val fragmentClassName: String = request.destination!!.realPath()!!
 
             val clazz: Class<*>?
