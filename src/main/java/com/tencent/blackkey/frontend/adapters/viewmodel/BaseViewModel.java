@@ -45,10 +45,10 @@ public class BaseViewModel extends AndroidViewModel implements FunctionInvoker {
     }
 
     protected final <T extends Disposable> T addDisposable(T t) {
-        // After onCleared, the given disposable is only logged and returned, neither tracked nor
-        // disposed here.
+        // After onCleared, the given disposable is logged and disposed at once, not tracked.
         if (this.disposable.isDisposed()) {
             AppLogger.logger.e("BkViewModel", "disposed already. (" + t.hashCode() + ")");
+            t.dispose();
         } else {
             this.disposable.add(t);
         }

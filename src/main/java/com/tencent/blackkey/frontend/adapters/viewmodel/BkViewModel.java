@@ -67,6 +67,7 @@ public class BkViewModel extends androidx.lifecycle.AndroidViewModel implements 
     protected final <T extends io.reactivex.disposables.Disposable>T autoDisposeRx(T $this$autoDispose) {
         if (disposable.isDisposed()) {
             AppLogger.Companion.e("BkViewModel", "disposed already. (" + $this$autoDispose.hashCode() + ")");
+            $this$autoDispose.dispose();
             return $this$autoDispose;
         }
         disposable.add($this$autoDispose);
