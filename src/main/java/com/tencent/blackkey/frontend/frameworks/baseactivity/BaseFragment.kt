@@ -262,6 +262,7 @@ abstract class BaseFragment : Fragment(), ITracker.Scene, FunctionImpler {
     }
 
     private var cachedViewBg: Drawable? = null
+    private var hasAfterImage = false
     private var cachedView: View? = null
     private fun getOrCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         if (!retainView) {
@@ -298,12 +299,14 @@ abstract class BaseFragment : Fragment(), ITracker.Scene, FunctionImpler {
             // transition.
             it.removeListener(transitionListener)
             it.addListener(transitionListener)
-        }
+        } ?: _afterTransition.onNext(true)
     }
 
     private fun removeAfterImage() {
-        cachedViewBg?.let {
-            cachedView?.background = it
+        if (hasAfterImage) {
+            cachedView?.background = cachedViewBg
+            cachedViewBg = null
+            hasAfterImage = false
         }
     }
 
@@ -323,6 +326,7 @@ abstract class BaseFragment : Fragment(), ITracker.Scene, FunctionImpler {
                 visibility = View.VISIBLE
                 background = BitmapDrawable(context.resources, transitionBitmap)
             }
+            hasAfterImage = true
         } catch (e: Throwable) {
             AppLogger.error(TAG, e, "failed to printAfterImage")
         }
@@ -376,8 +380,9 @@ abstract class BaseFragment : Fragment(), ITracker.Scene, FunctionImpler {
         fun forceRemoveParent(view: View) {
             (view.parent as? ViewGroup)?.apply {
                 // The index check stops removeView from running when the parent no longer lists
-                // the view as a child.
+                // the view as a child; then the view's parent pointer is cleared directly.
                 if (indexOfChild(view) >= 0) removeView(view)
+                else viewParentField?.set(view, null)
             }
         }
 
