@@ -31,7 +31,7 @@ public final class FragmentUtilKt {
         Iterator it = list.iterator();
         while (it.hasNext()) {
             Fragment candidate = (Fragment) it.next();
-            if (candidate instanceof BaseFragment && ((BaseFragment) candidate).canPop() && list.indexOf(candidate) == 1) {
+            if (candidate instanceof BaseFragment && ((BaseFragment) candidate).canPop()) {
                 fragment = candidate;
                 break;
             }
