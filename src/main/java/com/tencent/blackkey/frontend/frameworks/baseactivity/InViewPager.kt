@@ -35,6 +35,7 @@ class InViewPager : ViewPager.OnPageChangeListener {
         if (showing && inflater != null) {
             AppLogger.i(TAG, "[onPageScrolled] real init, position = $position")
             onFirstShow?.invoke(inflater!!, myView, savedInstanceState)
+                ?.let { if (it.parent == null) myView?.addView(it) }
             myView?.findViewById<View>(R.id.lazy_word)?.visibility = View.GONE
             // Clearing these releases the inflater and saved state and makes later scrolls skip
             // initialisation.
