@@ -72,11 +72,9 @@ public final class BindingAdapters {
             List<ICell> items = cellContainer.getItems();
             ObservableList<ICell> observableItems = items instanceof ObservableList ? (ObservableList<ICell>) items : null;
             if (observableItems != null) {
-                if (ListenerUtil.getListener(recyclerView, R.id.listViewModelListener) != null) {
-                    return;
-                }
+                ObservableList.OnListChangedCallback<ObservableList<ICell>> trackedListener = ListenerUtil.getListener(recyclerView, R.id.listViewModelListener);
                 if (goneWhenEmpty) {
-                    ObservableList.OnListChangedCallback<ObservableList<ICell>> listViewModelListener = new ObservableList.OnListChangedCallback<ObservableList<ICell>>() {
+                    ObservableList.OnListChangedCallback<ObservableList<ICell>> listViewModelListener = trackedListener != null ? trackedListener : new ObservableList.OnListChangedCallback<ObservableList<ICell>>() {
                         @Override
                         public void onChanged(ObservableList<ICell> sender) {
                             Intrinsics.checkParameterIsNotNull(sender, "sender");
@@ -120,10 +118,8 @@ public final class BindingAdapters {
             if (cellContainer instanceof CellListViewModel) {
                 if (scrollToSelected) {
                     recyclerView.setTag(R.id.boundList, cellContainer);
-                    if (ListenerUtil.getListener(recyclerView, R.id.childrenSelectionListener) != null) {
-                        return;
-                    }
-                    Observable.OnPropertyChangedCallback childrenSelectionListener = new Observable.OnPropertyChangedCallback() {
+                    Observable.OnPropertyChangedCallback trackedSelectionListener = ListenerUtil.getListener(recyclerView, R.id.childrenSelectionListener);
+                    Observable.OnPropertyChangedCallback childrenSelectionListener = trackedSelectionListener != null ? trackedSelectionListener : new Observable.OnPropertyChangedCallback() {
                         @Override
                         public void onPropertyChanged(Observable sender, int propertyId) {
                             Intrinsics.checkParameterIsNotNull(sender, "sender");
