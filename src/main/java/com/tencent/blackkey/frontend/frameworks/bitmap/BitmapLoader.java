@@ -51,9 +51,10 @@ public final class BitmapLoader {
         Intrinsics.checkParameterIsNotNull(uri, "uri");
         Intrinsics.checkParameterIsNotNull(requestOptions, "requestOptions");
         Intrinsics.checkParameterIsNotNull(ready, "ready");
-        // Both override sizes must be nonzero because the failure fallback creates a bitmap of
-        // exactly that size, and Bitmap.createBitmap rejects a zero width or height.
-        if (requestOptions.getOverrideWidth() == 0 || requestOptions.getOverrideHeight() == 0) {
+        // Both override sizes must be set and nonzero because the failure fallback creates a
+        // bitmap of exactly that size, and Bitmap.createBitmap rejects a zero or unset (negative)
+        // width or height. Glide's SIZE_ORIGINAL still passes.
+        if (!requestOptions.isValidOverride()) {
             throw new IllegalArgumentException("both width and height must be overridden!");
         }
 

@@ -50,7 +50,7 @@ public final class ImageLoader {
         Intrinsics.checkParameterIsNotNull(str, "uri");
         Intrinsics.checkParameterIsNotNull(requestOptions, "requestOptions");
         Intrinsics.checkParameterIsNotNull(function1, "ready");
-        if (!((requestOptions.getOverrideWidth() != 0) && requestOptions.getOverrideHeight() != 0)) {
+        if (!((requestOptions.getOverrideWidth() > 0) && requestOptions.getOverrideHeight() > 0)) {
             throw new IllegalArgumentException("both width and height must be overridden!".toString());
         }
         GlideApp.with(context).asBitmap().skipMemoryCache(true).apply(((RequestOptions) requestOptions.clone()).onlyRetrieveFromCache(true)).load(str).into(new ReadyTarget(function1, context, requestOptions, str));
