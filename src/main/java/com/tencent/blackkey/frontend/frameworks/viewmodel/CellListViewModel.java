@@ -71,6 +71,9 @@ public abstract class CellListViewModel extends BaseCell implements ICellContain
                 }
             });
         }
+        for (ICell cell : this.items) {
+            adopt(cell);
+        }
     }
 
     private void adopt(ICell cell) {
@@ -165,10 +168,14 @@ public abstract class CellListViewModel extends BaseCell implements ICellContain
     public final void replaceItems(List<? extends ICell> cells) {
         items.clear();
         items.addAll(cells);
+        for (ICell cell : cells) {
+            adopt(cell);
+        }
     }
 
     public final void addItem(ICell cell) {
         items.add(cell);
+        adopt(cell);
     }
 
     public final boolean remove(ICell cell) {
@@ -176,7 +183,11 @@ public abstract class CellListViewModel extends BaseCell implements ICellContain
     }
 
     public final boolean addAll(java.util.Collection<? extends ICell> cells) {
-        return items.addAll(cells);
+        boolean changed = items.addAll(cells);
+        for (ICell cell : cells) {
+            adopt(cell);
+        }
+        return changed;
     }
 
     public final List<ICell> getSelection() {
