@@ -57,12 +57,13 @@ public final class ExposureAwareAdapterComponent<T> implements AdapterComponent<
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
-        // findViewWithTag also matches itemView itself. The view carrying this mark must itself
-        // implement ICell, otherwise no detach exposure is reported.
+        // findViewWithTag also matches itemView itself. The cell is read from the exposure_item
+        // tag of the view carrying this mark.
         View taggedView = holder.itemView.findViewWithTag(mark);
         ICell cell;
-        if (taggedView instanceof ICell) {
-            cell = (ICell) taggedView;
+        Object tag = taggedView != null ? taggedView.getTag(R.id.exposure_item) : null;
+        if (tag instanceof ICell) {
+            cell = (ICell) tag;
         } else {
             cell = null;
         }
