@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.net.http.SslCertificate;
 import android.net.http.SslError;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
@@ -14,6 +15,8 @@ import com.tencent.blackkey.common.frameworks.runtime.ModularContextKt;
 import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+
+import java.util.Arrays;
 
 /**
  * 拦截 SSL Error，并记住用户是否允许继续加载。
@@ -82,6 +85,28 @@ public final class SslErrorHandleCallbacks extends WebViewCallbacks {
         if (decidedCert == null || currentCert == null) {
             return false;
         }
-        return TextUtils.equals(decidedCert.toString(), currentCert.toString());
+        return isSameCertificate(decidedCert, currentCert);
+    }
+
+    private static boolean isSameCertificate(SslCertificate decided, SslCertificate current) {
+        Bundle decidedState = SslCertificate.saveState(decided);
+        Bundle currentState = SslCertificate.saveState(current);
+        if (decidedState == null || currentState == null || !decidedState.keySet().equals(currentState.keySet())) {
+            return false;
+        }
+        boolean hasEncoded = false;
+        for (String key : decidedState.keySet()) {
+            Object a = decidedState.get(key);
+            Object b = currentState.get(key);
+            if (a instanceof byte[] && b instanceof byte[]) {
+                if (!Arrays.equals((byte[]) a, (byte[]) b)) {
+                    return false;
+                }
+                hasEncoded = true;
+            } else if (a == null ? b != null : !a.equals(b)) {
+                return false;
+            }
+        }
+        return hasEncoded;
     }
 }
