@@ -56,6 +56,13 @@ public final class CurrentFragmentTracker implements FragmentPlugin.FragmentLife
     @Override
     public void onResume(Fragment activity) {
         Intrinsics.checkParameterIsNotNull(activity, "activity");
+        if (activity.getView() != null && !activity.isHidden() && activity.getUserVisibleHint()) {
+            WeakReference weakReference = this.startedFragmentRef;
+            if (weakReference != null) {
+                weakReference.clear();
+            }
+            this.startedFragmentRef = new WeakReference(activity);
+        }
     }
 
     @Override
