@@ -48,13 +48,15 @@ class MediaProgressBinder(context: Context, items: List<ICell>) : ListViewModelC
     private val disposable = CompositeDisposable()
 
     init {
-        // observeOn result is not used; the original observable is subscribed
+        // For observable lists the main-thread observable from observeOn is subscribed
         val positionObservable = AppContext.modularContext
                 .getManager(AudioMediaPlayProvider::class.java)
                 .currentPlayPosition
-                .also {
+                .let {
                     if (cells is ObservableList<*>) {
                         it.observeOn(AndroidSchedulers.mainThread())
+                    } else {
+                        it
                     }
                 }
 
@@ -75,9 +77,11 @@ class MediaProgressBinder(context: Context, items: List<ICell>) : ListViewModelC
                 .let {
                     it.subscribe(Consumer { manager ->
                         val playState = manager.eventDispatcher.currentPlayState
-                                .also {
+                                .let {
                                     if (cells is ObservableList<*>) {
                                         it.observeOn(AndroidSchedulers.mainThread())
+                                    } else {
+                                        it
                                     }
                                 }
                         disposable.add(playState.subscribe(Consumer {
