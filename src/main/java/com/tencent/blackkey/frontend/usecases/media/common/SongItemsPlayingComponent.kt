@@ -119,9 +119,10 @@ class SongItemsPlayingComponent(context: Context, private val items: List<ICell>
                             it.eventDispatcher.playingStateChangedEvent
                         }
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe {
+                        .subscribe({
                             onPlayingStateChanged(it)
-                        })
+                        }, {
+                        }))
         else ->
             CompositeDisposable(
                 AppContext.getInstance()
@@ -137,9 +138,10 @@ class SongItemsPlayingComponent(context: Context, private val items: List<ICell>
                         .flatMapObservable {
                             it.eventDispatcher.playingStateChangedEvent
                         }
-                        .subscribe {
+                        .subscribe({
                             onPlayingStateChanged(it)
-                        })
+                        }, {
+                        }))
     }
 
     init {
