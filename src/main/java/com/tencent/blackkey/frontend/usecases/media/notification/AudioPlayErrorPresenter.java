@@ -9,6 +9,8 @@ import dordara.paradox.modules.media.event.PlayErrorEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.util.Log;
+
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
@@ -19,6 +21,12 @@ import io.reactivex.functions.Consumer;
 public final class AudioPlayErrorPresenter {
     private final IModularContext context;
     private CompositeDisposable disposable;
+    private static final Consumer<Throwable> LOG_ERROR = new Consumer<Throwable>() {
+        @Override
+        public void accept(Throwable t) {
+            Log.e("AudioPlayErrorPresenter", "play error presentation failed", t);
+        }
+    };
 
     public AudioPlayErrorPresenter(IModularContext context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
@@ -63,9 +71,9 @@ public final class AudioPlayErrorPresenter {
                         Intrinsics.checkExpressionValueIsNotNull(report, "it");
                         presenter.reportError(report);
                     }
-                })));
+                }), LOG_ERROR));
             }
-        })));
+        }), LOG_ERROR));
     }
 
     /**
