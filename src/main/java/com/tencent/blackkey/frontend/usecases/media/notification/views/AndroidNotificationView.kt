@@ -79,6 +79,7 @@ class AndroidNotificationView(private val bkContext: AppContext, private val ser
     override fun onPlayStateChanged(event: PlayStateChangedEvent, position: Long, playing: Boolean) {
     }
 
+    @Synchronized
     override fun onFavChanged(favorite: Boolean) {
         this.favorite = favorite
         currentInfo?.let { updateNotification(currentBitmap, it, playing, favorite) }
