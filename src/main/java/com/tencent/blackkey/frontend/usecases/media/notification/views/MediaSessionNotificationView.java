@@ -162,6 +162,7 @@ public final class MediaSessionNotificationView implements IAudioPlayNotificatio
                 if (cover != null && !cover.isRecycled()) {
                     mediaMetaBuilder.putBitmap("android.media.metadata.ALBUM_ART", bitmap);
                 } else {
+                    mediaMetaBuilder.putBitmap("android.media.metadata.ALBUM_ART", null);
                     coverValid = false;
                 }
                 try {
