@@ -56,7 +56,7 @@ public final class BitmapCompressionUtils {
         try {
             ByteArrayOutputStream byteArrayOutputStream = (ByteArrayOutputStream) closeable;
             oriImage.compress(Bitmap.CompressFormat.JPEG, i2, byteArrayOutputStream);
-            float sqrt = (float) Math.sqrt(((float) i) / ((float) byteArrayOutputStream.toByteArray().length));
+            float sqrt = Math.min(1.0f, (float) Math.sqrt(((float) i) / ((float) byteArrayOutputStream.toByteArray().length)));
             Matrix matrix = new Matrix();
             matrix.setScale(sqrt, sqrt);
             Bitmap createBitmap;
