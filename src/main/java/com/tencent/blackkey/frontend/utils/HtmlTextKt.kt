@@ -9,7 +9,7 @@ import androidx.annotation.ColorInt
 /**
  * Drops the two alpha hex digits, so 0xFFFF0000 becomes #ff0000.
  */
-fun String.color(@ColorInt colorInt: Int) = "<font color=\"#${Integer.toHexString(colorInt).substring(2)}\">${this}</font>"
+fun String.color(@ColorInt colorInt: Int) = "<font color=\"#${"%06x".format(colorInt and 0xFFFFFF)}\">${this}</font>"
 
 /** The text in bold, for the dialog button the user is asked to press. */
 fun String.highlight(): CharSequence = SpannableString(this).apply { setSpan(StyleSpan(Typeface.BOLD), 0, length, 0) }
