@@ -106,9 +106,11 @@ public class ImagePalette {
         // The chosen HSV array is changed in place. An empty list throws at get(0), which happens
         // when no bitmap is passed.
         if (list.size() > 4) {
+            float min = Float.MAX_VALUE;
             for (int i = 0; i < list.size(); i++) {
                 float f = list.get(i)[2];
-                if (f < Float.MAX_VALUE) {
+                if (f < min) {
+                    min = f;
                     selected = list.get(i);
                 }
             }
