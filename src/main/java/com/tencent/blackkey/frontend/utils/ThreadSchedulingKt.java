@@ -50,7 +50,9 @@ public final class ThreadSchedulingKt {
             @Override
             public final void subscribe(io.reactivex.CompletableObserver it) {
                 Intrinsics.checkParameterIsNotNull(it, "it");
+                it.onSubscribe(io.reactivex.disposables.Disposables.empty());
                 block.invoke();
+                it.onComplete();
             }
         }).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).subscribe();
         Intrinsics.checkExpressionValueIsNotNull(disposable, "Completable.timer(delay,\u2026n())\n        .subscribe()");
