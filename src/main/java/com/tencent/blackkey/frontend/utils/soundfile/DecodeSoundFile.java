@@ -53,10 +53,11 @@ public final class DecodeSoundFile extends CheapSoundFile {
         super.ReadFile(inputFile);
 
         NativeDecoder decoder = new NativeDecoder();
+        try {
         decoder.init(inputFile.getAbsolutePath(), false);
         AudioInformation audioInformation = decoder.getAudioInformation();
         int maximumPossibleFrameCount = MAX_FRAME_COUNT;
-        byte[] buffer = new byte[Math.min(1024, Math.max(10240, (int) decoder.getMinBufferSize()))];
+        byte[] buffer = new byte[Math.max(1024, Math.min(10240, (int) decoder.getMinBufferSize()))];
         short[] shortBuffer = new short[buffer.length / 2];
         List<Integer> frameGainList = new ArrayList<>();
         int sum_ = 0;
@@ -76,20 +77,19 @@ public final class DecodeSoundFile extends CheapSoundFile {
         while ((decodeSize = decoder.decodeData(buffer.length, buffer)) > 0) {
             AudioUtil.bytesToShorts(buffer, decodeSize, shortBuffer);
             // 把字节转换成帧
-            int decodeShortSize = buffer.length / bytesPerSampleFrame;
+            int decodeShortSize = decodeSize / bytesPerSampleFrame;
             for (int offset = 0; offset < decodeShortSize; offset++) {
-                // Average the first two channels when the second sample lies inside the buffer
+                // Average the first two channels when the second sample lies inside the decoded data
                 double gain = shortBuffer[offset * channels];
                 int indexAhead = offset * channels + 1;
-                if (indexAhead < shortBuffer.length) {
+                if (indexAhead < decodeSize / 2) {
                     gain += shortBuffer[indexAhead];
                     gain /= 2.0;
                 }
                 sum += Math.pow(gain, 2);
 
                 // Once the strip's sample count is reached, emit its RMS gain
-                if (sum_++ == samplesPerStrip) {
-                    sum_--;
+                if (++sum_ == samplesPerStrip) {
 
                     // Maps RMS onto 0..255: an RMS of 16384 gives 0.5 * 255 = 127.5, which rounds
                     // to 128.
@@ -120,11 +120,13 @@ public final class DecodeSoundFile extends CheapSoundFile {
                 break;
             }
         }
-        decoder.release();
         // Set only after decoding ends; before ReadFile, getFrameGains returns an empty array.
         frames = counter.element;
         frameGains = CollectionsKt.toIntArray(frameGainList);
         fireOnProgress(1.0);
+        } finally {
+            decoder.release();
+        }
     }
 
     @Override
