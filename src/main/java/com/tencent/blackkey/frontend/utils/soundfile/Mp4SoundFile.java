@@ -117,7 +117,11 @@ public class Mp4SoundFile extends CheapSoundFile {
 
         FileInputStream in = new FileInputStream(mInputFile);
         byte [] header = new byte[8];
-        in.read(header, 0, 8);
+        try {
+            in.read(header, 0, 8);
+        } finally {
+            in.close();
+        }
         if (header[0] != (byte)0x00 ||
                 header[4] != (byte)0x66 ||
                 header[5] != (byte)0x74 ||
@@ -127,16 +131,24 @@ public class Mp4SoundFile extends CheapSoundFile {
         }
 
         in = new FileInputStream(mInputFile);
-        parseAtoms(in, fileLength);
+        try {
+            parseAtoms(in, fileLength);
+        } finally {
+            in.close();
+        }
         if (mdatOffset <= 0 || mdatLength <= 0) {
             throw new IOException("Didn't find mdat");
         }
 
         FileInputStream mdatIn = new FileInputStream(mInputFile);
-        mdatIn.skip(mdatOffset);
-        position = mdatOffset;
+        try {
+            mdatIn.skip(mdatOffset);
+            position = mdatOffset;
 
-        readFrameGains(mdatIn, mdatLength);
+            readFrameGains(mdatIn, mdatLength);
+        } finally {
+            mdatIn.close();
+        }
 
         boolean failed = false;
         for (int atom : MP4_ATOMS) {
@@ -290,6 +302,7 @@ public class Mp4SoundFile extends CheapSoundFile {
         if (sampleSizes[i] < 4) {
             frameGains[i] = 0;
             in.skip(sampleSizes[i]);
+            position += sampleSizes[i];
             return;
         }
 
