@@ -15,6 +15,11 @@ public final class CenteredTitleToolbar
      * This stays -1 until layout params with margins are set while not fitting.
      */
     private int baseTopMargin = -1;
+    /**
+     * Holds a title set by the superclass constructor before the title view exists. It has no
+     * initializer so that the value set during super construction is kept.
+     */
+    private CharSequence pendingTitle;
 
     /**
      * Creates a new instance.
@@ -82,6 +87,10 @@ public final class CenteredTitleToolbar
         // Now add the TextView to the view hierarchy
         addView(this.titleView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
+        if (this.pendingTitle != null) {
+            this.titleView.setText(this.pendingTitle);
+            this.pendingTitle = null;
+        }
     }
 
     public TextView getTitleView() {
@@ -116,6 +125,10 @@ public final class CenteredTitleToolbar
      */
     @Override
     public void setTitle(CharSequence title) {
+        if (this.titleView == null) {
+            this.pendingTitle = title;
+            return;
+        }
         this.titleView.setText(title);
     }
 
