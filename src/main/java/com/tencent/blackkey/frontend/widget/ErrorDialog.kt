@@ -98,16 +98,17 @@ object ErrorDialog {
         return MaterialDialog(activity).show {
             title(text = "详细信息(调试界面)")
             message(text = "$title\n$detail")
-            neutralButton(text = "复制")
-            positiveButton(text = localize("关闭")) {
+            neutralButton(text = "复制") {
                 val featureSystemService = it.context.getSystemService(Context.CLIPBOARD_SERVICE)
                 (featureSystemService as ClipboardManager).setPrimaryClip(ClipData.newPlainText("播放错误：${rawThrowable.message}", detail))
             }
+            positiveButton(text = localize("关闭"))
         }
     }
 
     private fun getDetailMessage(e: Throwable): String {
-        return "时间：${simpleDateFormat.format(Date())}\n错误信息：${e.message}\n根错误：${ThrowableUtils.getRootCause(e)}"
+        val time = synchronized(simpleDateFormat) { simpleDateFormat.format(Date()) }
+        return "时间：${time}\n错误信息：${e.message}\n根错误：${ThrowableUtils.getRootCause(e)}"
     }
 
     private fun ignoreException(e: Throwable): Boolean {
