@@ -290,7 +290,7 @@ public final class OverScrollWrapper extends FrameLayout implements NestedScroll
                     break;
                 case ScrollUp: {
                     View v = mFooterView;
-                    targetY = -((null != v) ? v.getHeight() : 0);
+                    targetY = (null != v) ? v.getHeight() : 0;
                     break;
                 }
                 default:
