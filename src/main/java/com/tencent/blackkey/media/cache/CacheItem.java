@@ -33,7 +33,7 @@ public abstract class CacheItem implements Comparable {
     public int compareItems(CacheItem other) {
         // 类型不同时按文件大小比较，类型相同时交给子类比较
         if (other.getClass() != this.getClass()) {
-            return (int) (this.file.length() - other.file.length());
+            return Long.compare(this.file.length(), other.file.length());
         } else {
             return compareSameType(other);
         }
