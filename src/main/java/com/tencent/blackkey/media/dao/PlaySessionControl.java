@@ -240,13 +240,13 @@ public final class PlaySessionControl implements IPlaySessionControl {
                 listener.onPlayListIndexChanged(playListIndexEvent);
             }
 
-            // Non-blocking: listeners are notified before the playlist is stored, and a failed
-            // save reaches them only through onError().
+            // Blocking: listeners are notified before the playlist is stored, and a failed
+            // save surfaces in the caller.
             invokeDbAction(() -> {
                 AppLogger.logger.info(TAG, "[updateIndex] saving new playlist.");
                 mediaPlayDatabase.mediaPlayDao().insertPlayList(getPlayList(), getSessionId());
                 return Unit.INSTANCE;
-            }, false);
+            }, true);
         } else {
             getPlayList().setIndex(getPlayList().getMediaList().indexOf(playMediaInfo));
             PlayListIndexChangedEvent playListIndexEvent
@@ -368,12 +368,13 @@ public final class PlaySessionControl implements IPlaySessionControl {
         invokeDbAction(() -> {
             mediaPlayDatabase.mediaPlayDao().insertPlaySession(playSessionInfo);
             return Unit.INSTANCE;
-        }, false);
+        }, true);
     }
 
     @Override
     public void clearAll() {
         getPlayList().getMediaList().clear();
+        getPlayList().setIndex(0);
 
         // Index -1 and empty neighbor lists tell listeners nothing is selected.
         final PlayListContentChangedEvent playListContentChanged = new PlayListContentChangedEvent(
@@ -389,9 +390,9 @@ public final class PlaySessionControl implements IPlaySessionControl {
         }
 
         invokeDbAction(() -> {
-            mediaPlayDatabase.clearAllTables();
+            mediaPlayDatabase.mediaPlayDao().insertPlaySession(playSessionInfo);
             return Unit.INSTANCE;
-        }, false);
+        }, true);
     }
 
     @Override

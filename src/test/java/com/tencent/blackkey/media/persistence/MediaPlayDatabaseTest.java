@@ -22,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
+
 @RunWith(RobolectricTestRunner.class)
 public class MediaPlayDatabaseTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -78,6 +80,31 @@ public class MediaPlayDatabaseTest {
         assertEquals(Uri.parse("song://1"), reopened.getMediaList().get(0).getUri());
         assertEquals("/sdcard/2.mp3", reopened.getMediaAt(0).getLocalFileInfo().getLocalPath());
         assertNull(db.mediaPlayDao().getPlaySession(8, 0));
+        db.close();
+    }
+
+    @Test
+    public void aClearedPlaylistKeepsItsSessionAndTakesNewItems() {
+        PlayListInfo list = new PlayListInfo(0);
+        list.getMediaList().add(new PlayMediaInfo(0, Uri.parse("song://1"), false));
+        list.getMediaList().add(new PlayMediaInfo(0, Uri.parse("song://2"), false));
+        list.getMediaList().add(new PlayMediaInfo(0, Uri.parse("song://3"), false));
+        list.setIndex(2);
+        MediaPlayDatabase db = open();
+        PlaySessionControl control = new PlaySessionControl(db, Schedulers.trampoline());
+        control.initSession(7, list, new PlaySessionInfo.Statistics());
+        control.clearAll();
+        control.setRepeatMode(2);
+        control.indexOf(2, Collections.singletonList(new PlayMediaInfo(0, Uri.parse("song://4"), false)));
+        control.indexOf(2, Collections.singletonList(new PlayMediaInfo(0, Uri.parse("song://5"), false)));
+        db.close();
+
+        db = open();
+        PlaySessionControl reopened = new PlaySessionControl(db, Schedulers.trampoline());
+        reopened.seek(7);
+        assertEquals(2, reopened.getRepeatMode());
+        assertEquals(2, reopened.getMediaList().size());
+        assertEquals(Uri.parse("song://4"), reopened.getMediaList().get(0).getUri());
         db.close();
     }
 
