@@ -34,7 +34,7 @@ public abstract class CacheFile implements Comparable {
     public int compareCacheFile(CacheFile another) {
         //分两种情况，如果file是不同的类，直接视为不想等，返回文件size不等
         if (another.getClass() != getClass()) {
-            return (int) (file.length() - another.file.length());
+            return (int) Math.max(Integer.MIN_VALUE, Math.min(Integer.MAX_VALUE, file.length() - another.file.length()));
         }
         //同一种类文件的比较，由具体的类实现
         return compareSameKind(another);
