@@ -277,7 +277,7 @@ public final class RadioPlaySessionControl implements IPlaySessionControl {
         this.doSearchRadio(loader, id, action);
     }
 
-    private final void doSearchRadio(final PlayMediaLoader radio, final long id, final RadioPlaySessionControl.ActionAfterSearch action) {
+    private final synchronized void doSearchRadio(final PlayMediaLoader radio, final long id, final RadioPlaySessionControl.ActionAfterSearch action) {
         // Only the latest search may deliver results, so any search still in flight is dropped
         // before a new one starts.
         Disposable previous = this.searching;
@@ -455,6 +455,13 @@ public final class RadioPlaySessionControl implements IPlaySessionControl {
                 }
 
                 currentList.setIndex(0);
+                if(oldId != id) {
+                    PlaySessionInfo renamed = this.createSession(id);
+                    renamed.getStatistics().copyFrom(statistics);
+                    renamed.getPlayListInfo().getMediaList().addAll(currentList.getMediaList());
+                    renamed.getPlayListInfo().setIndex(0);
+                    this.playSessionInfo = renamed;
+                }
                 this.invokeDbAction(new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
