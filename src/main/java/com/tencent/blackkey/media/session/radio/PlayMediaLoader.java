@@ -34,6 +34,14 @@ public interface PlayMediaLoader {
 
         private String trace;
 
+        public RadioMediaInfo() {
+        }
+
+        public RadioMediaInfo(PlayMediaInfo media, String trace) {
+            this.media = media;
+            this.trace = trace;
+        }
+
         public final String getTrace() {
             return this.trace;
         }
