@@ -182,18 +182,26 @@ public final class RadioPlaySessionControl implements IPlaySessionControl {
             }
             // The kept item becomes index 0. If nothing was current, the list stays empty.
             itemsInfo.setCurrentIndex(0);
+            final PlaySessionInfo previousInfo = playSessionInfo;
+            if (oldSessionId != sessionId) {
+                PlaySessionInfo switchedInfo = createPlaySessionInfo(sessionId);
+                switchedInfo.getStatistics().copyFrom(previousInfo.getStatistics());
+                switchedInfo.getPlayList().getItems().addAll(itemsInfo.getItems());
+                switchedInfo.getPlayList().setCurrentIndex(0);
+                playSessionInfo = switchedInfo;
+            }
             runInTransaction(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     if (oldSessionId != sessionId) {
-                        db.getMediaSessionHolder().deleteSession(playSessionInfo.getId());
+                        db.getMediaSessionHolder().deleteSession(previousInfo.getId());
                     }
                     db.getMediaSessionHolder().save(playSessionInfo);
                     return Unit.INSTANCE;
                 }
             }, true);
-            // Refresh keeps the existing session object; Replace is used when a new one had to be
-            // created.
+            // Refresh keeps the current item; Replace is used when no session existed and a new
+            // one had to be created.
             action = LoadAction.Refresh;
 
         } else {
