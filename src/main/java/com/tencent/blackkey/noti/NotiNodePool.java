@@ -76,6 +76,7 @@ public final class NotiNodePool {
         for (NodeId resolveNode : this.rootIds) {
             resolveNode(resolveNode);
         }
+        this.initiated = true;
     }
 
     public final synchronized NodeId findNodeId(String str) {
