@@ -7,6 +7,8 @@ import com.tencent.component.song.definition.SongOptionChecks;
 import com.tencent.component.song.definition.SongQuality2;
 import com.tencent.component.song.definition.SongType;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.HashSet;
 import java.util.List;
@@ -77,6 +79,12 @@ public class SongHandle implements Serializable {
 
     public boolean isInitialized() {
         return initialized;
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        // A deserialized copy was never registered, so it holds no reference to release.
+        initialized = false;
     }
 
     public long getKey() {

@@ -9,6 +9,8 @@ import com.tencent.component.song.remotesource.model.SongFileInfo;
 
 import dordara.paradox.data.store.model.LocalFileInfo;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.HashSet;
 import java.util.List;
@@ -71,6 +73,12 @@ public class SongInfo implements ID, Serializable {
 
     public boolean isInitialized() {
         return initialized;
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        // A deserialized copy was never attached, so it holds no reference to release.
+        initialized = false;
     }
 
     public long getKey() {
