@@ -18,10 +18,13 @@ public class QuoteCounter<K> {
     }
 
     public void addQuote(K k) {
-        AtomicInteger count = quoteCounts.get(k);
-        if (count == null) {
-            count = new AtomicInteger(0);
-            quoteCounts.put(k, count);
+        AtomicInteger count;
+        synchronized (quoteCounts) {
+            count = quoteCounts.get(k);
+            if (count == null) {
+                count = new AtomicInteger(0);
+                quoteCounts.put(k, count);
+            }
         }
         count.incrementAndGet();
     }
