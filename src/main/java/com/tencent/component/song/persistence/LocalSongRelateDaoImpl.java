@@ -170,8 +170,8 @@ public final class LocalSongRelateDaoImpl extends AbstractLocalSongRelateDao {
                 Song song = new Song(songKey, songId, fromValue);
                 song.setName(cursor.getString(columnIndexOrThrow));
                 song.setPublishTime(cursor.getLong(columnIndexOrThrow2));
-                song.setAlbumName(cursor.getString(columnIndexOrThrow3));
-                song.setAlbumMid(cursor.getString(columnIndexOrThrow4));
+                song.setAlbumName(cursor.getString(columnIndexOrThrow4));
+                song.setAlbumMid(cursor.getString(columnIndexOrThrow3));
                 song.setCoverUrl(cursor.getString(columnIndexOrThrow5));
                 song.setSingers(Song.SingerConverter.fromJson(cursor.getString(columnIndexOrThrow6)));
                 song.setMid(cursor.getString(columnIndexOrThrow7));
