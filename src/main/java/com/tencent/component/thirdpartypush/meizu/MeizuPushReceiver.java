@@ -1,6 +1,7 @@
 package com.tencent.component.thirdpartypush.meizu;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.meizu.cloud.pushsdk.MzPushMessageReceiver;
 import com.meizu.cloud.pushsdk.handler.MzPushMessage;
@@ -40,6 +41,11 @@ public class MeizuPushReceiver extends MzPushMessageReceiver {
     public void onRegisterStatus(Context context, RegisterStatus registerStatus) {
         if (registerStatus == null) {
             AppLogger.w("MzPushMessageReceiver", "onRegisterStatus, but status is null");
+            return;
+        }
+
+        if (TextUtils.isEmpty(registerStatus.getPushId())) {
+            AppLogger.w("MzPushMessageReceiver", "onRegisterStatus, but push id is empty");
             return;
         }
 
