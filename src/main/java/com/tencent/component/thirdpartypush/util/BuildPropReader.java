@@ -18,7 +18,12 @@ public class BuildPropReader {
     private final Properties props = new Properties();
 
     private BuildPropReader() throws IOException {
-        props.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+        FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"));
+        try {
+            props.load(in);
+        } finally {
+            in.close();
+        }
     }
 
     public String getProperty(String key, String defaultValue) {
