@@ -100,7 +100,7 @@ public final class PortalUrl {
         // Keeps the full original text, query included; url() and toString() return it.
         builder.setUrl(url);
 
-        String query = uri.getQuery();
+        String query = uri.getEncodedQuery();
         // Queries shorter than three characters are skipped, so "a=1" is read but "a=" is not.
         if (!TextUtils.isEmpty(query) && query.length() >= 3) {
             if (bundle == null) {
@@ -109,11 +109,12 @@ public final class PortalUrl {
 
             String[] keyValueTexts = query.split("&");
             for (String keyValueText : keyValueTexts) {
-                // Each pair is split on every "=", so for "k=a=b" only "a" is stored. Keys already
+                // Each pair is split on its first "=", so for "k=a=b" the value "a=b" is stored. Keys already
                 // in the bundle are overwritten.
-                String[] keyValuePair = keyValueText.split("=");
+                String[] keyValuePair = keyValueText.split("=", 2);
                 // 无值的参数(如 "key" 或 "key=")按空字符串处理
-                bundle.putString(keyValuePair[0], keyValuePair.length > 1 ? keyValuePair[1] : "");
+                bundle.putString(Uri.decode(keyValuePair[0]),
+                        keyValuePair.length > 1 ? Uri.decode(keyValuePair[1]) : "");
             }
         }
 

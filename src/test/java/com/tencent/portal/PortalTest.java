@@ -85,6 +85,15 @@ public class PortalTest {
     }
 
     @Test
+    public void anEncodedQueryValueArrivesWhole() {
+        launch(Portal.from(host).url("portal://call/target?url=https%3A%2F%2Fy.qq.com%2Fn%3Fa%3D1%26b%3D2&id=7"));
+
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals("https://y.qq.com/n?a=1&b=2", started.getStringExtra("url"));
+        assertEquals("7", started.getStringExtra("id"));
+    }
+
+    @Test
     public void dialogRouteShowsItsContentInTheDialogShell() {
         List<PortalResponse> responses = launch(Portal.from(host).url("portal://call/test_dialog?text=hello"));
 
