@@ -73,7 +73,6 @@ public class ActionLauncherFactory implements Launcher.LauncherFactory {
 
             final Context context = request.getContext();
             final Bundle extras = request.getExtras();
-            final int flags = request.getRequestCode();
 
             // The seed is static and shared by every ActionLauncher. Transition-enabled requests
             // get 100, 101 and so on; the others get 0 and take the plain startActivity path.
@@ -84,8 +83,6 @@ public class ActionLauncherFactory implements Launcher.LauncherFactory {
             if (extras != null) {
                 intent.putExtras(extras);
             }
-            intent.setFlags(flags);
-            intent.setType("image/*");
             // A non-Activity context can only start an activity with FLAG_ACTIVITY_NEW_TASK.
             if (!(context instanceof Activity)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -122,6 +119,7 @@ public class ActionLauncherFactory implements Launcher.LauncherFactory {
                                 return aBoolean;
                             }
                         })
+                        .take(1)
                         .flatMap(new Function<Boolean, ObservableSource<? extends PortalResponse>>() {
                             @Override
                             public ObservableSource<? extends PortalResponse> apply(Boolean aBoolean) throws Exception {
@@ -137,7 +135,8 @@ public class ActionLauncherFactory implements Launcher.LauncherFactory {
                                 // dropped.
                                 return portalResponse.getRequestCode() == requestCode;
                             }
-                        });
+                        })
+                        .take(1);
             } else {
                 // Without a request code nothing waits for a result, so SUCCESS is returned at
                 // once.

@@ -80,7 +80,6 @@ public class ActivityLauncherFactory implements Launcher.LauncherFactory {
 
             final Context context = request.getContext();
             final Bundle bundle = request.getExtras();
-            final int flags = request.getRequestCode();
             final int enterAnim = request.getEnterAnim();
             final int exitAnim = request.getExitAnim();
             // Both animations must be non-zero. If either one is 0, no pending transition is
@@ -106,7 +105,6 @@ public class ActivityLauncherFactory implements Launcher.LauncherFactory {
             if (bundle != null) {
                 intent.putExtras(bundle);
             }
-            intent.setFlags(flags);
 
             // A non-Activity context can only start an activity with FLAG_ACTIVITY_NEW_TASK.
             if (!(context instanceof Activity)) {
@@ -175,6 +173,7 @@ public class ActivityLauncherFactory implements Launcher.LauncherFactory {
                             return aBoolean;
                         }
                     })
+                    .take(1)
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .flatMap(new Function<Boolean, ObservableSource<? extends PortalResponse>>() {
                         @Override
@@ -210,7 +209,8 @@ public class ActivityLauncherFactory implements Launcher.LauncherFactory {
                                 fragmentManager.beginTransaction().remove(finalDelegate).commitAllowingStateLoss();
                             }
                         }
-                    });
+                    })
+                    .take(1);
         }
 
     }
