@@ -44,15 +44,9 @@ public class MediaSessionControllerTest {
         return (MediaSession.Callback) callback.get(messageHandler);
     }
 
-    @Test
-    public void theMediaSessionSeeksAndAPauseKeyReachesThePlayManager() throws Exception {
+    /** A controller started as the media module does, over the given play manager. */
+    private MediaSessionController startedController(IAudioMediaPlayManager manager) {
         Context app = RuntimeEnvironment.getApplication();
-        IAudioMediaPlayManager manager = proxy(IAudioMediaPlayManager.class, (name, a) -> {
-            if (name.equals("mediaRequest")) {
-                requests.add(a[0]);
-            }
-            return null;
-        });
         MediaPersistenceModule persistence = proxy(MediaPersistenceModule.class, (name, a) -> name.equals("getMediaSessionScheduler") ? Schedulers.trampoline() : null);
         IModularContext context = proxy(IModularContext.class, (name, a) -> name.equals("getRootContext") ? app
                 : name.equals("getConfig") ? persistence : name.equals("getManager") ? manager : null);
@@ -60,6 +54,18 @@ public class MediaSessionControllerTest {
         controller.onCreate(context);
         controller.start();
         ShadowLooper.idleMainLooper();
+        return controller;
+    }
+
+    @Test
+    public void theMediaSessionSeeksAndAPauseKeyReachesThePlayManager() throws Exception {
+        IAudioMediaPlayManager manager = proxy(IAudioMediaPlayManager.class, (name, a) -> {
+            if (name.equals("mediaRequest")) {
+                requests.add(a[0]);
+            }
+            return null;
+        });
+        MediaSessionController controller = startedController(manager);
         assertNotNull(controller.getMediaSession());
 
         // What the system does for a controller's seek and a headset's pause key: call the session's callback.
@@ -75,15 +81,8 @@ public class MediaSessionControllerTest {
 
     @Test
     public void theMediaSessionStartsAtPositionZero() {
-        Context app = RuntimeEnvironment.getApplication();
         IAudioMediaPlayManager manager = proxy(IAudioMediaPlayManager.class, (name, a) -> null);
-        MediaPersistenceModule persistence = proxy(MediaPersistenceModule.class, (name, a) -> name.equals("getMediaSessionScheduler") ? Schedulers.trampoline() : null);
-        IModularContext context = proxy(IModularContext.class, (name, a) -> name.equals("getRootContext") ? app
-                : name.equals("getConfig") ? persistence : name.equals("getManager") ? manager : null);
-        MediaSessionController controller = new MediaSessionController();
-        controller.onCreate(context);
-        controller.start();
-        ShadowLooper.idleMainLooper();
+        MediaSessionController controller = startedController(manager);
 
         assertEquals(0L, controller.getMediaSession().getController().getPlaybackState().getPosition());
     }
