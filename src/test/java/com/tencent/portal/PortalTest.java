@@ -112,6 +112,16 @@ public class PortalTest {
     }
 
     @Test
+    public void webUrlOpensInABrowserFromTheAppContext() {
+        List<PortalResponse> responses = launch(Portal.from(host.getApplicationContext()).url("https://y.qq.com/n/ring"));
+
+        Intent started = shadowOf(host.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals("https://y.qq.com/n/ring", started.getDataString());
+        assertEquals(PortalResponse.Status.SUCCESS, responses.get(0).getStatus());
+    }
+
+    @Test
     public void unknownUrlEndsAtPageNotFound() {
         List<PortalResponse> responses = launch(Portal.from(host).url("portal://call/nowhere"));
 

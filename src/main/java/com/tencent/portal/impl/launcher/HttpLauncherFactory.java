@@ -1,5 +1,6 @@
 package com.tencent.portal.impl.launcher;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -64,7 +65,11 @@ public class HttpLauncherFactory implements Launcher.LauncherFactory {
                     Uri uri = Uri.parse(url);
                     // Any app that handles ACTION_VIEW for this uri may open it; extras are not
                     // attached.
-                    context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    if (!(context instanceof Activity)) {
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    }
+                    context.startActivity(intent);
                     emitter.onNext(PortalResponse.builder(PortalResponse.Status.SUCCESS)
                         .build());
                 }
