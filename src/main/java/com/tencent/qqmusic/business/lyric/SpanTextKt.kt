@@ -6,6 +6,7 @@ import android.graphics.Typeface
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.TextUtils
+import android.text.style.CharacterStyle
 import android.text.style.StyleSpan
 import com.tencent.blackkey.log.AppLogger
 
@@ -25,11 +26,12 @@ fun String.highlightSearch(span: Any = StyleSpan(Typeface.BOLD)): CharSequence {
     return parseHighLight(this).let { info ->
         val sequenceBuilder = SpannableStringBuilder(info.title)
         info.keywords?.takeIf { it.keys.size > 0 }?.let { keywords ->
-            keywords.keys.forEach {
+            keywords.keys.forEachIndexed { i, it ->
                 val value = keywords[it]
                 // The key is the start offset in the stripped title, so the range is [start, start
                 // + text length). The !! holds because the key comes from the same map.
-                sequenceBuilder.setSpan(span, it, it + value!!.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                val target = if (i == 0 || span !is CharacterStyle) span else CharacterStyle.wrap(span)
+                sequenceBuilder.setSpan(target, it, it + value!!.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             sequenceBuilder
         } ?: info.title

@@ -22,4 +22,16 @@ public class SpanTextKtTest {
         assertEquals(11, text.getSpanStart(bold));
         assertEquals(15, text.getSpanEnd(bold));
     }
+
+    @Test
+    public void marksEveryEmphasisedWord() {
+        Spanned text = (Spanned) SpanTextKt.highlightSearch("<em>love</em> me <em>do</em>");
+
+        Object[] spans = text.getSpans(0, text.length(), Object.class);
+        assertEquals(2, spans.length);
+        assertEquals(0, text.getSpanStart(spans[0]));
+        assertEquals(4, text.getSpanEnd(spans[0]));
+        assertEquals(8, text.getSpanStart(spans[1]));
+        assertEquals(10, text.getSpanEnd(spans[1]));
+    }
 }
