@@ -114,7 +114,8 @@ public class Mp3File {
             int count = 0;
             // Stops early if the stream ends.
             while (count < endOffect - startOffect) {
-                int readCount = inputStream.read(bytes);
+                int readCount = inputStream.read(bytes, 0,
+                        (int) Math.min(bytesBufferSize, endOffect - startOffect - count));
                 if (readCount == -1) {
                     break;
                 }

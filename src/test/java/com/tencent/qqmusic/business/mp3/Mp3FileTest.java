@@ -38,9 +38,9 @@ public class Mp3FileTest {
         File cut = new File(folder.getRoot(), "cut.mp3");
         new Mp3File(source.getPath()).cut(1000, 2000, cut.getPath());
         // The cut runs from the frame at 1000 ms to the frame at 2000 ms, 38 frames apart: the
-        // 38 frames between are copied in whole 1 KB reads, then the last 128 bytes (ID3v1).
+        // 38 frames between are copied, then the last 128 bytes (ID3v1).
         int frames = (76 - 38) * 417;
-        assertEquals((frames + 1023) / 1024 * 1024 + 128, cut.length());
+        assertEquals(frames + 128, cut.length());
         byte[] head = new byte[2];
         java.io.FileInputStream in = new java.io.FileInputStream(cut);
         in.read(head);
