@@ -33,9 +33,9 @@ public abstract class DownloadCallback extends OnResultListener.Stub {
         }
 
         // errorCode is 0 at this point, so a response that isBlockedByPolicy rejects is reported
-        // with code 0. Only responses it accepts reach handleBody.
+        // with its status code. Only responses it accepts reach handleBody.
         if (!RequestSender.isSuccessCode(response.statusCode)) {
-            handleError(response, response.errorCode);
+            handleError(response, response.statusCode);
             return;
         }
 
