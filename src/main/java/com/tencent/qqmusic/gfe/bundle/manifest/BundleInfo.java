@@ -67,31 +67,31 @@ public class BundleInfo {
             if (androidBundle == null) {
                 return false;
             }
-            if (!bi.androidBundle.equals(androidBundle)) {
+            if (!androidBundle.equals(bi.androidBundle)) {
                 return false;
             }
             if (androidMd5 == null) {
                 return false;
             }
-            if (!bi.androidMd5.equals(androidMd5)) {
+            if (!androidMd5.equals(bi.androidMd5)) {
                 return false;
             }
             if (entry == null) {
                 return false;
             }
-            if (!bi.entry.equals(entry)) {
+            if (!entry.equals(bi.entry)) {
                 return false;
             }
             if (h5Url == null) {
                 return false;
             }
-            if (!bi.h5Url.equals(h5Url)) {
+            if (!h5Url.equals(bi.h5Url)) {
                 return false;
             }
             if (version == null) {
                 return false;
             }
-            if (!bi.version.equals(version)) {
+            if (!version.equals(bi.version)) {
                 return false;
             }
             if (bi.delay != delay) {
