@@ -36,7 +36,7 @@ public class BundleManifest {
         }
 
         for (BundleInfo bi : list) {
-            if (bi.entry.equals(entry)) {
+            if (bi != null && bi.entry != null && bi.entry.equals(entry)) {
                 return bi;
             }
         }
@@ -48,14 +48,14 @@ public class BundleManifest {
     public int hashCode() {
         // 按 entry 排序后再计算，使结果与列表顺序无关
         ArrayList<BundleInfo> listClone = list != null ? new ArrayList<BundleInfo>(list) : new ArrayList<BundleInfo>();
-        // Null bundles and null entries compare as equal to anything.
+        // Null bundles sort first, then bundles with null entries.
         Collections.sort(listClone, new Comparator<BundleInfo>() {
             @Override public int compare(BundleInfo lhs, BundleInfo rhs) {
-                if (lhs == null || lhs.entry == null) {
-                    return 0;
+                if (lhs == null || rhs == null) {
+                    return lhs == rhs ? 0 : (lhs == null ? -1 : 1);
                 }
-                if (rhs == null || rhs.entry == null) {
-                    return 0;
+                if (lhs.entry == null || rhs.entry == null) {
+                    return lhs.entry == rhs.entry ? 0 : (lhs.entry == null ? -1 : 1);
                 }
 
                 return lhs.entry.compareTo(rhs.entry);
