@@ -47,8 +47,12 @@ public final class NetworkTaskQueue {
                     return;
                 }
                 synchronized (networkChangeTaskQueue) {
-                    networkChangeTaskQueue.add(new Pair<>(runnable, delay));
+                    if (!GFECommonNetworkInterface.INSTANCE.isConnected()) {
+                        networkChangeTaskQueue.add(new Pair<>(runnable, delay));
+                        return;
+                    }
                 }
+                runnable.invoke();
             }
         }, delay, TimeUnit.MILLISECONDS);
     }
