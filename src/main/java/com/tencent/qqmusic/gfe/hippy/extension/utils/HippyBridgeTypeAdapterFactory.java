@@ -122,7 +122,7 @@ public class HippyBridgeTypeAdapterFactory implements TypeAdapterFactory {
                 }
             }
 
-            // Nested objects arrive as lists of pairs, arrays as plain lists; empty lists are skipped.
+            // Nested objects arrive as lists of pairs (empty ones as HippyMap), arrays as plain lists.
             private HippyMap buildMap(List<Pair<String, Object>> list) throws IOException {
                 HippyMap hippyMap = new HippyMap();
                 for (Pair pair : list) {
@@ -131,14 +131,12 @@ public class HippyBridgeTypeAdapterFactory implements TypeAdapterFactory {
                     if (obj instanceof List) {
                         List list2 = (List) obj;
                         // An object's entries are a list of Pair, and array items never are, so
-                        // the first element tells them apart. An empty list could be either, so a
-                        // key holding {} or [] is left out of the result.
+                        // the first element tells them apart. An empty object is read as an empty
+                        // HippyMap, so an empty list is always an array.
                         if (list2.isEmpty() || !(list2.get(0) instanceof Pair)) {
-                            if (!list2.isEmpty()) {
-                                HippyArray buildArray = buildArray(list2);
-                                if (buildArray != null) {
-                                    hippyMap.pushArray(str, buildArray);
-                                }
+                            HippyArray buildArray = buildArray(list2);
+                            if (buildArray != null) {
+                                hippyMap.pushArray(str, buildArray);
                             }
                         } else {
                             HippyMap buildMap = buildMap(list2);
@@ -147,7 +145,7 @@ public class HippyBridgeTypeAdapterFactory implements TypeAdapterFactory {
                             }
                         }
                     } else {
-                        // Scalars and JSON nulls are stored as read, so a null value still creates
+                        // Scalars, empty objects and JSON nulls are stored as read, so a null value still creates
                         // its key.
                         hippyMap.pushObject(str, obj);
                     }
@@ -171,14 +169,14 @@ public class HippyBridgeTypeAdapterFactory implements TypeAdapterFactory {
                         hippyArray.pushLong(((Long) obj).longValue());
                     } else if (obj instanceof Double) {
                         hippyArray.pushDouble(((Double) obj).doubleValue());
+                    } else if (obj instanceof HippyMap) {
+                        hippyArray.pushMap((HippyMap) obj);
                     } else if (obj instanceof List) {
                         List list2 = (List) obj;
                         if (list2.isEmpty() || !(list2.get(0) instanceof Pair)) {
-                            if (!list2.isEmpty()) {
-                                HippyArray buildArray = buildArray(list2);
-                                if (buildArray != null) {
-                                    hippyArray.pushArray(buildArray);
-                                }
+                            HippyArray buildArray = buildArray(list2);
+                            if (buildArray != null) {
+                                hippyArray.pushArray(buildArray);
                             }
                         } else {
                             HippyMap buildMap = buildMap(list2);
@@ -224,7 +222,8 @@ public class HippyBridgeTypeAdapterFactory implements TypeAdapterFactory {
                         jsonReader.nextNull();
                         return null;
                     case BEGIN_OBJECT:
-                        return readObjectEntries(jsonReader);
+                        List<Pair<String, Object>> entries = readObjectEntries(jsonReader);
+                        return entries.isEmpty() ? new HippyMap() : entries;
                     case BEGIN_ARRAY:
                         return readArray(jsonReader);
                     case BOOLEAN:

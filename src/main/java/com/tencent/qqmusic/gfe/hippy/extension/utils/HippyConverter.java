@@ -51,8 +51,7 @@ public class HippyConverter {
     public static HippyMap toHippyMap(JsonObject jsonObject) {
         if (jsonObject != null) {
             try {
-                // Goes through the registered factory, so its rules apply, including dropped empty
-                // objects and arrays.
+                // Goes through the registered factory, so its rules apply.
                 return (HippyMap) gson().fromJson((JsonElement) jsonObject, HippyMap.class);
             } catch (Throwable th) {
                 AppLogger.e("HippyConverter", "[convertGsonJsonObjectToMap]", th);
