@@ -219,7 +219,8 @@ public final class ChannelConfig {
                     ChannelConfig.this.hasEngineInit.set(true);
                     ChannelConfig.this.postEvent(new EngineInitializedAction(status));
                 } else {
-                    AppLogger.error("HippyEngineWrapper", "[onHippyContextInitialized] context == null");
+                    AppLogger.error("HippyEngineWrapper", "[onHippyContextInitialized] failed, status: " + status + ", context: " + ChannelConfig.this.getCurrentEngineContext());
+                    ChannelConfig.this.postEvent(new EngineInitializedAction(status));
                 }
                 ChannelConfig.this.tempInitVendorInstance = null;
                 GFEBundleManifest.Instance vendorInstance = ChannelConfig.this.vendorInstance;
@@ -274,6 +275,7 @@ public final class ChannelConfig {
             AndroidSchedulers.mainThread().scheduleDirect(new EngineDestroyTask(engine, this));
         }
         this.hippyEngine.set(null);
+        this.hasEngineInit.set(false);
         if (Intrinsics.areEqual((Object) this.isDebug.get(), (Object) false)) {
             PreloadEnginePool.postSyncStatus$default(PreloadEnginePool.instance, false, false, false, 7, null);
         }
@@ -301,9 +303,14 @@ public final class ChannelConfig {
             }
         }
         AppLogger.debug("HippyEngineWrapper", "[doAfterPreloadEvent] wait for callback.");
-        addEventListener(new EngineEventListener.Adapter() {
+        final AtomicBoolean handled = new AtomicBoolean(false);
+        final EngineEventListener.Adapter listener = new EngineEventListener.Adapter() {
             @Override
             public void onEngineInitialized(boolean success) {
+                if (!handled.compareAndSet(false, true)) {
+                    ChannelConfig.this.removeEventListener(this);
+                    return;
+                }
                 AppLogger.debug("HippyEngineWrapper", "[doAfterPreloadEvent#onContextInit] run afterwards. tag: " + tag);
                 if (doOnBg) {
                     Schedulers.computation().scheduleDirect(new FunctionRunnable(runnable), 0L, TimeUnit.MILLISECONDS);
@@ -312,7 +319,11 @@ public final class ChannelConfig {
                 }
                 ChannelConfig.this.removeEventListener(this);
             }
-        });
+        };
+        addEventListener(listener);
+        if (this.hasEngineInit.get()) {
+            listener.onEngineInitialized(true);
+        }
     }
 
     public final void addEventListener(EngineEventListener engineEventListener) {
