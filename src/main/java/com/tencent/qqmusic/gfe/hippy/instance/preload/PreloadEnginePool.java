@@ -74,19 +74,18 @@ public final class PreloadEnginePool {
     public final void consume(final Function1<? super UseCaseResult<HippyEngineWrapper, Throwable>, Unit> callback) {
         AppLogger.info("GFEHippyInstance", "[consume]");
         boolean isEmpty;
+        HippyEngineWrapper hippyEngineWrapper = null;
         synchronized (pool) {
             isEmpty = pool.isEmpty();
+            if (!isEmpty) {
+                hippyEngineWrapper = (HippyEngineWrapper) pool.get(pool.size() - 1);
+                pool.remove(hippyEngineWrapper);
+            }
         }
         if (isEmpty) {
             // nothing preloaded: produce one and consume it once ready
             produce(new ConsumeResultHandler(callback));
             return;
-        }
-        HippyEngineWrapper hippyEngineWrapper;
-        synchronized (pool) {
-            HippyEngineWrapper hippyEngineWrapper2 = (HippyEngineWrapper) pool.get(pool.size() - 1);
-            hippyEngineWrapper = hippyEngineWrapper2;
-            pool.remove(hippyEngineWrapper);
         }
         if (callback != null) {
             callback.invoke(new UseCaseResult(true, hippyEngineWrapper, null, 0, null, 28, null));
