@@ -349,27 +349,17 @@ public final class HybridView extends FrameLayout {
                if (HybridView.this.isResume()) {
                   HybridView view = HybridView.this;
                   BaseHybridViewImpl viewImpl = view.getImpl();
-                  HybridView.access$checkNotNullOrSuspendOnMain(view, viewImpl != null ? viewImpl.getImplView() : null, (Function0<Unit>)(() -> {
-                     BaseHybridViewImpl impl = HybridView.this.getImpl();
-                     if (impl != null) {
-                        impl.onPause();
-                     }
-
-                     return Unit.INSTANCE;
-                  }));
+                  if (viewImpl != null && viewImpl.getImplView() != null) {
+                     viewImpl.onPause();
+                  }
                }
 
                if (HybridView.this.isStart()) {
                   HybridView view = HybridView.this;
                   BaseHybridViewImpl viewImpl = view.getImpl();
-                  HybridView.access$checkNotNullOrSuspendOnMain(view, viewImpl != null ? viewImpl.getImplView() : null, (Function0<Unit>)(() -> {
-                     BaseHybridViewImpl impl = HybridView.this.getImpl();
-                     if (impl != null) {
-                        impl.onStop();
-                     }
-
-                     return Unit.INSTANCE;
-                  }));
+                  if (viewImpl != null && viewImpl.getImplView() != null) {
+                     viewImpl.onStop();
+                  }
                }
 
                BaseHybridViewImpl viewImpl = HybridView.this.getImpl();
@@ -378,6 +368,7 @@ public final class HybridView extends FrameLayout {
                }
 
                HybridView.access$detachFromView(HybridView.this);
+               HybridView.this.setImpl((BaseHybridViewImpl)null);
             }
 
             HybridViewCallback currentCallback = HybridView.this.getCallback();
