@@ -22,8 +22,13 @@ public class AudioBuffer {
 
     public void append(byte[] buffer, int offset, int size) {
         if ((buffer != null) && (offset >= 0) && (size > 0) && (offset + size <= buffer.length)) {
+            byte[] old = data;
             ensureCapacity(this.size + size);
+            if (old != null && old != data) {
+                System.arraycopy(old, 0, data, 0, this.size);
+            }
             System.arraycopy(buffer, offset, data, this.size, size);
+            this.size += size;
         }
     }
 
