@@ -30,8 +30,8 @@ public class FlacSeekTable implements SeekTable {
         // 1) 检查flac文件标记，id3 或者 fLaC
         // 4 byte flac marker, 10 byte header, continuous byte data
         if (!checkFlacMarker(reader)) {
-            // Not FLAC: returns without an exception, and sampleNumbers and byteOffsets stay null.
-            return;
+            // Not FLAC: no seek table can be built.
+            throw new SeekTableException("not a FLAC source!");
         }
 
         // 2) 构建Block，尝试从中获取 SEEK-TABLE 和 FIRST-FRAME-OFFSET
@@ -48,8 +48,8 @@ public class FlacSeekTable implements SeekTable {
 
     @Override
     public long getBytePosition(long milliseconds) {
-        // Rounds to whole seconds before scaling: 1499 ms at 44100 Hz gives 1 s, so sample 44100.
-        int sample = (int) (Math.round(milliseconds / 1000.0) * sampleRate);
+        // Scales to samples and truncates: 1499 ms at 44100 Hz gives sample 66105.
+        int sample = (int) (milliseconds * sampleRate / 1000);
         int index = findIndex(sampleNumbers, sample, true, true);
         return firstFrameOffset + byteOffsets[index];
     }
@@ -108,7 +108,7 @@ public class FlacSeekTable implements SeekTable {
             boolean success = false;
             for (BlockParser parser : parsers) {
                 // 解析
-                success = parser.parse(reader, type);
+                success = parser.parse(reader, buf[0] & 0xff);
                 if (success) {
                     // Parsers are told apart by hashCode, so each one counts once no matter how
                     // often it matches.
@@ -150,7 +150,7 @@ public class FlacSeekTable implements SeekTable {
 
         @Override
         public boolean parse(BinaryReader reader, int blockType) throws IOException, SeekTableException {
-            if (blockType != 0) {
+            if ((blockType & 0x7f) != 0) {
                 return false;
             }
 
@@ -159,6 +159,7 @@ public class FlacSeekTable implements SeekTable {
             reader.skip(13L);
             byte[] buf = new byte[3];
             reader.readBytes(buf, 0, buf.length);
+            sampleRate = ((buf[0] & 0xff) << 12) | ((buf[1] & 0xff) << 4) | ((buf[2] & 0xff) >> 4);
 
             reader.skip(21L);
             return true;
@@ -175,7 +176,7 @@ public class FlacSeekTable implements SeekTable {
          */
         @Override
         public boolean parse(BinaryReader reader, int blockType) throws IOException, SeekTableException {
-            if (blockType != 3) {
+            if ((blockType & 0x7f) != 3) {
                 return false;
             }
 
@@ -194,7 +195,7 @@ public class FlacSeekTable implements SeekTable {
             }
 
             // find first-frame-offset
-            if (!findFrameSync(reader)) {
+            if (!((blockType >> 7) == 1 ? readFrameSync(reader) : findFrameSync(reader))) {
                 throw new SeekTableException("can't find audio frame!");
             } else {
                 // The sync check consumed 2 bytes, so stepping back 2 puts the offset at the start
@@ -238,6 +239,12 @@ public class FlacSeekTable implements SeekTable {
             }
         }
         return success;
+    }
+
+    private static boolean readFrameSync(BinaryReader reader) throws IOException {
+        byte[] tmp = new byte[2];
+        reader.readBytes(tmp, 0, tmp.length);
+        return (tmp[0] & 0xff) == 0xff && ((tmp[1] & 0xff) >> 2) == 62;
     }
 
     private static int findIndex(long[] array, long targetValue, boolean searchBefore, boolean searchAfter) {
