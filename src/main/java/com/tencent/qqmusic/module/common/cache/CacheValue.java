@@ -11,8 +11,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class CacheValue<T> {
 
     /**
-     * While true, the next get() does the one-time load; getAndSet(false) inside the lock lets
-     * only one thread perform it.
+     * While true, the next get() does the one-time load; it is cleared inside the lock only after
+     * the load completes, so only one thread performs it and others wait for its result.
      */
     private final AtomicBoolean loaded = new AtomicBoolean(true);
     private T value;
@@ -43,7 +43,7 @@ public abstract class CacheValue<T> {
     public T get() {
         if (loaded.get()) {
             synchronized (loaded) {
-                if (loaded.getAndSet(false)) {
+                if (loaded.get()) {
                     T value = loadPersisted();
                     if (isValid(value)) {
                         CommonLog.log.i("CacheValueProxy", "by cache:" + value);
@@ -55,6 +55,7 @@ public abstract class CacheValue<T> {
                         CommonLog.log.i("CacheValueProxy", "by gen:" + value);
                         setValue(value);
                     }
+                    loaded.set(false);
                 }
             }
         }
