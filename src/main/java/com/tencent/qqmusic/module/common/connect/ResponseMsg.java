@@ -50,7 +50,7 @@ public class ResponseMsg implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(mId);
-        if (data != null) {
+        if (data != null && data.length > 0) {
             // Null data is written as length 0. On reading, length 0 leaves data null.
             dest.writeInt(data.length);
             dest.writeByteArray(data);
