@@ -22,7 +22,7 @@ public class RomInfoManager {
 
     private static final AtomicBoolean initStarted = new AtomicBoolean(false);
 
-    private static String romInfo;
+    private static volatile String romInfo;
 
     public static final PendingDispatcher<RomInfoCallback> callbacks = new PendingDispatcher<>();
 
