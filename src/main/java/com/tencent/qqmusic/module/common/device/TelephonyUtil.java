@@ -27,7 +27,7 @@ public class TelephonyUtil {
         String androidId = SystemPropertyUtil.getAndroidId();
         UUID uuid = new UUID(androidId.hashCode(), (long) imei.hashCode() << 32 | sn.hashCode());
         String uuidStr = uuid.toString().replace("-", "");
-        log.i(TAG, "D=%s,S=%s,A=%s,U=%s", imei, sn, androidId, uuidStr);
+        log.i(TAG, "U=%s", uuidStr);
         return uuidStr;
     }
 
