@@ -24,7 +24,7 @@ public class RomInfoManager {
      * so detection runs at most once per process.
      */
     private static final AtomicBoolean romInfoRequested = new AtomicBoolean(false);
-    private static String romInfo = null;
+    private static volatile String romInfo = null;
     /**
      * Listeners registered after the notification are called at once, so late registrants still
      * receive onUpdate.
@@ -57,7 +57,7 @@ public class RomInfoManager {
                     }
 
                     CommonLog.log.i("RomInfoManager",
-                            "[onRealRomInfoUpdate] $osFingerPrint");
+                            "[onRealRomInfoUpdate] " + romInfo);
                     // Runs after romInfo is assigned, so listeners that call getRomInfo see the
                     // detected value.
                     romInfoCallbacks.traverseNotify(new Action1<RomInfoCallback>() {
@@ -83,20 +83,20 @@ public class RomInfoManager {
         // 小米
         rom = SystemProperties.getSystemProperty("ro.miui.ui.version.name");
         if (isUsableProperty(rom)) {
-            return "XiaoMi/MIUI/$rom";
+            return "XiaoMi/MIUI/" + rom;
         }
 
         // 华为
         rom = SystemProperties.getSystemProperty("ro.build.version.emui");
         if (isUsableProperty(rom)) {
-            return "HuaWei/EMOTION/$rom";
+            return "HuaWei/EMOTION/" + rom;
         }
 
         // 联想
         rom = SystemProperties.getSystemProperty("ro.lenovo.series");
         if (isUsableProperty(rom)) {
             String major = SystemProperties.getSystemProperty("ro.build.version.incremental");
-            return "Lenovo/VIBE/$rom";
+            return "Lenovo/VIBE/" + major;
         }
 
         // 中兴
@@ -119,12 +119,12 @@ public class RomInfoManager {
         // Oppo
         rom = SystemProperties.getSystemProperty("ro.build.version.opporom");
         if (isUsableProperty(rom)) {
-            return "Oppo/COLOROS/$rom";
+            return "Oppo/COLOROS/" + rom;
         }
 
         rom = SystemProperties.getSystemProperty("ro.vivo.os.build.display.id");
         if (isUsableProperty(rom)) {
-            return "vivo/FUNTOUCH/$rom";
+            return "vivo/FUNTOUCH/" + rom;
         }
 
         // Htc
@@ -154,7 +154,7 @@ public class RomInfoManager {
         // 天语
         rom = SystemProperties.getSystemProperty("ro.build.tyd.kbstyle_version");
         if (isUsableProperty(rom)) {
-            return "dido/$rom";
+            return "dido/" + rom;
         }
 
 
