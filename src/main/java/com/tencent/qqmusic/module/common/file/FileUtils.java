@@ -118,7 +118,8 @@ public class FileUtils {
                 baos.write(buf, 0, numBytesRead);
             }
         } catch (IOException e) {
-            // a read error keeps whatever was read so far
+            // a read error yields no content
+            return null;
         } finally {
             closeQuietly(fis);
         }
