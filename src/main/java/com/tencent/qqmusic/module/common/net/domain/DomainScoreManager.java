@@ -39,8 +39,13 @@ public class DomainScoreManager {
         if (this.domainLists.containsKey(key)) {
             list = (DomainScoreList)this.domainLists.get(key);
         } else {
-            list = new DomainScoreList();
-            this.domainLists.put(key, list);
+            synchronized (this.domainLists) {
+                list = (DomainScoreList)this.domainLists.get(key);
+                if (list == null) {
+                    list = new DomainScoreList();
+                    this.domainLists.put(key, list);
+                }
+            }
         }
 
         return list;
