@@ -110,7 +110,10 @@ public class IpValidator implements Serializable {
                 }
 
                 try {
-                    // parseInt accepts a sign, so "-1" parses and is rejected by the range check.
+                    // parseInt accepts a sign, so a group starting with '+' or '-' is rejected here.
+                    if (group.charAt(0) == '+' || group.charAt(0) == '-') {
+                        return false;
+                    }
                     int value = Integer.parseInt(group, 16);
                     if (value < 0 || value > 65535) {
                         return false;

@@ -88,6 +88,7 @@ public class IpValidator implements Serializable {
             }
 
             if (str.length() > 4) return false;
+            if (str.charAt(0) == '+' || str.charAt(0) == '-') return false;
             int i1;
             try {
                 i1 = Integer.parseInt(str, 16);
