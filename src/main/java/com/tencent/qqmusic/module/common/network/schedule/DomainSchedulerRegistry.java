@@ -31,7 +31,10 @@ public class DomainSchedulerRegistry<T> {
             scheduler = schedulers.get(key);
         } else {
             scheduler = new DomainScheduler<>();
-            schedulers.put(key, scheduler);
+            DomainScheduler<T> existing = schedulers.putIfAbsent(key, scheduler);
+            if (existing != null) {
+                scheduler = existing;
+            }
         }
         return scheduler;
     }
