@@ -14,6 +14,14 @@ public class NetworkStatusDispatcher implements NetworkStatusListener {
      */
     private final List<NetworkStatusListener> mListeners = new CopyOnWriteArrayList<>();
 
+    public void addListener(NetworkStatusListener listener) {
+        mListeners.add(listener);
+    }
+
+    public void removeListener(NetworkStatusListener listener) {
+        mListeners.remove(listener);
+    }
+
     @Override
     public void onCycleChange(NetworkCycle oldCycle, NetworkCycle newCycle) {
         for (NetworkStatusListener listener : mListeners) {
