@@ -49,11 +49,12 @@ public class SyncCallbackProxy<T> implements ICallbackProxy<T> {
         this.notifyAction = action;
         synchronized (pendingCallbacks) {
             notified.set(true);
-            // Callbacks stay in the set, so a second traverseNotify calls them again. The action
-            // runs under the lock, and a callback must not unRegister while it is being notified.
+            // The action runs under the lock, and a callback must not unRegister while it is being
+            // notified.
             for (T callback : pendingCallbacks) {
                 action.call(callback);
             }
+            pendingCallbacks.clear();
         }
     }
 }

@@ -30,6 +30,7 @@ public class PendingDispatcher<T> {
             for (T item : pending) {
                 connector.accept(item);
             }
+            pending.clear();
         }
     }
 }
