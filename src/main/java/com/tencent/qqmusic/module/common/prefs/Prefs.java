@@ -44,11 +44,13 @@ public class Prefs {
     }
 
     private synchronized void bind(String name, int mode) {
-        prefs = cache.get(name);
-        if (prefs == null) {
-            // Requires a non-null Context the first time a name is opened.
-            prefs = CommonExecutors.getContext().getSharedPreferences(name, mode);
-            cache.put(name, prefs);
+        synchronized (cache) {
+            prefs = cache.get(name);
+            if (prefs == null) {
+                // Requires a non-null Context the first time a name is opened.
+                prefs = CommonExecutors.getContext().getSharedPreferences(name, mode);
+                cache.put(name, prefs);
+            }
         }
     }
 
