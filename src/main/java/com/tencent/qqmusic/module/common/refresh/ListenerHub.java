@@ -14,6 +14,10 @@ public class ListenerHub implements SessionListener {
      */
     private final List<SessionListener> mListeners = new CopyOnWriteArrayList<SessionListener>();
 
+    public void addListener(SessionListener listener) {
+        mListeners.add(listener);
+    }
+
     @Override
     public void onSessionChanged(SessionTimer oldSession, SessionTimer currentSession) {
         for (SessionListener listener : mListeners) {
