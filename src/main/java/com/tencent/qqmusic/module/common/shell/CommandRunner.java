@@ -27,16 +27,18 @@ public class CommandRunner extends Thread {
 
         @Override
         public void run() {
+            Process p = null;
             try {
-                Process p = Runtime.getRuntime().exec(getCommand());
-                // The exit status is awaited before any output is read, so the output is consumed
-                // only after the process has finished.
+                p = Runtime.getRuntime().exec(getCommand());
+                // The output and error streams are read while the process runs, so neither pipe
+                // can fill up and block it.
+                StreamReader reader = new StreamReader(p.getInputStream());
+                reader.start();
+                new StreamReader(p.getErrorStream()).start();
                 int ret = p.waitFor();
 
                 // The reader gets at most 1000 ms and is interrupted if still alive. Whatever it
                 // has set by then, possibly null, is used.
-                StreamReader reader = new StreamReader(p.getInputStream());
-                reader.start();
                 try {
                     reader.join(1000);
                 } catch (InterruptedException e) {
@@ -49,12 +51,14 @@ public class CommandRunner extends Thread {
 
                 setExitCode(ret);
                 setOutput(result);
-
-                p.destroy();
             } catch (IOException e) {
                 setExitCode(Integer.MAX_VALUE);
             } catch (InterruptedException e) {
                 setExitCode(Integer.MIN_VALUE);
+            } finally {
+                if (p != null) {
+                    p.destroy();
+                }
             }
         }
 
