@@ -39,4 +39,9 @@ public class CertHostVerifier implements HostnameVerifier {
         return host.equals(target);
     }
 
+    @Override
+    public int hashCode() {
+        return host == null ? 0 : host.hashCode();
+    }
+
 }

@@ -136,4 +136,9 @@ public class TlsSniSocketFactory extends SSLSocketFactory {
         return host.equals(target);
     }
 
+    @Override
+    public int hashCode() {
+        return host == null ? 0 : host.hashCode();
+    }
+
 }
