@@ -10,6 +10,8 @@ import java.io.IOException;
 import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
@@ -55,9 +57,15 @@ public class TlsSniSocketFactory extends SSLSocketFactory {
             ssl = (SSLSocket) socketFactory.createSocket(address, port);
         }
 
-        // Enables every protocol the socket supports, not just the default set.
+        // Enables every TLS protocol the socket supports, not just the default set.
         String supportedProtocols[] = ssl.getSupportedProtocols();
-        ssl.setEnabledProtocols(supportedProtocols);
+        List<String> tlsProtocols = new ArrayList<>();
+        for (String protocol : supportedProtocols) {
+            if (protocol.startsWith("TLS")) {
+                tlsProtocols.add(protocol);
+            }
+        }
+        ssl.setEnabledProtocols(tlsProtocols.toArray(new String[0]));
         String logInfo = "[createSocket] link:" + url + " verify:" + host;
         // SNI must be set before getSession below, because getSession starts the handshake. Before
         // JELLY_BEAN_MR1 it goes through reflection, and a failure is only logged, so the
