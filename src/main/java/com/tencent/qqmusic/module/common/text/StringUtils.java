@@ -71,10 +71,10 @@ public class StringUtils {
             sb.append(s);
             sb.append(delimiter);
         }
-        // Removes one character, the last of the trailing delimiter: join(",", "a", "b") builds
+        // Removes the trailing delimiter: join(",", "a", "b") builds
         // "a,b," and returns "a,b". An empty array gives "". A null element is appended as "null".
         if (sb.length() > 0) {
-            sb.deleteCharAt(sb.length() - 1);
+            sb.setLength(sb.length() - String.valueOf(delimiter).length());
         }
         return sb.toString();
     }
