@@ -15,7 +15,7 @@ public class ThreadPoolProxy<T> {
      * Lookup order is the cached instance, then the creator registered for the name, then
      * defaultCreator. Returns null when none applies.
      */
-    public T get(String name) {
+    public synchronized T get(String name) {
         T result = cache.get(name);
         if (result != null) {
             return result;
