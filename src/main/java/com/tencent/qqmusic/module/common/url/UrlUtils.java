@@ -33,7 +33,7 @@ public class UrlUtils {
     public static String extractDomain(String urlString) {
         if (domainPattern == null) {
             // Compiled once, on first use.
-            domainPattern = Pattern.compile("http[s]?://([A-z0-9]+(\\.[A-z0-9]+)+)");
+            domainPattern = Pattern.compile("http[s]?://([A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)+)");
         }
 
         // Only http or https urls with at least one dot in the host match. Anything else yields
