@@ -221,7 +221,7 @@ public class IPCCache {
 
       if(key != null) {
 
-        ReentrantLock lock = keyLocks.get(key);
+        ReentrantLock lock = getKeyLock(key);
 
         if(lock == null) {
 
@@ -272,7 +272,7 @@ public class IPCCache {
       // A zero or negative timeout is refused without trying to lock.
       if((key != null) && (time > 0)) {
 
-        ReentrantLock lock = keyLocks.get(key);
+        ReentrantLock lock = getKeyLock(key);
 
         if(lock == null) {
 
@@ -328,7 +328,7 @@ public class IPCCache {
 
       if(key != null) {
 
-        ReentrantLock lock = keyLocks.get(key);
+        ReentrantLock lock = getKeyLock(key);
 
         if(lock != null) {
 
@@ -379,23 +379,45 @@ public class IPCCache {
 
     }
 
+    private synchronized ReentrantLock getKeyLock(String key) {
+
+      return keyLocks.get(key);
+
+    }
+
+    private CacheState getCacheState(String key) {
+
+      synchronized(cacheStates) {
+
+        return cacheStates.get(key);
+
+      }
+
+    }
+
     /**
      * Marks the key as in use and clears notified, so the next change will send an invalidate
      * again.
      */
     public void active(String key) {
 
-      CacheState state = cacheStates.get(key);
+      CacheState state;
 
-      if(state == null) {
-
-        state = new CacheState(key);
-
-        cacheStates.put(key,state);
+      synchronized(cacheStates) {
 
         state = cacheStates.get(key);
 
-        IPCLog.i(TAG,"[%s][active] put state=%s",key,(state == null)?"null":state.toString());
+        if(state == null) {
+
+          state = new CacheState(key);
+
+          cacheStates.put(key,state);
+
+          state = cacheStates.get(key);
+
+          IPCLog.i(TAG,"[%s][active] put state=%s",key,(state == null)?"null":state.toString());
+
+        }
 
       }
 
@@ -407,7 +429,7 @@ public class IPCCache {
 
     public void notifyCacheChange(IPCSocket socket,String key) {
 
-      CacheState state = cacheStates.get(key);
+      CacheState state = getCacheState(key);
 
       if(state != null) {
 
