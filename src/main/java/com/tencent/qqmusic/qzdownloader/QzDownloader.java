@@ -144,6 +144,9 @@ public class QzDownloader {
             Logger.w(TAG, "[download] DownloadServiceListener is null ");
         }
         ensureInitDownloader();
+        if (fileDownloader == null) {
+            return -1;
+        }
 
         final String url = request.getUrl();
         if (TextUtils.isEmpty(url)) {
@@ -239,17 +242,17 @@ public class QzDownloader {
         }
         option.setHeaders(request.getHeaders());
         option.connectConfig = request.config;
-        fileDownloader.submitTask(option, contineueDownload);
         // The entry holds the proxy listener, since cancel and abort must pass the same listener
         // the download was started with.
         taskMap.put(index, new TaskInfo(realUrl, request.tag, proxyListener));
+        fileDownloader.submitTask(option, contineueDownload);
         return index;
     }
 
 
     public int resumeDownload(String url, String tag, SimpleDownloadListener listener) {
         ensureInitDownloader();
-        if (ChannelConfig.getDownloadMonitor().isDownloadDisabled()) {
+        if (ChannelConfig.getDownloadMonitor().isDownloadDisabled() || fileDownloader == null) {
             return -1;
         }
         // The returned index is never put into taskMap, so cancel, abort and setTaskSize report
@@ -406,7 +409,6 @@ public class QzDownloader {
                     // HTTP status.
                     callback.onFinish(0, result.getStatus().httpStatus, 0, bundle);
                 }
-                ChannelConfig.getDownloadMonitor().onDownloadSucceed(url, result);
             }
 
             @Override
