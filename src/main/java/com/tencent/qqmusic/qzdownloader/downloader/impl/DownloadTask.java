@@ -200,7 +200,7 @@ public abstract class DownloadTask implements PriorityTaskExecutor.Job, Download
         }
     }
 
-    private boolean canContinue = true;
+    private volatile boolean canContinue = true;
 
     public PriorityTaskExecutor.Priority getPriority() {
         return priority;
@@ -231,6 +231,7 @@ public abstract class DownloadTask implements PriorityTaskExecutor.Job, Download
         result.retryMaxCount = maxRetryCount;
         if (cancelToken.isCancelled()) {
             notifyResult(cancelToken, result, null);
+            onTaskFinished();
             return result;
         }
 
@@ -244,6 +245,7 @@ public abstract class DownloadTask implements PriorityTaskExecutor.Job, Download
             logInfo("DownloadTask", "find cache entry:" + cachedPath + " url:" + mUrl);
             result.setPath(cachedPath);
             result.getStatus().setSucceed();
+            onTaskFinished();
             return result;
         }
 
@@ -265,9 +267,8 @@ public abstract class DownloadTask implements PriorityTaskExecutor.Job, Download
             }
             notifyResultEntries(cancelToken);
 
-            // Reached only when nothing above throws. The cancelled and cache-hit returns skip
-            // this decrement.
-            onTaskFinished();
+            // The active count is decremented in the finally block, and before the cancelled and
+            // cache-hit returns.
             if (result.getStatus().isSucceed()) {
                 // A success is credited to currentStrategy. A failure is charged to the strategy
                 // held by globalStrategyRef, if there is one.
@@ -283,6 +284,7 @@ public abstract class DownloadTask implements PriorityTaskExecutor.Job, Download
         } finally {
             // Runs even when prepare throws before the observer was added.
             DownloadManager.removeErrorObserver(DownloadTask.this);
+            onTaskFinished();
         }
         result.setExtraMessage(getExtraMessage());
         return result;
