@@ -89,7 +89,7 @@ public class DownloaderImpl extends BaseDownloader implements DownloadTask.Cache
          if (this.addListener(url, savePath, options) && !this.isDownloading(url)) {
             // Applied only for a positive start; zero or negative downloads from the beginning.
             if (options.rangeStart > 0L) {
-               options.addHeader("Range", "bytes=" + options.rangeStart);
+               options.addHeader("Range", "bytes=" + options.rangeStart + "-");
             }
 
             // Copied locally so that stream mode can clear it for this task without touching the
@@ -362,7 +362,9 @@ public class DownloaderImpl extends BaseDownloader implements DownloadTask.Cache
             TaskFuture future = pExec.submit(task, task.getPriority(), new TaskListener<DownloadResult>() {
                @Override
                public void onStart(TaskFuture<DownloadResult> future) {
-                  ++DownloaderImpl.sTaskCount;
+                  synchronized(DownloaderImpl.class) {
+                     ++DownloaderImpl.sTaskCount;
+                  }
                   // Lock order is the per-URL key lock, then mUrlLock; onFinish takes them in the
                   // same order.
                   synchronized(DownloaderImpl.this.mKeyLocks.getLock(task.getUrl())) {
@@ -400,7 +402,9 @@ public class DownloaderImpl extends BaseDownloader implements DownloadTask.Cache
                public void onFinish(TaskFuture<DownloadResult> future) {
                   Collection listeners = null;
                   AppLogger.d("DownloaderImpl", "download onFutureDone " + task.getUrl());
-                  --DownloaderImpl.sTaskCount;
+                  synchronized(DownloaderImpl.class) {
+                     --DownloaderImpl.sTaskCount;
+                  }
                   boolean isCache = false;
                   // mFutures is keyed by file key while mUrlTasks uses the URL; both are cleaned
                   // here.
@@ -718,7 +722,7 @@ public class DownloaderImpl extends BaseDownloader implements DownloadTask.Cache
                   op = (DownloadOptions)iterator.next();
                } while(op == null);
 
-               if (op.getListener() != null) {
+               if (op.getListener() != null && !op.isCanceled()) {
                   op.getListener().onFailure(op.getUrl(), result);
                }
             }
@@ -911,9 +915,12 @@ public class DownloaderImpl extends BaseDownloader implements DownloadTask.Cache
 
       public PriorityTaskExecutor getPool(String type) {
          String name = this.mName + "-" + type;
-         // Unlocked fast path; a miss is re-checked under the lock before a pool is created, so
+         // Locked fast path; a miss is re-checked under the lock before a pool is created, so
          // each name gets one pool.
-         PriorityTaskExecutor pPool = (PriorityTaskExecutor)this.mPools.get(name);
+         PriorityTaskExecutor pPool;
+         synchronized(this.mPools) {
+            pPool = (PriorityTaskExecutor)this.mPools.get(name);
+         }
          if (pPool != null) {
             return pPool;
          } else {
