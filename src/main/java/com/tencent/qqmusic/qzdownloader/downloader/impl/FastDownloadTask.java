@@ -119,8 +119,8 @@ class FastDownloadTask extends DownloadTask {
         if (this.targetSize != targetSize) {
             logInfo(TAG, "change target size to " + targetSize);
         }
-        this.targetSize = targetSize;
         synchronized (waitLock) {
+            this.targetSize = targetSize;
             waitLock.notify();
         }
     }
@@ -296,6 +296,7 @@ class FastDownloadTask extends DownloadTask {
             while (true) {
                 // 记下本次请求开始时的目标大小，用于判断是否继续下载
                 long requestTargetSize = this.targetSize;
+                readResponse = false;
                 error.prepareConnectTime = System.currentTimeMillis() - prepareConnectStartTime;
                 long connectStartTime = System.currentTimeMillis();
 
@@ -451,6 +452,7 @@ class FastDownloadTask extends DownloadTask {
                 String host = DownloadUtils.getHost(locationUrl);
                 httpRequest.headers.set("x-online-host", host);
                 httpRequest.headers.set("Host", host);
+                connection.disconnect();
                 return this.buildAndConnect(httpRequest);
             }
             Logger.i(TAG, "[buildAndConnect] need redirect but location is empty");
@@ -466,6 +468,7 @@ class FastDownloadTask extends DownloadTask {
         error.startTime = System.currentTimeMillis();
         error.refer = referer;
         error.retryIndex = getRetryAttempts() - 1;
+        error.remoteAddress = null;
         return error;
     }
 
@@ -473,7 +476,7 @@ class FastDownloadTask extends DownloadTask {
      * In proxy mode requests go out as plain http.
      */
     private String toHttpUrl(String url) {
-        if (url.contains("https")) {
+        if (url.startsWith("https")) {
             url = url.replaceFirst("https", "http");
         }
         return url;
@@ -606,6 +609,9 @@ class FastDownloadTask extends DownloadTask {
                     logInfo(TAG, "[execute] use mInheritedRange: " + resumeOffset);
                     range = resumeOffset;
                     endRange = targetSize - 1;
+                    if (endRange < range) {
+                        endRange = -1;
+                    }
                 }
             } else if (this.options.range > 0) {
                 logInfo(TAG, "[execute] use downloadRequest.range: " + this.options.range);
@@ -668,15 +674,19 @@ class FastDownloadTask extends DownloadTask {
                 || this.targetSize == Integer.MAX_VALUE) {
         } else if (!waitForTargetSize) {
             // 不是ESF的一次下载模式
-        } else if (this.targetSize != targetSize) {
-            // 请求期间目标大小已被修改，需要继续下载
-            shouldContinueDownload = true;
-        } else if (jc.isCancelled()) {
-        } else if (!waitForSignal()) {
-            // 等待被中断，退出
-        } else if (jc.isCancelled()) {
         } else {
-            shouldContinueDownload = true;
+            synchronized (waitLock) {
+                if (this.targetSize != targetSize) {
+                    // 请求期间目标大小已被修改，需要继续下载
+                    shouldContinueDownload = true;
+                } else if (jc.isCancelled()) {
+                } else if (!waitForSignal()) {
+                    // 等待被中断，退出
+                } else if (jc.isCancelled()) {
+                } else {
+                    shouldContinueDownload = true;
+                }
+            }
         }
         return shouldContinueDownload;
     }
@@ -734,7 +744,6 @@ class FastDownloadTask extends DownloadTask {
         error.httpStatus = result.getStatus().httpStatus;
         NetworkUtils.DnsInfo dnsInfo = DnsInfoProvider.getInstance(mContext).getDnsInfo();
         error.dnsInfo = null == dnsInfo ? null : dnsInfo.toString();
-        error.remoteAddress = null;
         error.localAddress = null;
         error.clientip = result.getContent().clientip;
         error.totalDuration = (SystemClock.uptimeMillis() - this.startUptimeMillis);
@@ -771,7 +780,7 @@ class FastDownloadTask extends DownloadTask {
             }
             byte[] buff = new byte[512];
             int iRet = is.read(buff, 0, buff.length);
-            String strContent = new String(buff);
+            String strContent = new String(buff, 0, Math.max(iRet, 0));
             logInfo(TAG, "getContent read ret :" + iRet + ", connection content:" + strContent);
             return strContent;
         } catch (Exception e) {
