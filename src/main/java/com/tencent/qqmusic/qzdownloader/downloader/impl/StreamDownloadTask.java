@@ -62,6 +62,7 @@ public class StreamDownloadTask extends FastDownloadTask {
 
         // -1 means no usable Content-Range, and transferResponse then writes from offset 0.
         rangeStart = -1;
+        rangeTotal = 0;
         // Content-Range carries "start-end/total"
         String contentRange = connection.getHeaderField("Content-Range");
         if (!TextUtils.isEmpty(contentRange)) {
@@ -127,12 +128,12 @@ public class StreamDownloadTask extends FastDownloadTask {
             return false;
         }
         result.setPath(filePath);
-        BufferPool.Buffer2 buffer = bufferPool.acquire();
         File file = new File(filePath);
         if (!DownloadTask.FileUtils.ensureFile(file, false)) {
             result.getStatus().setFailed(13);
             return false;
         }
+        BufferPool.Buffer2 buffer = bufferPool.acquire();
         long writeSize = 0;
         int readCount = 0;
         InputStream in = null;
