@@ -73,6 +73,14 @@ public final class ApplicationActivity extends BaseActivity {
         if (savedInstanceState == null) {
             Page initial = (Page) getIntent().getSerializableExtra("ARG_INITIAL_PAGE");
             showPage(initial != null ? initial : Page.Audio, getIntent().getBundleExtra("ARG_FRAGMENT_ARG"));
+        } else {
+            for (Page restored : Page.values()) {
+                Fragment shown = getSupportFragmentManager().findFragmentByTag(restored.name());
+                if (shown != null && !shown.isHidden()) {
+                    showPage(restored, null);
+                    break;
+                }
+            }
         }
         Init.INSTANCE.start(AppContext.Companion.from(this), InitPhase.MainInterfaceCreated);
         if (savedInstanceState == null) {
