@@ -189,7 +189,11 @@ class RingContactManager : IManager {
                     contactDb.ringContactDao().findById(id)?.let {
                         if (it.videoId != 0L) {
                             contact.videoId = it.videoId
+                            contact.videoType = it.videoType
                             contact.videoName = it.videoName
+                        }
+                        if (it.ringId != 0L) {
+                            contact.ringId = it.ringId
                         }
                     }
                     contacts.add(contact)
