@@ -1,5 +1,6 @@
 package com.tencent.qqmusiccall.backend.framework.phonecall
 
+import android.net.Uri
 import android.telecom.Call
 import android.telecom.InCallService
 
@@ -17,8 +18,8 @@ class VideoRingInCallService : InCallService() {
         // This assumes a four-character scheme prefix such as "tel:" on the handle. Encoded spaces
         // ("%20") are then stripped from the rest.
         val startIndex = 4
-        val phoneNum = call.details.handle.toString().substring(startIndex)
-                .replace(Regex("%20"), "")
+        val phoneNum = Uri.decode((call.details.handle ?: return).toString().substring(startIndex)
+                .replace(Regex("%20"), ""))
         // Only a ringing call gets the video UI. Calls added in any other state, such as outgoing
         // ones, only get the callback.
         if (call.state == Call.STATE_RINGING) {
