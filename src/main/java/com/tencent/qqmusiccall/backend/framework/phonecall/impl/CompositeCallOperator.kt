@@ -49,13 +49,14 @@ class CompositeCallOperator : ICallAccept, ICallReject {
     private fun <T : Operator> dispatchToOperators(context: IModularContext, list: List<T>, predicate: T.() -> Unit) {
         val exceptions = mutableListOf<Throwable>()
         var handled = false
-        // Every operator that can operate is run, even after one succeeds. Nothing stops at the
-        // first success.
+        // Operators are tried in order until one that can operate succeeds. Nothing runs after
+        // the first success.
         for (operator in list) {
             try {
                 if (operator.canOperate(context)) {
                     operator.predicate()
                     handled = true
+                    break
                 }
             } catch (e: Throwable) {
                 // Failures from canOperate or the operation are collected, so a later success

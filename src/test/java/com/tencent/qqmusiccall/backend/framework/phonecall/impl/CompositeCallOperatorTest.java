@@ -1,6 +1,8 @@
 package com.tencent.qqmusiccall.backend.framework.phonecall.impl;
 
 import android.Manifest;
+import android.content.Context;
+import android.media.AudioManager;
 
 import com.tencent.blackkey.common.frameworks.moduler.IManager;
 import com.tencent.blackkey.common.frameworks.runtime.AppEnv;
@@ -19,6 +21,7 @@ import java.util.Collections;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,5 +66,13 @@ public class CompositeCallOperatorTest {
     public void hangUpGoesThroughTelecomOnceAnswerPhoneCallsIsGranted() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ANSWER_PHONE_CALLS);
         new CompositeCallOperator().reject(context);
+    }
+
+    @Test
+    public void answeringThroughTelecomSendsNoHeadsetHookToTheAnsweredCall() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ANSWER_PHONE_CALLS);
+        new CompositeCallOperator().accept(context);
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        assertTrue(shadowOf(audio).getDispatchedMediaKeyEvents().isEmpty());
     }
 }
