@@ -74,12 +74,14 @@ public final class SendPlayHistory implements Disposable {
                     @Override
                     public void accept(Pair<MediaPlayStateEvent, Long> pair) {
                         // Broadcast each media only once.
-                        if (SendPlayHistory.this.lastBroadcastedPlayMediaId != pair.first.getPlayMediaInfo().getId()) {
-                            SendPlayHistory.this.lastBroadcastedPlayMediaId = pair.first.getPlayMediaInfo().getId();
-                            Context appContext = context.getRootContext();
-                            Intent intent = new Intent(PlayCountManager.BROADCAST_ACTION);
-                            intent.putExtra("data", (Parcelable)pair.first.getPlayMediaInfo());
-                            appContext.sendBroadcast(intent);
+                        synchronized (SendPlayHistory.this) {
+                            if (SendPlayHistory.this.lastBroadcastedPlayMediaId != pair.first.getPlayMediaInfo().getId()) {
+                                SendPlayHistory.this.lastBroadcastedPlayMediaId = pair.first.getPlayMediaInfo().getId();
+                                Context appContext = context.getRootContext();
+                                Intent intent = new Intent(PlayCountManager.BROADCAST_ACTION);
+                                intent.putExtra("data", (Parcelable)pair.first.getPlayMediaInfo());
+                                appContext.sendBroadcast(intent);
+                            }
                         }
                     }
                 }));
@@ -88,12 +90,14 @@ public final class SendPlayHistory implements Disposable {
         this.compositeSubscription.add(this.mediaPlayStateEventGetter.filter(EndedPredicate.instance).subscribe(new Consumer<MediaPlayStateEvent>() {
             @Override
             public void accept(MediaPlayStateEvent event) {
-                if (SendPlayHistory.this.lastBroadcastedPlayMediaId != event.getPlayMediaInfo().getId()) {
-                    SendPlayHistory.this.lastBroadcastedPlayMediaId = event.getPlayMediaInfo().getId();
-                    Context appContext = context.getRootContext();
-                    Intent intent = new Intent(PlayCountManager.BROADCAST_ACTION);
-                    intent.putExtra("data", (Parcelable)event.getPlayMediaInfo());
-                    appContext.sendBroadcast(intent);
+                synchronized (SendPlayHistory.this) {
+                    if (SendPlayHistory.this.lastBroadcastedPlayMediaId != event.getPlayMediaInfo().getId()) {
+                        SendPlayHistory.this.lastBroadcastedPlayMediaId = event.getPlayMediaInfo().getId();
+                        Context appContext = context.getRootContext();
+                        Intent intent = new Intent(PlayCountManager.BROADCAST_ACTION);
+                        intent.putExtra("data", (Parcelable)event.getPlayMediaInfo());
+                        appContext.sendBroadcast(intent);
+                    }
                 }
             }
         }));
