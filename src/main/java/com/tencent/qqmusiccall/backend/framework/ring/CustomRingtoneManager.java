@@ -447,6 +447,9 @@ public final class CustomRingtoneManager implements IManager {
                 currentPath = FilePathResolver.INSTANCE.resolvePath(current.getUri(), context.getContentResolver());
             }
             File[] files = getRingtoneSaveDir(type).file().listFiles(AudioFileFilter.INSTANCE);
+            if (files == null) {
+                files = new File[0];
+            }
             List<LocalAudioRingtoneDetail> details = new ArrayList<>(files.length);
             for (File file : files) {
                 TrimInfo trimInfo = null;
@@ -455,7 +458,7 @@ public final class CustomRingtoneManager implements IManager {
                     if (recordFile.isFile()) {
                         // A missing or corrupt record only drops the trim info; the file itself is
                         // still listed.
-                        trimInfo = GsonHelper.gson().fromJson(new InputStreamReader(new FileInputStream(recordFile), Charsets.UTF_8), TrimInfo.class);
+                        trimInfo = GsonHelper.gson().fromJson(FilesKt.readText(recordFile, Charsets.UTF_8), TrimInfo.class);
                     }
                 } catch (Exception e) {
                     AppLogger.INSTANCE.e("RingContactManager", e, "failed to parse info file ");
@@ -484,6 +487,9 @@ public final class CustomRingtoneManager implements IManager {
         Single<List<LocalVideoRingtoneDetail>> result = getVideoRingtone(0L).flatMap(videoOptional -> Single.fromCallable(() -> {
             HashSet<Long> ids = new HashSet<>();
             File[] files = getRingtoneSaveDir(RingtoneType.CallVideo).file().listFiles(VideoFileFilter.INSTANCE);
+            if (files == null) {
+                files = new File[0];
+            }
             List<LocalVideoRingtoneDetail> details = new ArrayList<>();
             for (File file : files) {
                 File recordFile = recordFileFor(file);
@@ -491,7 +497,7 @@ public final class CustomRingtoneManager implements IManager {
                 if (recordFile.exists()) {
                     VideoRing videoRing;
                     try {
-                        videoRing = GsonHelper.gson().fromJson(new InputStreamReader(new FileInputStream(recordFile), Charsets.UTF_8), VideoRing.class);
+                        videoRing = GsonHelper.gson().fromJson(FilesKt.readText(recordFile, Charsets.UTF_8), VideoRing.class);
                     } catch (Exception e) {
                         AppLogger.INSTANCE.e("RingContactManager", e, "failed to parse info file");
                         continue;
@@ -603,7 +609,7 @@ public final class CustomRingtoneManager implements IManager {
             return null;
         }
         try {
-            return GsonHelper.gson().fromJson(new InputStreamReader(new FileInputStream(file), Charsets.UTF_8), TrimInfo.class);
+            return GsonHelper.gson().fromJson(FilesKt.readText(file, Charsets.UTF_8), TrimInfo.class);
         } catch (Exception ignored) {
             return null;
         }
@@ -615,7 +621,7 @@ public final class CustomRingtoneManager implements IManager {
      */
     public final void updateTrimStart(File file, long trimId) throws FileNotFoundException {
         file = recordFileFor(file);
-        TrimInfo trimInfo = GsonHelper.gson().fromJson(new InputStreamReader(new FileInputStream(file), Charsets.UTF_8), TrimInfo.class);
+        TrimInfo trimInfo = GsonHelper.gson().fromJson(FilesKt.readText(file, Charsets.UTF_8), TrimInfo.class);
         String json = GsonHelper.gson().toJson(new TrimInfo(trimInfo.getName(), trimId, trimInfo.getSongId(), trimInfo.getStart(), trimInfo.getEnd()));
         FilesKt.writeText(file, json, Charsets.UTF_8);
     }
