@@ -130,9 +130,8 @@ public final class SaveThenSetRingtone extends SingleUseCase<SaveThenSetRingtone
                                                                 // still produces a Response.
                                                                 resp.getSecond().delete();
                                                             }
-                                                            // The id comes from the save response; the file is
-                                                            // the cut copy from the step above.
-                                                            return new Response(resp.getFirst().getId(), resp.getSecond());
+                                                            // The id and the file both come from the save response.
+                                                            return new Response(resp.getFirst().getId(), resp.getFirst().getFile());
                                                         }
                                                     });
                                         }
