@@ -59,6 +59,7 @@ public final class RingtoneUtil {
     java.io.File output, long start, long end) throws com.tencent.qqmusic.business.mp3.Mp3Exception, java.io.IOException {
         Pair<MediaExtractor, MediaFormat> track = MediaUtils.INSTANCE.selectTargetMedia(input, "audio/");
         MediaExtractor extractor = track.component1();
+        try {
         if ("audio/mpeg".equals(track.component2().getString("mime"))) {
             String absolutePath = input.getAbsolutePath();
             new Mp3File(absolutePath).cut(start, end, output.getAbsolutePath());
@@ -70,7 +71,9 @@ public final class RingtoneUtil {
             LongRange range = new LongRange(start * microsPerMilli, end * microsPerMilli);
             new ExtractRunnable(input, output, "audio/", signal, callback, range).run();
         }
-        extractor.release();
+        } finally {
+            extractor.release();
+        }
     }
     
     // Formats a millisecond value as seconds with one decimal place.
