@@ -38,6 +38,10 @@ public final class CheckUpdateAndNotify extends SingleUseCase<CheckUpdateAndNoti
             Intrinsics.checkParameterIsNotNull(updateInfo, "info");
             this.info = updateInfo;
         }
+
+        public final UpdateManager.UpdateInfo getInfo() {
+            return this.info;
+        }
     }
 
     @Override
