@@ -202,7 +202,7 @@ public class LayoutSelectFragmentBindingImpl extends LayoutSelectFragmentBinding
         // invalidation (0x4) and not on layout changes.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            com.tencent.blackkey.frontend.adapters.databinding.LayoutBindingAdapters.setRoundBackgroundColorHex(this.fitCenterFrame, "#1A1A1A", 2.0f, null);
+            com.tencent.blackkey.frontend.adapters.databinding.LayoutBindingAdapters.setRoundBackgroundColorHex(this.fitCenterFrame, "#1AFFFFFF", 2.0f, null);
             com.tencent.blackkey.frontend.adapters.databinding.LayoutBindingAdapters.setRoundBackgroundColorHex(this.centerCropFrame, "#1AFFFFFF", 2.0f, null);
             com.tencent.blackkey.frontend.adapters.databinding.LayoutBindingAdapters.setRoundBackgroundColorHex(this.sliceRoot, "#1AFFFFFF", 2.0f, null);
         }
