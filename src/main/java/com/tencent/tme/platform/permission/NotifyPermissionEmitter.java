@@ -1,6 +1,7 @@
 package com.tencent.tme.platform.permission;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
@@ -64,6 +65,12 @@ final class NotifyPermissionEmitter implements SingleOnSubscribe<Boolean> {
             }
         }
         );
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                emitter.onSuccess(false);
+            }
+        });
         dialog.show();
 
     }

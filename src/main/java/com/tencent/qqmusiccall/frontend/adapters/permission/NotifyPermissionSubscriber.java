@@ -2,6 +2,7 @@ package com.tencent.qqmusiccall.frontend.adapters.permission;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
@@ -79,6 +80,13 @@ final class NotifyPermissionSubscriber implements SingleOnSubscribe<Boolean> {
             }
         }
         dialog.negativeButton(null, (CharSequence) "取消", (Function1) new NotifyDeclineHandler());
+        // Closing the dialog with the back key or by tapping outside it counts as "取消".
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                singleEmitter.onSuccess(Boolean.valueOf(false));
+            }
+        });
         dialog.show();
     }
 }
