@@ -81,6 +81,11 @@ abstract class BaseListCellViewModel<RESP : BasePageResp>(application: Applicati
 
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        disposable.dispose()
+    }
+
     private fun onCellsLoaded(cells: List<BaseCell>) {
         // Replacing the items fires the list callback, which sets the load state to emptyState or
         // NORMAL.
@@ -94,8 +99,8 @@ abstract class BaseListCellViewModel<RESP : BasePageResp>(application: Applicati
         return if (eof) {
             return Single.just(true)
         } else {
-            // The loading cell is added on the calling thread before the request and removed only
-            // on success.
+            // The loading cell is added on the calling thread before the request and removed once
+            // the request succeeds or fails.
             loadingCell?.let { cellList.addItem(it) }
             requestPage(page)
                 .map {
@@ -111,6 +116,7 @@ abstract class BaseListCellViewModel<RESP : BasePageResp>(application: Applicati
                     cellList.addAll(cells)
                 }
                 .doOnError {
+                    loadingCell?.let { cellList.remove(it) }
                     AppLogger.e(TAG, "[loadPage] failed", it)
                 }
                 .map { eof }
