@@ -61,6 +61,7 @@ public final class DartMethodCallComponent implements IComponent {
 
                         Intrinsics.checkExpressionValueIsNotNull(message, "methodCall.argument<String>(\"message\") ?: \"\"");
                         BkToast.show(message, false, 2, null);
+                        result.success((Object) null);
                         break;
                     case "isNetworkNotAvailable":
                         // Here the whole arguments value is the code, not a map entry. A null code
