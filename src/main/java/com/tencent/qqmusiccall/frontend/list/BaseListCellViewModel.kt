@@ -111,9 +111,17 @@ abstract class BaseListCellViewModel<RESP : IPageResp>(application: Application)
                     }
                     .doOnError {
                         AppLogger.e(TAG, "[loadPage] failed", it)
+                        loadingCell?.let { cell ->
+                            rootCell.remove(cell)
+                        }
                     }
                     .map { eof }
         }
+    }
+
+    override fun onCleared() {
+        disposable.clear()
+        super.onCleared()
     }
 
     abstract fun fetchCells(page: Int): Single<RESP>

@@ -92,6 +92,31 @@ public class VideoRingtoneListViewModelTest {
     }
 
     @Test
+    public void aPageThatFailsLeavesNoLoadingCellInTheList() throws Exception {
+        servePagesOfOne();
+        StandInServer.ModuleHandler pages = server.handler(StandInModules.VIDEO, "GetVideoList");
+        server.handle(StandInModules.VIDEO, "GetVideoList", (param, comm) -> {
+            if (param.get("page").getAsInt() == 1) {
+                throw new StandInServer.ModuleError(500, "page failed");
+            }
+            return pages.handle(param, comm);
+        });
+        VideoRingtoneListViewModel viewModel = new VideoRingtoneListViewModel(RuntimeEnvironment.getApplication(), 5);
+        viewModel.initData();
+        settle(viewModel);
+
+        AtomicReference<Throwable> error = new AtomicReference<>();
+        viewModel.loadPage(1).subscribe(eof -> { }, error::set);
+        for (int i = 0; i < 200 && error.get() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue("the page failed", error.get() != null);
+        assertEquals(1, viewModel.getRootCell().getItems().size());
+        assertTrue(viewModel.getRootCell().getItems().get(0) instanceof RingtoneVideoPairCell);
+    }
+
+    @Test
     public void anEmptyCategoryShowsTheEmptyState() throws Exception {
         server.handle(StandInModules.VIDEO, "GetVideoList", (param, comm) -> {
             JsonObject out = new JsonObject();

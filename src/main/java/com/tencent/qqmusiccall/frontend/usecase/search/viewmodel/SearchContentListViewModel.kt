@@ -211,9 +211,10 @@ class SearchContentListViewModel(application: Application, private val searchTyp
 
                         searchEof
                     })
+                    .doOnError { rootCell.remove(loadingCell) }
                     .doOnSubscribe {
                         // The shared loading cell is appended when the request starts and removed
-                        // when its response arrives.
+                        // when its response or its error arrives.
                         rootCell.addItem(loadingCell)
                         customization?.onItemsChanged(rootCell.items.filterIsInstance<IItemViewModel>())
 
