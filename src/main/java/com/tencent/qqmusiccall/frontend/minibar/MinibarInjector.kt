@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import com.tencent.blackkey.common.frameworks.moduler.IManager
@@ -88,6 +90,7 @@ class MinibarInjector : IManager {
         if (activity.isFinishing || activity.isDestroyed) return
 
         val old = activity.supportFragmentManager.findFragmentByTag("MinibarFragment")
+        old?.let { activity.findViewById<View>(it.id) }?.let { (it.parent as? ViewGroup)?.removeView(it) }
         val fragment = MinibarFragment().also {
             it.setAttached(minibarEnabled)
         }
