@@ -126,7 +126,7 @@ public final class MinibarViewModel extends BaseViewModel {
             public void accept(Object value) {
                 this.onPlayingChanged((PlayingStateEvent) value);
             }
-        }));
+        }), (Consumer) new ErrorConsumer(this.onError));
         Context context = (Context) AppContext.Companion.getInstance();
         // Each emitted manager is turned into a stream of play-state events paired with that
         // manager. The duration is read from the manager on every event, not from the event.
