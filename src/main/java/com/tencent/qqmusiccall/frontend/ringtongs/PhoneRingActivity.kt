@@ -167,12 +167,18 @@ class PhoneRingActivity : BaseActivity() {
                 }
             }
             else -> {
-                // A target below the list only scrolls into view at the bottom. The idle callback
-                // calls this again, and that pass takes the branch above to move the target to the
-                // top.
+                // A target below the list only scrolls into view at the bottom. A pass posted for
+                // after the layout calls this again, and that pass takes the branch above to move
+                // the target to the top.
                 view.scrollToPosition(position)
                 pendingScroll = true
                 pendingScrollPosition = position
+                view.post {
+                    if (pendingScroll) {
+                        pendingScroll = false
+                        scrollToContact(view, pendingScrollPosition)
+                    }
+                }
             }
         }
     }
