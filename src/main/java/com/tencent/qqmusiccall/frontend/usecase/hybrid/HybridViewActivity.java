@@ -80,6 +80,8 @@ public final class HybridViewActivity extends BaseActivity implements HybridView
         if (method.equals("frame.close")) {
             finish();
             callback.invoke(new UseCaseResult(true, null, null, 0, null));
+        } else {
+            callback.invoke(new UseCaseResult(false, null, null, 1, "unsupported method " + method));
         }
     }
 }

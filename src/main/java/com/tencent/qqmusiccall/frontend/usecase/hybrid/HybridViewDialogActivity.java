@@ -235,6 +235,8 @@ public final class HybridViewDialogActivity extends BaseActivity implements Func
         if (method.hashCode() == -1214517705 && method.equals("frame.close")) {
             finish();
             callback.invoke(new UseCaseResult(true, null, null, 0, null));
+        } else {
+            callback.invoke(new UseCaseResult(false, null, null, 1, "unsupported method " + method));
         }
     }
 
