@@ -26,8 +26,8 @@ public final class PlatformImageLoader extends HippyImageLoader {
     }
 
     @Override
-    public void fetchImage(@Nullable String str, @Nullable Object obj, @Nullable Object obj2) {
-        loadImage(str, (Callback) obj, obj2);
+    public void fetchImage(@Nullable String str, @Nullable Callback obj, @Nullable Object obj2) {
+        loadImage(str, obj, obj2);
     }
 
     public void loadImage(@Nullable String str, @Nullable Callback callback, @Nullable Object obj) {
