@@ -69,6 +69,8 @@ public final class UserSelfCutActivity extends BaseActivity {
                 UserSelfCutActivity.this.onBackPressed();
             }
         });
-        getSupportFragmentManager().beginTransaction().add(R.id.container, (Fragment) new UserSelfCutFragment()).commit();
+        if (bundle == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, (Fragment) new UserSelfCutFragment()).commit();
+        }
     }
 }
