@@ -89,8 +89,8 @@ public final class ContactRingtoneActivity extends BaseActivity {
                 recyclerView.smoothScrollBy(0, top);
             }
         } else {
-            // Jump towards the target first; the exact alignment happens once scrolling becomes idle.
-            recyclerView.scrollToPosition(pos);
+            // Scroll towards the target first; the exact alignment happens once scrolling becomes idle.
+            recyclerView.smoothScrollToPosition(pos);
             pendingScroll = true;
             pendingPosition = pos;
         }
