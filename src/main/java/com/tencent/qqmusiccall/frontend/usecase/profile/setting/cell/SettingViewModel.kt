@@ -41,8 +41,9 @@ class SettingViewModel(application: Application) : BkCellViewModel<SettingRootCe
     override fun onLoadFinish() {
         super.onLoadFinish()
         // Permission status is set only after the cells load, so a PermissionCell exists to
-        // receive the text.
+        // receive the text. The login text is refreshed again for the same reason.
         updatePermissions()
+        refreshLoginState()
     }
 
     /**
@@ -180,9 +181,11 @@ class SettingViewModel(application: Application) : BkCellViewModel<SettingRootCe
         context.useCaseHandler
                 .executeMaybe(GetLoginTextUseCase(), GetLoginTextUseCase.Request())
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
                     ListViewModelKt.firstIsInstanceOrNull(rootCell2, ClearCacheCell::class.java)?.text?.set(response.text)
                 }, ClearCacheErrorHandler)
+                .let { disposable.add(it) }
 
         // Reads the login state directly instead of waiting for the next emission from the state
         // stream.
