@@ -1,6 +1,7 @@
 package com.tencent.qqmusiccall.frontend.usecase.profile.using.detail
 
 import android.app.Application
+import android.widget.Toast
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.tencent.blackkey.backend.usecases.media.audio.ClearPlayMedia
@@ -60,7 +61,10 @@ class CurrentUsingDetailViewModel(application: Application, private val type: Cu
             is CurrentUsingAudioItemCell -> Completable.fromSingle(manager.setAudioRingtone(item.file, listOf(0L), type, item.title, null))
             else -> return false
         }
-        autoDisposeRx(set.observeOn(AndroidSchedulers.mainThread()).subscribe({ load() }, {}))
+        autoDisposeRx(set.observeOn(AndroidSchedulers.mainThread()).subscribe({ load() }, {
+            Toast.makeText(App.get(), "设置失败", Toast.LENGTH_SHORT).show()
+            load()
+        }))
         return true
     }
 
