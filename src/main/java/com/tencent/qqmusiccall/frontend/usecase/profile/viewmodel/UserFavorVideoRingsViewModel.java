@@ -139,8 +139,8 @@ public class UserFavorVideoRingsViewModel extends UserFavorBaseViewModel {
                         }
                         // Replaces every row at once rather than patching the changed one.
                         IListViewModel.setItems$default(rootCell, (List) pairCells, null, 2, null);
-                        setLastLoadedPage(it.size());
-                        getDataUpdatedEvent().setValue(new DataUpdatedEvent(getLastLoadedPage()));
+                        updateCount(it.size());
+                        getDataUpdatedEvent().setValue(new DataUpdatedEvent(getFavorCount()));
                     }
 
                 })
