@@ -110,7 +110,11 @@ public abstract class BaseRingtoneItemCell extends IItemViewModel implements ISo
 
     @Override
     public void setCurrentSong(boolean currentSong) {
+        if (this.currentSong == currentSong) {
+            return;
+        }
         this.currentSong = currentSong;
+        notifyPropertyChanged(BR.currentSong);
     }
 
     @Override
