@@ -6,6 +6,7 @@ import android.text.TextUtils
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import com.tencent.blackkey.frontend.adapters.viewmodel.BkViewModel
 import com.tencent.blackkey.frontend.frameworks.retry.RetryLoadStateTransform
@@ -20,6 +21,7 @@ class PhoneViewModel(application: Application) : BkViewModel(application) {
     private var contactCount = 0
     private val confirmStr = application.resources.getString(R.string.confirm)
     private var contactList = arrayListOf<Long>()
+    private var searchDisposable: Disposable? = null
 
     val rootCell by lazy {
         autoDispose<PhoneRingRootCell>(createRootCell())
@@ -74,6 +76,7 @@ class PhoneViewModel(application: Application) : BkViewModel(application) {
     }
 
     fun createSearchCell() {
+        searchDisposable?.dispose()
         rootCell.clear()
         var items = arrayListOf<ContactItem>()
         if (TextUtils.isEmpty(searchContent.value)) return
@@ -102,7 +105,7 @@ class PhoneViewModel(application: Application) : BkViewModel(application) {
                     rootCell.addAll(items)
                 }, {
                     BKToast.show("联系人查找失败:" + it.message)
-                }))
+                }).also { searchDisposable = it })
     }
 
     private fun adaptName(quest: String, name: String, pinyin: String): Boolean {
