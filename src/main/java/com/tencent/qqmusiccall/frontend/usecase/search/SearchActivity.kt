@@ -161,12 +161,12 @@ class SearchActivity : BaseActivity(), IVinylController {
 
     override fun onStop() {
         super.onStop()
-        searchView.hideKeyboard()
+        if (::searchView.isInitialized) searchView.hideKeyboard()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        searchView.detach()
+        if (::searchView.isInitialized) searchView.detach()
     }
 
     /**
