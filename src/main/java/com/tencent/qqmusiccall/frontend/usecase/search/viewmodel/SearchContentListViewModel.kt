@@ -164,8 +164,7 @@ class SearchContentListViewModel(application: Application, private val searchTyp
             .toObservable()
             .compose(RetryLoadStateCallbackTransform<List<SearchSmartItemCell>> { state ->
                 run {
-                    // Idle is not forwarded, so the root's current load state is not overwritten
-                    // with Idle.
+                    // The transform reports only Loading, Success and Error, each set as it comes.
                     rootCell.loadState.set(state)
                 }
             })
@@ -203,6 +202,7 @@ class SearchContentListViewModel(application: Application, private val searchTyp
                         // 去掉重复的Header
                         val adds = items.filter { it !is HeaderCell }
                         rootCell.addAll(adds)
+                        customization?.onItemsChanged(rootCell.items.filterIsInstance<IItemViewModel>())
                         // The server's nextPage becomes the page for the next request. For
                         // example, 3 means the next loadPage asks for page 3, and -1 means there
                         // are no more pages.
@@ -347,7 +347,7 @@ class SearchContentListViewModel(application: Application, private val searchTyp
         context
                 .useCaseHandler
                 .execute(AddSearchHistoryUseCase(), AddSearchHistoryUseCase.AddHistoryRequest(query))
-                .subscribe()
+                .subscribe({}, { AppLogger.error("", it, "add search history failed") })
     }
 
     private fun reportSearchItem(recordable: SearchItemRecordable) {
