@@ -56,7 +56,7 @@ public final class SearchResultFlattener implements io.reactivex.functions.Funct
                     SpannableString string = new SpannableString(sequence);
                     int titleColor = ThemeAttrsKt.resolveAttrData(R.attr.titleTextColor,
                             App.Companion.get());
-                    string.setSpan(new ForegroundColorSpan(titleColor), 4, word.length() + 4, 18);
+                    string.setSpan(new ForegroundColorSpan(titleColor), 5, word.length() + 5, 18);
                     int accentColor = ThemeAttrsKt.resolveAttrData(R.attr.colorAccent,
                             App.Companion.get());
                     // The fixed text before the query is word.length() + 12 characters long, so a
