@@ -53,7 +53,7 @@ public final class SearchResultMapper
 					cc.setSpan(
 							new ForegroundColorSpan(
 									ResourceUtil
-											.resolveThemeAttr(R.attr.titleTextColor, CallApplication.Companion.getInstance())), 4, title.length() + 4, 18);
+											.resolveThemeAttr(R.attr.titleTextColor, CallApplication.Companion.getInstance())), 5, title.length() + 5, 18);
 										// The quoted prefix is 5 chars and the text between title
 										// and query is 7, so the query starts at title length +
 										// 12. For title "abc" it starts at 15. Flag 18 is
