@@ -13,4 +13,8 @@ public final class SearchTitleItem
         super(0L, 1, null);
         this.title = title;
     }
+
+    public final String getTitle() {
+        return this.title;
+    }
 }
