@@ -401,7 +401,7 @@ public final class SearchViewModel extends BkViewModel implements ISearchViewMod
                         }
                     }
                     getRefreshingRecommend().postValue(true);
-                    getContext().getUseCaseHandler()
+                    autoDispose(getContext().getUseCaseHandler()
                             .execute(new RingtoneRecommendUseCase(),
                                     new RingtoneRecommendUseCase.Request(getRecommendLastId()))
                             .map(response -> {
@@ -446,7 +446,7 @@ public final class SearchViewModel extends BkViewModel implements ISearchViewMod
                                     getRootCell().addAll(list);
                                 }
                             }, error -> {
-                            });
+                            }));
                 }
             }
             return true;
@@ -538,7 +538,9 @@ public final class SearchViewModel extends BkViewModel implements ISearchViewMod
         searchRequest.postValue(new SearchRequest(query, needCorrection, type, place, recordable));
         getContext().getUseCaseHandler()
                 .execute(new AddSearchHistoryUseCase(), new AddSearchHistoryUseCase.AddHistoryRequest(query))
-                .subscribe();
+                .subscribe(response -> {
+                }, error -> {
+                });
     }
 
     private final SearchSession ensureSession(String query, SearchSession.SearchReportType type,
