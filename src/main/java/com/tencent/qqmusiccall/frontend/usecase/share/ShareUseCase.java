@@ -501,7 +501,7 @@ public final class ShareUseCase extends ObservableUseCase {
             if (getDestination() == ShareDestination.Weibo) {
                 StringBuilder sb = new StringBuilder();
                 sb.append(getTitle());
-                sb.append(" @2131689513");
+                sb.append(" @").append(getActivity().getString(com.tencent.qqmusiccall.R.string.app_name));
                 return sb.toString();
             }
             return getTitle();
@@ -561,8 +561,14 @@ public final class ShareUseCase extends ObservableUseCase {
         Maybe map = AppContext.Companion.getInstance().getManager(ShareHub.class).share(shareRequest.getActivity(), shareRequest, atomicReference).map(ShareResponseMapper.INSTANCE);
         ShareHub.ActivityCallback activityCallback = (ShareHub.ActivityCallback) atomicReference.get();
         if (activityCallback != null) {
-            // Registered when shareContent runs, not when the returned observable is subscribed.
-            ActivityPlugin.INSTANCE.addResultListener(new ShareActivityResultListener(activityCallback));
+            // Registered when the share itself is subscribed, after the permission is granted.
+            final ShareActivityResultListener listener = new ShareActivityResultListener(activityCallback);
+            map = map.doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
+                @Override
+                public void accept(io.reactivex.disposables.Disposable disposable) {
+                    ActivityPlugin.INSTANCE.addResultListener(listener);
+                }
+            });
         }
         Maybe result = ensureStoragePermission.andThen((MaybeSource) map);
         return result;
