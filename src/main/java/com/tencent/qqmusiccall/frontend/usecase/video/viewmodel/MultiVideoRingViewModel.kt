@@ -250,7 +250,7 @@ abstract class MultiVideoRingViewModel(
 
         initialLoadingState.postValue(LoadStateView.LoadState.Loading.INSTANCE)
         reaching.postValue(OverScrollWrapper.InterceptAction.ScrollUp)
-        // The page number advances before the request and is not rolled back if the request fails.
+        // The page number advances before the request and is rolled back if the request fails.
         mCurrentPage++
         mLoadingNext = fetchVideoRing(mCurrentPage, requestChunkSize)
             .observeOn(AndroidSchedulers.mainThread())
@@ -272,13 +272,20 @@ abstract class MultiVideoRingViewModel(
                 // again.
                 mLoadingNext = null
             }, {
-                initialLoadingState.postValue(LoadStateView.LoadState.Success.INSTANCE)
+                mCurrentPage--
+                initialLoadingState.postValue(LoadStateView.LoadState.Error(
+                    explainThrowable(it) ?: ""
+                ) {
+                    loadNextChunk()
+                })
                 mLoadingNext = null
             })
     }
 
     override fun onCleared() {
         super.onCleared()
+        mLoadingNext?.dispose()
+        mLoadingNext = null
         rootCell
             .asSequence()
             .filterIsInstance<VideoRingDetailItemCell>()

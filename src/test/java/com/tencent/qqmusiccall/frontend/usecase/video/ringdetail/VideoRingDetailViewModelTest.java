@@ -3,12 +3,14 @@ package com.tencent.qqmusiccall.frontend.usecase.video.ringdetail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Parcelable;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.tencent.blackkey.frontend.frameworks.datahint.LoadStateView;
 import com.tencent.blackkey.platform.TestApp;
 import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.RingDetail;
 import com.tencent.qqmusiccall.frontend.usecase.video.viewmodel.VideoRingDetailItemCell;
@@ -108,5 +110,28 @@ public class VideoRingDetailViewModelTest {
         VideoRingDetailItemCell focused = (VideoRingDetailItemCell) viewModel.getRootCell().get(1);
         assertEquals("Ocean Loop", focused.getRingDetail().get().getTitle());
         assertSame(null, viewModel.getCellUpdateEvent().getValue());
+    }
+
+    @Test
+    public void aNextPageThatFailsToLoadIsRetriedFromItsErrorState() throws Exception {
+        RingDetail tapped = ring(0);
+        StandInServer.ModuleHandler list = server.handler(StandInModules.VIDEO, "GetVideoList");
+        server.handle(StandInModules.VIDEO, "GetVideoList", (param, comm) -> {
+            throw new StandInServer.HttpError(500);
+        });
+        VideoRingDetailViewModel viewModel = open(new Intent().putExtra("ARG_RING_DETAIL", tapped).putExtra("ARG_CATEGORY", 0).putExtra("ARG_START_INDEX", 0));
+        for (int i = 0; i < 200 && !(viewModel.getInitialLoadingState().getValue() instanceof LoadStateView.LoadState.Error); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        LoadStateView.LoadState state = viewModel.getInitialLoadingState().getValue();
+        assertTrue(String.valueOf(state), state instanceof LoadStateView.LoadState.Error);
+
+        server.handle(StandInModules.VIDEO, "GetVideoList", list);
+        ((LoadStateView.LoadState.Error) state).retry.invoke();
+        List<RingDetail> window = await(viewModel.getCellUpdateEvent());
+        assertNotNull(window);
+        assertEquals("Ocean Loop", window.get(1).getTitle());
+        assertEquals("City Lights", window.get(2).getTitle());
     }
 }
