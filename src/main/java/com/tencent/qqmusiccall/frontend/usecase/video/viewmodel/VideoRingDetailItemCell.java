@@ -121,6 +121,7 @@ public final class VideoRingDetailItemCell extends IItemViewModel implements IVi
                             break;
                         case FOCUSED:
                             // Track favorite changes of this ring while it is focused
+                            VideoRingDetailItemCell.this.disposable.clear();
                             VideoRingDetailItemCell.this.disposable.add(AppContext.Companion.getBaseContext().getManager(FavoriteService.class).observeChanges().subscribe(new Consumer<FavoriteService.FavoriteChangedEvent>() {
                                 @Override
                                 public void accept(FavoriteService.FavoriteChangedEvent favoriteChangedEvent) {
