@@ -116,10 +116,10 @@ public final class ExtractAudioFromFileUseCase extends SingleUseCase<ExtractAudi
         }
         StorageDir workshopStorage = AppContext.Companion.getInstance().getStorageConfig().getWorkshopStorage();
         StringBuilder sb = new StringBuilder();
-        // The output name is a random prefix, the MD5 of the source file name and ".m4a". For
-        // example, prefix "7" and file "clip.mp4" give "7" + MD5("clip.mp4") + ".m4a". The same
-        // source name can map to an existing file when the prefix repeats.
-        String num = String.valueOf(RandomUtils.nextInt(0, 100));
+        // The output name is a time-based prefix, the MD5 of the source file name and ".m4a". For
+        // example, prefix "1700000000000" and file "clip.mp4" give "1700000000000" + MD5("clip.mp4")
+        // + ".m4a". Later extractions of the same source name get a new prefix.
+        String num = String.valueOf(System.currentTimeMillis());
         String name = request.getFile().getName();
         sb.append(num + DigestKt.toMD5(name) + ".m4a");
         final File outputFile = workshopStorage.resolveFile(sb.toString());
