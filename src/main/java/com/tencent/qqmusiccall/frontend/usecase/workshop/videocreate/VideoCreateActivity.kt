@@ -471,12 +471,12 @@ class VideoCreateActivity : BaseActivity() {
             val musicRange = vm.music.value?.range ?: run {
                 val pair = MediaUtils.INSTANCE.selectTargetMedia(it, "audio/")
                 pair.first.release()
-                0L..pair.second.getLong(MediaFormat.KEY_DURATION)
+                0L..pair.second.getLong(MediaFormat.KEY_DURATION) / 1_000
             }
             // The music is cut to the shorter of the two lengths, e.g. a 5_000 ms video with
             // 30_000 ms of music gives 5_000.
             val musicDuration = (videoRange.last - videoRange.first).coerceAtMost(musicRange.last - musicRange.first)
-            musicResource.sourceTimeRange = CMTimeRange.fromMs(musicRange.first, musicRange.first + musicDuration)
+            musicResource.sourceTimeRange = CMTimeRange.fromMs(musicRange.first, musicDuration)
             composition.addAudioChannel(listOf(TAVClip(musicResource)))
         } ?: run {
             // Without a music file, the video clip itself also serves as the audio channel,
