@@ -191,13 +191,22 @@ public final class VideoCreateViewModel extends BkViewModel {
          switch(mode) {
          case Picture:
             this.loadingInitialAudio.postValue(true);
-            Intrinsics.checkExpressionValueIsNotNull(this.autoDispose(this.getContext().getUseCaseHandler().executeMaybe((SingleUseCase)(new FetchHomeRingList()), (RequestValue)(new FetchHomeRingList.Request(0, 1, 1000, System.currentTimeMillis()))).doFinally((Action)NoOpAction.INSTANCE).subscribe((Consumer)(new Consumer() {
+            Intrinsics.checkExpressionValueIsNotNull(this.autoDispose(this.getContext().getUseCaseHandler().executeMaybe((SingleUseCase)(new FetchHomeRingList()), (RequestValue)(new FetchHomeRingList.Request(0, 1, 1000, System.currentTimeMillis()))).doOnError((Consumer)(new Consumer() {
+               @Override
+               public void accept(Object error) {
+                  VideoCreateViewModel.this.getLoadingInitialAudio().postValue(false);
+               }
+            })).doFinally((Action)NoOpAction.INSTANCE).subscribe((Consumer)(new Consumer() {
                @Override
                public void accept(Object response) {
                   this.accept((FetchHomeRingList.Response)response);
                }
 
                public final void accept(FetchHomeRingList.Response response) {
+                  if (response.getRings().isEmpty()) {
+                     VideoCreateViewModel.this.getLoadingInitialAudio().postValue(false);
+                     return;
+                  }
                   VideoCreateViewModel.this.getMusic().postValue(new MusicInfo((SongHandle)(new RingSongInfo(CollectionsKt.first(response.getRings()).getRing())), (LongRange)null, (String)null, 4, (DefaultConstructorMarker)null));
                }
             }), (Consumer)ErrorLogger.INSTANCE)), "context.useCaseHandler.e\u2026         }).autoDispose()");
@@ -227,6 +236,7 @@ public final class VideoCreateViewModel extends BkViewModel {
 
       Single source;
       if (file != null && file.isFile()) {
+         this.loadingInitialAudio.postValue(false);
          source = Single.just(file);
       } else if (this.musicLocalFiles.containsKey(songInfo.getKey())) {
          Object cachedFile = this.musicLocalFiles.get(songInfo.getKey());
@@ -234,6 +244,7 @@ public final class VideoCreateViewModel extends BkViewModel {
             Intrinsics.throwNpe();
          }
 
+         this.loadingInitialAudio.postValue(false);
          source = Single.just(cachedFile);
       } else {
          @Metadata(mv = {1, 1, 15}, d1 = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\b\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", d2 = {"<anonymous>",
