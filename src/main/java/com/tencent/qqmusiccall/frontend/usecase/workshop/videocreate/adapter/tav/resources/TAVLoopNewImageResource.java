@@ -63,23 +63,37 @@ public final class TAVLoopNewImageResource extends TAVResource {
                 disposable.dispose();
             }
             CrossFadeEffect.Companion.getPreloadState().set(true);
-            this.lastIndex = index;
+            CIImage nextImage;
+            synchronized (this) {
+                boolean preloadMatches = (this.lastIndex + 1) % this.images.size() == index;
+                this.lastIndex = index;
+                nextImage = preloadMatches ? this.preloadImage : null;
+                if (!preloadMatches && this.preloadImage != null) {
+                    this.preloadImage.release();
+                }
+                this.preloadImage = null;
+            }
             CIImage previousImage = this.lastImage;
             if (previousImage != null) {
                 previousImage.release();
             }
-            CIImage nextImage = this.preloadImage;
             if (nextImage == null) {
                 nextImage = new CIImage(this.images.get(index));
             }
             this.lastImage = nextImage;
-            this.preloadImage = null;
             // Load the following image in the background, wrapping around to the first one
             this.preloading = Completable.fromAction(new Action() {
                 @Override
                 public final void run() {
                     String nextPath = CollectionsKt.getOrNull(images, index + 1);
-                    TAVLoopNewImageResource.this.preloadImage = new CIImage(nextPath == null ? CollectionsKt.first(images) : nextPath);
+                    CIImage loaded = new CIImage(nextPath == null ? CollectionsKt.first(images) : nextPath);
+                    synchronized (TAVLoopNewImageResource.this) {
+                        if (TAVLoopNewImageResource.this.lastIndex == index && TAVLoopNewImageResource.this.preloadImage == null) {
+                            TAVLoopNewImageResource.this.preloadImage = loaded;
+                        } else {
+                            loaded.release();
+                        }
+                    }
                 }
             }).subscribeOn(Schedulers.io()).subscribe(NoOpAction.INSTANCE, ErrorConsumer.INSTANCE);
             CIImage currentImage = this.lastImage;
