@@ -40,10 +40,10 @@ class MusicListFragment : Fragment() {
         val selector = list as IMusicSelector
 
         val binding = MusicSelectMusitListFragmentBinding.inflate(inflater, container, false)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(list.rootCell as BaseViewModel)
 
-        selector.selectedMusic.observe(this, Observer {
+        selector.selectedMusic.observe(viewLifecycleOwner, Observer {
             if (it?.songInfo != videoCreate.music.value?.songInfo) {
                 videoCreate.music.value = it
             }
@@ -57,8 +57,8 @@ class MusicListFragment : Fragment() {
                 }
             }
         }
-        videoCreate.music.observe(this, markSelected)
-        selector.itemsChanged.observe(this, markSelected)
+        videoCreate.music.observe(viewLifecycleOwner, markSelected)
+        selector.itemsChanged.observe(viewLifecycleOwner, markSelected)
         if (list.rootCell.items.isEmpty()) {
             list.initData()
         }
