@@ -32,6 +32,7 @@ public final class MediaUtils {
         try {
             mediaExtractor.setDataSource(file.getAbsolutePath());
         } catch (IOException exception) {
+            mediaExtractor.release();
             throw rethrow(exception);
         }
         // Find the first track whose MIME type starts with the given prefix
@@ -50,6 +51,7 @@ public final class MediaUtils {
         }
         Integer num = (Integer) found;
         if (num == null) {
+            mediaExtractor.release();
             throw new NoTargetMimeFoundException(targetMimePrefix, "没有对应MIME(" + targetMimePrefix + ")的内容");
         }
         Number number = (Number) num;
