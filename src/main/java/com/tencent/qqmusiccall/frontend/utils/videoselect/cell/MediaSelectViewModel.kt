@@ -5,6 +5,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.paging.DataSource
@@ -53,6 +54,11 @@ class MediaSelectViewModel(
     val selectedImages: List<Uri> get() = _selectedImages
 
     private var _currentBucketId: String? = null
+
+    private var _hiddenBucketIds: Collection<String>? = null
+
+    private var contentData: LiveData<PagedList<IItemViewModel>>? = null
+    private var contentObserver: Observer<PagedList<IItemViewModel>>? = null
 
     private val hiddenPaths = setOf(AppContext.get().getStorage().getRootDir().getPath())
 
@@ -103,7 +109,7 @@ class MediaSelectViewModel(
         buckets.setOnItemOperation { _, _, i, c ->
             when {
                 i == 99 && c is BucketCell -> {
-                    loadMediaContent(c.bucketId, null)
+                    loadMediaContent(c.bucketId, if (c.bucketId == null) _hiddenBucketIds else null)
                     currentBucketName.postValue(c.name)
                     true
                 }
@@ -284,6 +290,7 @@ class MediaSelectViewModel(
             // The first cell is always the merged bucket added before the per-bucket cells, so the
             // list is never empty here.
             currentBucketName.postValue(it.first().name)
+            _hiddenBucketIds = hiddenIds
             buckets.addAll(it.sortedByDescending { bucket -> bucket.date })
             loadMediaContent(null, hiddenIds)
         }, Consumer<Throwable> {
@@ -344,7 +351,8 @@ class MediaSelectViewModel(
         }, config).build()
         rootCell.loadState
             .set(LoadStateView.LoadState.Loading.INSTANCE)
-        data.observeForever(Observer {
+        contentData?.let { old -> contentObserver?.let { old.removeObserver(it) } }
+        val observer = Observer<PagedList<IItemViewModel>> {
             rootCell.bindPagedList(it)
             // Indices are set before the list is submitted, so cells show their pick order on
             // first bind.
@@ -359,7 +367,15 @@ class MediaSelectViewModel(
                 rootCell.loadState
                     .set(LoadStateView.LoadState.Success.INSTANCE)
             }
-        })
+        }
+        contentData = data
+        contentObserver = observer
+        data.observeForever(observer)
+    }
+
+    override fun onCleared() {
+        contentData?.let { old -> contentObserver?.let { old.removeObserver(it) } }
+        super.onCleared()
     }
 
     fun commit() {
