@@ -38,8 +38,12 @@ class VideoTrimActivity : BaseActivity() {
 
     private fun readDuration(): Long = try {
         MediaMetadataRetriever().run {
-            setDataSource(path)
-            extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull().also { release() } ?: 0L
+            try {
+                setDataSource(path)
+                extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L
+            } finally {
+                release()
+            }
         }
     } catch (e: RuntimeException) {
         0L
@@ -47,7 +51,7 @@ class VideoTrimActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (intent.getBooleanExtra("ARG_DELETE_FILE_WHEN_DESTROY", false)) {
+        if (isFinishing && intent.getBooleanExtra("ARG_DELETE_FILE_WHEN_DESTROY", false)) {
             path?.let { File(it).delete() }
         }
     }
