@@ -532,7 +532,7 @@ public class AudioTrimView extends View {
         public final float getHeight() {
             // Scaled against the tallest bar and never below 1 px. Example: view height 400,
             // segment padding 144 and label 51 leave 61 px; gain 50 of 100 gives 30.5 px.
-            return Math.max(1.0F, (getViewHeight() - 2 * AudioTrimView.this.getSegmentPaddingVertical() - getLabelHeight()) * ((float) gain / maxGain));
+            return Math.max(1.0F, (getViewHeight() - 2 * AudioTrimView.this.getSegmentPaddingVertical() - getLabelHeight()) * (maxGain == 0 ? 0.0F : (float) gain / maxGain));
         }
 
         public final float getBarTop() {
