@@ -88,7 +88,7 @@ class DropDownContainer @JvmOverloads constructor(
         val view = getChildAt(0)
         view.animate()
             .translationY(0F)
-            .withEndAction { event.fire { state = State.Opened } }
+            .withEndAction { state = State.Opened }
             .start()
         // A clickable child consumes its own taps, so only taps outside it reach the container's
         // background listener.
@@ -113,7 +113,7 @@ class DropDownContainer @JvmOverloads constructor(
             .translationY(-view.height.toFloat())
             .withEndAction {
                 visibility = View.INVISIBLE
-                event.fire { state = State.Closed }
+                state = State.Closed
             }
             .start()
 
