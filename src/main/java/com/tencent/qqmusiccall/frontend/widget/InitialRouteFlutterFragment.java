@@ -109,7 +109,8 @@ public final class InitialRouteFlutterFragment extends Fragment implements Singl
         if (arguments == null) {
             Intrinsics.throwNpe();
         }
-        if (arguments.getString("initial_route") == null) {
+        String initialRoute = arguments.getString("initial_route");
+        if (initialRoute == null) {
             Intrinsics.throwNpe();
         }
         SingleFlutterView singleFlutterView = this.singleFlutterView;
@@ -119,6 +120,9 @@ public final class InitialRouteFlutterFragment extends Fragment implements Singl
         // attach here pairs with deactivate(false) in onStop, so a fragment that starts again
         // attaches again.
         singleFlutterView.attach(this);
+        if (currentRoute.isEmpty()) {
+            navigateTo(initialRoute).subscribe();
+        }
     }
 
     @Override // androidx.fragment.app.Fragment
