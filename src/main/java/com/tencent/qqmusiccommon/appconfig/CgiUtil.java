@@ -113,7 +113,7 @@ public final class CgiUtil {
             protocol = "http://";
         }
 
-        String url = originalUrl.replace(protocol, "");
+        String url = originalUrl.startsWith(protocol) ? originalUrl.substring(protocol.length()) : originalUrl;
         // The search starts at skipPrefix, so slashes before that index become part of the
         // replaced prefix.
         int pos = url.indexOf('/', skipPrefix); // no protocol
