@@ -62,6 +62,9 @@ public final class MusicRequests
       Map.Entry localEntry = (Map.Entry)localIterator.next();
       // Each item's callback is tagged with its map key before being attached.
       TypedRespListener localModuleRespCallback = ((ModuleRequestItem)localEntry.getValue()).listener;
+      if (localModuleRespCallback == null) {
+        continue;
+      }
       localModuleRespCallback.setRequestKey((String)localEntry.getKey());
       localModuleRespListener.addListener(localModuleRespCallback);
     }

@@ -81,6 +81,9 @@ public final class RequestFactory {
         for (Map.Entry<String, ModuleRequestItem> pair : request.moduleContent.getItems().entrySet()) {
             ModuleRequestItem param = pair.getValue();
             TypedRespListener item = param.listener;
+            if (item == null) {
+                continue;
+            }
             // Each item listener gets its module.method key before registration.
             item.setRequestKey(pair.getKey());
             resultListener.addListener(item);
