@@ -106,7 +106,7 @@ public final class CgiConfig {
         } else {
             scheme = "http://";
         }
-        String pathPart = url.replace(scheme, "");
+        String pathPart = url.startsWith(scheme) ? url.substring(scheme.length()) : url;
         int slash = pathPart.indexOf(47, afterDomainAt);
         if (slash > 0) {
             return scheme + newPrefix + pathPart.substring(slash + 1);
