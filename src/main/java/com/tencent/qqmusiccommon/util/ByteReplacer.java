@@ -126,13 +126,27 @@ public class ByteReplacer {
 						break;
 					}
 				} else {
-					maches[j] = 0;
+					maches[j] = longestPrefixEndingAt(src, i, patterns[j], maches[j]);
 				}
 			}
 		}
 
 		// Null when nothing matched.
 		return matches;
+	}
+
+	// Longest pattern prefix, at most matched bytes long, that ends at src[i].
+	private static int longestPrefixEndingAt(byte[] src, int i, byte[] pattern, int matched) {
+		for (int k = matched; k > 0; k--) {
+			int j = 0;
+			while (j < k && src[i - k + 1 + j] == pattern[j]) {
+				j++;
+			}
+			if (j == k) {
+				return k;
+			}
+		}
+		return 0;
 	}
 
 	static class ReplaceMatch {
