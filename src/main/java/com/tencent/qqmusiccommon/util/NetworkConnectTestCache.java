@@ -188,18 +188,22 @@ public class NetworkConnectTestCache {
             }
         }
         HttpURLConnection conn = httpRequest.openConnection();
-        conn.connect();
-        int httpStatus = conn.getResponseCode();
+        try {
+            conn.connect();
+            int httpStatus = conn.getResponseCode();
 
-        String host = UrlUtils.extractDomain(url);
-        String connectHost = conn.getURL().getHost();
-        int code = 0;
-        // conn.getURL() reports the URL after any redirects HttpURLConnection followed, so landing
-        // on another host yields code 1200009 even with a 2xx status.
-        if(!host.equals(connectHost)) {
-            code = 1200009;
+            String host = UrlUtils.extractDomain(url);
+            String connectHost = conn.getURL().getHost();
+            int code = 0;
+            // conn.getURL() reports the URL after any redirects HttpURLConnection followed, so landing
+            // on another host yields code 1200009 even with a 2xx status.
+            if(!host.equals(connectHost)) {
+                code = 1200009;
+            }
+            return new ConnectTestResult(code, httpStatus, conn.getHeaderFields(), System.currentTimeMillis(), null);
+        } finally {
+            conn.disconnect();
         }
-        return new ConnectTestResult(code, httpStatus, conn.getHeaderFields(), System.currentTimeMillis(), null);
     }
 
     public static void reset() {
