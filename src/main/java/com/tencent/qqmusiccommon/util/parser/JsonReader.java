@@ -30,9 +30,9 @@ public class JsonReader extends Reader
 
     /**
      * Pairs by index with escapeReplace. Each search string is a backslash followed by the
-     * character that is kept.
+     * escape character as written in the JSON text.
      */
-    private static final String escapeSearch[] = { "\\/", "\\\\", "\\\b", "\\\t", "\\\n", "\\\f", "\\\r", "\\\"" };
+    private static final String escapeSearch[] = { "\\/", "\\\\", "\\b", "\\t", "\\n", "\\f", "\\r", "\\\"" };
     private static final String escapeReplace[] = { "/", "\\", "\b", "\t", "\n", "\f", "\r", "\"" };
     private int position;
 
@@ -360,7 +360,11 @@ public class JsonReader extends Reader
     {
         boolean quoted = false;
         // Inside a leading string, ',' and '}' do not end the value until the next '"' is reached.
-        if (data[position] == 34)
+        while (position < data.length && data[position] <= 32)
+        {
+            position++;
+        }
+        if (position < data.length && data[position] == 34)
         {
             quoted = true;
         }
