@@ -108,9 +108,9 @@ public abstract class Reader implements Parcelable
         // This field order must match readFromParcel and the subclass's read order.
         parcel.writeByteArray(data);
         parcel.writeList(pathKeys);
-        parcel.writeInt(values.length);
+        parcel.writeInt(values == null ? 0 : values.length);
         Vector<String>[] vector = values;
-        for (int j = 0; j < vector.length; j++)
+        for (int j = 0; vector != null && j < vector.length; j++)
         {
             parcel.writeList(vector[j]);
         }
@@ -118,7 +118,7 @@ public abstract class Reader implements Parcelable
 
     public void readFromParcel(Parcel parcel)
     {
-        parcel.readByteArray(data);
+        data = parcel.createByteArray();
         if (pathKeys != null)
         {
             pathKeys.clear();
