@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 import com.tencent.qqmusiccommon.util.parser.GsonHelper;
 
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Locale;
 
@@ -18,8 +19,24 @@ import java.util.Locale;
  */
 public abstract class CgiRequestCallback<T extends CgiResponse> extends OnResultListener.Stub {
 
-  private Class<T> mClass;
+  private Class<T> mClass = findResponseClass();
   private String TAG;
+
+  @SuppressWarnings("unchecked")
+  private Class<T> findResponseClass() {
+    Class<?> c = getClass();
+    while (c != null && c.getSuperclass() != CgiRequestCallback.class) {
+      c = c.getSuperclass();
+    }
+    if (c == null || !(c.getGenericSuperclass() instanceof ParameterizedType)) {
+      return null;
+    }
+    Type arg = ((ParameterizedType) c.getGenericSuperclass()).getActualTypeArguments()[0];
+    if (arg instanceof ParameterizedType) {
+      arg = ((ParameterizedType) arg).getRawType();
+    }
+    return arg instanceof Class ? (Class<T>) arg : null;
+  }
 
   @Override
   public void onResult(CommonResponse commonResponse) throws RemoteException {
