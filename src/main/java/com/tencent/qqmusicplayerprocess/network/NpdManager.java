@@ -12,7 +12,7 @@ import com.elnotec.builder.monitor.MiuiMonitor;
 public class NpdManager {
     private int deniedCount;
     private long firstDeniedTime;
-    private boolean throttled = true;
+    private boolean throttled = false;
 
     public static NpdManager getInstance() {
         return NpdManager.Holder.INSTANCE;
