@@ -14,7 +14,7 @@ public class PermissionDeniedManager {
     private long mStartTime;
     private int count;
 
-    private boolean blocked = true;
+    private boolean blocked = false;
 
     /**
      * The holder class creates the single instance on first use.
