@@ -274,7 +274,7 @@ public class CgiRequest extends NetworkRequest2 {
       int cmd = this.requestSpec.formattedCmd;
       switch(cmd) {
       case 0:
-         return true;
+         return data != null;
       case 5:
          // The length must exceed 5 so that some payload remains after the zero prefix.
          if(data != null && data.length > 5) {
