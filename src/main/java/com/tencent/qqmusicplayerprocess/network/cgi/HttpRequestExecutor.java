@@ -253,6 +253,7 @@ public class HttpRequestExecutor extends RequestExecutor {
                 if (RequestSender.isSuccessCode(code)) {
                     response.data = readResponse(conn);
                 } else {
+                    conn.disconnect();
                     throw new NetworkException(code,
                             "Request failed, statusCode=" + code, response);
                 }
