@@ -103,6 +103,7 @@ public class ModuleCgiRequest extends CgiRequest {
 
     @Override
     public void retry() {
+        if (moduleRequestArgs == null) { super.retry(); return; }
         // 签名重试的参数
         ModuleRequestArgs retryRequestArgs = buildRetryArgs();
         // The signature is generated over exactly the bytes that then become the body.
@@ -154,6 +155,7 @@ public class ModuleCgiRequest extends CgiRequest {
         CommonResponse response = super.parseNetworkResponse(poll);
         // Merged before the data is cleared, because parsing needs the raw bytes.
         mergeModuleResp(response);
+        if (moduleRequestArgs == null) { return response; }
         // Listeners get the raw body as an empty array and read moduleResp instead, which holds
         // items from all attempts.
         response.setData(new byte[0]);
