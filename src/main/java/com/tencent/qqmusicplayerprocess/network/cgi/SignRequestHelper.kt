@@ -41,9 +41,14 @@ object SignRequestHelper {
             return
         }
         if (content != null && content.isNotEmpty()) {
-            // getAndSet makes loadLibrary run only on the first call that reaches here.
-            if (!hasInit.getAndSet(true)) {
-                MERJni.loadLibrary()
+            // The lock makes loadLibrary run once, and callers wait until it has finished.
+            if (!hasInit.get()) {
+                synchronized(this) {
+                    if (!hasInit.get()) {
+                        MERJni.loadLibrary()
+                        hasInit.set(true)
+                    }
+                }
             }
             req.logD(TAG, "[generate] start")
             // Client fields joined with '&', signed natively together with the request body
