@@ -25,9 +25,11 @@ import java.io.FilenameFilter;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.zip.Deflater;
 
 public class NetworkInfoWriter {
@@ -303,8 +305,8 @@ public class NetworkInfoWriter {
   }
 
   /**
-   * Deletes files in the cache dir whose last "_" segment, read as a yyyyMMdd number, is more than
-   * 5 below today's value.
+   * Deletes files in the cache dir whose last "_" segment, read as a yyyyMMdd date, is more than
+   * 5 calendar days before today.
    */
   public void clear() {
     final int todayDate = todayDate();
@@ -326,8 +328,8 @@ public class NetworkInfoWriter {
             String[] nameSplit = name.split("_");
             if (nameSplit.length > 0) {
               final int date = Integer.parseInt(nameSplit[nameSplit.length - 1]);
-              // Plain integer subtraction of yyyyMMdd values, not a count of calendar days.
-              res = (todayDate - date) > 5;
+              // Compares a count of calendar days, not the raw yyyyMMdd values.
+              res = (toDayNumber(todayDate) - toDayNumber(date)) > 5;
             }
           }
         } catch (Exception e) {
@@ -435,6 +437,13 @@ public class NetworkInfoWriter {
       }
     }
     return sb.toString();
+  }
+
+  private static long toDayNumber(int yyyyMMdd) {
+    GregorianCalendar c = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
+    c.clear();
+    c.set(yyyyMMdd / 10000, yyyyMMdd / 100 % 100 - 1, yyyyMMdd % 100);
+    return c.getTimeInMillis() / (24L * 60 * 60 * 1000);
   }
 
   private static int todayDate() {
