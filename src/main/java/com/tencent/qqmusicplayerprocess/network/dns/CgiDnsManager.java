@@ -55,6 +55,9 @@ public final class CgiDnsManager {
     }
 
     public void feedBack(int resultCode, String ip) {
+        if (resultCode == 2) {
+            return;
+        }
         scheduler.adjustScore(ip, resultCode == 0 ? 1 : -1);
     }
 
