@@ -43,12 +43,15 @@ public class CommonParamPacker implements CommonParams {
 	}
 
     /**
-     * Returns the shared map itself when rhs is null or empty, so callers must not modify the
-     * result; otherwise it returns a copy. In rhs, an empty or null value removes that common key
+     * Returns a snapshot copy of the common params, taken under the params lock, merged with
+     * rhs when rhs is not null or empty. In rhs, an empty or null value removes that common key
      * and any other value overrides it. For example, {"ct": ""} drops ct from the copy only.
      */
     public Map<String, String> mergeParams(Map<String, String> rhs) {
         Map<String, String> lhs = getParams();
+        synchronized (params) {
+            lhs = new LinkedHashMap<>(lhs);
+        }
        if(rhs != null && !rhs.isEmpty()) {
            Map<String, String> merged = new LinkedHashMap<>(lhs);
            for(Map.Entry<String, String> entry : rhs.entrySet()) {
