@@ -18,8 +18,8 @@ public class XmlBuilder {
 		appendOpenTag(xml, "root");
 		{
 			for (Map.Entry<String, String> param : params.entrySet()) {
-				appendElement(xml, param.getKey(), param.getValue());
-				// TODO: escape param.getValue()
+				String value = param.getValue();
+				appendElement(xml, param.getKey(), value == null ? null : TextUtils.htmlEncode(value));
 			}
 		}
 
