@@ -70,7 +70,7 @@ class PermissionManager : IManager {
                 }
             }.doOnSubscribe {
                 registerFragment()
-            }.doOnDispose {
+            }.doFinally {
                 mActivity.supportFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
             }
         }
@@ -89,7 +89,7 @@ class PermissionManager : IManager {
                 Single.just(true)
             }.doOnSubscribe {
                 registerFragment()
-            }.doOnDispose {
+            }.doFinally {
                 mActivity.supportFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
             }
         }
@@ -195,7 +195,7 @@ class PermissionManager : IManager {
                                     }
                                 }
                             }
-                            .doOnDispose {
+                            .doFinally {
                                 guideView?.let { it1 -> windowManager.removeView(it1) }
                                 guideView = null
                             }

@@ -142,6 +142,16 @@ public class PermissionManagerTest {
     }
 
     @Test
+    public void answeredRequestLeavesNoFragmentOnTheActivity() {
+        TestObserver<Void> observer = new TestObserver<>();
+        ShadowActivity.PermissionsRequest request = requestReadContact(observer);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        answer(request, 0, 0);
+        observer.assertComplete();
+        org.junit.Assert.assertEquals(Collections.emptyList(), activity.getSupportFragmentManager().getFragments());
+    }
+
+    @Test
     public void refusedPermissionFailsTheGroupAndTellsTheUserWhereToEnableIt() {
         TestObserver<Void> observer = new TestObserver<>();
         ShadowActivity.PermissionsRequest request = requestReadContact(observer);
