@@ -248,7 +248,8 @@ public final class PushManager2 implements IManager {
             group.add(tmpData);
         }
         Iterator<Map.Entry<Integer, List<TmpData>>> iterator = grouped.entrySet().iterator();
-        if (iterator.hasNext()) {
+        boolean handled = false;
+        while (iterator.hasNext()) {
             Map.Entry<Integer, List<TmpData>> entry = iterator.next();
             int type = entry.getKey();
             List<TmpData> group = entry.getValue();
@@ -260,14 +261,14 @@ public final class PushManager2 implements IManager {
             IPushDataHandler handler = pushDataHandler.get(type);
             if (handler == null) {
                 AppLogger.INSTANCE.i("PushManager", "[handlePushData] no handle for type: " + type);
-                return false;
+                continue;
             }
             disposable.add(handler.handle(context.getRootContext(), pushData)
                     .subscribeOn(Schedulers.computation())
                     .subscribe(CompletionAction.instance, ErrorConsumer.instance));
-            return true;
+            handled = true;
         }
-        return false;
+        return handled;
     }
 
     private boolean shouldHandle(JSONObject json) {

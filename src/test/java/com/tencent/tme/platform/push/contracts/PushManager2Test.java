@@ -34,6 +34,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +76,24 @@ public class PushManager2Test {
         assertEquals(1, shown.size());
         assertEquals("New ringtones", Shadows.shadowOf(shown.get(0)).getContentTitle());
         assertEquals("push", shown.get(0).getChannelId());
+    }
+
+    @Test
+    public void wnsPushShowsItsMessageAfterOneOfATypeNoHandlerTakes() throws Exception {
+        String content = new JSONObject().put("id", 8).put("title", "Top rings").put("content", "Fresh today")
+                .put("url", "qqmusiccall://home").toString();
+        ArrayList<String> messages = new ArrayList<>();
+        for (int type : new int[]{5, 0}) {
+            String message = new JSONObject().put("type", type).put("target", 3).put("content", content).toString();
+            messages.add(Base64.encodeToString(message.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
+        }
+        Intent intent = new Intent("wns.push.to." + RuntimeEnvironment.getApplication().getPackageName())
+                .putStringArrayListExtra("push.messages", messages);
+
+        assertTrue(push.handlePush$push_release(intent, false));
+        List<Notification> shown = Shadows.shadowOf(notifications).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("Top rings", Shadows.shadowOf(shown.get(0)).getContentTitle());
     }
 
     @Test
