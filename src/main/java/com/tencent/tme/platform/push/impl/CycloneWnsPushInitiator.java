@@ -23,7 +23,7 @@ public final class CycloneWnsPushInitiator implements com.tencent.blackkey.backe
             if (appId == 0) {
                 return;
             }
-            if (Cyclone.adapter.wns == null) {
+            if (Cyclone.adapter.wns != null) {
                 throw new IllegalStateException("WnsAdapter has already been set. please check there're no other CycloneInitiator setting the `adapter.wns`!");
             }
             boolean cgiEnabled = metaData.getBoolean("wns_cgi_enabled", false);
