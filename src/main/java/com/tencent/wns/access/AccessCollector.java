@@ -21,6 +21,10 @@ public class AccessCollector {
 
     private InfoDelegate m_delegate = null;
 
+    public void setDelegate(InfoDelegate delegate) {
+        m_delegate = delegate;
+    }
+
     private static volatile AccessCollector acCollector;
 
     /**
