@@ -38,7 +38,7 @@ import java.util.Map.Entry;
  * fields is a serialized HashMap converted by DataConverter.
  */
 public class AuthManager {
-    private static AuthManager instance;
+    private static volatile AuthManager instance;
 
     public static AuthManager getInstance() {
         if (instance == null) {
@@ -79,9 +79,9 @@ public class AuthManager {
             return;
         }
 
-        Preferences.remove("new.AuthManager.CLIENTS").commit();
-
-        writeStorage(clientsStr);
+        if (writeStorage(clientsStr)) {
+            Preferences.remove("new.AuthManager.CLIENTS").commit();
+        }
     }
 
     /**
@@ -721,7 +721,7 @@ public class AuthManager {
     }
 
     /**
-     * saveClients runs after the lock is released and takes the lock itself.
+     * saveClients runs while the lock is held; the monitor is reentrant.
      */
     public void updateAccountInfo(String uid, AccountInfo info) {
         if (TextUtils.isEmpty(uid) || info == null) {
@@ -746,9 +746,9 @@ public class AuthManager {
             putStringField(client, 36, info.getCity());
             putStringField(client, 37, info.getLogo());
             putIntField(client, 38, info.isClosed() ? 1 : 0);
-        }
 
-        saveClients();
+            saveClients();
+        }
     }
 
     /**
@@ -771,7 +771,7 @@ public class AuthManager {
     }
 
     /**
-     * If the local store is empty, the given map becomes the store itself, not a copy. Otherwise
+     * If the local store is empty, every entry of the given map is copied into it. Otherwise
      * only uids not already present are added, and existing entries win.
      */
     public void mergeClients(HashMap<String, ClientInfo> clients) {
@@ -781,7 +781,7 @@ public class AuthManager {
 
         synchronized (this.clients) {
             if (this.clients.isEmpty()) {
-                this.clients = clients;
+                this.clients.putAll(clients);
             } else {
                 for (Entry<String, ClientInfo> e : clients.entrySet()) {
                     if (!this.clients.containsKey(e.getKey())) {
@@ -789,9 +789,9 @@ public class AuthManager {
                     }
                 }
             }
-        }
 
-        saveClients();
+            saveClients();
+        }
     }
 
     /**
