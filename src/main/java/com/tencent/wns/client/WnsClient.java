@@ -189,7 +189,7 @@ public final class WnsClient extends WnsServiceHost implements WnsConnection {
 	public int sendRequest(String cmd, int timeout, String traceId, byte[] busiData, int flag,
 			final QueryCallback queryCallback) {
 		// Returns -1 when the request is rejected here and 0 once it has been handed on. A
-		// rejection goes to queryCallback with code 901, or throws if there is none.
+		// rejection in quick verification mode goes to queryCallback with code 901, or throws if there is none.
 		if (WnsGlobal.isQuickVerificationMode()) {
 			if (queryCallback == null) {
 				throw new IllegalArgumentException("quick verification mode does not support the operation, cmd=" + cmd
@@ -201,14 +201,14 @@ public final class WnsClient extends WnsServiceHost implements WnsConnection {
 			return -1;
 		}
 
-		// An empty command is reported with the same code 901 as quick verification mode.
+		// An empty command is reported with code -101, or throws when there is no callback.
 		if (TextUtils.isEmpty(cmd)) {
 			if (queryCallback == null) {
 				throw new IllegalArgumentException("args illegal, cmd=" + cmd + ",timeout=" + timeout + ",buff.len="
 						+ (busiData != null ? busiData.length : null));
 			} else {
 				TransferResult result = new TransferResult();
-				result.setWnsCode(901);
+				result.setWnsCode(-101);
 				queryCallback.handle(null, result);
 				return -1;
 			}
