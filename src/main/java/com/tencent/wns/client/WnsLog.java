@@ -8,7 +8,7 @@ import com.tencent.wns.log.LogTracer;
 public class WnsLog extends LogTracer {
 
 	/** The instance. */
-	public static WnsLog instance;
+	public static volatile WnsLog instance;
 
 	/**
 	 * Gets the single instance of WnsLog.
