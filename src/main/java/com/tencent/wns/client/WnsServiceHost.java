@@ -348,6 +348,9 @@ public class WnsServiceHost extends Observable implements ServiceConnection {
                 if (boundService.ping() == false) {
                     WnsLog.w("WnsClient", "ping failed");
                     stopServiceWithReason(ConnectReason.ClientError);
+                    synchronized (bindLock) {
+                        bindLock.notifyAll();
+                    }
                     return;
                 }
 
@@ -364,6 +367,9 @@ public class WnsServiceHost extends Observable implements ServiceConnection {
 
                 if (clientInfoResult == Integer.MIN_VALUE) {
                     stopServiceWithReason(ConnectReason.ClientError);
+                    synchronized (bindLock) {
+                        bindLock.notifyAll();
+                    }
                     return;
                 }
                 // set new ip or port provided from debug cmdline
