@@ -38,8 +38,8 @@ public class AsyncHttpRequest implements WnsAsyncHttpRequest
 		}
 		catch (IOException e)
 		{
-			// If opening fails, connection stays null and the setters and execute then quietly do
-			// nothing.
+			// If opening fails, connection stays null and the setters then quietly do nothing,
+			// while getOutputStream and execute throw IOException.
 			WnsLogger.error(TAG, "", e);
 		}
 	}
@@ -87,6 +87,10 @@ public class AsyncHttpRequest implements WnsAsyncHttpRequest
 	@Override
 	public OutputStream getOutputStream() throws IOException
 	{
+		if (this.connection == null)
+		{
+			throw new IOException("connection not opened");
+		}
 		return this.connection.getOutputStream();
 	}
 
@@ -109,6 +113,11 @@ public class AsyncHttpRequest implements WnsAsyncHttpRequest
 		if (sent)
 		{
 			throw new IllegalStateException("request has been sent.");
+		}
+
+		if (this.connection == null)
+		{
+			throw new IOException("connection not opened");
 		}
 
 		if (this.connection != null)
