@@ -51,7 +51,7 @@ public class AsyncHttpUrlConnection extends WnsHttpUrlConnection {
 		//body空
 		if (bytes == null || bytes.length == 0) {
 			bytes = encodeParameters(params, "UTF-8");
-			if (bytes == null && bytes.length != 0) {
+			if (bytes != null && bytes.length != 0) {
 				for (byte b : bytes) {
 					bos.write(b);
 				}
