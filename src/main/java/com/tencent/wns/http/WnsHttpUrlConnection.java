@@ -98,6 +98,15 @@ public class WnsHttpUrlConnection extends HttpURLConnection{
 	}
 
 	@Override
+	public void setRequestProperty(String key, String value) {
+		if (key != null && value != null) {
+			List<String> values = new ArrayList<String>();
+			values.add(value);
+			requestHeaders.put(key, values);
+		}
+	}
+
+	@Override
 	public String getRequestProperty(String field) {
 		if (field != null && //字段非空且已经加入的字段
 		requestHeaders.containsKey(field)) {
