@@ -534,7 +534,9 @@ public class WnsServiceHost extends Observable implements ServiceConnection {
                     if (started) {
                         synchronized (bindLock) {
                             try {
-                                bindLock.wait(20000L);
+                                if (service == null) {
+                                    bindLock.wait(20000L);
+                                }
                             } catch (InterruptedException e) {
                                 // Do Nothing!
                             }

@@ -229,19 +229,24 @@ public class WnsServiceHost extends Observable implements ServiceConnection {
         stopWithOptions(true, removeActiveAccount);
     }
 
-    private void stopWithOptions(boolean fromUser, boolean removeActiveAccount) {
+    private void stopWithOptions(boolean fromUser, final boolean removeActiveAccount) {
         WnsLogger.d("WNS#WnsClient", "Stop Service By User [ Logout = " + fromUser + ", Kill = " + removeActiveAccount + " ]");
         if (fromUser) {
             runLogout(new BundleArgs.AccountArgs(-1L, null, true, true), null);
         }
         // onServiceDisconnected checks keepAlive before scheduling a rebind.
         keepAlive = false; // 走断开逻辑前 先设置 否则不会真正断开
-        disconnectService(StopReason.UserCall);
-        // Logout 后需要杀掉服务
-        if (removeActiveAccount) {
-            // Uses the pid from the last successful setClientInfo; it is not reset on disconnect.
-            killService();
-        }
+        postToInvoker(new Runnable() {
+            public void run() {
+                keepAlive = false;
+                disconnectService(StopReason.UserCall);
+                // Logout 后需要杀掉服务
+                if (removeActiveAccount) {
+                    // Uses the pid from the last successful setClientInfo; it is not reset on disconnect.
+                    killService();
+                }
+            }
+        });
     }
 
     private boolean bindWnsService(StopReason reason) {
@@ -582,7 +587,9 @@ public class WnsServiceHost extends Observable implements ServiceConnection {
                     if (bindingState) {
                         synchronized (bindLock) {
                             try {
-                                bindLock.wait(20 * 1000);
+                                if (wnsService == null) {
+                                    bindLock.wait(20 * 1000);
+                                }
                             } catch (InterruptedException e) {
                             }
                         }
