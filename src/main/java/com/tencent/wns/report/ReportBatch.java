@@ -26,7 +26,7 @@ public final class ReportBatch extends JceStruct implements Cloneable {
     }
 
     public boolean equals(Object o) {
-        if (o == null) {
+        if (!(o instanceof ReportBatch)) {
             return false;
         }
         ReportBatch other = (ReportBatch) o;

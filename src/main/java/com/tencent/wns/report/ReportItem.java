@@ -30,7 +30,7 @@ public final class ReportItem extends JceStruct implements Cloneable {
     }
 
     public boolean equals(Object o) {
-        if (o == null) {
+        if (!(o instanceof ReportItem)) {
             return false;
         }
         ReportItem other = (ReportItem) o;
