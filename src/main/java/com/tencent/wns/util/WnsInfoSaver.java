@@ -31,11 +31,12 @@ public class WnsInfoSaver {
 		ObjectOutputStream oos = null;
 		try {
 			bos = new BufferedOutputStream(new FileOutputStream(
-					f.getAbsolutePath() + "wnsInfo.txt"));
+					f.getAbsolutePath() + File.separator + "wnsInfo.txt"));
 			oos = new ObjectOutputStream(bos);
 			// Writes the whole object graph, so config and everything it references must be
 			// Serializable; failures are only printed.
 			oos.writeObject(config);
+			oos.flush();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
