@@ -142,12 +142,12 @@ public final class AndroidMediaPlayer extends Binder implements MediaPlayer.OnEr
     @java.lang.Override()
     public synchronized void stop() {
         pendingSeek = 0L;
+        setPlayWhenReady(false);
         MediaPlayer mediaPlayer = this.mediaPlayer;
         if (mediaPlayer != null) {
             mediaPlayer.stop();
         }
         setState(0);
-        setPlayWhenReady(false);
     }
 
     @java.lang.Override()
@@ -162,8 +162,8 @@ public final class AndroidMediaPlayer extends Binder implements MediaPlayer.OnEr
         if (thread != null) {
             thread.quitSafely();
         }
-        setState(0);
         setPlayWhenReady(false);
+        setState(0);
         released = true;
     }
 
@@ -211,7 +211,9 @@ public final class AndroidMediaPlayer extends Binder implements MediaPlayer.OnEr
     @java.lang.Override()
     public synchronized boolean onError(@org.jetbrains.annotations.NotNull()
     android.media.MediaPlayer mp, final int what, final int extra) {
-        stop();
+        pendingSeek = 0L;
+        setState(0);
+        setPlayWhenReady(false);
         handler.post(() -> {
             PlaybackException error = new PlaybackException("\u64ad\u653e\u9519\u8bef(" + what + ":" + extra + ")", null, new long[]{what, extra});
             forEachListener(it -> {
@@ -230,16 +232,18 @@ public final class AndroidMediaPlayer extends Binder implements MediaPlayer.OnEr
         }
         setState(1);
         handler.post(() -> {
-            if (getPlaybackState() != 1) {
-                return;
-            }
-            if (pendingSeek != 0L) {
-                mediaPlayer.seekTo((int) pendingSeek);
-                pendingSeek = 0L;
-            }
-            if (getPlayWhenReady()) {
-                playStartTime = SystemClock.elapsedRealtime();
-                mediaPlayer.start();
+            synchronized (AndroidMediaPlayer.this) {
+                if (getPlaybackState() != 1) {
+                    return;
+                }
+                if (pendingSeek != 0L) {
+                    mediaPlayer.seekTo((int) pendingSeek);
+                    pendingSeek = 0L;
+                }
+                if (getPlayWhenReady()) {
+                    playStartTime = SystemClock.elapsedRealtime();
+                    mediaPlayer.start();
+                }
             }
         });
     }
@@ -256,6 +260,9 @@ public final class AndroidMediaPlayer extends Binder implements MediaPlayer.OnEr
     @java.lang.Override()
     public synchronized void onCompletion(@org.jetbrains.annotations.NotNull()
     android.media.MediaPlayer mp) {
+        if (getPlaybackState() == 1 && playWhenReady) {
+            playTime += SystemClock.elapsedRealtime() - playStartTime;
+        }
         setState(2);
     }
 
