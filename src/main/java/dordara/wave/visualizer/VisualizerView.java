@@ -184,7 +184,11 @@ public class VisualizerView extends View {
         clipRect.set(0, 0, getWidth(), getHeight());
 
         // 初始化画布
-        if (bitmap == null) {
+        if (bitmap == null || bitmap.getWidth() != clipRect.width() || bitmap.getHeight() != clipRect.height()) {
+            if (bitmap != null) {
+                bitmap.recycle();
+                bitmap = null;
+            }
             bitmap = Bitmap.createBitmap(clipRect.width(), clipRect.height(), Bitmap.Config.ARGB_4444);
             this.canvas = new Canvas(bitmap);
         }
