@@ -196,7 +196,7 @@ public final class BkTracker implements IManager, ITracker {
         try {
             context.getRootContext().unregisterReceiver(this.enabledReceiver);
         } catch (IllegalArgumentException e) {
-            // The receiver may not be registered in this process.
+            // Nothing registers enabledReceiver, so unregistering it throws here.
         }
         this.disposable.dispose();
         if (((AppContext) context).getProcessInfo().isMainProcess()) {
