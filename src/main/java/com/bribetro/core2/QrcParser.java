@@ -399,11 +399,7 @@ public class QrcParser extends TextItem
 
 		public int compareStart(Sentence first, Sentence second)
 		{
-			if (first.mStartTime == second.mStartTime)
-				return 0;
-			if (first.mStartTime > second.mStartTime)
-				return 1;
-			return -1;
+			return Long.compare(first.mStartTime, second.mStartTime);
 		}
 	}
 

@@ -57,7 +57,6 @@ public class LyricPaint extends Paint {
             strokePaint.setTextSize(getTextSize());
             strokePaint.setTypeface(getTypeface());
             strokePaint.setFlags(getFlags());
-            strokePaint.setAlpha(getAlpha());
             // A black, 1px outline that snapshots size, typeface, flags and alpha at creation. A
             // later setStyle here replaces STROKE.
             strokePaint.setStyle(Style.STROKE);

@@ -75,7 +75,6 @@ public class StreamingDownloadLoader extends com.tencent.qqmusic.qzdownloader.b_
     private long connectTime;
     private int retryCount;
     private long contentLength;
-    private RequestMsg preparedRequest;
 
     public StreamingDownloadLoader(
             f_2 downloadService,
@@ -158,8 +157,7 @@ public class StreamingDownloadLoader extends com.tencent.qqmusic.qzdownloader.b_
                         sourceUri = t.uri;
 
                         RequestMsg msg = new RequestMsg(sourceUri.toString());
-                        prepareRequest(msg, dataSpec, t);
-                        msg = preparedRequest;
+                        msg = prepareRequest(msg, dataSpec, t);
 
                         // remove old downloading
                         StreamingDownloadLoader loader = activeLoaders.remove(sourceUri);
@@ -415,12 +413,12 @@ public class StreamingDownloadLoader extends com.tencent.qqmusic.qzdownloader.b_
     private void resetState() {
         taskId = -1;
         loading = false;
-        if (sourceUri != null && activeLoaders.get(sourceUri) == this) {
-            activeLoaders.remove(sourceUri);
+        if (sourceUri != null) {
+            activeLoaders.remove(sourceUri, this);
         }
     }
 
-    private void prepareRequest(RequestMsg requestMsg, com.tencent.qqmusic.mediaplayer.upstream.b_2 dataSpec, o streamingRequest) {
+    private RequestMsg prepareRequest(RequestMsg requestMsg, com.tencent.qqmusic.mediaplayer.upstream.b_2 dataSpec, o streamingRequest) {
         // getAndAdd returns the previous value, so the third request process-wide appends
         // "&download_url_key=2" to apk()'s result.
         int downloadTimes = urlKeySeq.getAndAdd(1);
@@ -440,9 +438,9 @@ public class StreamingDownloadLoader extends com.tencent.qqmusic.qzdownloader.b_
 
         // Read after the modifier runs, so it reflects any downloadSize the modifier set.
         lastOffset = requestMsg.downloadSize;
-        preparedRequest = requestMsg;
         AppLogger.i(TAG, "[prepareDownloadRequest]  chunk = [" + dataSpec + "]." +
                 " requestMsg = [" + requestMsg + "].");
+        return requestMsg;
     }
 
     public interface RequestModifier {
