@@ -347,16 +347,14 @@ public final class HybridView extends FrameLayout {
          public final void run() {
             if (!canReload) {
                if (HybridView.this.isResume()) {
-                  HybridView view = HybridView.this;
-                  BaseHybridViewImpl viewImpl = view.getImpl();
+                  BaseHybridViewImpl viewImpl = HybridView.this.getImpl();
                   if (viewImpl != null && viewImpl.getImplView() != null) {
                      viewImpl.onPause();
                   }
                }
 
                if (HybridView.this.isStart()) {
-                  HybridView view = HybridView.this;
-                  BaseHybridViewImpl viewImpl = view.getImpl();
+                  BaseHybridViewImpl viewImpl = HybridView.this.getImpl();
                   if (viewImpl != null && viewImpl.getImplView() != null) {
                      viewImpl.onStop();
                   }
@@ -382,10 +380,6 @@ public final class HybridView extends FrameLayout {
 
    public static final void access$detachFromView(HybridView view) {
       view.removeImplView();
-   }
-
-   public static final void access$checkNotNullOrSuspendOnMain(HybridView view, Object obj, Function0<Unit> function) {
-      view.checkNotNullOrSuspendOnMain(obj, function);
    }
 
    public final void onCreateViewDone() {

@@ -104,7 +104,7 @@ public class FlacSeekTable implements SeekTable {
                 && reader.remaining() > 0L) {
             reader.readBytes(buf, 0, buf.length);
 
-            int len, type = buf[0] & 0x7f;
+            int len;
             boolean success = false;
             for (BlockParser parser : parsers) {
                 // 解析

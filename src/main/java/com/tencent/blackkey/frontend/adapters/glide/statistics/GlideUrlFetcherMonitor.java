@@ -120,9 +120,8 @@ public final class GlideUrlFetcherMonitor {
     }
 
     private final void finishReport(Throwable th, String str) {
-        Report report = reports.remove(str);
-        // The report leaves the map when finished; timing is recorded on a copy.
-        Report copy = report != null ? report.copy() : null;
+        // The report leaves the map when finished.
+        Report copy = reports.remove(str);
         if (copy == null) {
             AppLogger.INSTANCE.w(TAG, "can't find report for key: " + str);
             return;

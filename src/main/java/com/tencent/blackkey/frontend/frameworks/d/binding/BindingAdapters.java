@@ -109,9 +109,8 @@ public final class BindingAdapters {
                     ListenerUtil.trackListener(recyclerView, listViewModelListener, R.id.listViewModelListener);
                     LayoutBindingAdapters.setVisible(recyclerView, !((Collection) observableItems).isEmpty(), null, null);
                 } else {
-                    ObservableList.OnListChangedCallback<ObservableList<ICell>> listViewModelListener = ListenerUtil.getListener(recyclerView, R.id.listViewModelListener);
-                    if (listViewModelListener != null) {
-                        observableItems.removeOnListChangedCallback(listViewModelListener);
+                    if (trackedListener != null) {
+                        observableItems.removeOnListChangedCallback(trackedListener);
                     }
                 }
             }

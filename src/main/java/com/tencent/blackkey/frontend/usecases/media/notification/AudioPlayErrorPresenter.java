@@ -4,12 +4,11 @@ import com.tencent.blackkey.backend.adapters.ipc.annotations.MainProcess;
 import com.tencent.blackkey.backend.frameworks.media.audio.IAudioMediaPlayManager;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.frontend.widget.PlayErrorDialog;
+import com.tencent.blackkey.log.AppLogger;
 
 import dordara.paradox.modules.media.event.PlayErrorEvent;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import android.util.Log;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
@@ -24,7 +23,7 @@ public final class AudioPlayErrorPresenter {
     private static final Consumer<Throwable> LOG_ERROR = new Consumer<Throwable>() {
         @Override
         public void accept(Throwable t) {
-            Log.e("AudioPlayErrorPresenter", "play error presentation failed", t);
+            AppLogger.INSTANCE.e("AudioPlayErrorPresenter", "play error presentation failed", t);
         }
     };
 

@@ -142,7 +142,7 @@ public final class LyricTrimView extends LyricSelectorScrollView implements Ring
     @Override
     public float getCutEndTime() {
         if (mLyricView != null) {
-            return Math.min(mLyricView.getSelectedEndTime(), duration);
+            return getSelectedEndTime();
         }
         return 0.0f;
     }
