@@ -75,22 +75,14 @@ public class PortalTest {
 
     @Test
     public void urlOpensItsActivityWithTheQueryAsExtras() {
-        List<PortalResponse> responses = launch(Portal.from(host).url("portal://call/target?id=7").putInt("n", 3));
+        List<PortalResponse> responses = launch(Portal.from(host).url("portal://call/target?id=7&url=https%3A%2F%2Fy.qq.com%2Fn%3Fa%3D1%26b%3D2").putInt("n", 3));
 
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(TargetActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("7", started.getStringExtra("id"));
+        assertEquals("https://y.qq.com/n?a=1&b=2", started.getStringExtra("url"));
         assertEquals(3, started.getIntExtra("n", 0));
         assertEquals(PortalResponse.Status.SUCCESS, responses.get(0).getStatus());
-    }
-
-    @Test
-    public void anEncodedQueryValueArrivesWhole() {
-        launch(Portal.from(host).url("portal://call/target?url=https%3A%2F%2Fy.qq.com%2Fn%3Fa%3D1%26b%3D2&id=7"));
-
-        Intent started = shadowOf(host).getNextStartedActivity();
-        assertEquals("https://y.qq.com/n?a=1&b=2", started.getStringExtra("url"));
-        assertEquals("7", started.getStringExtra("id"));
     }
 
     @Test

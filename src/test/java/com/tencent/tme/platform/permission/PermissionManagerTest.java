@@ -139,15 +139,6 @@ public class PermissionManagerTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
         answer(request, 0, 0);
         observer.assertComplete();
-    }
-
-    @Test
-    public void answeredRequestLeavesNoFragmentOnTheActivity() {
-        TestObserver<Void> observer = new TestObserver<>();
-        ShadowActivity.PermissionsRequest request = requestReadContact(observer);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-        answer(request, 0, 0);
-        observer.assertComplete();
         org.junit.Assert.assertEquals(Collections.emptyList(), activity.getSupportFragmentManager().getFragments());
     }
 

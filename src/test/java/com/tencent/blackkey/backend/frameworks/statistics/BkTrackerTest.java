@@ -56,22 +56,12 @@ public class BkTrackerTest {
         manager.flush();
         manager.sendNow();
         assertTrue(received("batched_test", 200));
-    }
-
-    @Test
-    public void anUploadedBatchIsNotSentAgain() throws Exception {
-        IModularContext context = ((IModularContextProvider) RuntimeEnvironment.getApplication()).getModularContext();
-        context.getTracker().report(new EventId("once_test", false, false), true, false);
-        StatisticsManager manager = context.getManager(StatisticsManager.class);
-        manager.flush();
-        manager.sendNow();
-        assertTrue(received("once_test", 200));
         for (int i = 0; i < 10; i++) {
             Thread.sleep(200);
             manager.sendNow();
         }
         Thread.sleep(1000);
-        assertEquals(1, StandInReports.events.stream().filter(e -> "once_test".equals(e.get("_key").getAsString())).count());
+        assertEquals(1, StandInReports.events.stream().filter(e -> "batched_test".equals(e.get("_key").getAsString())).count());
     }
 
     private static boolean received(String key, int tries) throws InterruptedException {

@@ -96,6 +96,8 @@ public class HybridApiTest {
         server.handle("hybrid.Echo", "Say", (param, comm) -> {
             JsonObject data = new JsonObject();
             data.addProperty("said", param.get("word").getAsString());
+            data.add("tags", new com.google.gson.JsonArray());
+            data.addProperty("count", 0);
             return data;
         });
         HippyMap word = new HippyMap();
@@ -119,30 +121,8 @@ public class HybridApiTest {
         HippyMap greeting = result.getMap("data").getMap("greeting");
         assertEquals(0, greeting.getInt("code"));
         assertEquals("hi", greeting.getMap("data").getString("said"));
+        assertEquals(0, greeting.getMap("data").getInt("count"));
+        assertEquals(0, greeting.getMap("data").getArray("tags").size());
         assertFalse("no module: not sent", result.getMap("data").containsKey("nameless"));
-    }
-
-    @Test
-    public void anEmptyListInAnAnswerReachesThePage() throws Exception {
-        server.handle("hybrid.Echo", "Tags", (param, comm) -> {
-            JsonObject data = new JsonObject();
-            data.add("tags", new com.google.gson.JsonArray());
-            data.addProperty("count", 0);
-            return data;
-        });
-        HippyMap tags = new HippyMap();
-        tags.pushString("module", "hybrid.Echo");
-        tags.pushString("method", "Tags");
-        tags.pushMap("param", new HippyMap());
-        HippyMap data = new HippyMap();
-        data.pushMap("tags", tags);
-        HippyMap params = new HippyMap();
-        params.pushMap("data", data);
-
-        Answer answer = new Answer();
-        new FetchModuleCGI(params, answer).execute();
-        HippyMap answered = answer.await().getMap("data").getMap("tags").getMap("data");
-        assertEquals(0, answered.getInt("count"));
-        assertEquals(0, answered.getArray("tags").size());
     }
 }
