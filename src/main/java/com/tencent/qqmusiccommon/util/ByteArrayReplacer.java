@@ -164,24 +164,10 @@ public class ByteArrayReplacer {
                         break;
                     }
                 } else {
-                    n[i] = longestPrefixEndingAt(haystack, hi, needles[i], n[i]);
+                    n[i] = ByteReplacer.longestPrefixEndingAt(haystack, hi, needles[i], n[i]);
                 }
             }
         }
         return matches;
-    }
-
-    // Longest needle prefix, at most matched bytes long, that ends at haystack[hi].
-    private static int longestPrefixEndingAt(byte[] haystack, int hi, byte[] needle, int matched) {
-        for (int k = matched; k > 0; k--) {
-            int j = 0;
-            while (j < k && haystack[hi - k + 1 + j] == needle[j]) {
-                j++;
-            }
-            if (j == k) {
-                return k;
-            }
-        }
-        return 0;
     }
 }

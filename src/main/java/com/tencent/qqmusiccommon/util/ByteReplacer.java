@@ -136,7 +136,7 @@ public class ByteReplacer {
 	}
 
 	// Longest pattern prefix, at most matched bytes long, that ends at src[i].
-	private static int longestPrefixEndingAt(byte[] src, int i, byte[] pattern, int matched) {
+	static int longestPrefixEndingAt(byte[] src, int i, byte[] pattern, int matched) {
 		for (int k = matched; k > 0; k--) {
 			int j = 0;
 			while (j < k && src[i - k + 1 + j] == pattern[j]) {

@@ -120,13 +120,10 @@ public class AsyncHttpRequest implements WnsAsyncHttpRequest
 			throw new IOException("connection not opened");
 		}
 
-		if (this.connection != null)
-		{
-			// Marked sent before dispatch, so a second execute throws even if this dispatch
-			// throws.
-			sent = true;
-			this.connection.executeAsync(listener);
-		}
+		// Marked sent before dispatch, so a second execute throws even if this dispatch
+		// throws.
+		sent = true;
+		this.connection.executeAsync(listener);
 		// Always returns 0. The value from executeAsync is dropped, and the outcome arrives only
 		// through the listener.
 		return 0;

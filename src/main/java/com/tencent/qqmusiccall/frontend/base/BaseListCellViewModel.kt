@@ -12,7 +12,6 @@ import com.tencent.blackkey.frontend.frameworks.viewmodel.IPaging
 import com.tencent.blackkey.log.AppLogger
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -22,8 +21,6 @@ import io.reactivex.schedulers.Schedulers
 abstract class BaseListCellViewModel<RESP : BasePageResp>(application: Application) :
     BaseViewModel(application), IPaging {
     private val TAG = "BaseListCellViewModel"
-
-    private val disposable = CompositeDisposable()
 
     // 默认第一页数据的 page
     protected var page = 0
@@ -50,7 +47,7 @@ abstract class BaseListCellViewModel<RESP : BasePageResp>(application: Applicati
             }
         }
 
-        disposable.add(
+        addDisposable(
             requestPage(0)
                 .map {
                     // Any hasMore other than 0 means more pages exist.
@@ -79,11 +76,6 @@ abstract class BaseListCellViewModel<RESP : BasePageResp>(application: Applicati
 
     open fun onPageLoaded(resp: RESP) {
 
-    }
-
-    override fun onCleared() {
-        super.onCleared()
-        disposable.dispose()
     }
 
     private fun onCellsLoaded(cells: List<BaseCell>) {

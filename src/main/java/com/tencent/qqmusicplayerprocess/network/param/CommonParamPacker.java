@@ -53,15 +53,13 @@ public class CommonParamPacker implements CommonParams {
             lhs = new LinkedHashMap<>(lhs);
         }
        if(rhs != null && !rhs.isEmpty()) {
-           Map<String, String> merged = new LinkedHashMap<>(lhs);
            for(Map.Entry<String, String> entry : rhs.entrySet()) {
                if(TextUtils.isEmpty(entry.getValue()))
-                   merged.remove(entry.getKey());
+                   lhs.remove(entry.getKey());
                else {
-                   merged.put(entry.getKey(), entry.getValue());
+                   lhs.put(entry.getKey(), entry.getValue());
                }
            }
-           return merged;
        }
        return lhs;
     }

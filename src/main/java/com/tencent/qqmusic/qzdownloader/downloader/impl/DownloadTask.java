@@ -267,8 +267,6 @@ public abstract class DownloadTask implements PriorityTaskExecutor.Job, Download
             }
             notifyResultEntries(cancelToken);
 
-            // The active count is decremented in the finally block, and before the cancelled and
-            // cache-hit returns.
             if (result.getStatus().isSucceed()) {
                 // A success is credited to currentStrategy. A failure is charged to the strategy
                 // held by globalStrategyRef, if there is one.

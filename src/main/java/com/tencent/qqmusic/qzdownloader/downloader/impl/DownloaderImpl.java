@@ -915,25 +915,14 @@ public class DownloaderImpl extends BaseDownloader implements DownloadTask.Cache
 
       public PriorityTaskExecutor getPool(String type) {
          String name = this.mName + "-" + type;
-         // Locked fast path; a miss is re-checked under the lock before a pool is created, so
-         // each name gets one pool.
-         PriorityTaskExecutor pPool;
+         // One lock covers lookup and creation, so each name gets one pool.
          synchronized(this.mPools) {
-            pPool = (PriorityTaskExecutor)this.mPools.get(name);
-         }
-         if (pPool != null) {
-            return pPool;
-         } else {
-            synchronized(this.mPools) {
-               pPool = (PriorityTaskExecutor)this.mPools.get(name);
-               if (pPool != null) {
-                  return pPool;
-               } else {
-                  pPool = new PriorityTaskExecutor(name, this.mPoolSize);
-                  this.mPools.put(name, pPool);
-                  return pPool;
-               }
+            PriorityTaskExecutor pPool = (PriorityTaskExecutor)this.mPools.get(name);
+            if (pPool == null) {
+               pPool = new PriorityTaskExecutor(name, this.mPoolSize);
+               this.mPools.put(name, pPool);
             }
+            return pPool;
          }
       }
    }

@@ -39,12 +39,10 @@ public class DomainScoreManager {
         if (this.domainLists.containsKey(key)) {
             list = (DomainScoreList)this.domainLists.get(key);
         } else {
-            synchronized (this.domainLists) {
-                list = (DomainScoreList)this.domainLists.get(key);
-                if (list == null) {
-                    list = new DomainScoreList();
-                    this.domainLists.put(key, list);
-                }
+            DomainScoreList created = new DomainScoreList();
+            list = this.domainLists.putIfAbsent(key, created);
+            if (list == null) {
+                list = created;
             }
         }
 

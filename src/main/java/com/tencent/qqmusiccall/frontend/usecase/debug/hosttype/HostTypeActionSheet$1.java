@@ -7,8 +7,6 @@ import com.tencent.blackkey.frontend.frameworks.viewmodel.CellListViewModel;
 import com.tencent.blackkey.frontend.widget.BkToast;
 import com.tencent.qqmusicplayerprocess.network.RequestDispatcher;
 
-import io.reactivex.subjects.PublishSubject;
-
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -53,7 +51,7 @@ final class HostTypeActionSheet$1 extends Lambda implements Function4 {
         if (i2 != 3) {
             // Called with the chosen value before the choice is published to subscribers.
             RequestDispatcher.abortRequest(i2);
-            ((PublishSubject<Integer>) HostTypeActionSheet.Companion.getHostEvent()).onNext(Integer.valueOf(i2));
+            HostTypeActionSheet.hostEventSubject.onNext(i2);
         } else {
             BkToast.show("未实现", false, 2, null);
         }

@@ -29,7 +29,7 @@ import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass;
 public final class HostTypeActionSheet extends ActionSheetCells {
     private final ItemBinding<ICell> itemBinding = ItemBinding.of(new OnItemBindClass().map(HostTypeChoiceItem.class, 8, R.layout.debug_host_type_choice_cells));
     public static final Companion Companion = new Companion(null);
-    private static final PublishSubject<Integer> hostEventSubject = PublishSubject.create();
+    static final PublishSubject<Integer> hostEventSubject = PublishSubject.create();
     private static final Observable<Integer> hostEvent = hostEventSubject;
 
     @Metadata(mv = {1, 1, 15}, d1 = "", d2 = {"Lcom/tencent/qqmusiccall/frontend/usecase/debug/hosttype/HostTypeActionSheet$Companion;", "", "()V", "_hostEvent", "Lio/reactivex/subjects/PublishSubject;", "", "kotlin.jvm.PlatformType", "hostEvent", "Lio/reactivex/Observable;", "getHostEvent", "()Lio/reactivex/Observable;", "app_release"})

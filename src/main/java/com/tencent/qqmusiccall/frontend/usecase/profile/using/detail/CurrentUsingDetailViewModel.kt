@@ -1,13 +1,13 @@
 package com.tencent.qqmusiccall.frontend.usecase.profile.using.detail
 
 import android.app.Application
-import android.widget.Toast
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.tencent.blackkey.backend.usecases.media.audio.ClearPlayMedia
 import com.tencent.blackkey.frontend.adapters.viewmodel.BkViewModel
 import com.tencent.blackkey.frontend.frameworks.cell.ICell
 import com.tencent.blackkey.frontend.frameworks.retry.RetryLoadStateTransform
+import com.tencent.blackkey.frontend.widget.BKToast
 import com.tencent.qqmusiccall.App
 import com.tencent.qqmusiccall.backend.framework.ring.CustomRingtoneManager
 import com.tencent.qqmusiccall.frontend.usecase.ringtone.RingtoneVideoPairCell
@@ -62,7 +62,7 @@ class CurrentUsingDetailViewModel(application: Application, private val type: Cu
             else -> return false
         }
         autoDisposeRx(set.observeOn(AndroidSchedulers.mainThread()).subscribe({ load() }, {
-            Toast.makeText(App.get(), "设置失败", Toast.LENGTH_SHORT).show()
+            BKToast.show("设置失败")
             load()
         }))
         return true
