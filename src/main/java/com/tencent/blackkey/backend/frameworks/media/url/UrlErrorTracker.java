@@ -62,9 +62,9 @@ public final class UrlErrorTracker implements IUrlErrorTracker {
          * other type reads as absent and is never removed.
          */
         @Override // java.util.concurrent.ConcurrentHashMap, java.util.Map
-        public final boolean containsKey(Object obj) {
-            if (obj instanceof String) {
-                return containsKey((String) obj);
+        public final boolean containsKey(Object key) {
+            if (key instanceof String) {
+                return containsKey((String) key);
             }
             return false;
         }
@@ -77,9 +77,9 @@ public final class UrlErrorTracker implements IUrlErrorTracker {
         }
 
         @Override // java.util.concurrent.ConcurrentHashMap, java.util.Map
-        public final boolean containsValue(Object obj) {
-            if (obj instanceof IUrlErrorTracker.UrlError) {
-                return containsValue((IUrlErrorTracker.UrlError) obj);
+        public final boolean containsValue(Object value) {
+            if (value instanceof IUrlErrorTracker.UrlError) {
+                return containsValue((IUrlErrorTracker.UrlError) value);
             }
             return false;
         }
@@ -98,9 +98,9 @@ public final class UrlErrorTracker implements IUrlErrorTracker {
         }
 
         @Override // java.util.concurrent.ConcurrentHashMap, java.util.Map
-        public final IUrlErrorTracker.UrlError get(Object obj) {
-            if (obj instanceof String) {
-                return get((String) obj);
+        public final IUrlErrorTracker.UrlError get(Object key) {
+            if (key instanceof String) {
+                return get((String) key);
             }
             return null;
         }
@@ -109,11 +109,11 @@ public final class UrlErrorTracker implements IUrlErrorTracker {
          * A non-String key returns the given default without a lookup.
          */
         @Override // java.util.concurrent.ConcurrentHashMap, java.util.Map, java.util.concurrent.ConcurrentMap
-        public final IUrlErrorTracker.UrlError getOrDefault(Object obj, IUrlErrorTracker.UrlError urlErr) {
-            if (obj instanceof String) {
-                return getOrDefaultInternal((String) obj, urlErr);
+        public final IUrlErrorTracker.UrlError getOrDefault(Object key, IUrlErrorTracker.UrlError defaultValue) {
+            if (key instanceof String) {
+                return getOrDefaultInternal((String) key, defaultValue);
             }
-            return urlErr;
+            return defaultValue;
         }
 
         public int getSize() {
@@ -129,17 +129,17 @@ public final class UrlErrorTracker implements IUrlErrorTracker {
         }
 
         @Override // java.util.concurrent.ConcurrentHashMap, java.util.Map
-        public final IUrlErrorTracker.UrlError remove(Object obj) {
-            if (obj instanceof String) {
-                return remove((String) obj);
+        public final IUrlErrorTracker.UrlError remove(Object key) {
+            if (key instanceof String) {
+                return remove((String) key);
             }
             return null;
         }
 
         @Override // java.util.concurrent.ConcurrentHashMap, java.util.Map, java.util.concurrent.ConcurrentMap
-        public final boolean remove(Object obj, Object obj2) {
-            if (obj instanceof String && obj2 instanceof IUrlErrorTracker.UrlError) {
-                return remove((String) obj, (IUrlErrorTracker.UrlError) obj2);
+        public final boolean remove(Object key, Object value) {
+            if (key instanceof String && value instanceof IUrlErrorTracker.UrlError) {
+                return remove((String) key, (IUrlErrorTracker.UrlError) value);
             }
             return false;
         }
@@ -155,11 +155,11 @@ public final class UrlErrorTracker implements IUrlErrorTracker {
         }
 
         // Default-argument form of putError: bit 4 of the mask makes errMsg "".
-        public static void putError$default(ErrorRecord errorRecord, String str, int i, String str2, int i2, Object obj) {
-            if ((i2 & 4) != 0) {
-                str2 = "";
+        public static void putError$default(ErrorRecord errorRecord, String key, int errCode, String errMsg, int mask, Object unused) {
+            if ((mask & 4) != 0) {
+                errMsg = "";
             }
-            errorRecord.putError(str, i, str2);
+            errorRecord.putError(key, errCode, errMsg);
         }
 
         /**
@@ -172,7 +172,7 @@ public final class UrlErrorTracker implements IUrlErrorTracker {
 
     @Override // com.tencent.blackkey.backend.frameworks.streaming.common.IUrlErrorTracker
     public int getErrorCode(BaseSongUrlManager.FetchInfo fetchInfo, int defaultValue) {
-        IUrlErrorTracker.UrlError urlErr = (IUrlErrorTracker.UrlError) this.errorRecord.get((Object) fetchInfo.getFileKey());
+        IUrlErrorTracker.UrlError urlErr = this.errorRecord.get((Object) fetchInfo.getFileKey());
         return urlErr == null ? defaultValue : urlErr.getErrCode();
     }
 
@@ -180,18 +180,17 @@ public final class UrlErrorTracker implements IUrlErrorTracker {
     public IUrlErrorTracker.UrlFetchPack onRequest(Collection<BaseSongUrlManager.FetchInfo> fetchInfoList, int downloadFrom, String uin) {
         // Old errors for every requested file are dropped first, so a code from an earlier attempt
         // never outlives a new request.
-        ArrayList<String> arrayList = new ArrayList<>(fetchInfoList.size());
+        ArrayList<String> fileKeys = new ArrayList<>(fetchInfoList.size());
         for (BaseSongUrlManager.FetchInfo fetchInfo : fetchInfoList) {
             String fileKey = fetchInfo.getFileKey();
-            arrayList.add(fileKey);
+            fileKeys.add(fileKey);
             this.errorRecord.remove((Object) fileKey);
         }
-        IUrlErrorTracker.UrlFetchPack pack = new IUrlErrorTracker.UrlFetchPack(arrayList, downloadFrom, uin);
+        IUrlErrorTracker.UrlFetchPack pack = new IUrlErrorTracker.UrlFetchPack(fileKeys, downloadFrom, uin);
         // without a connection every requested file is marked with -12 up front
         if (!NetworkUtil.isConnected()) {
-            for (String fileKey : arrayList) {
-                ErrorRecord errorRecord = this.errorRecord;
-                ErrorRecord.putError$default(errorRecord, fileKey, -12, null, 4, null);
+            for (String fileKey : fileKeys) {
+                ErrorRecord.putError$default(this.errorRecord, fileKey, -12, null, 4, null);
             }
         }
         return pack;
@@ -210,63 +209,57 @@ public final class UrlErrorTracker implements IUrlErrorTracker {
         }
         // The set drops duplicate requested names, so each file is judged once. Files in the
         // response that were not requested are ignored.
-        HashSet hashSet = new HashSet(pack.getSongNameList());
-        HashMap hashMap = new HashMap();
+        HashSet requestedNames = new HashSet(pack.getSongNameList());
+        HashMap itemsByName = new HashMap();
         List<MidUrlInfo> items = respGson.getMidUrlInfos();
         for (MidUrlInfo respUrlItem : items) {
             String fileName = respUrlItem.getFileName();
             // Items with an empty name cannot be matched and are skipped. For a repeated name, the
             // later item wins.
             if (!TextUtils.isEmpty(fileName)) {
-                hashMap.put(fileName, respUrlItem);
+                itemsByName.put(fileName, respUrlItem);
             }
         }
-        Iterator it2 = hashSet.iterator();
-        while (it2.hasNext()) {
-            String str = (String) it2.next();
-            MidUrlInfo respUrlItem2 = (MidUrlInfo) hashMap.get(str);
+        Iterator it = requestedNames.iterator();
+        while (it.hasNext()) {
+            String fileName = (String) it.next();
+            MidUrlInfo item = (MidUrlInfo) itemsByName.get(fileName);
             // A requested file with no matching item is recorded as failed even though the overall
             // retCode was 0.
-            if (respUrlItem2 == null) {
-                ErrorRecord errorRecord = this.errorRecord;
-                ErrorRecord.putError$default(errorRecord, str, 23, null, 4, null);
+            if (item == null) {
+                ErrorRecord.putError$default(this.errorRecord, fileName, 23, null, 4, null);
             } else {
-                int retCodeValue = respUrlItem2.getResult();
-                String errMsg = respUrlItem2.getErrType();
+                int retCodeValue = item.getResult();
+                String errMsg = item.getErrType();
                 // Checks run in this order and the first hit sets the code: item retCode, then a
                 // nonempty message, then an empty file name, url or backup url.
                 if (retCodeValue != 0) {
-                    ErrorRecord errorRecord2 = this.errorRecord;
-                    errorRecord2.putError(str, retCodeValue, errMsg);
+                    this.errorRecord.putError(fileName, retCodeValue, errMsg);
                 } else if (!TextUtils.isEmpty(errMsg)) {
-                    ErrorRecord errorRecord3 = this.errorRecord;
-                    errorRecord3.putError(str, 33, errMsg);
-                } else if (TextUtils.isEmpty(respUrlItem2.getFileName())) {
-                    ErrorRecord errorRecord4 = this.errorRecord;
-                    ErrorRecord.putError$default(errorRecord4, str, 24, null, 4, null);
-                } else if (TextUtils.isEmpty(respUrlItem2.getWifiUrl())) {
-                    ErrorRecord errorRecord5 = this.errorRecord;
-                    ErrorRecord.putError$default(errorRecord5, str, 34, null, 4, null);
-                } else if (TextUtils.isEmpty(respUrlItem2.getFlowUrl())) {
-                    ErrorRecord errorRecord6 = this.errorRecord;
-                    ErrorRecord.putError$default(errorRecord6, str, 35, null, 4, null);
+                    this.errorRecord.putError(fileName, 33, errMsg);
+                } else if (TextUtils.isEmpty(item.getFileName())) {
+                    ErrorRecord.putError$default(this.errorRecord, fileName, 24, null, 4, null);
+                } else if (TextUtils.isEmpty(item.getWifiUrl())) {
+                    ErrorRecord.putError$default(this.errorRecord, fileName, 34, null, 4, null);
+                } else if (TextUtils.isEmpty(item.getFlowUrl())) {
+                    ErrorRecord.putError$default(this.errorRecord, fileName, 35, null, 4, null);
                 } else {
                     // Only an item with retCode 0, no message and both urls present clears the
                     // entry.
-                    this.errorRecord.remove((Object) str);
+                    this.errorRecord.remove((Object) fileName);
                 }
             }
         }
     }
 
     @Override // com.tencent.blackkey.backend.frameworks.streaming.common.IUrlErrorTracker
-    public void onError(IUrlErrorTracker.UrlFetchPack pack, Throwable e2) {
+    public void onError(IUrlErrorTracker.UrlFetchPack pack, Throwable e) {
         int errCode;
         // The exception's own nonzero code comes first, then the module response code. A missing
         // response maps to 29 and any 2xx code maps to 30, so no success status is stored. Other
         // throwables also get 30.
-        if (e2 instanceof ModuleRespException) {
-            ModuleRespException moduleRespException = (ModuleRespException) e2;
+        if (e instanceof ModuleRespException) {
+            ModuleRespException moduleRespException = (ModuleRespException) e;
             Integer code = moduleRespException.getCode();
             if (code != null && code.intValue() != 0) {
                 errCode = code.intValue();
@@ -285,9 +278,9 @@ public final class UrlErrorTracker implements IUrlErrorTracker {
         }
         // Existing entries win: a file already holding an error, such as -12 from onRequest while
         // offline, keeps it.
-        for (String str : pack.getSongNameList()) {
-            if (!this.errorRecord.containsKey((Object) str)) {
-                ErrorRecord.putError$default(this.errorRecord, str, errCode, null, 4, null);
+        for (String fileName : pack.getSongNameList()) {
+            if (!this.errorRecord.containsKey((Object) fileName)) {
+                ErrorRecord.putError$default(this.errorRecord, fileName, errCode, null, 4, null);
             }
         }
     }
