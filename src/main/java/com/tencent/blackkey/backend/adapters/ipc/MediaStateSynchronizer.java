@@ -40,9 +40,7 @@ public final class MediaStateSynchronizer implements IPC.IPCConnectListener {
             IAudioMediaPlayManager manager = this.modularContext.getManager(IAudioMediaPlayManager.class);
             IMainProcessMethods mainProcessMethods = MusicProcess.getMainProcessMethods();
             initMediaPlayEventToMainProcess(manager, mainProcessMethods, compositeDisposable);
-            IAudioMediaPlayManager manager2 = this.modularContext.getManager(IAudioMediaPlayManager.class);
-            IMainProcessMethods mainProcessMethods2 = MusicProcess.getMainProcessMethods();
-            initRadioEventToMainProcess(manager2, mainProcessMethods2, compositeDisposable);
+            initRadioEventToMainProcess(this.modularContext.getManager(IAudioMediaPlayManager.class), MusicProcess.getMainProcessMethods(), compositeDisposable);
             this.disposable = compositeDisposable;
         }
     }
