@@ -4,6 +4,7 @@ import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
@@ -114,18 +115,16 @@ public final class MediaSessionController implements IManager {
             ComponentName componentName = getComponentName(ctx);
             Intent mediaButtonIntent = new Intent("android.intent.action.MEDIA_BUTTON");
             mediaButtonIntent.setComponent(componentName);
-            // 268435456 == PendingIntent.FLAG_CANCEL_CURRENT
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(ctx, 0, mediaButtonIntent, 268435456);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(ctx, 0, mediaButtonIntent, PendingIntent.FLAG_CANCEL_CURRENT);
             MediaSessionCompat mediaSession = new MediaSessionCompat(ctx, "BkMediaSession", componentName, pendingIntent);
-            // handles media buttons and transport controls
-            mediaSession.setFlags(3);
+            mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
             return mediaSession;
         }
         
         private final android.content.ComponentName getComponentName(android.content.Context ctx) {
             ComponentName componentName = new ComponentName(ctx.getPackageName(), MediaButtonReceiver.class.getName());
             // enable the receiver without killing the app
-            ctx.getPackageManager().setComponentEnabledSetting(componentName, 1, 1);
+            ctx.getPackageManager().setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
             return componentName;
         }
         

@@ -119,9 +119,9 @@ public final class MediaSessionSource {
         scheduler.scheduleDirect(new Runnable() {
             @Override
             public final void run() {
-                access$getMediaSessionCompat$p(MediaSessionSource.this).setFlags(3);
+                access$getMediaSessionCompat$p(MediaSessionSource.this).setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
                 PlaybackStateCompat state = access$getPlaybackStateBuilder$p(MediaSessionSource.this)
-                        .setState(0, 0L, 1.0F).build();
+                        .setState(PlaybackStateCompat.STATE_NONE, 0L, 1.0F).build();
                 access$getMediaSessionCompat$p(MediaSessionSource.this).setPlaybackState(state);
                 access$getMediaSessionCompat$p(MediaSessionSource.this).setCallback(
                         access$getCallback$p(MediaSessionSource.this), new Handler(Looper.getMainLooper()));
