@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import com.tencent.blackkey.backend.frameworks.media.PlaybackControlOperations;
 import com.tencent.blackkey.backend.frameworks.media.PlaybackControlRequest;
 import com.tencent.blackkey.backend.frameworks.media.audio.IAudioMediaPlayManager;
 import com.tencent.blackkey.log.AppLogger;
@@ -30,7 +31,7 @@ public final class BecomingNoisyHandler implements IManager {
                 IAudioMediaPlayManager manager = ModularContextKt.getModularContext(context).getManager(IAudioMediaPlayManager.class);
                 PlayMediaInfo currentMedia = CollectionsKt.firstOrNull(manager.getSiblingMedia(0, 1));
                 AppLogger.Companion.i(TAG, "receive: " + intent + ". current media: " + currentMedia);
-                manager.mediaRequest(new PlaybackControlRequest(2));
+                manager.mediaRequest(new PlaybackControlRequest(PlaybackControlOperations.pause));
             } catch (Exception e) {
                 AppLogger.Companion.e(TAG, (Throwable) e, "failed to handle ACTION_AUDIO_BECOMING_NOISY");
             }

@@ -9,6 +9,7 @@ import android.media.AudioManager;
 
 import androidx.annotation.NonNull;
 
+import com.tencent.blackkey.backend.frameworks.media.PlaybackControlOperations;
 import com.tencent.blackkey.backend.frameworks.media.PlaybackControlRequest;
 import com.tencent.blackkey.backend.frameworks.media.audio.IAudioMediaPlayManager;
 import com.tencent.blackkey.common.frameworks.moduler.IManager;
@@ -41,7 +42,7 @@ public final class BecomingNoisyReceiver implements IManager {
 
                 AppLogger.logger.info(TAG, "receive: " + intent + ". current media: " + currentMedia);
 
-                PlaybackControlRequest request = new PlaybackControlRequest(2);
+                PlaybackControlRequest request = new PlaybackControlRequest(PlaybackControlOperations.pause);
                 audioPlayService.mediaRequest(request);
             } catch (Exception e) {
                 AppLogger.logger.logError(TAG, e, "failed to handle ACTION_AUDIO_BECOMING_NOISY");

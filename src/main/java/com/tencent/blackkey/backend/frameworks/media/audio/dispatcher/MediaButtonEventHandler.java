@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
 
+import com.tencent.blackkey.backend.frameworks.media.PlaybackControlOperations;
 import com.tencent.blackkey.backend.frameworks.media.PlaybackControlRequest;
 import com.tencent.blackkey.backend.frameworks.media.audio.IAudioMediaPlayManager;
 import com.tencent.blackkey.log.AppLogger;
@@ -156,25 +157,25 @@ public final class MediaButtonEventHandler {
             if (what == MSG_MEDIA_BUTTON_ONCE_CLICKED) {
                 AppLogger.INSTANCE.i(TAG, "ONCE_CLICKED continuousClick:" + mContinuousClickCount.intValue());
                 mContinuousClickCount.set(0);
-                request = new PlaybackControlRequest(3);
+                request = new PlaybackControlRequest(PlaybackControlOperations.togglePlayPause);
             } else if (what == MSG_MEDIA_BUTTON_DOUBLE_CLICKED) {
                 AppLogger.INSTANCE.i(TAG, "DOUBLE_CLICKED continuousClick:" + mContinuousClickCount.intValue());
                 mContinuousClickCount.set(0);
-                request = new PlaybackControlRequest(6);
+                request = new PlaybackControlRequest(PlaybackControlOperations.forward);
             } else if (what == MSG_MEDIA_BUTTON_TRIPLE_CLICKED) {
                 AppLogger.INSTANCE.i(TAG, "TRIPLE_CLICKED continuousClick:" + mContinuousClickCount.intValue());
                 mContinuousClickCount.set(0);
-                request = new PlaybackControlRequest(7);
+                request = new PlaybackControlRequest(PlaybackControlOperations.backward);
             } else if (what == MSG_MEDIA_BUTTON_NEXT_CLICKED) {
-                request = new PlaybackControlRequest(6);
+                request = new PlaybackControlRequest(PlaybackControlOperations.forward);
             } else if (what == MSG_MEDIA_BUTTON_PREV_CLICKED) {
-                request = new PlaybackControlRequest(7);
+                request = new PlaybackControlRequest(PlaybackControlOperations.backward);
             } else if (what == MSG_MEDIA_BUTTON_STOP_CLICKED) {
-                request = new PlaybackControlRequest(4);
+                request = new PlaybackControlRequest(PlaybackControlOperations.stop);
             } else if (what == MSG_MEDIA_BUTTON_PAUSE_CLICKED) {
-                request = new PlaybackControlRequest(2);
+                request = new PlaybackControlRequest(PlaybackControlOperations.pause);
             } else if (what == MSG_MEDIA_BUTTON_PLAY_CLICKED) {
-                request = new PlaybackControlRequest(5);
+                request = new PlaybackControlRequest(PlaybackControlOperations.startOrResume);
             } else {
                 request = null;
             }
