@@ -58,15 +58,15 @@ public interface IRadioEventDispatcher {
         }
 
         public int hashCode() {
-            int i;
-            int i2 = this.id * 31;
+            int statusHash;
+            int idHash = this.id * 31;
             RadioStatus radioStatus = this.status;
             if (radioStatus != null) {
-                i = radioStatus.hashCode();
+                statusHash = radioStatus.hashCode();
             } else {
-                i = 0;
+                statusHash = 0;
             }
-            return i2 + i;
+            return idHash + statusHash;
         }
 
         @java.lang.Override
@@ -80,7 +80,7 @@ public interface IRadioEventDispatcher {
          * them in exactly this order.
          */
         @java.lang.Override
-        public void writeToParcel(@org.jetbrains.annotations.NotNull android.os.Parcel parcel, int p3) {
+        public void writeToParcel(@org.jetbrains.annotations.NotNull android.os.Parcel parcel, int flags) {
             kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(parcel, "parcel");
             parcel.writeInt(this.id);
             parcel.writeString(this.status.name());
@@ -96,8 +96,8 @@ public interface IRadioEventDispatcher {
             }
 
             @java.lang.Override
-            public final RadioStatusEvent[] newArray(int p1) {
-                return new RadioStatusEvent[p1];
+            public final RadioStatusEvent[] newArray(int size) {
+                return new RadioStatusEvent[size];
             }
         }
 
@@ -144,15 +144,15 @@ public interface IRadioEventDispatcher {
         }
 
         public int hashCode() {
-            int i;
-            int i2 = this.id * 31;
+            int dataHash;
+            int idHash = this.id * 31;
             java.util.List<com.tencent.component.song.SongId> list = this.data;
             if (list != null) {
-                i = list.hashCode();
+                dataHash = list.hashCode();
             } else {
-                i = 0;
+                dataHash = 0;
             }
-            return i2 + i;
+            return idHash + dataHash;
         }
 
         @java.lang.Override
@@ -195,8 +195,8 @@ public interface IRadioEventDispatcher {
             }
 
             @java.lang.Override
-            public final RadioPreloadEvent[] newArray(int p1) {
-                return new RadioPreloadEvent[p1];
+            public final RadioPreloadEvent[] newArray(int size) {
+                return new RadioPreloadEvent[size];
             }
         }
 
