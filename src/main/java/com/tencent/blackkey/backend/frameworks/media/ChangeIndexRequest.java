@@ -66,9 +66,9 @@ public final class ChangeIndexRequest implements Parcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i2) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkParameterIsNotNull(parcel, "parcel");
-        parcel.writeParcelable(this.playMediaInfo, i2);
+        parcel.writeParcelable(this.playMediaInfo, flags);
         // A 1 or 0 flag precedes extraInfo so that null survives the parcel. createFromParcel
         // reads playMediaInfo, then the flag, then extraInfo, and both orders must match.
         if (this.extraInfo != null) {
@@ -89,8 +89,8 @@ public final class ChangeIndexRequest implements Parcelable {
         }
 
         @Override
-        public Object[] newArray(int i2) {
-            return new ChangeIndexRequest[i2];
+        public Object[] newArray(int size) {
+            return new ChangeIndexRequest[size];
         }
     }
 }

@@ -27,7 +27,7 @@ public final class MediaIdsRequest implements Parcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i2) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeIntArray(this.ids);
     }
@@ -42,8 +42,8 @@ public final class MediaIdsRequest implements Parcelable {
         }
 
         @Override
-        public Object[] newArray(int i2) {
-            return new MediaIdsRequest[i2];
+        public Object[] newArray(int size) {
+            return new MediaIdsRequest[size];
         }
     }
 }
