@@ -12,21 +12,21 @@ import dordara.paradox.modules.media.session.PlaySessionListener;
 @Metadata(mv = {1, 1, 16}, d1 = {"\0\f\n\0\n\u0002\u0010\u0002\n\u0002\u0018\u0002\n\0\u0010\0\u001a\u00020\u0001*\u00020\u0002H\n\u00a2\u0006\u0002\b\u0003"}, d2 = {"<anonymous>",
         "", "Lornithopter/paradox/modules/media/list/PlaySessionListener;", "invoke"})
 final class IndexChangedCall extends Lambda implements Function1 {
-    final PlayListIndexChangedEvent $event;
+    final PlayListIndexChangedEvent event;
 
     @Override
-    public Object invoke(Object obj) {
-        dispatch((PlaySessionListener) obj);
+    public Object invoke(Object listener) {
+        dispatch((PlaySessionListener) listener);
         return Unit.INSTANCE;
     }
 
     public final void dispatch(PlaySessionListener receiver) {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-        receiver.onPlayListIndexChanged(this.$event);
+        receiver.onPlayListIndexChanged(this.event);
     }
 
     IndexChangedCall(PlayListIndexChangedEvent playListIndexChangedEvent) {
         super(1);
-        this.$event = playListIndexChangedEvent;
+        this.event = playListIndexChangedEvent;
     }
 }
