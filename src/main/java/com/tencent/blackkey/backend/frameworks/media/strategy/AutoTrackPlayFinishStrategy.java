@@ -26,9 +26,9 @@ public final class AutoTrackPlayFinishStrategy implements OnTrackPlayFinishStrat
         }
         // Outside repeat mode 1, the entry at nextDirection is played through the session control,
         // not the player.
-        PlayMediaInfo mediaAt2 = listControl.getMediaAt(nextDirection);
-        if (mediaAt2 != null) {
-            listControl.addMedia(mediaAt2, false, true);
+        PlayMediaInfo nextMedia = listControl.getMediaAt(nextDirection);
+        if (nextMedia != null) {
+            listControl.addMedia(nextMedia, false, true);
             return true;
         }
         AppLogger.Companion.e(this.TAG, "failed to auto next: no media to play.");

@@ -13,16 +13,16 @@ public class ManuallyOnTrackPlayFinishStrategy implements OnTrackPlayFinishStrat
     @Override // com.tencent.blackkey.backend.frameworks.media.strategy.OnTrackPlayFinishStrategy
     public boolean onTrackEnded(IPlaySessionControl listControl, IPlaybackControl player, int nextDirection) {
         PlayMediaInfo mediaAt;
-        PlayMediaInfo mediaAt2 = listControl.getMediaAt(nextDirection);
-        if (mediaAt2 != null) {
-            listControl.addMedia(mediaAt2, true, true);
+        PlayMediaInfo nextMedia = listControl.getMediaAt(nextDirection);
+        if (nextMedia != null) {
+            listControl.addMedia(nextMedia, true, true);
         } else if (nextDirection == -1) {
             // nothing before: fall back to the media at offset 0
-            PlayMediaInfo mediaAt3 = listControl.getMediaAt(0);
-            if (mediaAt3 == null) {
+            PlayMediaInfo firstMedia = listControl.getMediaAt(0);
+            if (firstMedia == null) {
                 return false;
             }
-            listControl.addMedia(mediaAt3, true, true);
+            listControl.addMedia(firstMedia, true, true);
         } else {
             // No entry at a nextDirection other than -1: restart the current media only in play
             // state 1, and only when it is not playing.
