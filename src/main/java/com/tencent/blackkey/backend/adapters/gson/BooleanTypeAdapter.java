@@ -24,14 +24,14 @@ public final class BooleanTypeAdapter extends TypeAdapter<Boolean> {
 
     @Override
     public Boolean read(JsonReader s) throws IOException {
-        boolean z = false;
+        boolean result = false;
         // A JSON null reads as false; nextInt throws on non-numeric text, and any number other
         // than 1, such as 2, reads as false.
         if (s.peek() == JsonToken.NULL) {
             s.nextNull();
         } else if (s.nextInt() == 1) {
-            z = true;
+            result = true;
         }
-        return Boolean.valueOf(z);
+        return Boolean.valueOf(result);
     }
 }
