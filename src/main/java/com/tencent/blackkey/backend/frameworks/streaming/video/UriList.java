@@ -205,18 +205,14 @@ public final class UriList {
                     // Counts against the raw list, so blanks dropped earlier also trigger this
                     // warning.
                     if (groupUris.size() != uri.size()) {
-                        AppLogger appLogger = AppLogger.logger;
-                        String str = UriList.TAG;
-                        appLogger.warn(str, "some uri is invalid: " + invalidUris);
+                        AppLogger.logger.warn(UriList.TAG, "some uri is invalid: " + invalidUris);
                     }
                     // Only the parsed addresses are kept, in their original order.
                     uris.add(new VideoUri(groupUris, quality, format));
                     return;
                 }
             }
-            AppLogger appLogger2 = AppLogger.logger;
-            String str2 = UriList.TAG;
-            appLogger2.warn(str2, "no url in GetMvUrlGson.Item.MvUrl. format: " + format + ", quality: " + quality + ". freeflow: " + isFreeFlow);
+            AppLogger.logger.warn(UriList.TAG, "no url in GetMvUrlGson.Item.MvUrl. format: " + format + ", quality: " + quality + ". freeflow: " + isFreeFlow);
         }
     }
 }
