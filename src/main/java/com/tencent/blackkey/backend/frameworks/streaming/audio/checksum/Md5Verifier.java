@@ -33,13 +33,11 @@ public final class Md5Verifier {
      * The server MD5 for url is read from the "Server-md5" response header, not from the body.
      */
     public final Single<String> fetchServerMd5(String url) {
-        Single<String> s = Single.fromCallable(new ServerMd5Fetcher(url)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).retry(1L);
-        return s;
+        return Single.fromCallable(new ServerMd5Fetcher(url)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).retry(1L);
     }
 
     public final Single<Md5CheckResult> checkFileMd5(File file, String url) {
-        Single<Md5CheckResult> s = fetchServerMd5(url).map(new Md5ResultMapper(file));
-        return s;
+        return fetchServerMd5(url).map(new Md5ResultMapper(file));
     }
 
     static final class ServerMd5Fetcher implements Callable<String> {
@@ -47,9 +45,8 @@ public final class Md5Verifier {
 
         @Override
         public final String call() throws Exception {
-            HttpRequest httpRequest2 = new HttpRequest();
-            httpRequest2.url = url;
-            HttpRequest httpRequest = httpRequest2;
+            HttpRequest httpRequest = new HttpRequest();
+            httpRequest.url = url;
             // Only the first two bytes are requested, because the answer is read from headers and
             // the audio body is not needed.
             httpRequest.headers.add("Range", "bytes=0-1");
@@ -79,8 +76,8 @@ public final class Md5Verifier {
             }
         }
 
-        ServerMd5Fetcher(String str) {
-            this.url = str;
+        ServerMd5Fetcher(String url) {
+            this.url = url;
         }
     }
 
