@@ -156,8 +156,8 @@ public abstract class MediaPlayEventManager<T, TManager extends IMediaPlayManage
                     }
 
                     @Override
-                    public Object apply(Object it2) {
-                        return loadMedia((Optional) it2);
+                    public Object apply(Object optional) {
+                        return loadMedia((Optional) optional);
                     }
                 }).doOnNext(new Consumer() {
                     public final void logMedia(Optional optional) {
@@ -184,17 +184,17 @@ public abstract class MediaPlayEventManager<T, TManager extends IMediaPlayManage
                     throw null;
                 }
                 compositeDisposable.add(playManager.getEventDispatcher().playStateChanged().subscribe(new Consumer<MediaPlayStateEvent>() {
-                    public final void onPlayState(MediaPlayStateEvent it2) {
+                    public final void onPlayState(MediaPlayStateEvent event) {
                         Disposable disposable;
                         AppLogger logger = AppLogger.Companion;
                         String str = MediaPlayEventManager.this.TAG;
-                        StringBuilder append = new StringBuilder().append("currentPlayState: ").append(it2.getPlayState()).append(". playProgressDisposable.isDisposed: ");
+                        StringBuilder append = new StringBuilder().append("currentPlayState: ").append(event.getPlayState()).append(". playProgressDisposable.isDisposed: ");
                         disposable = MediaPlayEventManager.this.playProgressDisposable;
                         logger.i(str, append.append(disposable != null ? Boolean.valueOf(disposable.isDisposed()) : null).toString());
                         // States 0 and 1 publish the media and reset the position to 0; state 2
                         // starts ticking; state 3 publishes the real progress and stops; any other
                         // state only stops ticking.
-                        int playState = it2.getPlayState();
+                        int playState = event.getPlayState();
                         if (playState != 0 && playState != 1) {
                             if (playState == 2) {
                                 Disposable progressDisposable = MediaPlayEventManager.this.playProgressDisposable;
@@ -205,11 +205,7 @@ public abstract class MediaPlayEventManager<T, TManager extends IMediaPlayManage
                                     // additions start from the real progress rather than a stale
                                     // value.
                                     MediaPlayEventManager.this.currentPlayPositionPublisher.onNext((int) playManager.getCurrentProgress());
-                                    MediaPlayEventManager mediaPlayEventManager = MediaPlayEventManager.this;
-                                    MediaPlayEventManager mediaPlayEventManager2 = MediaPlayEventManager.this;
-                                    Observable<Integer> timer = mediaPlayEventManager2.playPositionTimer;
-                                    IMediaPlayManager manager = playManager;
-                                    mediaPlayEventManager.playProgressDisposable = mediaPlayEventManager2.hookPlayProgress(timer, manager);
+                                    MediaPlayEventManager.this.playProgressDisposable = MediaPlayEventManager.this.hookPlayProgress(MediaPlayEventManager.this.playPositionTimer, playManager);
                                     return;
                                 }
                                 return;
@@ -232,7 +228,7 @@ public abstract class MediaPlayEventManager<T, TManager extends IMediaPlayManage
                                 return;
                             }
                         } else {
-                            MediaPlayEventManager.this.currentPlayMediaPublisher.onNext(it2.getPlayMediaInfo());
+                            MediaPlayEventManager.this.currentPlayMediaPublisher.onNext(event.getPlayMediaInfo());
                             synchronized (MediaPlayEventManager.this.currentPlayPositionPublisher) {
                                 Disposable progressDisposable = MediaPlayEventManager.this.playProgressDisposable;
                                 if (progressDisposable != null) {
@@ -335,26 +331,25 @@ public abstract class MediaPlayEventManager<T, TManager extends IMediaPlayManage
     private final Disposable hookPlayProgress(Observable<Integer> observable, IMediaPlayManager iMediaPlayManager) {
         // Each tick adds its length to the last published position, treating no value yet as 0:
         // 5000 becomes 5333, then 5666.
-        Disposable b = observable.subscribe(new Consumer<Integer>() {
+        return observable.subscribe(new Consumer<Integer>() {
             public final void addProgress(Integer it) {
                 BehaviorSubject behaviorSubject = MediaPlayEventManager.this.currentPlayPositionPublisher;
-                BehaviorSubject behaviorSubject2 = MediaPlayEventManager.this.currentPlayPositionPublisher;
                 synchronized (behaviorSubject) {
                     Disposable current = MediaPlayEventManager.this.playProgressDisposable;
                     if (current != null && current.isDisposed()) {
                         return;
                     }
-                    Integer num = (Integer) behaviorSubject2.getValue();
-                    if (num == null) {
-                        num = 0;
+                    Integer position = (Integer) behaviorSubject.getValue();
+                    if (position == null) {
+                        position = 0;
                     }
-                    behaviorSubject.onNext(Integer.valueOf(num.intValue() + it.intValue()).intValue());
+                    behaviorSubject.onNext(Integer.valueOf(position.intValue() + it.intValue()).intValue());
                 }
             }
 
             @Override
-            public void accept(Integer num) {
-                addProgress(num);
+            public void accept(Integer tickMs) {
+                addProgress(tickMs);
             }
         }, new Consumer<Throwable>() {
             public final void logError(Throwable th) {
@@ -366,7 +361,6 @@ public abstract class MediaPlayEventManager<T, TManager extends IMediaPlayManage
                 logError(th);
             }
         });
-        return b;
     }
 
     // Drops events that are not newer than the last one passed and remembers the newest timestamp.
