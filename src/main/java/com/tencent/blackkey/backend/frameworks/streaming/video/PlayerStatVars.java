@@ -33,36 +33,36 @@ public final class PlayerStatVars {
         return statVars.secondBufferCount;
     }
 
-    public static final void setSecondBufferCount(PlayerStatVars statVars, int i) {
-        statVars.secondBufferCount = i;
+    public static final void setSecondBufferCount(PlayerStatVars statVars, int secondBufferCount) {
+        statVars.secondBufferCount = secondBufferCount;
     }
 
-    public final void setProtecting(boolean z) {
-        this.protecting = z;
+    public final void setProtecting(boolean protecting) {
+        this.protecting = protecting;
     }
 
-    public final void setVideoRendered(boolean z) {
-        this.videoRendered = z;
+    public final void setVideoRendered(boolean videoRendered) {
+        this.videoRendered = videoRendered;
     }
 
-    public final void setAudioRendered(boolean z) {
-        this.audioRendered = z;
+    public final void setAudioRendered(boolean audioRendered) {
+        this.audioRendered = audioRendered;
     }
 
-    public final void setSurfaceSeekingProtect(boolean z) {
-        this.surfaceSeekingProtect = z;
+    public final void setSurfaceSeekingProtect(boolean surfaceSeekingProtect) {
+        this.surfaceSeekingProtect = surfaceSeekingProtect;
     }
 
-    public final void setCachePercentage(int i) {
-        this.cachePercentage = i;
+    public final void setCachePercentage(int cachePercentage) {
+        this.cachePercentage = cachePercentage;
     }
 
-    public final void setPrepareStartTime(long j) {
-        this.prepareStartTime = j;
+    public final void setPrepareStartTime(long prepareStartTime) {
+        this.prepareStartTime = prepareStartTime;
     }
 
-    public final void setPrepareEndTime(long j) {
-        this.prepareEndTime = j;
+    public final void setPrepareEndTime(long prepareEndTime) {
+        this.prepareEndTime = prepareEndTime;
     }
 
     /**
