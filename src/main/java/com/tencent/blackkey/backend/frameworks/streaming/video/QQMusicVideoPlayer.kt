@@ -99,35 +99,35 @@ class QQMusicVideoPlayer(
         IMediaPlayer.OnSeekCompleteListener,
         IMediaPlayer.OnVideoSizeChangedListener {
 
-        override fun onVideoSizeChanged(p0: IMediaPlayer?, p1: Int, p2: Int, p3: Int, p4: Int) {
-            notify { onVideoSizeChanged(p1, p2) }
+        override fun onVideoSizeChanged(mp: IMediaPlayer?, width: Int, height: Int, sarNum: Int, sarDen: Int) {
+            notify { onVideoSizeChanged(width, height) }
         }
 
-        override fun onPrepared(p0: IMediaPlayer) {
+        override fun onPrepared(mp: IMediaPlayer) {
             setState(1)
             // A value of 0 means no seek is pending, so a request for position 0 before
             // preparation is not applied.
             if (pendingSeek != 0L) {
-                p0.seekTo(pendingSeek)
+                mp.seekTo(pendingSeek)
                 pendingSeek = 0L
             }
             if (playWhenReady) {
                 // The play clock starts only when playback really starts, so preparing time is not
                 // counted.
                 playStartTime = SystemClock.elapsedRealtime()
-                p0.start()
+                mp.start()
             } else {
-                p0.pause()
+                mp.pause()
             }
 
             report.setPrepareEndTime(System.currentTimeMillis())
         }
 
-        override fun onBufferingUpdate(p0: IMediaPlayer, p1: Int) {
-            notify { onBufferingUpdate(p1) }
+        override fun onBufferingUpdate(mp: IMediaPlayer, percent: Int) {
+            notify { onBufferingUpdate(percent) }
         }
 
-        override fun onCompletion(p0: IMediaPlayer) {
+        override fun onCompletion(mp: IMediaPlayer) {
             if (playWhenReady) {
                 if (playStartTime == 0L) playStartTime = SystemClock.elapsedRealtime()
                 // Adds the span since the last start. For example, a start at 1000 and completion
@@ -140,7 +140,7 @@ class QQMusicVideoPlayer(
             }
         }
 
-        override fun onError(p0: IMediaPlayer, what: Int, extra: Int): Boolean {
+        override fun onError(mp: IMediaPlayer, what: Int, extra: Int): Boolean {
             if (playWhenReady) {
                 if (playStartTime == 0L) playStartTime = SystemClock.elapsedRealtime()
                 playbackTime += SystemClock.elapsedRealtime() - playStartTime
@@ -169,7 +169,7 @@ class QQMusicVideoPlayer(
             return false
         }
 
-        override fun onInfo(p0: IMediaPlayer, what: Int, data1: Int): Boolean {
+        override fun onInfo(mp: IMediaPlayer, what: Int, data1: Int): Boolean {
             when (what) {
                 // Maps IjkMediaPlayer info codes to onMessage codes. 701 and 702 are buffering
                 // start and end, 3 is video rendering start, and 10002 is audio rendering start.
@@ -184,7 +184,7 @@ class QQMusicVideoPlayer(
             return false
         }
 
-        override fun onSeekComplete(p0: IMediaPlayer) {
+        override fun onSeekComplete(mp: IMediaPlayer) {
             // Clears the protecting flag that message 12 sets.
             report.setProtecting(false)
             notify { onSeekComplete() }
