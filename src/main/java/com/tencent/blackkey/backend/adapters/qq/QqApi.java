@@ -225,10 +225,10 @@ public final class QqApi {
       private final MaybeEmitter<Object> emitter;
 
       @Override
-      public void onComplete(Object p0) {
+      public void onComplete(Object response) {
          // A null result throws here before anything is emitted.
-         Intrinsics.checkParameterIsNotNull(p0, "p0");
-         this.emitter.onSuccess(p0);
+         Intrinsics.checkParameterIsNotNull(response, "p0");
+         this.emitter.onSuccess(response);
          QqApi.this.uiListener = (IUiListener)null;
       }
 
@@ -239,9 +239,9 @@ public final class QqApi {
       }
 
       @Override
-      public void onError(UiError p0) {
-         Intrinsics.checkParameterIsNotNull(p0, "p0");
-         this.emitter.onError((Throwable)(new QqApiException(p0.errorCode, p0.errorMessage, p0.errorDetail)));
+      public void onError(UiError error) {
+         Intrinsics.checkParameterIsNotNull(error, "p0");
+         this.emitter.onError((Throwable)(new QqApiException(error.errorCode, error.errorMessage, error.errorDetail)));
          QqApi.this.uiListener = (IUiListener)null;
       }
 
