@@ -16,6 +16,6 @@ final class ContentChangedErrorHandler implements io.reactivex.functions.Consume
 
     // Errors of the play list content stream are ignored.
     @java.lang.Override
-    public void accept(java.lang.Throwable p1) {
+    public void accept(java.lang.Throwable error) {
     }
 }

@@ -16,6 +16,6 @@ final class PlayStatusErrorHandler implements io.reactivex.functions.Consumer<ja
 
     // Errors of the play list event stream are ignored.
     @java.lang.Override
-    public void accept(java.lang.Throwable p1) {
+    public void accept(java.lang.Throwable error) {
     }
 }
