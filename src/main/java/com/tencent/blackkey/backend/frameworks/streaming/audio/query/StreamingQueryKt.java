@@ -18,34 +18,34 @@ public final class StreamingQueryKt
      * The quality type depends on song type, quality, format and switch flags together, so all
      * four must come from the same song.
      */
-    public static final int getQualityType(QQMusicStreamingExtraArgs $this$getQualityType) {
-        return SongQualityUtil.getQualityType($this$getQualityType.getSongType(), $this$getQualityType.getQuality(),
-                $this$getQualityType.getType(), $this$getQualityType.getSongSwitch());
+    public static final int getQualityType(QQMusicStreamingExtraArgs args) {
+        return SongQualityUtil.getQualityType(args.getSongType(), args.getQuality(),
+                args.getType(), args.getSongSwitch());
     }
     
     /**
      * The bitrate uses the same four inputs as getQualityType.
      */
-    public static final int getBitrateFromQuality(QQMusicStreamingExtraArgs $this$getBitrateFromQuality) {
-        return SongQualityUtil.getBitrateFromQuality($this$getBitrateFromQuality.getSongType(), $this$getBitrateFromQuality.getQuality(),
-                $this$getBitrateFromQuality.getType(), $this$getBitrateFromQuality.getSongSwitch());
+    public static final int getBitrateFromQuality(QQMusicStreamingExtraArgs args) {
+        return SongQualityUtil.getBitrateFromQuality(args.getSongType(), args.getQuality(),
+                args.getType(), args.getSongSwitch());
     }
     
     /**
      * Keys are the MediaExtraKey constant names, and numeric fields are written as decimal
      * strings.
      */
-    public static final Map<String, String> toMediaQueryParams(SongHandle $this$toMediaQueryParams) {
+    public static final Map<String, String> toMediaQueryParams(SongHandle songHandle) {
         Pair[] ps = new Pair[6];
-        ps[0] = TuplesKt.to(MediaExtraKey.mid.name(), $this$toMediaQueryParams.getSong().getMid());
-        ps[1] = TuplesKt.to(MediaExtraKey.mediaMid.name(), $this$toMediaQueryParams.getSong().getMediaMid());
-        ps[2] = TuplesKt.to(MediaExtraKey.duration.name(), String.valueOf($this$toMediaQueryParams.duration()));
-        ps[3] = TuplesKt.to(MediaExtraKey.songSwitch.name(), String.valueOf($this$toMediaQueryParams.getSong().getSongSwitch()));
-        ps[4] = TuplesKt.to(MediaExtraKey.pay.name(), String.valueOf($this$toMediaQueryParams.isPaid()));
-        String s = MediaExtraKey.externalUri.name();
-        String s1 = $this$toMediaQueryParams.getSong().getSosoUrl();
+        ps[0] = TuplesKt.to(MediaExtraKey.mid.name(), songHandle.getSong().getMid());
+        ps[1] = TuplesKt.to(MediaExtraKey.mediaMid.name(), songHandle.getSong().getMediaMid());
+        ps[2] = TuplesKt.to(MediaExtraKey.duration.name(), String.valueOf(songHandle.duration()));
+        ps[3] = TuplesKt.to(MediaExtraKey.songSwitch.name(), String.valueOf(songHandle.getSong().getSongSwitch()));
+        ps[4] = TuplesKt.to(MediaExtraKey.pay.name(), String.valueOf(songHandle.isPaid()));
+        String externalUriKey = MediaExtraKey.externalUri.name();
+        String sosoUrl = songHandle.getSong().getSosoUrl();
         // A null external URI is stored as an empty string, so none of the six values is null.
-        ps[5] = TuplesKt.to(s, s1 == null ? "" : s1);
+        ps[5] = TuplesKt.to(externalUriKey, sosoUrl == null ? "" : sosoUrl);
         return MapsKt.mapOf(ps);
     }
 }
