@@ -307,8 +307,7 @@ public final class MediaDecodeErrorManager implements IManager {
             CharSequence sequence = path;
             if (StringsKt.contains(sequence, (CharSequence) "/blackkey/", false) || StringsKt.contains(sequence, (CharSequence) "/com.tencent.blackkey/", false)) {
                 result = true;
-                boolean internal = result;
-                return internal;
+                return result;
             }
         }
 
@@ -362,7 +361,7 @@ public final class MediaDecodeErrorManager implements IManager {
 
         for (Iterator iterator = candidateFiles.iterator(); iterator.hasNext(); ) {
             String path = (String) iterator.next();
-            if (!TextUtils.isEmpty((CharSequence) path)) {
+            if (!TextUtils.isEmpty(path)) {
                 // Only internal paths accepted by isCachePath are deleted. Other internal paths
                 // and all external paths are only logged.
                 if (this.isInternalPath(path)) {
