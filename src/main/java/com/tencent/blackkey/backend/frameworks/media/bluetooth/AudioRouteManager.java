@@ -56,8 +56,8 @@ public class AudioRouteManager implements IManager {
     private GearInfoStore gearInfoStore;
 
     @Override
-    public void onCreate(IModularContext context1) {
-        context = context1.getContext();
+    public void onCreate(IModularContext modularContext) {
+        context = modularContext.getContext();
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         gearInfoStore = new GearInfoStore(context);
 
