@@ -331,8 +331,8 @@ abstract class BaseSongUrlManager : SongUrlManager {
     private fun getSongName(fetchInfoList: Collection<FetchInfo>): String {
         val builder = StringBuilder("")
         try {
-            for (i in fetchInfoList) {
-                builder.append(i.fileKey)
+            for (fetchInfo in fetchInfoList) {
+                builder.append(fetchInfo.fileKey)
                         .append(" , ")
             }
         } catch (e: Throwable) {
