@@ -117,7 +117,7 @@ public final class WXAPI {
             callback.invoke(failed);
             return;
         }
-        loginCallback = (Function1<? super SendAuth.Resp, Unit>) callback;
+        loginCallback = callback;
     }
 
     /**
@@ -132,7 +132,7 @@ public final class WXAPI {
             }
             loginCallback.invoke(resp);
 
-            this.loginCallback = (Function1<? super SendAuth.Resp, Unit>) null;
+            this.loginCallback = null;
         }
     }
 
