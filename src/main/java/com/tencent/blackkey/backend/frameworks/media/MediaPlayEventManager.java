@@ -165,8 +165,8 @@ public abstract class MediaPlayEventManager<T, TManager extends IMediaPlayManage
                     }
 
                     @Override
-                    public void accept(Object p) {
-                        logMedia((Optional) p);
+                    public void accept(Object optional) {
+                        logMedia((Optional) optional);
                     }
                 }).subscribe(MediaPlayEventManager.this.tracked(MediaPlayEventManager.this.currentMediaPublisher));
                 // Unlike the media stream, every content event type moves the index here, to the
