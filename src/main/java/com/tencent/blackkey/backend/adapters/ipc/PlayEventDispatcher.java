@@ -16,8 +16,8 @@ import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.Observable;
 
 /**
- * Each interface getter returns its field cast to s. The typed getters return the same fields, so
- * both views hand back one object and never a copy.
+ * Each interface getter returns its field as an Observable. The typed getters return the same
+ * fields, so both views hand back one object and never a copy.
  */
 public final class PlayEventDispatcher implements IRadioEventDispatcher, IEventDispatcher {
     private BehaviorSubject<PlayStateEvent> playStateSubject = BehaviorSubject.create();
@@ -34,33 +34,29 @@ public final class PlayEventDispatcher implements IRadioEventDispatcher, IEventD
     private BehaviorSubject<IRadioEventDispatcher.RadioStatusEvent> radioStatusSubject = BehaviorSubject.create();
     private BehaviorSubject<IRadioEventDispatcher.RadioPreloadEvent> radioPreloadSubject = BehaviorSubject.create();
 
-    /**
-     * The cast to s is checked only at run time. A field whose object is not an s makes this throw
-     * ClassCastException.
-     */
     @Override
     public Observable getBufferingChangedEvent() {
-        return (Observable)getBufferingChangedSubject();
+        return getBufferingChangedSubject();
     }
 
     @Override
     public Observable getCurrentPlayState() {
-        return (Observable)getPlayStateSubject();
+        return getPlayStateSubject();
     }
 
     @Override
     public Observable getLoadingChangedEvent() {
-        return (Observable)getLoadingChangedSubject();
+        return getLoadingChangedSubject();
     }
 
     @Override
     public Observable getPlayErrorEvent() {
-        return (Observable)getPlayErrorSubject();
+        return getPlayErrorSubject();
     }
 
     @Override
     public Observable getPlayListContentChangedEventSubject() {
-        return (Observable)getPlayListContentSubject();
+        return getPlayListContentSubject();
     }
 
     /**
@@ -68,42 +64,42 @@ public final class PlayEventDispatcher implements IRadioEventDispatcher, IEventD
      */
     @Override
     public Observable getPlayListEventSubject() {
-        return (Observable)getPlayListEvents();
+        return getPlayListEvents();
     }
 
     @Override
     public Observable getPlayListRepeatModeChangedEvent() {
-        return (Observable)getPlayListRepeatModeSubject();
+        return getPlayListRepeatModeSubject();
     }
 
     @Override
     public Observable getPlayListShiftModeChangedEvent() {
-        return (Observable)getPlayListShiftModeSubject();
+        return getPlayListShiftModeSubject();
     }
 
     @Override
     public Observable getPlayPositionDiscontinuityEvent() {
-        return (Observable)getPlayPositionSubject();
+        return getPlayPositionSubject();
     }
 
     @Override
     public Observable getPlaySessionStateChangedEvent() {
-        return (Observable)getPlaySessionStateSubject();
+        return getPlaySessionStateSubject();
     }
 
     @Override
     public Observable getPlayingStateChangedEvent() {
-        return (Observable)getPlayingStateSubject();
+        return getPlayingStateSubject();
     }
 
     @Override
     public Observable getRadioPreload() {
-        return (Observable)getRadioPreloadSubject();
+        return getRadioPreloadSubject();
     }
 
     @Override
     public Observable getRadioStatus() {
-        return (Observable)getRadioStatusSubject();
+        return getRadioStatusSubject();
     }
 
     /**
