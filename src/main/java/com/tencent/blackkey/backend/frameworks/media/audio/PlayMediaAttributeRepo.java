@@ -13,7 +13,6 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -34,7 +33,7 @@ public final class PlayMediaAttributeRepo implements IPlayMediaAttributeRepo, IM
    public void onCreate(IModularContext context) {
       Intrinsics.checkParameterIsNotNull(context, "context");
       this.context = context;
-      this.memoryCache = (Map)(new HashMap());
+      this.memoryCache = new HashMap<>();
    }
 
    @Override
@@ -102,7 +101,7 @@ public final class PlayMediaAttributeRepo implements IPlayMediaAttributeRepo, IM
          }
       }
 
-      dao.updateAll((Collection)updated);
+      dao.updateAll(updated);
    }
 
    @Override
@@ -112,7 +111,7 @@ public final class PlayMediaAttributeRepo implements IPlayMediaAttributeRepo, IM
    }
 
    private final Map<String, String> extractQueryParams(Uri uri) {
-      Map<String, String> attributes = (Map)(new LinkedHashMap());
+      Map<String, String> attributes = new LinkedHashMap<>();
       Set<String> names = uri.getQueryParameterNames();
       Intrinsics.checkExpressionValueIsNotNull(names, "uri.queryParameterNames");
 

@@ -23,7 +23,6 @@ import kotlin.ranges.RangesKt;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -44,7 +43,7 @@ public final class PlayMediaLocalPathRepo implements IPlayMediaLocalPathRepo, IM
    public void onCreate(IModularContext context) {
       Intrinsics.checkParameterIsNotNull(context, "context");
       this.context = context;
-      this.memoryCache = (Map)(new HashMap());
+      this.memoryCache = new HashMap<>();
    }
 
    @Override
@@ -119,7 +118,7 @@ public final class PlayMediaLocalPathRepo implements IPlayMediaLocalPathRepo, IM
          }
       }
 
-      dao.updateAll((Collection)updated);
+      dao.updateAll(updated);
    }
 
    @Override
@@ -161,7 +160,7 @@ public final class PlayMediaLocalPathRepo implements IPlayMediaLocalPathRepo, IM
       }
 
       if(info != null) {
-         if(TextUtils.isEmpty((CharSequence)info.getLocalPath())) {
+         if(TextUtils.isEmpty(info.getLocalPath())) {
             return null;
          }
 
