@@ -60,7 +60,7 @@ public final class QqApi {
             ActivityCompat.setPermissionCompatDelegate(QqApi.this.activityResult);
             // A new subscription overwrites the pending listener, so an earlier unfinished request
             // never receives its result.
-            QqApi.this.uiListener = (IUiListener)QqApi.this.new QQListener(emitter);
+            QqApi.this.uiListener = QqApi.this.new QQListener(emitter);
             QqApi.this.getApi().shareToQQ(activity, bundle, QqApi.this.uiListener);
          }
       }));
@@ -76,7 +76,7 @@ public final class QqApi {
          public final void subscribe(MaybeEmitter emitter) {
             Intrinsics.checkParameterIsNotNull(emitter, "emitter");
             ActivityCompat.setPermissionCompatDelegate(QqApi.this.activityResult);
-            QqApi.this.uiListener = (IUiListener)QqApi.this.new QQListener(emitter);
+            QqApi.this.uiListener = QqApi.this.new QQListener(emitter);
             // req_type 5 is sent as req_type 3, which goes through publishToQzone
             if(params.getInt("req_type") == 5) {
                params.putInt("req_type", 3);
@@ -117,12 +117,12 @@ public final class QqApi {
          public final void subscribe(MaybeEmitter emitter) {
             Intrinsics.checkParameterIsNotNull(emitter, "emitter");
             ActivityCompat.setPermissionCompatDelegate(QqApi.this.activityResult);
-            QqApi.this.uiListener = (IUiListener)QqApi.this.new QQListener(emitter);
+            QqApi.this.uiListener = QqApi.this.new QQListener(emitter);
             // A negative return means the login did not start. Otherwise the outcome arrives later
             // through the listener.
             int result = QqApi.this.getApi().login(activity, "get_user_info,get_app_friends", QqApi.this.uiListener);
             if(result < 0) {
-               emitter.onError((Throwable)(new RuntimeException("登录API失败(" + result + ')')));
+               emitter.onError(new RuntimeException("登录API失败(" + result + ')'));
             }
 
          }
@@ -189,7 +189,7 @@ public final class QqApi {
                   IUiListener current = QqApi.this.uiListener;
                   // Cleared before dispatch, so a repeated result for the same request is not
                   // delivered twice.
-                  QqApi.this.uiListener = (IUiListener)null;
+                  QqApi.this.uiListener = null;
                   IUiListener listener = current;
                   if(current != null) {
                      if(data != null) {
@@ -229,20 +229,20 @@ public final class QqApi {
          // A null result throws here before anything is emitted.
          Intrinsics.checkParameterIsNotNull(response, "p0");
          this.emitter.onSuccess(response);
-         QqApi.this.uiListener = (IUiListener)null;
+         QqApi.this.uiListener = null;
       }
 
       @Override
       public void onCancel() {
          this.emitter.onComplete();
-         QqApi.this.uiListener = (IUiListener)null;
+         QqApi.this.uiListener = null;
       }
 
       @Override
       public void onError(UiError error) {
          Intrinsics.checkParameterIsNotNull(error, "p0");
-         this.emitter.onError((Throwable)(new QqApiException(error.errorCode, error.errorMessage, error.errorDetail)));
-         QqApi.this.uiListener = (IUiListener)null;
+         this.emitter.onError(new QqApiException(error.errorCode, error.errorMessage, error.errorDetail));
+         QqApi.this.uiListener = null;
       }
 
       public QQListener(MaybeEmitter<Object> emitter) {
