@@ -44,7 +44,7 @@ public final class LongTypeAdapter extends TypeAdapter<Long>
             return 0L;
         }
         catch (NumberFormatException ex) {
-            AppLogger.INSTANCE.e(this.TAG, (Throwable)ex, "failed to read long!");
+            AppLogger.INSTANCE.e(this.TAG, ex, "failed to read long!");
             return 0L;
         }
     }

@@ -52,7 +52,7 @@ public final class ConnectionSubscriber implements SingleOnSubscribe<IManager> {
         try {
             manager = proxyClass.newInstance();
         } catch (Throwable e) {
-            emitter.onError((Throwable) new RuntimeException("failed to create proxy: " + proxyClass, e));
+            emitter.onError(new RuntimeException("failed to create proxy: " + proxyClass, e));
             return;
         }
         this.proxy = manager;

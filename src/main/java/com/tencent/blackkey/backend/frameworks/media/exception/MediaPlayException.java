@@ -18,7 +18,7 @@ public final class MediaPlayException extends RuntimeException {
 
     // Default-argument bridge: bit 8 of the mask means the cause was left out.
     public MediaPlayException(String msg, boolean fatal, int reportCode, Throwable e, int mask, DefaultConstructorMarker marker) {
-        this(msg, fatal, reportCode, (mask & 8) != 0 ? (Throwable) null : e);
+        this(msg, fatal, reportCode, (mask & 8) != 0 ? null : e);
     }
 
     public final boolean getFatal() {

@@ -15,7 +15,7 @@ public final class VideoPlaybackException extends RuntimeException {
             i, DefaultConstructorMarker defaultConstructorMarker) {
 
         // bit 8 set means the cause was left out
-        this(sourceUri, msg, uriList, (i & 8) != 0 ? (Throwable) null : cause);
+        this(sourceUri, msg, uriList, (i & 8) != 0 ? null : cause);
     }
 
     public VideoPlaybackException(String sourceUri, String msg, UriList uriList) {

@@ -33,7 +33,7 @@ public final class BecomingNoisyHandler implements IManager {
                 AppLogger.Companion.i(TAG, "receive: " + intent + ". current media: " + currentMedia);
                 manager.mediaRequest(new PlaybackControlRequest(PlaybackControlOperations.pause));
             } catch (Exception e) {
-                AppLogger.Companion.e(TAG, (Throwable) e, "failed to handle ACTION_AUDIO_BECOMING_NOISY");
+                AppLogger.Companion.e(TAG, e, "failed to handle ACTION_AUDIO_BECOMING_NOISY");
             }
         }
     };
