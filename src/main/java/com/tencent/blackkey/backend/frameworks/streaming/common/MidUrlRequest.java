@@ -32,9 +32,9 @@ public final class MidUrlRequest {
     public MidUrlRequest(List<BaseSongUrlManager.FetchInfo> fetchInfoList, String uin, String guid, int downloadFrom, int ctx) {
         this.uin = uin;
         this.guid = guid;
-        this.songMids = (List) (new ArrayList());
-        this.songTypes = (List) (new ArrayList());
-        this.fileNames = (List) (new ArrayList());
+        this.songMids = new ArrayList<>();
+        this.songTypes = new ArrayList<>();
+        this.fileNames = new ArrayList<>();
         this.downloadFrom = downloadFrom;
         this.ctx = ctx;
 

@@ -73,7 +73,7 @@ public final class PlayerStatVars {
         if (needRecordSecondBuffer(checkInvalid)) {
             this.secondBufferCount++;
             // The recheck may undo this increment if the connectivity test finds no network.
-            ThreadSchedulingKt.runInBackground$default(0L, (Function0) new SecondBufferRecheck(this), 1, null);
+            ThreadSchedulingKt.runInBackground$default(0L, new SecondBufferRecheck(this), 1, null);
         }
     }
 

@@ -18,7 +18,7 @@ public final class BkcFileUtil {
     public static final boolean isBkcFile(String path) {
         String extension = FilenameUtils.getExtension(path);
         Intrinsics.checkExpressionValueIsNotNull(extension, "FilenameUtils.getExtension(path)");
-        return StringsKt.contains((CharSequence) extension, (CharSequence) "bkc", false);
+        return StringsKt.contains(extension, "bkc", false);
     }
 
     /**
