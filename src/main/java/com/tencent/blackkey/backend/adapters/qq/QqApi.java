@@ -19,7 +19,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -96,7 +95,7 @@ public final class QqApi {
                }
                // e.g. title "A" with summary "B" gives "A\nB"; with both null or empty the summary
                // becomes "".
-               params.putString("summary", CollectionsKt.joinToString((Iterable)parts, (CharSequence)"\n", (CharSequence)"", (CharSequence)"", -1, (CharSequence)"...", (Function1)null));
+               params.putString("summary", CollectionsKt.joinToString(parts, "\n", "", "", -1, "...", null));
                params.remove("title");
                QqApi.this.getApi().publishToQzone(activity, params, QqApi.this.uiListener);
             } else {
@@ -156,12 +155,11 @@ public final class QqApi {
       Intrinsics.checkParameterIsNotNull(appId, "appId");
       this.context = context;
       this.appId = appId;
-      Lazy lazyApi = LazyKt.lazy((Function0)(new Function0() {
+      this.apiDelegate = LazyKt.lazy(new Function0() {
          public final Tencent invoke() {
             return Tencent.createInstance(QqApi.this.getAppId(), QqApi.this.getContext());
          }
-      }));
-      this.apiDelegate = lazyApi;
+      });
       // Forwards QQ SDK activity results to the listener of the running request
       this.activityResult = new ActivityCompat.PermissionCompatDelegate() {
          @Override
