@@ -187,10 +187,10 @@ public abstract class MediaPlayEventManager<T, TManager extends IMediaPlayManage
                     public final void onPlayState(MediaPlayStateEvent event) {
                         Disposable disposable;
                         AppLogger logger = AppLogger.Companion;
-                        String str = MediaPlayEventManager.this.TAG;
+                        String tag = MediaPlayEventManager.this.TAG;
                         StringBuilder append = new StringBuilder().append("currentPlayState: ").append(event.getPlayState()).append(". playProgressDisposable.isDisposed: ");
                         disposable = MediaPlayEventManager.this.playProgressDisposable;
-                        logger.i(str, append.append(disposable != null ? Boolean.valueOf(disposable.isDisposed()) : null).toString());
+                        logger.i(tag, append.append(disposable != null ? Boolean.valueOf(disposable.isDisposed()) : null).toString());
                         // States 0 and 1 publish the media and reset the position to 0; state 2
                         // starts ticking; state 3 publishes the real progress and stops; any other
                         // state only stops ticking.
