@@ -68,8 +68,8 @@ public final class MusicKeyData {
     @Override
     public String toString() {
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-        Object[] objArr = new Object[]{this.openId};
-        String format = String.format("MusicKeyData{openid=%s}", Arrays.copyOf(objArr, objArr.length));
+        Object[] args = new Object[]{this.openId};
+        String format = String.format("MusicKeyData{openid=%s}", Arrays.copyOf(args, args.length));
         Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
         return format;
     }
@@ -88,28 +88,28 @@ public final class MusicKeyData {
 
     @Override
     public int hashCode() {
-        String str = this.openId;
-        int i = 0;
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        String str2 = this.unionId;
-        int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
-        String str3 = this.refreshToken;
-        int hashCode3 = (hashCode2 + (str3 != null ? str3.hashCode() : 0)) * 31;
-        String str4 = this.musicKey;
-        int hashCode4 = str4 != null ? str4.hashCode() : 0;
-        long j = this.musicKeyCreateTime;
-        int i3 = (((hashCode3 + hashCode4) * 31) + ((int) (j ^ (j >>> 32)))) * 31;
-        long j2 = this.musicId;
-        int i4 = (i3 + ((int) (j2 ^ (j2 >>> 32)))) * 31;
-        String str5 = this.strMusicId;
-        int hashCode5 = (i4 + (str5 != null ? str5.hashCode() : 0)) * 31;
-        String str6 = this.accessToken;
-        if (str6 != null) {
-            i = str6.hashCode();
+        String openId = this.openId;
+        int accessTokenHash = 0;
+        int hashCode = (openId != null ? openId.hashCode() : 0) * 31;
+        String unionId = this.unionId;
+        int hashCode2 = (hashCode + (unionId != null ? unionId.hashCode() : 0)) * 31;
+        String refreshToken = this.refreshToken;
+        int hashCode3 = (hashCode2 + (refreshToken != null ? refreshToken.hashCode() : 0)) * 31;
+        String musicKey = this.musicKey;
+        int hashCode4 = musicKey != null ? musicKey.hashCode() : 0;
+        long createTime = this.musicKeyCreateTime;
+        int withCreateTime = (((hashCode3 + hashCode4) * 31) + ((int) (createTime ^ (createTime >>> 32)))) * 31;
+        long musicId = this.musicId;
+        int withMusicId = (withCreateTime + ((int) (musicId ^ (musicId >>> 32)))) * 31;
+        String strMusicId = this.strMusicId;
+        int hashCode5 = (withMusicId + (strMusicId != null ? strMusicId.hashCode() : 0)) * 31;
+        String accessToken = this.accessToken;
+        if (accessToken != null) {
+            accessTokenHash = accessToken.hashCode();
         }
-        int i5 = (hashCode5 + i) * 31;
-        long j3 = this.expiredAt;
-        int i6 = (i5 + ((int) (j3 ^ (j3 >>> 32)))) * 31;
-        return i6 + this.firstLogin;
+        int withAccessToken = (hashCode5 + accessTokenHash) * 31;
+        long expiredAt = this.expiredAt;
+        int withExpiredAt = (withAccessToken + ((int) (expiredAt ^ (expiredAt >>> 32)))) * 31;
+        return withExpiredAt + this.firstLogin;
     }
 }

@@ -48,10 +48,10 @@ public final class UserInfo {
     @Override
     public String toString() {
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-        String str = "UserInfo{musicid=" + this.musicId + ", name=" + this.name + ", avatar=" + this.avatar + ", birthday=" + this.birthday + ",gender=" + this.gender + "}";
-        Object[] objArr = new Object[]{this.name, this.avatar, Long.valueOf(this.birthday), Integer.valueOf(this.gender)};
+        String text = "UserInfo{musicid=" + this.musicId + ", name=" + this.name + ", avatar=" + this.avatar + ", birthday=" + this.birthday + ",gender=" + this.gender + "}";
+        Object[] args = new Object[]{this.name, this.avatar, Long.valueOf(this.birthday), Integer.valueOf(this.gender)};
         // Field values are already in the text; escape '%' so they are not read as format specifiers
-        String format = String.format(str.replace("%", "%%"), Arrays.copyOf(objArr, objArr.length));
+        String format = String.format(text.replace("%", "%%"), Arrays.copyOf(args, args.length));
         Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
         return format;
     }
@@ -70,12 +70,12 @@ public final class UserInfo {
 
     @Override
     public int hashCode() {
-        long j = this.musicId;
-        long j2 = this.birthday;
-        String str = this.name;
-        int hashCode = ((((int) (j ^ (j >>> 32))) * 31) + (str != null ? str.hashCode() : 0)) * 31;
-        String str2 = this.avatar;
-        String str3 = this.intro;
-        return ((((((hashCode + (str2 != null ? str2.hashCode() : 0)) * 31) + ((int) (j2 ^ (j2 >>> 32)))) * 31) + (str3 != null ? str3.hashCode() : 0)) * 31) + this.gender;
+        long musicId = this.musicId;
+        long birthday = this.birthday;
+        String name = this.name;
+        int hashCode = ((((int) (musicId ^ (musicId >>> 32))) * 31) + (name != null ? name.hashCode() : 0)) * 31;
+        String avatar = this.avatar;
+        String intro = this.intro;
+        return ((((((hashCode + (avatar != null ? avatar.hashCode() : 0)) * 31) + ((int) (birthday ^ (birthday >>> 32)))) * 31) + (intro != null ? intro.hashCode() : 0)) * 31) + this.gender;
     }
 }

@@ -48,14 +48,14 @@ public final class UserVipData {
     @Override
     public int hashCode() {
         int i = ((this.vipFlag * 31) + this.level) * 31;
-        String str = this.monStartTime;
-        int i2 = 0;
-        int hashCode = (i + (str != null ? str.hashCode() : 0)) * 31;
-        String str2 = this.monOverTime;
-        if (str2 != null) {
-            i2 = str2.hashCode();
+        String monStartTime = this.monStartTime;
+        int overTimeHash = 0;
+        int hashCode = (i + (monStartTime != null ? monStartTime.hashCode() : 0)) * 31;
+        String monOverTime = this.monOverTime;
+        if (monOverTime != null) {
+            overTimeHash = monOverTime.hashCode();
         }
-        return hashCode + i2;
+        return hashCode + overTimeHash;
     }
 
     @Override
