@@ -82,45 +82,45 @@ public final class User implements Parcelable {
         return this.openId;
     }
 
-    public final void setOpenId(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        this.openId = str;
+    public final void setOpenId(String openId) {
+        Intrinsics.checkParameterIsNotNull(openId, "<set-?>");
+        this.openId = openId;
     }
 
     public final String getWxUnionId() {
         return this.wxUnionId;
     }
 
-    public final void setWxUnionId(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        this.wxUnionId = str;
+    public final void setWxUnionId(String wxUnionId) {
+        Intrinsics.checkParameterIsNotNull(wxUnionId, "<set-?>");
+        this.wxUnionId = wxUnionId;
     }
 
     public final String getRefreshToken() {
         return this.refreshToken;
     }
 
-    public final void setRefreshToken(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        this.refreshToken = str;
+    public final void setRefreshToken(String refreshToken) {
+        Intrinsics.checkParameterIsNotNull(refreshToken, "<set-?>");
+        this.refreshToken = refreshToken;
     }
 
     public final String getMusicKey() {
         return this.musicKey;
     }
 
-    public final void setMusicKey(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        this.musicKey = str;
+    public final void setMusicKey(String musicKey) {
+        Intrinsics.checkParameterIsNotNull(musicKey, "<set-?>");
+        this.musicKey = musicKey;
     }
 
     public final String getAccessToken() {
         return this.accessToken;
     }
 
-    public final void setAccessToken(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        this.accessToken = str;
+    public final void setAccessToken(String accessToken) {
+        Intrinsics.checkParameterIsNotNull(accessToken, "<set-?>");
+        this.accessToken = accessToken;
     }
 
     public final long getMusicKeyExpiredTime() {
@@ -135,27 +135,27 @@ public final class User implements Parcelable {
         return this.name;
     }
 
-    public final void setName(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        this.name = str;
+    public final void setName(String name) {
+        Intrinsics.checkParameterIsNotNull(name, "<set-?>");
+        this.name = name;
     }
 
     public final String getAvatar() {
         return this.avatar;
     }
 
-    public final void setAvatar(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        this.avatar = str;
+    public final void setAvatar(String avatar) {
+        Intrinsics.checkParameterIsNotNull(avatar, "<set-?>");
+        this.avatar = avatar;
     }
 
     public final String getPersonality() {
         return this.personality;
     }
 
-    public final void setPersonality(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        this.personality = str;
+    public final void setPersonality(String personality) {
+        Intrinsics.checkParameterIsNotNull(personality, "<set-?>");
+        this.personality = personality;
     }
 
     public final Gender getGender() {
@@ -203,18 +203,18 @@ public final class User implements Parcelable {
         return this.vipStartTime;
     }
 
-    public final void setVipStartTime(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        this.vipStartTime = str;
+    public final void setVipStartTime(String vipStartTime) {
+        Intrinsics.checkParameterIsNotNull(vipStartTime, "<set-?>");
+        this.vipStartTime = vipStartTime;
     }
 
     public final String getVipEndTime() {
         return this.vipEndTime;
     }
 
-    public final void setVipEndTime(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        this.vipEndTime = str;
+    public final void setVipEndTime(String vipEndTime) {
+        Intrinsics.checkParameterIsNotNull(vipEndTime, "<set-?>");
+        this.vipEndTime = vipEndTime;
     }
 
     /**
@@ -277,9 +277,9 @@ public final class User implements Parcelable {
     @Override
     public String toString() {
         StringCompanionObject kt = StringCompanionObject.INSTANCE;
-        Object[] objArr = {this.uin, this.type, this.name};
+        Object[] args = {this.uin, this.type, this.name};
         // Only uin, type and name are printed. Tokens and keys never appear in the string.
-        String format = String.format("User{uin=%s,type=%s,name=%s}", Arrays.copyOf(objArr, objArr.length));
+        String format = String.format("User{uin=%s,type=%s,name=%s}", Arrays.copyOf(args, args.length));
         Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
         return format;
     }
@@ -293,9 +293,9 @@ public final class User implements Parcelable {
     public int hashCode() {
         // Computes uin.hashCode() * 31 + type.hashCode(), using the same two fields that equals
         // compares.
-        String str = this.uin;
+        String uin = this.uin;
         int typeHash = 0;
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
+        int hashCode = (uin != null ? uin.hashCode() : 0) * 31;
         LoginType loginType = this.type;
         if (loginType != null) {
             typeHash = loginType.hashCode();
@@ -370,49 +370,49 @@ public final class User implements Parcelable {
          */
         public User readFromParcel(Parcel parcel) {
             Intrinsics.checkParameterIsNotNull(parcel, "p0");
-            String readString = parcel.readString();
-            int readInt = parcel.readInt();
+            String uin = parcel.readString();
+            int typeCode = parcel.readInt();
             // A null uin from the parcel fails here, before reaching the constructor.
-            Intrinsics.checkExpressionValueIsNotNull(readString, "uin");
-            LoginType loginType = LoginType.Companion.of(readInt);
+            Intrinsics.checkExpressionValueIsNotNull(uin, "uin");
+            LoginType loginType = LoginType.Companion.of(typeCode);
             // The setters below restore the fields in the same order as writeToParcel. A null
             // string at any position fails its not-null check.
-            User user = new User(readString, loginType);
-            String readString2 = parcel.readString();
-            Intrinsics.checkExpressionValueIsNotNull(readString2, "readString()");
-            user.setOpenId(readString2);
-            String readString3 = parcel.readString();
-            Intrinsics.checkExpressionValueIsNotNull(readString3, "readString()");
-            user.setWxUnionId(readString3);
-            String readString4 = parcel.readString();
-            Intrinsics.checkExpressionValueIsNotNull(readString4, "readString()");
-            user.setRefreshToken(readString4);
-            String readString5 = parcel.readString();
-            Intrinsics.checkExpressionValueIsNotNull(readString5, "readString()");
-            user.setMusicKey(readString5);
-            String readString6 = parcel.readString();
-            Intrinsics.checkExpressionValueIsNotNull(readString6, "readString()");
-            user.setAccessToken(readString6);
+            User user = new User(uin, loginType);
+            String openId = parcel.readString();
+            Intrinsics.checkExpressionValueIsNotNull(openId, "readString()");
+            user.setOpenId(openId);
+            String wxUnionId = parcel.readString();
+            Intrinsics.checkExpressionValueIsNotNull(wxUnionId, "readString()");
+            user.setWxUnionId(wxUnionId);
+            String refreshToken = parcel.readString();
+            Intrinsics.checkExpressionValueIsNotNull(refreshToken, "readString()");
+            user.setRefreshToken(refreshToken);
+            String musicKey = parcel.readString();
+            Intrinsics.checkExpressionValueIsNotNull(musicKey, "readString()");
+            user.setMusicKey(musicKey);
+            String accessToken = parcel.readString();
+            Intrinsics.checkExpressionValueIsNotNull(accessToken, "readString()");
+            user.setAccessToken(accessToken);
             user.setMusicKeyExpiredTime(parcel.readLong());
-            String readString7 = parcel.readString();
-            Intrinsics.checkExpressionValueIsNotNull(readString7, "readString()");
-            user.setName(readString7);
-            String readString8 = parcel.readString();
-            Intrinsics.checkExpressionValueIsNotNull(readString8, "readString()");
-            user.setAvatar(readString8);
-            String readString9 = parcel.readString();
-            Intrinsics.checkExpressionValueIsNotNull(readString9, "readString()");
-            user.setPersonality(readString9);
+            String name = parcel.readString();
+            Intrinsics.checkExpressionValueIsNotNull(name, "readString()");
+            user.setName(name);
+            String avatar = parcel.readString();
+            Intrinsics.checkExpressionValueIsNotNull(avatar, "readString()");
+            user.setAvatar(avatar);
+            String personality = parcel.readString();
+            Intrinsics.checkExpressionValueIsNotNull(personality, "readString()");
+            user.setPersonality(personality);
             user.setGender(Gender.Companion.of(parcel.readInt()));
             user.setAccessTokenExpiredTime(parcel.readLong());
             user.setVipFlag(parcel.readInt());
             user.setVipLevel(parcel.readInt());
-            String readString10 = parcel.readString();
-            Intrinsics.checkExpressionValueIsNotNull(readString10, "readString()");
-            user.setVipStartTime(readString10);
-            String readString11 = parcel.readString();
-            Intrinsics.checkExpressionValueIsNotNull(readString11, "readString()");
-            user.setVipEndTime(readString11);
+            String vipStartTime = parcel.readString();
+            Intrinsics.checkExpressionValueIsNotNull(vipStartTime, "readString()");
+            user.setVipStartTime(vipStartTime);
+            String vipEndTime = parcel.readString();
+            Intrinsics.checkExpressionValueIsNotNull(vipEndTime, "readString()");
+            user.setVipEndTime(vipEndTime);
             return user;
         }
 
