@@ -70,8 +70,8 @@ public final class NodeId implements Serializable {
 
     @Override
     public final int hashCode() {
-        String str = this.id;
-        return str != null ? str.hashCode() : 0;
+        String id = this.id;
+        return id != null ? id.hashCode() : 0;
     }
 
     @Override

@@ -121,16 +121,16 @@ public final class SearchResponse {
 
         @Override
         public int hashCode() {
-            int i = 0;
+            int itemSongHash = 0;
             // Each null list contributes 0 at its position in the qc, directResult, itemRing,
             // itemSong sequence.
             int hashCode = ((this.qc != null ? this.qc.hashCode() : 0) * 31) + (this.directResult != null ? this.directResult.hashCode() : 0);
-            int i2 = ((hashCode * 31) + (this.itemRing != null ? this.itemRing.hashCode() : 0)) * 31;
-            List list = this.itemSong;
-            if (list != null) {
-                i = list.hashCode();
+            int withItemRing = ((hashCode * 31) + (this.itemRing != null ? this.itemRing.hashCode() : 0)) * 31;
+            List itemSong = this.itemSong;
+            if (itemSong != null) {
+                itemSongHash = itemSong.hashCode();
             }
-            return i2 + i;
+            return withItemRing + itemSongHash;
         }
 
 
@@ -161,9 +161,9 @@ public final class SearchResponse {
             @Override
             public int hashCode() {
                 // Example: type = 2 with a null word hashes to 62.
-                int i = this.type * 31;
-                String str = this.word;
-                return i + (str != null ? str.hashCode() : 0);
+                int typeHash = this.type * 31;
+                String word = this.word;
+                return typeHash + (word != null ? word.hashCode() : 0);
             }
 
             @Override
@@ -300,16 +300,16 @@ public final class SearchResponse {
 
         @Override
         public int hashCode() {
-            int i = 0;
+            int sidHash = 0;
             // Fields are mixed in equals order: nextPage, perPage, ret, sid, sum. All zeros with a
             // null sid hash to 0.
-            int i2 = (this.nextPage * 31) + this.perPage;
-            int i3 = ((i2 * 31) + this.ret) * 31;
-            String str = this.sid;
-            if (str != null) {
-                i = str.hashCode();
+            int withPerPage = (this.nextPage * 31) + this.perPage;
+            int withRet = ((withPerPage * 31) + this.ret) * 31;
+            String sid = this.sid;
+            if (sid != null) {
+                sidHash = sid.hashCode();
             }
-            return ((i3 + i) * 31) + this.sum;
+            return ((withRet + sidHash) * 31) + this.sum;
         }
 
         @Override
