@@ -40,10 +40,10 @@ public final class LogFileUtil {
         TAG = "LogsFileUtil";
     }
 
-    public final List<File> getLastDaysLogFile(File dir, int d) {
+    public final List<File> getLastDaysLogFile(File dir, int days) {
         Intrinsics.checkParameterIsNotNull(dir, "dir");
-        AppLogger.INSTANCE.i(TAG, "[getLastDaysLogFile] days=%d", Integer.valueOf(d));
-        long unitMillis = TimeUnit.DAYS.toMillis((d < 1 ? 1 : d) - 1);
+        AppLogger.INSTANCE.i(TAG, "[getLastDaysLogFile] days=%d", Integer.valueOf(days));
+        long unitMillis = TimeUnit.DAYS.toMillis((days < 1 ? 1 : days) - 1);
         List<File> files = new ArrayList<>();
         long now = System.currentTimeMillis();
         long delta = TimeUnit.HOURS.toMillis((long) new Date().getHours()) + unitMillis;
@@ -53,20 +53,20 @@ public final class LogFileUtil {
     }
 
     private final void addCustomLogFile(File dir, List<File> logFiles, long startTime, long delta) {
-        Calendar Start = Calendar.getInstance();
-        Start.setTimeInMillis(startTime);
-        Calendar End = Calendar.getInstance();
-        End.setTimeInMillis(startTime - delta);
+        Calendar startCalendar = Calendar.getInstance();
+        startCalendar.setTimeInMillis(startTime);
+        Calendar endCalendar = Calendar.getInstance();
+        endCalendar.setTimeInMillis(startTime - delta);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        Intrinsics.checkExpressionValueIsNotNull(Start, "start");
-        String start = simpleDateFormat.format(Start.getTime());
-        Intrinsics.checkExpressionValueIsNotNull(End, "end");
-        String end = simpleDateFormat.format(End.getTime());
+        Intrinsics.checkExpressionValueIsNotNull(startCalendar, "start");
+        String start = simpleDateFormat.format(startCalendar.getTime());
+        Intrinsics.checkExpressionValueIsNotNull(endCalendar, "end");
+        String end = simpleDateFormat.format(endCalendar.getTime());
         File[] listFiles = dir.listFiles();
         if (listFiles != null) {
             for (File it : listFiles) {
                 Intrinsics.checkExpressionValueIsNotNull(it, "it");
-                if (it.getName().compareTo((String) end) >= 0 && it.getName().compareTo((String) start) <= 0) {
+                if (it.getName().compareTo(end) >= 0 && it.getName().compareTo(start) <= 0) {
                     logFiles.add(it);
                 }
             }
@@ -81,8 +81,8 @@ public final class LogFileUtil {
             return CollectionsKt.emptyList();
         }
         long fileLen = file.length();
-        long k = 1048576 * mb;
-        int count = fileLen % k == 0 ? (int) (fileLen / k) : (int) (fileLen / k) + 1;
+        long partSize = 1048576 * mb;
+        int count = fileLen % partSize == 0 ? (int) (fileLen / partSize) : (int) (fileLen / partSize) + 1;
         BufferedInputStream bufferedInputStream = null;
         BufferedOutputStream bufferedOutputStream = null;
         ArrayList<File> fileList = new ArrayList<>();
@@ -91,27 +91,27 @@ public final class LogFileUtil {
             fileInputStream = new FileInputStream(file);
             bufferedInputStream = new BufferedInputStream(fileInputStream);
             byte[] buffer = new byte[1048576];
-            BufferedOutputStream bufferedOutputStream2 = null;
+            BufferedOutputStream partStream = null;
             int i = 0;
             while (i < count) {
                 String name = dest + File.separator + file.getName() + "-" + i;
                 fileList.add(new File(name));
                 int read = 0;
                 int total = 0;
-                bufferedOutputStream2 = new BufferedOutputStream(new FileOutputStream(name));
-                bufferedOutputStream = bufferedOutputStream2;
+                partStream = new BufferedOutputStream(new FileOutputStream(name));
+                bufferedOutputStream = partStream;
                 while (read != -1) {
                     read = bufferedInputStream.read(buffer);
                     if (read == -1) {
                         break;
                     }
-                    bufferedOutputStream2.write(buffer, 0, read);
+                    partStream.write(buffer, 0, read);
                     total += read;
-                    if (total >= k) {
+                    if (total >= partSize) {
                         break;
                     }
                 }
-                bufferedOutputStream2.close();
+                partStream.close();
                 i++;
             }
         } catch (FileNotFoundException e) {
@@ -120,12 +120,12 @@ public final class LogFileUtil {
                 part.delete();
             }
             throw new RuntimeException(e);
-        } catch (IOException e2) {
-            AppLogger.INSTANCE.e(TAG, "[split]catch io e[%s]", (Throwable) e2);
+        } catch (IOException e) {
+            AppLogger.INSTANCE.e(TAG, "[split]catch io e[%s]", (Throwable) e);
             for (File part : fileList) {
                 part.delete();
             }
-            throw new RuntimeException(e2);
+            throw new RuntimeException(e);
         } finally {
             SafeCloseKt.safeClose(fileInputStream);
             SafeCloseKt.safeClose(bufferedInputStream);
@@ -141,7 +141,7 @@ public final class LogFileUtil {
             OutputStream outputStream = new FileOutputStream(dest, false);
             OutputStream bufferedStream = outputStream instanceof BufferedOutputStream ? (BufferedOutputStream) outputStream : new BufferedOutputStream(outputStream, 8192);
             Closeable closeable = new ZipOutputStream(bufferedStream);
-            Throwable th = null;
+            Throwable failure = null;
             try {
                 ZipOutputStream zipOutputStream = (ZipOutputStream) closeable;
                 for (File file : srcFiles) {
@@ -151,10 +151,10 @@ public final class LogFileUtil {
                 zipOutputStream.closeEntry();
                 Unit unit = Unit.INSTANCE;
             } catch (Throwable e) {
-                th = e;
+                failure = e;
                 throw e;
             } finally {
-                CloseableKt.closeFinally(closeable, th);
+                CloseableKt.closeFinally(closeable, failure);
             }
         }
     }

@@ -19,7 +19,6 @@ import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipException;
 import java.util.zip.ZipOutputStream;
@@ -33,19 +32,17 @@ final class ZipFileAction extends Lambda implements Function3 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2, Object obj3) {
-        addFileToZip((File) obj, (String) obj2, (ZipOutputStream) obj3);
+    public Object invoke(Object file, Object root, Object out) {
+        addFileToZip((File) file, (String) root, (ZipOutputStream) out);
         return Unit.INSTANCE;
     }
 
     public final void addFileToZip(File file, String root, ZipOutputStream out) {
         try {
-            String str = "file";
-            Intrinsics.checkParameterIsNotNull(file, str);
-            String str2 = "out";
-            Intrinsics.checkParameterIsNotNull(out, str2);
+            Intrinsics.checkParameterIsNotNull(file, "file");
+            Intrinsics.checkParameterIsNotNull(out, "out");
             if (file.isFile()) {
-                String fileRoot = BooleanPickKt.pick(TextUtils.isEmpty((CharSequence) root), file.getName(), (String) root);
+                String fileRoot = BooleanPickKt.pick(TextUtils.isEmpty(root), file.getName(), root);
                 int index = 0;
                 while (true) {
                     StringBuilder stringBuilder = new StringBuilder();
@@ -53,7 +50,7 @@ final class ZipFileAction extends Lambda implements Function3 {
                     String entry = "(";
                     stringBuilder.append(index != 0 ? entry + index + ')' : "");
                     String zipEntryPathName = stringBuilder.toString();
-                    int index2 = index + 1;
+                    int nextIndex = index + 1;
                     if (index >= 10) {
                         break;
                     }
@@ -64,22 +61,22 @@ final class ZipFileAction extends Lambda implements Function3 {
                         String localizedMessage = e.getLocalizedMessage();
                         Intrinsics.checkExpressionValueIsNotNull(localizedMessage, "e.localizedMessage");
                         if (!StringsKt.startsWith(localizedMessage, "duplicate entry", false)) {
-                            throw ((Throwable) e);
+                            throw e;
                         }
-                        index = index2;
+                        index = nextIndex;
                     }
                 }
                 InputStream stream = new FileInputStream(file);
-                Closeable closeable2 = stream instanceof BufferedInputStream ? (BufferedInputStream) stream : new BufferedInputStream(stream, 8192);
-                Throwable th = null;
+                Closeable closeable = stream instanceof BufferedInputStream ? (BufferedInputStream) stream : new BufferedInputStream(stream, 8192);
+                Throwable failure = null;
                 try {
-                    BufferedInputStream bufferedInputStream = (BufferedInputStream) closeable2;
-                    ByteStreamsKt.copyTo(bufferedInputStream, (OutputStream) out, 8192);
+                    BufferedInputStream bufferedInputStream = (BufferedInputStream) closeable;
+                    ByteStreamsKt.copyTo(bufferedInputStream, out, 8192);
                 } catch (Throwable e) {
-                    th = e;
+                    failure = e;
                     throw e;
                 } finally {
-                    CloseableKt.closeFinally(closeable2, th);
+                    CloseableKt.closeFinally(closeable, failure);
                 }
             } else if (file.isDirectory()) {
                 File[] listFiles = file.listFiles();
