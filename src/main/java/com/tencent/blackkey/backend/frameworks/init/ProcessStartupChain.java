@@ -39,20 +39,20 @@ public final class ProcessStartupChain implements IInitChain {
     }
 
     @Override // com.tencent.blackkey.backend.frameworks.init.IInitChain
-    public Step createStep(IModularContext iModularContext) {
-        Intrinsics.checkParameterIsNotNull(iModularContext, "bkContext");
+    public Step createStep(IModularContext bkContext) {
+        Intrinsics.checkParameterIsNotNull(bkContext, "bkContext");
         ActionNames actionNames = ActionNames.INSTANCE;
-        String packageName = iModularContext.getRootContext().getPackageName();
+        String packageName = bkContext.getRootContext().getPackageName();
         Intrinsics.checkExpressionValueIsNotNull(packageName, "bkContext.rootContext.packageName");
         actionNames.init(packageName);
-        Context rootContext = iModularContext.getRootContext();
+        Context rootContext = bkContext.getRootContext();
         AppContext appContext = AppContext.Companion.from(rootContext);
         ProcessInfo processInfo = appContext.getProcessInfo();
-        Context rootContext2 = iModularContext.getRootContext();
+        Context loggerContext = bkContext.getRootContext();
         File file = appContext.getStorageConfig().getLogDir().file();
         boolean isDebug = appContext.getEnv().isDebug();
         String processName = processInfo.getProcessName();
-        AppLogger.setAdapter(rootContext2, new XLogAdapter(file, isDebug, processName));
+        AppLogger.setAdapter(loggerContext, new XLogAdapter(file, isDebug, processName));
         AppEnv env = appContext.getEnv();
         StringBuilder sb = new StringBuilder();
         sb.append(processInfo.getProcessName());
@@ -63,22 +63,22 @@ public final class ProcessStartupChain implements IInitChain {
         sb.append('r');
         sb.append(env.getRevision());
         AppLogger.info("ProcessInitChain", sb.toString());
-        Context rootContext3 = iModularContext.getRootContext();
-        Completable d2 = Completable.fromCallable(new CrashInitializer(iModularContext));
-        Intrinsics.checkExpressionValueIsNotNull(d2, "Completable.fromCallable\u2026init(bkContext)\n        }");
-        Step[] stepArr2 = new Step[0];
-        Step step = new Step("Crash", d2, stepArr2);
-        Step step2 = new Step("SessionCache", SessionCacheInitializer.INSTANCE, stepArr2);
-        Step step3 = new Step("Apn", new ApnInitializer(rootContext3), stepArr2);
-        Step step4 = new Step("Gson", GsonInitializer.INSTANCE, stepArr2);
-        Step step5 = new Step("Network", NetworkInitializer.INSTANCE, new Step[]{step, step3, step4, step2});
-        Step step6 = new Step("Ipc-Init", IpcInitializer.INSTANCE, stepArr2);
-        Step step7 = new Step("Player", new PlayerInitializer(iModularContext), stepArr2);
-        Step step8 = new Step("TrackerInit", new TrackerInitializer(iModularContext), new Step[]{step5});
+        Context apnContext = bkContext.getRootContext();
+        Completable crashInit = Completable.fromCallable(new CrashInitializer(bkContext));
+        Intrinsics.checkExpressionValueIsNotNull(crashInit, "Completable.fromCallable\u2026init(bkContext)\n        }");
+        Step[] noDependencies = new Step[0];
+        Step crashStep = new Step("Crash", crashInit, noDependencies);
+        Step sessionCacheStep = new Step("SessionCache", SessionCacheInitializer.INSTANCE, noDependencies);
+        Step apnStep = new Step("Apn", new ApnInitializer(apnContext), noDependencies);
+        Step gsonStep = new Step("Gson", GsonInitializer.INSTANCE, noDependencies);
+        Step networkStep = new Step("Network", NetworkInitializer.INSTANCE, new Step[]{crashStep, apnStep, gsonStep, sessionCacheStep});
+        Step ipcStep = new Step("Ipc-Init", IpcInitializer.INSTANCE, noDependencies);
+        Step playerStep = new Step("Player", new PlayerInitializer(bkContext), noDependencies);
+        Step trackerStep = new Step("TrackerInit", new TrackerInitializer(bkContext), new Step[]{networkStep});
         if (processInfo.isMainProcess()) {
-            return new Step("MainProcess", MainProcessNoopStep.INSTANCE, new Step[]{new Step("Push", PushInitializer.INSTANCE, new Step[]{step5}), step5, step6, step7, step8});
+            return new Step("MainProcess", MainProcessNoopStep.INSTANCE, new Step[]{new Step("Push", PushInitializer.INSTANCE, new Step[]{networkStep}), networkStep, ipcStep, playerStep, trackerStep});
         } else if (processInfo.isPlayerProcess()) {
-            return new Step("PlayerProcess", PlayerProcessNoopStep.INSTANCE, new Step[]{step6, step7, step5, step8});
+            return new Step("PlayerProcess", PlayerProcessNoopStep.INSTANCE, new Step[]{ipcStep, playerStep, networkStep, trackerStep});
         } else {
             return new Step("No-op-" + processInfo.getProcessName(), DefaultNoopStep.INSTANCE, new Step[0]);
         }
