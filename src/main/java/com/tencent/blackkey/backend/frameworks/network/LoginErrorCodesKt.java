@@ -4,11 +4,11 @@ public final class LoginErrorCodesKt {
     /**
      * True only for these four server codes and false for all others.
      */
-    public static final boolean isLoginErrorCode(int i) {
-        boolean z = false;
-        if (i == 1100008 || i == 1000012 || i == 1100010 || i == 1100016) {
-            z = true;
+    public static final boolean isLoginErrorCode(int code) {
+        boolean isLoginError = false;
+        if (code == 1100008 || code == 1000012 || code == 1100010 || code == 1100016) {
+            isLoginError = true;
         }
-        return z;
+        return isLoginError;
     }
 }

@@ -99,26 +99,26 @@ public final class NotiNodePool {
 
     private final INotiLeafNode getOrCreateLeaf(NodeId nodeId) {
         Map map = this.createdLeafNodes;
-        Object obj = map.get(nodeId);
-        if (obj == null) {
+        Object node = map.get(nodeId);
+        if (node == null) {
             INotiLeafNode leaf = this.factory.createLeaf(nodeId);
             map.put(nodeId, leaf);
-            obj = leaf;
+            node = leaf;
         }
-        return (INotiLeafNode) obj;
+        return (INotiLeafNode) node;
     }
 
     private final INotiHubNode getOrCreateHub(NodeId nodeId) {
         Map map = this.createdHubNodes;
-        Object obj = map.get(nodeId);
-        if (obj == null) {
+        Object node = map.get(nodeId);
+        if (node == null) {
             INotiHubNode hub = this.factory.createHub(nodeId);
             for (NodeId childId : nodeId.getChildren()) {
                 hub.addChild(getOrCreate(childId));
             }
             map.put(nodeId, hub);
-            obj = hub;
+            node = hub;
         }
-        return (INotiHubNode) obj;
+        return (INotiHubNode) node;
     }
 }
