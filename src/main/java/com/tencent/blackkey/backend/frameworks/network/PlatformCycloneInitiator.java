@@ -31,13 +31,12 @@ public final class PlatformCycloneInitiator implements CycloneInitiator {
         PackageManager packageManager = context.getPackageManager();
         String packageName = context.getPackageName();
         Bundle bundle = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData;
-        int i = bundle.getInt("platform_trace_id_prefix");
-        if (i == 0) {
-            String str = "'" + "platform_trace_id_prefix" + "' must be set in 'AndroidManifest.xml'";
-            throw new IllegalStateException(str.toString());
+        int traceIdPrefix = bundle.getInt("platform_trace_id_prefix");
+        if (traceIdPrefix == 0) {
+            throw new IllegalStateException("'" + "platform_trace_id_prefix" + "' must be set in 'AndroidManifest.xml'");
         }
         AppContext app = AppContext.Companion.getInstance();
-        cyclone.setEnv(new CycloneEnvironment(context, i, app.getEnv().getVersionNumber(), app.getEnv().getVersionName(), String.valueOf(bundle.get("platform_channel")), app.getEnv().getUserAgent(), app.getEnv().isDebug(), app.getProcessInfo().isMainProcess(), app.getStorageConfig().getLogDir().file().getPath(), DeviceInfo.OemBrand.Xiaomi == DeviceInfo.INSTANCE.getRomType()));
+        cyclone.setEnv(new CycloneEnvironment(context, traceIdPrefix, app.getEnv().getVersionNumber(), app.getEnv().getVersionName(), String.valueOf(bundle.get("platform_channel")), app.getEnv().getUserAgent(), app.getEnv().isDebug(), app.getProcessInfo().isMainProcess(), app.getStorageConfig().getLogDir().file().getPath(), DeviceInfo.OemBrand.Xiaomi == DeviceInfo.INSTANCE.getRomType()));
         cyclone.setCurrent((CycloneCurrent) new CycloneCurrentParams());
         Cyclone.controller.commonParams = (CommonParamsController) new CommonParamsController() {
             @Override
@@ -88,9 +87,9 @@ public final class PlatformCycloneInitiator implements CycloneInitiator {
     private final void updateUserParam() {
         CommonParamPacker packer = CommonParamPacker.getInstance();
         Intrinsics.checkExpressionValueIsNotNull(packer, "CommonParamPacker.get()");
-        LoginManager manager2 = AppContext.Companion.getInstance().getManager2(LoginManager.class);
-        if (manager2.getUser() != null) {
-            User currentUser = manager2.getCurrentUser();
+        LoginManager loginManager = AppContext.Companion.getInstance().getManager2(LoginManager.class);
+        if (loginManager.getUser() != null) {
+            User currentUser = loginManager.getCurrentUser();
             if (currentUser != null) {
                 packer.putParam("musicid", currentUser.getUin(), false);
                 packer.updateParam("tmeLoginType", String.valueOf(currentUser.getType().getServerValue()));
