@@ -21,7 +21,7 @@ public final class CgiRequestKt {
      */
     public static final Single<ModuleResponse.ModuleItem> requestModuleMethod(String receiver, Function1<? super NetworkRequest2, ? extends NetworkRequest2> reqBlock, Function1<? super JsonDsl.Builders.JsonObjectBuilder, Unit> block) {
         // the part after the last "." is the method, the rest is the module
-        List<String> parts = StringsKt.split((CharSequence) receiver, new String[]{"."}, false, 0);
+        List<String> parts = StringsKt.split(receiver, new String[]{"."}, false, 0);
         String method = CollectionsKt.last(parts);
         // A limit of -1 means no truncation, so every leading segment is kept.
         String module = CollectionsKt.joinToString(CollectionsKt.dropLast(parts, 1), ".", "", "", -1, "...", null);

@@ -25,22 +25,22 @@ import java.util.List;
         "Lcom/tencent/qqmusiccommon/cgi/response/ModuleResp;",
         "Lcom/tencent/qqmusiccommon/cgi/response/ModuleResp$ModuleItemResp;", "tools-net_release"})
 public final class RequestKt {
-    public static /* synthetic */ Single requestRaw$default(String str, Function1 function1, Function1 function12, int i, Object obj) {
-        if ((i & 1) != 0) {
-            function1 = RequestArgsIdentity.INSTANCE;
+    public static /* synthetic */ Single requestRaw$default(String moduleMethod, Function1 reqBlock, Function1 block, int mask, Object unused) {
+        if ((mask & 1) != 0) {
+            reqBlock = RequestArgsIdentity.INSTANCE;
         }
-        if ((i & 2) != 0) {
-            function12 = RequestJsonConfig.INSTANCE;
+        if ((mask & 2) != 0) {
+            block = RequestJsonConfig.INSTANCE;
         }
-        return requestRaw(str, function1, function12);
+        return requestRaw(moduleMethod, reqBlock, block);
     }
 
-    public static final Single<Pair<ModuleResponse, ModuleResponse.ModuleItem>> requestRaw(String str, Function1<? super NetworkRequest2, ? extends NetworkRequest2> reqBlock, Function1<? super Json.Companion.Builder, Unit> block) {
-        Intrinsics.checkParameterIsNotNull(str, "$this$requestRaw");
+    public static final Single<Pair<ModuleResponse, ModuleResponse.ModuleItem>> requestRaw(String moduleMethod, Function1<? super NetworkRequest2, ? extends NetworkRequest2> reqBlock, Function1<? super Json.Companion.Builder, Unit> block) {
+        Intrinsics.checkParameterIsNotNull(moduleMethod, "$this$requestRaw");
         Intrinsics.checkParameterIsNotNull(reqBlock, "reqBlock");
         Intrinsics.checkParameterIsNotNull(block, "block");
         // The first dotted segment names the module, the remaining segments the method.
-        List parts = StringsKt.split((CharSequence) str, new String[]{"."}, false, 0);
+        List parts = StringsKt.split(moduleMethod, new String[]{"."}, false, 0);
         String module = (String) CollectionsKt.first(parts);
         String method = CollectionsKt.joinToString(CollectionsKt.drop(parts, 1), ".", "", "", -1, "...", (Function1) null);
         JsonObject args = new Json.Companion.Builder().obj(block);
