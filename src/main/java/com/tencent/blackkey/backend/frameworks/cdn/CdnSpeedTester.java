@@ -414,16 +414,16 @@ public class CdnSpeedTester {
         // per entry, with a failed time written as 0, for example "u1,120;u2,0;".
         if (speedingIndex >= speedCount - 1) {
             if (speedCount > 0) {
-                StringBuilder str = new StringBuilder();
+                StringBuilder report = new StringBuilder();
                 for (SpeedItem item : speedItems) {
                     final String dns = item.dnsUrl;
                     long time = item.timeCost;
                     if (time == -1L) {
                         time = 0L;
                     }
-                    str.append(dns).append(",").append(time).append(";");
+                    report.append(dns).append(",").append(time).append(";");
                 }
-                appHost.reportSpeedTest(str.toString());
+                appHost.reportSpeedTest(report.toString());
             }
         }
 

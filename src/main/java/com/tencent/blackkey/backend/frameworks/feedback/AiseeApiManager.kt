@@ -37,11 +37,11 @@ class AiseeApiManager : IManager {
         val pubKey = metaData.getString("aisee_pub_key")!!
 
         val allParams = if (params == null) {
-            commonParams2
+            commonParams
         } else {
             // On a key clash the caller's value wins, and the key keeps its position among the
             // common params.
-            commonParams2 + params
+            commonParams + params
         }
 
         val data = createData(allParams, pubKey)
@@ -192,7 +192,7 @@ class AiseeApiManager : IManager {
         createCommonParams(true)
     }
 
-    private val commonParams2: Map<String, String> by commonParamsDelegate
+    private val commonParams: Map<String, String> by commonParamsDelegate
 
     override fun onDestroy(context: IModularContext) {
     }

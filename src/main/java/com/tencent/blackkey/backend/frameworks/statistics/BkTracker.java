@@ -171,7 +171,7 @@ public final class BkTracker implements IManager, ITracker {
         AppContext appContext = (AppContext) context;
         this.appContext = appContext;
         if (appContext.getProcessInfo().isMainProcess()) {
-            SharedPreferences sharedPreferences = appContext.getApplicationContext().getSharedPreferences("BkTracker", 0);
+            SharedPreferences sharedPreferences = appContext.getApplicationContext().getSharedPreferences("BkTracker", Context.MODE_PRIVATE);
             Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "context.applicationConte\u2026r\", Context.MODE_PRIVATE)");
             this.sp = sharedPreferences;
             // The value is loaded before the callback below is attached, so this initial set never
@@ -222,11 +222,11 @@ public final class BkTracker implements IManager, ITracker {
         }
         // This logging happens only in debug builds. Failed events are logged at warn level.
         if (AppContext.companion.getInstance().getEnv().isDebug()) {
-            String str = "[onEvent] " + event.getId() + ". succeed: " + succeed + ". now: " + now + ". consumer: " + event.getConsumer() + ". data: " + event.getData() + ".";
+            String message = "[onEvent] " + event.getId() + ". succeed: " + succeed + ". now: " + now + ". consumer: " + event.getConsumer() + ". data: " + event.getData() + ".";
             if (succeed) {
-                AppLogger.logger.i("BkTracker", str);
+                AppLogger.logger.i("BkTracker", message);
             } else {
-                AppLogger.logger.w("BkTracker", str);
+                AppLogger.logger.w("BkTracker", message);
             }
         }
         this.reportHooks.forEachListener(new BeforeReportAction(event, succeed, now));

@@ -135,11 +135,11 @@ class StatisticsManager : IManager {
         }
     }
 
-    private fun appendToBuffer(str: String) {
-        if (TextUtils.isEmpty(str)) {
+    private fun appendToBuffer(content: String) {
+        if (TextUtils.isEmpty(content)) {
             return
         }
-        ioCache.append(str).append(LINE_SPLIT)
+        ioCache.append(content).append(LINE_SPLIT)
         // memoryLineLength is compared with the character count of the buffer, newline separators
         // included.
         if (ioCache.length >= mConfig.memoryLineLength) {

@@ -14,6 +14,6 @@ final class LoginErrorConsumer<T> implements Consumer {
     }
 
     // Login errors are ignored.
-    public final void onError(Throwable th) {
+    public final void onError(Throwable error) {
     }
 }

@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Lambda;
 final class NotVipPredicate extends Lambda implements Function1 {
     final /* synthetic */ Function2 $check;
 
-    NotVipPredicate(Function2 function2) {
+    NotVipPredicate(Function2 check) {
         super(1);
-        this.$check = function2;
+        this.$check = check;
     }
 
     @Override

@@ -17,10 +17,10 @@ final class PlaybackErrorConsumer<T> implements Consumer {
         onError((Throwable) obj);
     }
 
-    public final void onError(Throwable th) {
-        if (th instanceof NoNetworkException) {
+    public final void onError(Throwable error) {
+        if (error instanceof NoNetworkException) {
             BKToast.show("网络不可用，请在网络正常后再尝试操作", false, 2, (Object) null);
-        } else if (th instanceof SongInfoRepository.SongNotFoundException) {
+        } else if (error instanceof SongInfoRepository.SongNotFoundException) {
             BKToast.show("没有找到在线歌曲", false, 2, (Object) null);
         }
     }

@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Lambda;
 final class VipFalseSupplier extends Lambda implements Function0 {
     final /* synthetic */ Function2 $check;
 
-    VipFalseSupplier(Function2 function2) {
+    VipFalseSupplier(Function2 check) {
         super(0);
-        this.$check = function2;
+        this.$check = check;
     }
 
     @Override

@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Lambda;
 final class VipPredicate extends Lambda implements Function1 {
     final /* synthetic */ Function2 $check;
 
-    VipPredicate(Function2 function2) {
+    VipPredicate(Function2 check) {
         super(1);
-        this.$check = function2;
+        this.$check = check;
     }
 
     @Override

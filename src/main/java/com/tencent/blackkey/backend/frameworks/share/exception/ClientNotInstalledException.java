@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ClientNotInstalledException extends RuntimeException {
     private final ShareDestination destination;
 
-    public ClientNotInstalledException(String str, ShareDestination shareChannel) {
-        super(str);
-        Intrinsics.checkParameterIsNotNull(str, "msg");
-        Intrinsics.checkParameterIsNotNull(shareChannel, "destination");
-        this.destination = shareChannel;
+    public ClientNotInstalledException(String msg, ShareDestination destination) {
+        super(msg);
+        Intrinsics.checkParameterIsNotNull(msg, "msg");
+        Intrinsics.checkParameterIsNotNull(destination, "destination");
+        this.destination = destination;
     }
 }

@@ -193,9 +193,9 @@ public final class MediaPathNode implements Parcelable, KMappedMarker, List {
     }
 
     public MediaPathNode getNode(int index) {
-        Object obj = this.nodes.get(index);
-        Intrinsics.checkExpressionValueIsNotNull(obj, "get(...)");
-        return (MediaPathNode) obj;
+        MediaPathNode node = this.nodes.get(index);
+        Intrinsics.checkExpressionValueIsNotNull(node, "get(...)");
+        return node;
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.tencent.blackkey.common.frameworks.usecase.intercept.InterceptExcepti
  * compares.
  */
 public final class LoginInterceptException extends InterceptException {
-    public LoginInterceptException(String str) {
-        super(str);
+    public LoginInterceptException(String message) {
+        super(message);
     }
 }

@@ -50,13 +50,13 @@ public final class LoginInterceptor implements UseCaseInterceptor {
     }
 
     @Override
-    public org.reactivestreams.Publisher<?> onIntercepted(Throwable th) {
-        Intrinsics.checkParameterIsNotNull(th, "throwable");
-        if (!(th instanceof LoginInterceptException)) {
+    public org.reactivestreams.Publisher<?> onIntercepted(Throwable throwable) {
+        Intrinsics.checkParameterIsNotNull(throwable, "throwable");
+        if (!(throwable instanceof LoginInterceptException)) {
             return null;
         }
         // The interception reason travels as the exception message
-        String message = th.getMessage();
+        String message = throwable.getMessage();
         if (message != null) {
             // The hash comparison only narrows the choice and equals decides. Change these
             // constants together with the message texts.

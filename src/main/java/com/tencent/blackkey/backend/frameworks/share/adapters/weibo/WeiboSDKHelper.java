@@ -41,13 +41,13 @@ class WeiboSDKHelper {
 
         void onCancel();
 
-        void onError(Throwable th);
+        void onError(Throwable error);
     }
 
     interface ShortenUrlCallback {
         void onError(Exception exc);
 
-        void onComplete(String str);
+        void onComplete(String response);
     }
 
     private static class SingletonHolder {
@@ -236,12 +236,12 @@ class WeiboSDKHelper {
      * always throws.
      */
     private BaseMediaObject filterMediaObject(BaseMediaObject... baseMediaObj) {
-        BaseMediaObject obj = null;
+        BaseMediaObject found = null;
         int count = 0;
         for (BaseMediaObject mediaObject : baseMediaObj) {
             if (mediaObject != null) {
                 count++;
-                obj = mediaObject;
+                found = mediaObject;
             }
         }
         if (count > 1) {
@@ -249,9 +249,9 @@ class WeiboSDKHelper {
         } else if (count == 0) {
             AppLogger.e("weiboshare#WeiBoSDKHelper", "[filterMediaObj]: count == 0 return null");
         } else {
-            logMediaObject(obj);
+            logMediaObject(found);
         }
-        return obj;
+        return found;
     }
 
     private void logMediaObject(BaseMediaObject baseMediaObj) {
