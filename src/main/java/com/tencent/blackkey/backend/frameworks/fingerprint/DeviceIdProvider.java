@@ -31,7 +31,7 @@ public final class DeviceIdProvider {
         // Static and replaced on every call; readExternalId and writeExternalId use the latest
         // value.
         store = storageDir;
-        SharedPreferences sharedPreferences = context.getSharedPreferences("fingerprints", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("fingerprints", Context.MODE_PRIVATE);
         String deviceId = sharedPreferences.getString("deviceId", null);
         if (deviceId == null) {
             UUID externalId = readExternalId();

@@ -13,7 +13,7 @@ public final class UserSp {
 
     public UserSp(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
-        sp = context.getSharedPreferences("user", 0);
+        sp = context.getSharedPreferences("user", Context.MODE_PRIVATE);
     }
 
     public final void setLastUin(String uin) {

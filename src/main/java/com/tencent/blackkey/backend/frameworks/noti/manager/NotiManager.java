@@ -65,7 +65,7 @@ public final class NotiManager implements IManager {
         this.config = context.getConfig(INotiManagerConfig.class);
         this.storage = this.config.notiStorage(context);
         this.nodePool = this.config.getNodePool();
-        this.sp = context.getRootContext().getSharedPreferences("NotiManager", 0);
+        this.sp = context.getRootContext().getSharedPreferences("NotiManager", Context.MODE_PRIVATE);
         NotiNodePool pool = this.config.getNodePool();
         Map initialStatus = this.config.getInitialStatus();
         this.nodeSync = new NotiNodeSync(pool, this.storage, initialStatus);
