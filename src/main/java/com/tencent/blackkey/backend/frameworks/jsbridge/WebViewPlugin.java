@@ -96,7 +96,7 @@ public abstract class WebViewPlugin {
 
         public final String getSequenceNumberFromUrl(String url) {
             kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(url, "url");
-            CharSequence sequence = (CharSequence) url;
+            CharSequence sequence = url;
             if (!TextUtils.isEmpty(sequence)) {
                 int index = kotlin.text.StringsKt.indexOf(sequence, "#", 0, false);
                 if (index >= 0 && index < url.length() - 1) {

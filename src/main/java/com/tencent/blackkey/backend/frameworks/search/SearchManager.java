@@ -66,7 +66,7 @@ public final class SearchManager implements IManager {
                 searchHistoryCache.remove(searchHistoryCache.size() - 1);
             }
 
-            searchHistorySp.edit().putString(searchHistoryKey, CollectionsKt.joinToString((Iterable) searchHistoryCache, (CharSequence) separator, "", "", -1, "...", null)).apply();
+            searchHistorySp.edit().putString(searchHistoryKey, CollectionsKt.joinToString(searchHistoryCache, separator, "", "", -1, "...", null)).apply();
         }
     }
 

@@ -62,7 +62,7 @@ public class UpdateNotificationView implements UpdateView {
     @Override
     public void onDownloadFailed(String msg) {
         Intrinsics.checkParameterIsNotNull(msg, "msg");
-        Notification build = getNotificationBuilder(this.context).setContentText((CharSequence) msg).setProgress(0, 0, false).setOngoing(false).build();
+        Notification build = getNotificationBuilder(this.context).setContentText(msg).setProgress(0, 0, false).setOngoing(false).build();
         NotificationManagerCompat notificationManagerCompat = this.manager;
         int i = this.notificationId;
         notificationManagerCompat.notify(i, build);

@@ -439,7 +439,7 @@ public final class PlaybackSessionControl extends SingleUseCase<PlaybackSessionC
                         PlayExtraInfo playExtraInfo = new PlayExtraInfo(null, null, null, 0, 0L, 0, 0L, null, 255, null);
                         boolean needOverride = false;
                         if (!Intrinsics.areEqual(songInfo.trace(), global != null ? global.getTrace() : null)) {
-                            CharSequence trace = (CharSequence) songInfo.trace();
+                            CharSequence trace = songInfo.trace();
                             // An empty or null trace never overrides, even when it differs from
                             // the global trace.
                             if (trace != null && trace.length() != 0) {
@@ -449,7 +449,7 @@ public final class PlaybackSessionControl extends SingleUseCase<PlaybackSessionC
                         }
 
                         if (!Intrinsics.areEqual(songInfo.getPlayPath(), global != null ? global.getPlayPath() : null)) {
-                            CharSequence playPath = (CharSequence) songInfo.getPlayPath();
+                            CharSequence playPath = songInfo.getPlayPath();
                             if (playPath != null && playPath.length() != 0) {
                                 playExtraInfo.setPlayPath(songInfo.getPlayPath());
                                 needOverride = true;
