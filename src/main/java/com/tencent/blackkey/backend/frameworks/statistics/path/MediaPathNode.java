@@ -39,17 +39,17 @@ public final class MediaPathNode implements Parcelable, KMappedMarker, List {
         @Override
         public final Object createFromParcel(Parcel parcel) {
             Intrinsics.checkParameterIsNotNull(parcel, "in");
-            int readInt = parcel.readInt();
-            Collection arrayList = new ArrayList(readInt);
+            int remaining = parcel.readInt();
+            Collection nodes = new ArrayList(remaining);
             while (true) {
-                int i = readInt - 1;
-                if (readInt == 0) {
+                int i = remaining - 1;
+                if (remaining == 0) {
                     break;
                 }
-                arrayList.add((MediaPathNode) MediaPathNode.CREATOR.createFromParcel(parcel));
-                readInt = i;
+                nodes.add((MediaPathNode) MediaPathNode.CREATOR.createFromParcel(parcel));
+                remaining = i;
             }
-            return new MediaPathNode((List) arrayList, parcel.readInt());
+            return new MediaPathNode((List) nodes, parcel.readInt());
         }
 
         @Override

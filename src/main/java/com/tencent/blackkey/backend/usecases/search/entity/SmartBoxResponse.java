@@ -42,15 +42,15 @@ public final class SmartBoxResponse {
 
     @Override
     public int hashCode() {
-        int i = 0;
+        int itemsHash = 0;
         // A null searchId contributes 0. For example, a null searchId with totalNum = 3 gives 93
         // before items are added.
         int hashCode2 = (((this.searchId != null ? this.searchId.hashCode() : 0) * 31) + this.totalNum) * 31;
-        List list = this.items;
-        if (list != null) {
-            i = list.hashCode();
+        List items = this.items;
+        if (items != null) {
+            itemsHash = items.hashCode();
         }
-        return hashCode2 + i;
+        return hashCode2 + itemsHash;
     }
 
     @Override
