@@ -24,7 +24,7 @@ final class LoginCheckNotLoggedIn extends Lambda implements Function0 {
         try {
             // The message must equal the one onIntercepted maps to LoginUseCase2. The catch
             // rethrows it unchanged.
-            throw ((Throwable) new LoginInterceptException("没有登录"));
+            throw new LoginInterceptException("没有登录");
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

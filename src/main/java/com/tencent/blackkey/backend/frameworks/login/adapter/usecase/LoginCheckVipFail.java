@@ -28,7 +28,7 @@ final class LoginCheckVipFail extends Lambda implements Function1 {
         // unchanged, so onIntercepted receives the LoginInterceptException.
         try {
             Intrinsics.checkParameterIsNotNull(user, "it");
-            throw ((Throwable) new LoginInterceptException("不是vip"));
+            throw new LoginInterceptException("不是vip");
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
