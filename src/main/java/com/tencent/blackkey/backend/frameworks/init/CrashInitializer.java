@@ -12,8 +12,8 @@ import java.util.concurrent.Callable;
 final class CrashInitializer<V> implements Callable<Object> {
     final IModularContext $bkContext;
 
-    CrashInitializer(IModularContext iModularContext) {
-        this.$bkContext = iModularContext;
+    CrashInitializer(IModularContext bkContext) {
+        this.$bkContext = bkContext;
     }
 
     @Override // java.util.concurrent.Callable

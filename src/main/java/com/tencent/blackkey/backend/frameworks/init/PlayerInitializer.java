@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Lambda;
 final class PlayerInitializer extends Lambda<Unit> implements Function0<Unit> {
     final IModularContext $bkContext;
 
-    PlayerInitializer(IModularContext iModularContext) {
+    PlayerInitializer(IModularContext bkContext) {
         super(0);
-        this.$bkContext = iModularContext;
+        this.$bkContext = bkContext;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -29,10 +29,10 @@ import java.io.File;
         "Lcom/tencent/blackkey/backend/frameworks/initiating/InitPhase;", "platform_release"})
 public final class ProcessStartupChain implements IInitChain {
     @Override // com.tencent.blackkey.backend.frameworks.init.IInitChain
-    public boolean matchPhase(IModularContext iModularContext, InitPhase initPhase) {
-        Intrinsics.checkParameterIsNotNull(iModularContext, "bkContext");
-        Intrinsics.checkParameterIsNotNull(initPhase, "phase");
-        if (initPhase == InitPhase.ProcessCreated) {
+    public boolean matchPhase(IModularContext bkContext, InitPhase phase) {
+        Intrinsics.checkParameterIsNotNull(bkContext, "bkContext");
+        Intrinsics.checkParameterIsNotNull(phase, "phase");
+        if (phase == InitPhase.ProcessCreated) {
             return true;
         }
         return false;

@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Lambda;
 final class TrackerInitializer extends Lambda<Unit> implements Function0<Unit> {
     final IModularContext $bkContext;
 
-    TrackerInitializer(IModularContext iModularContext) {
+    TrackerInitializer(IModularContext bkContext) {
         super(0);
-        this.$bkContext = iModularContext;
+        this.$bkContext = bkContext;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -38,7 +38,7 @@ public interface IUserManagerConfig {
      * May return null for a given context.
      */
     @Nullable
-    UserDatabase getUserDatabase(@NotNull IModularContext iModularContext);
+    UserDatabase getUserDatabase(@NotNull IModularContext context);
 
     boolean isLoginExpired(@NotNull Throwable throwable);
 
@@ -51,9 +51,9 @@ public interface IUserManagerConfig {
 
     void onLoginSucceed();
 
-    void onManagerCreated(@NotNull IModularContext iModularContext, @NotNull LoginManager userManager);
+    void onManagerCreated(@NotNull IModularContext context, @NotNull LoginManager userManager);
 
-    void onManagerDestroyed(@NotNull IModularContext iModularContext);
+    void onManagerDestroyed(@NotNull IModularContext context);
 
     @NotNull
     Completable cancelDelete(@NotNull MusicKeyData musicKeyData, @NotNull LoginType loginType);
