@@ -141,12 +141,12 @@ class DeviceInfoManager : IManager {
         if (buildTags != null && buildTags.contains("test-keys")) {
             return true
         }
-        val file = File("/system/app/Superuser.apk")
-        if (file.exists()) {
+        val superuserApk = File("/system/app/Superuser.apk")
+        if (superuserApk.exists()) {
             return true
         }
-        val file2 = File("/system/app/Superuser/Superuser.apk")
-        return if (file2.exists()) {
+        val superuserDirApk = File("/system/app/Superuser/Superuser.apk")
+        return if (superuserDirApk.exists()) {
             true
         } else findBinary("su")
     }

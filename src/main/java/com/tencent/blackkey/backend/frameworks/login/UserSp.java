@@ -22,9 +22,9 @@ public final class UserSp {
     }
 
     public final String getLastUin() {
-        String string = sp.getString("uin", "");
-        Intrinsics.checkExpressionValueIsNotNull(string, "sp.getString(\"uin\", \"\")");
-        return string;
+        String uin = sp.getString("uin", "");
+        Intrinsics.checkExpressionValueIsNotNull(uin, "sp.getString(\"uin\", \"\")");
+        return uin;
     }
 
     public final void setLastUpdateKeyTimeStamp(long timeStamp) {
