@@ -1,6 +1,7 @@
 package com.tencent.blackkey.backend.frameworks.share;
 
 import com.tencent.blackkey.backend.frameworks.share.exception.ShareCodeException;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import io.reactivex.MaybeEmitter;
@@ -29,12 +30,12 @@ final class WxShareResultCallback implements Function1<SendMessageToWX.Resp, Uni
         if ( !emitter.isDisposed() ) {
             switch ( it.errCode ) {
                 // -2: cancelled by the user, completes without a result
-                case -2:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
                     emitter.onComplete();
                     return;
                 // 0 emits a Response. Every other code becomes a ShareCodeException carrying
                 // errCode and errStr.
-                case 0:
+                case BaseResp.ErrCode.ERR_OK:
                     emitter.onSuccess( new ShareHub.Response() );
                     return;
                 default:
