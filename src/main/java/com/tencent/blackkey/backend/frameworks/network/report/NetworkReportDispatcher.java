@@ -55,7 +55,7 @@ public class NetworkReportDispatcher
     public void run()
     {
       // Priority 10 is Android's background level, so reporting yields to foreground work.
-      Process.setThreadPriority(10);
+      Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
       while (true)
       {
         try
