@@ -32,26 +32,20 @@ public class UpdateNotificationView implements UpdateView {
 
     @Override
     public void onDownloadStarted() {
-        Notification build = getNotificationBuilder(this.context).setContentText((CharSequence) "准备更新").setProgress(100, 0, true).setOngoing(true).build();
-        NotificationManagerCompat notificationManagerCompat = this.manager;
-        int i = this.notificationId;
-        notificationManagerCompat.notify(i, build);
+        Notification notification = getNotificationBuilder(this.context).setContentText("准备更新").setProgress(100, 0, true).setOngoing(true).build();
+        this.manager.notify(this.notificationId, notification);
     }
 
     @Override
     public void onDownloadProgress(int percentage) {
-        Notification build = getNotificationBuilder(this.context).setContentText((CharSequence) "正在下载更新").setProgress(100, percentage, false).setOngoing(true).build();
-        NotificationManagerCompat notificationManagerCompat = this.manager;
-        int i = this.notificationId;
-        notificationManagerCompat.notify(i, build);
+        Notification notification = getNotificationBuilder(this.context).setContentText("正在下载更新").setProgress(100, percentage, false).setOngoing(true).build();
+        this.manager.notify(this.notificationId, notification);
     }
 
     @Override
     public void onDownloadSucceed() {
-        Notification build = getNotificationBuilder(this.context).setContentText((CharSequence) "下载完成，点击安装更新").setProgress(0, 0, false).setOngoing(false).build();
-        NotificationManagerCompat notificationManagerCompat = this.manager;
-        int i = this.notificationId;
-        notificationManagerCompat.notify(i, build);
+        Notification notification = getNotificationBuilder(this.context).setContentText("下载完成，点击安装更新").setProgress(0, 0, false).setOngoing(false).build();
+        this.manager.notify(this.notificationId, notification);
     }
 
     @Override
@@ -62,10 +56,8 @@ public class UpdateNotificationView implements UpdateView {
     @Override
     public void onDownloadFailed(String msg) {
         Intrinsics.checkParameterIsNotNull(msg, "msg");
-        Notification build = getNotificationBuilder(this.context).setContentText(msg).setProgress(0, 0, false).setOngoing(false).build();
-        NotificationManagerCompat notificationManagerCompat = this.manager;
-        int i = this.notificationId;
-        notificationManagerCompat.notify(i, build);
+        Notification notification = getNotificationBuilder(this.context).setContentText(msg).setProgress(0, 0, false).setOngoing(false).build();
+        this.manager.notify(this.notificationId, notification);
     }
 
     private final NotificationCompat.Builder getNotificationBuilder(Context context) {
