@@ -40,8 +40,8 @@ public class LoginException extends RuntimeException {
     @Override
     public String toString() {
         StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
-        Object[] objArr = new Object[]{this.step, Integer.valueOf(this.code), this.msg};
-        String format = String.format("step=%s,code=%d,msg=%s", Arrays.copyOf(objArr, objArr.length));
+        Object[] args = new Object[]{this.step, Integer.valueOf(this.code), this.msg};
+        String format = String.format("step=%s,code=%d,msg=%s", Arrays.copyOf(args, args.length));
         Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
         return format;
     }
