@@ -68,7 +68,7 @@ public abstract class ActionWebViewPlugin extends WebViewPlugin {
             this.handleCallWebViewJs(callback, 1, "unknown exception: " + e.getMessage(), emptyData);
         }
 
-        ModularContextKt.manager(this.getRuntime().getContext()).getConfig(IJsBridgeConfig.class).notifyPluginError((WebViewPlugin) this, e, callback);
+        ModularContextKt.manager(this.getRuntime().getContext()).getConfig(IJsBridgeConfig.class).notifyPluginError(this, e, callback);
     }
 
     @Override
@@ -78,10 +78,10 @@ public abstract class ActionWebViewPlugin extends WebViewPlugin {
         Intrinsics.checkParameterIsNotNull(method, "method");
         Intrinsics.checkParameterIsNotNull(args, "args");
         String nativeCallback = WebViewPlugin.Companion.getSequenceNumberFromUrl(url);
-        Function0<IAction> temp = actions.get(method);
+        Function0<IAction> actionProvider = actions.get(method);
         boolean handled;
-        if (temp != null) {
-            invokeAction(nativeCallback, temp, Arrays.copyOf(args, args.length));
+        if (actionProvider != null) {
+            invokeAction(nativeCallback, actionProvider, Arrays.copyOf(args, args.length));
             handled = true;
         } else {
             handled = super.handleJsRequest(url, pkgName, method, Arrays.copyOf(args, args.length));
@@ -105,7 +105,7 @@ public abstract class ActionWebViewPlugin extends WebViewPlugin {
 
     private final void invokeAction(final String callback, final Function0<? extends IAction> actionProvider, String... args) {
         try {
-            Single<JSONObject> single = ((IAction) actionProvider.invoke()).invoke(this, callback, (String[]) Arrays.copyOf(args, args.length));
+            Single<JSONObject> single = actionProvider.invoke().invoke(this, callback, Arrays.copyOf(args, args.length));
             this.disposable.add(single.subscribe((Consumer) (new Consumer() {
                 @Override
                 public void accept(Object o) {
