@@ -148,11 +148,11 @@ public final class SendLogsToRemote extends SingleUseCase<SendLogsToRemote.Reque
      * 将文件拆分成多部分上传
      */
     private final Single<List<CommonResponse>> uploadParts(final String id, File zipFile, java.io.File rootPath, final Request request, final String date) {
-        String absolutePath = zipFile.getAbsolutePath();
-        Intrinsics.checkExpressionValueIsNotNull(absolutePath, "zipFile.absolutePath");
-        String absolutePath2 = rootPath.getAbsolutePath();
-        Intrinsics.checkExpressionValueIsNotNull(absolutePath2, "rootPath.absolutePath");
-        final List parts = LogFileUtil.INSTANCE.split(absolutePath, 5, absolutePath2);
+        String zipPath = zipFile.getAbsolutePath();
+        Intrinsics.checkExpressionValueIsNotNull(zipPath, "zipFile.absolutePath");
+        String rootDirPath = rootPath.getAbsolutePath();
+        Intrinsics.checkExpressionValueIsNotNull(rootDirPath, "rootPath.absolutePath");
+        final List parts = LogFileUtil.INSTANCE.split(zipPath, 5, rootDirPath);
         Single single = Observable.fromIterable((Iterable) parts).flatMapSingle((Function) (new Function() {
             @Override
             public Object apply(Object value) throws IOException {
@@ -161,19 +161,19 @@ public final class SendLogsToRemote extends SingleUseCase<SendLogsToRemote.Reque
 
             public final Single<CommonResponse> uploadPart(File it) throws IOException {
                 Intrinsics.checkParameterIsNotNull(it, "it");
-                String fin;
+                String description;
                 if (parts.size() == 1) {
-                    fin = leftDelimiter + request.getTitle() + rightDelimiter + "only" + rightDelimiter + date + leftDelimiter;
+                    description = leftDelimiter + request.getTitle() + rightDelimiter + "only" + rightDelimiter + date + leftDelimiter;
                 } else {
                     int index = parts.indexOf(it);
                     if (index == parts.size() - 1) {
-                        fin = leftDelimiter + request.getTitle() + rightDelimiter + index + rightDelimiter + "end" + rightDelimiter + date + leftDelimiter;
+                        description = leftDelimiter + request.getTitle() + rightDelimiter + index + rightDelimiter + "end" + rightDelimiter + date + leftDelimiter;
                     } else {
-                        fin = leftDelimiter + request.getTitle() + rightDelimiter + index + rightDelimiter + "part" + rightDelimiter + date + leftDelimiter;
+                        description = leftDelimiter + request.getTitle() + rightDelimiter + index + rightDelimiter + "part" + rightDelimiter + date + leftDelimiter;
                     }
                 }
 
-                return uploadFile(id, it, fin);
+                return uploadFile(id, it, description);
             }
         })).toList().doFinally(new DeleteFilesTask(parts, zipFile));
 
@@ -191,7 +191,7 @@ public final class SendLogsToRemote extends SingleUseCase<SendLogsToRemote.Reque
 
         loggerXml.setContentId(255);
         java.nio.charset.Charset charset = Charsets.UTF_8;
-        loggerXml.appendElement("log", new String(Base64.encode(content, 0), charset), false);
+        loggerXml.appendElement("log", new String(Base64.encode(content, Base64.DEFAULT), charset), false);
         loggerXml.appendInt("json", 1);
         loggerXml.appendElement("case", desc, false);
 
