@@ -30,7 +30,7 @@ public final class MainInterfaceInitChain implements IInitChain {
     public Step createStep(final IModularContext bkContext) {
         Intrinsics.checkParameterIsNotNull(bkContext, "bkContext");
         final Context context = bkContext.getRootContext();
-        Step step = new Step("Portal", (Function0<Unit>) new Function0<Unit>() {
+        Step portalStep = new Step("Portal", (Function0<Unit>) new Function0<Unit>() {
 
             public final void initPortal() {
                 PortalHelper.Companion.init(context);
@@ -42,8 +42,8 @@ public final class MainInterfaceInitChain implements IInitChain {
                 return Unit.INSTANCE;
             }
         });
-        Step step2 = new Step("Recent", RecentAction.INSTANCE);
-        Step step3 = new Step("Main", new Function0<Unit>() {
+        Step recentStep = new Step("Recent", RecentAction.INSTANCE);
+        Step mainStep = new Step("Main", new Function0<Unit>() {
 
             public final void initMainInterface() {
                 new MainInterfaceDomain(bkContext).init();
@@ -55,7 +55,7 @@ public final class MainInterfaceInitChain implements IInitChain {
                 return Unit.INSTANCE;
             }
         });
-        Step step4 = new Step("Statistics", new Function0<Unit>() {
+        Step statisticsStep = new Step("Statistics", new Function0<Unit>() {
 
             public final void trackExposure() {
                 bkContext.getManager(BkTracker.class).getSceneTransitionHooks().register(SceneExposureDurationTracker.INSTANCE);
@@ -67,13 +67,13 @@ public final class MainInterfaceInitChain implements IInitChain {
                 return Unit.INSTANCE;
             }
         });
-        Step step5 = new Step("Splash", SplashAction.INSTANCE);
+        Step splashStep = new Step("Splash", SplashAction.INSTANCE);
         Step[] steps = new Step[5];
-        steps[0] = step;
-        steps[1] = step2;
-        steps[2] = step3;
-        steps[3] = step4;
-        steps[4] = step5;
+        steps[0] = portalStep;
+        steps[1] = recentStep;
+        steps[2] = mainStep;
+        steps[3] = statisticsStep;
+        steps[4] = splashStep;
         return new Step("MainAll", NoopAction.INSTANCE, steps);
     }
 }

@@ -34,12 +34,12 @@ public final class PermissionGrantedInitChain implements IInitChain {
             AppLogger.e("InitChain", "required permission not granted!");
         }
         ProcessInfo processInfo = AppContext.Companion.from(bkContext.getRootContext()).getProcessInfo();
-        Step step = new Step("Log", LogAction.INSTANCE);
-        Step step2 = new Step("EventSync", EventSyncAction.INSTANCE, step);
+        Step logStep = new Step("Log", LogAction.INSTANCE);
+        Step eventSyncStep = new Step("EventSync", EventSyncAction.INSTANCE, logStep);
         if (!processInfo.isMainProcess()) {
-            return processInfo.isPlayerProcess() ? new Step("Kernel-Player", KernelPlayerAction.INSTANCE, step, new Step("AudioManager", AudioManagerAction.INSTANCE), step2) : new Step("" + processInfo.getProcessName(), ProcessNameAction.INSTANCE);
+            return processInfo.isPlayerProcess() ? new Step("Kernel-Player", KernelPlayerAction.INSTANCE, logStep, new Step("AudioManager", AudioManagerAction.INSTANCE), eventSyncStep) : new Step("" + processInfo.getProcessName(), ProcessNameAction.INSTANCE);
         }
-        Step step3 = new Step("KernelMain", KernelMainAction.INSTANCE, step, new Step("Login", LoginAction.INSTANCE), step2, new Step("IssueTracking", IssueTrackingAction.INSTANCE, step));
-        return new Step("AfterMainLaunch", AfterMainLaunchAction.INSTANCE, step3);
+        Step kernelMainStep = new Step("KernelMain", KernelMainAction.INSTANCE, logStep, new Step("Login", LoginAction.INSTANCE), eventSyncStep, new Step("IssueTracking", IssueTrackingAction.INSTANCE, logStep));
+        return new Step("AfterMainLaunch", AfterMainLaunchAction.INSTANCE, kernelMainStep);
     }
 }
