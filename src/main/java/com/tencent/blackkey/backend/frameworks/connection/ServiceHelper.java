@@ -169,7 +169,7 @@ public class ServiceHelper {
                         // After two refused binds, a null binder is fed to the connection so it
                         // takes its failure path. That call blocks on connectLock until this
                         // method returns.
-                        Thread t2 = new Thread(new Runnable() {
+                        Thread notifyThread = new Thread(new Runnable() {
                             @Override
                             public void run() {
                                 AppLogger.i(TAG, "[%s][connectService.run] call onServiceConnected");
@@ -177,7 +177,7 @@ public class ServiceHelper {
                                 info.connection.onServiceConnected(componentName, null);
                             }
                         }, "ServiceConnected(" + info.serviceClass + ")-Thread");
-                        t2.start();
+                        notifyThread.start();
                     }
                 }
 
