@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.TabItem;
@@ -20,7 +19,6 @@ import com.tencent.blackkey.backend.usecases.statistics.path.PathNodeProvider;
 import com.tencent.blackkey.frontend.frameworks.baseactivity.BaseActivity;
 import com.tencent.blackkey.frontend.frameworks.baseactivity.LifeCycleOnPageChangeListener;
 import com.tencent.blackkey.frontend.widget.CenteredTitleToolbar;
-import com.tencent.blackkey.frontend.widget.ScrollControlViewPager;
 import com.tencent.portal.annotations.Destination;
 import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.databinding.CommonTabLayoutActivityBinding;
@@ -45,15 +43,13 @@ public final class UserFavorActivity extends BaseActivity {
         @Override
         public View createView(Context context, ViewGroup viewGroup) {
             // Inflated without attaching to viewGroup, so the returned root has no parent yet.
-            TabTextBinding inflate = TabTextBinding.inflate(LayoutInflater.from(context), viewGroup, false);
-            TextView textView = inflate.tabText;
-            textView.setText(this.text);
-            View root = inflate.getRoot();
-            return root;
+            TabTextBinding tabBinding = TabTextBinding.inflate(LayoutInflater.from(context), viewGroup, false);
+            tabBinding.tabText.setText(this.text);
+            return tabBinding.getRoot();
         }
 
-        public TextTabItem(String str, Context context) {
-            this.text = str;
+        public TextTabItem(String text, Context context) {
+            this.text = text;
             this.context = context;
         }
     }
@@ -67,13 +63,12 @@ public final class UserFavorActivity extends BaseActivity {
          * The page position is passed as ARG_TYPE, so reordering pages changes which content each
          * fragment loads. Every fragment receives the same tab layout.
          */
-        private final UserFavorSubFragment createTab(int i) {
+        private final UserFavorSubFragment createTab(int position) {
             UserFavorSubFragment profileFragment = new UserFavorSubFragment();
             Bundle bundle = new Bundle();
-            bundle.putInt("ARG_TYPE", i);
+            bundle.putInt("ARG_TYPE", position);
             profileFragment.setArguments(bundle);
-            SlidingTabLayout slidingTabLayout = UserFavorActivity.this.binding.tabLayout;
-            profileFragment.setUpWithTabLayout(slidingTabLayout);
+            profileFragment.setUpWithTabLayout(UserFavorActivity.this.binding.tabLayout);
             return profileFragment;
         }
 
@@ -87,13 +82,13 @@ public final class UserFavorActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment getItem(int i) {
-            return createTab(i);
+        public Fragment getItem(int position) {
+            return createTab(position);
         }
 
         @Override
-        public CharSequence getPageTitle(int i) {
-            switch (i) {
+        public CharSequence getPageTitle(int position) {
+            switch (position) {
                 case 0:
                     return "铃声";
                 case 1:
@@ -106,51 +101,37 @@ public final class UserFavorActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.common_tab_layout_activity);
         // binding must be assigned before the adapter is created, because createTab reads
         // binding.tabLayout whenever a page is built.
         this.binding = (CommonTabLayoutActivityBinding) contentBinding;
-        CommonTabLayoutActivityBinding commonTabLayoutActivityBinding = this.binding;
-        CenteredTitleToolbar centeredTitleToolbar = commonTabLayoutActivityBinding.toolbar;
-        centeredTitleToolbar.setTitle((CharSequence) "我的收藏");
+        CenteredTitleToolbar centeredTitleToolbar = this.binding.toolbar;
+        centeredTitleToolbar.setTitle("我的收藏");
         centeredTitleToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 UserFavorActivity.this.onBackPressed();
             }
         });
-        CommonTabLayoutActivityBinding commonTabLayoutActivityBinding2 = this.binding;
-        ScrollControlViewPager scrollControlViewPager = commonTabLayoutActivityBinding2.viewPager;
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        scrollControlViewPager.setAdapter(new FavorPagerAdapter(fragmentManager));
+        this.binding.viewPager.setAdapter(new FavorPagerAdapter(getSupportFragmentManager()));
         // These labels repeat getPageTitle, and the array length repeats getCount. Change all
         // three together.
-        TabItem[] tabItemArr = new TabItem[2];
+        TabItem[] tabItems = new TabItem[2];
         Context context = this;
-        tabItemArr[0] = new TextTabItem("铃声", context);
-        tabItemArr[1] = new TextTabItem("视频铃声", context);
-        CommonTabLayoutActivityBinding commonTabLayoutActivityBinding3 = this.binding;
-        SlidingTabLayout slidingTabLayout = commonTabLayoutActivityBinding3.tabLayout;
-        CommonTabLayoutActivityBinding commonTabLayoutActivityBinding4 = this.binding;
-        ScrollControlViewPager scrollControlViewPager2 = commonTabLayoutActivityBinding4.viewPager;
-        slidingTabLayout.setViewPager((ViewPager) scrollControlViewPager2, new String[]{"铃声", "视频铃声"});
+        tabItems[0] = new TextTabItem("铃声", context);
+        tabItems[1] = new TextTabItem("视频铃声", context);
+        SlidingTabLayout slidingTabLayout = this.binding.tabLayout;
+        slidingTabLayout.setViewPager(this.binding.viewPager, new String[]{"铃声", "视频铃声"});
         // The served tab layout makes title tabs: each tab item's own view goes in its place (as TabSetup does).
-        for (int i = 0; i < tabItemArr.length; i++) {
+        for (int i = 0; i < tabItems.length; i++) {
             TextView title = slidingTabLayout.getTitleView(i);
             title.setVisibility(View.GONE);
-            ((ViewGroup) title.getParent()).addView(tabItemArr[i].createView(context, (ViewGroup) title.getParent()));
+            ((ViewGroup) title.getParent()).addView(tabItems[i].createView(context, (ViewGroup) title.getParent()));
         }
-        CommonTabLayoutActivityBinding commonTabLayoutActivityBinding5 = this.binding;
-        ScrollControlViewPager scrollControlViewPager3 = commonTabLayoutActivityBinding5.viewPager;
-        FragmentManager fragmentManager2 = getSupportFragmentManager();
-        CommonTabLayoutActivityBinding commonTabLayoutActivityBinding6 = this.binding;
-        ScrollControlViewPager scrollControlViewPager4 = commonTabLayoutActivityBinding6.viewPager;
-        scrollControlViewPager3.addOnPageChangeListener(new LifeCycleOnPageChangeListener(fragmentManager2, (ViewPager) scrollControlViewPager4, null));
-        CommonTabLayoutActivityBinding commonTabLayoutActivityBinding7 = this.binding;
-        ScrollControlViewPager scrollControlViewPager5 = commonTabLayoutActivityBinding7.viewPager;
+        this.binding.viewPager.addOnPageChangeListener(new LifeCycleOnPageChangeListener(getSupportFragmentManager(), this.binding.viewPager, null));
         // Starts on the ringtone tab.
-        scrollControlViewPager5.setCurrentItem(0);
+        this.binding.viewPager.setCurrentItem(0);
     }
 }
