@@ -12,12 +12,12 @@ import kotlin.jvm.functions.Function1;
 final class FunctionAdapter implements Function {
     private final Function1 function;
 
-    FunctionAdapter(Function1 function1) {
-        this.function = function1;
+    FunctionAdapter(Function1 function) {
+        this.function = function;
     }
 
     @Override
-    public final Object apply(Object obj) {
-        return this.function.invoke(obj);
+    public final Object apply(Object value) {
+        return this.function.invoke(value);
     }
 }

@@ -14,7 +14,7 @@ final class ActionFunctionAdapter implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        return this.delegate.invoke(obj);
+    public final Object apply(Object value) {
+        return this.delegate.invoke(value);
     }
 }

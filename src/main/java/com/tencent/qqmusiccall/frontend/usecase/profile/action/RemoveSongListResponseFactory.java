@@ -20,8 +20,8 @@ final class RemoveSongListResponseFactory extends FunctionReference implements F
     }
     
     @java.lang.Override
-    public java.lang.Object invoke(java.lang.Object p1) {
-        return invoke(((java.lang.Boolean) p1).booleanValue());
+    public java.lang.Object invoke(java.lang.Object added) {
+        return invoke(((java.lang.Boolean) added).booleanValue());
     }
     
     @java.lang.Override

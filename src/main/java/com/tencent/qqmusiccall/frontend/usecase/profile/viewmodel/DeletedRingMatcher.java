@@ -13,8 +13,8 @@ final class DeletedRingMatcher extends Lambda implements Function1 {
     final FavoriteService.FavorAudioUpdateEvent event;
 
     @Override
-    public Object invoke(Object o) {
-        return matches((IItemViewModel) o);
+    public Object invoke(Object item) {
+        return matches((IItemViewModel) item);
     }
 
     public final boolean matches(IItemViewModel it) {

@@ -10,8 +10,8 @@ final class FavorAudioDeletedFilter implements Predicate {
     public static final FavorAudioDeletedFilter INSTANCE = new FavorAudioDeletedFilter();
 
     @Override
-    public boolean test(Object o) {
-        return isDeletion((FavoriteService.FavorAudioUpdateEvent) o);
+    public boolean test(Object event) {
+        return isDeletion((FavoriteService.FavorAudioUpdateEvent) event);
     }
 
     public final boolean isDeletion(FavoriteService.FavorAudioUpdateEvent it) {

@@ -13,8 +13,8 @@ final class FavorRespExtractor<T, R> implements Function<T, R> {
     public static final FavorRespExtractor INSTANCE = new FavorRespExtractor();
 
     @Override
-    public Object apply(Object o) {
-        return extractResponse((UserFavorUseCase.UserFavorResponse) o);
+    public Object apply(Object response) {
+        return extractResponse((UserFavorUseCase.UserFavorResponse) response);
     }
 
     public final FavoriteService.UserFavorResp extractResponse(UserFavorUseCase.UserFavorResponse it) {

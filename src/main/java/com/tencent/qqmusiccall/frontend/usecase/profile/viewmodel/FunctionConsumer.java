@@ -16,8 +16,8 @@ public final class FunctionConsumer implements Consumer {
         this.function = function;
     }
 
-    public final void accept(Object obj) {
-        Object invoke = this.function.invoke(obj);
-        Intrinsics.checkExpressionValueIsNotNull(invoke, "invoke(...)");
+    public final void accept(Object value) {
+        Object result = this.function.invoke(value);
+        Intrinsics.checkExpressionValueIsNotNull(result, "invoke(...)");
     }
 }

@@ -23,8 +23,8 @@ final class RingtoneClickAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        click((View) obj);
+    public Object invoke(Object view) {
+        click((View) view);
         return Unit.INSTANCE;
     }
 }

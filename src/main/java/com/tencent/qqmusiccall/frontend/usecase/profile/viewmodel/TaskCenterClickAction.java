@@ -28,8 +28,8 @@ final class TaskCenterClickAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        click((View) obj);
+    public Object invoke(Object view) {
+        click((View) view);
         return Unit.INSTANCE;
     }
 }

@@ -11,8 +11,8 @@ final class UserFavorRespMapper implements Function {
     public static final UserFavorRespMapper INSTANCE = new UserFavorRespMapper();
 
     @Override
-    public Object apply(Object o) {
-        return toResp((UserFavorUseCase.UserFavorResponse) o);
+    public Object apply(Object response) {
+        return toResp((UserFavorUseCase.UserFavorResponse) response);
     }
 
     public final FavoriteService.UserFavorResp toResp(UserFavorUseCase.UserFavorResponse it) {

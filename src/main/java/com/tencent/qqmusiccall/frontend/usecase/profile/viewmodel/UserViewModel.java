@@ -72,8 +72,8 @@ public final class UserViewModel extends BkViewModel implements LifecycleObserve
             }
 
             @Override
-            public Object invoke(Object o) {
-                onLogin((User) o);
+            public Object invoke(Object user) {
+                onLogin((User) user);
                 return Unit.INSTANCE;
             }
 
@@ -152,7 +152,7 @@ public final class UserViewModel extends BkViewModel implements LifecycleObserve
                 AppContext.Companion.getInstance().getManager(FavoriteService.class).getUpdateEvents())
                 .subscribe(new Consumer<Object>() {
             @Override
-            public void accept(Object o) {
+            public void accept(Object event) {
                 UserViewModel.this.fetchFavorPreViews();
             }
         }));
@@ -162,7 +162,7 @@ public final class UserViewModel extends BkViewModel implements LifecycleObserve
                 AppContext.Companion.getInstance().getManager(UserWorkshopManager.class).getUpdateEvents())
                 .subscribe(new Consumer<Object>() {
             @Override
-            public void accept(Object o) {
+            public void accept(Object event) {
                 UserViewModel.this.fetchUserCutPreviews();
             }
         }));

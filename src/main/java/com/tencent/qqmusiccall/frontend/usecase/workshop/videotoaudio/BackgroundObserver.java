@@ -24,11 +24,11 @@ final class BackgroundObserver<T> implements Observer {
     }
 
     @Override
-    public final void onChanged(Object t) {
-        Bitmap it = (Bitmap) t;
+    public final void onChanged(Object value) {
+        Bitmap bitmap = (Bitmap) value;
 
         RequestBuilder<Drawable> requestBuilder = Glide.with(binding.getRoot())
-                .load(it)
+                .load(bitmap)
                 .centerCrop();
 
         // All three callbacks write straight to the background, so a null drawable clears it.

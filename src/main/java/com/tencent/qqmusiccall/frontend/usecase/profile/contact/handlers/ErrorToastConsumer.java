@@ -15,8 +15,8 @@ final class ErrorToastConsumer<T> implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
-        accept((Throwable) obj);
+    public void accept(Object error) {
+        accept((Throwable) error);
     }
 
     public final void accept(Throwable error) {

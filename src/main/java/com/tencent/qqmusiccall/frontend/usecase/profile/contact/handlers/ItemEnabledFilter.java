@@ -16,8 +16,8 @@ final class ItemEnabledFilter extends Lambda<Object> implements Function1<Object
     }
 
     @Override
-    public Object invoke(Object obj) {
-        return isEnabled((IItemViewModel) obj);
+    public Object invoke(Object item) {
+        return isEnabled((IItemViewModel) item);
     }
 
     public final boolean isEnabled(IItemViewModel baseItemViewModel) {

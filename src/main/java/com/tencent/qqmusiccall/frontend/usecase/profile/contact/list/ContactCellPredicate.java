@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Lambda;
 public final class ContactCellPredicate extends Lambda implements Function1 {
     public static final ContactCellPredicate INSTANCE = new ContactCellPredicate();
 
-    public final boolean isContactCell(Object obj) {
-        return obj instanceof ContactRingtoneItemViewModel;
+    public final boolean isContactCell(Object item) {
+        return item instanceof ContactRingtoneItemViewModel;
     }
 
     @Override
-    public Object invoke(Object obj) {
-        return isContactCell(obj);
+    public Object invoke(Object item) {
+        return isContactCell(item);
     }
 
     public ContactCellPredicate() {

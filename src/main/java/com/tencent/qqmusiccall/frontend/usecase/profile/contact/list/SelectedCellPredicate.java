@@ -17,8 +17,8 @@ final class SelectedCellPredicate extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        return isSelected((BaseCell) obj);
+    public Object invoke(Object cell) {
+        return isSelected((BaseCell) cell);
     }
 
     SelectedCellPredicate() {

@@ -12,7 +12,7 @@ final class SilentErrorConsumer<T> implements Consumer<Throwable> {
     }
 
     @Override
-    public void accept(Throwable p1) {
-        ignoreError(p1);
+    public void accept(Throwable error) {
+        ignoreError(error);
     }
 }

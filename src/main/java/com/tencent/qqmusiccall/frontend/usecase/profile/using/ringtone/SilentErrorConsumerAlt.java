@@ -14,7 +14,7 @@ final class SilentErrorConsumerAlt<T> implements Consumer<Throwable> {
 
 
     @Override
-    public void accept(Throwable p1) {
-        ignoreError(p1);
+    public void accept(Throwable error) {
+        ignoreError(error);
     }
 }

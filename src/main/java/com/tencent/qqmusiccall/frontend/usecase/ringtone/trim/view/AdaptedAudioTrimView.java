@@ -152,8 +152,8 @@ public final class AdaptedAudioTrimView extends FrameLayout implements ITrimWave
             public void onScrollStarted(final long startPosition, final long endPosition, final float adjustX, final AudioTrimView.Edge edge) {
                 class ScrollStartedAction extends Lambda implements Function1 {
                     @Override
-                    public Object invoke(Object obj) {
-                        notifyListener((ITrimView.Listener) obj);
+                    public Object invoke(Object listener) {
+                        notifyListener((ITrimView.Listener) listener);
                         return Unit.INSTANCE;
                     }
 
@@ -175,8 +175,8 @@ public final class AdaptedAudioTrimView extends FrameLayout implements ITrimWave
             public void onScrolling(final long startPosition, final long endPosition, final float adjustX, final AudioTrimView.Edge edge) {
                 class ScrollingAction extends Lambda implements Function1 {
                     @Override
-                    public Object invoke(Object obj) {
-                        notifyListener((ITrimView.Listener) obj);
+                    public Object invoke(Object listener) {
+                        notifyListener((ITrimView.Listener) listener);
                         return Unit.INSTANCE;
                     }
 
@@ -197,8 +197,8 @@ public final class AdaptedAudioTrimView extends FrameLayout implements ITrimWave
             public void onScrollCompleted(final long startPosition, final long endPosition, final float adjustX, final AudioTrimView.Edge edge) {
                 class ScrollCompletedAction extends Lambda implements Function1 {
                     @Override
-                    public Object invoke(Object obj) {
-                        notifyListener((ITrimView.Listener) obj);
+                    public Object invoke(Object listener) {
+                        notifyListener((ITrimView.Listener) listener);
                         return Unit.INSTANCE;
                     }
 
