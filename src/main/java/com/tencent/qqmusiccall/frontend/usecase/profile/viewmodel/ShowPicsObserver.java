@@ -11,21 +11,21 @@ final class ShowPicsObserver<T> implements Observer<Object> {
     final EntryCell cell;
 
     @Override
-    public final void onChanged(Object o) {
+    public final void onChanged(Object changed) {
         // Ignores the changed value and re-reads login and all three pictures, so any source
         // change gives a fresh result.
         MediatorLiveData target = mediator;
-        Boolean value = (Boolean) cell.isLogin().getValue();
+        Boolean loggedIn = (Boolean) cell.isLogin().getValue();
         boolean visible = true;
         // A null or false login hides the pictures. Null and empty picture strings both count as
         // unset.
-        if (Intrinsics.areEqual(value, true)) {
-            CharSequence value1 = (CharSequence) cell.getPic1().getValue();
-            if ((value1 != null && value1.length() != 0 ? 0 : 1) != 0) {
-                CharSequence value2 = (CharSequence) cell.getPic2().getValue();
-                if ((value2 != null && value2.length() != 0 ? 0 : 1) != 0) {
-                    CharSequence value3 = (CharSequence) cell.getPic3().getValue();
-                    if ((value3 != null && value3.length() != 0 ? 0 : 1) != 0) {
+        if (Intrinsics.areEqual(loggedIn, true)) {
+            CharSequence pic1 = (CharSequence) cell.getPic1().getValue();
+            if ((pic1 != null && pic1.length() != 0 ? 0 : 1) != 0) {
+                CharSequence pic2 = (CharSequence) cell.getPic2().getValue();
+                if ((pic2 != null && pic2.length() != 0 ? 0 : 1) != 0) {
+                    CharSequence pic3 = (CharSequence) cell.getPic3().getValue();
+                    if ((pic3 != null && pic3.length() != 0 ? 0 : 1) != 0) {
                         visible = false;
                     }
                 }
