@@ -3,6 +3,7 @@ package com.tencent.qqmusiccall.frontend.usecase.profile.viewmodel;
 import android.view.View;
 
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IItemViewModel;
+import com.tencent.blackkey.frontend.frameworks.cell.interaction.Operations;
 import com.tencent.portal.PortalEnvironment;
 
 /**
@@ -37,7 +38,7 @@ public final class CellNoIconViewModel extends IItemViewModel {
 
     @Override
     public boolean onOperation(View view, int operation) {
-        if (operation != 99) {
+        if (operation != Operations.click) {
             return super.onOperation(view, operation);
         }
         PortalEnvironment.with(view.getContext()).url(this.url).go();

@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IItemViewModel;
+import com.tencent.blackkey.frontend.frameworks.cell.interaction.Operations;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -53,7 +54,7 @@ public final class CellWithMoreInfo extends IItemViewModel {
 
     @Override
     public boolean onOperation(View view, int operation) {
-        if (operation != 99) {
+        if (operation != Operations.click) {
             return super.onOperation(view, operation);
         }
         this.onClick.invoke(view);

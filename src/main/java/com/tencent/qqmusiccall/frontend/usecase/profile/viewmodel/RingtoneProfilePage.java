@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.blackkey.frontend.frameworks.cell.ICell;
+import com.tencent.blackkey.frontend.frameworks.cell.interaction.Operations;
 import com.tencent.blackkey.frontend.frameworks.loadingcell.LoadingItemViewModel;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IItemViewModel;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IListViewModel;
@@ -122,7 +123,7 @@ public final class RingtoneProfilePage extends BaseListCellViewModel<RingtonePro
                     new ShareLocalMedia.Request(ViewContextKt.findActivity(view.getContext()), file, item.getMedia().name()))
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .subscribe(ShareResponseConsumer.INSTANCE, ErrorToastConsumer2.INSTANCE));
-        } else if (operation == RingtoneActionIds.actionMore() || operation == 98) {
+        } else if (operation == RingtoneActionIds.actionMore() || operation == Operations.longClick) {
             ActionSheetCellBuilderKt.showActionSheet(view.getContext(), item, RingActionSheet.INSTANCE);
         } else {
             return false;

@@ -14,6 +14,7 @@ import com.tencent.blackkey.backend.frameworks.login.LoginManager
 import com.tencent.blackkey.backend.frameworks.login.LoginState
 import com.tencent.blackkey.backend.frameworks.logging.upload.SendLogsToRemote
 import com.tencent.blackkey.frontend.adapters.viewmodel.BkCellViewModel
+import com.tencent.blackkey.frontend.frameworks.cell.interaction.Operations
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IFunc
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IItemViewModel
 import com.tencent.blackkey.frontend.frameworks.viewmodel.ListViewModelKt
@@ -86,7 +87,7 @@ class SettingViewModel(application: Application) : BkCellViewModel<SettingRootCe
 
         // Item operations on the setting cells
         rootCell2.setOperation { _, view, operation, item ->
-            if (operation == 99) {
+            if (operation == Operations.click) {
                 // The web view is configured with the Aisee home page URL, built with no extra
                 // parameters, and log upload is enabled.
                 if (item is FeedbackCell) {

@@ -3,6 +3,7 @@ package com.tencent.qqmusiccall.frontend.usecase.profile.using.detail;
 import android.view.View;
 
 import com.tencent.blackkey.frontend.frameworks.cell.ICell;
+import com.tencent.blackkey.frontend.frameworks.cell.interaction.Operations;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IListViewModel;
 import com.tencent.portal.Portal;
 
@@ -28,8 +29,8 @@ final class ItemClickHandler extends Lambda<Boolean> implements Function4<IListV
     android.view.View view, int operation, @org.jetbrains.annotations.NotNull()
     ICell item) {
         boolean handled;
-        // Operation 99 opens the page for the clicked ringtone cell
-        if (operation == 99) {
+        // A click opens the page for the clicked ringtone cell
+        if (operation == Operations.click) {
             if (item instanceof CurrentRingtoneCell) {
                 CurrentRingtoneCell cell = (CurrentRingtoneCell) item;
                 // Types with getChooseContact open the contacts page with no argument. Other types
@@ -41,7 +42,7 @@ final class ItemClickHandler extends Lambda<Boolean> implements Function4<IListV
                             .param("ARG_TYPE", (Serializable) cell.getType()).go();
                 }
             }
-            // Operation 99 is reported handled even when the item is not a CurrentRingtoneCell and
+            // A click is reported handled even when the item is not a CurrentRingtoneCell and
             // nothing opens.
             handled = true;
         } else {
