@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IItemViewModel;
+import com.tencent.blackkey.frontend.frameworks.cell.interaction.Operations;
 import com.tencent.qqmusiccall.backend.user.UserPreview;
 
 import kotlin.Unit;
@@ -112,9 +113,9 @@ public final class EntryCell extends IItemViewModel {
     @Override
     public boolean onOperation(View view, int operation) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        // Only operation 99 runs onClick and reports the event as handled. Any other code goes to
+        // Only a click runs onClick and reports the event as handled. Any other code goes to
         // the base class.
-        if (operation != 99) {
+        if (operation != Operations.click) {
             return super.onOperation(view, operation);
         }
         this.onClick.invoke(view);
@@ -123,16 +124,15 @@ public final class EntryCell extends IItemViewModel {
 
     public final void updatePreview(UserPreview preview) {
         Intrinsics.checkParameterIsNotNull(preview, "preview");
-        String str = "";
+        String noPic = "";
         this.count.postValue(Integer.valueOf(preview.getCount()));
         List pics = preview.getPreviewPics();
         if (pics.isEmpty()) {
-            updatePics(str, str, str);
+            updatePics(noPic, noPic, noPic);
             return;
         }
-        Object obj = str;
         // Takes at most the first three pictures and fills missing slots with empty strings. With
         // two pictures, pic3 becomes "".
-        updatePics((String) (CollectionsKt.getLastIndex(pics) >= 0 ? pics.get(0) : ""), (String) (1 <= CollectionsKt.getLastIndex(pics) ? pics.get(1) : ""), (String) (2 <= CollectionsKt.getLastIndex(pics) ? pics.get(2) : obj));
+        updatePics((String) (CollectionsKt.getLastIndex(pics) >= 0 ? pics.get(0) : ""), (String) (1 <= CollectionsKt.getLastIndex(pics) ? pics.get(1) : ""), (String) (2 <= CollectionsKt.getLastIndex(pics) ? pics.get(2) : noPic));
     }
 }
