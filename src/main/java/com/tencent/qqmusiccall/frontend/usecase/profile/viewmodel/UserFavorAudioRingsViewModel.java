@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.blackkey.frontend.frameworks.cell.ICell;
+import com.tencent.blackkey.frontend.frameworks.cell.interaction.Operations;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IItemViewModel;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IListViewModel;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.ListViewModelComponent;
@@ -83,16 +84,16 @@ public class UserFavorAudioRingsViewModel extends UserFavorBaseViewModel {
                 return onItemOperation((IListViewModel) listViewModel, (View) view, ((Number) operation).intValue(), (ICell) item);
             }
 
-            public final boolean onItemOperation(IListViewModel baseViewModel, View view, int i, ICell iCell) {
-                Intrinsics.checkParameterIsNotNull(baseViewModel, "<anonymous parameter 0>");
+            public final boolean onItemOperation(IListViewModel listViewModel, View view, int operation, ICell item) {
+                Intrinsics.checkParameterIsNotNull(listViewModel, "<anonymous parameter 0>");
                 Intrinsics.checkParameterIsNotNull(view, "view");
-                Intrinsics.checkParameterIsNotNull(iCell, "item");
-                Disposable tryRingtoneCellOperation = RingtoneCellOperationKt.tryRingtoneCellOperation$default(iCell, view, i, 0, false, null, 28, null);
-                if (tryRingtoneCellOperation != null) {
-                    autoDisposeRx(tryRingtoneCellOperation);
+                Intrinsics.checkParameterIsNotNull(item, "item");
+                Disposable disposable = RingtoneCellOperationKt.tryRingtoneCellOperation$default(item, view, operation, 0, false, null, 28, null);
+                if (disposable != null) {
+                    autoDisposeRx(disposable);
                 }
-                // Operation 98 opens the action sheet for a ringtone item.
-                if (!(iCell instanceof RingtoneItem) || i != 98) {
+                // A long click opens the action sheet for a ringtone item.
+                if (!(item instanceof RingtoneItem) || operation != Operations.longClick) {
                     return false;
                 }
                 Context context = view.getContext();
@@ -103,15 +104,15 @@ public class UserFavorAudioRingsViewModel extends UserFavorBaseViewModel {
                         "com/tencent/qqmusiccall/frontend/usecase/profile/viewmodel/UserFavorAudioRingsViewModel$rootCell$1$1$2"})
                 final class RingtoneActionSheet extends Lambda implements Function1 {
                     @Override
-                    public Object invoke(Object o) {
-                        build((ActionSheetCellBuilder) o);
+                    public Object invoke(Object builder) {
+                        build((ActionSheetCellBuilder) builder);
                         return Unit.INSTANCE;
                     }
 
                     public final void build(ActionSheetCellBuilder actionSheetCellBuilder) {
                         Intrinsics.checkParameterIsNotNull(actionSheetCellBuilder, "$receiver");
                         ActionSheetCellBuilder.addCell$default(actionSheetCellBuilder, R.drawable.ic_ring_white_24px, "\u8bbe\u94c3\u58f0", RingtoneActionIds.getSetRingtoneActionId(), 0, 8, null);
-                        actionSheetCellBuilder.addCell(R.drawable.ic_favorite_white_24dp, ((RingtoneItem) iCell).isFavored() ? "\u53d6\u6d88\u6536\u85cf" : "\u6536\u85cf", RingtoneActionIds.getFavorActionId(), ThemeAttrsKt.resolveResource(((RingtoneItem) iCell).isFavored() ? R.attr.favorColor : R.attr.titleTextColor, (Context) UserFavorAudioRingsViewModel.this.getContext()));
+                        actionSheetCellBuilder.addCell(R.drawable.ic_favorite_white_24dp, ((RingtoneItem) item).isFavored() ? "\u53d6\u6d88\u6536\u85cf" : "\u6536\u85cf", RingtoneActionIds.getFavorActionId(), ThemeAttrsKt.resolveResource(((RingtoneItem) item).isFavored() ? R.attr.favorColor : R.attr.titleTextColor, (Context) UserFavorAudioRingsViewModel.this.getContext()));
                         ActionSheetCellBuilder.addCell$default(actionSheetCellBuilder, R.drawable.ic_bk_share_white_30dp, "\u5206\u4eab", RingtoneActionIds.getShareActionId(), 0, 8, null);
                     }
 
@@ -119,7 +120,7 @@ public class UserFavorAudioRingsViewModel extends UserFavorBaseViewModel {
                         super(1);
                     }
                 }
-                ActionSheetCellBuilderKt.showActionSheet(context, (IItemViewModel) iCell, new RingtoneActionSheet());
+                ActionSheetCellBuilderKt.showActionSheet(context, (IItemViewModel) item, new RingtoneActionSheet());
                 return true;
             }
 
