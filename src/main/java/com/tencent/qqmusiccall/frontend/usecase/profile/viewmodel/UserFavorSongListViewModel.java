@@ -1,6 +1,7 @@
 package com.tencent.qqmusiccall.frontend.usecase.profile.viewmodel;
 
 import android.app.Application;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -8,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.blackkey.common.frameworks.usecase.RequestValue;
 import com.tencent.blackkey.common.frameworks.usecase.SingleUseCase;
 import com.tencent.blackkey.frontend.frameworks.cell.ICell;
+import com.tencent.blackkey.frontend.frameworks.cell.interaction.Operations;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IItemViewModel;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IListViewModel;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.ObservableArrayList;
@@ -75,7 +77,7 @@ public class UserFavorSongListViewModel extends UserFavorBaseViewModel {
             layoutManager = linear;
             decorations = CollectionsKt.listOf(new RecyclerView.ItemDecoration[]{
                     new ItemDecorationLinear(DimensionUtils.dpToPx(8), 0, false, false, 14, null),
-                    new ItemDecorationGravity(DimensionUtils.dpToPx(8), 8388615)});
+                    new ItemDecorationGravity(DimensionUtils.dpToPx(8), Gravity.START | Gravity.END)});
         }
 
         @Override
@@ -169,8 +171,8 @@ public class UserFavorSongListViewModel extends UserFavorBaseViewModel {
                         // list stays the same.
                         CollectionsKt.removeAll((List) items, (Function1) (new Function1() {
                             @Override
-                            public Object invoke(Object obj) {
-                                return Boolean.valueOf(isSameItem((SongListHomeItemCell) obj));
+                            public Object invoke(Object cell) {
+                                return Boolean.valueOf(isSameItem((SongListHomeItemCell) cell));
                             }
 
                             public final boolean isSameItem(SongListHomeItemCell it) {
@@ -208,12 +210,12 @@ public class UserFavorSongListViewModel extends UserFavorBaseViewModel {
         rootCell.setOperation(new Function4<IListViewModel, View, Integer, ICell, Boolean>() {
 
             @Override
-            public Boolean invoke(IListViewModel receiver, View view, Integer operation, ICell item) {
-                return Boolean.valueOf(handleOperation(receiver, view, operation.intValue(), item));
+            public Boolean invoke(IListViewModel listViewModel, View view, Integer operation, ICell item) {
+                return Boolean.valueOf(handleOperation(listViewModel, view, operation.intValue(), item));
             }
 
 
-            public final boolean handleOperation(IListViewModel receiver, View view, int operation, ICell item) {
+            public final boolean handleOperation(IListViewModel listViewModel, View view, int operation, ICell item) {
                 // Every operation goes to the ringtone handler first, whatever the cell type. A
                 // Disposable it returns is kept until the view model is disposed, so it ends with
                 // the screen.
@@ -222,8 +224,8 @@ public class UserFavorSongListViewModel extends UserFavorBaseViewModel {
                     UserFavorSongListViewModel.this.autoDisposeRx(snackbar);
                 }
 
-                // operation 99 on a song list cell opens its detail page
-                if ((item instanceof SongListHomeItemCell) && operation == 99) {
+                // a click on a song list cell opens its detail page
+                if ((item instanceof SongListHomeItemCell) && operation == Operations.click) {
                     PortalEnvironment.from(view.getContext()).url("portal://call/songlist/detail")
                             .param("SONGLIST_ID", (Serializable) Long.valueOf(item.getId())).go();
                     // Returning true marks the operation as handled. Any other operation or cell
