@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.blackkey.frontend.frameworks.cell.ICell;
+import com.tencent.blackkey.frontend.frameworks.cell.interaction.Operations;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.ObservableArrayList;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IItemViewModel;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IListViewModel;
@@ -151,7 +152,7 @@ public class UserFavorVideoRingsViewModel extends UserFavorBaseViewModel {
             cell = (RootCell) autoDispose2(new RootCell());
 
             // Every click first goes to the shared ringtone cell handling, and any work it starts
-            // is disposed with this view model. Operations 98 and 99 on a video cell are then
+            // is disposed with this view model. Long clicks and clicks on a video cell are then
             // handled here. Returning true marks the click as consumed.
             cell.setOperation((Function4) new Function4<IListViewModel, View, Integer, ICell, Boolean>() {
                 @Override
@@ -161,21 +162,21 @@ public class UserFavorVideoRingsViewModel extends UserFavorBaseViewModel {
                         autoDisposeRx(disposable);
                     }
                     if (item instanceof VideoRingtoneItemCell) {
-                        if (operation == 98) {
+                        if (operation == Operations.longClick) {
                             // show action sheet
                             final boolean favorited = !Boolean.FALSE.equals(AppContext.Companion.getInstance().getManager(FavoriteService.class).isFavorite(((VideoRingtoneItemCell) item).getRingDetail().getId(), FavoriteService.MediaType.VIDEO));
                             Context context = view.getContext();
                             ActionSheetCellBuilderKt.showActionSheet(context, (IItemViewModel) item, (Function1) new Function1<ActionSheetCellBuilder, Unit>() {
                                 @Override
-                                public Unit invoke(ActionSheetCellBuilder receiver) {
-                                    ActionSheetCellBuilder.addCell$default(receiver, R.drawable.ic_video_library_white_24px, "设置视频铃声", RingVideoActions.Companion.getSetCurrentOperation(), 0, 8, null);
-                                    receiver.addCell(R.drawable.ic_favorite_white_24dp, favorited ? "取消收藏" : "收藏", RingVideoActions.Companion.getToggleFavOperation(), ThemeAttrsKt.resolveResource(favorited ? R.attr.favorColor : R.attr.titleTextColor, (Context) getContext()));
-                                    ActionSheetCellBuilder.addCell$default(receiver, R.drawable.ic_bk_share_white_30dp, "分享", RingVideoActions.Companion.getShareOperation(), 0, 8, null);
+                                public Unit invoke(ActionSheetCellBuilder builder) {
+                                    ActionSheetCellBuilder.addCell$default(builder, R.drawable.ic_video_library_white_24px, "设置视频铃声", RingVideoActions.Companion.getSetCurrentOperation(), 0, 8, null);
+                                    builder.addCell(R.drawable.ic_favorite_white_24dp, favorited ? "取消收藏" : "收藏", RingVideoActions.Companion.getToggleFavOperation(), ThemeAttrsKt.resolveResource(favorited ? R.attr.favorColor : R.attr.titleTextColor, (Context) getContext()));
+                                    ActionSheetCellBuilder.addCell$default(builder, R.drawable.ic_bk_share_white_30dp, "分享", RingVideoActions.Companion.getShareOperation(), 0, 8, null);
                                     return Unit.INSTANCE;
                                 }
                             });
                             return true;
-                        } else if (operation == 99) {
+                        } else if (operation == Operations.click) {
                             // open the single video ring player
                             PortalEnvironment.with(view.getContext()).to("portal://call/singleVideoRingPlayer")
                                     .putExtra("ARG_FROM", (Serializable) ChannelConfig.Channel.Unknown)
