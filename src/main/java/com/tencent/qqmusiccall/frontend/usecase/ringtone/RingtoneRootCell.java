@@ -1,5 +1,7 @@
 package com.tencent.qqmusiccall.frontend.usecase.ringtone;
 
+import android.view.Gravity;
+
 import androidx.databinding.ObservableArrayList;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,8 +54,7 @@ public final class RingtoneRootCell extends IListViewModel {
 
         decorations = CollectionsKt.listOf(
                 new ItemDecorationLinear(DimensionUtils.dpToPx(8)),
-                // Gravity.RELATIVE_LAYOUT_DIRECTION | Gravity.FILL_HORIZONTAL
-                new ItemDecorationGravity(DimensionUtils.dpToPx(8), 8388615)
+                new ItemDecorationGravity(DimensionUtils.dpToPx(8), Gravity.START | Gravity.END)
         );
 
         // All three favorite components are built with the application instance and this cell's

@@ -1,5 +1,7 @@
 package com.tencent.qqmusiccall.frontend.usecase.ringtone;
 
+import android.view.Gravity;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.blackkey.frontend.frameworks.cell.ICell;
@@ -45,8 +47,7 @@ public final class VideoRootCell extends IListViewModel {
 
         decorations = CollectionsKt.listOf(
                 new ItemDecorationLinear(DimensionUtils.dpToPx(8)),
-                // Gravity.RELATIVE_LAYOUT_DIRECTION | Gravity.FILL_HORIZONTAL
-                new ItemDecorationGravity(DimensionUtils.dpToPx(8), 8388615)
+                new ItemDecorationGravity(DimensionUtils.dpToPx(8), Gravity.START | Gravity.END)
         );
     }
 

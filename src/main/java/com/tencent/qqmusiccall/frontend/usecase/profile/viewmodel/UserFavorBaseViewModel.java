@@ -2,6 +2,7 @@ package com.tencent.qqmusiccall.frontend.usecase.profile.viewmodel;
 
 import android.app.Application;
 import android.graphics.Rect;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.lifecycle.MutableLiveData;
@@ -42,16 +43,16 @@ public abstract class UserFavorBaseViewModel extends BaseListCellViewModel<UserF
      */
     private final List<ItemDecoration> rootCellDecorations = kotlin.collections.CollectionsKt.listOf(new ItemDecoration[]{
             new ItemDecorationLinear(DimensionUtils.dpToPx(8), 0, false, false, 14, null),
-            new ItemDecorationGravity(DimensionUtils.dpToPx(8), 8388615),
+            new ItemDecorationGravity(DimensionUtils.dpToPx(8), Gravity.START | Gravity.END),
             new ItemDecoration() {
                 @Override
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                     int childAdapterPosition = parent.getChildAdapterPosition(view);
-                    if (childAdapterPosition == -1) {
+                    if (childAdapterPosition == RecyclerView.NO_POSITION) {
                         // No adapter position yet; fall back to the view holder's position
                         RecyclerView.ViewHolder childViewHolder = parent.getChildViewHolder(view);
                         childAdapterPosition = childViewHolder.getOldPosition();
-                        if (childAdapterPosition == -1) {
+                        if (childAdapterPosition == RecyclerView.NO_POSITION) {
                             // Neither position is known, so outRect keeps the values it came in
                             // with and no extra spacing is added.
                             return;
