@@ -8,6 +8,7 @@ import com.tencent.blackkey.frontend.usecases.media.common.ISongItem;
 import com.tencent.blackkey.frontend.utils.SingerFormatter;
 import com.tencent.component.song.SongHandle;
 import com.tencent.component.song.SongId;
+import com.tencent.qqmusiccall.BR;
 import com.tencent.qqmusiccall.backend.ring.RingSongInfo;
 import com.tencent.qqmusiccall.backend.ringbusiness.CollectInfo;
 import com.tencent.qqmusiccall.backend.ringbusiness.RingCollectHolder;
@@ -78,11 +79,11 @@ public final class RingtoneItem extends BaseRingtoneItemCell implements Playable
     }
 
     @Override
-    public void setFavorNum(long j) {
-        if (this.favorNum != j) {
-            this.favorNum = j;
-            notifyPropertyChanged(19);
-            notifyPropertyChanged(35);
+    public void setFavorNum(long favorNum) {
+        if (this.favorNum != favorNum) {
+            this.favorNum = favorNum;
+            notifyPropertyChanged(BR.favorNum);
+            notifyPropertyChanged(BR.favorAction);
         }
     }
 
@@ -94,13 +95,13 @@ public final class RingtoneItem extends BaseRingtoneItemCell implements Playable
         return this.shareNum == 0 ? "分享" : String.valueOf(this.shareNum);
     }
 
-    public RingtoneItem(RingSongInfo ringSongInfo, CollectInfo collectInfo, String str, CharSequence charSequence, CharSequence charSequence2) {
-        super(new SongId((SongHandle) ringSongInfo), charSequence, str, charSequence2, (CharSequence) ringSongInfo.getSubtitle(), collectInfo.getCollectState(), (int) ringSongInfo.duration());
+    public RingtoneItem(RingSongInfo ringSongInfo, CollectInfo collectInfo, String pic, CharSequence title, CharSequence subtitle) {
+        super(new SongId((SongHandle) ringSongInfo), title, pic, subtitle, (CharSequence) ringSongInfo.getSubtitle(), collectInfo.getCollectState(), (int) ringSongInfo.duration());
         Intrinsics.checkParameterIsNotNull(ringSongInfo, "media");
         Intrinsics.checkParameterIsNotNull(collectInfo, "collectInfo");
-        Intrinsics.checkParameterIsNotNull(str, "pic");
-        Intrinsics.checkParameterIsNotNull(charSequence, "title");
-        Intrinsics.checkParameterIsNotNull(charSequence2, "subtitle");
+        Intrinsics.checkParameterIsNotNull(pic, "pic");
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(subtitle, "subtitle");
         this.media = ringSongInfo;
         setCollectFlag(collectInfo.getCollectFlag());
         this.favorNum = collectInfo.getFavorNum();
