@@ -64,8 +64,8 @@ public final class RingtoneListViewModel extends BaseListCellViewModel<FetchHome
         }
 
         @Override
-        public <T extends ViewModel> T create(Class<T> cls) {
-            Intrinsics.checkParameterIsNotNull(cls, "modelClass");
+        public <T extends ViewModel> T create(Class<T> modelClass) {
+            Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
             return (T) new RingtoneListViewModel(this.application, this.category);
         }
     }
@@ -126,39 +126,39 @@ public final class RingtoneListViewModel extends BaseListCellViewModel<FetchHome
     }
 
     @Override
-    public Single<FetchHomeMerged.Response> fetchCells(int i) {
-        return fetch(i);
+    public Single<FetchHomeMerged.Response> fetchCells(int page) {
+        return fetch(page);
     }
 
     @Override
-    public List<IItemViewModel> flatten(FetchHomeMerged.Response response, int i) {
+    public List<IItemViewModel> flatten(FetchHomeMerged.Response response, int page) {
         Intrinsics.checkParameterIsNotNull(response, "resp");
-        ArrayList<IItemViewModel> arrayList = new ArrayList<>();
+        ArrayList<IItemViewModel> cells = new ArrayList<>();
         if (response.getPgcSongListEntranceResponse() != null) {
-            arrayList.add(new PgcSongListEntranceCell(response.getPgcSongListEntranceResponse()));
+            cells.add(new PgcSongListEntranceCell(response.getPgcSongListEntranceResponse()));
         }
-        Iterable<RingCollectHolder> iterable = (Iterable) response.getRingListResponse().getRings();
-        Collection arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-        for (RingCollectHolder ringtoneItem : iterable) {
-            arrayList2.add(new RingtoneItem(ringtoneItem));
+        Iterable<RingCollectHolder> rings = (Iterable) response.getRingListResponse().getRings();
+        Collection ringtoneItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(rings, 10));
+        for (RingCollectHolder ring : rings) {
+            ringtoneItems.add(new RingtoneItem(ring));
         }
-        arrayList.addAll(arrayList2);
-        return arrayList;
+        cells.addAll(ringtoneItems);
+        return cells;
     }
 
     private final Single<FetchHomeMerged.Response> fetch(int page) {
-        Single doOnSuccess = getContext().getUseCaseHandler().execute((SingleUseCase) new FetchHomeMerged(),
+        Single single = getContext().getUseCaseHandler().execute((SingleUseCase) new FetchHomeMerged(),
                 (RequestValue) new FetchHomeRingList.Request(page, 50, this.category, this.mTimestamp)).doOnSuccess((Consumer) new Consumer() {
             @Override
-            public void accept(Object o) {
-                accept((FetchHomeMerged.Response) o);
+            public void accept(Object response) {
+                accept((FetchHomeMerged.Response) response);
             }
 
             public final void accept(FetchHomeMerged.Response response) {
                 access$setMEof$p(RingtoneListViewModel.this, !response.getRingListResponse().getHasMore());
             }
         });
-        Intrinsics.checkExpressionValueIsNotNull(doOnSuccess, "context.useCaseHandler.e\u2026ingListResponse.hasMore }");
-        return doOnSuccess;
+        Intrinsics.checkExpressionValueIsNotNull(single, "context.useCaseHandler.e\u2026ingListResponse.hasMore }");
+        return single;
     }
 }
