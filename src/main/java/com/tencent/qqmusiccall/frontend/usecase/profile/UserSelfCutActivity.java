@@ -56,20 +56,20 @@ public final class UserSelfCutActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The layout must provide R.id.toolbar as a CenteredTitleToolbar and R.id.container;
         // otherwise the cast or the transaction below fails.
         setContentView(R.layout.activity_fragment_container);
         CenteredTitleToolbar centeredTitleToolbar = (CenteredTitleToolbar) findViewById(R.id.toolbar);
-        centeredTitleToolbar.setTitle((CharSequence) "我的剪辑");
+        centeredTitleToolbar.setTitle("我的剪辑");
         centeredTitleToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 UserSelfCutActivity.this.onBackPressed();
             }
         });
-        if (bundle == null) {
+        if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.container, (Fragment) new UserSelfCutFragment()).commit();
         }
     }

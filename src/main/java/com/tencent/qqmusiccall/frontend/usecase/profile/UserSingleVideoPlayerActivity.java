@@ -5,7 +5,6 @@ import android.os.Parcelable;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -44,10 +43,9 @@ public final class UserSingleVideoPlayerActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
-        ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.single_video_player);
-        SingleVideoPlayerBinding userSingleVideoPlayerBinding = (SingleVideoPlayerBinding) contentBinding;
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        SingleVideoPlayerBinding userSingleVideoPlayerBinding = DataBindingUtil.setContentView(this, R.layout.single_video_player);
         // ARG_RING_DETAIL is required. Launching without it throws before any view model exists.
         // It must be a VideoRingDetailViewModel.RingDetail, or the cast below fails.
         Parcelable parcelableExtra = getIntent().getParcelableExtra("ARG_RING_DETAIL");

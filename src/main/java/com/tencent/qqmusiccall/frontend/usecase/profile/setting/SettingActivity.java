@@ -30,8 +30,8 @@ public final class SettingActivity extends BaseActivity {
     private SettingActivityBinding binding;
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         ViewDataBinding viewBinding = DataBindingUtil.setContentView((Activity) this, R.layout.setting_activity);
         Intrinsics.checkExpressionValueIsNotNull(viewBinding, "DataBindingUtil.setConte….layout.setting_activity)");
         this.binding = (SettingActivityBinding)viewBinding;

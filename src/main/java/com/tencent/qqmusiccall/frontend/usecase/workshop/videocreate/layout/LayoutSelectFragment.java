@@ -29,9 +29,9 @@ public final class LayoutSelectFragment extends BottomSheetDialogFragment {
     private VideoCreateViewModel vm;
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
-        LayoutSelectFragmentBinding binding = LayoutSelectFragmentBinding.inflate(layoutInflater, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+        LayoutSelectFragmentBinding binding = LayoutSelectFragmentBinding.inflate(inflater, container, false);
         Intrinsics.checkExpressionValueIsNotNull(binding, "LayoutSelectFragmentBind\u2026flater, container, false)");
         FragmentActivity activity = getActivity();
         if (activity == null) {
