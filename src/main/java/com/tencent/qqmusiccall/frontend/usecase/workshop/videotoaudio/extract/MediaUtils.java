@@ -43,21 +43,19 @@ public final class MediaUtils {
                 break;
             }
             Object next = iterator.next();
-            String string = mediaExtractor.getTrackFormat(((Number) next).intValue()).getString("mime");
-            if (string != null ? StringsKt.startsWith(string, targetMimePrefix, false) : false) {
+            String mime = mediaExtractor.getTrackFormat(((Number) next).intValue()).getString("mime");
+            if (mime != null ? StringsKt.startsWith(mime, targetMimePrefix, false) : false) {
                 found = next;
                 break;
             }
         }
-        Integer num = (Integer) found;
-        if (num == null) {
+        Integer trackIndex = (Integer) found;
+        if (trackIndex == null) {
             mediaExtractor.release();
             throw new NoTargetMimeFoundException(targetMimePrefix, "没有对应MIME(" + targetMimePrefix + ")的内容");
         }
-        Number number = (Number) num;
-        number.intValue();
-        mediaExtractor.selectTrack(number.intValue());
-        MediaFormat trackFormat = mediaExtractor.getTrackFormat(number.intValue());
+        mediaExtractor.selectTrack(trackIndex.intValue());
+        MediaFormat trackFormat = mediaExtractor.getTrackFormat(trackIndex.intValue());
         return new Pair<>(mediaExtractor, trackFormat);
     }
 
