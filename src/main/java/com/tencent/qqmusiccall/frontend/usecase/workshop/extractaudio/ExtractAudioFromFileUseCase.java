@@ -119,9 +119,9 @@ public final class ExtractAudioFromFileUseCase extends SingleUseCase<ExtractAudi
         // The output name is a time-based prefix, the MD5 of the source file name and ".m4a". For
         // example, prefix "1700000000000" and file "clip.mp4" give "1700000000000" + MD5("clip.mp4")
         // + ".m4a". Later extractions of the same source name get a new prefix.
-        String num = String.valueOf(System.currentTimeMillis());
+        String prefix = String.valueOf(System.currentTimeMillis());
         String name = request.getFile().getName();
-        sb.append(num + DigestKt.toMD5(name) + ".m4a");
+        sb.append(prefix + DigestKt.toMD5(name) + ".m4a");
         final File outputFile = workshopStorage.resolveFile(sb.toString());
         final MediaFileExtractor extractor = new MediaFileExtractor(request.getFile(), outputFile, "audio/", request.getCallback());
         final CancellationSignal signal = new CancellationSignal();
@@ -134,13 +134,12 @@ public final class ExtractAudioFromFileUseCase extends SingleUseCase<ExtractAudi
         });
         // init and start run only after permission is granted. The Response is emitted only after
         // start returns, and any exception from either makes the Single fail.
-        Single<Response> result = permissionRequest.andThen(Completable.fromAction(new Action() {
+        return permissionRequest.andThen(Completable.fromAction(new Action() {
             @Override
             public void run() {
                 extractor.init();
                 extractor.start();
             }
         })).toSingleDefault(new Response(signal));
-        return result;
     }
 }
