@@ -3,6 +3,7 @@ package com.tencent.qqmusiccall.frontend.usecase.workshop.videotoaudio.audioextr
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.os.CancellationSignal;
+import android.provider.MediaStore;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -58,7 +59,7 @@ public final class ExtractAudioViewModel extends BkViewModel {
 
           public final Bitmap createVideoThumbnail() {
             return ThumbnailUtils
-                .createVideoThumbnail(inputFile.getAbsolutePath(), 2);
+                .createVideoThumbnail(inputFile.getAbsolutePath(), MediaStore.Video.Thumbnails.FULL_SCREEN_KIND);
           }
         })
             .subscribeOn(Schedulers.io())
