@@ -6,10 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -71,54 +67,41 @@ public final class AdaptedAudioTrimView extends FrameLayout implements ITrimWave
      */
     private final void updateAdjustPanelAt(final float position) {
         // show panel
-        LinearLayout adjustPanel = binding.adjustPanel;
-        adjustPanel.setVisibility(VISIBLE);
+        binding.adjustPanel.setVisibility(VISIBLE);
         // position panel
         float translationX = position;
-        LinearLayout adjustPanel2 = binding.adjustPanel;
-        if (translationX < adjustPanel2.getWidth() / 2.0f) {
+        if (translationX < binding.adjustPanel.getWidth() / 2.0f) {
             translationX = 0;
         } else {
             float viewWidth = getWidth();
-            LinearLayout adjustPanel3 = binding.adjustPanel;
-            if (translationX > viewWidth - adjustPanel3.getWidth() / 2.0f) {
+            if (translationX > viewWidth - binding.adjustPanel.getWidth() / 2.0f) {
                 int width = getWidth();
-                LinearLayout adjustPanel4 = binding.adjustPanel;
-                translationX = width - adjustPanel4.getWidth();
+                translationX = width - binding.adjustPanel.getWidth();
             } else {
-                LinearLayout adjustPanel4 = binding.adjustPanel;
-                translationX -= adjustPanel4.getWidth() / 2.0f;
+                translationX -= binding.adjustPanel.getWidth() / 2.0f;
             }
         }
-        LinearLayout adjustPanel5 = binding.adjustPanel;
-        adjustPanel5.setTranslationX(translationX);
+        binding.adjustPanel.setTranslationX(translationX);
         // update buttons state
         AudioTrimView.Edge reachEnd = binding.audioTrimView.getReachEnd();
         if (reachEnd == null) {
-            ImageView imageView = binding.adjustRight;
-            setAdjustButtonEnabled(imageView, true);
-            ImageView imageView2 = binding.adjustLeft;
-            setAdjustButtonEnabled(imageView2, true);
+            setAdjustButtonEnabled(binding.adjustRight, true);
+            setAdjustButtonEnabled(binding.adjustLeft, true);
         } else {
             switch (reachEnd) {
                 case Start:
-                    ImageView imageView3 = binding.adjustRight;
-                    setAdjustButtonEnabled(imageView3, true);
-                    ImageView imageView4 = binding.adjustLeft;
-                    setAdjustButtonEnabled(imageView4, false);
+                    setAdjustButtonEnabled(binding.adjustRight, true);
+                    setAdjustButtonEnabled(binding.adjustLeft, false);
                     break;
                 case End:
-                    ImageView imageView5 = binding.adjustRight;
-                    setAdjustButtonEnabled(imageView5, false);
-                    ImageView imageView6 = binding.adjustLeft;
-                    setAdjustButtonEnabled(imageView6, true);
+                    setAdjustButtonEnabled(binding.adjustRight, false);
+                    setAdjustButtonEnabled(binding.adjustLeft, true);
                     break;
             }
         }
         // update lyric
-        TextView textView = binding.lyric;
         // The lyric shown is the line at the time under the panel's position.
-        textView.setText((CharSequence) LyricConverter.buildLyricPair(lyricInfo, getContext(),
+        binding.lyric.setText((CharSequence) LyricConverter.buildLyricPair(lyricInfo, getContext(),
                 (long) binding.audioTrimView.pixelToTime(position)).getLyricText());
     }
 
@@ -218,9 +201,8 @@ public final class AdaptedAudioTrimView extends FrameLayout implements ITrimWave
                 getEvent().forEachListener((Function1) new ScrollCompletedAction());
             }
         });
-        LinearLayout linearLayout = this.binding.adjustPanel;
         // The panel stays hidden until the first drag event positions it.
-        linearLayout.setVisibility(INVISIBLE);
+        this.binding.adjustPanel.setVisibility(INVISIBLE);
         this.binding.adjustLeft.setOnClickListener(new OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -232,12 +214,10 @@ public final class AdaptedAudioTrimView extends FrameLayout implements ITrimWave
                 if (handle != null) {
                     switch (handle) {
                         case End:
-                            AudioTrimView audioTrimView = binding.audioTrimView;
-                            audioTrimView.setEndOffset(binding.audioTrimView.getEndOffset() - timeToPixel);
+                            binding.audioTrimView.setEndOffset(binding.audioTrimView.getEndOffset() - timeToPixel);
                             return;
                         case Start:
-                            AudioTrimView audioTrimView2 = binding.audioTrimView;
-                            audioTrimView2.setStartOffset(binding.audioTrimView.getStartOffset() - timeToPixel);
+                            binding.audioTrimView.setStartOffset(binding.audioTrimView.getStartOffset() - timeToPixel);
                             return;
                         default:
                             return;
@@ -254,12 +234,10 @@ public final class AdaptedAudioTrimView extends FrameLayout implements ITrimWave
                 if (handle != null) {
                     switch (handle) {
                         case End:
-                            AudioTrimView audioTrimView = binding.audioTrimView;
-                            audioTrimView.setEndOffset(binding.audioTrimView.getEndOffset() + timeToPixel);
+                            binding.audioTrimView.setEndOffset(binding.audioTrimView.getEndOffset() + timeToPixel);
                             return;
                         case Start:
-                            AudioTrimView audioTrimView2 = binding.audioTrimView;
-                            audioTrimView2.setStartOffset(binding.audioTrimView.getStartOffset() + timeToPixel);
+                            binding.audioTrimView.setStartOffset(binding.audioTrimView.getStartOffset() + timeToPixel);
                             return;
                         default:
                             return;
@@ -347,7 +325,7 @@ public final class AdaptedAudioTrimView extends FrameLayout implements ITrimWave
         // Decoding runs on the io scheduler and results are applied on the main thread. The
         // Completable finishes only after they are applied, and read errors reach the subscriber
         // as errors.
-        Completable completable = Single.fromCallable(new Callable<DecodeSoundFile>() {
+        return Single.fromCallable(new Callable<DecodeSoundFile>() {
             @Override
             public DecodeSoundFile call() throws FileNotFoundException {
                 lyricInfo = trimInfo.getLyrics();
@@ -374,15 +352,11 @@ public final class AdaptedAudioTrimView extends FrameLayout implements ITrimWave
                 setMinDuration(trimInfo.getMinDuration());
                 binding.audioTrimView.setStartOffset(binding.audioTrimView.timeToPixel(trimInfo.getStartPosition()));
                 binding.audioTrimView.setEndOffset(binding.audioTrimView.timeToPixel(trimInfo.getEndPosition()));
-                AdaptedAudioTrimView adaptedAudioTrimView = AdaptedAudioTrimView.this;
-                adaptedAudioTrimView.setFrameGain(decodeSoundFile.getFrameGains());
-                LinearLayout linearLayout = binding.mainPanel;
-                linearLayout.setVisibility(VISIBLE);
-                ProgressBar progressBar = binding.loading;
-                progressBar.setVisibility(GONE);
+                AdaptedAudioTrimView.this.setFrameGain(decodeSoundFile.getFrameGains());
+                binding.mainPanel.setVisibility(VISIBLE);
+                binding.loading.setVisibility(GONE);
             }
         }).ignoreElement();
-        return completable;
     }
 
     @Override
@@ -394,8 +368,7 @@ public final class AdaptedAudioTrimView extends FrameLayout implements ITrimWave
 
     @Override
     public void onPlayProgress(long position) {
-        TextView textView = binding.lyric;
         // The lyric line follows the playback position.
-        textView.setText((CharSequence) LyricConverter.buildLyricPair(lyricInfo, getContext(), position).getLyricText());
+        binding.lyric.setText((CharSequence) LyricConverter.buildLyricPair(lyricInfo, getContext(), position).getLyricText());
     }
 }
