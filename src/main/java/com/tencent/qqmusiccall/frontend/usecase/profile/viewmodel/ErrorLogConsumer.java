@@ -15,7 +15,7 @@ final class ErrorLogConsumer<T> implements Consumer<Throwable> {
     }
 
     @Override
-    public final void accept(Throwable th) {
-        AppLogger.Companion.e(LyricResponseTag.getTAG(), th);
+    public final void accept(Throwable error) {
+        AppLogger.Companion.e(LyricResponseTag.getTAG(), error);
     }
 }

@@ -12,8 +12,7 @@ final class ErrorToastConsumer2<T> implements Consumer<Throwable> {
     public static final ErrorToastConsumer2 INSTANCE = new ErrorToastConsumer2();
 
     @Override
-    public final void accept(Throwable th) {
-        ErrorDialog errorDialog = ErrorDialog.INSTANCE;
-        errorDialog.show("操作失败", th, "", true);
+    public final void accept(Throwable error) {
+        ErrorDialog.INSTANCE.show("操作失败", error, "", true);
     }
 }

@@ -15,7 +15,7 @@ final class RenameErrorConsumer<T> implements Consumer<Throwable> {
         showRenameError(it);
     }
 
-    public final void showRenameError(Throwable th) {
-        ErrorDialog.instance.show("重命名失败" + StringCombineKt.decorate(ThrowableExplanationKt.explainThrowable(th), "(", ")"), th, "", true);
+    public final void showRenameError(Throwable error) {
+        ErrorDialog.instance.show("重命名失败" + StringCombineKt.decorate(ThrowableExplanationKt.explainThrowable(error), "(", ")"), error, "", true);
     }
 }

@@ -11,13 +11,13 @@ import io.reactivex.functions.Consumer;
 final class ErrorConsumer<T> implements Consumer<Throwable> {
     public static final ErrorConsumer INSTANCE = new ErrorConsumer();
 
-    public final void showError(Throwable th) {
-        BKToast.show("设置失败(" + th.getLocalizedMessage() + ')', false, 2, null);
+    public final void showError(Throwable error) {
+        BKToast.show("设置失败(" + error.getLocalizedMessage() + ')', false, 2, null);
     }
 
     @Override
-    public void accept(Throwable th) {
-        showError(th);
+    public void accept(Throwable error) {
+        showError(error);
     }
 
     ErrorConsumer() {
