@@ -16,7 +16,6 @@ final class ResetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ContactRingtoneViewModel contactRingtoneViewModel = this.viewModel;
-        contactRingtoneViewModel.restoreRingtoneToDefault(view);
+        this.viewModel.restoreRingtoneToDefault(view);
     }
 }

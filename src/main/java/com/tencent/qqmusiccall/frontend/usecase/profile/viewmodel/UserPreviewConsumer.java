@@ -16,7 +16,6 @@ final class UserPreviewConsumer<T> implements Consumer<UserPreview> {
 
     @Override
     public final void accept(UserPreview userPreview) {
-        EntryCell entryCell = this.entryCell;
-        entryCell.updatePreview(userPreview);
+        this.entryCell.updatePreview(userPreview);
     }
 }
