@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.tencent.blackkey.backend.usecases.media.audio.ClearPlayMedia
 import com.tencent.blackkey.frontend.adapters.viewmodel.BkViewModel
 import com.tencent.blackkey.frontend.frameworks.cell.ICell
+import com.tencent.blackkey.frontend.frameworks.cell.interaction.Operations
 import com.tencent.blackkey.frontend.frameworks.retry.RetryLoadStateTransform
 import com.tencent.blackkey.frontend.widget.BKToast
 import com.tencent.qqmusiccall.App
@@ -29,7 +30,7 @@ class CurrentUsingDetailViewModel(application: Application, private val type: Cu
     private val manager = context.getManager(CustomRingtoneManager::class.java)
 
     init {
-        rootCell.addOperationListener { _, _, operation, item -> operation == 99 && use(item) }
+        rootCell.addOperationListener { _, _, operation, item -> operation == Operations.click && use(item) }
         load()
     }
 

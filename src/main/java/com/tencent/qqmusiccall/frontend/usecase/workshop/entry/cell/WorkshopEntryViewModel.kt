@@ -3,6 +3,7 @@ package com.tencent.qqmusiccall.frontend.usecase.workshop.entry.cell
 import android.app.Activity
 import android.content.Intent
 import com.tencent.blackkey.frontend.adapters.viewmodel.BkViewModel
+import com.tencent.blackkey.frontend.frameworks.cell.interaction.Operations
 import com.tencent.blackkey.frontend.utils.ViewContextKt
 import com.tencent.blackkey.frontend.widget.BKToast
 import com.tencent.portal.Portal
@@ -76,7 +77,7 @@ class WorkshopEntryViewModel : BkViewModel(App.get()) {
                 EntryType.VideoFromLocalVideoOrImage, R.layout.workshop_entry_item_cell_video))
 
         it.setCellClickHandler { _, view, operation, cell ->
-            if (operation == 99 && cell is WorkshopEntryItemCell) {
+            if (operation == Operations.click && cell is WorkshopEntryItemCell) {
 
                 // The click is tracked before any login check, so it counts even if the user never
                 // logs in.

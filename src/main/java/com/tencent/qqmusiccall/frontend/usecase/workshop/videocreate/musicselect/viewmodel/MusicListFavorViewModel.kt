@@ -1,6 +1,7 @@
 package com.tencent.qqmusiccall.frontend.usecase.workshop.videocreate.musicselect.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import com.tencent.blackkey.frontend.frameworks.cell.interaction.Operations
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IItemViewModel
 import com.tencent.qqmusiccall.App
 import com.tencent.qqmusiccall.backend.framework.user.FavoriteService
@@ -19,7 +20,7 @@ class MusicListFavorViewModel : BaseListCellViewModel<FavoriteService.UserFavorR
 
     override val rootCell: MusicListRootCell = autoDispose(MusicListRootCell()).also {
         it.setOperationDelegation { _, _, op, item ->
-            if (op == 99 && item is MusicListMusicItemCell) {
+            if (op == Operations.click && item is MusicListMusicItemCell) {
                 selectedMusic.value = MusicInfo(item.getSongInfo(), null, item.getCover())
                 true
             } else {

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProviders
 import com.tencent.blackkey.frontend.frameworks.cell.ICell
+import com.tencent.blackkey.frontend.frameworks.cell.interaction.Operations
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IItemViewModel
 import com.tencent.blackkey.frontend.utils.ViewContextKt.getActivity
 import com.tencent.component.song.SongId
@@ -45,7 +46,7 @@ class MusicListRecommendViewModel(
     override val rootCell: MusicListRootCell = autoDispose(MusicListRootCell()).also {
         it.setOperationDelegation { _, view, op, item ->
             when (op) {
-                99 -> {
+                Operations.click -> {
                     if (item is MusicListSearchItemCell) {
                         // Throws if the view is not attached to an activity.
                         val viewModel = getActivity(view)!!.let {
@@ -94,7 +95,7 @@ class MusicListRecommendViewModel(
                         // selected.
                         selectedMusic.value = null
                     }
-                    // Operation 99 is always reported as handled, even for item types not matched
+                    // A click is always reported as handled, even for item types not matched
                     // above. Every other operation returns false.
                     return@setOperationDelegation true
                 }

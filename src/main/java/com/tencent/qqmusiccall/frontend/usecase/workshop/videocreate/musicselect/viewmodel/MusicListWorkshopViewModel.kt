@@ -2,6 +2,7 @@ package com.tencent.qqmusiccall.frontend.usecase.workshop.videocreate.musicselec
 
 import androidx.lifecycle.MutableLiveData
 import com.tencent.blackkey.backend.frameworks.local.LocalSongManager
+import com.tencent.blackkey.frontend.frameworks.cell.interaction.Operations
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IItemViewModel
 import com.tencent.component.song.SongHandle
 import com.tencent.qqmusiccall.App
@@ -25,7 +26,7 @@ class MusicListWorkshopViewModel : BaseListCellViewModel<MusicListWorkshopViewMo
 
     override val rootCell: MusicListRootCell = autoDispose(MusicListRootCell()).also {
         it.setOperationDelegation { _, _, op, item ->
-            if (op == 99 && item is MusicListMusicItemCell) {
+            if (op == Operations.click && item is MusicListMusicItemCell) {
                 selectedMusic.value = MusicInfo(item.getSongInfo(), null, item.getCover())
                 true
             } else {
