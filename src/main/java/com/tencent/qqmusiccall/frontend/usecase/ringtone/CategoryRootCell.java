@@ -4,6 +4,7 @@ import androidx.databinding.ObservableArrayList;
 
 import com.tencent.blackkey.frontend.frameworks.cell.ICell;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IListViewModel;
+import com.tencent.qqmusiccall.BR;
 import com.tencent.qqmusiccall.R;
 
 import kotlin.Metadata;
@@ -26,9 +27,9 @@ public final class CategoryRootCell extends IListViewModel {
 
     public CategoryRootCell() {
         super(0L, (List) new ObservableArrayList());
-        ItemBinding<ICell> of = ItemBinding.of(8, R.layout.home_category_expand_item);
-        Intrinsics.checkExpressionValueIsNotNull(of, "ItemBinding.of(BR.item, \u2026ome_category_expand_item)");
-        this.itemBinding = of;
+        ItemBinding<ICell> binding = ItemBinding.of(BR.item, R.layout.home_category_expand_item);
+        Intrinsics.checkExpressionValueIsNotNull(binding, "ItemBinding.of(BR.item, \u2026ome_category_expand_item)");
+        this.itemBinding = binding;
         LayoutManagers.LayoutManagerFactory layoutManagerFactory = LayoutManagers.grid(4);
         Intrinsics.checkExpressionValueIsNotNull(layoutManagerFactory, "LayoutManagers.grid(4)");
         this.layoutManager = layoutManagerFactory;

@@ -15,6 +15,7 @@ import com.tencent.blackkey.frontend.usecases.media.common.SongItemsPlayingCompo
 import com.tencent.blackkey.frontend.usecases.media.favorite.FavorAlbumComponent;
 import com.tencent.blackkey.frontend.usecases.media.favorite.FavorSongComponent;
 import com.tencent.qqmusiccall.App;
+import com.tencent.qqmusiccall.BR;
 import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.frontend.usecase.media.favorite.FavorListComponent;
 
@@ -47,9 +48,9 @@ public final class RingtoneRootCell extends IListViewModel {
 
         // 8 is the data binding variable id of the cell layouts
         itemBinding = ItemBinding.of(new OnItemBindClass<ICell>()
-                .map(RingtoneItem.class, 8, R.layout.ringtone_item_cell_expandable)
-                .map(LoadingItemViewModel.class, 8, R.layout.common_content_list_cell_loading)
-                .map(PgcSongListEntranceCell.class, 8, R.layout.pgc_songlist_entrance_item_cell));
+                .map(RingtoneItem.class, BR.item, R.layout.ringtone_item_cell_expandable)
+                .map(LoadingItemViewModel.class, BR.item, R.layout.common_content_list_cell_loading)
+                .map(PgcSongListEntranceCell.class, BR.item, R.layout.pgc_songlist_entrance_item_cell));
         layoutManager = LayoutManagers.linear();
 
         decorations = CollectionsKt.listOf(

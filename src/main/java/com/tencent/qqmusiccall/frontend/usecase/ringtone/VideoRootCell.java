@@ -11,6 +11,7 @@ import androidx.databinding.ObservableArrayList;
 import com.tencent.blackkey.frontend.utils.DimensionUtils;
 import com.tencent.blackkey.frontend.widget.ItemDecorationGravity;
 import com.tencent.blackkey.frontend.widget.ItemDecorationLinear;
+import com.tencent.qqmusiccall.BR;
 import com.tencent.qqmusiccall.R;
 
 import kotlin.collections.CollectionsKt;
@@ -40,8 +41,8 @@ public final class VideoRootCell extends IListViewModel {
 
         // 8 is the data binding variable id of the cell layouts
         itemBinding = ItemBinding.of(new OnItemBindClass<ICell>()
-                .map(RingtoneVideoPairCell.class, 8, R.layout.ringtone_video_item_cell_pair)
-                .map(LoadingItemViewModel.class, 8, R.layout.common_content_list_cell_loading)
+                .map(RingtoneVideoPairCell.class, BR.item, R.layout.ringtone_video_item_cell_pair)
+                .map(LoadingItemViewModel.class, BR.item, R.layout.common_content_list_cell_loading)
         );
         layoutManager = LayoutManagers.linear();
 

@@ -17,6 +17,7 @@ import com.tencent.blackkey.frontend.utils.ViewContextKt;
 import com.tencent.component.song.SongHandle;
 import com.tencent.component.song.definition.SongQuality;
 import com.tencent.component.song.definition.SongType;
+import com.tencent.qqmusiccall.BR;
 import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.backend.framework.ring.clear.SetRingtone;
 import com.tencent.qqmusiccall.backend.framework.ring.ringtone.RingtoneUtil;
@@ -161,8 +162,8 @@ public final class RingtoneProfilePage extends BaseListCellViewModel<RingtonePro
 
     private static final class RootCell extends IListViewModel {
         private final ItemBinding<ICell> itemBinding = ItemBinding.of(new OnItemBindClass<ICell>()
-                .map(LocalTrimAudioItemCell.class, 8, R.layout.trim_local_audio_cell_expandable)
-                .map(LoadingItemViewModel.class, 8, R.layout.common_content_list_cell_loading));
+                .map(LocalTrimAudioItemCell.class, BR.item, R.layout.trim_local_audio_cell_expandable)
+                .map(LoadingItemViewModel.class, BR.item, R.layout.common_content_list_cell_loading));
 
         RootCell() {
             super(0L, new ObservableArrayList());

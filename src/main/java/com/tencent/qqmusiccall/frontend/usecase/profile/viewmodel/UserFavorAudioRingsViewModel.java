@@ -20,6 +20,7 @@ import com.tencent.blackkey.frontend.widget.ItemDecorationLinear;
 import com.tencent.blackkey.frontend.widget.ItemDecorationGravity;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.qqmusiccall.App;
+import com.tencent.qqmusiccall.BR;
 import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.backend.framework.user.FavoriteService;
 import com.tencent.qqmusiccall.backend.ringbusiness.RingCollectHolder;
@@ -166,8 +167,8 @@ public class UserFavorAudioRingsViewModel extends UserFavorBaseViewModel {
 
         public RootCell() {
             super(0L, new ObservableArrayList());
-            ItemBinding<ICell> of = ItemBinding.of(new OnItemBindClass().map(RingtoneItem.class, 8, R.layout.ringtone_item_cell_expandable)
-                    .map(com.tencent.blackkey.frontend.frameworks.loadingcell.LoadingItemViewModel.class, 8, R.layout.common_content_list_cell_loading));
+            ItemBinding<ICell> of = ItemBinding.of(new OnItemBindClass().map(RingtoneItem.class, BR.item, R.layout.ringtone_item_cell_expandable)
+                    .map(com.tencent.blackkey.frontend.frameworks.loadingcell.LoadingItemViewModel.class, BR.item, R.layout.common_content_list_cell_loading));
             Intrinsics.checkExpressionValueIsNotNull(of, "ItemBinding.of(OnItemBin\u2026ell_expandable\n        ))");
             this.itemBinding = of;
             LayoutManagers.LayoutManagerFactory linear = LayoutManagers.linear();

@@ -18,6 +18,7 @@ import com.tencent.blackkey.frontend.widget.ItemDecorationGravity;
 import com.tencent.blackkey.frontend.widget.ItemDecorationLinear;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.portal.PortalEnvironment;
+import com.tencent.qqmusiccall.BR;
 import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.backend.framework.user.FavoriteService;
 import com.tencent.qqmusiccall.frontend.usecase.profile.action.UserFavorUseCase;
@@ -69,9 +70,9 @@ public class UserFavorSongListViewModel extends UserFavorBaseViewModel {
         public RootCell() {
             super(0L, new ObservableArrayList());
             // Pair cells bind to variable id 8 in the pair layout.
-            final ItemBinding<ICell> binding = ItemBinding.of(new OnItemBindClass<ICell>().map(SongListHomePairCell.class, 8,
+            final ItemBinding<ICell> binding = ItemBinding.of(new OnItemBindClass<ICell>().map(SongListHomePairCell.class, BR.item,
                     R.layout.songlist_home_item_cell_pair)
-                    .map(com.tencent.blackkey.frontend.frameworks.loadingcell.LoadingItemViewModel.class, 8, R.layout.common_content_list_cell_loading));
+                    .map(com.tencent.blackkey.frontend.frameworks.loadingcell.LoadingItemViewModel.class, BR.item, R.layout.common_content_list_cell_loading));
             itemBinding = binding;
             LayoutManagers.LayoutManagerFactory linear = LayoutManagers.linear();
             layoutManager = linear;

@@ -18,6 +18,7 @@ import com.tencent.blackkey.frontend.widget.ItemDecorationGravity;
 import com.tencent.blackkey.frontend.widget.ItemDecorationLinear;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.portal.PortalEnvironment;
+import com.tencent.qqmusiccall.BR;
 import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.backend.framework.user.FavoriteService;
 import com.tencent.qqmusiccall.frontend.usecase.ringtone.RingtoneCellOperationKt;
@@ -266,9 +267,9 @@ public class UserFavorVideoRingsViewModel extends UserFavorBaseViewModel {
             super(0L, (List) new ObservableArrayList());
 
             OnItemBind<ICell> itemBindingFunction = (OnItemBind<ICell>) (new OnItemBindClass())
-                    .map(VideoRingtoneItemCell.class, 8, R.layout.ringtone_video_item_cell)
-                    .map(RingtoneVideoPairCell.class, 8, R.layout.ringtone_video_item_cell_pair)
-                    .map(com.tencent.blackkey.frontend.frameworks.loadingcell.LoadingItemViewModel.class, 8, R.layout.common_content_list_cell_loading);
+                    .map(VideoRingtoneItemCell.class, BR.item, R.layout.ringtone_video_item_cell)
+                    .map(RingtoneVideoPairCell.class, BR.item, R.layout.ringtone_video_item_cell_pair)
+                    .map(com.tencent.blackkey.frontend.frameworks.loadingcell.LoadingItemViewModel.class, BR.item, R.layout.common_content_list_cell_loading);
 
             this.decorations = CollectionsKt.listOf(new RecyclerView.ItemDecoration[]{(RecyclerView.ItemDecoration) (new ItemDecorationLinear(DimensionUtils.dpToPx(8), 0, false, false, 14, null)), (RecyclerView.ItemDecoration) (new ItemDecorationGravity(DimensionUtils.dpToPx(8), 8388615))});
             this.itemBinding = ItemBinding.of(itemBindingFunction);

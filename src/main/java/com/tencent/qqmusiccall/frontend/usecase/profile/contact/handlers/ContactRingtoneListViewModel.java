@@ -4,6 +4,7 @@ import androidx.databinding.ObservableArrayList;
 
 import com.tencent.blackkey.frontend.frameworks.cell.ICell;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.BaseViewModel;
+import com.tencent.qqmusiccall.BR;
 import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.frontend.usecase.ringtongs.contact.ContactLetterCell;
 
@@ -24,7 +25,7 @@ public final class ContactRingtoneListViewModel extends BaseViewModel {
 
     public ContactRingtoneListViewModel() {
         super(0L, (List) new ObservableArrayList());
-        ItemBinding binding = ItemBinding.of((OnItemBind) new OnItemBindClass().map(ContactRingtoneItemViewModel.class, 8, R.layout.contact_ringtone_item).map(ContactLetterCell.class, 8, R.layout.letter_title));
+        ItemBinding binding = ItemBinding.of((OnItemBind) new OnItemBindClass().map(ContactRingtoneItemViewModel.class, BR.item, R.layout.contact_ringtone_item).map(ContactLetterCell.class, BR.item, R.layout.letter_title));
         Intrinsics.checkExpressionValueIsNotNull(binding, "ItemBinding.of(OnItemBin…ayout.letter_title)\n    )");
         this.itemBinding = binding;
         LayoutManagers.LayoutManagerFactory factory = LayoutManagers.linear();

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.blackkey.frontend.frameworks.cell.ICell;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.BaseViewModel;
 import com.tencent.blackkey.frontend.utils.ThemeAttrsKt;
+import com.tencent.qqmusiccall.BR;
 import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.frontend.usecase.ringtone.RingtoneVideoPairCell;
 
@@ -52,7 +53,7 @@ public final class CurrentUsingDetailRootCell extends BaseViewModel {
 
     public CurrentUsingDetailRootCell() {
         super(0L, (List)(new ObservableArrayList()));
-        ItemBinding binding = ItemBinding.of((OnItemBind)(new OnItemBindClass().map(CurrentUsingAudioItemCell.class, 8, R.layout.current_using_audio_cell)).map(CurrentUsingDefaultItemViewModel.class, 8, R.layout.current_using_default_audio_cell).map(RingtoneVideoPairCell.class, 8, R.layout.current_using_ringtone_item_pair));
+        ItemBinding binding = ItemBinding.of((OnItemBind)(new OnItemBindClass().map(CurrentUsingAudioItemCell.class, BR.item, R.layout.current_using_audio_cell)).map(CurrentUsingDefaultItemViewModel.class, BR.item, R.layout.current_using_default_audio_cell).map(RingtoneVideoPairCell.class, BR.item, R.layout.current_using_ringtone_item_pair));
         Intrinsics.checkExpressionValueIsNotNull(binding, "ItemBinding.of(OnItemBin\u2026ringtone_item_pair)\n    )");
         this.itemBinding = binding;
         LayoutManagers.LayoutManagerFactory factory = LayoutManagers.linear();

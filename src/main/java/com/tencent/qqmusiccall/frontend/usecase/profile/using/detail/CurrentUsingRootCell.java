@@ -4,6 +4,7 @@ import androidx.databinding.ObservableArrayList;
 
 import com.tencent.blackkey.frontend.frameworks.cell.ICell;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IListViewModel;
+import com.tencent.qqmusiccall.BR;
 import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.frontend.usecase.setting.SettingText2Cell;
 
@@ -24,7 +25,7 @@ public final class CurrentUsingRootCell extends IListViewModel {
         // Only SettingText2Cell is mapped to a layout, so a new cell type added to this list needs
         // its own map entry.
         itemBinding = ItemBinding.of(new OnItemBindClass<ICell>()
-                .map(SettingText2Cell.class, 8, R.layout.setting_text2_cell));
+                .map(SettingText2Cell.class, BR.item, R.layout.setting_text2_cell));
         layoutManager = LayoutManagers.linear();
     }
     

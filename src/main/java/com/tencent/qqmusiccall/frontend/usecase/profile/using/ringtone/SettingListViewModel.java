@@ -4,6 +4,7 @@ import androidx.databinding.ObservableArrayList;
 
 import com.tencent.blackkey.frontend.frameworks.cell.ICell;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.CellListViewModel;
+import com.tencent.qqmusiccall.BR;
 import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.frontend.usecase.settings.TextContentSettingItem;
 
@@ -30,7 +31,7 @@ public final class SettingListViewModel extends CellListViewModel {
     public SettingListViewModel() {
         super(0L, (List) (new ObservableArrayList()));
         ItemBinding binding = ItemBinding.of((OnItemBind) (new OnItemBindClass())
-                .map(TextContentSettingItem.class, 8, R.layout.setting_text2_cell));
+                .map(TextContentSettingItem.class, BR.item, R.layout.setting_text2_cell));
         Intrinsics.checkExpressionValueIsNotNull(binding, "ItemBinding.of(OnItemBin…setting_text2_cell)\n    )");
         this.itemBinding = binding;
         LayoutManagers.LayoutManagerFactory factory = LayoutManagers.linear();

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.databinding.ObservableArrayList
 import com.tencent.blackkey.frontend.frameworks.cell.ICell
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IListViewModel
+import com.tencent.qqmusiccall.BR
 import me.tatarka.bindingcollectionadapter2.ItemBinding
 import me.tatarka.bindingcollectionadapter2.LayoutManagers
 import me.tatarka.bindingcollectionadapter2.OnItemBind
@@ -14,7 +15,7 @@ import me.tatarka.bindingcollectionadapter2.OnItemBind
 class WorkshopEntryRootCell : IListViewModel(0L, ObservableArrayList<ICell>()) {
 
     private val itemBinding: ItemBinding<ICell> = ItemBinding.of(OnItemBind<ICell> { binding, _, item ->
-        binding.set(8, (item as WorkshopEntryItemCell).layoutId)
+        binding.set(BR.item, (item as WorkshopEntryItemCell).layoutId)
     })
 
     override fun getItemBinding() = itemBinding

@@ -3,6 +3,7 @@ package com.tencent.qqmusiccall.frontend.usecase.workshop.videocreate.musicselec
 import com.tencent.blackkey.frontend.frameworks.cell.ICell
 import com.tencent.blackkey.frontend.frameworks.loadingcell.LoadingItemViewModel
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IListViewModel
+import com.tencent.qqmusiccall.BR
 import com.tencent.qqmusiccall.R
 import me.tatarka.bindingcollectionadapter2.ItemBinding
 import me.tatarka.bindingcollectionadapter2.LayoutManagers
@@ -12,10 +13,10 @@ import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
 class MusicListRootCell : IListViewModel(0L) {
     private val itemBinding: ItemBinding<ICell> = ItemBinding.of(
         OnItemBindClass<ICell>()
-            .map(MusicListSearchItemCell::class.java, 8, R.layout.music_list_search_item_cell)
-            .map(MusicListOriginSoundItemCell::class.java, 8, R.layout.music_list_original_audio_item_cell)
-            .map(MusicListMusicItemCell::class.java, 8, R.layout.music_list_image_item_cell)
-            .map(LoadingItemViewModel::class.java, 8, R.layout.common_content_list_cell_loading)
+            .map(MusicListSearchItemCell::class.java, BR.item, R.layout.music_list_search_item_cell)
+            .map(MusicListOriginSoundItemCell::class.java, BR.item, R.layout.music_list_original_audio_item_cell)
+            .map(MusicListMusicItemCell::class.java, BR.item, R.layout.music_list_image_item_cell)
+            .map(LoadingItemViewModel::class.java, BR.item, R.layout.common_content_list_cell_loading)
     )
 
     override fun getItemBinding() = itemBinding
