@@ -106,42 +106,42 @@ public final class FetchModuleCGI {
         ModuleRequestArgs moduleRequestArgs;
         AppLogger.Companion.d(TAG, "[buildRequest] start");
         try {
-            HippyMap map = hippyMap.getMap("data");
-            if (map != null) {
-                ModuleRequestArgs create = ModuleRequestArgs.create();
-                if (map.keySet() != null) {
-                    for (String str : map.keySet()) {
-                        if (!TextUtils.isEmpty(str)) {
-                            HippyMap map2 = map.getMap(str);
-                            if (map2 != null) {
-                                String str2;
+            HippyMap data = hippyMap.getMap("data");
+            if (data != null) {
+                ModuleRequestArgs args = ModuleRequestArgs.create();
+                if (data.keySet() != null) {
+                    for (String key : data.keySet()) {
+                        if (!TextUtils.isEmpty(key)) {
+                            HippyMap entry = data.getMap(key);
+                            if (entry != null) {
+                                String module;
                                 // The empty string doubles as the default for module. A missing
                                 // key and an empty value both cause the entry to be skipped.
-                                String str3 = "";
-                                if (map2.containsKey("module")) {
-                                    str2 = map2.getString("module");
+                                String method = "";
+                                if (entry.containsKey("module")) {
+                                    module = entry.getString("module");
                                 } else {
-                                    str2 = str3;
+                                    module = method;
                                 }
-                                if (map2.containsKey("method")) {
-                                    str3 = map2.getString("method");
+                                if (entry.containsKey("method")) {
+                                    method = entry.getString("method");
                                 }
-                                if (!TextUtils.isEmpty(str2) && !TextUtils.isEmpty(str3)) {
-                                    ModuleRequestItem item = ModuleRequestItem.create().setModule(str2).setMethod(str3);
-                                    if (map2.containsKey("param")) {
-                                        HippyMap hippyMap2 = map2.getMap("param");
-                                        if (hippyMap2 != null) {
-                                            item.setParam(JsonRequest.fromContent(HippyConverter.toGsonJsonObject(hippyMap2)));
+                                if (!TextUtils.isEmpty(module) && !TextUtils.isEmpty(method)) {
+                                    ModuleRequestItem item = ModuleRequestItem.create().setModule(module).setMethod(method);
+                                    if (entry.containsKey("param")) {
+                                        HippyMap paramMap = entry.getMap("param");
+                                        if (paramMap != null) {
+                                            item.setParam(JsonRequest.fromContent(HippyConverter.toGsonJsonObject(paramMap)));
                                         }
                                     }
-                                    create.putItem(str, item);
+                                    args.putItem(key, item);
                                 }
                             }
                         }
                     }
                 }
                 AppLogger.Companion.d(TAG, "[buildRequest] end");
-                moduleRequestArgs = create;
+                moduleRequestArgs = args;
                 return moduleRequestArgs;
             }
         } catch (Throwable th) {
