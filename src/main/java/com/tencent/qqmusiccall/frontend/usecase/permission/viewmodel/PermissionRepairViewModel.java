@@ -54,17 +54,17 @@ public final class PermissionRepairViewModel extends BaseViewModel {
         this.items.clear();
         Iterable<PermissionManager.PermissionGroup> contactPermissions = AppPermissions.INSTANCE.getAllPermissions();
         Collection arrayList = new ArrayList();
-        for (Object obj : contactPermissions) {
-            if (!((PermissionManager.PermissionGroup) obj).granted((Context) AppContext.Companion.get())) {
-                arrayList.add(obj);
+        for (Object group : contactPermissions) {
+            if (!((PermissionManager.PermissionGroup) group).granted((Context) AppContext.Companion.get())) {
+                arrayList.add(group);
             }
         }
-        List list = (List) arrayList;
-        if (!list.isEmpty()) {
+        List notGrantedGroups = (List) arrayList;
+        if (!notGrantedGroups.isEmpty()) {
             this.items.addItem((BaseCell) this.disabledSection);
-            this.disabledSection.getCountField().set(list.size());
+            this.disabledSection.getCountField().set(notGrantedGroups.size());
             PermissionListViewModel permissionListViewModel = this.items;
-            Iterable<PermissionManager.PermissionGroup> iterable = list;
+            Iterable<PermissionManager.PermissionGroup> iterable = notGrantedGroups;
             arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (PermissionManager.PermissionGroup permissionGroup : iterable) {
                 arrayList.add(new NotEnabledPermissionItemViewModel(permissionGroup));
@@ -73,22 +73,22 @@ public final class PermissionRepairViewModel extends BaseViewModel {
         }
         // Set even when the count is 0, so the pending count drops to 0 once every group is
         // granted.
-        this.pendingCount.setValue(Integer.valueOf(list.size()));
+        this.pendingCount.setValue(Integer.valueOf(notGrantedGroups.size()));
         arrayList = new ArrayList();
-        for (Object obj2 : contactPermissions) {
-            if (((PermissionManager.PermissionGroup) obj2).granted((Context) AppContext.Companion.get())) {
-                arrayList.add(obj2);
+        for (Object group : contactPermissions) {
+            if (((PermissionManager.PermissionGroup) group).granted((Context) AppContext.Companion.get())) {
+                arrayList.add(group);
             }
         }
-        List list2 = (List) arrayList;
-        if (!list2.isEmpty()) {
+        List grantedGroups = (List) arrayList;
+        if (!grantedGroups.isEmpty()) {
             this.items.addItem((BaseCell) this.enabledSection);
-            this.enabledSection.getCountField().set(list2.size());
+            this.enabledSection.getCountField().set(grantedGroups.size());
             PermissionListViewModel permissionListViewModel2 = this.items;
-            Iterable<PermissionManager.PermissionGroup> iterable2 = list2;
+            Iterable<PermissionManager.PermissionGroup> iterable2 = grantedGroups;
             arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
-            for (PermissionManager.PermissionGroup permissionGroup2 : iterable2) {
-                arrayList.add(new GrantedPermissionItemViewModel(permissionGroup2));
+            for (PermissionManager.PermissionGroup permissionGroup : iterable2) {
+                arrayList.add(new GrantedPermissionItemViewModel(permissionGroup));
             }
             permissionListViewModel2.addAll(arrayList);
         }
@@ -105,34 +105,34 @@ public final class PermissionRepairViewModel extends BaseViewModel {
         refresh();
         this.items.addOperationListener(new Function4<CellListViewModel, View, Integer, ICell, Boolean>() {
             @Override
-            public Boolean invoke(CellListViewModel cellListViewModel, View view, Integer i, ICell iCell) {
-                boolean z;
+            public Boolean invoke(CellListViewModel cellListViewModel, View view, Integer operation, ICell iCell) {
+                boolean handled;
                 // Only operation 99 is handled and reported as consumed, even for cells that are
                 // not not-granted rows. Every other operation returns false.
-                if (i != 99) {
-                    z = false;
+                if (operation != 99) {
+                    handled = false;
                 } else {
                     if (iCell instanceof NotEnabledPermissionItemViewModel) {
                         PermissionManager permissionManager = (PermissionManager) AppContext.Companion.getModularContext().getManager(PermissionManager.class);
-                        AppCompatActivity findActivity = ActivityFinder.findActivity(view);
+                        AppCompatActivity activity = ActivityFinder.findActivity(view);
                         // The tapped view must sit inside an AppCompatActivity; otherwise this
                         // throws instead of requesting without a host.
-                        if (findActivity == null) {
+                        if (activity == null) {
                             throw new NullPointerException();
                         }
                         // On success the list is rebuilt so the group can move to the granted
                         // section. On failure PermissionEnableErrorHandler shows a toast. The
                         // disposable is registered with this view model.
-                        PermissionRepairViewModel.this.addDisposable(permissionManager.request(findActivity, ((NotEnabledPermissionItemViewModel) iCell).getPermissionGroup()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action() {
+                        PermissionRepairViewModel.this.addDisposable(permissionManager.request(activity, ((NotEnabledPermissionItemViewModel) iCell).getPermissionGroup()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action() {
                             @Override
                             public final void run() {
                                 PermissionRepairViewModel.this.refresh();
                             }
                         }, PermissionEnableErrorHandler.INSTANCE));
                     }
-                    z = true;
+                    handled = true;
                 }
-                return z;
+                return handled;
             }
         });
     }
