@@ -71,10 +71,9 @@ public final class WordsNavigationView extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         Intrinsics.checkParameterIsNotNull(event, "event");
-        // MotionEvent actions: 0 is DOWN, 2 is MOVE, 1 is UP.
         switch(event.getAction()) {
-            case 0:
-            case 2:
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_MOVE:
                 // Row index is y over row height, truncated toward zero. With 10 px rows, y = 35
                 // gives 3 ("D"), and any y between -10 and 0 also gives 0.
                 this.selectedIndex = (int)(event.getY() / this.itemHeight);
@@ -90,7 +89,7 @@ public final class WordsNavigationView extends View {
 
                 this.invalidate();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // -1 matches no row, so the next draw shows no highlight.
                 this.selectedIndex = -1;
                 if (this.listener != null) {
