@@ -57,7 +57,7 @@ public final class CallPermissionManagerConfig implements IPermissionManagerConf
                         + ThemeAttrsKt.resolveString(R.string.app_name, context) + "】", accentColor)
                         + "并开启");
                 view = guides.createSpannedGuide(context, (CharSequence) spanned, onDismiss);
-            } else if (Build.VERSION.SDK_INT < 23 && DeviceInfo.INSTANCE.getRomType() == DeviceInfo.OemBrand.Vivo) {
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && DeviceInfo.INSTANCE.getRomType() == DeviceInfo.OemBrand.Vivo) {
                 int accentColor = ThemeAttrsKt.resolveResource(R.attr.colorAccent, context);
                 // The three menu steps are joined one per line, and the list is set off by blank
                 // lines above and below.
@@ -89,7 +89,7 @@ public final class CallPermissionManagerConfig implements IPermissionManagerConf
                 if (!(permission instanceof SpecialPermissions.WriteSettings)
                         && permission instanceof SpecialPermissions.SystemOverlay) {
                     // Xiaomi up to API 24 puts the overlay switch at the bottom of the list.
-                    if (DeviceInfo.INSTANCE.getRomType() == DeviceInfo.OemBrand.Xiaomi && Build.VERSION.SDK_INT <= 24) {
+                    if (DeviceInfo.INSTANCE.getRomType() == DeviceInfo.OemBrand.Xiaomi && Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
                         int accentColor = ThemeAttrsKt.resolveResource(R.attr.colorAccent, context);
                         GuideViews guides = GuideViews.INSTANCE;
                         Spanned spanned = Html.fromHtml("在列表最下面找到 "
@@ -108,10 +108,10 @@ public final class CallPermissionManagerConfig implements IPermissionManagerConf
                     }
                     // Vivo from API 26 and all other brands skip this block and fall through to
                     // null.
-                    if (DeviceInfo.INSTANCE.getRomType() == DeviceInfo.OemBrand.Vivo && Build.VERSION.SDK_INT < 26) {
+                    if (DeviceInfo.INSTANCE.getRomType() == DeviceInfo.OemBrand.Vivo && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                         // Below API 23 a three-step menu path is shown. API 23 to 25 only names
                         // the "悬浮窗" setting.
-                        if (Build.VERSION.SDK_INT < 23) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                             int accentColor = ThemeAttrsKt.resolveResource(R.attr.colorAccent, context);
                             String steps = CollectionsKt.joinToString((Iterable) CollectionsKt.listOf(new String[]{"1. 软件管理",
                                     "2. 权限管理", "3. 悬浮窗管理"}),

@@ -27,7 +27,7 @@ public final class DefaultDialerCell extends SettingTextCell {
         } else {
             // The change-default-dialer action exists only from API 23. Below that nothing
             // launches, but the operation still counts as handled.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Context context = view.getContext();
                 Intent intent = new Intent("android.telecom.action.CHANGE_DEFAULT_DIALER");
                 // Asks the system to make com.android.contacts the default dialer.

@@ -214,7 +214,7 @@ public final class HybridViewDialogActivity extends BaseActivity implements Func
         if (frameLayout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("webViewContainer");
         }
-        frameLayout.setVisibility(0);
+        frameLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.TextureView;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
@@ -193,7 +194,7 @@ public final class LoginActivity
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    getWindow().addFlags(1024);
+    getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     ViewDataBinding viewBinding = DataBindingUtil.setContentView((Activity)this, R.layout.login_activity);
     binding = ((LoginActivityBinding)viewBinding);
     binding.setLifecycleOwner((LifecycleOwner)this);

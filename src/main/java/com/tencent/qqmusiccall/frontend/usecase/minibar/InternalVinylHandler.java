@@ -1,6 +1,7 @@
 package com.tencent.qqmusiccall.frontend.usecase.minibar;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
@@ -68,8 +69,8 @@ public final class InternalVinylHandler implements IVinylHandler {
         UUID uuid = UUID.randomUUID();
         containerId = Math.abs((int) uuid.getMostSignificantBits());
         container.setId(containerId);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
-        params.gravity = 8388693;
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.BOTTOM | Gravity.END;
         params.setMarginEnd((int) DimensionUtils.dpToPx(16.0F));
         params.bottomMargin = (int) DimensionUtils.dpToPx(88.0F);
         content.addView(container, params);

@@ -37,8 +37,8 @@ public final class SystemNotification implements AndroidNotificationView.Notific
         Intent intent = new Intent("android.intent.action.MAIN");
         intent.setClass(context, ApplicationActivity.class);
         intent.addCategory("android.intent.category.LAUNCHER");
-        intent.setFlags(270532608);
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 5, intent, 134217728);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 5, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         String title = songInfo.getTitle();
         String subtitle = StringCombineKt.combine(songInfo.getSingerName(), songInfo.getAlbumName(), "/");
         NotificationCompat.Action playPauseAction = new NotificationCompat.Action(
@@ -73,7 +73,7 @@ public final class SystemNotification implements AndroidNotificationView.Notific
         }
         MediaSessionCompat mediaSession = AppContext.Companion.getInstance()
                 .getManager(MediaSessionController.class).getMediaSession();
-        if (mediaSession != null && Build.VERSION.SDK_INT >= 21) {
+        if (mediaSession != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             androidx.media.app.NotificationCompat.MediaStyle style =
                     new androidx.media.app.NotificationCompat.MediaStyle().setMediaSession(mediaSession.getSessionToken());
             // Compact view shows play/pause, next and, when present, fav.
@@ -82,8 +82,8 @@ public final class SystemNotification implements AndroidNotificationView.Notific
             } else {
                 style.setShowActionsInCompactView(0, 1);
             }
-            builder.setStyle(style).setVisibility(1);
-            if (Build.VERSION.SDK_INT <= 26 && cover != null && !cover.isRecycled()) {
+            builder.setStyle(style).setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O && cover != null && !cover.isRecycled()) {
                 builder.setColor(ImagePalette.extractPrimaryColor(0.75F, cover));
             }
         }
