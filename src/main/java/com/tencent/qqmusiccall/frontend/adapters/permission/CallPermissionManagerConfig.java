@@ -138,14 +138,12 @@ public final class CallPermissionManagerConfig implements IPermissionManagerConf
     public Single<Boolean> showConfirm(Context context, IPermission iPermission) {
         // Single.create runs the subscriber on every subscription, so each subscribe shows a new
         // dialog. The question is always about auto-start, whatever permission is passed.
-        Single<Boolean> single = Single.create(new ShowConfirmSubscriber(context));
-        return single;
+        return Single.create(new ShowConfirmSubscriber(context));
     }
 
     @Override
-    public Single<Boolean> notifyPermissionForbidden(Activity activity, PermissionForbiddenException permissionForbiddenException, CharSequence charSequence) {
+    public Single<Boolean> notifyPermissionForbidden(Activity activity, PermissionForbiddenException permissionForbiddenException, CharSequence neededPermissionDescription) {
         // The exception is not used. Only the description text reaches the dialog.
-        Single<Boolean> single = Single.create(new NotifyPermissionSubscriber(activity, charSequence));
-        return single;
+        return Single.create(new NotifyPermissionSubscriber(activity, neededPermissionDescription));
     }
 }

@@ -20,26 +20,25 @@ import kotlin.jvm.internal.Lambda;
  * Shows the permission request dialog. It emits true for "去开启" and false for "取消".
  */
 final class NotifyPermissionSubscriber implements SingleOnSubscribe<Boolean> {
-    final Activity $activity;
-    final CharSequence $neededPermissionDescription;
+    final Activity activity;
+    final CharSequence neededPermissionDescription;
 
-    NotifyPermissionSubscriber(Activity activity, CharSequence charSequence) {
-        this.$activity = activity;
-        this.$neededPermissionDescription = charSequence;
+    NotifyPermissionSubscriber(Activity activity, CharSequence neededPermissionDescription) {
+        this.activity = activity;
+        this.neededPermissionDescription = neededPermissionDescription;
     }
 
     @Override
     public final void subscribe(SingleEmitter<Boolean> singleEmitter) {
-        MaterialDialog dialog = new MaterialDialog((Context) this.$activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+        MaterialDialog dialog = new MaterialDialog((Context) this.activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
         dialog.title(null, "权限请求");
         StringBuilder stringBuilder = new StringBuilder();
         // The message is the app name, a fixed sentence, a blank line and then the caller's
         // description.
-        stringBuilder.append(ThemeAttrsKt.resolveString(R.string.app_name, (Context) this.$activity));
+        stringBuilder.append(ThemeAttrsKt.resolveString(R.string.app_name, (Context) this.activity));
         stringBuilder.append("需要以下权限，以保证铃声的正常设置：\n\n");
-        CharSequence charSequence = this.$neededPermissionDescription;
         // A null description is appended as the text "null" by StringBuilder.
-        stringBuilder.append(charSequence);
+        stringBuilder.append(this.neededPermissionDescription);
         dialog.message(null, (CharSequence) stringBuilder.toString(), null);
 
         // The local handler classes capture the emitter, so each button completes this
@@ -56,8 +55,8 @@ final class NotifyPermissionSubscriber implements SingleOnSubscribe<Boolean> {
             }
 
             @Override
-            public Object invoke(Object obj) {
-                onPositiveClick((MaterialDialog) obj);
+            public Object invoke(Object dialog) {
+                onPositiveClick((MaterialDialog) dialog);
                 return Unit.INSTANCE;
             }
         }
@@ -74,8 +73,8 @@ final class NotifyPermissionSubscriber implements SingleOnSubscribe<Boolean> {
             }
 
             @Override
-            public Object invoke(Object obj) {
-                onNegativeClick((MaterialDialog) obj);
+            public Object invoke(Object dialog) {
+                onNegativeClick((MaterialDialog) dialog);
                 return Unit.INSTANCE;
             }
         }

@@ -12,23 +12,23 @@ import kotlin.jvm.internal.Lambda;
  * Positive-button callback for the auto-start confirmation. It completes the Single with true.
  */
 final class ShowConfirmAcceptHandler extends Lambda implements Function1 {
-    final int $accentColor;
-    final SingleEmitter $emitter;
+    final int accentColor;
+    final SingleEmitter emitter;
 
     ShowConfirmAcceptHandler(int accentColor, SingleEmitter singleEmitter) {
         super(1);
-        this.$accentColor = accentColor;
-        this.$emitter = singleEmitter;
+        this.accentColor = accentColor;
+        this.emitter = singleEmitter;
     }
 
     public final void onPositiveClick(MaterialDialog it) {
         // The emitter ignores this value if the Single has already completed.
-        this.$emitter.onSuccess(Boolean.valueOf(true));
+        this.emitter.onSuccess(Boolean.valueOf(true));
     }
 
     @Override
-    public Object invoke(Object obj) {
-        onPositiveClick((MaterialDialog) obj);
+    public Object invoke(Object dialog) {
+        onPositiveClick((MaterialDialog) dialog);
         return Unit.INSTANCE;
     }
 }
