@@ -67,20 +67,20 @@ class SearchActivity : BaseActivity(), IVinylController {
         binding.setLifecycleOwner(this)
         // The customization arrives as a class, not an instance, and is built through its
         // no-argument constructor.
-        val customization = getIntent().getSerializableExtra("ARG_CUSTOMIZATION") as? Class<*>?
-        val customization2 = customization?.newInstance() as SearchCustomization?
-        customization2?.let { (it as Disposable).autoDispose() }
-        customization2?.onCreate(this)
+        val customizationClass = getIntent().getSerializableExtra("ARG_CUSTOMIZATION") as? Class<*>?
+        val customization = customizationClass?.newInstance() as SearchCustomization?
+        customization?.let { (it as Disposable).autoDispose() }
+        customization?.onCreate(this)
         // The vinyl is shown unless a customization turns it off.
-        vinylHandler.setVisible(customization2?.canShowVinyl() ?: true)
+        vinylHandler.setVisible(customization?.canShowVinyl() ?: true)
         val searchViewModel =
             ViewModelProviders.of(
                 this,
-                ViewModelFactoryKt.viewModelFactory { SearchViewModel(App.get() as Application, searchTypes, customization2) }
+                ViewModelFactoryKt.viewModelFactory { SearchViewModel(App.get() as Application, searchTypes, customization) }
             )[SearchViewModel::class.java]
         binding.setViewModel(searchViewModel)
         searchView = SearchView(searchViewModel as ISearchViewModel, binding, this)
-        val pagerAdapter = SearchPageAdapter(supportFragmentManager, searchTypes, customization2)
+        val pagerAdapter = SearchPageAdapter(supportFragmentManager, searchTypes, customization)
         binding.viewPager.adapter = pagerAdapter
         (when (searchTypes) {
             // Without a customization, page 1 is the video ring page, so a video ring search opens
@@ -106,8 +106,8 @@ class SearchActivity : BaseActivity(), IVinylController {
         // With a customization, tabs appear only when it offers more than one type. A song search
         // has a single page and never shows tabs. Otherwise tab visibility follows whether the
         // content list is shown.
-        if (customization2 != null) {
-            binding.setTabsVisible(customization2.getSearchTypes().size > 1)
+        if (customization != null) {
+            binding.setTabsVisible(customization.getSearchTypes().size > 1)
         } else if (searchTypes == SearchTypes.TYPE_SONG) {
             binding.setTabsVisible(false)
         } else {
@@ -134,7 +134,7 @@ class SearchActivity : BaseActivity(), IVinylController {
             // The keyboard is hidden only while the recommendations are refreshing, not when the
             // refresh ends.
             if (it) {
-                (this.getSystemService("input_method") as InputMethodManager).hideSoftInputFromWindow(
+                (this.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(
                     this.binding.getRoot().getWindowToken(), 0
                 )
             }
@@ -172,7 +172,7 @@ class SearchActivity : BaseActivity(), IVinylController {
     /**
      * Behavior 1 resumes only the fragment on the current page.
      */
-    class SearchPageAdapter(fm: FragmentManager, private val searchTypes: SearchTypes, private val customization: SearchCustomization?) : FragmentPagerAdapter(fm, 1) {
+    class SearchPageAdapter(fm: FragmentManager, private val searchTypes: SearchTypes, private val customization: SearchCustomization?) : FragmentPagerAdapter(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
         override fun getItem(position: Int): Fragment {
             val arguments = Bundle()

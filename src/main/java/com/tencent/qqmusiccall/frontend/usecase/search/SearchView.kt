@@ -91,7 +91,7 @@ open class SearchView(
             handler.sendEmptyMessageDelayed(0, 500)
         }
 
-        override fun afterTextChanged(p0: Editable?) {
+        override fun afterTextChanged(s: Editable?) {
         }
 
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

@@ -15,7 +15,7 @@ final class IgnoreErrorConsumer<T> implements io.reactivex.functions.Consumer<ja
     }
     
     @Override
-    public void accept(java.lang.Throwable p0) {
-        ignoreError(p0);
+    public void accept(java.lang.Throwable error) {
+        ignoreError(error);
     }
 }

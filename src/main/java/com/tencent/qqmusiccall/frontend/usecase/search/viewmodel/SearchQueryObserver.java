@@ -18,15 +18,14 @@ final class SearchQueryObserver implements Observer<SearchViewModel.SearchReques
      * null request always disables it.
      */
     public final void updateSearchEnabled(SearchViewModel.SearchRequest it) {
-        boolean z = false;
-        MediatorLiveData pVar = this.searchEnabledData;
+        boolean enabled = false;
         if (!(it == null || StringsKt.isBlank(it.getQuery()))) {
-            z = true;
+            enabled = true;
         }
-        pVar.postValue(Boolean.valueOf(z));
+        this.searchEnabledData.postValue(Boolean.valueOf(enabled));
     }
 
-    SearchQueryObserver(MediatorLiveData pVar) {
-        this.searchEnabledData = pVar;
+    SearchQueryObserver(MediatorLiveData searchEnabledData) {
+        this.searchEnabledData = searchEnabledData;
     }
 }

@@ -131,8 +131,8 @@ public final class SearchResultFlattener implements io.reactivex.functions.Funct
     }
     
     // Removes search markup from the song's singers and text fields.
-    private final <T extends SongHandle> T sanitizeSongInfo(T $this$stripSearch) {
-        Song song = $this$stripSearch.getSong();
+    private final <T extends SongHandle> T sanitizeSongInfo(T songInfo) {
+        Song song = songInfo.getSong();
         List<Singer> singers = song.getSingers();
         for (Singer singer : singers) {
             singer.setTitle(SpanTextKt.toPlainText(singer.getTitle()));
@@ -145,7 +145,7 @@ public final class SearchResultFlattener implements io.reactivex.functions.Funct
         if (albumName != null) {
             song.setAlbumName(SpanTextKt.toPlainText(albumName));
         }
-        return $this$stripSearch;
+        return songInfo;
     }
     
     public SearchResultFlattener(SearchSession session, int page) {

@@ -239,8 +239,8 @@ public final class SearchViewModel extends BkViewModel implements ISearchViewMod
         return searchType;
     }
 
-    public final void setSearchType(@NotNull SearchTypes p0) {
-        this.searchType = p0;
+    public final void setSearchType(@NotNull SearchTypes searchType) {
+        this.searchType = searchType;
     }
 
     @Override
@@ -559,8 +559,8 @@ public final class SearchViewModel extends BkViewModel implements ISearchViewMod
         return ((Number) recommendLastId$delegate.getValue(this, $$delegatedProperties[0])).longValue();
     }
 
-    private final void setRecommendLastId(long p0) {
-        recommendLastId$delegate.setValue(this, $$delegatedProperties[0], Long.valueOf(p0));
+    private final void setRecommendLastId(long lastId) {
+        recommendLastId$delegate.setValue(this, $$delegatedProperties[0], Long.valueOf(lastId));
     }
 
     private final long getRingtoneRecommendCloseTimestamp() {
@@ -568,8 +568,8 @@ public final class SearchViewModel extends BkViewModel implements ISearchViewMod
                 .longValue();
     }
 
-    private final void setRingtoneRecommendCloseTimestamp(long p0) {
-        ringtoneRecommendCloseTimestamp$delegate.setValue(this, $$delegatedProperties[1], Long.valueOf(p0));
+    private final void setRingtoneRecommendCloseTimestamp(long timestamp) {
+        ringtoneRecommendCloseTimestamp$delegate.setValue(this, $$delegatedProperties[1], Long.valueOf(timestamp));
     }
 
     @NotNull

@@ -19,8 +19,7 @@ public final class SmartSearchItem extends BaseCell implements SearchItemRecorda
     }
 
     public final String getTitle() {
-        String str = this.title;
-        return str;
+        return this.title;
     }
 
     @Override
