@@ -133,8 +133,8 @@ public final class HybridViewDialogActivity extends BaseActivity implements Func
             Intrinsics.throwUninitializedPropertyAccessException("hybridView");
         }
         ViewGroup.LayoutParams layoutParams = hybridView3.getLayoutParams();
-        layoutParams.width = -1;
-        layoutParams.height = -1;
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         hybridView2.setLayoutParams(layoutParams);
         HybridView hybridView4 = this.hybridView;
         if (hybridView4 == null) {

@@ -12,15 +12,15 @@ public final class HybridViewEntryKt {
     public static final HybridViewEntry toHybridViewEntry(Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(bundle, "$this$toHybridViewEntry");
         HybridViewEntry hybridViewEntry = new HybridViewEntry();
-        String string = bundle.getString("hippyEntry");
-        if (string == null) {
-            string = "";
+        String pageEntry = bundle.getString("hippyEntry");
+        if (pageEntry == null) {
+            pageEntry = "";
         }
-        hybridViewEntry.hippyPageEntry(string);
+        hybridViewEntry.hippyPageEntry(pageEntry);
         hybridViewEntry.hippyDebug(bundle.getBoolean("hippyDebug", false));
-        Bundle bundle2 = bundle.getBundle("hippyParams");
-        if (bundle2 != null) {
-            hybridViewEntry.setHippyParams(bundle2);
+        Bundle hippyParams = bundle.getBundle("hippyParams");
+        if (hippyParams != null) {
+            hybridViewEntry.setHippyParams(hippyParams);
         }
         return hybridViewEntry;
     }

@@ -18,42 +18,42 @@ public final class Log2 {
      * A null or empty message logs nothing, but the promise is still resolved with 0.
      */
     public final void execute() {
-        int i;
-        String string = this.params.getString("message");
-        if (string != null) {
-            if (((CharSequence) string).length() > 0) {
-                String string2 = this.params.getString("level");
+        int priority;
+        String message = this.params.getString("message");
+        if (message != null) {
+            if (message.length() > 0) {
+                String level = this.params.getString("level");
                 // Level name to log priority: Debug 3, Warn 5, Error 6, anything else 4
-                if (string2 != null) {
+                if (level != null) {
                     // The hash check only narrows the choice; equals decides. Matching is
                     // case-sensitive, so "error" falls to 4.
-                    int hashCode = string2.hashCode();
+                    int hashCode = level.hashCode();
                     if (hashCode != 2688678) {
                         if (hashCode != 65906227) {
-                            if (hashCode == 67232232 && string2.equals("Error")) {
-                                i = 6;
+                            if (hashCode == 67232232 && level.equals("Error")) {
+                                priority = Logger.ERROR;
                             } else {
-                                i = 4;
+                                priority = Logger.INFO;
                             }
-                        } else if (string2.equals("Debug")) {
-                            i = 3;
+                        } else if (level.equals("Debug")) {
+                            priority = Logger.DEBUG;
                         } else {
-                            i = 4;
+                            priority = Logger.INFO;
                         }
-                    } else if (string2.equals("Warn")) {
-                        i = 5;
+                    } else if (level.equals("Warn")) {
+                        priority = Logger.WARN;
                     } else {
-                        i = 4;
+                        priority = Logger.INFO;
                     }
                 } else {
-                    i = 4;
+                    priority = Logger.INFO;
                 }
-                String string3 = this.params.getString("tag");
+                String tag = this.params.getString("tag");
                 // Without a tag, a fixed hybrid tag is used.
-                if (string3 == null) {
-                    string3 = "HYBRID-HippyLog";
+                if (tag == null) {
+                    tag = "HYBRID-HippyLog";
                 }
-                Logger.log(i, string3, string, null);
+                Logger.log(priority, tag, message, null);
             }
         }
         // Resolved on every path, whether or not anything was logged.
