@@ -1,8 +1,7 @@
 package com.tencent.qqmusiccall.frontend.usecase.share;
 
 /**
- * Ids passed as contentTypeId; the literals 1, 4 and 6 used in ShareRequest match Song, Video and
- * WebLink.
+ * Ids passed as contentTypeId.
  */
 public @interface ShareContentType {
     public static final int GeneralImage = 15;

@@ -263,8 +263,7 @@ public final class ShareUseCase extends ObservableUseCase {
             private final ShareWebUrl linkData;
 
             public WebLinkShareRequest(Activity activity, ShareDestination shareDestination, ShareSource from, ShareWebUrl data) {
-                // 6 is ShareContentType.WebLink.
-                super(activity, shareDestination, com.tencent.blackkey.backend.frameworks.share.ShareContentType.WebPage, 6, from, null);
+                super(activity, shareDestination, com.tencent.blackkey.backend.frameworks.share.ShareContentType.WebPage, ShareContentType.WebLink, from, null);
                 this.linkData = data;
             }
 
@@ -299,8 +298,7 @@ public final class ShareUseCase extends ObservableUseCase {
             private final SongHandle song;
 
             public SongShareRequest(Activity activity, ShareDestination shareDestination, ShareSource from, SongHandle songInfo, Bundle bundle) {
-                // 1 is ShareContentType.Song.
-                super(activity, shareDestination, com.tencent.blackkey.backend.frameworks.share.ShareContentType.WebPage, 1, from, null);
+                super(activity, shareDestination, com.tencent.blackkey.backend.frameworks.share.ShareContentType.WebPage, ShareContentType.Song, from, null);
                 this.song = songInfo;
                 this.extras = bundle;
             }
@@ -327,9 +325,9 @@ public final class ShareUseCase extends ObservableUseCase {
                 if (bundle != null) {
                     // A missing key yields "", so with no cover and no extra picture the thumbnail
                     // is "".
-                    String string = bundle.getString("ARG_SHARE_DATA_EXTRA_PIC", "");
-                    if (string != null) {
-                        return string;
+                    String extraPic = bundle.getString("ARG_SHARE_DATA_EXTRA_PIC", "");
+                    if (extraPic != null) {
+                        return extraPic;
                     }
                 }
                 return "";
@@ -347,8 +345,7 @@ public final class ShareUseCase extends ObservableUseCase {
                     sb.append("》");
                     return sb.toString();
                 }
-                String name = this.song.name();
-                return name;
+                return this.song.name();
             }
 
             @Override
@@ -361,9 +358,9 @@ public final class ShareUseCase extends ObservableUseCase {
             private final RingSongInfo ringtone;
 
             public RingtoneShareRequest(Activity activity, ShareDestination shareDestination, ShareSource from, RingSongInfo ringInfo) {
-                // Ringtones share with the Song type id 1, so their URL is built the same way as a
+                // Ringtones share with the Song type id, so their URL is built the same way as a
                 // song's.
-                super(activity, shareDestination, com.tencent.blackkey.backend.frameworks.share.ShareContentType.WebPage, 1, from, null);
+                super(activity, shareDestination, com.tencent.blackkey.backend.frameworks.share.ShareContentType.WebPage, ShareContentType.Song, from, null);
                 this.ringtone = ringInfo;
             }
 
@@ -391,8 +388,7 @@ public final class ShareUseCase extends ObservableUseCase {
                     sb.append("》");
                     return sb.toString();
                 }
-                String name = this.ringtone.name();
-                return name;
+                return this.ringtone.name();
             }
 
             @Override
@@ -409,8 +405,7 @@ public final class ShareUseCase extends ObservableUseCase {
             }
 
             public VideoShareRequest(Activity activity, ShareDestination shareDestination, ShareSource from, RingDetail videoRing) {
-                // 4 is ShareContentType.Video.
-                super(activity, shareDestination, com.tencent.blackkey.backend.frameworks.share.ShareContentType.WebPage, 4, from, null);
+                super(activity, shareDestination, com.tencent.blackkey.backend.frameworks.share.ShareContentType.WebPage, ShareContentType.Video, from, null);
                 this.video = videoRing;
             }
 
@@ -558,20 +553,19 @@ public final class ShareUseCase extends ObservableUseCase {
         AtomicReference atomicReference = new AtomicReference();
         // The permission request is built before the share call.
         io.reactivex.Completable ensureStoragePermission = ensureStoragePermission(shareRequest.getActivity());
-        Maybe map = AppContext.Companion.getInstance().getManager(ShareHub.class).share(shareRequest.getActivity(), shareRequest, atomicReference).map(ShareResponseMapper.INSTANCE);
+        Maybe shareResponse = AppContext.Companion.getInstance().getManager(ShareHub.class).share(shareRequest.getActivity(), shareRequest, atomicReference).map(ShareResponseMapper.INSTANCE);
         ShareHub.ActivityCallback activityCallback = (ShareHub.ActivityCallback) atomicReference.get();
         if (activityCallback != null) {
             // Registered when the share itself is subscribed, after the permission is granted.
             final ShareActivityResultListener listener = new ShareActivityResultListener(activityCallback);
-            map = map.doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
+            shareResponse = shareResponse.doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
                 @Override
                 public void accept(io.reactivex.disposables.Disposable disposable) {
                     ActivityPlugin.INSTANCE.addResultListener(listener);
                 }
             });
         }
-        Maybe result = ensureStoragePermission.andThen((MaybeSource) map);
-        return result;
+        return ensureStoragePermission.andThen((MaybeSource) shareResponse);
     }
 
     private final io.reactivex.Completable ensureStoragePermission(Activity activity) {
