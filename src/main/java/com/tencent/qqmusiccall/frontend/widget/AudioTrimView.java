@@ -873,12 +873,12 @@ public class AudioTrimView extends View {
         barWidth = DimensionUtils.dpToPx(1);
         bars = new ArrayList<>();
         tempRect = new RectF();
-        Paint paint = new Paint();
-        paint.setColor(ColorUtils.withAlpha(-1, 0.3F));
-        dimPaint = paint ;
-        Paint paint1 = new Paint();
-        paint1.setColor(-1);
-        highlightPaint = paint1;
+        Paint dim = new Paint();
+        dim.setColor(ColorUtils.withAlpha(Color.WHITE, 0.3F));
+        dimPaint = dim ;
+        Paint highlight = new Paint();
+        highlight.setColor(Color.WHITE);
+        highlightPaint = highlight;
         gradientColors = new int[]{Color.argb(255, 255, 55, 95), Color.argb(255, 155, 43, 254), Color.argb(255, 9, 131, 254)};
         gradientStops = new float[]{0.0F, 0.5F, 1.0F};
         backgroundPaddingVertical = DimensionUtils.dpToPx(8);
@@ -903,23 +903,23 @@ public class AudioTrimView extends View {
         // Forces the minimum-span cache to be computed on the first draw.
         minDurationPixel = -1.0F;
 
-        Paint paint3 = new Paint();
-        paint3.setColor(ColorUtils.withAlpha(-1, 0.03F));
-        Paint paint4 = new Paint();
-        paint4.setColor(ColorUtils.withAlpha(-1, 0.02F));
-        background = new Background(paint3, paint4);
+        Paint track = new Paint();
+        track.setColor(ColorUtils.withAlpha(Color.WHITE, 0.03F));
+        Paint trackSelection = new Paint();
+        trackSelection.setColor(ColorUtils.withAlpha(Color.WHITE, 0.02F));
+        background = new Background(track, trackSelection);
 
-        Paint paint5 = new Paint();
-        paint5.setColor(ThemeAttrsKt.resolveAttrData(R.attr.colorAccent, context));
-        paint5.setTextSize(textSize);
+        Paint label = new Paint();
+        label.setColor(ThemeAttrsKt.resolveAttrData(R.attr.colorAccent, context));
+        label.setTextSize(textSize);
 
-        labelPaint = paint5;
+        labelPaint = label;
         this.startLabel = new TimeLabel(this.labelPaint,  Edge.Start);
         this.endLabel =  new TimeLabel(this.labelPaint,  Edge.End);
 
         indicatorThickness = DimensionUtils.dpToPx(1);
-        Paint paint6 = new Paint();
-        paint6.setColor(ColorUtils.withAlpha(-1, 0.5F));
-        this.playhead = new Playhead(paint6);
+        Paint playheadPaint = new Paint();
+        playheadPaint.setColor(ColorUtils.withAlpha(Color.WHITE, 0.5F));
+        this.playhead = new Playhead(playheadPaint);
     }
 }
