@@ -12,8 +12,8 @@ public final class ActionSheetCellBuilderKt {
   /**
    * The lambda runs synchronously before build, so only cells added during that call are shown.
    */
-  public static final ActionSheet showActionSheet(Context $this$showActionSheet, IItemViewModel item, Function1<? super ActionSheetCellBuilder, Unit> builder) {
-    ActionSheetCellBuilder actionSheetCellBuilder = new ActionSheetCellBuilder($this$showActionSheet, item);
+  public static final ActionSheet showActionSheet(Context context, IItemViewModel item, Function1<? super ActionSheetCellBuilder, Unit> builder) {
+    ActionSheetCellBuilder actionSheetCellBuilder = new ActionSheetCellBuilder(context, item);
     builder.invoke(actionSheetCellBuilder);
     return actionSheetCellBuilder.build();
   }

@@ -17,8 +17,8 @@ import kotlin.Unit;
 @Metadata(mv = {1, 1, 15}, d1 = "\0(\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\u001a\"\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u00032\u0012\u0010\u0004\u001a\u000e\u0012\u0004\u0012\u00020\u0003\u0012\u0004\u0012\u00020\u00010\u0005\u001a\"\u0010\u0006\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u00032\u0006\u0010\u0007\u001a\u00020\b2\n\b\u0002\u0010\t\u001a\u0004\u0018\u00010\n\u001a\"\u0010\u0006\u001a\u00020\u00012\u0006\u0010\u000b\u001a\u00020\f2\u0006\u0010\u0007\u001a\u00020\b2\n\b\u0002\u0010\t\u001a\u0004\u0018\u00010\n\u00a8\u0006\r", d2 = {"doAfterLogin", "", "context", "Landroid/content/Context;", "forward", "Lkotlin/Function1;", "toPageAfterLogin", "url", "", "bundle", "Landroid/os/Bundle;", "view", "Landroid/view/View;", "app_release"})
 public final class PortalForwardKt {
     // Takes a mask of omitted arguments; bit 4 leaves the bundle null.
-    public static void toPageAfterLogin(android.view.View view, java.lang.String url, android.os.Bundle bundle, int i, java.lang.Object obj) {
-        toPageAfterLogin(view, url, (i & 4) != 0 ? null : bundle);
+    public static void toPageAfterLogin(android.view.View view, java.lang.String url, android.os.Bundle bundle, int mask, java.lang.Object unused) {
+        toPageAfterLogin(view, url, (mask & 4) != 0 ? null : bundle);
     }
     
     public static final void toPageAfterLogin(@org.jetbrains.annotations.NotNull()
@@ -46,8 +46,8 @@ public final class PortalForwardKt {
     }
     
     // Takes a mask of omitted arguments; bit 4 leaves the bundle null.
-    public static void toPageAfterLogin(android.content.Context context, java.lang.String url, android.os.Bundle bundle, int i, java.lang.Object obj) {
-        toPageAfterLogin(context, url, (i & 4) != 0 ? null : bundle);
+    public static void toPageAfterLogin(android.content.Context context, java.lang.String url, android.os.Bundle bundle, int mask, java.lang.Object unused) {
+        toPageAfterLogin(context, url, (mask & 4) != 0 ? null : bundle);
     }
     
     public static final void toPageAfterLogin(@org.jetbrains.annotations.NotNull()

@@ -40,24 +40,24 @@ import java.util.Map;
 public final class PlaybackUtilsKt {
 
     // Takes a mask of omitted arguments; bit 2 defaults repeatMode to 2, bit 4 defaults includeSibling to true.
-    public static Single<Boolean> togglePlay(PlayableMediaCell<?> $this$togglePlay, View view, int repeatMode, boolean includeSibling, int i, Object obj) {
-        return togglePlay($this$togglePlay, view, (i & 2) != 0 ? 2 : repeatMode, (i & 4) != 0 ? true : includeSibling);
+    public static Single<Boolean> togglePlay(PlayableMediaCell<?> cell, View view, int repeatMode, boolean includeSibling, int mask, Object unused) {
+        return togglePlay(cell, view, (mask & 2) != 0 ? 2 : repeatMode, (mask & 4) != 0 ? true : includeSibling);
     }
 
     // Emits true when playback was started, false when the already playing media was stopped.
     public static final Single<Boolean> togglePlay(@org.jetbrains.annotations.NotNull()
-    PlayableMediaCell<?> $this$togglePlay, @org.jetbrains.annotations.NotNull()
+    PlayableMediaCell<?> cell, @org.jetbrains.annotations.NotNull()
     View view, int repeatMode, boolean includeSibling) {
-        Single<Boolean> playingSameSingle = $this$togglePlay instanceof IPlayMediaItem
+        Single<Boolean> playingSameSingle = cell instanceof IPlayMediaItem
                 ? AppContext.Companion.get().getManager(SongPlayEventManager.class).getCurrentPlayMedia()
                         .first(MediaPlayStateEvent.Companion.getNULL_MEDIA())
-                        .map(info -> info.getId() == ((IPlayMediaItem) $this$togglePlay).getPlayMediaId())
+                        .map(info -> info.getId() == ((IPlayMediaItem) cell).getPlayMediaId())
                 : AppContext.Companion.get().getManager(SongPlayEventManager.class).getCurrentMedia()
                         .first(Optional.Companion.empty())
-                        .map(it -> isSame((SongHandle) it.getValue(), $this$togglePlay.getSong()));
+                        .map(it -> isSame((SongHandle) it.getValue(), cell.getSong()));
         Single<Boolean> result = playingSameSingle.flatMap(playingSame -> {
             if (!playingSame) {
-                return playInternal($this$togglePlay, view, includeSibling, repeatMode);
+                return playInternal(cell, view, includeSibling, repeatMode);
             }
             Context context = (Context) AppContext.Companion.get();
             return AppContext.Companion.get().getRemoteManager(IAudioMediaPlayManager.class).flatMap(manager -> {
@@ -66,14 +66,14 @@ public final class PlaybackUtilsKt {
                             .execute(new ClearPlayMedia(), new ClearPlayMedia.Request())
                             .map(ClearMediaFilter.INSTANCE);
                 }
-                return playInternal($this$togglePlay, view, includeSibling, repeatMode);
+                return playInternal(cell, view, includeSibling, repeatMode);
             });
         });
         return result;
     }
     
-    private static final io.reactivex.Single<java.lang.Boolean> playInternal(com.tencent.blackkey.frontend.frameworks.cell.PlayableMediaCell<?> $this$playInternal, android.view.View view, boolean includeSibling, int repeatMode) {
-        ICellContainer container = $this$playInternal.getParent();
+    private static final io.reactivex.Single<java.lang.Boolean> playInternal(com.tencent.blackkey.frontend.frameworks.cell.PlayableMediaCell<?> mediaCell, android.view.View view, boolean includeSibling, int repeatMode) {
+        ICellContainer container = mediaCell.getParent();
         List collected;
         List cells;
         if (container != null && (collected = CellCollectorKt.collectCells(container, PlayableAudioCell.class)) != null) {
@@ -102,32 +102,32 @@ public final class PlaybackUtilsKt {
                             TuplesKt.to("trimType", String.valueOf(item.getTrimType()))));
             trimParams.put(pair.getFirst(), pair.getSecond());
         }
-        if (!($this$playInternal instanceof PlayableAudioCell)) {
+        if (!(mediaCell instanceof PlayableAudioCell)) {
             return Single.error(new RuntimeException("\u65e0\u6cd5\u64ad\u653e\u6b64\u9879\u76ee"));
         }
         UseCaseHandler useCaseHandler = AppContext.Companion.get().getUseCaseHandler();
         Context context = view.getContext();
-        PlayableAudioCell cell = (PlayableAudioCell) $this$playInternal;
+        PlayableAudioCell cell = (PlayableAudioCell) mediaCell;
         return useCaseHandler.execute(new PlayAudioFromCell(),
                 new PlayAudioFromCell.Request(context, cell, includeSibling, 3, 1, repeatMode, false, trimParams))
                 .map(SuccessFilter.INSTANCE).subscribeOn(Schedulers.io());
     }
     
     public static final boolean isSame(@org.jetbrains.annotations.Nullable()
-    com.tencent.component.song.SongHandle $this$isSame, @org.jetbrains.annotations.Nullable()
+    com.tencent.component.song.SongHandle song, @org.jetbrains.annotations.Nullable()
     java.lang.Object other) {
-        if ($this$isSame == null && other == null) {
+        if (song == null && other == null) {
             return true;
         }
-        if (other != null && $this$isSame != null) {
+        if (other != null && song != null) {
             if (other instanceof SongHandle) {
                 SongHandle otherSong = (SongHandle) other;
-                return otherSong.getId() == $this$isSame.getId() && otherSong.getType() == $this$isSame.getType();
+                return otherSong.getId() == song.getId() && otherSong.getType() == song.getType();
             }
             if (other instanceof RingtoneEntity) {
-                return ((RingtoneEntity) other).getId() == $this$isSame.getId();
+                return ((RingtoneEntity) other).getId() == song.getId();
             }
-            return Intrinsics.areEqual($this$isSame, other);
+            return Intrinsics.areEqual(song, other);
         }
         return false;
     }

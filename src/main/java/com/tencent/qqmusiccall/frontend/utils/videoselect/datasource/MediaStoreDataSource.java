@@ -51,16 +51,16 @@ public class MediaStoreDataSource extends BasePagedDataSource {
             Closeable closeable = (Closeable) cursor;
             Throwable th = (Throwable) null;
             try {
-                Cursor $this$use = (Cursor) closeable;
-                int mediaTypeColumn = $this$use.getColumnIndex("media_type");
-                while ($this$use.moveToNext()) {
-                    type = $this$use.getInt(mediaTypeColumn);
+                Cursor mediaCursor = (Cursor) closeable;
+                int mediaTypeColumn = mediaCursor.getColumnIndex("media_type");
+                while (mediaCursor.moveToNext()) {
+                    type = mediaCursor.getInt(mediaTypeColumn);
                     switch (type) {
                         case 1:
-                            datas.add(new ImageCursorItemCell($this$use));
+                            datas.add(new ImageCursorItemCell(mediaCursor));
                             break;
                         case 3:
-                            datas.add(new VideoCursorItemCell($this$use));
+                            datas.add(new VideoCursorItemCell(mediaCursor));
                             break;
                         default:
                             throw new IllegalArgumentException("不支持的type: " + type);
@@ -94,32 +94,31 @@ public class MediaStoreDataSource extends BasePagedDataSource {
             return "media_type=1";
         }
 
-        public final String duration(String $this$duration, long minDuration, long maxDuration) {
-            Intrinsics.checkParameterIsNotNull($this$duration, "$this$duration");
-            StringBuilder append = new StringBuilder().append('(').append($this$duration).append(") AND (").append(minDuration != 0 && maxDuration != 0 ? "duration > " + minDuration + " AND duration < " + maxDuration : minDuration != 0 && maxDuration == 0 ? "duration > " + minDuration : minDuration == 0 && maxDuration != 0 ? "duration < " + maxDuration : "duration >= 0").append(')');
-            return append.toString();
+        public final String duration(String selection, long minDuration, long maxDuration) {
+            Intrinsics.checkParameterIsNotNull(selection, "$this$duration");
+            return new StringBuilder().append('(').append(selection).append(") AND (").append(minDuration != 0 && maxDuration != 0 ? "duration > " + minDuration + " AND duration < " + maxDuration : minDuration != 0 && maxDuration == 0 ? "duration > " + minDuration : minDuration == 0 && maxDuration != 0 ? "duration < " + maxDuration : "duration >= 0").append(')').toString();
         }
 
-        public final String or(String $this$or, String that) {
-            Intrinsics.checkParameterIsNotNull($this$or, "$this$or");
+        public final String or(String selection, String that) {
+            Intrinsics.checkParameterIsNotNull(selection, "$this$or");
             Intrinsics.checkParameterIsNotNull(that, "that");
-            return "(" + $this$or + ") OR (" + that + ")";
+            return "(" + selection + ") OR (" + that + ")";
         }
 
-        public final String inBucket(String $this$inBucket, String bucketId) {
-            Intrinsics.checkParameterIsNotNull($this$inBucket, "$this$inBucket");
+        public final String inBucket(String selection, String bucketId) {
+            Intrinsics.checkParameterIsNotNull(selection, "$this$inBucket");
             if (bucketId != null) {
-                return "(" + $this$inBucket + ") AND bucket_id = " + bucketId;
+                return "(" + selection + ") AND bucket_id = " + bucketId;
             }
-            return $this$inBucket;
+            return selection;
         }
 
-        public final String notInBuckets(String $this$notInBuckets, Collection<String> bucketIdList) {
-            Intrinsics.checkParameterIsNotNull($this$notInBuckets, "$this$notInBuckets");
+        public final String notInBuckets(String selection, Collection<String> bucketIdList) {
+            Intrinsics.checkParameterIsNotNull(selection, "$this$notInBuckets");
             if (bucketIdList == null || bucketIdList.isEmpty()) {
-                return $this$notInBuckets;
+                return selection;
             }
-            return "(" + $this$notInBuckets + ") AND bucket_id NOT IN (" + CollectionsKt.joinToString((Iterable) bucketIdList, (CharSequence) ",", (CharSequence) "", (CharSequence) "", -1, (CharSequence) "...", (Function1) null) + ")";
+            return "(" + selection + ") AND bucket_id NOT IN (" + CollectionsKt.joinToString((Iterable) bucketIdList, (CharSequence) ",", (CharSequence) "", (CharSequence) "", -1, (CharSequence) "...", (Function1) null) + ")";
         }
     }
 }
