@@ -13,10 +13,10 @@ public final class HeaderCell extends IItemViewModel {
         return this.title;
     }
 
-    public final void setTitle(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "value");
-        if (!Intrinsics.areEqual(this.title, str)) {
-            this.title = str;
+    public final void setTitle(String value) {
+        Intrinsics.checkParameterIsNotNull(value, "value");
+        if (!Intrinsics.areEqual(this.title, value)) {
+            this.title = value;
             notifyPropertyChanged(20);
         }
     }

@@ -9,11 +9,11 @@ final class RetryAlwaysPredicate implements BiPredicate<Integer, Throwable> {
     public static final RetryAlwaysPredicate INSTANCE = new RetryAlwaysPredicate();
 
     @Override
-    public boolean test(Integer num, Throwable th) {
-        return shouldRetry(num, th);
+    public boolean test(Integer retryCount, Throwable th) {
+        return shouldRetry(retryCount, th);
     }
 
-    public final boolean shouldRetry(Integer num, Throwable th) {
+    public final boolean shouldRetry(Integer retryCount, Throwable th) {
         return true;
     }
 

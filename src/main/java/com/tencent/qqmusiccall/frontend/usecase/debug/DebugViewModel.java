@@ -52,7 +52,6 @@ public final class DebugViewModel extends BkCellViewModel {
     @Override
     public Single<List<IItemViewModel>> fetchCells() {
         // The cells with an empty url are never opened as a portal by ItemOperationHandler.
-        Single<List<IItemViewModel>> just = Single.just(kotlin.collections.CollectionsKt.listOf(new IItemViewModel[]{new HostTypeViewModel(CgiConfig.getHostType()), new TestCrashCell("测试Crash（长按Native）", ""), new DefaultDialerCell("恢复系统电话", ""), new PushReportCell("立刻上报", ""), new CallHttpDnsController.HttpDnsSwitchCell(), new DebugToolActions.DebugToolCell(), new HippyEntryCell("Hippy 入口", ""), new HippyHotUpdateCell("Hippy 热更新", "")}));
-        return just;
+        return Single.just(kotlin.collections.CollectionsKt.listOf(new IItemViewModel[]{new HostTypeViewModel(CgiConfig.getHostType()), new TestCrashCell("测试Crash（长按Native）", ""), new DefaultDialerCell("恢复系统电话", ""), new PushReportCell("立刻上报", ""), new CallHttpDnsController.HttpDnsSwitchCell(), new DebugToolActions.DebugToolCell(), new HippyEntryCell("Hippy 入口", ""), new HippyHotUpdateCell("Hippy 热更新", "")}));
     }
 }

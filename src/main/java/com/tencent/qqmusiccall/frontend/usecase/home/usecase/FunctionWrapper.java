@@ -10,13 +10,13 @@ import kotlin.jvm.functions.Function1;
 final class FunctionWrapper implements Function {
     private final Function1 function;
 
-    FunctionWrapper(Function1 function12) {
-        this.function = function12;
+    FunctionWrapper(Function1 function) {
+        this.function = function;
     }
 
     // Untyped on both sides, so a result of the wrong type fails only where the caller uses it.
     @Override // io.reactivex.functions.Function
-    public final Object apply(Object obj) {
-        return this.function.invoke(obj);
+    public final Object apply(Object input) {
+        return this.function.invoke(input);
     }
 }

@@ -12,16 +12,16 @@ import kotlin.jvm.internal.Intrinsics;
         "Lcom/tencent/qqmusiccall/frontend/usecase/home/usecase/FetchHomeMerged$Response;", "apply", "t1", "t2",
         "app_release"})
 public final class ResponseZipper implements BiFunction<FetchHomeRingList.Response, FetchHomePGCSongListEntrance.Response, FetchHomeMerged.Response> {
-    final FetchHomeRingList.Request $request;
+    final FetchHomeRingList.Request request;
 
     ResponseZipper(FetchHomeRingList.Request request) {
-        this.$request = request;
+        this.request = request;
     }
 
     public final FetchHomeMerged.Response apply(FetchHomeRingList.Response t1, FetchHomePGCSongListEntrance.Response t2) {
         Intrinsics.checkParameterIsNotNull(t1, "t1");
         Intrinsics.checkParameterIsNotNull(t2, "t2");
-        if (t2.getCategory() == this.$request.getCategory()) {
+        if (t2.getCategory() == this.request.getCategory()) {
             String title = t2.getTitle();
             if (title != null) {
                 if (title.length() > 0) {

@@ -12,10 +12,10 @@ final class PermissionEnableErrorHandler<T> implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object error) {
         // The raw Consumer receives Object. Anything other than a Throwable fails here with
         // ClassCastException.
-        showError((Throwable) obj);
+        showError((Throwable) error);
     }
 
     /**

@@ -21,8 +21,8 @@ public final class PermissionSectionViewModel extends BaseCell {
      * countField starts unset. PermissionRepairViewModel.refresh sets it to the number of rows
      * under this header.
      */
-    public PermissionSectionViewModel(String str) {
-        this.title = str;
+    public PermissionSectionViewModel(String title) {
+        this.title = title;
         this.countField = new ObservableInt();
     }
 }

@@ -216,9 +216,9 @@ public final class VideoRingDetailItemCell extends IItemViewModel implements IVi
         return this.playCountVisible;
     }
 
-    public final void setPlayCountVisible(boolean z) {
-        if (this.playCountVisible != z) {
-            this.playCountVisible = z;
+    public final void setPlayCountVisible(boolean visible) {
+        if (this.playCountVisible != visible) {
+            this.playCountVisible = visible;
             notifyPropertyChanged(42);
         }
     }
@@ -248,9 +248,9 @@ public final class VideoRingDetailItemCell extends IItemViewModel implements IVi
         return this.actualCalling;
     }
 
-    public final void setActualCalling(boolean z) {
-        if (this.actualCalling != z) {
-            this.actualCalling = z;
+    public final void setActualCalling(boolean actualCalling) {
+        if (this.actualCalling != actualCalling) {
+            this.actualCalling = actualCalling;
             this.showing.set(true);
         }
     }
