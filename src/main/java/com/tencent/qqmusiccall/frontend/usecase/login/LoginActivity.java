@@ -120,15 +120,15 @@ public final class LoginActivity
               forwardRequest.launch();
             }
           }
-          setResult(-1);
+          setResult(Activity.RESULT_OK);
           ForwardUtilsKt.forwardResult(LoginActivity.this, ForwardResult.OK, null);
           return;
         case 2: 
-          setResult(0);
+          setResult(Activity.RESULT_CANCELED);
           BKToast.show("" + response.getResult().getDetail() + "", false, 2, null);
           return;
         case 4: 
-          setResult(0);
+          setResult(Activity.RESULT_CANCELED);
           BKToast.show("", false, 2, null);
           return;
         }
@@ -143,7 +143,7 @@ public final class LoginActivity
 
       public final void onError(Throwable error)
       {
-        setResult(0);
+        setResult(Activity.RESULT_CANCELED);
         loadingDialog.dismiss();
         AppLogger.Companion.e(LoginActivity.this.TAG, error);
         ErrorDialog errorDialog = ErrorDialog.INSTANCE;

@@ -12,12 +12,12 @@ public final class ShareUrlMaker {
     public final String buildShareUrl(int shareType, long id, int type) {
         StringBuilder builder = new StringBuilder();
         String base;
-        // Types 1 and 16 open the song page, type 4 the video page.
-        if (shareType != 1) {
-            if (shareType == 4) {
+        // Song and RingtoneCard types open the song page, Video the video page.
+        if (shareType != ShareContentType.Song) {
+            if (shareType == ShareContentType.Video) {
                 base = "https://share.example/m/ring/video/";
             } else {
-                if (shareType != 16) {
+                if (shareType != ShareContentType.RingtoneCard) {
                     throw new IllegalArgumentException("\u4e0d\u652f\u6301\u7684\u5206\u4eab\u94fe\u63a5\u7c7b\u578b\uff1a"
                             + shareType);
                 }
