@@ -29,7 +29,7 @@ public final class PlayAllAudioFromCellList extends SingleUseCase<PlayAllAudioFr
 
     @Override
     protected Single<PlayAudioFromCell.Response> execute(Request request) {
-        Intrinsics.checkParameterIsNotNull(request, (String) "request");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         List playList = AppContext.Companion.get().getManager(IAudioMediaPlayManager.class).getPlayList();
         Iterable source = playList;
         Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(source, 10));
@@ -61,11 +61,11 @@ public final class PlayAllAudioFromCellList extends SingleUseCase<PlayAllAudioFr
                             (PlayableAudioCell) listOfAudioFromFrontend.get(0),
                             true,
                             3, 2, 2, true, null, 128, null)).subscribeOn(Schedulers.io());
-            Intrinsics.checkExpressionValueIsNotNull(subscribeOn, (String) "AppContext.get().useCase\u2026scribeOn(Schedulers.io())");
+            Intrinsics.checkExpressionValueIsNotNull(subscribeOn, "AppContext.get().useCase\u2026scribeOn(Schedulers.io())");
             return subscribeOn;
         }
         Single just = Single.just(new PlayAudioFromCell.Response(null));
-        Intrinsics.checkExpressionValueIsNotNull(just, (String) "Single.just(PlayAudioFromCell.Response(null))");
+        Intrinsics.checkExpressionValueIsNotNull(just, "Single.just(PlayAudioFromCell.Response(null))");
         return just;
     }
 

@@ -49,7 +49,7 @@ public class MediaStoreDataSource extends BasePagedDataSource {
         Cursor cursor = this.context.getContentResolver().query(MediaStore.Files.getContentUri("external"), this.projection, "(" + this.selection + ") AND media_type IN (1,3)", null, "date_modified DESC LIMIT " + loadSize + " OFFSET " + startPosition);
         if (cursor != null) {
             Closeable closeable = (Closeable) cursor;
-            Throwable th = (Throwable) null;
+            Throwable th = null;
             try {
                 Cursor mediaCursor = (Cursor) closeable;
                 int mediaTypeColumn = mediaCursor.getColumnIndex("media_type");

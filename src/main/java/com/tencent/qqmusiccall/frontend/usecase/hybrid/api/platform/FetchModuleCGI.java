@@ -39,7 +39,7 @@ public final class FetchModuleCGI {
 
     public final void execute() {
         AppLogger.Companion.i(TAG, "[fetchModuleCGI], args: " + this.params);
-        io.reactivex.schedulers.Schedulers.computation().scheduleDirect((Runnable) new Runnable() {
+        io.reactivex.schedulers.Schedulers.computation().scheduleDirect(new Runnable() {
             @Override
             public final void run() {
                 FetchModuleCGI fetchModuleCGI = FetchModuleCGI.this;
