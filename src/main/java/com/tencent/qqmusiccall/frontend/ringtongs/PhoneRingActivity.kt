@@ -78,7 +78,7 @@ class PhoneRingActivity : BaseActivity() {
             // Posting delays the focus and keyboard request until the search field has been laid
             // out.
             binding.searchInput.post {
-                showSoftInput2(binding.searchInput)
+                showSoftInput(binding.searchInput)
             }
         }
 
@@ -89,7 +89,7 @@ class PhoneRingActivity : BaseActivity() {
             hideSoftInput(binding.searchInput)
         }
 
-        binding.searchInput.setOnClickListener { showSoftInput2(binding.searchInput) }
+        binding.searchInput.setOnClickListener { showSoftInput(binding.searchInput) }
 
         binding.clearButton.setOnClickListener {
             binding.searchInput.text.clear()
@@ -122,7 +122,7 @@ class PhoneRingActivity : BaseActivity() {
         hideSoftInput(binding.searchInput)
     }
 
-    private fun showSoftInput2(view: View) {
+    private fun showSoftInput(view: View) {
         view.requestFocus()
         (App.get()
             .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)

@@ -115,8 +115,8 @@ class PhoneViewModel(application: Application) : BkViewModel(application) {
     // Contacts whose pinyin starts with a letter are grouped under letter headers; the rest go last under "#".
     private fun flatten(contacts: List<RingContact>): ArrayList<IItemViewModel> {
         var contactList = arrayListOf<IItemViewModel>()
-        var contacts1 = arrayListOf<IItemViewModel>()
-        var contacts2 = arrayListOf<IItemViewModel>()
+        var letterContacts = arrayListOf<IItemViewModel>()
+        var otherContacts = arrayListOf<IItemViewModel>()
         var preFirstLetter = ""
         contacts.forEach {
             // Every contact needs a non-empty pinyin, since index 0 is read without a check.
@@ -126,31 +126,31 @@ class PhoneViewModel(application: Application) : BkViewModel(application) {
                 // pinyin. The comparison is case-sensitive, so "a" followed by "A" yields two "A"
                 // headers.
                 if (firstChar.toString() != preFirstLetter) {
-                    contacts1.add(ContactLetterCell(it.pinyin[0].toUpperCase().toString()))
+                    letterContacts.add(ContactLetterCell(it.pinyin[0].toUpperCase().toString()))
                     preFirstLetter = firstChar.toString()
                 }
                 if (it.videoId != 0L) {
-                    contacts1.add(ContactItem(it.contactId, it.contactName, "视频铃声：${it.videoName}"))
+                    letterContacts.add(ContactItem(it.contactId, it.contactName, "视频铃声：${it.videoName}"))
                 } else if (TextUtils.isEmpty(it.ringName)) {
-                    contacts1.add(ContactItem(it.contactId, it.contactName, "默认铃声"))
+                    letterContacts.add(ContactItem(it.contactId, it.contactName, "默认铃声"))
                 } else {
-                    contacts1.add(ContactItem(it.contactId, it.contactName, "音频铃声：${it.ringName}"))
+                    letterContacts.add(ContactItem(it.contactId, it.contactName, "音频铃声：${it.ringName}"))
                 }
             } else {
                 if (it.videoId != 0L) {
-                    contacts2.add(ContactItem(it.contactId, it.contactName, "视频铃声：${it.videoName}"))
+                    otherContacts.add(ContactItem(it.contactId, it.contactName, "视频铃声：${it.videoName}"))
                 } else if (TextUtils.isEmpty(it.ringName)) {
-                    contacts2.add(ContactItem(it.contactId, it.contactName, "默认铃声"))
+                    otherContacts.add(ContactItem(it.contactId, it.contactName, "默认铃声"))
                 } else {
-                    contacts2.add(ContactItem(it.contactId, it.contactName, "音频铃声：${it.ringName}"))
+                    otherContacts.add(ContactItem(it.contactId, it.contactName, "音频铃声：${it.ringName}"))
                 }
             }
         }
-        contactList.addAll(contacts1)
+        contactList.addAll(letterContacts)
         // The "#" header is added only when at least one contact falls outside the letter groups.
-        if (contacts2.size != 0) {
+        if (otherContacts.size != 0) {
             contactList.add(ContactLetterCell("#"))
-            contactList.addAll(contacts2)
+            contactList.addAll(otherContacts)
         }
         return contactList
     }
