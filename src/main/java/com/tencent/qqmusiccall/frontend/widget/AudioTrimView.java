@@ -181,12 +181,12 @@ public class AudioTrimView extends View {
         invalidate();
     }
 
-    public final int pixelToIndex(int p) {
+    public final int pixelToIndex(int pixel) {
         float barWidth = this.barWidth;
         float gap = gapFactor * barWidth;
-        // Example: barWidth 3, gap 9, baseOffsetPixel 60 and p 300 give (300 - 120 + 9) / 12 =
+        // Example: barWidth 3, gap 9, baseOffsetPixel 60 and pixel 300 give (300 - 120 + 9) / 12 =
         // 15.75, which rounds to 16.
-        return MathKt.roundToInt((p - baseOffsetPixel * 2 + gap) / (barWidth + gap));
+        return MathKt.roundToInt((pixel - baseOffsetPixel * 2 + gap) / (barWidth + gap));
     }
 
     public final float getStartOffset() {
@@ -401,8 +401,8 @@ public class AudioTrimView extends View {
      * 60, duration 60000; 30000 ms gives 0.5 * 880 + 60 = 500.
      */
     public final float timeToPixel(long time) {
-        float e = (float) time / duration;
-        return e * (getMeasuredWidth() - baseOffsetPixel * 2) + baseOffsetPixel;
+        float fraction = (float) time / duration;
+        return fraction * (getMeasuredWidth() - baseOffsetPixel * 2) + baseOffsetPixel;
     }
 
     /**
@@ -743,15 +743,15 @@ public class AudioTrimView extends View {
         }
 
         private String formatTime(float position) {
-            long p = MathKt.roundToLong(pixelToTime(position));
+            long millis = MathKt.roundToLong(pixelToTime(position));
 
             // Anything up to one second shows as zero. Above that, whole seconds are formatted,
             // e.g. 75400 ms gives "01:15".
-            if (p <= 1000) {
+            if (millis <= 1000) {
                 return "00:00";
             }
 
-            return DateUtils.formatElapsedTime(p / 1000);
+            return DateUtils.formatElapsedTime(millis / 1000);
         }
     }
 

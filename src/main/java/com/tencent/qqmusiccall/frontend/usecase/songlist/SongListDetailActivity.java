@@ -47,13 +47,12 @@ public final class SongListDetailActivity extends BaseActivity implements IVinyl
 
     @Override
     public IVinylHandler getVinylHandler() {
-        IVinylHandler iVinylHandler = this.vinylHandler;
-        return iVinylHandler;
+        return this.vinylHandler;
     }
 
     @Override
-    public void setVinylHandler(IVinylHandler iVinylHandler) {
-        this.vinylHandler = iVinylHandler;
+    public void setVinylHandler(IVinylHandler vinylHandler) {
+        this.vinylHandler = vinylHandler;
     }
 
     public SongListDetailActivity() {

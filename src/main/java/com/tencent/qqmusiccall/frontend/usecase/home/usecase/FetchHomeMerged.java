@@ -33,10 +33,10 @@ public final class FetchHomeMerged extends SingleUseCase<FetchHomeRingList.Reque
         private final FetchHomePGCSongListEntrance.Response pgcSongListEntranceResponse;
         private final FetchHomeRingList.Response ringListResponse;
 
-        public Response(FetchHomeRingList.Response ringListResponse2, FetchHomePGCSongListEntrance.Response pgcSongListEntranceResponse2) {
-            Intrinsics.checkParameterIsNotNull(ringListResponse2, "ringListResponse");
-            this.ringListResponse = ringListResponse2;
-            this.pgcSongListEntranceResponse = pgcSongListEntranceResponse2;
+        public Response(FetchHomeRingList.Response ringListResponse, FetchHomePGCSongListEntrance.Response pgcSongListEntranceResponse) {
+            Intrinsics.checkParameterIsNotNull(ringListResponse, "ringListResponse");
+            this.ringListResponse = ringListResponse;
+            this.pgcSongListEntranceResponse = pgcSongListEntranceResponse;
         }
 
         public final FetchHomeRingList.Response getRingListResponse() {
