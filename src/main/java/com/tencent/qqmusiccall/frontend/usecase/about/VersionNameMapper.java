@@ -19,10 +19,10 @@ final class VersionNameMapper<I, O> implements Function {
      * The input must not be null, since booleanValue would throw. For example, version "1.2" and
      * build id 7 give "版本号 1.2.11bfda49.7" when true and "版本号 1.2" when false.
      */
-    public final String mapVersion(Boolean it) {
+    public final String mapVersion(Boolean showFullVersion) {
         StringBuilder stringBuilder = (new StringBuilder()).append("版本号 ");
         return stringBuilder
-                .append(it.booleanValue() ? App.Companion.getInstance()
+                .append(showFullVersion.booleanValue() ? App.Companion.getInstance()
                         .getContext().getEnv()
                         .getVersionName() + ".11bfda49." + App.Companion.getInstance()
                         .getContext().getEnv()
@@ -33,8 +33,7 @@ final class VersionNameMapper<I, O> implements Function {
     }
 
     static {
-        VersionNameMapper instance = new VersionNameMapper();
-        INSTANCE = instance;
+        INSTANCE = new VersionNameMapper();
     }
 
     private VersionNameMapper() {

@@ -50,8 +50,7 @@ public final class VideoBindingAdapter {
     }
 
     static {
-        VideoBindingAdapter instance = new VideoBindingAdapter();
-        INSTANCE = instance;
+        INSTANCE = new VideoBindingAdapter();
     }
 
     public static final void setVideoState(VideoView view, RingDetail detail, VideoRingDetailItemCell.State state) {
