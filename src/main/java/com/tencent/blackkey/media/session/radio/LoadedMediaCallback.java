@@ -12,20 +12,20 @@ import dordara.paradox.modules.media.session.PlaySessionListener;
  * content-changed event through onPlayListContentChanged.
  */
 final class LoadedMediaCallback extends Lambda implements Function1 {
-    final PlayListContentChangedEvent val$event;
+    final PlayListContentChangedEvent contentChanged;
 
     @Override
     public Object invoke(Object obj) {
-        c((PlaySessionListener) obj);
+        dispatchTo((PlaySessionListener) obj);
         return Unit.INSTANCE;
     }
 
-    public final void c(PlaySessionListener receiver) {
-        receiver.onPlayListContentChanged(val$event);
+    public final void dispatchTo(PlaySessionListener listener) {
+        listener.onPlayListContentChanged(contentChanged);
     }
 
     LoadedMediaCallback(PlayListContentChangedEvent playListContentChangedEvent) {
         super(1);
-        val$event = playListContentChangedEvent;
+        contentChanged = playListContentChangedEvent;
     }
 }

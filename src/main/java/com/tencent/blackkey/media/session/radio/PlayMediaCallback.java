@@ -12,20 +12,20 @@ import dordara.paradox.modules.media.session.PlaySessionListener;
  * event through onPlayListIndexChanged.
  */
 final class PlayMediaCallback extends Lambda implements Function1 {
-    final PlayListIndexChangedEvent val$indexChanged;
+    final PlayListIndexChangedEvent indexChanged;
 
     @Override
     public Object invoke(Object obj) {
-        c((PlaySessionListener) obj);
+        dispatchTo((PlaySessionListener) obj);
         return Unit.INSTANCE;
     }
 
-    public final void c(PlaySessionListener receiver) {
-        receiver.onPlayListIndexChanged(val$indexChanged);
+    public final void dispatchTo(PlaySessionListener listener) {
+        listener.onPlayListIndexChanged(indexChanged);
     }
 
     PlayMediaCallback(PlayListIndexChangedEvent playListIndexChangedEvent) {
         super(1);
-        val$indexChanged = playListIndexChangedEvent;
+        indexChanged = playListIndexChangedEvent;
     }
 }

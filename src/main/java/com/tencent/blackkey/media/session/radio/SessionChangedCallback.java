@@ -14,29 +14,29 @@ import dordara.paradox.modules.media.session.PlaySessionListener;
  * shared by every listener.
  */
 final class SessionChangedCallback extends Lambda implements Function1 {
-    final PlayListContentChangedEvent val$event;
-    final PlayListShiftModeChangedEvent val$listChanged;
-    final PlayListRepeatModeChangedEvent val$progress;
+    final PlayListContentChangedEvent contentChanged;
+    final PlayListShiftModeChangedEvent shiftModeChanged;
+    final PlayListRepeatModeChangedEvent repeatModeChanged;
 
     @Override
     public Object invoke(Object obj) {
-        c((PlaySessionListener) obj);
+        dispatchTo((PlaySessionListener) obj);
         return Unit.INSTANCE;
     }
 
     /**
      * Each listener gets them in this order: content, then shift mode, then repeat mode.
      */
-    public final void c(PlaySessionListener receiver) {
-        receiver.onPlayListContentChanged(val$event);
-        receiver.onPlayListShiftModeChanged(val$listChanged);
-        receiver.onPlayListRepeatModeChanged(val$progress);
+    public final void dispatchTo(PlaySessionListener listener) {
+        listener.onPlayListContentChanged(contentChanged);
+        listener.onPlayListShiftModeChanged(shiftModeChanged);
+        listener.onPlayListRepeatModeChanged(repeatModeChanged);
     }
 
-    SessionChangedCallback(PlayListContentChangedEvent playListContentChangedEvent, PlayListShiftModeChangedEvent playListChangedEvent, PlayListRepeatModeChangedEvent playProgressEvent) {
+    SessionChangedCallback(PlayListContentChangedEvent contentChangedEvent, PlayListShiftModeChangedEvent shiftModeChangedEvent, PlayListRepeatModeChangedEvent repeatModeChangedEvent) {
         super(1);
-        val$event = playListContentChangedEvent;
-        val$listChanged = playListChangedEvent;
-        val$progress = playProgressEvent;
+        contentChanged = contentChangedEvent;
+        shiftModeChanged = shiftModeChangedEvent;
+        repeatModeChanged = repeatModeChangedEvent;
     }
 }
