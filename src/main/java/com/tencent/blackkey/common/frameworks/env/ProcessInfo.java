@@ -45,14 +45,14 @@ public final class ProcessInfo {
      */
     private final String queryProcessName() {
         try {
-            ActivityManager activityManager = (ActivityManager) this.context.getApplicationContext().getSystemService("activity");
-            String str2 = null;
+            ActivityManager activityManager = (ActivityManager) this.context.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
+            String processName = null;
             if (activityManager != null) {
-                List<ActivityManager.RunningAppProcessInfo> cr = activityManager.getRunningAppProcesses();
-                if (!(cr == null || cr.isEmpty())) {
+                List<ActivityManager.RunningAppProcessInfo> runningApps = activityManager.getRunningAppProcesses();
+                if (!(runningApps == null || runningApps.isEmpty())) {
                     int pid = android.os.Process.myPid();
-                    Iterable<ActivityManager.RunningAppProcessInfo> runningProcesses = cr;
-                    Object obj = null;
+                    Iterable<ActivityManager.RunningAppProcessInfo> runningProcesses = runningApps;
+                    Object match = null;
                     Iterator it = runningProcesses.iterator();
                     while (true) {
                         if (!it.hasNext()) {
@@ -60,40 +60,40 @@ public final class ProcessInfo {
                         }
                         Object element = it.next();
                         if (((ActivityManager.RunningAppProcessInfo) element).pid == pid) {
-                            obj = element;
+                            match = element;
                             break;
                         }
                     }
-                    ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo) obj;
+                    ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo) match;
                     if (info != null) {
-                        str2 = info.processName;
+                        processName = info.processName;
                     }
                 }
             }
-            if (!TextUtils.isEmpty(str2)) {
-                return str2;
+            if (!TextUtils.isEmpty(processName)) {
+                return processName;
             }
-            String pid2 = String.valueOf(android.os.Process.myPid());
-            Process exec = Runtime.getRuntime().exec(new String[]{"cat", "/proc/" + pid2 + "/cmdline"});
+            String pidText = String.valueOf(android.os.Process.myPid());
+            Process exec = Runtime.getRuntime().exec(new String[]{"cat", "/proc/" + pidText + "/cmdline"});
             Intrinsics.checkExpressionValueIsNotNull(exec, "Runtime.getRuntime().exec(cmdSeq)");
             Closeable closeable = new BufferedReader(new InputStreamReader(exec.getInputStream()));
             Throwable th = null;
-            String str = null;
+            String cmdlineMatch = null;
             try {
                 BufferedReader cmdlineReader = (BufferedReader) closeable;
                 Iterable<String> names = this.processNames;
-                String processName2 = cmdlineReader.readLine();
-                if (processName2 == null) {
-                    processName2 = "";
+                String cmdline = cmdlineReader.readLine();
+                if (cmdline == null) {
+                    cmdline = "";
                 }
-                Iterator it2 = names.iterator();
+                Iterator nameIterator = names.iterator();
                 while (true) {
-                    if (!it2.hasNext()) {
+                    if (!nameIterator.hasNext()) {
                         break;
                     }
-                    String str3 = (String) it2.next();
-                    if (processName2.trim().equals(str3)) {
-                        str = str3;
+                    String name = (String) nameIterator.next();
+                    if (cmdline.trim().equals(name)) {
+                        cmdlineMatch = name;
                         break;
                     }
                 }
@@ -104,8 +104,8 @@ public final class ProcessInfo {
                 throw th7;
             }
             CloseableKt.closeFinally(closeable, th);
-            if (str != null) {
-                return str;
+            if (cmdlineMatch != null) {
+                return cmdlineMatch;
             }
             Process p = Runtime.getRuntime().exec(new String[]{"sh", "-c", "ps | grep " + this.context.getApplicationContext().getPackageName()});
             Intrinsics.checkExpressionValueIsNotNull(p, "p");
@@ -114,32 +114,32 @@ public final class ProcessInfo {
             try {
                 BufferedReader psReader = (BufferedReader) closeable2;
                 // Only ps lines whose pid column is our pid are checked against the known process names.
-                Sequence<String> pidLines = SequencesKt.filter(TextStreamsKt.lineSequence(psReader), new PidLineFilter(pid2));
-                Iterator<String> it3 = pidLines.iterator();
+                Sequence<String> pidLines = SequencesKt.filter(TextStreamsKt.lineSequence(psReader), new PidLineFilter(pidText));
+                Iterator<String> lineIterator = pidLines.iterator();
                 while (true) {
-                    if (!it3.hasNext()) {
-                        str2 = null;
+                    if (!lineIterator.hasNext()) {
+                        processName = null;
                         break;
                     }
-                    String[] psColumns = it3.next().trim().split("\\s+");
-                    String processName3 = psColumns[psColumns.length - 1];
-                    Iterator<String> it4 = this.processNames.iterator();
+                    String[] psColumns = lineIterator.next().trim().split("\\s+");
+                    String psName = psColumns[psColumns.length - 1];
+                    Iterator<String> nameIterator = this.processNames.iterator();
                     while (true) {
-                        if (!it4.hasNext()) {
-                            str2 = null;
+                        if (!nameIterator.hasNext()) {
+                            processName = null;
                             break;
                         }
-                        str2 = it4.next();
-                        if (processName3.equals(str2)) {
+                        processName = nameIterator.next();
+                        if (psName.equals(processName)) {
                             break;
                         }
                     }
-                    if (str2 != null) {
+                    if (processName != null) {
                         break;
                     }
                 }
-                if (str2 == null) {
-                    str2 = "";
+                if (processName == null) {
+                    processName = "";
                 }
             } catch (Throwable th3) {
                 Throwable th4 = th3;
@@ -147,7 +147,7 @@ public final class ProcessInfo {
                 throw th4;
             }
             CloseableKt.closeFinally(closeable2, th2);
-            return str2;
+            return processName;
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
         }
