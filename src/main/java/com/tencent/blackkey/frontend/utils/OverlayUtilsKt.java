@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import kotlin.Metadata;
@@ -25,23 +24,23 @@ public final class OverlayUtilsKt {
      * API 23~26 上除了系统检测外, 还会实际添加并移除一个 View 来确认悬浮窗权限
      */
     public static final boolean canDrawOverlays(Context context) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             return Settings.canDrawOverlays(context);
         }
         if (!Settings.canDrawOverlays(context)) {
             return false;
         }
         try {
-            WindowManager windowManager = (WindowManager) context.getSystemService("window");
+            WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             if (windowManager != null) {
                 View view = new View(context);
                 WindowManager.LayoutParams par = createOverlayParams();
                 par.format = PixelFormat.TRANSPARENT;
-                view.setLayoutParams((ViewGroup.LayoutParams) par);
-                windowManager.addView(view, (ViewGroup.LayoutParams) par);
+                view.setLayoutParams(par);
+                windowManager.addView(view, par);
                 windowManager.removeView(view);
                 return true;
             }
@@ -54,14 +53,14 @@ public final class OverlayUtilsKt {
      * 返回跳转到悬浮窗权限设置页的 Intent
      */
     public static final Intent requestOverlay(Context context) {
-        Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
+        Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
         intent.setData(Uri.parse("package:" + context.getPackageName()));
         return intent;
     }
 
     public static final WindowManager.LayoutParams createOverlayParams() {
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-        layoutParams.type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : (Build.VERSION.SDK_INT > 19 ? WindowManager.LayoutParams.TYPE_PHONE : WindowManager.LayoutParams.TYPE_TOAST);
+        layoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT ? WindowManager.LayoutParams.TYPE_PHONE : WindowManager.LayoutParams.TYPE_TOAST);
         // 不需要获取焦点
         layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE |
                 // 悬浮窗全屏显示
