@@ -28,7 +28,7 @@ public class NotchScreenAdapter {
             // From API 28 the platform cutout API is used and the vendor checks are skipped. If
             // ctx is not an Activity, the insets are null, or there is no top inset, notchType
             // stays -1. The call then returns false and the check runs again next time.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 if (ctx instanceof Activity) {
                     Activity activity = (Activity) ctx;
                     View decorView = activity.getWindow().getDecorView();
@@ -40,7 +40,7 @@ public class NotchScreenAdapter {
                         }
                     }
                 }
-            } else if (Build.VERSION.SDK_INT < 26) {
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 // Before API 26 no notch is reported. Storing 0 caches that result.
                 notchType = 0;
             } else if (isVivoNotch(ctx)) {
@@ -108,7 +108,7 @@ public class NotchScreenAdapter {
             AppLogger.i("NotchScreenAdapter", "[isVivoNotch] " + e);
         }
 
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             AppLogger.i("NotchScreenAdapter",
                     "[isVivoNotch]: isNotchScreen = " + isNotchScreen + "  ret = " + ret);
             return isNotchScreen || ret;
@@ -130,7 +130,7 @@ public class NotchScreenAdapter {
             AppLogger.i("NotchScreenAdapter", e.getMessage());
         }
 
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return isNotchScreen || ret;
         }
 
@@ -160,7 +160,7 @@ public class NotchScreenAdapter {
             AppLogger.e("NotchScreenAdapter", e);
         }
 
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return isNotchScreen || ret;
         }
 
@@ -187,7 +187,7 @@ public class NotchScreenAdapter {
             AppLogger.e("NotchScreenAdapter", "hasNotchInScreen Exception");
         }
 
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return isNotchScreen || ret;
         }
 

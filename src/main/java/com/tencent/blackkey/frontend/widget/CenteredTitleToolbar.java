@@ -74,7 +74,7 @@ public final class CenteredTitleToolbar
                     androidx.appcompat.R.attr.titleTextAppearance, textStyle);
             // The int-only setTextAppearance overload exists from API 23; older releases need the
             // Context overload.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 this.titleView.setTextAppearance(textStyle);
             } else {
                 this.titleView.setTextAppearance(context, textStyle);
