@@ -2,6 +2,7 @@ package com.tencent.blackkey.frontend.adapters.glide.transition;
 
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.InsetDrawable;
+import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Build;
 import android.view.View;
@@ -30,19 +31,17 @@ final class PaddingViewAdapter implements Transition.ViewAdapter {
         if (drawable == null) {
             return null;
         }
-        int i = 0;
-        int i2 = this.targetWidth;
-        int max = (Math.max(0, i2 - drawable.getIntrinsicWidth()) / 2) + 0;
-        int i3 = this.targetHeight;
-        int max2 = (Math.max(0, i3 - drawable.getIntrinsicHeight()) / 2) + 0;
-        if (max != 0 || max2 != 0) {
-            i = 1;
+        int hasInset = 0;
+        int horizontalInset = (Math.max(0, this.targetWidth - drawable.getIntrinsicWidth()) / 2) + 0;
+        int verticalInset = (Math.max(0, this.targetHeight - drawable.getIntrinsicHeight()) / 2) + 0;
+        if (horizontalInset != 0 || verticalInset != 0) {
+            hasInset = 1;
         }
-        if (i == 0) {
+        if (hasInset == 0) {
             return drawable;
         }
         // Centers the drawable inside the target size
-        return new InsetDrawable(drawable, max, max2, max, max2);
+        return new InsetDrawable(drawable, horizontalInset, verticalInset, horizontalInset, verticalInset);
     }
 
     @Override
@@ -53,8 +52,8 @@ final class PaddingViewAdapter implements Transition.ViewAdapter {
     @Override
     public void setDrawable(Drawable drawable) {
         Intrinsics.checkParameterIsNotNull(drawable, "drawable");
-        if (Build.VERSION.SDK_INT >= 23 && (drawable instanceof TransitionDrawable)) {
-            ((TransitionDrawable) drawable).setPaddingMode(1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (drawable instanceof TransitionDrawable)) {
+            ((TransitionDrawable) drawable).setPaddingMode(LayerDrawable.PADDING_MODE_STACK);
         }
         this.realAdapter.setDrawable(drawable);
     }
