@@ -26,7 +26,7 @@ public final class LayoutBindingAdapters {
                 if (visible) {
                     return;
                 }
-                view.setVisibility(8);
+                view.setVisibility(android.view.View.GONE);
             }
 
             @java.lang.Override()

@@ -66,7 +66,7 @@ public final class MaxHeightRecyclerView extends RecyclerView {
                     break;
                 }
             }
-            setMeasuredDimension(widthMeasureSpec, MeasureSpec.makeMeasureSpec(totalHeight, Integer.MIN_VALUE));
+            setMeasuredDimension(widthMeasureSpec, MeasureSpec.makeMeasureSpec(totalHeight, MeasureSpec.AT_MOST));
         }
     }
 
