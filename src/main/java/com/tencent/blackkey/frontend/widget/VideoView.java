@@ -7,10 +7,10 @@ import android.graphics.SurfaceTexture;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -150,7 +150,7 @@ public final class VideoView extends FrameLayout implements LifecycleObserver, Q
                     ThreadSchedulingKt.runOnUi$default(null, 0L, (Function0) (new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
-                            ViewExtensionsKt.applyLayoutParams((View) VideoView.this.textureView, (Function1) (new Function1<LayoutParams, Unit>() {
+                            ViewExtensionsKt.applyLayoutParams(VideoView.this.textureView, (Function1) (new Function1<LayoutParams, Unit>() {
                                 @Override
                                 public Unit invoke(LayoutParams receiver) {
                                     Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
@@ -326,16 +326,14 @@ public final class VideoView extends FrameLayout implements LifecycleObserver, Q
         });
         // The texture is added first and the thumbnail second, so the thumbnail draws on top until
         // the first frame.
-        this.addView((View) this.textureView);
-        // -1 is MATCH_PARENT in both directions.
-        this.thumbImageView.setLayoutParams((ViewGroup.LayoutParams) (new LayoutParams(-1, -1)));
-        this.addView((View) this.thumbImageView);
-        ViewExtensionsKt.applyLayoutParams((View) this.textureView, (Function1) (new Function1<LayoutParams, Unit>() {
+        this.addView(this.textureView);
+        this.thumbImageView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        this.addView(this.thumbImageView);
+        ViewExtensionsKt.applyLayoutParams(this.textureView, (Function1) (new Function1<LayoutParams, Unit>() {
             @Override
             public Unit invoke(LayoutParams receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                // 17 is Gravity.CENTER.
-                receiver.gravity = 17;
+                receiver.gravity = Gravity.CENTER;
                 return Unit.INSTANCE;
             }
         }));
@@ -547,7 +545,7 @@ public final class VideoView extends FrameLayout implements LifecycleObserver, Q
 
         // Centering splits the fill-mode overflow evenly, so the video is cropped equally on both
         // sides.
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
     }
 
     /**
