@@ -21,15 +21,15 @@ public final class BitmapCompressionUtils {
     private BitmapCompressionUtils() {
     }
 
-    public static final void compressToFile(Bitmap receiver, File file) throws FileNotFoundException {
+    public static final void compressToFile(Bitmap bitmap, File file) throws FileNotFoundException {
         FileOutputStream fileOutputStream;
-        Intrinsics.checkParameterIsNotNull(receiver, "bitmap");
-        Closeable closeable = (Closeable) new FileOutputStream(file);
+        Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
+        Closeable closeable = new FileOutputStream(file);
         Throwable th = (Throwable) null;
         try {
             fileOutputStream = (FileOutputStream) closeable;
-            receiver.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-            receiver.recycle();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            bitmap.recycle();
             Unit unit = Unit.INSTANCE;
         } catch (Throwable th2) {
             CloseableKt.closeFinally(closeable, th2);
@@ -48,15 +48,15 @@ public final class BitmapCompressionUtils {
         return bitmapStreamSize(bitmap);
     }
 
-    public static final Bitmap compressBySqrtMatrix(Bitmap oriImage, int i, int i2) {
+    public static final Bitmap compressBySqrtMatrix(Bitmap oriImage, int targetSize, int quality) {
         Intrinsics.checkParameterIsNotNull(oriImage, "oriImage");
-        Closeable closeable = (Closeable) new ByteArrayOutputStream();
+        Closeable closeable = new ByteArrayOutputStream();
         Throwable th = (Throwable) null;
         Bitmap bitmap = null;
         try {
             ByteArrayOutputStream byteArrayOutputStream = (ByteArrayOutputStream) closeable;
-            oriImage.compress(Bitmap.CompressFormat.JPEG, i2, byteArrayOutputStream);
-            float sqrt = Math.min(1.0f, (float) Math.sqrt(((float) i) / ((float) byteArrayOutputStream.toByteArray().length)));
+            oriImage.compress(Bitmap.CompressFormat.JPEG, quality, byteArrayOutputStream);
+            float sqrt = Math.min(1.0f, (float) Math.sqrt(((float) targetSize) / ((float) byteArrayOutputStream.toByteArray().length)));
             Matrix matrix = new Matrix();
             matrix.setScale(sqrt, sqrt);
             Bitmap createBitmap;
@@ -67,15 +67,15 @@ public final class BitmapCompressionUtils {
             }
             if (createBitmap != null) {
                 byteArrayOutputStream.reset();
-                createBitmap.compress(Bitmap.CompressFormat.JPEG, i2, byteArrayOutputStream);
-                int i3 = 0;
-                while (byteArrayOutputStream.toByteArray().length > i && i3 <= 300) {
-                    i3++;
+                createBitmap.compress(Bitmap.CompressFormat.JPEG, quality, byteArrayOutputStream);
+                int attempts = 0;
+                while (byteArrayOutputStream.toByteArray().length > targetSize && attempts <= 300) {
+                    attempts++;
                     matrix.setScale(0.9f, 0.9f);
                     createBitmap = Bitmap.createBitmap(createBitmap, 0, 0, createBitmap.getWidth(), createBitmap.getHeight(), matrix, true);
                     Intrinsics.checkExpressionValueIsNotNull(createBitmap, "Bitmap.createBitmap(resu…ult.height, matrix, true)");
                     byteArrayOutputStream.reset();
-                    createBitmap.compress(Bitmap.CompressFormat.JPEG, i2, byteArrayOutputStream);
+                    createBitmap.compress(Bitmap.CompressFormat.JPEG, quality, byteArrayOutputStream);
                 }
                 bitmap = createBitmap;
             }
@@ -90,7 +90,7 @@ public final class BitmapCompressionUtils {
     public static final long bitmapStreamSize(Bitmap bitmap) {
         ByteArrayOutputStream byteArrayOutputStream;
         Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
-        Closeable closeable = (Closeable) new ByteArrayOutputStream();
+        Closeable closeable = new ByteArrayOutputStream();
         Throwable th = (Throwable) null;
         int length;
         try {
