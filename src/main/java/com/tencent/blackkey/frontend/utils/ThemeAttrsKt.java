@@ -32,27 +32,27 @@ public final class ThemeAttrsKt {
         }
     }
 
-    public static int resolveResource(int i, Context context, int i2, int i3, Object obj) {
-        if ((i3 & 2) != 0) {
-            i2 = -1;
+    public static int resolveResource(int attr, Context context, int defaultValue, int mask, Object unused) {
+        if ((mask & 2) != 0) {
+            defaultValue = -1;
         }
-        return resolveResource(i, context, i2);
+        return resolveResource(attr, context, defaultValue);
     }
 
-    public static final int resolveResource(int resolveResource, Context context) {
-        return resolveResource(resolveResource, context, -1);
+    public static final int resolveResource(int attr, Context context) {
+        return resolveResource(attr, context, -1);
     }
 
-    public static final int resolveResource(int resolveResource, Context context, int i) {
+    public static final int resolveResource(int attr, Context context, int defaultValue) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         TypedValue typedValue = new TypedValue();
-        if (context.getTheme().resolveAttribute(resolveResource, typedValue, false)) {
+        if (context.getTheme().resolveAttribute(attr, typedValue, false)) {
             return typedValue.data;
         }
         TypedArray typedArray = (TypedArray) null;
         try {
-            typedArray = context.obtainStyledAttributes(new int[]{resolveResource});
-            return typedArray.getResourceId(0, i);
+            typedArray = context.obtainStyledAttributes(new int[]{attr});
+            return typedArray.getResourceId(0, defaultValue);
         } finally {
             if (typedArray != null) {
                 typedArray.recycle();
@@ -60,25 +60,25 @@ public final class ThemeAttrsKt {
         }
     }
 
-    public static final int resolveDimension(int dimensionPixelOffset, Context context) {
+    public static final int resolveDimension(int dimenRes, Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
-        return context.getResources().getDimensionPixelOffset(dimensionPixelOffset);
+        return context.getResources().getDimensionPixelOffset(dimenRes);
     }
 
-    public static String resolveString(int i, Context context, Object[] objArr, int i2, Object obj) {
-        if ((i2 & 1) != 0) {
+    public static String resolveString(int resId, Context context, Object[] args, int mask, Object unused) {
+        if ((mask & 1) != 0) {
             context = (Context) null;
         }
-        return resolveString(i, context, objArr);
+        return resolveString(resId, context, args);
     }
 
-    public static final String resolveString(int string, Context context, Object... args) {
+    public static final String resolveString(int resId, Context context, Object... args) {
         Intrinsics.checkParameterIsNotNull(args, "args");
         if (context == null) {
             context = (Context) AppContext.Companion.getContext();
         }
-        String string2 = context.getResources().getString(string, Arrays.copyOf(args, args.length));
-        Intrinsics.checkExpressionValueIsNotNull(string2, "(context ?: AppContext.g\u2026es.getString(this, *args)");
-        return string2;
+        String string = context.getResources().getString(resId, Arrays.copyOf(args, args.length));
+        Intrinsics.checkExpressionValueIsNotNull(string, "(context ?: AppContext.g\u2026es.getString(this, *args)");
+        return string;
     }
 }
