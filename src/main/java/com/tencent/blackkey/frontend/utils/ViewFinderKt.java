@@ -23,12 +23,12 @@ import java.util.List;
         "Lkotlin/Function1;", "", "findFragmentInBackStack", "getAllChildrenBFS", "Landroid/view/View;", "v", "limit",
         "", "children", "Landroid/view/ViewGroup;", "tools-view_release"})
 public final class ViewFinderKt {
-    public static List getAllChildrenBFS$default(View view, int i, Function1 function1, int i2, Object obj) {
+    public static List getAllChildrenBFS$default(View view, int limit, Function1 function1, int mask, Object unused) {
         // Bit 1 of the mask selects the default limit
-        if ((i2 & 2) != 0) {
-            i = 0;
+        if ((mask & 2) != 0) {
+            limit = 0;
         }
-        return getAllChildrenBFS(view, i, function1);
+        return getAllChildrenBFS(view, limit, function1);
     }
 
     public static final List<View> getAllChildrenBFS(View v, int limit, Function1<? super View, Boolean> filter) {

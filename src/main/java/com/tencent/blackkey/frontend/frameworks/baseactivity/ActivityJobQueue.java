@@ -96,12 +96,12 @@ public final class ActivityJobQueue {
      * Default-argument bridge. Bit 0 of the mask means waitingCurrentJob was omitted, so it
      * defaults to true.
      */
-    public static /* synthetic */ void runWhenActive$default(ActivityJobQueue activityJobQueue, boolean z, Function1 function1, int i, Object obj) {
-        if ((i & 1) != 0) {
-            z = true;
+    public static /* synthetic */ void runWhenActive$default(ActivityJobQueue activityJobQueue, boolean waitingCurrentJob, Function1 function1, int mask, Object unused) {
+        if ((mask & 1) != 0) {
+            waitingCurrentJob = true;
         }
 
-        activityJobQueue.runWhenActive(z, function1);
+        activityJobQueue.runWhenActive(waitingCurrentJob, function1);
     }
 
     /**
