@@ -180,8 +180,8 @@ public final class BindingAdapters {
     }
 
     // A requested padding of -1 keeps the current one.
-    private final int getPadding(int i, int i2) {
-        return i2 != -1 ? i2 : i;
+    private final int getPadding(int current, int requested) {
+        return requested != -1 ? requested : current;
     }
 
     public static final void setLoadState(LoadStateView loadStateView, LoadStateView.LoadState loadState) {
