@@ -26,8 +26,7 @@ public final class AudioMediaPlayProvider extends MediaPlayEventManager<SongHand
     public Single<SongHandle> getMedia(PlayMediaInfo playMediaInfo) {
         SongId songId = MediaRegistry.INSTANCE.getSongId(playMediaInfo.getUri());
         // The same placeholder instance is handed to the chain via bT on every call.
-        Single<SongHandle> z = AppContext.Companion.getInstance().getManager(SongInfoRepository.class).getSongById(songId, true).onErrorReturnItem(this.unknownSong);
-        return z;
+        return AppContext.Companion.getInstance().getManager(SongInfoRepository.class).getSongById(songId, true).onErrorReturnItem(this.unknownSong);
     }
 
     @Override
