@@ -52,29 +52,29 @@ public final class GsonHelper {
      * 解析json对象(捕获异常)
      */
     public static <T> T safeFromJson(JsonElement json, Class<T> t) {
-        T obj = null;
+        T result = null;
         try {
             // Throwable is caught, so Errors are caught as well. A failure returns null, which
             // looks the same as a JSON null.
-            obj = gson.fromJson(json, t);
+            result = gson.fromJson(json, t);
         } catch (Throwable throwable) {
             AppLogger.logError("GsonHelper", throwable, "[safeParseFromJson] error by JsonElement");
         }
-        return obj;
+        return result;
     }
 
     /**
      * 解析json对象(捕获异常)
      */
     public static <T> T safeFromJson(String json, Class<T> t) {
-        T obj = null;
+        T result = null;
         try {
-            obj = gson.fromJson(json, t);
+            result = gson.fromJson(json, t);
         } catch (Throwable throwable) {
             // The whole input string goes into the log on failure.
             AppLogger.logError("GsonHelper", throwable, "[safeParseFromJson] error " + json);
         }
-        return obj;
+        return result;
     }
 
     /**
