@@ -10,8 +10,8 @@ import kotlin.Unit;
  * earlier one.
  */
 final class FindByIdVisitor extends Lambda implements kotlin.jvm.functions.Function1 {
-    final Ref.ObjectRef $result;
-    final String $targetId;
+    final Ref.ObjectRef result;
+    final String targetId;
 
     @Override
     public final Object invoke(Object obj) {
@@ -21,14 +21,14 @@ final class FindByIdVisitor extends Lambda implements kotlin.jvm.functions.Funct
 
     public final void matchId(NodeId nodeId) {
         Intrinsics.checkParameterIsNotNull(nodeId, "it");
-        if (Intrinsics.areEqual(nodeId.getId(), this.$targetId)) {
-            this.$result.element = nodeId;
+        if (Intrinsics.areEqual(nodeId.getId(), this.targetId)) {
+            this.result.element = nodeId;
         }
     }
 
-    FindByIdVisitor(Ref.ObjectRef result, String str) {
+    FindByIdVisitor(Ref.ObjectRef result, String targetId) {
         super(1);
-        this.$result = result;
-        this.$targetId = str;
+        this.result = result;
+        this.targetId = targetId;
     }
 }

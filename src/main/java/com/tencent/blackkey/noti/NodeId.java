@@ -17,9 +17,9 @@ public final class NodeId implements Serializable {
     private final String id;
     private final List<NodeId> children;
 
-    public NodeId(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "id");
-        this.id = str;
+    public NodeId(String id) {
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        this.id = id;
         this.children = new ArrayList();
     }
 
