@@ -17,8 +17,8 @@ final class SingerNameMapper extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        return formatName((Singer) p1);
+    public Object invoke(Object singer) {
+        return formatName((Singer) singer);
     }
 
     public final String formatName(Singer it) {

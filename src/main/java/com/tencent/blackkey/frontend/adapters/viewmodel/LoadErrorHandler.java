@@ -13,8 +13,8 @@ final class LoadErrorHandler<T> implements io.reactivex.functions.Consumer {
     }
     
     @java.lang.Override()
-    public void accept(java.lang.Object p0) {
-        logError((java.lang.Throwable) p0);
+    public void accept(java.lang.Object error) {
+        logError((java.lang.Throwable) error);
     }
     
     LoadErrorHandler() {

@@ -18,21 +18,21 @@ import kotlin.jvm.internal.Lambda;
         "", "it", "Lcom/afollestad/materialdialogs/MaterialDialog;", "invoke",
         "com/tencent/blackkey/platform/backend/adapters/modular/AppUserManagerConfig$onLoginExpired$1$1$1"})
 final class Confirm extends Lambda implements Function1 {
-    final Activity $activity;
+    final Activity activity;
 
     Confirm(Activity activity) {
         super(1);
-        this.$activity = activity;
+        this.activity = activity;
     }
 
     @Override
-    public Object invoke(Object p1) {
-        onConfirm((MaterialDialog) p1);
+    public Object invoke(Object dialog) {
+        onConfirm((MaterialDialog) dialog);
         return Unit.INSTANCE;
     }
 
     public final void onConfirm(MaterialDialog it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
-        AppContext.Companion.get().getUseCaseHandler().execute((SingleUseCase) new LoginUseCase(), (RequestValue) new LoginUseCase.Request(this.$activity, false, 2, null)).subscribe(LoginResponseIgnorer.INSTANCE, ErrorIgnorer.INSTANCE);
+        AppContext.Companion.get().getUseCaseHandler().execute((SingleUseCase) new LoginUseCase(), (RequestValue) new LoginUseCase.Request(this.activity, false, 2, null)).subscribe(LoginResponseIgnorer.INSTANCE, ErrorIgnorer.INSTANCE);
     }
 }

@@ -21,8 +21,8 @@ final class LoginExpiredDialog extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        invoke((Activity) p1);
+    public Object invoke(Object activity) {
+        invoke((Activity) activity);
         return Unit.INSTANCE;
     }
 
