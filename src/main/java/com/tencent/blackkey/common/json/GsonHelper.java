@@ -56,12 +56,12 @@ public final class GsonHelper {
         return json;
     }
     
-    public static final JsonObject getJsonObj(final JsonObject obj, final String s) {
-        return getJsonObj(obj, s, (JsonObject)null);
+    public static final JsonObject getJsonObj(final JsonObject obj, final String key) {
+        return getJsonObj(obj, key, (JsonObject)null);
     }
     
-    public static final JsonObject getJsonObj(final JsonObject jsonObject, final String s, final JsonObject jsonObject2) {
-        return getElement(jsonObject, s, jsonObject2, new IGetElementListener<JsonObject>() {
+    public static final JsonObject getJsonObj(final JsonObject jsonObject, final String key, final JsonObject defVal) {
+        return getElement(jsonObject, key, defVal, new IGetElementListener<JsonObject>() {
             @Override
             public boolean isCorrectType( JsonElement arg) {
                 return arg.isJsonObject();
@@ -69,18 +69,17 @@ public final class GsonHelper {
 
             @Override
             public JsonObject map( JsonElement arg) {
-                final JsonObject asJsonObject = arg.getAsJsonObject();
-                return asJsonObject;
+                return arg.getAsJsonObject();
             }
         });
     }
     
-    public static final String getString(final JsonObject jsonObject, final String s) {
-        return getString(jsonObject, s, (String)null);
+    public static final String getString(final JsonObject jsonObject, final String key) {
+        return getString(jsonObject, key, (String)null);
     }
     
-    public static final String getString(final JsonObject jsonObject, final String s, final String s2) {
-        return GsonHelper.INSTANCE.getPrimitive(jsonObject, s, s2, new IGetPrimitiveListener<String>() {
+    public static final String getString(final JsonObject jsonObject, final String key, final String defVal) {
+        return GsonHelper.INSTANCE.getPrimitive(jsonObject, key, defVal, new IGetPrimitiveListener<String>() {
             @Override
             public boolean isCorrectType(final JsonPrimitive o) {
                 return this.isString(o);
@@ -88,8 +87,7 @@ public final class GsonHelper {
 
             @Override
             public String map(final JsonPrimitive arg) {
-                final String asString = arg.getAsString();
-                return asString;
+                return arg.getAsString();
             }
             
             public boolean isString(final JsonPrimitive jsonPrimitive) {
@@ -98,12 +96,12 @@ public final class GsonHelper {
         });
     }
     
-    public static final int getInt(final JsonObject jsonObject, final String s) {
-        return getInt(jsonObject, s, -1);
+    public static final int getInt(final JsonObject jsonObject, final String key) {
+        return getInt(jsonObject, key, -1);
     }
     
-    public static final int getInt(final JsonObject jsonObject, final String s, final int n) {
-        final Object primitive = GsonHelper.INSTANCE.getPrimitive(jsonObject, s, n, new IGetPrimitiveListener<Integer>() {
+    public static final int getInt(final JsonObject jsonObject, final String key, final int defVal) {
+        final Object primitive = GsonHelper.INSTANCE.getPrimitive(jsonObject, key, defVal, new IGetPrimitiveListener<Integer>() {
             public boolean isNumberOrString(final JsonPrimitive jsonPrimitive) {
                 return jsonPrimitive.isNumber() || jsonPrimitive.isString();
             }
@@ -121,12 +119,12 @@ public final class GsonHelper {
         return (int)primitive;
     }
     
-    public static final long getLong(final JsonObject jsonObject, final String s) {
-        return getLong(jsonObject, s, -1L);
+    public static final long getLong(final JsonObject jsonObject, final String key) {
+        return getLong(jsonObject, key, -1L);
     }
     
-    public static final long getLong(final JsonObject jsonObject, final String s, final long n) {
-        final Object primitive = GsonHelper.INSTANCE.getPrimitive(jsonObject, s, n, new IGetPrimitiveListener<Long>() {
+    public static final long getLong(final JsonObject jsonObject, final String key, final long defVal) {
+        final Object primitive = GsonHelper.INSTANCE.getPrimitive(jsonObject, key, defVal, new IGetPrimitiveListener<Long>() {
             public boolean isNumberOrString( JsonPrimitive arg) {
                 return arg.isNumber() || arg.isString();
             }
@@ -144,8 +142,8 @@ public final class GsonHelper {
         return (long)primitive;
     }
 
-    public static final double getDouble(final JsonObject jsonObject, final String s, final double n) {
-        final Object primitive = GsonHelper.INSTANCE.getPrimitive(jsonObject, s, n, new IGetPrimitiveListener<Double>() {
+    public static final double getDouble(final JsonObject jsonObject, final String key, final double defVal) {
+        final Object primitive = GsonHelper.INSTANCE.getPrimitive(jsonObject, key, defVal, new IGetPrimitiveListener<Double>() {
             public boolean isNumberOrString( JsonPrimitive arg) {
                 return arg.isNumber() || arg.isString();
             }
@@ -163,10 +161,10 @@ public final class GsonHelper {
         return (Double)primitive;
     }
     
-    private final <T> T getPrimitive(final JsonObject jsonObject, final String s, final T t, final IGetPrimitiveListener<T> getPrimitiveListener) {
+    private final <T> T getPrimitive(final JsonObject jsonObject, final String key, final T defVal, final IGetPrimitiveListener<T> getPrimitiveListener) {
         if (jsonObject != null) {
-            if (jsonObject.has(s)) {
-                final JsonPrimitive primitive = getElement(jsonObject, s, null, new IGetElementListener<JsonPrimitive>() {
+            if (jsonObject.has(key)) {
+                final JsonPrimitive primitive = getElement(jsonObject, key, null, new IGetElementListener<JsonPrimitive>() {
                     @Override
                     public boolean isCorrectType(final JsonElement o) {
                         return isPrimitive(o);
@@ -174,8 +172,7 @@ public final class GsonHelper {
                     
                     @Override
                     public JsonPrimitive map(final JsonElement jsonElement) {
-                        final JsonPrimitive asJsonPrimitive = jsonElement.getAsJsonPrimitive();
-                        return asJsonPrimitive;
+                        return jsonElement.getAsJsonPrimitive();
                     }
                     
                     public boolean isPrimitive(final JsonElement jsonElement) {
@@ -184,20 +181,19 @@ public final class GsonHelper {
                 });
                 if (primitive != null) {
                     if (!getPrimitiveListener.isCorrectType(primitive)) {
-                        return t;
+                        return defVal;
                     }
                     try {
-                        final T map = getPrimitiveListener.map(primitive);
-                        return map;
+                        return getPrimitiveListener.map(primitive);
                     }
                     catch (Exception ex) {
                         AppLogger.INSTANCE.error("GsonHelper", "[getPrimitive] failed to map value: " + primitive);
-                        return t;
+                        return defVal;
                     }
                 }
             }
         }
-        return t;
+        return defVal;
     }
     
     public static final <T> T getElement(final JsonObject obj, final String key, T defVal, final IGetElementListener<T> listener) {
