@@ -18,20 +18,20 @@ public final class ListViewModelKt {
     public static final boolean isAnyItemSelected(IListViewModel baseViewModel) {
         Intrinsics.checkParameterIsNotNull(baseViewModel, "$this$isAnyItemSelected");
         Iterable iterable = (Iterable) baseViewModel.getItems();
-        Collection arrayList = new ArrayList();
-        for (Object obj : iterable) {
-            if (obj instanceof IItemViewModel) {
-                arrayList.add(obj);
+        Collection itemViewModels = new ArrayList();
+        for (Object item : iterable) {
+            if (item instanceof IItemViewModel) {
+                itemViewModels.add(item);
             }
         }
-        Iterable<IItemViewModel> iterable2 = (Iterable) arrayList;
-        Collection arrayList2 = new ArrayList();
-        for (Object obj2 : iterable2) {
-            if (((IItemViewModel) obj2).getSelectable()) {
-                arrayList2.add(obj2);
+        Iterable<IItemViewModel> iterable2 = (Iterable) itemViewModels;
+        Collection selectableItems = new ArrayList();
+        for (Object item : iterable2) {
+            if (((IItemViewModel) item).getSelectable()) {
+                selectableItems.add(item);
             }
         }
-        Iterable<IItemViewModel> iterable3 = (Iterable) arrayList2;
+        Iterable<IItemViewModel> iterable3 = (Iterable) selectableItems;
         if ((iterable3 instanceof Collection) && ((Collection) iterable3).isEmpty()) {
             return false;
         }
