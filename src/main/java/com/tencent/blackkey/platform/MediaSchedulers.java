@@ -54,8 +54,7 @@ public final class MediaSchedulers {
      */
     public final synchronized Scheduler getScheduler(int type) {
         if (type == MAIN) {
-            Scheduler mainThread = AndroidSchedulers.mainThread();
-            return mainThread;
+            return AndroidSchedulers.mainThread();
         }
         Scheduler existing = this.schedulers.get(type);
 

@@ -30,30 +30,23 @@ public final class GsonHelper {
     }
     
     public static final Gson gson() {
-        final Gson instancegSON = GsonHelper.InstancegSON;
-        return instancegSON;
+        return GsonHelper.InstancegSON;
     }
     
     public static final <T> T parseFromJson(final String json, final Class<T> classOfT) throws JsonParseException {
-        final Gson instancegSON = GsonHelper.InstancegSON;
-        return instancegSON.fromJson(json, classOfT);
+        return GsonHelper.InstancegSON.fromJson(json, classOfT);
     }
     
     public static final <T> T parseFromJson(final JsonElement data, final Class<T> classOfT) throws JsonParseException {
-        final Gson instancegSON = GsonHelper.InstancegSON;
-        return instancegSON.fromJson(data, classOfT);
+        return GsonHelper.InstancegSON.fromJson(data, classOfT);
     }
     
     public static final String toJson(final Object src) {
-        final Gson instancegSON = GsonHelper.InstancegSON;
-        final String json = instancegSON.toJson(src);
-        return json;
+        return GsonHelper.InstancegSON.toJson(src);
     }
     
     public static final String toJson(final JsonElement src) {
-        final Gson instancegSON = GsonHelper.InstancegSON;
-        final String json = instancegSON.toJson(src);
-        return json;
+        return GsonHelper.InstancegSON.toJson(src);
     }
     
     public static final JsonObject getJsonObj(final JsonObject obj, final String key) {

@@ -21,7 +21,6 @@ public final class PathsKt {
                 stringBuilder.append(joiner);
             }
         }
-        String path = stringBuilder.toString();
-        return path;
+        return stringBuilder.toString();
     }
 }

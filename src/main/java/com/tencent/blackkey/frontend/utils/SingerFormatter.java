@@ -16,21 +16,17 @@ public final class SingerFormatter {
     }
 
     public static final String formatSongSingers(SongHandle format) {
-        String joinSingerNames;
         if (format == null) {
             return "";
         }
-        joinSingerNames = joinSingerNames(format.getSingers());
-        return joinSingerNames;
+        return joinSingerNames(format.getSingers());
     }
 
     public static final String joinSingerNames(List<Singer> singers) {
-        String joinToString;
         if (singers == null) {
             return "";
         }
         // mask 30: prefix, postfix, limit and truncated keep their defaults
-        joinToString = CollectionsKt.joinToString(singers, (CharSequence) "/", (CharSequence) "", (CharSequence) "", -1, (CharSequence) "...", SingerNameMapper.INSTANCE);
-        return joinToString;
+        return CollectionsKt.joinToString(singers, (CharSequence) "/", (CharSequence) "", (CharSequence) "", -1, (CharSequence) "...", SingerNameMapper.INSTANCE);
     }
 }

@@ -50,8 +50,7 @@ public final class ActivityPlugin {
         // The lists must exist before addLifeCycleListener runs, because it locks and fills
         // lifeCycleListeners. CurrentActivity is registered here, before any other caller can add
         // one, so it stays first in the lifecycle list unless it is removed.
-        ArrayList<ActivityLifeCycleListener> arrayList = new ArrayList<>();
-        lifeCycleListeners = arrayList;
+        lifeCycleListeners = new ArrayList<>();
         resultListeners = new ArrayList<>();
         permissionListeners = new ArrayList<>();
         CurrentActivityPlugin currentActivity = CurrentActivityPlugin.INSTANCE;

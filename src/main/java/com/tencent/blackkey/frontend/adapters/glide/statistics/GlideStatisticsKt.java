@@ -12,8 +12,7 @@ public final class GlideStatisticsKt {
      * here, so every load they start is reported.
      */
     public static final <T> RequestBuilder<T> monitor(RequestBuilder<T> receiver) {
-        receiver = receiver.addListener(new GlideStatisticsListener<T>());
-        return receiver;
+        return receiver.addListener(new GlideStatisticsListener<T>());
     }
 
     public static final <T> ViewTarget<ImageView, T> monitorInto(RequestBuilder<T> receiver, ImageView target)
@@ -23,7 +22,6 @@ public final class GlideStatisticsKt {
 
     public static final <T extends Target<Y>, Y> T monitorInto(RequestBuilder<Y> receiver, T target)
     {
-        target = monitor(receiver).into(target);
-        return target;
+        return monitor(receiver).into(target);
     }
 }

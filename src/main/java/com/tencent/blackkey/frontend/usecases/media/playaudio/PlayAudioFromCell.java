@@ -42,8 +42,7 @@ public final class PlayAudioFromCell extends SingleUseCase<PlayAudioFromCell.Req
         // Response, and no other song is tried.
         if (cell.getSong().getId2() == 0L) {
             BKToast.show("\u6b4c\u66f2id\u65e0\u6548", false, 2, null);
-            Single<Response> single = Single.just(new Response(null));
-            return single;
+            return Single.just(new Response(null));
         }
         List list;
         // With siblings, every PlayableAudioCell in the tapped cell's container is gathered,
@@ -104,8 +103,7 @@ public final class PlayAudioFromCell extends SingleUseCase<PlayAudioFromCell.Req
         // id2 of 0.
         if (list.isEmpty()) {
             BKToast.show("\u6ca1\u6709\u6b4c\u66f2\u53ef\u4ee5\u64ad\u653e", false, 2, null);
-            Single<Response> single = Single.just(new Response(null));
-            return single;
+            return Single.just(new Response(null));
         }
         Collection songCollection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         // Songs keep the list's order, so indexes in songs match indexes in list.

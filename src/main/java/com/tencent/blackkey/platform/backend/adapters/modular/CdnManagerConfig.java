@@ -49,8 +49,7 @@ public final class CdnManagerConfig implements ICdnManagerConfig {
         // The uid is always sent as "0".
         jsonRequest.addString("uid", "0");
         NetworkRequest2 requestArgs = MusicRequests.create("Luxury_CDN.SrfCdnDispatchServer", "GetCdnDispatch", jsonRequest).buildRequest();
-        Single<CdnJsonData> single = Single.create(new CdnDispatchSubscribe(requestArgs)).doOnError(ErrorConsumer.INSTANCE).subscribeOn(scheduler);
-        return single;
+        return Single.create(new CdnDispatchSubscribe(requestArgs)).doOnError(ErrorConsumer.INSTANCE).subscribeOn(scheduler);
     }
 
     @Override
