@@ -26,49 +26,49 @@ public final class XLogAdapter implements com.orhanobut.logger.LogAdapter {
     public boolean isLoggable(final int priority, final String tag) {
         // Priorities follow android.util.Log levels: debug builds keep DEBUG and above, release
         // builds keep INFO and above.
-        return this.debug ? (priority >= 3) : (priority >= 4);
+        return this.debug ? (priority >= Log.DEBUG) : (priority >= Log.INFO);
     }
 
     @Override
     public void log(final int priority, final String tag, final String message) {
-        String tag2;
+        String logTag;
         if (tag == null) {
-            tag2 = "";
+            logTag = "";
         } else {
-            tag2 = tag;
+            logTag = tag;
         }
 
         final Thread currentThread = Thread.currentThread();
         final String threadName = currentThread.getName();
         switch (priority) {
-            case 2: {
-                this.logImp.logV(tag2, threadName, "", 0, Process.myPid(), Thread.currentThread().getId(), 0L, message);
+            case Log.VERBOSE: {
+                this.logImp.logV(logTag, threadName, "", 0, Process.myPid(), Thread.currentThread().getId(), 0L, message);
                 break;
             }
-            case 3: {
-                this.logImp.logD(tag2, threadName, "", 0, Process.myPid(), Thread.currentThread().getId(), 0L, message);
+            case Log.DEBUG: {
+                this.logImp.logD(logTag, threadName, "", 0, Process.myPid(), Thread.currentThread().getId(), 0L, message);
                 break;
             }
-            case 4: {
-                this.logImp.logI(tag2, threadName, "", 0, Process.myPid(), Thread.currentThread().getId(), 0L, message);
+            case Log.INFO: {
+                this.logImp.logI(logTag, threadName, "", 0, Process.myPid(), Thread.currentThread().getId(), 0L, message);
                 break;
             }
-            case 5: {
-                this.logImp.logW(tag2, threadName, "", 0, Process.myPid(), Thread.currentThread().getId(), 0L, message);
+            case Log.WARN: {
+                this.logImp.logW(logTag, threadName, "", 0, Process.myPid(), Thread.currentThread().getId(), 0L, message);
                 break;
             }
-            case 6: {
-                this.logImp.logE(tag2, threadName, "", 0, Process.myPid(), Thread.currentThread().getId(), 0L, message);
+            case Log.ERROR: {
+                this.logImp.logE(logTag, threadName, "", 0, Process.myPid(), Thread.currentThread().getId(), 0L, message);
                 break;
             }
             // Priority 7 has no call of its own and is written as a warning.
-            case 7: {
-                this.logImp.logW(tag2, threadName, "", 0, Process.myPid(), Thread.currentThread().getId(), 0L, message);
+            case Log.ASSERT: {
+                this.logImp.logW(logTag, threadName, "", 0, Process.myPid(), Thread.currentThread().getId(), 0L, message);
                 break;
             }
             // Unknown priorities fall back to info.
             default: {
-                this.logImp.logI(tag2, threadName, "", 0, Process.myPid(), Thread.currentThread().getId(), 0L, message);
+                this.logImp.logI(logTag, threadName, "", 0, Process.myPid(), Thread.currentThread().getId(), 0L, message);
                 break;
             }
         }
