@@ -25,7 +25,7 @@ public final class BitmapCompressionUtils {
         FileOutputStream fileOutputStream;
         Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
         Closeable closeable = new FileOutputStream(file);
-        Throwable th = (Throwable) null;
+        Throwable th = null;
         try {
             fileOutputStream = (FileOutputStream) closeable;
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
@@ -51,7 +51,7 @@ public final class BitmapCompressionUtils {
     public static final Bitmap compressBySqrtMatrix(Bitmap oriImage, int targetSize, int quality) {
         Intrinsics.checkParameterIsNotNull(oriImage, "oriImage");
         Closeable closeable = new ByteArrayOutputStream();
-        Throwable th = (Throwable) null;
+        Throwable th = null;
         Bitmap bitmap = null;
         try {
             ByteArrayOutputStream byteArrayOutputStream = (ByteArrayOutputStream) closeable;
@@ -91,7 +91,7 @@ public final class BitmapCompressionUtils {
         ByteArrayOutputStream byteArrayOutputStream;
         Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
         Closeable closeable = new ByteArrayOutputStream();
-        Throwable th = (Throwable) null;
+        Throwable th = null;
         int length;
         try {
             byteArrayOutputStream = (ByteArrayOutputStream) closeable;

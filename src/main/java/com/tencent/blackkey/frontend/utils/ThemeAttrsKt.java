@@ -21,7 +21,7 @@ public final class ThemeAttrsKt {
         if (context.getTheme().resolveAttribute(attr, typedValue, true)) {
             return typedValue.data;
         }
-        TypedArray typedArray = (TypedArray) null;
+        TypedArray typedArray = null;
         try {
             typedArray = context.obtainStyledAttributes(new int[]{attr});
             return typedArray.getResourceId(0, -1);
@@ -49,7 +49,7 @@ public final class ThemeAttrsKt {
         if (context.getTheme().resolveAttribute(attr, typedValue, false)) {
             return typedValue.data;
         }
-        TypedArray typedArray = (TypedArray) null;
+        TypedArray typedArray = null;
         try {
             typedArray = context.obtainStyledAttributes(new int[]{attr});
             return typedArray.getResourceId(0, defaultValue);
@@ -67,7 +67,7 @@ public final class ThemeAttrsKt {
 
     public static String resolveString(int resId, Context context, Object[] args, int mask, Object unused) {
         if ((mask & 1) != 0) {
-            context = (Context) null;
+            context = null;
         }
         return resolveString(resId, context, args);
     }
@@ -75,7 +75,7 @@ public final class ThemeAttrsKt {
     public static final String resolveString(int resId, Context context, Object... args) {
         Intrinsics.checkParameterIsNotNull(args, "args");
         if (context == null) {
-            context = (Context) AppContext.Companion.getContext();
+            context = AppContext.Companion.getContext();
         }
         String string = context.getResources().getString(resId, Arrays.copyOf(args, args.length));
         Intrinsics.checkExpressionValueIsNotNull(string, "(context ?: AppContext.g\u2026es.getString(this, *args)");

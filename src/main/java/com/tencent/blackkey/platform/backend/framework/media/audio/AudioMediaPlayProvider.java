@@ -31,7 +31,7 @@ public final class AudioMediaPlayProvider extends MediaPlayEventManager<SongHand
 
     @Override
     public Single<IAudioMediaPlayManager> getMediaPlaManager() {
-        Context context = (Context) AppContext.Companion.getInstance();
+        Context context = AppContext.Companion.getInstance();
         return AppContext.Companion.getInstance().getRemoteManager(IAudioMediaPlayManager.class);
     }
 
