@@ -25,12 +25,12 @@ public final class FileUtilsKt {
         return false;
     }
     
-    public static final long totalLength(final File $this$totalLength) {
-        Intrinsics.checkParameterIsNotNull($this$totalLength, "$this$totalLength");
+    public static final long totalLength(final File file) {
+        Intrinsics.checkParameterIsNotNull(file, "$this$totalLength");
         long length;
-        if ($this$totalLength.isDirectory()) {
+        if (file.isDirectory()) {
             length = 0L;
-            final File[] files = $this$totalLength.listFiles();
+            final File[] files = file.listFiles();
             if (files != null) {
                 for (final File it : files) {
                     Intrinsics.checkExpressionValueIsNotNull(it, "it");
@@ -39,13 +39,13 @@ public final class FileUtilsKt {
             }
         }
         else {
-            length = $this$totalLength.length();
+            length = file.length();
         }
         return length;
     }
     
-    public static final void deleteChildRecursively(final File $this$deleteChildRecursively) {
-        final File[] files = $this$deleteChildRecursively.listFiles();
+    public static final void deleteChildRecursively(final File dir) {
+        final File[] files = dir.listFiles();
         if (files == null) {
             return;
         }
@@ -61,20 +61,20 @@ public final class FileUtilsKt {
         }
     }
     
-    public static final void ensureDir(final File $this$ensureDir) throws IOException {
-        Intrinsics.checkParameterIsNotNull($this$ensureDir, "$this$ensureDir");
-        if ($this$ensureDir.isDirectory()) { return; }
-        if ($this$ensureDir.isFile() && !$this$ensureDir.delete()) { throw new IOException("无法创建文件夹：原文件无法删除"); }
-        if (!$this$ensureDir.exists() && !$this$ensureDir.mkdirs()) { throw new IOException("无法创建文件夹：创建失败"); }
+    public static final void ensureDir(final File dir) throws IOException {
+        Intrinsics.checkParameterIsNotNull(dir, "$this$ensureDir");
+        if (dir.isDirectory()) { return; }
+        if (dir.isFile() && !dir.delete()) { throw new IOException("无法创建文件夹：原文件无法删除"); }
+        if (!dir.exists() && !dir.mkdirs()) { throw new IOException("无法创建文件夹：创建失败"); }
     }
     
-    public static final void ensureFile(final File $this$ensureFile) throws IOException {
-        Intrinsics.checkParameterIsNotNull($this$ensureFile, "$this$ensureFile");
-        final File parentFile = $this$ensureFile.getParentFile();
+    public static final void ensureFile(final File file) throws IOException {
+        Intrinsics.checkParameterIsNotNull(file, "$this$ensureFile");
+        final File parentFile = file.getParentFile();
         if (parentFile != null) {
             ensureDir(parentFile);
         }
-        if ($this$ensureFile.isDirectory() && !kotlin.io.FilesKt.deleteRecursively($this$ensureFile)) { throw new IOException("无法创建文件：原文件夹无法删除"); }
-        if (!$this$ensureFile.exists() && !$this$ensureFile.createNewFile()) { throw new IOException("文件创建失败"); }
+        if (file.isDirectory() && !kotlin.io.FilesKt.deleteRecursively(file)) { throw new IOException("无法创建文件：原文件夹无法删除"); }
+        if (!file.exists() && !file.createNewFile()) { throw new IOException("文件创建失败"); }
     }
 }
