@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Ref;
 import kotlin.Unit;
 
 final class FrameNotifier extends Lambda implements kotlin.jvm.functions.Function1 {
-    final int $rateGain;
-    final Ref.IntRef $stripIndex;
+    final int rateGain;
+    final Ref.IntRef stripIndex;
 
     @Override
     public Object invoke(Object obj) {
@@ -17,12 +17,12 @@ final class FrameNotifier extends Lambda implements kotlin.jvm.functions.Functio
 
     public final void notifyListener(DecodeSoundFile.IncrementalProgressListener incrementalProgressListener) {
         Intrinsics.checkParameterIsNotNull(incrementalProgressListener, "receiver$0");
-        incrementalProgressListener.onNewFrame(this.$rateGain, this.$stripIndex.element);
+        incrementalProgressListener.onNewFrame(this.rateGain, this.stripIndex.element);
     }
 
-    FrameNotifier(int i, Ref.IntRef stripIndex) {
+    FrameNotifier(int rateGain, Ref.IntRef stripIndex) {
         super(1);
-        this.$rateGain = i;
-        this.$stripIndex = stripIndex;
+        this.rateGain = rateGain;
+        this.stripIndex = stripIndex;
     }
 }
