@@ -16,8 +16,8 @@ final class BitmapEmitterCallback extends Lambda implements Function1 {
     final SingleEmitter<Bitmap> emitter;
 
     @Override
-    public Object invoke(Object obj) {
-        emitBitmap((Bitmap) obj);
+    public Object invoke(Object bitmap) {
+        emitBitmap((Bitmap) bitmap);
         return Unit.INSTANCE;
     }
 

@@ -33,8 +33,8 @@ final class ReadyBitmapTarget extends SimpleTarget {
     }
 
     @Override
-    public void onResourceReady(Object obj, Transition transition) {
-        deliverBitmap((Bitmap) obj, transition);
+    public void onResourceReady(Object resource, Transition transition) {
+        deliverBitmap((Bitmap) resource, transition);
     }
 
     public void deliverBitmap(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -57,8 +57,8 @@ final class ReadyBitmapTarget extends SimpleTarget {
         GlideStatisticsKt.monitorInto(requestBuilder, new SimpleTarget() {
 
             @Override
-            public void onResourceReady(Object obj, Transition transition) {
-                deliverBitmap((Bitmap) obj, transition);
+            public void onResourceReady(Object resource, Transition transition) {
+                deliverBitmap((Bitmap) resource, transition);
             }
 
             public void deliverBitmap(Bitmap resource, Transition<? super Bitmap> transition) {

@@ -10,8 +10,8 @@ final class FrameNotifier extends Lambda implements kotlin.jvm.functions.Functio
     final Ref.IntRef stripIndex;
 
     @Override
-    public Object invoke(Object obj) {
-        notifyListener((DecodeSoundFile.IncrementalProgressListener) obj);
+    public Object invoke(Object listener) {
+        notifyListener((DecodeSoundFile.IncrementalProgressListener) listener);
         return Unit.INSTANCE;
     }
 

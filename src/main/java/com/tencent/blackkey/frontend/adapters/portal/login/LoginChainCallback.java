@@ -27,10 +27,10 @@ final class LoginChainCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Object user) {
         // The argument is cast to User, so any other type throws ClassCastException. The user
         // itself is not used.
-        onLoginState((User) obj);
+        onLoginState((User) user);
         return Unit.INSTANCE;
     }
 }
