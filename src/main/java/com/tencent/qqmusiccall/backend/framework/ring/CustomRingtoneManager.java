@@ -522,7 +522,7 @@ public final class CustomRingtoneManager implements IManager {
 
     /**
      * Runs on io and only then dispatches onClear. Real contacts get custom_ringtone set to null.
-     * A 0 in the list resets the phone ringtone (type 1) to RingtoneManager's default uri.
+     * A 0 in the list resets the phone ringtone (TYPE_RINGTONE) to RingtoneManager's default uri.
      * RingContactManager is cleared for the full list, 0 included.
      */
     public final Completable clearAudioRingtones(List<Long> contactIdList) {
@@ -544,7 +544,7 @@ public final class CustomRingtoneManager implements IManager {
                 contentResolver.update(withAppendedId, contentValues, null, null);
             }
             if (contactIdList.contains(0L)) {
-                RingtoneManager.setActualDefaultRingtoneUri(context.getRootContext(), 1, RingtoneManager.getDefaultUri(1));
+                RingtoneManager.setActualDefaultRingtoneUri(context.getRootContext(), RingtoneManager.TYPE_RINGTONE, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
             }
             AppContext.Companion.getContext().getManager(RingContactManager.class).clearRingtone(contactIdList);
         }).doOnComplete(() -> getFileRingEvents().forEachListener(event -> {
@@ -707,7 +707,7 @@ public final class CustomRingtoneManager implements IManager {
                 File recordFile = recordFileFor(localFile);
                 String json = GsonHelper.gson().toJson(videoRing);
                 FilesKt.writeText(recordFile, json, Charsets.UTF_8);
-                RingtoneManager.setActualDefaultRingtoneUri(context.getRootContext(), 1, null);
+                RingtoneManager.setActualDefaultRingtoneUri(context.getRootContext(), RingtoneManager.TYPE_RINGTONE, null);
             } else {
                 clearContactRingtones(contactIdList);
             }
@@ -756,22 +756,22 @@ public final class CustomRingtoneManager implements IManager {
     }
 
     /**
-     * 1, 2 and 4 are RingtoneManager.TYPE_RINGTONE, TYPE_NOTIFICATION and TYPE_ALARM. The same
+     * Maps the type to RingtoneManager.TYPE_RINGTONE, TYPE_NOTIFICATION or TYPE_ALARM. The same
      * mapping is repeated in applyRingtone, resetDefaultRingtone and getActualDefaultRingtone, so
      * all four must change together.
      */
     private final Uri queryDefaultRingtoneUri(RingtoneType ringType) {
         switch (ringType) {
             case CallAudio:
-                return RingtoneManager.getDefaultUri(1);
+                return RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
             case CallVideo:
             case ContactAudio:
             case ContactVideo:
                 throw new IllegalArgumentException("不支持的类型:" + ringType);
             case Notification:
-                return RingtoneManager.getDefaultUri(2);
+                return RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             case SystemAlarm:
-                return RingtoneManager.getDefaultUri(4);
+                return RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
             default:
                 break;
         }
@@ -784,19 +784,19 @@ public final class CustomRingtoneManager implements IManager {
      * Setting the call ringtone also removes the video link of contact 0.
      */
     private final Completable applyRingtone(String path, String title, RingtoneType ringType) {
-        int i;
+        int systemType;
         CallContext callContext = this.context;
         ContentResolver contentResolver = callContext.getRootContext().getContentResolver();
         Uri insertMediaUri = insertMediaUri(contentResolver, path, title);
         switch (ringType) {
             case CallAudio:
-                i = 1;
+                systemType = RingtoneManager.TYPE_RINGTONE;
                 break;
             case Notification:
-                i = 2;
+                systemType = RingtoneManager.TYPE_NOTIFICATION;
                 break;
             case SystemAlarm:
-                i = 4;
+                systemType = RingtoneManager.TYPE_ALARM;
                 break;
             case CallVideo:
             case ContactAudio:
@@ -806,7 +806,7 @@ public final class CustomRingtoneManager implements IManager {
                 throw new NoWhenBranchMatchedException();
         }
         callContext = this.context;
-        RingtoneManager.setActualDefaultRingtoneUri(callContext.getRootContext(), i, insertMediaUri);
+        RingtoneManager.setActualDefaultRingtoneUri(callContext.getRootContext(), systemType, insertMediaUri);
         if (ringType == RingtoneType.CallAudio) {
             ArrayList<Long> list = new ArrayList<>();
             list.add(Long.valueOf(0L));
@@ -821,16 +821,16 @@ public final class CustomRingtoneManager implements IManager {
      */
     public final Completable clearRingtone(RingtoneType ringType) {
         Completable result = Completable.fromAction(() -> {
-            int i;
+            int systemType;
             switch (ringType) {
                 case CallAudio:
-                    i = 1;
+                    systemType = RingtoneManager.TYPE_RINGTONE;
                     break;
                 case Notification:
-                    i = 2;
+                    systemType = RingtoneManager.TYPE_NOTIFICATION;
                     break;
                 case SystemAlarm:
-                    i = 4;
+                    systemType = RingtoneManager.TYPE_ALARM;
                     break;
                 case CallVideo:
                 case ContactAudio:
@@ -839,7 +839,7 @@ public final class CustomRingtoneManager implements IManager {
                 default:
                     throw new NoWhenBranchMatchedException();
             }
-            RingtoneManager.setActualDefaultRingtoneUri(context.getRootContext(), i, queryDefaultRingtoneUri(ringType));
+            RingtoneManager.setActualDefaultRingtoneUri(context.getRootContext(), systemType, queryDefaultRingtoneUri(ringType));
         }).subscribeOn(Schedulers.io());
         return result;
     }
@@ -872,17 +872,17 @@ public final class CustomRingtoneManager implements IManager {
         switch (ringType) {
             case CallAudio:
                 CallContext callContext = this.context;
-                return RingtoneManager.getActualDefaultRingtoneUri(callContext.getRootContext(), 1);
+                return RingtoneManager.getActualDefaultRingtoneUri(callContext.getRootContext(), RingtoneManager.TYPE_RINGTONE);
             case CallVideo:
             case ContactAudio:
             case ContactVideo:
                 throw new IllegalArgumentException("type");
             case Notification:
                 callContext = this.context;
-                return RingtoneManager.getActualDefaultRingtoneUri(callContext.getRootContext(), 2);
+                return RingtoneManager.getActualDefaultRingtoneUri(callContext.getRootContext(), RingtoneManager.TYPE_NOTIFICATION);
             case SystemAlarm:
                 callContext = this.context;
-                return RingtoneManager.getActualDefaultRingtoneUri(callContext.getRootContext(), 4);
+                return RingtoneManager.getActualDefaultRingtoneUri(callContext.getRootContext(), RingtoneManager.TYPE_ALARM);
             default:
                 break;
         }
