@@ -77,25 +77,25 @@ public final class SongQualityUtil {
         }
     }
 
-    public static final int getBitrateFromQuality(SongType songType, SongQuality quality, QualityType type, int i) {
+    public static final int getBitrateFromQuality(SongType songType, SongQuality quality, QualityType type, int songSwitch) {
         Intrinsics.checkParameterIsNotNull(songType, "songType");
         Intrinsics.checkParameterIsNotNull(quality, "quality");
         Intrinsics.checkParameterIsNotNull(type, "type");
-        return getBitrateFromCode(getQualityType(songType, quality, type, i));
+        return getBitrateFromCode(getQualityType(songType, quality, type, songSwitch));
     }
 
     // Returns -1 when the song type has no file for the requested quality.
-    public static final int getQualityType(SongType songType, SongQuality quality, QualityType qualityType, int i) {
+    public static final int getQualityType(SongType songType, SongQuality quality, QualityType qualityType, int songSwitch) {
         Intrinsics.checkParameterIsNotNull(songType, "songType");
         Intrinsics.checkParameterIsNotNull(quality, "quality");
         Intrinsics.checkParameterIsNotNull(qualityType, "qualityType");
-        boolean z;
+        boolean forPlay;
         switch (qualityType) {
             case Download:
-                z = false;
+                forPlay = false;
                 break;
             case Play:
-                z = true;
+                forPlay = true;
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
@@ -110,9 +110,9 @@ public final class SongQualityUtil {
                     case LOW:
                         return 13;
                     case NORMAL:
-                        return INSTANCE.pick(z, Integer.valueOf(14), Integer.valueOf(15)).intValue();
+                        return INSTANCE.pick(forPlay, Integer.valueOf(14), Integer.valueOf(15)).intValue();
                     case HQ:
-                        return INSTANCE.pick(z, Integer.valueOf(17), Integer.valueOf(18)).intValue();
+                        return INSTANCE.pick(forPlay, Integer.valueOf(17), Integer.valueOf(18)).intValue();
                     case SQ:
                         return 20;
                     default:
@@ -127,7 +127,7 @@ public final class SongQualityUtil {
                     case LOW:
                         return 21;
                     case NORMAL:
-                        return INSTANCE.pick(z, Integer.valueOf(22), Integer.valueOf(23)).intValue();
+                        return INSTANCE.pick(forPlay, Integer.valueOf(22), Integer.valueOf(23)).intValue();
                     default:
                         throw new NoWhenBranchMatchedException();
                 }
@@ -163,9 +163,9 @@ public final class SongQualityUtil {
             case LOW:
                 return 1;
             case NORMAL:
-                return (SongOptionChecks.isOption2Or4(i) || !SongOptionChecks.isOption16384(i)) ? INSTANCE.pick(z, Integer.valueOf(2), Integer.valueOf(3)).intValue() : 27;
+                return (SongOptionChecks.isOption2Or4(songSwitch) || !SongOptionChecks.isOption16384(songSwitch)) ? INSTANCE.pick(forPlay, Integer.valueOf(2), Integer.valueOf(3)).intValue() : 27;
             case HQ:
-                return INSTANCE.pick(z, Integer.valueOf(5), Integer.valueOf(6)).intValue();
+                return INSTANCE.pick(forPlay, Integer.valueOf(5), Integer.valueOf(6)).intValue();
             case SQ:
                 return 8;
             default:
@@ -176,33 +176,33 @@ public final class SongQualityUtil {
     // Builds a bit mask with one bit per quality that has a non-empty file.
     public static final int getFileSwitchForAudioStreaming$song_release(SongFiles file) {
         Intrinsics.checkParameterIsNotNull(file, "file");
-        int i = 0;
+        int fileSwitch = 0;
         if (file.size96aac > 0) {
-            i = 0 | (1 << SongQuality.NORMAL.getValue());
+            fileSwitch = 0 | (1 << SongQuality.NORMAL.getValue());
         }
         if (file.sizeTry > 0) {
-            i |= 1 << SongQuality.NORMAL.getValue();
+            fileSwitch |= 1 << SongQuality.NORMAL.getValue();
         }
         if (file.size192aac > 0) {
-            i |= 1 << SongQuality.HQ.getValue();
+            fileSwitch |= 1 << SongQuality.HQ.getValue();
         }
-        return file.sizeFlac > 0 ? i | (1 << SongQuality.SQ.getValue()) : i;
+        return file.sizeFlac > 0 ? fileSwitch | (1 << SongQuality.SQ.getValue()) : fileSwitch;
     }
 
-    public static final int getPlayableSwitchForAudioStreaming$song_release(int i) {
-        int i2 = 0;
-        if (SongOptionChecks.isOption2(i) || SongOptionChecks.isOption16384(i)) {
-            i2 = 0 | (1 << SongQuality.NORMAL.getValue());
+    public static final int getPlayableSwitchForAudioStreaming$song_release(int songSwitch) {
+        int playableSwitch = 0;
+        if (SongOptionChecks.isOption2(songSwitch) || SongOptionChecks.isOption16384(songSwitch)) {
+            playableSwitch = 0 | (1 << SongQuality.NORMAL.getValue());
         }
-        if (SongOptionChecks.isOption4(i)) {
-            i2 |= 1 << SongQuality.HQ.getValue();
+        if (SongOptionChecks.isOption4(songSwitch)) {
+            playableSwitch |= 1 << SongQuality.HQ.getValue();
         }
-        return SongOptionChecks.isOption8(i) ? i2 | (1 << SongQuality.SQ.getValue()) : i2;
+        return SongOptionChecks.isOption8(songSwitch) ? playableSwitch | (1 << SongQuality.SQ.getValue()) : playableSwitch;
     }
 
-    // Picks the play variant when z is true, else the download variant.
-    private final <T> T pick(boolean z, T t, T t2) {
-        return z ? t : t2;
+    // Picks the play variant when forPlay is true, else the download variant.
+    private final <T> T pick(boolean forPlay, T playValue, T downloadValue) {
+        return forPlay ? playValue : downloadValue;
     }
 
     @Metadata(mv = {1, 1, 16}, d1 = "\0\f\n\u0002\u0018\u0002\n\u0002\u0010\u0010\n\u0002\b\u0004\b\u0086\u0001\u0018\u00002\b\u0012\u0004\u0012\u00020\u00000\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002j\u0002\b\u0003j\u0002\b\u0004\u00a8\u0006\u0005", d2 = {"Lcom/tencent/component/song/SongQualityUtil$QualityType;", "", "(Ljava/lang/String;I)V", "Download", "Play", "song_release"})
