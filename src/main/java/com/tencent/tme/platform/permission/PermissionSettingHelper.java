@@ -50,21 +50,21 @@ public final class PermissionSettingHelper {
      * SecurityException.
      */
     public final Intent getPermissionSettingIntent(Context context) {
-        Object obj;
+        Object candidate;
         Intrinsics.checkParameterIsNotNull(context, "context");
         Iterator it = getAllIntent(context).iterator();
         while (true) {
             if (it.hasNext()) {
-                obj = it.next();
-                if (IntentUtil.INSTANCE.canLaunchWithoutPermission(context, (Intent) obj)) {
+                candidate = it.next();
+                if (IntentUtil.INSTANCE.canLaunchWithoutPermission(context, (Intent) candidate)) {
                     break;
                 }
             } else {
-                obj = null;
+                candidate = null;
                 break;
             }
         }
-        return (Intent) obj;
+        return (Intent) candidate;
     }
 
     public final Intent getPermissionSettingIntentOrDetail(Context context) {
@@ -75,7 +75,7 @@ public final class PermissionSettingHelper {
         return permissionSettingIntent != null ? permissionSettingIntent : new Intent().setAction("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.fromParts("package", context.getPackageName(), (String) null));
     }
 
-    private final Intent createIntent(String str, String str2) {
-        return new Intent().setComponent(new ComponentName(str, str2));
+    private final Intent createIntent(String packageName, String className) {
+        return new Intent().setComponent(new ComponentName(packageName, className));
     }
 }
