@@ -2,6 +2,7 @@ package com.tencent.tme.platform.permission.util;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -17,15 +18,14 @@ public final class IntentUtil {
     public final boolean canResolve(Context context, Intent intent) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(intent, "intent");
-        // 65536 is PackageManager.MATCH_DEFAULT_ONLY, so only activities accepting
-        // CATEGORY_DEFAULT count, as with an implicit startActivity.
-        return context.getPackageManager().resolveActivity(intent, 65536) != null;
+        // Only activities accepting CATEGORY_DEFAULT count, as with an implicit startActivity.
+        return context.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null;
     }
 
     public final boolean canLaunchWithoutPermission(Context context, Intent intent) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(intent, "intent");
-        Iterator<ResolveInfo> it = context.getPackageManager().queryIntentActivities(intent, 65536).iterator();
+        Iterator<ResolveInfo> it = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).iterator();
         while (it.hasNext()) {
             ResolveInfo next = it.next();
             // Unexported or permission-guarded activities would fail to start with
