@@ -71,7 +71,7 @@ public final class PushManager2 implements IManager {
     private final HashMap<Integer, IPushDataHandler> pushDataHandler = new HashMap<>();
 
     public PushManager2() {
-        _sp$delegate = LazyKt.lazy(() -> context.getRootContext().getSharedPreferences("PushManagerSettings", 0));
+        _sp$delegate = LazyKt.lazy(() -> context.getRootContext().getSharedPreferences("PushManagerSettings", Context.MODE_PRIVATE));
         _lastPushSettingNotifyTimestamp$delegate = LazyKt.lazy(
                 () -> new PersistentLong("_lastPushSettingNotifyTimestamp", getSp(), 0L));
         _lastPushSettingNotifyAppVersion$delegate = LazyKt.lazy(
@@ -84,11 +84,11 @@ public final class PushManager2 implements IManager {
     public void onCreate(IModularContext context) {
         this.context = context;
         this.config = context.getConfig(IPushManagerConfig.class);
-        sp = context.getRootContext().getSharedPreferences("PushManager", 0);
+        sp = context.getRootContext().getSharedPreferences("PushManager", Context.MODE_PRIVATE);
         register(Collections.singletonList(new DefaultPushHandler(context.getRootContext(), config.getNotificationChannelId())));
         disposable = new CompositeDisposable();
         watchUser();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannelHelper.INSTANCE.createChannel(context.getRootContext(),
                     config.getNotificationChannelId(), "\u63a8\u9001\u901a\u77e5");
         }
@@ -117,14 +117,14 @@ public final class PushManager2 implements IManager {
     public final boolean isNotificationEnabled() {
         boolean enabled = NotificationManagerCompat.from(context.getRootContext()).areNotificationsEnabled();
         if (enabled) {
-            Object systemService = context.getRootContext().getSystemService("notification");
+            Object systemService = context.getRootContext().getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationManager manager = systemService instanceof NotificationManager
                     ? (NotificationManager) systemService : null;
-            if (manager != null && Build.VERSION.SDK_INT >= 26) {
+            if (manager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel channel = manager.getNotificationChannel(config.getNotificationChannelId());
                 if (channel != null) {
                     // A channel with no importance has been switched off by the user.
-                    enabled = channel.getImportance() != 0;
+                    enabled = channel.getImportance() != NotificationManager.IMPORTANCE_NONE;
                 }
             }
         }
