@@ -3,7 +3,6 @@ package com.tencent.qqmusiccall.backend.framework.ring;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
-import android.content.Context;
 import android.database.Cursor;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -164,18 +163,18 @@ public final class CustomRingtoneManager implements IManager {
 
         @Override
         public int hashCode() {
-            String str = this.name;
-            int i = 0;
-            int hashCode = (str != null ? str.hashCode() : 0) * 31;
+            String name = this.name;
+            int trimHash = 0;
+            int hashCode = (name != null ? name.hashCode() : 0) * 31;
             File file = this.file;
             hashCode = (hashCode + (file != null ? file.hashCode() : 0)) * 31;
             RingtoneType ringType = this.type;
             hashCode = (hashCode + (ringType != null ? ringType.hashCode() : 0)) * 31;
             TrimInfo trimInfo = this.trim;
             if (trimInfo != null) {
-                i = trimInfo.hashCode();
+                trimHash = trimInfo.hashCode();
             }
-            hashCode = (hashCode + i) * 31;
+            hashCode = (hashCode + trimHash) * 31;
             return hashCode + (this.currentUsing ? 1 : 0);
         }
 
@@ -230,9 +229,9 @@ public final class CustomRingtoneManager implements IManager {
         @Override
         public int hashCode() {
             long id = this.id;
-            int i = ((int) (id ^ (id >>> 32))) * 31;
+            int idHash = ((int) (id ^ (id >>> 32))) * 31;
             VideoRing videoRing = this.detail;
-            int hashCode = (i + (videoRing != null ? videoRing.hashCode() : 0)) * 31;
+            int hashCode = (idHash + (videoRing != null ? videoRing.hashCode() : 0)) * 31;
             return hashCode + (this.currentUsing ? 1 : 0);
         }
 
@@ -296,8 +295,8 @@ public final class CustomRingtoneManager implements IManager {
 
         @Override
         public int hashCode() {
-            String str = this.name;
-            int hashCode = (str != null ? str.hashCode() : 0) * 31;
+            String name = this.name;
+            int hashCode = (name != null ? name.hashCode() : 0) * 31;
             Uri uri = this.uri;
             hashCode = (hashCode + (uri != null ? uri.hashCode() : 0)) * 31;
             RingtoneType ringType = this.type;
@@ -353,18 +352,18 @@ public final class CustomRingtoneManager implements IManager {
 
         @Override
         public int hashCode() {
-            String str = this.name;
-            int i = 0;
-            int hashCode = (((str != null ? str.hashCode() : 0) * 31) + ((int) (this.trimId ^ (this.trimId >>> 32)))) * 31;
+            String name = this.name;
+            int songIdHash = 0;
+            int hashCode = (((name != null ? name.hashCode() : 0) * 31) + ((int) (this.trimId ^ (this.trimId >>> 32)))) * 31;
             SongId songId = this.songId;
             if (songId != null) {
-                i = songId.hashCode();
+                songIdHash = songId.hashCode();
             }
-            int i3 = (hashCode + i) * 31;
+            hashCode = (hashCode + songIdHash) * 31;
             long start = this.start;
-            int i4 = (i3 + ((int) (start ^ (start >>> 32)))) * 31;
+            hashCode = (hashCode + ((int) (start ^ (start >>> 32)))) * 31;
             long end = this.end;
-            return i4 + ((int) (end ^ (end >>> 32)));
+            return hashCode + ((int) (end ^ (end >>> 32)));
         }
 
         @Override
@@ -412,7 +411,7 @@ public final class CustomRingtoneManager implements IManager {
      * entry looks up contact 0 and carries its title, or "" when there is none.
      */
     public final Single<List<RingtoneContent>> getCurrentRingtones() {
-        Single<List<RingtoneContent>> result = getVideoRingtone(0L).flatMap(videoOptional -> Single.fromCallable(() -> {
+        return getVideoRingtone(0L).flatMap(videoOptional -> Single.fromCallable(() -> {
             RingtoneContent[] contents = new RingtoneContent[4];
             contents[0] = getRingtoneContent(RingtoneType.CallAudio);
             contents[1] = getRingtoneContent(RingtoneType.Notification);
@@ -425,7 +424,6 @@ public final class CustomRingtoneManager implements IManager {
             contents[3] = new RingtoneContent(title, Uri.EMPTY, RingtoneType.CallVideo);
             return CollectionsKt.listOf(contents);
         }));
-        return result;
     }
 
     /**
@@ -434,7 +432,7 @@ public final class CustomRingtoneManager implements IManager {
      * IllegalArgumentException from getActualDefaultRingtone.
      */
     public final Single<List<LocalAudioRingtoneDetail>> getLocalAudioRingtones(RingtoneType type) {
-        Single<List<LocalAudioRingtoneDetail>> result = Single.fromCallable(() -> {
+        return Single.fromCallable(() -> {
             RingtoneContent current = getRingtoneContent(type);
             String currentPath;
             // While the system default uri is in use, no saved file's absolute path can match, so
@@ -475,7 +473,6 @@ public final class CustomRingtoneManager implements IManager {
             }
             return details;
         }).subscribeOn(Schedulers.io());
-        return result;
     }
 
     /**
@@ -484,7 +481,7 @@ public final class CustomRingtoneManager implements IManager {
      * compares each id with the default video ringtone of contact 0.
      */
     public final Single<List<LocalVideoRingtoneDetail>> getLocalVideoRingtones() {
-        Single<List<LocalVideoRingtoneDetail>> result = getVideoRingtone(0L).flatMap(videoOptional -> Single.fromCallable(() -> {
+        return getVideoRingtone(0L).flatMap(videoOptional -> Single.fromCallable(() -> {
             HashSet<Long> ids = new HashSet<>();
             File[] files = getRingtoneSaveDir(RingtoneType.CallVideo).file().listFiles(VideoFileFilter.INSTANCE);
             if (files == null) {
@@ -517,7 +514,6 @@ public final class CustomRingtoneManager implements IManager {
             }
             return details;
         }).subscribeOn(Schedulers.io()));
-        return result;
     }
 
     /**
@@ -526,7 +522,7 @@ public final class CustomRingtoneManager implements IManager {
      * RingContactManager is cleared for the full list, 0 included.
      */
     public final Completable clearAudioRingtones(List<Long> contactIdList) {
-        Completable result = Completable.fromAction(() -> {
+        return Completable.fromAction(() -> {
             List<Long> contactIds = new ArrayList<>();
             for (Long id : contactIdList) {
                 if (id.longValue() != 0L) {
@@ -534,14 +530,14 @@ public final class CustomRingtoneManager implements IManager {
                 }
             }
             for (Long id : contactIds) {
-                long longValue = id.longValue();
+                long contactId = id.longValue();
                 ContentResolver contentResolver = context.getRootContext().getContentResolver();
-                Uri withAppendedId = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, longValue);
+                Uri contactUri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactId);
                 ContentValues contentValues = new ContentValues();
                 // Writes null, while clearContactRingtones writes an empty string; keep this
                 // difference in mind when merging the two.
                 contentValues.putNull("custom_ringtone");
-                contentResolver.update(withAppendedId, contentValues, null, null);
+                contentResolver.update(contactUri, contentValues, null, null);
             }
             if (contactIdList.contains(0L)) {
                 RingtoneManager.setActualDefaultRingtoneUri(context.getRootContext(), RingtoneManager.TYPE_RINGTONE, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
@@ -551,7 +547,6 @@ public final class CustomRingtoneManager implements IManager {
             event.onClear(contactIdList);
             return Unit.INSTANCE;
         })).subscribeOn(Schedulers.io());
-        return result;
     }
 
     /**
@@ -560,20 +555,19 @@ public final class CustomRingtoneManager implements IManager {
      * RingContactManager.
      */
     public final void clearContactRingtones(List<Long> contactIdList) {
-        List<Long> arrayList = new ArrayList<>();
+        List<Long> contactIds = new ArrayList<>();
         for (Long id : contactIdList) {
             if (id.longValue() != 0) {
-                arrayList.add(id);
+                contactIds.add(id);
             }
         }
-        for (Long id : arrayList) {
-            long longValue = id.longValue();
-            CallContext callContext = this.context;
-            ContentResolver contentResolver = callContext.getRootContext().getContentResolver();
-            Uri withAppendedId = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, longValue);
+        for (Long id : contactIds) {
+            long contactId = id.longValue();
+            ContentResolver contentResolver = context.getRootContext().getContentResolver();
+            Uri contactUri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactId);
             ContentValues contentValues = new ContentValues();
             contentValues.put("custom_ringtone", "");
-            contentResolver.update(withAppendedId, contentValues, null, null);
+            contentResolver.update(contactUri, contentValues, null, null);
         }
         AppContext.Companion.getContext().getManager(RingContactManager.class).clearRingtone(contactIdList);
     }
@@ -585,7 +579,7 @@ public final class CustomRingtoneManager implements IManager {
      */
     public final Single<File> setAudioRingtone2(SongHandle songInfo, File file, List<Long> contactIdList, RingtoneType type, LongRange cutRange) {
         String name = songInfo.name();
-        Single<File> result = setAudioRingtone(file, contactIdList, type, name, cutRange).doOnSuccess(savedFile -> {
+        return setAudioRingtone(file, contactIdList, type, name, cutRange).doOnSuccess(savedFile -> {
             File recordFile = recordFileFor(savedFile);
             Gson gson = GsonHelper.gson();
             String songName = songInfo.name();
@@ -597,7 +591,6 @@ public final class CustomRingtoneManager implements IManager {
             String json = gson.toJson(new TrimInfo(songName, 0L, songId, start, last));
             FilesKt.writeText(recordFile, json, Charsets.UTF_8);
         });
-        return result;
     }
 
     /**
@@ -634,7 +627,7 @@ public final class CustomRingtoneManager implements IManager {
      * SystemAlarm, or applyRingtone throws IllegalArgumentException.
      */
     public final Single<File> setAudioRingtone(File file, List<Long> contactIdList, RingtoneType type, String name, LongRange cutRange) {
-        Single<File> result = Single.fromCallable(() -> {
+        return Single.fromCallable(() -> {
             File saveFile;
             if (cutRange == null) {
                 saveFile = file;
@@ -674,7 +667,6 @@ public final class CustomRingtoneManager implements IManager {
             event.onSet(savedFile, contactIdList);
             return Unit.INSTANCE;
         })).subscribeOn(Schedulers.io());
-        return result;
     }
 
     /**
@@ -685,7 +677,7 @@ public final class CustomRingtoneManager implements IManager {
      * account.
      */
     public final Single<File> setVideoRingtone(VideoRing videoRing, File localFile, List<Long> contactIdList) {
-        Single<File> result = Single.fromCallable(() -> {
+        return Single.fromCallable(() -> {
             long id = videoRing.getId();
             long trimId = videoRing.getMedia().getTrimId();
             String name = videoRing.getName();
@@ -716,20 +708,18 @@ public final class CustomRingtoneManager implements IManager {
                 return Unit.INSTANCE;
             });
         }).subscribeOn(Schedulers.io());
-        return result;
     }
 
     /**
      * Only removes the links in RingContactManager; files, records and database rows stay.
      */
     public final Completable clearVideoRingtones(List<Long> contactIdList) {
-        Completable result = Completable.fromAction(() -> {
+        return Completable.fromAction(() -> {
             AppContext.Companion.getContext().getManager(RingContactManager.class).clearVideo(contactIdList);
         }).doOnComplete(() -> getVideoRingEvents().forEachListener(event -> {
             event.onClear(contactIdList);
             return Unit.INSTANCE;
         })).subscribeOn(Schedulers.io());
-        return result;
     }
 
     /**
@@ -737,10 +727,9 @@ public final class CustomRingtoneManager implements IManager {
      * linked to that contact and runs on io.
      */
     public final Single<Optional<RingtoneEntity>> getVideoRingtone(long contactId) {
-        Single<Optional<RingtoneEntity>> result = AppContext.Companion.getContext().getManager(RingContactManager.class).observeContact(contactId)
+        return AppContext.Companion.getContext().getManager(RingContactManager.class).observeContact(contactId)
                 .map(contactOptional -> OptionalKt.map(contactOptional, contact -> context.getCustomRingDatabase().getRingtoneDao().findById(contact.getVideoId())))
                 .subscribeOn(Schedulers.io());
-        return result;
     }
 
     public final File getRingtoneFile(String fileName, RingtoneType ringType) {
@@ -785,8 +774,7 @@ public final class CustomRingtoneManager implements IManager {
      */
     private final Completable applyRingtone(String path, String title, RingtoneType ringType) {
         int systemType;
-        CallContext callContext = this.context;
-        ContentResolver contentResolver = callContext.getRootContext().getContentResolver();
+        ContentResolver contentResolver = context.getRootContext().getContentResolver();
         Uri insertMediaUri = insertMediaUri(contentResolver, path, title);
         switch (ringType) {
             case CallAudio:
@@ -805,22 +793,20 @@ public final class CustomRingtoneManager implements IManager {
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        callContext = this.context;
-        RingtoneManager.setActualDefaultRingtoneUri(callContext.getRootContext(), systemType, insertMediaUri);
+        RingtoneManager.setActualDefaultRingtoneUri(context.getRootContext(), systemType, insertMediaUri);
         if (ringType == RingtoneType.CallAudio) {
             ArrayList<Long> list = new ArrayList<>();
             list.add(Long.valueOf(0L));
             AppContext.Companion.getContext().getManager(RingContactManager.class).clearVideo(list);
         }
-        Completable complete = Completable.complete();
-        return complete;
+        return Completable.complete();
     }
 
     /**
      * Resets the type's system setting to RingtoneManager's default uri for that type, on io.
      */
     public final Completable clearRingtone(RingtoneType ringType) {
-        Completable result = Completable.fromAction(() -> {
+        return Completable.fromAction(() -> {
             int systemType;
             switch (ringType) {
                 case CallAudio:
@@ -841,7 +827,6 @@ public final class CustomRingtoneManager implements IManager {
             }
             RingtoneManager.setActualDefaultRingtoneUri(context.getRootContext(), systemType, queryDefaultRingtoneUri(ringType));
         }).subscribeOn(Schedulers.io());
-        return result;
     }
 
     /**
@@ -854,9 +839,7 @@ public final class CustomRingtoneManager implements IManager {
             String title = getRingtoneTitle(actualDefaultRingtone);
             return new RingtoneContent(title != null ? title : "未知铃声", actualDefaultRingtone, ringType);
         }
-        String str = "未设置";
-        Uri uri = Uri.EMPTY;
-        return new RingtoneContent(str, uri, ringType);
+        return new RingtoneContent("未设置", Uri.EMPTY, ringType);
     }
 
     /**
@@ -864,25 +847,21 @@ public final class CustomRingtoneManager implements IManager {
      * changes where files are stored and looked up.
      */
     private final StorageDir getRingtoneSaveDir(RingtoneType ringType) {
-        CallContext callContext = this.context;
-        return callContext.getStorage().getRootDir().child(ringType.name());
+        return context.getStorage().getRootDir().child(ringType.name());
     }
 
     private final Uri getActualDefaultRingtone(RingtoneType ringType) {
         switch (ringType) {
             case CallAudio:
-                CallContext callContext = this.context;
-                return RingtoneManager.getActualDefaultRingtoneUri(callContext.getRootContext(), RingtoneManager.TYPE_RINGTONE);
+                return RingtoneManager.getActualDefaultRingtoneUri(context.getRootContext(), RingtoneManager.TYPE_RINGTONE);
             case CallVideo:
             case ContactAudio:
             case ContactVideo:
                 throw new IllegalArgumentException("type");
             case Notification:
-                callContext = this.context;
-                return RingtoneManager.getActualDefaultRingtoneUri(callContext.getRootContext(), RingtoneManager.TYPE_NOTIFICATION);
+                return RingtoneManager.getActualDefaultRingtoneUri(context.getRootContext(), RingtoneManager.TYPE_NOTIFICATION);
             case SystemAlarm:
-                callContext = this.context;
-                return RingtoneManager.getActualDefaultRingtoneUri(callContext.getRootContext(), RingtoneManager.TYPE_ALARM);
+                return RingtoneManager.getActualDefaultRingtoneUri(context.getRootContext(), RingtoneManager.TYPE_ALARM);
             default:
                 break;
         }
@@ -890,11 +869,10 @@ public final class CustomRingtoneManager implements IManager {
     }
 
     private final String getRingtoneTitle(Uri uri) {
-        String str = "系统默认";
         try {
-            return RingtoneManager.getRingtone((Context) CallContext.Companion.getInstance(), uri).getTitle((Context) CallContext.Companion.getInstance());
+            return RingtoneManager.getRingtone(CallContext.Companion.getInstance(), uri).getTitle(CallContext.Companion.getInstance());
         } catch (Exception ignored) {
-            return str;
+            return "系统默认";
         }
     }
 
@@ -904,8 +882,7 @@ public final class CustomRingtoneManager implements IManager {
      * record directory is a side effect of every call.
      */
     private final File recordFileFor(File file) {
-        CallContext callContext = this.context;
-        StorageDir child = callContext.getStorage().getRootDir().child("record");
+        StorageDir child = context.getStorage().getRootDir().child("record");
         String md5 = DigestKt.toMD5(file.getAbsolutePath());
         file = child.resolveFile(md5);
         file.getParentFile().mkdirs();
@@ -919,16 +896,15 @@ public final class CustomRingtoneManager implements IManager {
      */
     private final void setContactsRingtone(String path, String title, List<Long> list) {
         if (!list.isEmpty()) {
-            CallContext callContext = this.context;
-            ContentResolver contentResolver = callContext.getContentResolver();
+            ContentResolver contentResolver = context.getContentResolver();
             AppContext.Companion.getContext().getManager(RingContactManager.class).clearVideo(list);
             Uri insertMediaUri = insertMediaUri(contentResolver, path, title);
             for (Long id : list) {
-                long longValue = id.longValue();
-                Uri withAppendedId = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, longValue);
+                long contactId = id.longValue();
+                Uri contactUri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactId);
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("custom_ringtone", insertMediaUri.toString());
-                contentResolver.update(withAppendedId, contentValues, null, null);
+                contentResolver.update(contactUri, contentValues, null, null);
             }
             RingContactManager ringContactManager = AppContext.Companion.getContext().getManager(RingContactManager.class);
             String uri = insertMediaUri.toString();
