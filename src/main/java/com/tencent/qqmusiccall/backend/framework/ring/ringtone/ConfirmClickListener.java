@@ -24,8 +24,8 @@ final class ConfirmClickListener extends Lambda implements Function1 {
     }
     
     @java.lang.Override()
-    public java.lang.Object invoke(java.lang.Object p1) {
-        submitInput((MaterialDialog) p1);
+    public java.lang.Object invoke(java.lang.Object dialog) {
+        submitInput((MaterialDialog) dialog);
         return Unit.INSTANCE;
     }
     

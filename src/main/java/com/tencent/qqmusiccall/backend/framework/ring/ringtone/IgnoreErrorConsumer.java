@@ -12,7 +12,7 @@ final class IgnoreErrorConsumer<T> implements Consumer {
     }
     
     @java.lang.Override()
-    public void accept(java.lang.Object p1) {
-        ignoreError((Throwable) p1);
+    public void accept(java.lang.Object error) {
+        ignoreError((Throwable) error);
     }
 }

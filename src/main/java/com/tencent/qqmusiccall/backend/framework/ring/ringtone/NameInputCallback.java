@@ -29,8 +29,8 @@ public final class NameInputCallback implements Function2 {
     }
     
     @java.lang.Override()
-    public java.lang.Object invoke(java.lang.Object p1, java.lang.Object p2) {
-        submit((MaterialDialog) p1, (CharSequence) p2);
+    public java.lang.Object invoke(java.lang.Object dialog, java.lang.Object input) {
+        submit((MaterialDialog) dialog, (CharSequence) input);
         return Unit.INSTANCE;
     }
     

@@ -17,8 +17,8 @@ final class SelectAllOnShowListener extends Lambda implements Function1 {
     }
     
     @java.lang.Override()
-    public java.lang.Object invoke(java.lang.Object p1) {
-        selectAllText((MaterialDialog) p1);
+    public java.lang.Object invoke(java.lang.Object dialog) {
+        selectAllText((MaterialDialog) dialog);
         return Unit.INSTANCE;
     }
     
