@@ -17,7 +17,7 @@ public final class FilePathResolver {
     public final String resolvePath(Uri uri, ContentResolver contentResolver) {
         // With no scheme the URI is treated as a bare path, the same as a file URI.
         String scheme = uri.getScheme();
-        String path = (String) null;
+        String path = null;
 
         if (scheme == null) {
             path = uri.getPath();
