@@ -58,9 +58,9 @@ public final class WXEntryActivity extends AppCompatActivity implements IWXAPIEv
             super.onNewIntent(intent);
             setIntent(intent);
             WXAPI api = getApi();
-            Intent intent2 = getIntent();
-            Intrinsics.checkExpressionValueIsNotNull(intent2, "getIntent()");
-            api.handleIntent(intent2, this);
+            Intent currentIntent = getIntent();
+            Intrinsics.checkExpressionValueIsNotNull(currentIntent, "getIntent()");
+            api.handleIntent(currentIntent, this);
         } catch (Exception e) {
             AppLogger.logger.e("WXEntryActivity", "onNewIntent", (Throwable) e);
         }
