@@ -182,7 +182,7 @@ class PermissionManager : IManager {
                                 activity.runOnUiThread {
                                     if (SpecialPermissions.SystemOverlay.granted(context.rootContext)) {
                                         guideView = p.createGuide(activity) {
-                                            guideView?.let { it1 -> windowManager.removeView(it1) }
+                                            guideView?.let { view -> windowManager.removeView(view) }
                                             guideView = null
                                         }
                                         guideView?.apply {
@@ -196,7 +196,7 @@ class PermissionManager : IManager {
                                 }
                             }
                             .doFinally {
-                                guideView?.let { it1 -> windowManager.removeView(it1) }
+                                guideView?.let { view -> windowManager.removeView(view) }
                                 guideView = null
                             }
                         val permissionCheckAsync = p.checkPermissionAsync(activity)
