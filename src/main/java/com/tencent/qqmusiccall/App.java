@@ -1,7 +1,5 @@
 package com.tencent.qqmusiccall;
 
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 
 import com.tencent.blackkey.backend.frameworks.init.Init;
@@ -16,7 +14,6 @@ import com.tencent.blackkey.bootstrap.Step;
 import com.tencent.blackkey.common.frameworks.runtime.IModularContext;
 import com.tencent.blackkey.common.frameworks.runtime.ModularContextKt;
 import com.tencent.blackkey.common.json.BooleanConvertKt;
-import com.tencent.blackkey.platform.AppContext;
 import com.tencent.blackkey.platform.backend.framework.media.audio.service.AudioPlayService;
 import com.tencent.qqmusiccall.backend.adapters.boot.BootManager;
 import com.tencent.qqmusiccall.backend.noti.NotiIdDefine;
@@ -48,7 +45,7 @@ public final class App extends android.app.Application implements com.tencent.bl
     
     @java.lang.Override()
     public com.tencent.blackkey.common.frameworks.runtime.IModularContext getModularContext() {
-        return (IModularContext) context;
+        return context;
     }
     
     public final com.tencent.qqmusiccall.CallContext getContext() {
@@ -57,9 +54,9 @@ public final class App extends android.app.Application implements com.tencent.bl
     
     @java.lang.Override()
     public void onCreate() {
-        instance = (App) this;
+        instance = this;
         super.onCreate();
-        context = new CallContext((Application) this);
+        context = new CallContext(this);
     }
     
     public final void init() {
@@ -181,9 +178,9 @@ public final class App extends android.app.Application implements com.tencent.bl
             }
         });
         if (context.getProcessInfo().isMainProcess()) {
-            Init.INSTANCE.start((AppContext) context, InitPhase.ProcessCreated);
-            if (Permissions.INSTANCE.requiredPermissionGranted((Context) this)) {
-                Init.INSTANCE.start((AppContext) context, InitPhase.RequiredPermissionGranted);
+            Init.INSTANCE.start(context, InitPhase.ProcessCreated);
+            if (Permissions.INSTANCE.requiredPermissionGranted(this)) {
+                Init.INSTANCE.start(context, InitPhase.RequiredPermissionGranted);
             }
         }
     }
