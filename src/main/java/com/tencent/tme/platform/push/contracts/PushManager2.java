@@ -321,7 +321,7 @@ public final class PushManager2 implements IManager {
     private boolean oemPushEnabled() {
         try {
             return context.getRootContext().getPackageManager()
-                    .getApplicationInfo(context.getRootContext().getPackageName(), 128).metaData
+                    .getApplicationInfo(context.getRootContext().getPackageName(), PackageManager.GET_META_DATA).metaData
                     .getBoolean("oem_push_enabled");
         } catch (PackageManager.NameNotFoundException e) {
             return false;
