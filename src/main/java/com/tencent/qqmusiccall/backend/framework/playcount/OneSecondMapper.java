@@ -18,7 +18,7 @@ final class OneSecondMapper<T, R> implements Function<T, R> {
     }
 
     public final long apply(Long it) {
-        Intrinsics.checkParameterIsNotNull((Object)it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return 1L;
     }
 }

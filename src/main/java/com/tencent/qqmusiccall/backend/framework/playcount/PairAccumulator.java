@@ -21,16 +21,16 @@ final class PairAccumulator<T1, T2, R> implements BiFunction {
         return apply((Pair) o, (Pair) o1);
     }
 
-    public final Pair<MediaPlayStateEvent, Long> apply(Pair<MediaPlayStateEvent, Long> pair, Pair<MediaPlayStateEvent, Long> pair2) {
-        Intrinsics.checkParameterIsNotNull((Object)pair, "pair");
-        Intrinsics.checkParameterIsNotNull((Object)pair2, "pair2");
-        Long pair3 = pair.second;
-        int state = pair2.first.getPlayState();
+    public final Pair<MediaPlayStateEvent, Long> apply(Pair<MediaPlayStateEvent, Long> accumulated, Pair<MediaPlayStateEvent, Long> latest) {
+        Intrinsics.checkParameterIsNotNull(accumulated, "pair");
+        Intrinsics.checkParameterIsNotNull(latest, "pair2");
+        Long playedSeconds = accumulated.second;
+        int state = latest.first.getPlayState();
         // Only state 2 adds the elapsed seconds.
         if (state == 2) {
-            pair3 = Long.valueOf(pair3.longValue() + ((Number)pair2.second).longValue());
+            playedSeconds = Long.valueOf(playedSeconds.longValue() + ((Number)latest.second).longValue());
         }
 
-        return new Pair<>(pair2.first, pair3);
+        return new Pair<>(latest.first, playedSeconds);
     }
 }

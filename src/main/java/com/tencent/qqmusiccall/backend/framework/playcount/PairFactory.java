@@ -22,7 +22,7 @@ final class PairFactory<T1, T2, R> implements BiFunction {
     }
 
     public final Pair<MediaPlayStateEvent, Long> apply(MediaPlayStateEvent first, long second) {
-        Intrinsics.checkParameterIsNotNull((Object)first, "first");
+        Intrinsics.checkParameterIsNotNull(first, "first");
         return new Pair<>(first, Long.valueOf(second));
     }
 }

@@ -35,8 +35,8 @@ public final class SendPlayHistory implements Disposable {
     private final Observable<Long> timer;
 
     public SendPlayHistory(final IModularContext context, IMediaPlayManager manager) {
-        Intrinsics.checkParameterIsNotNull((Object)context, "context");
-        Intrinsics.checkParameterIsNotNull((Object)manager, "manager");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(manager, "manager");
         Observable observable = manager.getEventDispatcher().playStateChanged();
         this.mediaPlayStateEventGetter = observable;
         observable = Observable.interval(1L, TimeUnit.SECONDS, Schedulers.computation()).map(OneSecondMapper.instance);
