@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.telephony.TelephonyManager;
 import android.view.WindowManager;
 
@@ -37,15 +38,15 @@ public final class VideoRingReceiver extends BroadcastReceiver {
             } else if (Intrinsics.areEqual(phoneState, TelephonyManager.EXTRA_STATE_RINGING)) {
                 String number = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
                 // skip when no number is given although the call log may be read
-                if (number != null || context.checkCallingOrSelfPermission(Manifest.permission.READ_CALL_LOG) != 0) {
+                if (number != null || context.checkCallingOrSelfPermission(Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {
                     AppLogger.INSTANCE.i("VideoRingReceiver", "start to show incoming call ui");
                     VideoRingManager manager = AppContext.Companion.getContext().getManager2(VideoRingManager.class);
                     if (!manager.isDisabled()) {
                         try {
                             manager.showIncomingCall(context, number, null);
                         } catch (WindowManager.BadTokenException e) {
-                            String str = ThemeAttrsKt.resolveString(R.string.app_name, context);
-                            BKToast.show("无法显示来电铃声，请开启" + str + "的悬浮窗权限", false);
+                            String appName = ThemeAttrsKt.resolveString(R.string.app_name, context);
+                            BKToast.show("无法显示来电铃声，请开启" + appName + "的悬浮窗权限", false);
                         }
                     }
                     AppLogger.INSTANCE.i("VideoRingReceiver", "done");
