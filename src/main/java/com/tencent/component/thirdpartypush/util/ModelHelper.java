@@ -77,8 +77,8 @@ public class ModelHelper {
         return "";
     }
 
-    public static boolean isManufacturer(String str) {
-        return Build.MANUFACTURER.equalsIgnoreCase(str);
+    public static boolean isManufacturer(String manufacturer) {
+        return Build.MANUFACTURER.equalsIgnoreCase(manufacturer);
     }
 
     public static boolean isXiaoMi() {
