@@ -246,7 +246,7 @@ object SpecialPermissions {
          * The default-dialer request action and TelecomManager.defaultDialerPackage exist only
          * from API 23.
          */
-        override val requireApi = 23
+        override val requireApi = Build.VERSION_CODES.M
 
         override fun request(context: Activity, requester: Requester): Single<Boolean> {
             return requester.requestIntent(Intent(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER).apply {
@@ -271,7 +271,7 @@ object SpecialPermissions {
     object ShowOnLockScreen : IPermission {
         override val name = "ShowOnLockScreen"
 
-        override val requireApi = 19
+        override val requireApi = Build.VERSION_CODES.KITKAT
 
         override fun request(context: Activity, requester: Requester): Single<Boolean> {
             // No dedicated page exists, so the generic permission settings page (or app details)
