@@ -15,6 +15,7 @@ import android.provider.ContactsContract.Contacts
 import android.provider.ContactsContract.PhoneLookup
 import android.telecom.Call
 import android.telecom.TelecomManager
+import android.telecom.VideoProfile
 import android.text.TextUtils
 import android.view.View
 import android.view.WindowManager
@@ -321,10 +322,9 @@ class VideoRingManager : LifecycleOwner, IManager {
     }
 
     private fun answerCall() {
-        // Telecom is used only for a stored call on API 23+. The argument 0 is the audio-only
-        // video state.
+        // Telecom is used only for a stored call on API 23+.
         if (currentCall != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            currentCall!!.answer(0)
+            currentCall!!.answer(VideoProfile.STATE_AUDIO_ONLY)
         } else {
             fallbackHandler.accept(context)
         }
