@@ -36,8 +36,7 @@ public final class OpenNative implements ActionWebViewPlugin.IAction {
 
     @Override
     public Single<JSONObject> invoke(ActionWebViewPlugin host, String callback, String... args) {
-        Single<JSONObject> single = Single.fromCallable(new NavigateCallable(host, args));
-        return single;
+        return Single.fromCallable(new NavigateCallable(host, args));
     }
 
     public OpenNative() {

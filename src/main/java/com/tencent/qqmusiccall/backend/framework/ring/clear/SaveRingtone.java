@@ -34,12 +34,11 @@ public final class SaveRingtone extends SingleUseCase<SaveRingtone.Request, Save
         FragmentActivity fragmentActivity = !(activity instanceof FragmentActivity) ? null : (FragmentActivity) activity;
         if (fragmentActivity != null) {
             // Storage permission is needed before the ringtone can be written.
-            Single single = AppContext.Companion.getInstance().getManager(PermissionManager.class)
+            return AppContext.Companion.getInstance().getManager(PermissionManager.class)
                     .request(fragmentActivity,
                     new PermissionManager.PermissionGroup("",
                     (IPermission) new PermissionManager.Simple("android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE"))).toSingleDefault(true).flatMap((Function) new SaveDispatcher<>(request));
-            return single;
         }
         // Without a FragmentActivity the use case fails with IllegalStateException instead of
         // saving without the permission step.
