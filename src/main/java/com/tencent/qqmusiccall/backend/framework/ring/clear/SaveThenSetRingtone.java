@@ -8,7 +8,6 @@ import com.tencent.blackkey.backend.frameworks.songinfo.SongInfoRepository;
 import com.tencent.blackkey.common.frameworks.usecase.RequestValue;
 import com.tencent.blackkey.common.frameworks.usecase.ResponseValue;
 import com.tencent.blackkey.common.frameworks.usecase.SingleUseCase;
-import com.tencent.blackkey.common.frameworks.usecase.UseCaseHandler;
 import com.tencent.blackkey.common.json.FileUtilsKt;
 import com.tencent.blackkey.platform.AppContext;
 import com.tencent.component.song.SongHandle;
@@ -113,13 +112,8 @@ public final class SaveThenSetRingtone extends SingleUseCase<SaveThenSetRingtone
                                             // different names.
                                             String name = RingtoneUtil.INSTANCE.formatLocalName(onlineSong.getName(),
                                                     onlineSong.getTrim().getFirst(), onlineSong.getTrim().getLast());
-                                            UseCaseHandler useCaseHandler = getUseCaseHandler();
-                                            SetRingtone setRingtone = new SetRingtone();
-                                            File file = resp.getSecond();
-                                            CustomRingtoneManager.RingtoneType type = onlineSong.getType();
-                                            SongId id = new SongId(songInfo);
-                                            return useCaseHandler.execute(setRingtone,
-                                                    new SetRingtone.Request.Audio(file, type, name, id))
+                                            return getUseCaseHandler().execute(new SetRingtone(),
+                                                    new SetRingtone.Request.Audio(resp.getSecond(), onlineSong.getType(), name, new SongId(songInfo)))
                                                     .map(new Function<SetRingtone.Response, Response>() {
                                                         @Override
                                                         public Response apply(SetRingtone.Response it) {
