@@ -53,20 +53,19 @@ public final class ClearRingtoneUseCase extends SingleUseCase<ClearRingtoneUseCa
             Intrinsics.checkExpressionValueIsNotNull(single, "requestPermission(reques…onse())\n                )");
             return single;
         } else {
-            Request request2 = request;
-            if (request2 instanceof Request.SystemAudioRingtoneRequest) {
-                switch (((Request.SystemAudioRingtoneRequest) request2).getType()) {
+            if (request instanceof Request.SystemAudioRingtoneRequest) {
+                switch (((Request.SystemAudioRingtoneRequest) request).getType()) {
                     case CallAudio:
                         single = requestPermission(CollectionsKt.emptyList(), AllContactsCallAudioPermissionQuery.instance).andThen((SingleSource) AppContext.Companion.getContext().getManager(CustomRingtoneManager.class).clearAudioRingtones(CollectionsKt.listOf(0L)).compose((CompletableTransformer) new NotiTransform()).toSingleDefault(new Response()));
                         break;
                     default:
-                        single = requestPermission(CollectionsKt.emptyList(), AllContactsRingPermissionQuery.instance).andThen((SingleSource) AppContext.Companion.getContext().getManager(CustomRingtoneManager.class).clearRingtone(((Request.SystemAudioRingtoneRequest) request2).getType()).compose((CompletableTransformer) new NotiTransform()).toSingleDefault(new Response()));
+                        single = requestPermission(CollectionsKt.emptyList(), AllContactsRingPermissionQuery.instance).andThen((SingleSource) AppContext.Companion.getContext().getManager(CustomRingtoneManager.class).clearRingtone(((Request.SystemAudioRingtoneRequest) request).getType()).compose((CompletableTransformer) new NotiTransform()).toSingleDefault(new Response()));
                         break;
                 }
                 Intrinsics.checkExpressionValueIsNotNull(single, "when (request.type) {\n  …      }\n                }");
                 return single;
-            } else if (request2 instanceof Request.ContactAllRequest) {
-                single = requestPermission(((Request.ContactAllRequest) request2).getContact(), ContactPermissionQuery.instance).andThen((CompletableSource) AppContext.Companion.getContext().getManager(CustomRingtoneManager.class).clearVideoRingtones(((Request.ContactAllRequest) request2).getContact()).andThen((CompletableSource) AppContext.Companion.getContext().getManager(CustomRingtoneManager.class).clearAudioRingtones(((Request.ContactAllRequest) request2).getContact())).compose((CompletableTransformer) new NotiTransform())).toSingleDefault(new Response());
+            } else if (request instanceof Request.ContactAllRequest) {
+                single = requestPermission(((Request.ContactAllRequest) request).getContact(), ContactPermissionQuery.instance).andThen((CompletableSource) AppContext.Companion.getContext().getManager(CustomRingtoneManager.class).clearVideoRingtones(((Request.ContactAllRequest) request).getContact()).andThen((CompletableSource) AppContext.Companion.getContext().getManager(CustomRingtoneManager.class).clearAudioRingtones(((Request.ContactAllRequest) request).getContact())).compose((CompletableTransformer) new NotiTransform())).toSingleDefault(new Response());
                 Intrinsics.checkExpressionValueIsNotNull(single, "requestPermission(reques…SingleDefault(Response())");
                 return single;
             } else {
@@ -99,8 +98,7 @@ public final class ClearRingtoneUseCase extends SingleUseCase<ClearRingtoneUseCa
         for (Object item : permissionGroups) {
             PermissionManager.PermissionGroup group = (PermissionManager.PermissionGroup) item;
             PermissionManager permissionManager = AppContext.Companion.getContext().getManager(PermissionManager.class);
-            FragmentActivity fragmentActivity = activity;
-            requests.add(permissionManager.request(fragmentActivity, group).toObservable());
+            requests.add(permissionManager.request(activity, group).toObservable());
         }
         Completable completable = Observable.concat((Iterable) (List) requests).ignoreElements();
         Intrinsics.checkExpressionValueIsNotNull(completable, "Observable.concat(\n     …        .ignoreElements()");
