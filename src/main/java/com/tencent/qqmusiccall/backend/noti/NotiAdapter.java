@@ -69,10 +69,10 @@ public final class NotiAdapter {
                             long timestamp = latest.getTimestamp();
                             do {
                                 NotiStatusEvent next = iterator.next();
-                                long timestamp2 = next.getTimestamp();
-                                if (timestamp < timestamp2) {
+                                long nextTimestamp = next.getTimestamp();
+                                if (timestamp < nextTimestamp) {
                                     latest = next;
-                                    timestamp = timestamp2;
+                                    timestamp = nextTimestamp;
                                 }
                             } while (iterator.hasNext());
                         }
