@@ -21,13 +21,13 @@ class CompositeCallOperator : ICallAccept, ICallReject {
                 MediaKeyCallAccept(),
                 AboveApi1CallAccept()
         ).filter { it.minApiLevel <= Build.VERSION.SDK_INT }
-                .sortedWith(Comparator { o, o1 -> o1.minApiLevel.compareTo(o.minApiLevel) })
+                .sortedWith(Comparator { first, second -> second.minApiLevel.compareTo(first.minApiLevel) })
 
         rejectOperators = listOf(
                 ServiceManagerCallReject(),
                 TelecomCallReject()
         ).filter { it.minApiLevel <= Build.VERSION.SDK_INT }
-                .sortedWith(Comparator { o, o1 -> o1.minApiLevel.compareTo(o.minApiLevel) })
+                .sortedWith(Comparator { first, second -> second.minApiLevel.compareTo(first.minApiLevel) })
     }
 
     /**
