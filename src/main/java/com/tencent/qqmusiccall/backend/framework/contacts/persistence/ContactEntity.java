@@ -125,14 +125,14 @@ public final class ContactEntity {
         // Longs are folded as (int)(x ^ x>>>32). For example, 0x1_00000002 becomes 3.
         long id = this.contactId;
         String name = this.contactName;
-        int i = 0;
+        int videoNameHash = 0;
         int hashCode = ((((((((((((((int) (id ^ (id >>> 32))) * 31) + (name != null ? name.hashCode() : 0)) * 31) + (this.contactNumber != null ? this.contactNumber.hashCode() : 0)) * 31) + (this.pinyin != null ? this.pinyin.hashCode() : 0)) * 31) + (this.ringName != null ? this.ringName.hashCode() : 0)) * 31) + (this.ringId != 0 ? (int) (this.ringId ^ (this.ringId >>> 32)) : 0)) * 31) + (this.ringUri != null ? this.ringUri.hashCode() : 0)) * 31;
         long video = this.videoId;
-        int i2 = (hashCode + (video != 0 ? (int) (video ^ (video >>> 32)) : 0)) * 31;
+        hashCode = (hashCode + (video != 0 ? (int) (video ^ (video >>> 32)) : 0)) * 31;
         if (this.videoName != null) {
-            i = this.videoName.hashCode();
+            videoNameHash = this.videoName.hashCode();
         }
-        return i2 + i;
+        return hashCode + videoNameHash;
     }
 
     public String toString() {
