@@ -11,14 +11,14 @@ import java.io.File;
  * message naming the file.
  */
 final class SaveErrorLogger<T> implements Consumer<Throwable> {
-    final File $audioFile;
+    final File audioFile;
 
     SaveErrorLogger(File audioFile) {
-        this.$audioFile = audioFile;
+        this.audioFile = audioFile;
     }
 
     @Override
     public final void accept(Throwable it) {
-        AppLogger.INSTANCE.e("UserWorkshopManager", it, "failed to save local audio: " + this.$audioFile);
+        AppLogger.INSTANCE.e("UserWorkshopManager", it, "failed to save local audio: " + this.audioFile);
     }
 }

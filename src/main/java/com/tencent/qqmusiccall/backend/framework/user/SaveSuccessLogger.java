@@ -12,14 +12,14 @@ import java.io.File;
  * message, so its toString path appears.
  */
 final class SaveSuccessLogger<T> implements Consumer<SongHandle> {
-    final File $audioFile;
+    final File audioFile;
 
     SaveSuccessLogger(File audioFile) {
-        this.$audioFile = audioFile;
+        this.audioFile = audioFile;
     }
 
     @Override
     public final void accept(SongHandle it) {
-        AppLogger.INSTANCE.i("UserWorkshopManager", "local audio saved: " + this.$audioFile + ". song: " + it);
+        AppLogger.INSTANCE.i("UserWorkshopManager", "local audio saved: " + this.audioFile + ". song: " + it);
     }
 }

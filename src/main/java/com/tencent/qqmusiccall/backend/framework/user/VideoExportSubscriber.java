@@ -13,25 +13,25 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * Runs a TAVExporter for the params' composition into $saveFile and reports the outcome through
+ * Runs a TAVExporter for the params' composition into saveFile and reports the outcome through
  * the Single emitter.
  */
 final class VideoExportSubscriber<T> implements SingleOnSubscribe<File> {
-    final File $saveFile;
-    final UserWorkshopManager.ExportParams $params;
-    final Function1 $progress;
+    final File saveFile;
+    final UserWorkshopManager.ExportParams params;
+    final Function1 progress;
 
     VideoExportSubscriber(File saveFile, UserWorkshopManager.ExportParams params, Function1 progress) {
-        this.$saveFile = saveFile;
-        this.$params = params;
-        this.$progress = progress;
+        this.saveFile = saveFile;
+        this.params = params;
+        this.progress = progress;
     }
 
     @Override
     public final void subscribe(final SingleEmitter<File> it) throws IOException {
         // The parent directory is created first so the exporter can write to the output path.
-        FileUtilsKt.ensureDir(this.$saveFile.getParentFile());
-        EncoderWriter.OutputConfig config = this.$params.getExportConfig().getOutputConfig();
+        FileUtilsKt.ensureDir(this.saveFile.getParentFile());
+        EncoderWriter.OutputConfig config = this.params.getExportConfig().getOutputConfig();
         TAVExporter exporter = new TAVExporter();
         exporter.setExportListener(new TAVExporter.ExportListener() {
             @Override
@@ -40,8 +40,8 @@ final class VideoExportSubscriber<T> implements SingleOnSubscribe<File> {
 
             @Override
             public void onExportCompleted(String path) {
-                // Emits $saveFile, not the path argument the exporter reports.
-                it.onSuccess(VideoExportSubscriber.this.$saveFile);
+                // Emits saveFile, not the path argument the exporter reports.
+                it.onSuccess(VideoExportSubscriber.this.saveFile);
             }
 
             @Override
@@ -61,7 +61,7 @@ final class VideoExportSubscriber<T> implements SingleOnSubscribe<File> {
 
             @Override
             public void onExporting(float progress) {
-                Function1 progressCallback = VideoExportSubscriber.this.$progress;
+                Function1 progressCallback = VideoExportSubscriber.this.progress;
                 // The progress callback is optional. When it is null, progress updates are
                 // dropped.
                 if (progressCallback != null) {
@@ -70,7 +70,7 @@ final class VideoExportSubscriber<T> implements SingleOnSubscribe<File> {
             }
         });
         try {
-            exporter.export(this.$params.getComposition(), this.$saveFile.getAbsolutePath(), config);
+            exporter.export(this.params.getComposition(), this.saveFile.getAbsolutePath(), config);
         } catch (Throwable error) {
             it.onError(error);
         }
