@@ -9,8 +9,8 @@ import java.util.concurrent.Callable;
 import org.json.JSONObject;
 
 final class NavigateCallable implements Callable<JSONObject> {
-    final ActionWebViewPlugin $host;
-    final String[] $args;
+    final ActionWebViewPlugin host;
+    final String[] args;
 
     @Override
     public JSONObject call() {
@@ -19,11 +19,11 @@ final class NavigateCallable implements Callable<JSONObject> {
 
     public final JSONObject navigate() {
         OpenNative.Companion companion = OpenNative.Companion;
-        Activity activity = $host.getRuntime().getActivity();
+        Activity activity = host.getRuntime().getActivity();
         if (activity == null) {
             throw new NullPointerException();
         }
-        String arg = $args[0];
+        String arg = args[0];
         if (arg == null) {
             throw new NullPointerException();
         }
@@ -31,9 +31,9 @@ final class NavigateCallable implements Callable<JSONObject> {
         return ActionWebViewPlugin.companion.getEmptyData();
     }
 
-    NavigateCallable(ActionWebViewPlugin $host, String[] $args) {
+    NavigateCallable(ActionWebViewPlugin host, String[] args) {
         super();
-        this.$host = $host;
-        this.$args = $args;
+        this.host = host;
+        this.args = args;
     }
 }

@@ -16,7 +16,7 @@ import kotlin.collections.CollectionsKt;
 import java.util.List;
 
 final class RingsToPortalMapper<T, R> implements Function<List<VideoRingItemData>, Observable<PortalResponse>> {
-    final Context $ctx;
+    final Context ctx;
 
     @Override
     public Observable<PortalResponse> apply(List<VideoRingItemData> it) {
@@ -24,13 +24,13 @@ final class RingsToPortalMapper<T, R> implements Function<List<VideoRingItemData
     }
 
     public final Observable<PortalResponse> map(List<VideoRingItemData> it) {
-        return PortalEnvironment.from($ctx).url("portal://call/singleVideoRingPlayer")
+        return PortalEnvironment.from(ctx).url("portal://call/singleVideoRingPlayer")
                 .putParcelable("ARG_RING_DETAIL", new RingDetail(CollectionsKt.first(it)))
                 .putSerializable("ARG_FROM", ChannelConfig.Channel.Unknown).observe();
     }
 
     RingsToPortalMapper(Context ctx) {
         super();
-        this.$ctx = ctx;
+        this.ctx = ctx;
     }
 }

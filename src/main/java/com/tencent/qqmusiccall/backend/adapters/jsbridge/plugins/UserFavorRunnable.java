@@ -8,17 +8,17 @@ import com.tencent.qqmusiccall.frontend.utils.PortalForwardKt;
 import io.reactivex.functions.Action;
 
 final class UserFavorRunnable implements Action {
-    final JsonObject $json;
-    final Context $ctx;
+    final JsonObject json;
+    final Context ctx;
 
     @Override
     public final void run() {
-        PortalForwardKt.toPageAfterLogin($ctx, "portal://call/userFavor", null, 4, null);
+        PortalForwardKt.toPageAfterLogin(ctx, "portal://call/userFavor", null, 4, null);
     }
 
-    UserFavorRunnable(JsonObject $json, Context $ctx) {
+    UserFavorRunnable(JsonObject json, Context ctx) {
         super();
-        this.$json = $json;
-        this.$ctx = $ctx;
+        this.json = json;
+        this.ctx = ctx;
     }
 }
