@@ -90,17 +90,17 @@ public final class PermissionIntents {
     public final Intent findSettingsIntent(Context context) {
         Iterator iterator = ((Iterable) this.getSettingsIntents(context)).iterator();
 
-        Object element;
+        Object candidate;
         do {
             if (!iterator.hasNext()) {
-                element = null;
+                candidate = null;
                 break;
             }
 
-            element = iterator.next();
-        } while (!IntentResolver.instance.hasUnprotectedActivity(context, (Intent) element));
+            candidate = iterator.next();
+        } while (!IntentResolver.instance.hasUnprotectedActivity(context, (Intent) candidate));
 
-        return (Intent) element;
+        return (Intent) candidate;
     }
 
     public final Intent getPermissionIntent(Context context) {
@@ -110,7 +110,7 @@ public final class PermissionIntents {
         if ((intent = this.findSettingsIntent(context)) == null) {
             intent = new Intent();
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-            intent.setData(Uri.fromParts("package", context.getPackageName(), (String) null));
+            intent.setData(Uri.fromParts("package", context.getPackageName(), null));
         }
 
         return intent;
