@@ -72,7 +72,7 @@ public final class PermissionSettingHelper {
         Intent permissionSettingIntent = getPermissionSettingIntent(context);
         // Fallback is the stock system details page, addressed by a "package:" URI. So this method
         // never returns null, though the fallback's resolvability is not checked here.
-        return permissionSettingIntent != null ? permissionSettingIntent : new Intent().setAction("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.fromParts("package", context.getPackageName(), (String) null));
+        return permissionSettingIntent != null ? permissionSettingIntent : new Intent().setAction("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.fromParts("package", context.getPackageName(), null));
     }
 
     private final Intent createIntent(String packageName, String className) {
