@@ -110,9 +110,9 @@ public final class DownloadSongInfo extends SingleUseCase<DownloadSongInfo.Reque
                 sb.append(cdn);
 
                 SongUrlManager songUrlManager = AppContext.Companion.getContext().getManager2(SongUrlManager.class);
-                ISongUrlInfo fetch = SongUrlManager.DefaultImpls.fetch$default(songUrlManager, extraArgs, null, true, 2, null);
+                ISongUrlInfo urlInfo = SongUrlManager.DefaultImpls.fetch$default(songUrlManager, extraArgs, null, true, 2, null);
 
-                String url = fetch.getUrlByNet();
+                String url = urlInfo.getUrlByNet();
                 sb.append(url);
 
                 return sb.toString();
