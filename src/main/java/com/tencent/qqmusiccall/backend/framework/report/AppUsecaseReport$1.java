@@ -60,19 +60,19 @@ final class AppUsecaseReport$1 extends Lambda implements Function3 {
         EventId event;
         if (isSongRequest) {
             UserFavorOps.Request.SongRequest songRequest = (UserFavorOps.Request.SongRequest) request;
-            event = (EventId) (new AppEventId.Fav(songRequest.getSongInfo().getId(), songRequest.getSongInfo().getType().getValue(), action, AppEventId.Fav.FavMediaType.Song, songRequest.getSongInfo().trace()));
+            event = new AppEventId.Fav(songRequest.getSongInfo().getId(), songRequest.getSongInfo().getType().getValue(), action, AppEventId.Fav.FavMediaType.Song, songRequest.getSongInfo().trace());
             return (List<ITracker.Event>) (List) EventIdListKt.toList(event);
         } else if (request instanceof UserFavorOps.Request.VideoRequest) {
             // Videos carry no name value or report tag, so 0 and an empty string fill those slots.
-            event = (EventId) (new AppEventId.Fav(((UserFavorOps.Request.VideoRequest) request).getVideoRing().getId(), 0, action, AppEventId.Fav.FavMediaType.Video, ""));
+            event = new AppEventId.Fav(((UserFavorOps.Request.VideoRequest) request).getVideoRing().getId(), 0, action, AppEventId.Fav.FavMediaType.Video, "");
             return (List<ITracker.Event>) (List) EventIdListKt.toList(event);
         } else if (request instanceof UserFavorOps.Request.SongIdRequest) {
             UserFavorOps.Request.SongIdRequest songIdRequest = (UserFavorOps.Request.SongIdRequest) request;
-            event = (EventId) (new AppEventId.Fav(songIdRequest.getSongId().getId(), songIdRequest.getSongId().getType().getValue(), action, AppEventId.Fav.FavMediaType.Song, songIdRequest.getTjreport()));
+            event = new AppEventId.Fav(songIdRequest.getSongId().getId(), songIdRequest.getSongId().getType().getValue(), action, AppEventId.Fav.FavMediaType.Song, songIdRequest.getTjreport());
             return (List<ITracker.Event>) (List) EventIdListKt.toList(event);
         } else if (request instanceof UserFavorOps.Request.SongListRequest) {
             // Song lists are reported the same way as videos, with 0 and an empty report tag.
-            event = (EventId) (new AppEventId.Fav(((UserFavorOps.Request.SongListRequest) request).getSongList().getSongListId(), 0, action, AppEventId.Fav.FavMediaType.SongList, ""));
+            event = new AppEventId.Fav(((UserFavorOps.Request.SongListRequest) request).getSongList().getSongListId(), 0, action, AppEventId.Fav.FavMediaType.SongList, "");
             return (List<ITracker.Event>) (List) EventIdListKt.toList(event);
         } else {
             // A new request subtype must get its own branch here, or reporting it throws.
