@@ -1,6 +1,5 @@
 package com.tencent.qqmusiccall.backend.framework.ring.ringtone;
 
-import android.content.Context;
 import android.database.Cursor;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
@@ -96,7 +95,7 @@ public final class RingtoneUtil {
     java.lang.String dialogTitle, @org.jetbrains.annotations.NotNull()
     kotlin.jvm.functions.Function1<? super java.lang.String, kotlin.Unit> proceed) {
         CompositeDisposable disposables = new CompositeDisposable();
-        MaterialDialog dialog = new MaterialDialog((Context) activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+        MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
         com.afollestad.materialdialogs.input.DialogInputExtKt.input(dialog, null, null, oldName, null, 1,
                 Integer.valueOf(AppContext.Companion.getInstance().getManager(UserWorkshopManager.class).getMaxNameLength()), false, false,
                 (Function2) new NameInputCallback(oldName, disposables, id, dialogTitle, proceed));
