@@ -37,12 +37,10 @@ public final class SendPlayHistory implements Disposable {
     public SendPlayHistory(final IModularContext context, IMediaPlayManager manager) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(manager, "manager");
-        Observable observable = manager.getEventDispatcher().playStateChanged();
-        this.mediaPlayStateEventGetter = observable;
-        observable = Observable.interval(1L, TimeUnit.SECONDS, Schedulers.computation()).map(OneSecondMapper.instance);
-        this.timer = observable;
+        this.mediaPlayStateEventGetter = manager.getEventDispatcher().playStateChanged();
+        this.timer = Observable.interval(1L, TimeUnit.SECONDS, Schedulers.computation()).map(OneSecondMapper.instance);
         this.consumer = (BiFunction)PairFactory.instance;
-        observable = Observable.combineLatest((ObservableSource)this.mediaPlayStateEventGetter, (ObservableSource)this.timer, (BiFunction)this.consumer);
+        Observable observable = Observable.combineLatest((ObservableSource)this.mediaPlayStateEventGetter, (ObservableSource)this.timer, (BiFunction)this.consumer);
         Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.combineLatest\u2026tGetter, timer, consumer)");
         this.pairObservable = observable;
         this.compositeSubscription = new CompositeDisposable();
