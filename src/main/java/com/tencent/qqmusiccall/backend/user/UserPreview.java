@@ -42,11 +42,11 @@ public final class UserPreview {
 
     @Override
     public int hashCode() {
-        int i = this.count * 31;
+        int countHash = this.count * 31;
         List<String> previewPics = this.previewPics;
         // Example: count 2 with an empty list gives 2*31 + 1 = 63, since an empty List hashes to
         // 1.
-        return i + (previewPics != null ? previewPics.hashCode() : 0);
+        return countHash + (previewPics != null ? previewPics.hashCode() : 0);
     }
 
     @Override
