@@ -158,12 +158,12 @@ public final class HybridView extends FrameLayout {
    // A stationary long press is consumed here while the debug flag is set.
    @Override
    public boolean dispatchTouchEvent(MotionEvent ev) {
-      if (ev != null && ev.getAction() == 0) {
+      if (ev != null && ev.getAction() == MotionEvent.ACTION_DOWN) {
          this.lastTouchActionDownTime = SystemClock.uptimeMillis();
          this.lastTouchActionDownX = ev.getRawX();
          this.lastTouchActionDownY = ev.getRawY();
          this.hasMovedPointerAfterTouchDown = false;
-      } else if (ev != null && ev.getAction() == 2) {
+      } else if (ev != null && ev.getAction() == MotionEvent.ACTION_MOVE) {
          boolean moved = false;
          if (Math.abs(this.lastTouchActionDownX - ev.getRawX()) > (float)ViewConfiguration.get(this.getContext()).getScaledTouchSlop()) {
             moved = true;
