@@ -492,7 +492,7 @@ public class HttpRequestExecutor extends RequestExecutor {
     public static String getProxyHost() {
         // Below SDK 11 the android.net.Proxy defaults are used; later versions read the JVM system
         // properties.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             return Proxy.getDefaultHost();
         }
         return System.getProperty("http.proxyHost");
@@ -500,7 +500,7 @@ public class HttpRequestExecutor extends RequestExecutor {
 
     public static int getProxyPort() {
         int port = -1;
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             port = Proxy.getDefaultPort();
         } else {
             String portStr = System.getProperty("http.proxyPort");

@@ -27,7 +27,7 @@ public class MacAddressUtil {
             ret = getMacFromFile();
         }
         // The WifiManager fallback is only tried below API 23.
-        if (TextUtils.isEmpty(ret) && Build.VERSION.SDK_INT < 23) {
+        if (TextUtils.isEmpty(ret) && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             ret = getMacFromWifi(context);
         }
         return ret;

@@ -17,7 +17,7 @@ public class SystemProp {
     static {
         // Reflection is attempted only below API 28. On newer versions propClass stays null, and
         // every lookup goes through the getprop command.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             try {
                 propClass = Class.forName("android.os.SystemProperties");
                 getPropMethod = propClass.getDeclaredMethod("get", String.class, String.class);

@@ -42,12 +42,12 @@ public class DnsServerManager {
      * lazily in getDnsServers.
      */
     private void initNetworkCallback() {
-        ConnectivityManager connectivityManager = (ConnectivityManager)CommonExecutors.getContext().getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager)CommonExecutors.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager == null) {
             return;
         }
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             NetworkRequest request = (new NetworkRequest.Builder()).build();
             connectivityManager.registerNetworkCallback(request, new ConnectivityManager.NetworkCallback() {
                 public void onLinkPropertiesChanged(Network network, LinkProperties properties) {
@@ -94,7 +94,7 @@ public class DnsServerManager {
         if (context == null) {
             return;
         }
-        WifiManager wifiManager = (WifiManager)context.getApplicationContext().getSystemService("wifi");
+        WifiManager wifiManager = (WifiManager)context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         // 3 is WifiManager.WIFI_STATE_ENABLED.
         if (wifiManager != null && wifiManager.getWifiState() == 3) {
             // Any failure reading DHCP info is ignored, leaving the set empty so the caller falls
