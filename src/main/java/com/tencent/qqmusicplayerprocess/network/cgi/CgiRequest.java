@@ -23,6 +23,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -294,7 +295,7 @@ public class CgiRequest extends NetworkRequest2 {
    }
 
    private boolean needsDecrypt(NetworkResponse networkResponse) {
-      return ObjectUtils.contains(Integer.valueOf(this.requestSpec.formattedCmd), new Object[]{Integer.valueOf(5), Integer.valueOf(0)}) && networkResponse.statusCode != 304;
+      return ObjectUtils.contains(Integer.valueOf(this.requestSpec.formattedCmd), new Object[]{Integer.valueOf(5), Integer.valueOf(0)}) && networkResponse.statusCode != HttpURLConnection.HTTP_NOT_MODIFIED;
    }
 
    protected void recordRetry(CommonResponse response) {

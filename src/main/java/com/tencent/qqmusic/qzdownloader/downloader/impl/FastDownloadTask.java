@@ -444,7 +444,7 @@ class FastDownloadTask extends DownloadTask {
         int statusCode = connection.getResponseCode();
         // Only 302 is followed. Other 3xx codes, or a 302 with no location, are returned as they
         // are, and handleResponse then marks the result failed with code 3.
-        if (statusCode == 302) { // 这里会重定向，需要重新尝试
+        if (statusCode == HttpURLConnection.HTTP_MOVED_TEMP) { // 这里会重定向，需要重新尝试
             String locationUrl = connection.getHeaderField("location");
             if (!TextUtils.isEmpty(locationUrl)) {
                 Logger.i(TAG, "[buildAndConnect] redirect " + httpRequest.url + " to " + locationUrl);
@@ -642,12 +642,12 @@ class FastDownloadTask extends DownloadTask {
         logInfo(TAG, "get response: " + getUrl());
         int responseCode = urlConnection.getResponseCode();
         result.getStatus().httpStatus = responseCode;
-        if (200 == responseCode || 206 == responseCode) {
+        if (HttpURLConnection.HTTP_OK == responseCode || HttpURLConnection.HTTP_PARTIAL == responseCode) {
             if (transferResponse(urlConnection, result, jc, responseCode)) {
                 result.getStatus().setSucceed();
                 return true;
             }
-        } else if (304 == responseCode && this.options.ifModifiedSince > 0) { // 304
+        } else if (HttpURLConnection.HTTP_NOT_MODIFIED == responseCode && this.options.ifModifiedSince > 0) { // 304
             result.getStatus().setSucceed();
             return true;
         } else if (416 == responseCode) { // 416
