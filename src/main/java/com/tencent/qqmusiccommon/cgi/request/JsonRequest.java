@@ -19,15 +19,15 @@ public final class JsonRequest
   public static final Parcelable.Creator<JsonRequest> CREATOR = new Parcelable.Creator()
   {
     @Override
-    public JsonRequest[] newArray(int paramAnonymousInt)
+    public JsonRequest[] newArray(int size)
     {
-      return new JsonRequest[paramAnonymousInt];
+      return new JsonRequest[size];
     }
     
     @Override
-    public JsonRequest createFromParcel(Parcel paramAnonymousParcel)
+    public JsonRequest createFromParcel(Parcel source)
     {
-      return new JsonRequest(paramAnonymousParcel);
+      return new JsonRequest(source);
     }
   };
   private JsonObject content;
@@ -37,74 +37,72 @@ public final class JsonRequest
     this.content = new JsonObject();
   }
   
-  private JsonRequest(Parcel paramParcel)
+  private JsonRequest(Parcel parcel)
   {
     // Reads back the string written by writeToParcel; when the helper gives null, an empty object
     // is used so content is not left null.
-    JsonObject localJsonObject2 = GsonHelper.safeToJsonObject(paramParcel.readString());
-    JsonObject localJsonObject1 = localJsonObject2;
-    if (localJsonObject2 == null) {
-      localJsonObject1 = new JsonObject();
+    JsonObject json = GsonHelper.safeToJsonObject(parcel.readString());
+    if (json == null) {
+      json = new JsonObject();
     }
-    this.content = localJsonObject1;
+    this.content = json;
   }
   
-  public JsonRequest(Object paramObject)
+  public JsonRequest(Object object)
   {
     // Same fallback: an object the helper cannot convert yields an empty content object.
-    JsonObject localJsonObject2 = GsonHelper.safeToJsonObjectFromObject(paramObject);
-    JsonObject localJsonObject1 = localJsonObject2;
-    if (localJsonObject2 == null) {
-      localJsonObject1 = new JsonObject();
+    JsonObject json = GsonHelper.safeToJsonObjectFromObject(object);
+    if (json == null) {
+      json = new JsonObject();
     }
-    this.content = localJsonObject1;
+    this.content = json;
   }
   
-  public static <T> JsonRequest fromObject(T paramT)
+  public static <T> JsonRequest fromObject(T object)
   {
-    JsonRequest localJsonRequest = new JsonRequest();
-    localJsonRequest.content = GsonHelper.toJsonObjectFromObject(paramT);
-    return localJsonRequest;
+    JsonRequest request = new JsonRequest();
+    request.content = GsonHelper.toJsonObjectFromObject(object);
+    return request;
   }
   
-  public static JsonRequest fromContent(JsonObject paramJsonObject)
+  public static JsonRequest fromContent(JsonObject content)
   {
-    JsonRequest localJsonRequest = new JsonRequest();
+    JsonRequest request = new JsonRequest();
     // Keeps the caller's object itself, so later add calls also change it.
-    localJsonRequest.content = paramJsonObject;
-    return localJsonRequest;
+    request.content = content;
+    return request;
   }
   
-  public JsonRequest addIntList(String paramString, List<Integer> paramList)
+  public JsonRequest addIntList(String key, List<Integer> values)
   {
-    this.content.add(paramString, GsonHelper.intListToJson(paramList));
+    this.content.add(key, GsonHelper.intListToJson(values));
     return this;
   }
   
   /**
    * As with the other add methods, a key already present is replaced, so the last call wins.
    */
-  public JsonRequest addJson(String paramString, JsonElement paramJsonElement)
+  public JsonRequest addJson(String key, JsonElement value)
   {
-    this.content.add(paramString, paramJsonElement);
+    this.content.add(key, value);
     return this;
   }
   
-  public JsonRequest addLong(String paramString, long paramLong)
+  public JsonRequest addLong(String key, long value)
   {
-    this.content.addProperty(paramString, Long.valueOf(paramLong));
+    this.content.addProperty(key, Long.valueOf(value));
     return this;
   }
   
-  public JsonRequest addLongList(String paramString, List<Long> paramList)
+  public JsonRequest addLongList(String key, List<Long> values)
   {
-    this.content.add(paramString, GsonHelper.longListToJson(paramList));
+    this.content.add(key, GsonHelper.longListToJson(values));
     return this;
   }
   
-  public JsonRequest addString(String paramString1, String paramString2)
+  public JsonRequest addString(String key, String value)
   {
-    this.content.addProperty(paramString1, paramString2);
+    this.content.addProperty(key, value);
     return this;
   }
   
@@ -120,16 +118,16 @@ public final class JsonRequest
     return this.content;
   }
   
-  public JsonRequest putInt(String paramString, int paramInt)
+  public JsonRequest putInt(String key, int value)
   {
-    this.content.addProperty(paramString, Integer.valueOf(paramInt));
+    this.content.addProperty(key, Integer.valueOf(value));
     return this;
   }
   
   @Override
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel parcel, int flags)
   {
     // Must stay in step with the Parcel constructor, which reads exactly one string.
-    paramParcel.writeString(GsonHelper.toJsonString(this.content));
+    parcel.writeString(GsonHelper.toJsonString(this.content));
   }
 }

@@ -22,15 +22,15 @@ public class ModuleRequestArgs
   public static final Parcelable.Creator<ModuleRequestArgs> CREATOR = new Parcelable.Creator()
   {
     @Override
-    public ModuleRequestArgs[] newArray(int paramAnonymousInt)
+    public ModuleRequestArgs[] newArray(int size)
     {
-      return new ModuleRequestArgs[paramAnonymousInt];
+      return new ModuleRequestArgs[size];
     }
     
     @Override
-    public ModuleRequestArgs createFromParcel(Parcel paramAnonymousParcel)
+    public ModuleRequestArgs createFromParcel(Parcel source)
     {
-      return new ModuleRequestArgs(paramAnonymousParcel);
+      return new ModuleRequestArgs(source);
     }
   };
   private MRConverter defaultConverter = ConverterRegistry.json;
@@ -47,19 +47,19 @@ public class ModuleRequestArgs
    * Field initializers run before this body, so items are always read with the json converter's
    * item parcelable.
    */
-  private ModuleRequestArgs(Parcel paramParcel)
+  private ModuleRequestArgs(Parcel parcel)
   {
     // Layout: item count, then for each item a key string followed by the item.
-    int j = paramParcel.readInt();
+    int count = parcel.readInt();
     int i = 0;
-    while (i < j)
+    while (i < count)
     {
-      String str = paramParcel.readString();
+      String key = parcel.readString();
       // The item is read even when its key is null, so the parcel position stays aligned for the
       // next entry.
-      ModuleRequestItem localModuleRequestItem = ModuleRequestItem.fromParcel(paramParcel, this.defaultConverter.itemParcelable);
-      if (str != null) {
-        this.requestItems.put(str, localModuleRequestItem);
+      ModuleRequestItem item = ModuleRequestItem.fromParcel(parcel, this.defaultConverter.itemParcelable);
+      if (key != null) {
+        this.requestItems.put(key, item);
       }
       i += 1;
     }
@@ -70,35 +70,35 @@ public class ModuleRequestArgs
     return new ModuleRequestArgs();
   }
   
-  private void prepareItem(ModuleRequestItem paramModuleRequestItem)
+  private void prepareItem(ModuleRequestItem item)
   {
     // Items without a module take the request id.
-    if (paramModuleRequestItem.module == null) {
-      paramModuleRequestItem.setModule(this.requestId);
+    if (item.module == null) {
+      item.setModule(this.requestId);
     }
     // Only a non-json default converter overrides the item's parcel converter; with json the item
     // keeps its own.
-    if ((!this.defaultConverter.name.equals(ConverterRegistry.json.name)) && (paramModuleRequestItem.getParcelConverter() != this.defaultConverter.itemParcelable)) {
-      paramModuleRequestItem.setParcelConverter(this.defaultConverter.itemParcelable);
+    if ((!this.defaultConverter.name.equals(ConverterRegistry.json.name)) && (item.getParcelConverter() != this.defaultConverter.itemParcelable)) {
+      item.setParcelConverter(this.defaultConverter.itemParcelable);
     }
   }
   
-  private void storeItem(String paramString, ModuleRequestItem paramModuleRequestItem)
+  private void storeItem(String key, ModuleRequestItem item)
   {
-    this.requestItems.put(paramString, paramModuleRequestItem);
+    this.requestItems.put(key, item);
   }
   
-  public ModuleRequestArgs addItem(ModuleRequestItem paramModuleRequestItem)
+  public ModuleRequestArgs addItem(ModuleRequestItem item)
   {
     // prepareItem must run first: it can set the module, which getKey uses.
-    prepareItem(paramModuleRequestItem);
-    storeItem(paramModuleRequestItem.getKey(), paramModuleRequestItem);
+    prepareItem(item);
+    storeItem(item.getKey(), item);
     return this;
   }
   
-  public NetworkRequest2 createRequest(UrlConfig paramUrlConfig)
+  public NetworkRequest2 createRequest(UrlConfig urlConfig)
   {
-    return new NetworkRequest2(400, paramUrlConfig).setModuleContent(this);
+    return new NetworkRequest2(400, urlConfig).setModuleContent(this);
   }
   
   @Override
@@ -130,24 +130,24 @@ public class ModuleRequestArgs
    * Stores under the given key instead of the item's own getKey.
    */
   @Deprecated
-  public ModuleRequestArgs putItem(String paramString, ModuleRequestItem paramModuleRequestItem)
+  public ModuleRequestArgs putItem(String key, ModuleRequestItem item)
   {
-    prepareItem(paramModuleRequestItem);
-    storeItem(paramString, paramModuleRequestItem);
+    prepareItem(item);
+    storeItem(key, item);
     return this;
   }
   
   @Override
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel parcel, int flags)
   {
     // Must mirror the Parcel constructor's read order.
-    paramParcel.writeInt(this.requestItems.size());
-    Iterator localIterator = this.requestItems.entrySet().iterator();
-    while (localIterator.hasNext())
+    parcel.writeInt(this.requestItems.size());
+    Iterator iterator = this.requestItems.entrySet().iterator();
+    while (iterator.hasNext())
     {
-      Map.Entry localEntry = (Map.Entry)localIterator.next();
-      paramParcel.writeString((String)localEntry.getKey());
-      ((ModuleRequestItem)localEntry.getValue()).writeToParcel(paramParcel, paramInt);
+      Map.Entry entry = (Map.Entry)iterator.next();
+      parcel.writeString((String)entry.getKey());
+      ((ModuleRequestItem)entry.getValue()).writeToParcel(parcel, flags);
     }
   }
 }

@@ -28,29 +28,28 @@ public class ModuleRequestItem
     return new ModuleRequestItem();
   }
   
-  static ModuleRequestItem fromParcel(Parcel paramParcel, AnyItemParcelable paramAnyItemParcelable)
+  static ModuleRequestItem fromParcel(Parcel parcel, AnyItemParcelable converter)
   {
     // read in the same order as writeToParcel writes: module, method, param
-    String str1 = paramParcel.readString();
-    String str2 = paramParcel.readString();
+    String module = parcel.readString();
+    String method = parcel.readString();
     // The converter decides the param's type; a null result becomes an empty JsonRequest.
-    Object localObject2 = paramAnyItemParcelable.fromParcel(paramParcel);
-    Object localObject1 = localObject2;
-    if (localObject2 == null) {
-      localObject1 = new JsonRequest();
+    Object param = converter.fromParcel(parcel);
+    if (param == null) {
+      param = new JsonRequest();
     }
     // The reading converter is kept so a later write uses the same one.
-    return create().setModule(str1).setMethod(str2).setParamObject(localObject1).setParcelConverter(paramAnyItemParcelable);
+    return create().setModule(module).setMethod(method).setParamObject(param).setParcelConverter(converter);
   }
   
-  public static ModuleRequestItem of(String paramString1, String paramString2)
+  public static ModuleRequestItem of(String module, String method)
   {
-    return create().setModule(paramString1).setMethod(paramString2);
+    return create().setModule(module).setMethod(method);
   }
   
-  public static ModuleRequestItem ofMethod(String paramString)
+  public static ModuleRequestItem ofMethod(String method)
   {
-    return create().setMethod(paramString);
+    return create().setMethod(method);
   }
   
   /**
@@ -67,39 +66,39 @@ public class ModuleRequestItem
     return this.parcelConverter;
   }
   
-  public ModuleRequestItem setListener(TypedRespListener paramTypedRespListener)
+  public ModuleRequestItem setListener(TypedRespListener listener)
   {
-    this.listener = paramTypedRespListener;
+    this.listener = listener;
     return this;
   }
   
-  public ModuleRequestItem setMethod(String paramString)
+  public ModuleRequestItem setMethod(String method)
   {
-    this.method = paramString;
+    this.method = method;
     return this;
   }
   
-  public ModuleRequestItem setModule(String paramString)
+  public ModuleRequestItem setModule(String module)
   {
-    this.module = paramString;
+    this.module = module;
     return this;
   }
   
-  public ModuleRequestItem setParam(JsonRequest paramJsonRequest)
+  public ModuleRequestItem setParam(JsonRequest param)
   {
-    this.param = paramJsonRequest;
+    this.param = param;
     return this;
   }
   
-  public ModuleRequestItem setParamObject(Object paramObject)
+  public ModuleRequestItem setParamObject(Object param)
   {
-    this.param = paramObject;
+    this.param = param;
     return this;
   }
   
-  public ModuleRequestItem setParcelConverter(AnyItemParcelable paramAnyItemParcelable)
+  public ModuleRequestItem setParcelConverter(AnyItemParcelable converter)
   {
-    this.parcelConverter = paramAnyItemParcelable;
+    this.parcelConverter = converter;
     return this;
   }
   
@@ -111,11 +110,11 @@ public class ModuleRequestItem
     return "ModuleRequestItem{module='" + this.module + '\'' + ", method='" + this.method + '\'' + ", param=" + this.parcelConverter.toString(this.param) + '}';
   }
   
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel parcel, int flags)
   {
     // Order module, method, param must match fromParcel.
-    paramParcel.writeString(this.module);
-    paramParcel.writeString(this.method);
-    this.parcelConverter.toParcel(paramParcel, paramInt, this.param);
+    parcel.writeString(this.module);
+    parcel.writeString(this.method);
+    this.parcelConverter.toParcel(parcel, flags, this.param);
   }
 }

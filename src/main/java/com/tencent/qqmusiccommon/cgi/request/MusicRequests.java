@@ -20,125 +20,125 @@ import java.util.Map;
  */
 public final class MusicRequests
 {
-  public static NetworkRequest2 createRequest(UrlConfig paramUrlConfig)
+  public static NetworkRequest2 createRequest(UrlConfig urlConfig)
   {
-    return new NetworkRequest2(paramUrlConfig);
+    return new NetworkRequest2(urlConfig);
   }
   
-  public static NetworkRequest2 create(UrlConfig paramUrlConfig)
+  public static NetworkRequest2 create(UrlConfig urlConfig)
   {
-    return new NetworkRequest2(300, paramUrlConfig);
+    return new NetworkRequest2(300, urlConfig);
   }
   
-  public static ModuleRequestArgs create(String paramString1, String paramString2, JsonRequest paramJsonRequest)
+  public static ModuleRequestArgs create(String module, String method, JsonRequest param)
   {
     // Builds a one-item request; the module is set before addItem, so the item is stored under
     // "module.method".
-    return ModuleRequestArgs.create().addItem(ModuleRequestItem.ofMethod(paramString2).setModule(paramString1).setParam(paramJsonRequest));
+    return ModuleRequestArgs.create().addItem(ModuleRequestItem.ofMethod(method).setModule(module).setParam(param));
   }
   
-  public static ModuleRequestArgs createSimple(String paramString1, String paramString2)
+  public static ModuleRequestArgs createSimple(String module, String method)
   {
-    return ModuleRequestArgs.create().addItem(ModuleRequestItem.ofMethod(paramString2).setModule(paramString1));
+    return ModuleRequestArgs.create().addItem(ModuleRequestItem.ofMethod(method).setModule(module));
   }
   
-  private static void attachDownloadInfo(NetworkRequest2 paramNetworkRequest2, OnResultListener paramOnResultListener)
+  private static void attachDownloadInfo(NetworkRequest2 request, OnResultListener listener)
   {
-    if ((paramNetworkRequest2.fieldGroups != null) && ((paramOnResultListener instanceof DownloadCallback))) {
-      ((DownloadCallback)paramOnResultListener).listenersByCode = paramNetworkRequest2.fieldGroups;
+    if ((request.fieldGroups != null) && ((listener instanceof DownloadCallback))) {
+      ((DownloadCallback)listener).listenersByCode = request.fieldGroups;
     }
   }
   
-  private static void attachResponses(NetworkRequest2 paramNetworkRequest2, OnResultListener paramOnResultListener)
+  private static void attachResponses(NetworkRequest2 request, OnResultListener listener)
   {
     // Only a ModuleRespListener gets per-item callbacks; any other listener is passed on as given.
-    if (!(paramOnResultListener instanceof ModuleRegisterListener)) {
+    if (!(listener instanceof ModuleRegisterListener)) {
       return;
     }
-    ModuleRegisterListener localModuleRespListener = (ModuleRegisterListener)paramOnResultListener;
-    Iterator localIterator = paramNetworkRequest2.moduleArgs.getItems().entrySet().iterator();
-    while (localIterator.hasNext())
+    ModuleRegisterListener registerListener = (ModuleRegisterListener)listener;
+    Iterator iterator = request.moduleArgs.getItems().entrySet().iterator();
+    while (iterator.hasNext())
     {
-      Map.Entry localEntry = (Map.Entry)localIterator.next();
+      Map.Entry entry = (Map.Entry)iterator.next();
       // Each item's callback is tagged with its map key before being attached.
-      TypedRespListener localModuleRespCallback = ((ModuleRequestItem)localEntry.getValue()).listener;
-      if (localModuleRespCallback == null) {
+      TypedRespListener itemListener = ((ModuleRequestItem)entry.getValue()).listener;
+      if (itemListener == null) {
         continue;
       }
-      localModuleRespCallback.setRequestKey((String)localEntry.getKey());
-      localModuleRespListener.addListener(localModuleRespCallback);
+      itemListener.setRequestKey((String)entry.getKey());
+      registerListener.addListener(itemListener);
     }
   }
   
-  private static int checkErrorCode(NetworkRequest2 paramNetworkRequest2)
+  private static int checkErrorCode(NetworkRequest2 request)
   {
     // Returns the timeout of the first policy that is not retryable, or 0 when there is none or no
     // batch list; send treats nonzero as an error code.
-    if (paramNetworkRequest2.batchRequests != null)
+    if (request.batchRequests != null)
     {
-      for (RetryPolicy localRetryPolicy : paramNetworkRequest2.batchRequests)
+      for (RetryPolicy policy : request.batchRequests)
       {
-        if (!localRetryPolicy.isRetryable()) {
-          return localRetryPolicy.getTimeoutMs();
+        if (!policy.isRetryable()) {
+          return policy.getTimeoutMs();
         }
       }
     }
     return 0;
   }
   
-  public static int send(NetworkRequest2 paramNetworkRequest2)
+  public static int send(NetworkRequest2 request)
   {
-    return send(paramNetworkRequest2, new ModuleRegisterListener());
+    return send(request, new ModuleRegisterListener());
   }
   
-  public static int send(NetworkRequest2 paramNetworkRequest2, OnResultListener paramOnResultListener)
+  public static int send(NetworkRequest2 request, OnResultListener listener)
   {
     // A nonzero value is reported to the listener and 0 is returned without sending; callbacks are
     // not attached in that case.
-    int i = checkErrorCode(paramNetworkRequest2);
-    if (i != 0)
+    int errorCode = checkErrorCode(request);
+    if (errorCode != 0)
     {
-      handleErrorCode(paramNetworkRequest2, paramOnResultListener, i);
+      handleErrorCode(request, listener, errorCode);
       return 0;
     }
     // Callbacks and download info are attached before RequestSender.send receives the listener.
-    attachResponses(paramNetworkRequest2, paramOnResultListener);
-    attachDownloadInfo(paramNetworkRequest2, paramOnResultListener);
-    return RequestSender.send(paramNetworkRequest2, paramOnResultListener);
+    attachResponses(request, listener);
+    attachDownloadInfo(request, listener);
+    return RequestSender.send(request, listener);
   }
   
-  public static int sendWithListener(NetworkRequest2 paramNetworkRequest2, TypedRespListener paramModuleRespCallback)
+  public static int sendWithListener(NetworkRequest2 request, TypedRespListener callback)
   {
     // Only the item at index 0 gets the callback; the request then goes out with a new
     // ModuleRespListener.
-    ModuleRequestItem localModuleRequestItem = MapUtils.valueAt(paramNetworkRequest2.moduleArgs.getItems(), 0);
-    if (localModuleRequestItem != null) {
-      localModuleRequestItem.setListener(paramModuleRespCallback);
+    ModuleRequestItem firstItem = MapUtils.valueAt(request.moduleArgs.getItems(), 0);
+    if (firstItem != null) {
+      firstItem.setListener(callback);
     }
-    return send(paramNetworkRequest2);
+    return send(request);
   }
   
-  public static NetworkRequest2 sendUrl(String paramString)
+  public static NetworkRequest2 sendUrl(String url)
   {
-    CycloneLog.logger.i("MusicRequest", "[normal] url:" + paramString);
+    CycloneLog.logger.i("MusicRequest", "[normal] url:" + url);
     // Builds the request only; nothing is sent here, and the UrlConfig is created disabled.
-    return create(new UrlConfig(paramString).setEnabled(false));
+    return create(new UrlConfig(url).setEnabled(false));
   }
   
-  private static void handleErrorCode(NetworkRequest2 paramNetworkRequest2, OnResultListener paramOnResultListener, int paramInt)
+  private static void handleErrorCode(NetworkRequest2 request, OnResultListener listener, int errorCode)
   {
     // Exceptions thrown by the listener are logged, not rethrown; with a null listener nothing is
     // reported.
     try
     {
-      if (paramOnResultListener != null) {
-        paramOnResultListener.onResult(new CommonResponse(paramNetworkRequest2.requestId, -1, paramInt, "handleErrorCode", paramNetworkRequest2.extras));
+      if (listener != null) {
+        listener.onResult(new CommonResponse(request.requestId, -1, errorCode, "handleErrorCode", request.extras));
       }
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      CycloneLog.logger.e("MusicRequest", "[handleErrorCode] ", localException);
+      CycloneLog.logger.e("MusicRequest", "[handleErrorCode] ", e);
     }
   }
 }

@@ -5,8 +5,8 @@ public final class RequestKeyUtils
   /**
    * Example: ("a", "b") gives "a.b"; a null part prints as "null".
    */
-  public static String joinKey(String paramString1, String paramString2)
+  public static String joinKey(String module, String method)
   {
-    return paramString1 + "." + paramString2;
+    return module + "." + method;
   }
 }
