@@ -13,31 +13,31 @@ import kotlin.Metadata;
 @Metadata(mv={1, 1, 13}, d1={"\0.\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\0\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0010\u0010\u0003\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u0006H\u0016J \u0010\u0007\u001a\u00020\b2\u0006\u0010\t\u001a\u00020\u00062\u0006\u0010\n\u001a\u00020\u000b2\u0006\u0010\f\u001a\u00020\u0004H\u0016J\u0010\u0010\r\u001a\u00020\u000e2\u0006\u0010\f\u001a\u00020\u0004H\u0016\u00a8\u0006\u000f"}, d2={"Lcom/tencent/qqmusiccommon/cgi/converter/json/JsonRequestItemParcelable;", "Lcom/tencent/qqmusiccommon/cgi/converter/base/AnyItemParcelable;", "()V", "fromParcel", "", "src", "Landroid/os/Parcel;", "toParcel", "", "dest", "flags", "", "data", "toString", "", "lib_release"})
 public final class JsonRequestItemParcelable implements AnyItemParcelable {
   @Override
-  public Object fromParcel(Parcel paramParcel) {
-    Intrinsics.checkParameterIsNotNull(paramParcel, "src");
-    Parcelable localParcelable = paramParcel.readParcelable(JsonRequest.class.getClassLoader());
-    Intrinsics.checkExpressionValueIsNotNull(localParcelable, "src.readParcelable(JsonR\u2026::class.java.classLoader)");
-    return localParcelable;
+  public Object fromParcel(Parcel src) {
+    Intrinsics.checkParameterIsNotNull(src, "src");
+    Parcelable parcelable = src.readParcelable(JsonRequest.class.getClassLoader());
+    Intrinsics.checkExpressionValueIsNotNull(parcelable, "src.readParcelable(JsonR\u2026::class.java.classLoader)");
+    return parcelable;
   }
   
   @Override
-  public void toParcel(Parcel paramParcel, int paramInt, Object paramObject) {
-    Intrinsics.checkParameterIsNotNull(paramParcel, "dest");
-    Intrinsics.checkParameterIsNotNull(paramObject, "data");
-    if (!(paramObject instanceof JsonRequest)) {
+  public void toParcel(Parcel dest, int flags, Object data) {
+    Intrinsics.checkParameterIsNotNull(dest, "dest");
+    Intrinsics.checkParameterIsNotNull(data, "data");
+    if (!(data instanceof JsonRequest)) {
       throw new RuntimeException("JsonParamTranslator can't write object is not JsonRequest");
     }
-    paramParcel.writeParcelable((Parcelable)paramObject, paramInt);
+    dest.writeParcelable((Parcelable)data, flags);
   }
   
   @Override
-  public String toString(Object paramObject) {
-    Intrinsics.checkParameterIsNotNull(paramObject, "data");
-    if ((paramObject instanceof JsonRequest))
+  public String toString(Object data) {
+    Intrinsics.checkParameterIsNotNull(data, "data");
+    if ((data instanceof JsonRequest))
     {
-      String str = GsonHelper.toJsonString(((JsonRequest)paramObject).content());
-      Intrinsics.checkExpressionValueIsNotNull(str, "GsonHelper.toJsonString(data.content())");
-      return str;
+      String json = GsonHelper.toJsonString(((JsonRequest)data).content());
+      Intrinsics.checkExpressionValueIsNotNull(json, "GsonHelper.toJsonString(data.content())");
+      return json;
     }
     return "can't print to json";
   }
