@@ -96,7 +96,7 @@ public class DnsServerManager {
         }
         WifiManager wifiManager = (WifiManager)context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         // 3 is WifiManager.WIFI_STATE_ENABLED.
-        if (wifiManager != null && wifiManager.getWifiState() == 3) {
+        if (wifiManager != null && wifiManager.getWifiState() == WifiManager.WIFI_STATE_ENABLED) {
             // Any failure reading DHCP info is ignored, leaving the set empty so the caller falls
             // back to system properties.
             try {
