@@ -34,8 +34,8 @@ public interface OnLoadVKeyListener extends IInterface {
                 return null;
             }
 
-            IInterface obj2 = obj.queryLocalInterface(DESCRIPTOR);
-            return obj2 != null && obj2 instanceof OnLoadVKeyListener?(OnLoadVKeyListener)obj2:new Proxy(obj);
+            IInterface localInterface = obj.queryLocalInterface(DESCRIPTOR);
+            return localInterface != null && localInterface instanceof OnLoadVKeyListener?(OnLoadVKeyListener)localInterface:new Proxy(obj);
         }
 
         public boolean onTransact(int code, Parcel data, Parcel parcel, int flags) throws RemoteException {
@@ -47,7 +47,7 @@ public interface OnLoadVKeyListener extends IInterface {
                 return true;
             // Answers the interface-descriptor query (IBinder.INTERFACE_TRANSACTION) with
             // DESCRIPTOR.
-            case 1598968902:
+            case IBinder.INTERFACE_TRANSACTION:
                 parcel.writeString(DESCRIPTOR);
                 return true;
             default:
