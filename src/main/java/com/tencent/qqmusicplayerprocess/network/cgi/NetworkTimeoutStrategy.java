@@ -97,18 +97,17 @@ public final class NetworkTimeoutStrategy {
     }
 
     public static final void onRequestFinish(NetworkRequest2 req, CommonResponse resp) {
-        boolean z = false;
+        boolean shouldDecrease = false;
         Intrinsics.checkParameterIsNotNull(req, "req");
         if (Cyclone.config.enableTimeoutDec && resp != null) {
-            NetworkRequest2 localReq = req;
             if (!RequestSender.isSuccessCode(resp.statusCode) || resp.errorCode != 0) {
-                z = false;
-            } else if (localReq.getNetworkTimeMillis() > 120000) {
+                shouldDecrease = false;
+            } else if (req.getNetworkTimeMillis() > 120000) {
                 INSTANCE.increase("req too long:" + req.getQueueTimeMillis());
             } else {
-                z = true;
+                shouldDecrease = true;
             }
-            if (z) {
+            if (shouldDecrease) {
                 INSTANCE.decrease();
             }
             if (NetworkCodeHelper.isNetBroken(resp.errorCode)) {
