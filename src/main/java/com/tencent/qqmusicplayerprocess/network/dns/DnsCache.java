@@ -51,16 +51,16 @@ public final class DnsCache {
         Prefs sp = Prefs.getMultiProcess(SP_PRE_TAG + id);
         Map<String, ?> map = sp.getAll();
         for (Map.Entry<String, ?> item : map.entrySet()) {
-            Object obj = item.getValue();
-            if (!(obj instanceof String)) {
+            Object json = item.getValue();
+            if (!(json instanceof String)) {
                 continue;
             }
-            DomainRecord info = fromJson((String) obj);
+            DomainRecord info = fromJson((String) json);
             if (info == null) {
                 continue;
             }
             if (curMillis - info.createTime > SAVE_TIME) {
-                CycloneLog.INSTANCE.d(TAG, "[read] abandon:" + obj);
+                CycloneLog.INSTANCE.d(TAG, "[read] abandon:" + json);
                 sp.remove(item.getKey());
                 continue;
             }
@@ -88,13 +88,13 @@ public final class DnsCache {
         Prefs sp = Prefs.getMultiProcess(SP_DNS_CACHE_MAP);
         Map<String, ?> map = sp.getAll();
         for (Map.Entry<String, ?> item : map.entrySet()) {
-            Object obj = item.getValue();
-            if (!(obj instanceof Long)) {
+            Object savedAt = item.getValue();
+            if (!(savedAt instanceof Long)) {
                 continue;
             }
-            if (curMillis - (Long) obj >= MAP_OVERDUE) {
+            if (curMillis - (Long) savedAt >= MAP_OVERDUE) {
                 String item_key = item.getKey();
-                CycloneLog.INSTANCE.i(TAG, "[clearOverdueMap] " + item_key + " " + obj + " " + curMillis);
+                CycloneLog.INSTANCE.i(TAG, "[clearOverdueMap] " + item_key + " " + savedAt + " " + curMillis);
                 Prefs.getMultiProcess(item_key).clear();
             }
         }
