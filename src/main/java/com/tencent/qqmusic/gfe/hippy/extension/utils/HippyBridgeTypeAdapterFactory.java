@@ -62,25 +62,25 @@ public class HippyBridgeTypeAdapterFactory implements TypeAdapterFactory {
                 writeValue(jsonWriter, hippyMap);
             }
 
-            private void writeValue(JsonWriter jsonWriter, Object obj) throws IOException {
-                if (obj == null) {
+            private void writeValue(JsonWriter jsonWriter, Object value) throws IOException {
+                if (value == null) {
                     jsonWriter.nullValue();
-                } else if (obj instanceof HippyMap) {
-                    HippyMap hippyMap = (HippyMap) obj;
+                } else if (value instanceof HippyMap) {
+                    HippyMap hippyMap = (HippyMap) value;
                     // Keys are written as stored, and JsonWriter applies its own string escaping.
                     jsonWriter.beginObject();
                     if (hippyMap.keySet() != null) {
-                        for (String str : hippyMap.keySet()) {
-                            jsonWriter.name(str);
-                            writeValue(jsonWriter, hippyMap.get(str));
+                        for (String key : hippyMap.keySet()) {
+                            jsonWriter.name(key);
+                            writeValue(jsonWriter, hippyMap.get(key));
                         }
                     }
                     jsonWriter.endObject();
-                } else if (obj instanceof HippyArray) {
+                } else if (value instanceof HippyArray) {
                     jsonWriter.beginArray();
                     int i = 0;
                     while (true) {
-                        HippyArray hippyArray = (HippyArray) obj;
+                        HippyArray hippyArray = (HippyArray) value;
                         if (i < hippyArray.size()) {
                             writeValue(jsonWriter, hippyArray.get(i));
                             i++;
@@ -92,18 +92,18 @@ public class HippyBridgeTypeAdapterFactory implements TypeAdapterFactory {
                 } else {
                     // Float is widened to double and Integer to long. Values of any other type
                     // produce no output here.
-                    if (obj instanceof String) {
-                        jsonWriter.value((String) obj);
-                    } else if (obj instanceof Double) {
-                        jsonWriter.value(((Double) obj).doubleValue());
-                    } else if (obj instanceof Float) {
-                        jsonWriter.value(((Float) obj).doubleValue());
-                    } else if (obj instanceof Integer) {
-                        jsonWriter.value((long) ((Integer) obj).intValue());
-                    } else if (obj instanceof Long) {
-                        jsonWriter.value(((Long) obj).longValue());
-                    } else if (obj instanceof Boolean) {
-                        jsonWriter.value(((Boolean) obj).booleanValue());
+                    if (value instanceof String) {
+                        jsonWriter.value((String) value);
+                    } else if (value instanceof Double) {
+                        jsonWriter.value(((Double) value).doubleValue());
+                    } else if (value instanceof Float) {
+                        jsonWriter.value(((Float) value).doubleValue());
+                    } else if (value instanceof Integer) {
+                        jsonWriter.value((long) ((Integer) value).intValue());
+                    } else if (value instanceof Long) {
+                        jsonWriter.value(((Long) value).longValue());
+                    } else if (value instanceof Boolean) {
+                        jsonWriter.value(((Boolean) value).booleanValue());
                     }
                 }
             }
@@ -126,28 +126,28 @@ public class HippyBridgeTypeAdapterFactory implements TypeAdapterFactory {
             private HippyMap buildMap(List<Pair<String, Object>> list) throws IOException {
                 HippyMap hippyMap = new HippyMap();
                 for (Pair pair : list) {
-                    String str = (String) pair.first;
-                    Object obj = pair.second;
-                    if (obj instanceof List) {
-                        List list2 = (List) obj;
+                    String key = (String) pair.first;
+                    Object value = pair.second;
+                    if (value instanceof List) {
+                        List nested = (List) value;
                         // An object's entries are a list of Pair, and array items never are, so
                         // the first element tells them apart. An empty object is read as an empty
                         // HippyMap, so an empty list is always an array.
-                        if (list2.isEmpty() || !(list2.get(0) instanceof Pair)) {
-                            HippyArray buildArray = buildArray(list2);
+                        if (nested.isEmpty() || !(nested.get(0) instanceof Pair)) {
+                            HippyArray buildArray = buildArray(nested);
                             if (buildArray != null) {
-                                hippyMap.pushArray(str, buildArray);
+                                hippyMap.pushArray(key, buildArray);
                             }
                         } else {
-                            HippyMap buildMap = buildMap(list2);
+                            HippyMap buildMap = buildMap(nested);
                             if (buildMap != null) {
-                                hippyMap.pushMap(str, buildMap);
+                                hippyMap.pushMap(key, buildMap);
                             }
                         }
                     } else {
                         // Scalars, empty objects and JSON nulls are stored as read, so a null value still creates
                         // its key.
-                        hippyMap.pushObject(str, obj);
+                        hippyMap.pushObject(key, value);
                     }
                 }
                 return hippyMap;
@@ -157,38 +157,38 @@ public class HippyBridgeTypeAdapterFactory implements TypeAdapterFactory {
                 HippyArray hippyArray = new HippyArray();
                 int i = 0;
                 while (i < list.size()) {
-                    Object obj = list.get(i);
+                    Object item = list.get(i);
                     // Only the types readValue can produce are accepted; anything else throws.
-                    if (obj instanceof String) {
-                        hippyArray.pushString((String) obj);
-                    } else if (obj instanceof Boolean) {
-                        hippyArray.pushBoolean(((Boolean) obj).booleanValue());
-                    } else if (obj instanceof Integer) {
-                        hippyArray.pushInt(((Integer) obj).intValue());
-                    } else if (obj instanceof Long) {
-                        hippyArray.pushLong(((Long) obj).longValue());
-                    } else if (obj instanceof Double) {
-                        hippyArray.pushDouble(((Double) obj).doubleValue());
-                    } else if (obj instanceof HippyMap) {
-                        hippyArray.pushMap((HippyMap) obj);
-                    } else if (obj instanceof List) {
-                        List list2 = (List) obj;
-                        if (list2.isEmpty() || !(list2.get(0) instanceof Pair)) {
-                            HippyArray buildArray = buildArray(list2);
+                    if (item instanceof String) {
+                        hippyArray.pushString((String) item);
+                    } else if (item instanceof Boolean) {
+                        hippyArray.pushBoolean(((Boolean) item).booleanValue());
+                    } else if (item instanceof Integer) {
+                        hippyArray.pushInt(((Integer) item).intValue());
+                    } else if (item instanceof Long) {
+                        hippyArray.pushLong(((Long) item).longValue());
+                    } else if (item instanceof Double) {
+                        hippyArray.pushDouble(((Double) item).doubleValue());
+                    } else if (item instanceof HippyMap) {
+                        hippyArray.pushMap((HippyMap) item);
+                    } else if (item instanceof List) {
+                        List nested = (List) item;
+                        if (nested.isEmpty() || !(nested.get(0) instanceof Pair)) {
+                            HippyArray buildArray = buildArray(nested);
                             if (buildArray != null) {
                                 hippyArray.pushArray(buildArray);
                             }
                         } else {
-                            HippyMap buildMap = buildMap(list2);
+                            HippyMap buildMap = buildMap(nested);
                             if (buildMap != null) {
                                 hippyArray.pushMap(buildMap);
                             }
                         }
-                    } else if (obj == null) {
+                    } else if (item == null) {
                         // Null elements are kept so array positions stay aligned.
                         hippyArray.pushNull();
                     } else {
-                        throw new IOException("Illegal key, value: " + obj);
+                        throw new IOException("Illegal key, value: " + item);
                     }
                     i++;
                 }
@@ -247,11 +247,11 @@ public class HippyBridgeTypeAdapterFactory implements TypeAdapterFactory {
                 // An integer outside the long range throws NumberFormatException here rather than
                 // IOException.
                 long parseLong = Long.parseLong(upperCase);
-                boolean z = true;
+                boolean fitsInInt = true;
                 if (parseLong < -2147483648L || parseLong > 2147483647L) {
-                    z = false;
+                    fitsInInt = false;
                 }
-                return z ? Integer.valueOf((int) parseLong) : Long.valueOf(parseLong);
+                return fitsInInt ? Integer.valueOf((int) parseLong) : Long.valueOf(parseLong);
             }
 
             private List readArray(JsonReader jsonReader) throws IOException {
@@ -273,11 +273,11 @@ public class HippyBridgeTypeAdapterFactory implements TypeAdapterFactory {
         for (int i = 0; i < length; i++) {
             char charAt = str.charAt(i);
             if (charAt < 128) {
-                String str2 = strArr[charAt];
-                if (str2 == null) {
+                String replacement = strArr[charAt];
+                if (replacement == null) {
                     stringBuffer.append(charAt);
                 } else {
-                    stringBuffer.append(str2);
+                    stringBuffer.append(replacement);
                 }
             } else if (charAt == 8232) {
                 stringBuffer.append("\\u2028");
