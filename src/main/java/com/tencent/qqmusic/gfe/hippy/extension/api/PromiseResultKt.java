@@ -7,31 +7,31 @@ public final class PromiseResultKt {
     /**
      * Builds the map every bridge reply uses, with the keys code, message and data.
      */
-    public static final HippyMap resultOf(int i, String str, HippyMap hippyMap) {
-        HippyMap hippyMap2 = new HippyMap();
-        hippyMap2.pushInt("code", i);
-        hippyMap2.pushString("message", str);
-        hippyMap2.pushMap("data", hippyMap);
-        return hippyMap2;
+    public static final HippyMap resultOf(int code, String message, HippyMap data) {
+        HippyMap result = new HippyMap();
+        result.pushInt("code", code);
+        result.pushString("message", message);
+        result.pushMap("data", data);
+        return result;
     }
 
-    // Bits of i2 select which arguments fall back to their defaults (code 0, empty message, empty data).
-    public static void resolveResultOf$default(Promise promise, int i, String str, HippyMap hippyMap, int i2, Object obj) {
+    // Bits of mask select which arguments fall back to their defaults (code 0, empty message, empty data).
+    public static void resolveResultOf$default(Promise promise, int code, String message, HippyMap data, int mask, Object handler) {
         // Example: mask 4 keeps the given code and message and replaces data with an empty map.
         // The last argument is never read.
-        if ((i2 & 1) != 0) {
-            i = 0;
+        if ((mask & 1) != 0) {
+            code = 0;
         }
-        if ((i2 & 2) != 0) {
-            str = "";
+        if ((mask & 2) != 0) {
+            message = "";
         }
-        if ((i2 & 4) != 0) {
-            hippyMap = new HippyMap();
+        if ((mask & 4) != 0) {
+            data = new HippyMap();
         }
-        resolveResultOf(promise, i, str, hippyMap);
+        resolveResultOf(promise, code, message, data);
     }
 
-    public static final void resolveResultOf(Promise promise, int i, String str, HippyMap hippyMap) {
-        promise.resolve(resultOf(i, str, hippyMap));
+    public static final void resolveResultOf(Promise promise, int code, String message, HippyMap data) {
+        promise.resolve(resultOf(code, message, data));
     }
 }
