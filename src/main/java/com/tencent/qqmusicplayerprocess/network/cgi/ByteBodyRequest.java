@@ -27,9 +27,8 @@ public class ByteBodyRequest extends NetworkRequest2 {
         if (response != null) {
             // networkCost is set only when a response is present.
             this.networkCost = bodyLength(response.data);
-            CommonResponse commonResponse2 = new CommonResponse(this.requestId, response.statusCode, this.requestSpec.extras, response.headers);
-            commonResponse2.setData(response.data);
-            commonResponse = commonResponse2;
+            commonResponse = new CommonResponse(this.requestId, response.statusCode, this.requestSpec.extras, response.headers);
+            commonResponse.setData(response.data);
         }
         // A null response still yields a non-null result: status -1 with the request extras and no
         // headers.
