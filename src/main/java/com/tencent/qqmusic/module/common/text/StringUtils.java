@@ -30,22 +30,22 @@ public class StringUtils {
         if ((s1 instanceof String) && (s2 instanceof String)) {
             return ((String) s1).regionMatches(ignoreCase, o1, (String) s2, o2, l);
         }
-        int i1 = o1;
-        int i2 = o2;
-        int o12 = s1.length() - o1;
-        int o22 = s2.length() - o2;
-        if (o1 < 0 || o2 < 0 || l < 0 || o12 < l || o22 < l) {
+        int index1 = o1;
+        int index2 = o2;
+        int remaining1 = s1.length() - o1;
+        int remaining2 = s2.length() - o2;
+        if (o1 < 0 || o2 < 0 || l < 0 || remaining1 < l || remaining2 < l) {
             return false;
         }
         while (true) {
-            int l2 = l - 1;
+            int nextLength = l - 1;
             if (l <= 0) {
                 return true;
             }
-            int i12 = i1 + 1;
-            int i22 = i2 + 1;
-            char c1 = s1.charAt(i1);
-            char c2 = s2.charAt(i2);
+            int next1 = index1 + 1;
+            int next2 = index2 + 1;
+            char c1 = s1.charAt(index1);
+            char c2 = s2.charAt(index2);
             if (c1 != c2) {
                 if (!ignoreCase) {
                     return false;
@@ -56,9 +56,9 @@ public class StringUtils {
                     return false;
                 }
             }
-            i1 = i12;
-            l = l2;
-            i2 = i22;
+            index1 = next1;
+            l = nextLength;
+            index2 = next2;
         }
     }
 
