@@ -22,9 +22,9 @@ public class JsonReader extends Reader
             return new JsonReader(parcel);
         }
 
-        public JsonReader[] newArray(int i)
+        public JsonReader[] newArray(int size)
         {
-            return new JsonReader[i];
+            return new JsonReader[size];
         }
     };
 
@@ -310,10 +310,10 @@ public class JsonReader extends Reader
         }
     }
 
-    private String unescapeValue(byte[] src, int i, int i1)
+    private String unescapeValue(byte[] src, int start, int end)
     {
-        byte[] temp = new byte[i1 - i];
-        System.arraycopy(src, i, temp, 0, temp.length);
+        byte[] temp = new byte[end - start];
+        System.arraycopy(src, start, temp, 0, temp.length);
         temp = ByteReplacer.replaceStrings(temp, escapeSearch, escapeReplace);
         String value;
         String vl;
@@ -420,9 +420,9 @@ public class JsonReader extends Reader
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i)
+    public void writeToParcel(Parcel parcel, int flags)
     {
-        super.writeToParcel(parcel, i);
+        super.writeToParcel(parcel, flags);
         // Written after the superclass fields, matching the read order in the Parcel constructor.
         parcel.writeInt(position);
     }

@@ -74,9 +74,9 @@ public abstract class Reader implements Parcelable
     {
     }
 
-    public String getValue(int i)
+    public String getValue(int index)
     {
-        Vector<String> vector = getValues(i);
+        Vector<String> vector = getValues(index);
         if (vector != null)
         {
             // Only the first value; an array key can hold several.
@@ -87,11 +87,11 @@ public abstract class Reader implements Parcelable
         }
     }
 
-    private Vector<String> getValues(int i)
+    private Vector<String> getValues(int index)
     {
-        if (pathKeys != null && values != null && i >= 0 && i < values.length && values[i] != null)
+        if (pathKeys != null && values != null && index >= 0 && index < values.length && values[index] != null)
         {
-            return values[i];
+            return values[index];
         } else
         {
             return null;
@@ -103,7 +103,7 @@ public abstract class Reader implements Parcelable
         return 0;
     }
 
-    public void writeToParcel(Parcel parcel, int i)
+    public void writeToParcel(Parcel parcel, int flags)
     {
         // This field order must match readFromParcel and the subclass's read order.
         parcel.writeByteArray(data);
