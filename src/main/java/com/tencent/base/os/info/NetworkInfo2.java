@@ -46,12 +46,12 @@ public class NetworkInfo2 {
         return append.append(string).append("]").toString();
     }
 
-    public void setNetType(String str) {
-        this.netType = str;
+    public void setNetType(String netType) {
+        this.netType = netType;
     }
 
-    public void setNetSubtype(String str) {
-        this.netSubtype = str;
+    public void setNetSubtype(String netSubtype) {
+        this.netSubtype = netSubtype;
     }
 
 }

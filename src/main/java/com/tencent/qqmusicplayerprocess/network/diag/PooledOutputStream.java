@@ -31,13 +31,13 @@ public class PooledOutputStream extends ByteArrayOutputStream {
     pool.give(buf);
   }
 
-  private void expand(int i) {
-    if (count + i <= buf.length) {
+  private void expand(int extraBytes) {
+    if (count + extraBytes <= buf.length) {
       return;
     }
     // Doubles the needed size, e.g. count 200 plus 100 bytes asks the pool for 600. The old buffer
     // goes back to the pool only after its bytes are copied.
-    byte[] newbuf = pool.take((count + i) * 2);
+    byte[] newbuf = pool.take((count + extraBytes) * 2);
     System.arraycopy(buf, 0, newbuf, 0, count);
     pool.give(buf);
     buf = newbuf;
