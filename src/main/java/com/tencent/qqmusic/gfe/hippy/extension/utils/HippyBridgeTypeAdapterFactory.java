@@ -248,7 +248,7 @@ public class HippyBridgeTypeAdapterFactory implements TypeAdapterFactory {
                 // IOException.
                 long parseLong = Long.parseLong(upperCase);
                 boolean fitsInInt = true;
-                if (parseLong < -2147483648L || parseLong > 2147483647L) {
+                if (parseLong < Integer.MIN_VALUE || parseLong > Integer.MAX_VALUE) {
                     fitsInInt = false;
                 }
                 return fitsInInt ? Integer.valueOf((int) parseLong) : Long.valueOf(parseLong);

@@ -5,5 +5,5 @@ public class TimeWindow {
     /**
      * Long.MAX_VALUE, so a window whose end is never set stays open.
      */
-    public long endTime = 9223372036854775807L;
+    public long endTime = Long.MAX_VALUE;
 }
