@@ -39,10 +39,10 @@ public class StreamDownloadTask extends FastDownloadTask {
     }
 
     @Override
-    public void setComponents(DownloadTask.CacheListener listener, ChunkStrategy chunkStrategy, ChunkStrategy chunkStrategy2,
-                              CacheStrategy cacheStrategy, ResumeStrategy resumeStrategy, TaskHandler taskHandler,
-                              TaskHandler taskHandler2, ProgressListener progressListener, PathResolver pathResolver) {
-        super.setComponents(listener, chunkStrategy, chunkStrategy2, cacheStrategy, resumeStrategy, taskHandler, taskHandler2, progressListener, pathResolver);
+    public void setComponents(DownloadTask.CacheListener listener, ChunkStrategy primaryChunkStrategy, ChunkStrategy secondaryChunkStrategy,
+                              CacheStrategy cacheStrategy, ResumeStrategy resumeStrategy, TaskHandler resultHandler,
+                              TaskHandler errorHandler, ProgressListener progressListener, PathResolver pathResolver) {
+        super.setComponents(listener, primaryChunkStrategy, secondaryChunkStrategy, cacheStrategy, resumeStrategy, resultHandler, errorHandler, progressListener, pathResolver);
         // Drops the resume strategy the caller passed in, so this task takes its resume position
         // only from Content-Range and the file on disk.
         this.resumeStrategy = null;
@@ -193,9 +193,9 @@ public class StreamDownloadTask extends FastDownloadTask {
                 }
                 // The -1 that read() returns at end of stream is clamped to 0 so it never shrinks
                 // size.
-                int readByteCount2 = Math.max(readByteCount, 0);
-                if (readByteCount2 > 0) {
-                    size += readByteCount2;
+                int clampedCount = Math.max(readByteCount, 0);
+                if (clampedCount > 0) {
+                    size += clampedCount;
                 }
                 readCount++;
                 // flush when the buffer is full or the stream ended with pending bytes
@@ -215,7 +215,7 @@ public class StreamDownloadTask extends FastDownloadTask {
                 if (!eof) {
                     continue;
                 }
-                logInfo(TAG, "eof readByteCount:" + readByteCount2);
+                logInfo(TAG, "eof readByteCount:" + clampedCount);
                 downloadDuration = System.currentTimeMillis() - start;
                 result.getContent().size = writeSize;
                 // The MD5 is checked only once the whole file is present, for example total 1000
