@@ -59,7 +59,7 @@ class FastDownloadTask extends DownloadTask {
     private int exeRequestCount = 0;
     private long sendRequestTime = 0; // 发起请求的消耗时间(ms)，包含重定向的时间。
     private long recvResponseTime = 0; // 接收http回包头的消耗时间(ms)，包含重定向的时间。
-    private int taskId2 = 0;
+    private int reportId = 0;
     private boolean rangeNotSatisfiable = false;
     private int port = 0;
     private String recvDataLog = "";
@@ -223,7 +223,7 @@ class FastDownloadTask extends DownloadTask {
      */
     @Override
     public void onExecute(PriorityTaskExecutor.CancelToken jc, DownloadResult result) {
-        this.taskId2 = DownloadTask.FileUtils.hash(getUrl(), result);
+        this.reportId = DownloadTask.FileUtils.hash(getUrl(), result);
         logInfo(TAG, "start execute task: " + getUrl());
         boolean isSuccess = false;
 
@@ -462,7 +462,7 @@ class FastDownloadTask extends DownloadTask {
 
     private DownloadError prepareReport(DownloadResult result) {
         DownloadError error = result.obtainReport();
-        error.id = taskId2;
+        error.id = reportId;
         error.url = getUrl();
         error.domain = getDomain();
         error.startTime = System.currentTimeMillis();
