@@ -801,13 +801,13 @@ public class DownloaderImpl extends BaseDownloader implements DownloadTask.Cache
       String temp = this.mCache.resolveKeyPath(cacheId);
 
       try {
-         boolean r = FileUtils.copyFile(new File(result.getPath()), new File(temp));
-         if (!r) {
+         boolean copied = FileUtils.copyFile(new File(result.getPath()), new File(temp));
+         if (!copied) {
             temp = this.mCache.resolveKeyPath(cacheId, false);
-            r = FileUtils.copyFile(new File(result.getPath()), new File(temp));
+            copied = FileUtils.copyFile(new File(result.getPath()), new File(temp));
          }
 
-         AppLogger.i("DownloaderImpl", "download cache entry to: " + temp + " " + cacheKey + " result:" + r);
+         AppLogger.i("DownloaderImpl", "download cache entry to: " + temp + " " + cacheKey + " result:" + copied);
       } catch (Throwable e) {
          AppLogger.i("DownloaderImpl", "download ------- copy exception!!! " + cacheKey, e);
       }
