@@ -55,11 +55,11 @@ public class LrcParser extends TextItem {
                 Logger.e("LrcParser", " [parse] mLyricDecryptImpl == null");
                 return null;
             }
-            String str = lrcMethodParse?this.mResolver.resolve(this.mString):this.mString;
-            if(str != null) {
+            String content = lrcMethodParse?this.mResolver.resolve(this.mString):this.mString;
+            if(content != null) {
                 BufferedReader reader = null;
                 try {
-                    reader = new BufferedReader(new StringReader(str));
+                    reader = new BufferedReader(new StringReader(content));
 
                     String line;
                     while((line = reader.readLine()) != null) {
@@ -75,15 +75,15 @@ public class LrcParser extends TextItem {
                     // 3500. The last sentence gets 999999.
                     for(int i = 0; i < this.mLines.size(); ++i) {
                         if(i < this.mLines.size() - 1) {
-                            ((Sentence)this.mLines.get(i)).duration = ((Sentence)this.mLines.get(i + 1)).mStartTime - ((Sentence)this.mLines.get(i)).mStartTime;
+                            this.mLines.get(i).duration = this.mLines.get(i + 1).mStartTime - this.mLines.get(i).mStartTime;
                         } else {
-                            ((Sentence)this.mLines.get(i)).duration = 999999L;
+                            this.mLines.get(i).duration = 999999L;
                         }
                     }
                     // With no timed sentences, the plain-text reading is tried. If the text looks
                     // timed it returns null, and an empty timed result is returned instead.
                     if(mLines.isEmpty()) {
-                        LyricLine lyricLine = parseText(str);
+                        LyricLine lyricLine = parseText(content);
                         if (lyricLine != null) {
                             return lyricLine;
                         }
@@ -95,13 +95,12 @@ public class LrcParser extends TextItem {
                     // mMilliseconds stays set across clear(). In that mode parseTimeTag never
                     // throws LrcFormatException, so this retry recurses at most once.
                     this.mMilliseconds = true;
-                    LyricLine result = this.parse(lrcMethodParse);
-                    return result;
+                    return this.parse(lrcMethodParse);
                 } catch (Exception e) {
                     // Any other failure falls back to the plain-text reading, and null is returned
                     // only if that also refuses.
                     this.clear();
-                    LyricLine lyricLine = parseText(str);
+                    LyricLine lyricLine = parseText(content);
                     if (lyricLine == null) {
                         Logger.e("LrcParser", " [parse] text lyric error.");
                         Logger.e("LrcParser", e);
@@ -129,13 +128,13 @@ public class LrcParser extends TextItem {
      * Every line, blank ones included, becomes a sentence starting at 0. Nothing is added when
      * ColorUtils.isValid accepts the string. Returns null when the content looks timed.
      */
-    private LyricLine parseText(String str) {
-        if(looksLikeTimedLyric(str)) {
+    private LyricLine parseText(String content) {
+        if(looksLikeTimedLyric(content)) {
             return null;
         } else {
             try {
-                if(!ColorUtils.isValid(str)) {
-                    BufferedReader reader = new BufferedReader(new StringReader(str));
+                if(!ColorUtils.isValid(content)) {
+                    BufferedReader reader = new BufferedReader(new StringReader(content));
 
                     String line;
                     while((line = reader.readLine()) != null) {
@@ -190,35 +189,35 @@ public class LrcParser extends TextItem {
             int lastTimeTagLength = -1;
 
             while(matcher.find()) {
-                String sentenceText = matcher.group();
-                if(sentenceText == null) {
-                    sentenceText = "";
+                String tagText = matcher.group();
+                if(tagText == null) {
+                    tagText = "";
                 }
 
-                String curTimeTag = "[" + sentenceText + "]";
+                String curTimeTag = "[" + tagText + "]";
                 // lastTimeTagEnd actually records where the previous tag starts. Its text begins
                 // at that start plus its length plus 2 for the brackets.
                 int curTimeTagStart = source.indexOf(curTimeTag);
                 // The gap exceeds length + 2 only when text lies between the previous tag and this
                 // one.
                 if(lastTimeTagEnd != -1 && curTimeTagStart - lastTimeTagEnd > lastTimeTagLength + 2) {
-                    int time = lastTimeTagEnd + lastTimeTagLength + 2;
-                    String timeTag = source.substring(time, curTimeTagStart);
+                    int textStart = lastTimeTagEnd + lastTimeTagLength + 2;
+                    String sentenceText = source.substring(textStart, curTimeTagStart);
                     Iterator timeTagIterator = timeTags.iterator();
 
                     while(timeTagIterator.hasNext()) {
-                        String s = (String)timeTagIterator.next();
-                        long time1;
+                        String tag = (String)timeTagIterator.next();
+                        long startTime;
                         try {
-                            time1 = this.parseTimeTag(s);
+                            startTime = this.parseTimeTag(tag);
                         } catch (LrcFormatException formatException) {
                             throw formatException;
                         }
 
-                        if(time1 != -1L) {
+                        if(startTime != -1L) {
                             Sentence sentence = new Sentence();
-                            sentence.mText = timeTag;
-                            sentence.mStartTime = time1;
+                            sentence.mText = sentenceText;
+                            sentence.mStartTime = startTime;
                             if (!TextUtils.isEmpty(sentence.mText)) {
                                 this.mLines.add(sentence);
                             }
@@ -228,48 +227,48 @@ public class LrcParser extends TextItem {
                     timeTags.clear();
                 }
 
-                timeTags.add(sentenceText);
-                lastTimeTagLength = sentenceText.length();
+                timeTags.add(tagText);
+                lastTimeTagLength = tagText.length();
                 lastTimeTagEnd = curTimeTagStart;
             }
 
             if(!timeTags.isEmpty()) {
                 try {
-                    int sentenceText1 = lastTimeTagEnd + lastTimeTagLength + 2;
+                    int textStart = lastTimeTagEnd + lastTimeTagLength + 2;
                     // Clamped so that a tag ending the line yields an empty string instead of an
                     // out-of-range substring.
-                    String curTimeTagStart1 = source.substring(sentenceText1 > source.length()?source.length():sentenceText1).trim();
+                    String trailingText = source.substring(textStart > source.length()?source.length():textStart).trim();
                     // A line of bare tags is read as a possible offset line, but only while no
                     // offset has been set.
-                    if(curTimeTagStart1.length() == 0 && this.mOffset == 0) {
-                        Iterator timeTag = timeTags.iterator();
-                        int time2;
+                    if(trailingText.length() == 0 && this.mOffset == 0) {
+                        Iterator tagIterator = timeTags.iterator();
+                        int offset;
                         do {
-                            if(!timeTag.hasNext()) {
+                            if(!tagIterator.hasNext()) {
                                 return;
                             }
 
-                            String tag = (String)timeTag.next();
+                            String tag = (String)tagIterator.next();
                             // parseOffsetTag gives 0 for anything that is not "offset:n", so the
                             // first tag decides mOffset.
-                            time2 = this.parseOffsetTag(tag);
-                        } while(time2 == Integer.MAX_VALUE);
+                            offset = this.parseOffsetTag(tag);
+                        } while(offset == Integer.MAX_VALUE);
 
-                        this.mOffset = time2;
+                        this.mOffset = offset;
                     } else {
-                        Iterator timeTag1 = timeTags.iterator();
+                        Iterator tagIterator = timeTags.iterator();
 
-                        while(timeTag1.hasNext()) {
-                            String s1 = (String)timeTag1.next();
-                            long time1 = this.parseTimeTag(s1);
+                        while(tagIterator.hasNext()) {
+                            String tag = (String)tagIterator.next();
+                            long startTime = this.parseTimeTag(tag);
                             // Once an offset is set, bare-tag lines land here and add no
                             // sentences, but their tags are still validated.
-                            if(time1 != -1L && curTimeTagStart1.length() > 0) {
-                                Sentence e = new Sentence();
-                                e.mText = curTimeTagStart1;
-                                e.mStartTime = time1;
-                                if (!TextUtils.isEmpty(e.mText)) {
-                                    this.mLines.add(e);
+                            if(startTime != -1L && trailingText.length() > 0) {
+                                Sentence sentence = new Sentence();
+                                sentence.mText = trailingText;
+                                sentence.mStartTime = startTime;
+                                if (!TextUtils.isEmpty(sentence.mText)) {
+                                    this.mLines.add(sentence);
                                 }
                             }
                         }
@@ -289,8 +288,8 @@ public class LrcParser extends TextItem {
      * Splits on ':' and '.'. For example, "01:23" gives 83000 and "01:23.45" gives 83450. A tag
      * that is not a time, such as "ti:Song", gives -1 and is skipped.
      */
-    private long parseTimeTag(String s) throws LrcFormatException {
-        String[] timeTag = s.split("\\:|\\.");
+    private long parseTimeTag(String tag) throws LrcFormatException {
+        String[] timeTag = tag.split("\\:|\\.");
         if(timeTag.length < 2) {
             return -1L;
         } else {
@@ -359,8 +358,8 @@ public class LrcParser extends TextItem {
      * Returns the value of an "offset:n" tag, with whitespace trimmed around n, and 0 for anything
      * else.
      */
-    private int parseOffsetTag(String s) {
-        String[] timeTag = s.split("\\:");
+    private int parseOffsetTag(String tag) {
+        String[] timeTag = tag.split("\\:");
 
         try {
             if(timeTag.length == 2 && "offset".equalsIgnoreCase(timeTag[0])) {
