@@ -36,8 +36,8 @@ public class QrcParser extends TextItem
 	private int mOffset;
 	private static final StartTimeComparator sentenceComparator = new StartTimeComparator();
 
-	public QrcParser(String str, StringResolver resolver) {
-		super(str, resolver);
+	public QrcParser(String text, StringResolver resolver) {
+		super(text, resolver);
 	}
 
 	/**
@@ -50,71 +50,71 @@ public class QrcParser extends TextItem
 			Logger.e("QrcParser", " [parse] mString == null");
 			return null;
 		}
-		String str;
+		String content;
 		if (decrypt) {
 			if (this.mResolver == null) {
 				Logger.e("QrcParser", " [parse] mLyricDecryptImpl == null");
 				return null;
 			}
 
-			str = this.mResolver.resolve(this.mString);
+			content = this.mResolver.resolve(this.mString);
 		}else{
-			str = this.mString;
+			content = this.mString;
 		}
 
 		int i = -1;
-		if (str != null) {
-			if (str.contains("LyricContent")) {
-				i = str.indexOf("LyricContent");
+		if (content != null) {
+			if (content.contains("LyricContent")) {
+				i = content.indexOf("LyricContent");
 			}
 			if (i != -1){
 				// The keyword is 12 characters long, and at least two more characters must follow
 				// it, such as the "=" and the opening quote.
-				if (str.length() <= i+12+1){
+				if (content.length() <= i+12+1){
 					return null;
 				}
 				// i - 1 + 12 + 1 equals i + 12, so this keeps everything right after
 				// "LyricContent".
-				str = str.substring(i-1+12+1);
+				content = content.substring(i-1+12+1);
 
-				if (!str.trim().startsWith("=")){
+				if (!content.trim().startsWith("=")){
 					Logger.e("QrcParser", " [parse] error step1");
 					return null;
 				}
 
 				// Only whitespace can come before it, so this first "=" is the one just checked.
-				str = str.substring(str.indexOf("=")+1);
-				if (!str.trim().startsWith("\"")){
+				content = content.substring(content.indexOf("=")+1);
+				if (!content.trim().startsWith("\"")){
 					Logger.e("QrcParser", " [parse] error step2");
 					return null;
 				}
-				str = str.substring(str.indexOf("\"")+1);
+				content = content.substring(content.indexOf("\"")+1);
 				i = -1;
 				// Cutting at the last "/>" and then at the last quote removes only the closing
 				// quote of the attribute, so quotes inside the content stay.
-				if (str.contains("/>")){
-					i = str.lastIndexOf("/>");
+				if (content.contains("/>")){
+					i = content.lastIndexOf("/>");
 				}
 				if (i == -1){
 					Logger.e("QrcParser", " [parse] error step3");
 					return null;
 				}
-				str = str.substring(0,i);
+				content = content.substring(0,i);
 				i = -1;
-				if (str.contains("\"")){
-					i = str.lastIndexOf("\"");
+				if (content.contains("\"")){
+					i = content.lastIndexOf("\"");
 				}
 				if (i == -1){
 					Logger.e("QrcParser", " [parse] error step4");
 					return null;
 				}
 
-				str = str.substring(0,i);
+				content = content.substring(0,i);
 
 				BufferedReader reader = null;
 
 				try {
-					reader = new BufferedReader(new StringReader(str));
+					reader = new BufferedReader(new StringReader(content));
 					String line = null;
 					while ((line = reader.readLine()) != null) {
 						parseLine(line.trim());
@@ -126,9 +126,7 @@ public class QrcParser extends TextItem
 					// must run after the sort. Its result is only logged.
 					Logger.i("QrcParser", " [parse] adjustSentenceTime " + adjustSentenceTimes(this.sentences));
 
-					LyricLine lyricLine = new LyricLine(20, mOffset, this.sentences);
-
-					return lyricLine;
+					return new LyricLine(20, mOffset, this.sentences);
 				} catch (Exception e) {
 					Logger.e("QrcParser", e);
 					return null;
