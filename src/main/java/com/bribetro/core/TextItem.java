@@ -13,8 +13,8 @@ public abstract class TextItem {
 	/**
 	 * The original string is fixed, but subclasses can replace the resolver.
 	 */
-	public TextItem(String str, StringResolver tr) {
-		mString = str;
-		mResolver = tr;
+	public TextItem(String text, StringResolver resolver) {
+		mString = text;
+		mResolver = resolver;
 	}
 }

@@ -11,8 +11,8 @@ public class ColorUtils {
     /**
      * True when the string holds nothing to read (null or empty): the parsers then add no line.
      */
-    public static boolean isValid(String str) {
-        return TextUtils.isEmpty(str);
+    public static boolean isValid(String text) {
+        return TextUtils.isEmpty(text);
     }
 
     public static int getAlpha(int color) {
