@@ -10,8 +10,8 @@ public interface CidController {
         /**
          * Default ignores the controller and returns null for every url.
          */
-        public static Long findUrlCid(CidController controller, String str) {
-            Intrinsics.checkParameterIsNotNull(str, "url");
+        public static Long findUrlCid(CidController controller, String url) {
+            Intrinsics.checkParameterIsNotNull(url, "url");
             return null;
         }
     }

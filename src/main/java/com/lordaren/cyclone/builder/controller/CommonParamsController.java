@@ -12,15 +12,15 @@ public interface CommonParamsController {
 
     boolean user();
 
-    void updateParam(String str, String str2);
+    void updateParam(String key, String value);
 
     /**
      * Defaults: all four flags report true, and updateParam discards both values. The controller
      * argument is never read.
      */
     static final class DefaultImpls {
-        public static void updateParam(CommonParamsController controller, String str, String str2) {
-            Intrinsics.checkParameterIsNotNull(str, "key");
+        public static void updateParam(CommonParamsController controller, String key, String value) {
+            Intrinsics.checkParameterIsNotNull(key, "key");
         }
 
         public static boolean cold(CommonParamsController controller) {

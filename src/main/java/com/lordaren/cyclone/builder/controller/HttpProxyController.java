@@ -10,7 +10,7 @@ public interface HttpProxyController {
 
     Proxy generateProxy(NetworkRequest2 request);
 
-    void onProxyReqEnd(Proxy proxy, int i, String str);
+    void onProxyReqEnd(Proxy proxy, int resultCode, String url);
 
     String replaceUrlByProxy(String url, Proxy proxy);
 
@@ -18,10 +18,10 @@ public interface HttpProxyController {
         /**
          * Default returns the url untouched, whatever proxy is passed.
          */
-        public static String replaceUrlByProxy(HttpProxyController controller, String str, Proxy proxy) {
-            Intrinsics.checkParameterIsNotNull(str, "url");
+        public static String replaceUrlByProxy(HttpProxyController controller, String url, Proxy proxy) {
+            Intrinsics.checkParameterIsNotNull(url, "url");
             Intrinsics.checkParameterIsNotNull(proxy, "proxy");
-            return str;
+            return url;
         }
 
         /**
@@ -35,8 +35,8 @@ public interface HttpProxyController {
         /**
          * Default does nothing with the result code or the url.
          */
-        public static void onProxyReqEnd(HttpProxyController controller, Proxy proxy, int i, String str) {
-            Intrinsics.checkParameterIsNotNull(str, "url");
+        public static void onProxyReqEnd(HttpProxyController controller, Proxy proxy, int resultCode, String url) {
+            Intrinsics.checkParameterIsNotNull(url, "url");
         }
     }
 }

@@ -6,23 +6,23 @@ import kotlin.jvm.internal.Intrinsics;
 
 public interface TimeoutController {
 
-    Timeouts byNetType(int i);
+    Timeouts byNetType(int netType);
 
-    Timeouts byUrl(String str);
+    Timeouts byUrl(String url);
 
     static final class DefaultImpls {
         /**
          * Default returns 10 whatever net type is passed.
          */
-        public static Timeouts byNetType(TimeoutController controller, int i) {
+        public static Timeouts byNetType(TimeoutController controller, int netType) {
             return null;
         }
 
         /**
          * Default returns null for every url.
          */
-        public static Timeouts byUrl(TimeoutController controller, String str) {
-            Intrinsics.checkParameterIsNotNull(str, "url");
+        public static Timeouts byUrl(TimeoutController controller, String url) {
+            Intrinsics.checkParameterIsNotNull(url, "url");
             return null;
         }
     }
