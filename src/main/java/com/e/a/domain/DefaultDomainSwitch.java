@@ -83,7 +83,7 @@ public final class DefaultDomainSwitch {
         return domainSwitchItem;
     }
 
-    private static final DomainSwitchItem create(String o, String d, String t, String sz, String sh, String conTest) {
-        return new DomainSwitchItem(o, d, t, MapsKt.mapOf(TuplesKt.to("sz", sz), TuplesKt.to("sh", sh)), conTest);
+    private static final DomainSwitchItem create(String origin, String debug, String test, String sz, String sh, String conTest) {
+        return new DomainSwitchItem(origin, debug, test, MapsKt.mapOf(TuplesKt.to("sz", sz), TuplesKt.to("sh", sh)), conTest);
     }
 }
