@@ -66,7 +66,7 @@ public final class PlaybackControlImpl implements IPlaybackControl {
     public void release() {
         this.mediaPlayer.release();
         // After release, getCurrentPlayMedia returns null until initPlayer or play runs again.
-        this.setCurrentPlayMedia((PlayMediaInfo) null);
+        this.setCurrentPlayMedia(null);
     }
 
     // Uris without a scheme or with the file scheme are rebuilt with the whole uri string as path
@@ -75,7 +75,7 @@ public final class PlaybackControlImpl implements IPlaybackControl {
         Uri playUri;
         // Only uris with an empty or "file" scheme are rebuilt. Any other scheme passes through
         // unchanged, except "soiree", which is rejected.
-        if (!TextUtils.isEmpty((CharSequence) scheme) && !Intrinsics.areEqual("file", scheme)) {
+        if (!TextUtils.isEmpty(scheme) && !Intrinsics.areEqual("file", scheme)) {
             if (Intrinsics.areEqual(scheme, "soiree")) {
                 throw (new IllegalArgumentException(("unknown scheme: " + scheme)));
             }
