@@ -18,7 +18,7 @@ class WnsDebugManager {
    private final SharedPreferences prefs;
 
    private WnsDebugManager(Context context) {
-      this.prefs = context.getSharedPreferences("WnsDebugManager", 0);
+      this.prefs = context.getSharedPreferences("WnsDebugManager", Context.MODE_PRIVATE);
       this.mIsDebug = this.prefs.getBoolean("PREF_KEY_WNS_DEBUG", false);
       this.ip = this.prefs.getString("PREF_KEY_WNS_DEBUG_IP", "203.0.113.10");
       this.port = this.prefs.getInt("PREF_KEY_WNS_DEBUG_PORT", 80);
