@@ -29,17 +29,15 @@ public final class SeqIdGenerator {
     }
 
     private final String buildToken(int id) {
-        int i = envFlag;
         String uid = Cyclone.instance.getCurrent().uid();
-        long j = startTime;
         StringBuilder sb = new StringBuilder();
         sb.append("11_");
-        sb.append(i);
+        sb.append(envFlag);
         sb.append(uid);
         sb.append("_");
         // Uses the raw sequence number, not the offset id. Example: startTime 1000, id 3, envFlag
         // 1 and uid "7" give "11_17_1003".
-        sb.append(j + id);
+        sb.append(startTime + id);
         return sb.toString();
     }
 
