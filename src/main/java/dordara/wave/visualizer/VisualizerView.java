@@ -3,6 +3,7 @@ package dordara.wave.visualizer;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.media.audiofx.Visualizer;
 import android.util.AttributeSet;
@@ -175,7 +176,7 @@ public class VisualizerView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         if (released) {
-            canvas.drawColor(0);
+            canvas.drawColor(Color.TRANSPARENT);
             return;
         }
         if (bitmap != null && bitmap.isRecycled()) {
@@ -193,7 +194,7 @@ public class VisualizerView extends View {
             this.canvas = new Canvas(bitmap);
         }
         // 清空
-        bitmap.eraseColor(0);
+        bitmap.eraseColor(Color.TRANSPARENT);
 
         // Rendering stays paused for 10 seconds after a render error
         if (System.currentTimeMillis() - lastErrorTime <= 10_000) {
