@@ -27,7 +27,7 @@ public final class PlaybackException extends RuntimeException {
         }
 
         public final PlaybackException createForRenderer(Throwable e, int code) {
-            return new PlaybackException("", e, new long[]{(long) code});
+            return new PlaybackException("", e, new long[]{code});
         }
 
         public Companion(DefaultConstructorMarker marker) {
@@ -51,7 +51,7 @@ public final class PlaybackException extends RuntimeException {
     }
 
     // Bit 4 of the mask set: code falls back to {-1}.
-    public PlaybackException(String message, Throwable exception, long[] code, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this(message, exception, (i & 4) != 0 ? new long[]{-1} : code);
+    public PlaybackException(String message, Throwable exception, long[] code, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(message, exception, (mask & 4) != 0 ? new long[]{-1} : code);
     }
 }
