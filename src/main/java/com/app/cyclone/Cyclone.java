@@ -29,16 +29,16 @@ public final class Cyclone {
         super();
     }
     
-    public final void setEnv(CycloneEnvironment p) {
-        Cyclone.env = p;
+    public final void setEnv(CycloneEnvironment env) {
+        Cyclone.env = env;
     }
     
     public final CycloneEnvironment getEnv() {
         return Cyclone.env;
     }
     
-    public final void setCurrent(CycloneCurrent p) {
-        Cyclone.current = p;
+    public final void setCurrent(CycloneCurrent current) {
+        Cyclone.current = current;
     }
     
     public final CycloneCurrent getCurrent() {
