@@ -21,24 +21,24 @@ extends Identifiable {
         return this.shiftMode;
     }
 
-    public final void setShiftMode(int n) {
-        this.shiftMode = n;
+    public final void setShiftMode(int shiftMode) {
+        this.shiftMode = shiftMode;
     }
 
     public final int getRepeatMode() {
         return this.repeatMode;
     }
 
-    public final void setRepeatMode(int n) {
-        this.repeatMode = n;
+    public final void setRepeatMode(int repeatMode) {
+        this.repeatMode = repeatMode;
     }
 
     public final long getPlayPosition() {
         return this.playPosition;
     }
 
-    public final void setPlayPosition(long l) {
-        this.playPosition = l;
+    public final void setPlayPosition(long playPosition) {
+        this.playPosition = playPosition;
     }
 
     public final String getGlobalMediaPath() {
@@ -54,15 +54,15 @@ extends Identifiable {
         return this.topId;
     }
 
-    public final void setTopId(long l) {
-        this.topId = l;
+    public final void setTopId(long topId) {
+        this.topId = topId;
     }
 
     public final int getTopType() {
         return this.topType;
     }
 
-    public final void setTopType(int n) {
-        this.topType = n;
+    public final void setTopType(int topType) {
+        this.topType = topType;
     }
 }
