@@ -25,7 +25,7 @@ public final class DefaultDomainSwitch {
 
     public static final DomainSwitchItem qmStrategy(String domain) {
         Intrinsics.checkParameterIsNotNull(domain, "domain");
-        int dotIndex = StringsKt.indexOf((CharSequence) domain, '.', 0, false);
+        int dotIndex = StringsKt.indexOf(domain, '.', 0, false);
         String head = domain.substring(0, dotIndex);
         Intrinsics.checkExpressionValueIsNotNull(head, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
         String tail = domain.substring(dotIndex + 1, domain.length());
@@ -48,12 +48,12 @@ public final class DefaultDomainSwitch {
     public static final DomainSwitchItem qmV6Strategy(String domain, String domain4) {
         Intrinsics.checkParameterIsNotNull(domain, "domain");
         Intrinsics.checkParameterIsNotNull(domain4, "domain4");
-        int dotIndex = StringsKt.indexOf((CharSequence) domain, '.', 0, false);
+        int dotIndex = StringsKt.indexOf(domain, '.', 0, false);
         String head = domain.substring(0, dotIndex);
         Intrinsics.checkExpressionValueIsNotNull(head, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
         String tail = domain.substring(dotIndex + 1, domain.length());
         Intrinsics.checkExpressionValueIsNotNull(tail, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
-        dotIndex = StringsKt.indexOf((CharSequence) domain4, '.', 0, false);
+        dotIndex = StringsKt.indexOf(domain4, '.', 0, false);
         String head4 = domain4.substring(0, dotIndex);
         Intrinsics.checkExpressionValueIsNotNull(head4, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
         String tail4 = domain4.substring(dotIndex + 1, domain4.length());

@@ -34,7 +34,7 @@ public final class DomainSwitcher {
      */
     public static final DomainSwitchItem forDomain(String domain) {
         Intrinsics.checkParameterIsNotNull(domain, "domain");
-        int firstDot = StringsKt.indexOf((CharSequence) domain, '.', 0, false);
+        int firstDot = StringsKt.indexOf(domain, '.', 0, false);
         // If firstDot is negative, substring throws StringIndexOutOfBoundsException.
         String domainPrefix = domain.substring(0, firstDot);
         Intrinsics.checkExpressionValueIsNotNull(domainPrefix, "(this as java.lang.Strin…ing(startIndex, endIndex)");
