@@ -143,7 +143,7 @@ public final class PlayListIndexChangedEvent implements Parcelable, TimedEvent {
          Intrinsics.throwNpe();
       }
 
-      this.partial = (List<PlayMediaInfo>)list;
+      this.partial = list;
       this.timestamp = in.readLong();
       boolean readRequestPlay;
       if(in.readByte() == (byte)1) {
@@ -167,7 +167,7 @@ public final class PlayListIndexChangedEvent implements Parcelable, TimedEvent {
       dest.writeInt(this.newIndex);
       dest.writeInt(this.oldIndex);
       dest.writeInt(this.total);
-      dest.writeParcelable((Parcelable)this.playMediaInfo, flags);
+      dest.writeParcelable(this.playMediaInfo, flags);
       dest.writeInt((int)(this.byUser?(byte)1:0));
       dest.writeTypedList(this.partial);
       dest.writeLong(this.getTimestamp());

@@ -57,8 +57,8 @@ public final class PlaySessionStateEvent implements Parcelable, TimedEvent {
     }
 
     // Bit 8 of the mask means no timestamp was given, so the current time is used.
-    public PlaySessionStateEvent(long sessionId, PlaySessionState old, PlaySessionState newState, long timestamp, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this(sessionId, old, newState, (i & 8) != 0 ? System.nanoTime() : timestamp);
+    public PlaySessionStateEvent(long sessionId, PlaySessionState old, PlaySessionState newState, long timestamp, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(sessionId, old, newState, (mask & 8) != 0 ? System.nanoTime() : timestamp);
     }
 
     public PlaySessionStateEvent(long sessionId, PlaySessionState old, PlaySessionState newState, long timestamp) {
@@ -89,7 +89,7 @@ public final class PlaySessionStateEvent implements Parcelable, TimedEvent {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeLong(getSessionId());
         parcel.writeString(this.old.name());

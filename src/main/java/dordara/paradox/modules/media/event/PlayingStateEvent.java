@@ -60,8 +60,8 @@ public final class PlayingStateEvent implements Parcelable, TimedEvent {
     }
 
     // Bit 4 of the mask means no timestamp was given, so the current time is used.
-    public PlayingStateEvent(long sessionId, boolean playing, long timestamp, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this(sessionId, playing, (i & 4) != 0 ? System.nanoTime() : timestamp);
+    public PlayingStateEvent(long sessionId, boolean playing, long timestamp, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(sessionId, playing, (mask & 4) != 0 ? System.nanoTime() : timestamp);
     }
 
     public PlayingStateEvent(long sessionId, boolean playing, long timestamp) {
@@ -78,7 +78,7 @@ public final class PlayingStateEvent implements Parcelable, TimedEvent {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeLong(getSessionId());
         parcel.writeByte(((Number) BooleanPickKt.pick(this.playing, (byte) 1, (byte) 0)).byteValue());
