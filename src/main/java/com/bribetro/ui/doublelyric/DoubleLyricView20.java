@@ -144,18 +144,17 @@ public class DoubleLyricView20 extends View implements TimeListener {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // `width` carries the height size, which becomes the height spec passed to super.
-        int width = View.MeasureSpec.getSize(heightMeasureSpec);
+        int height = View.MeasureSpec.getSize(heightMeasureSpec);
         int mode = View.MeasureSpec.getMode(heightMeasureSpec);
 
         // Calculate it from paint if wrap_content
         if (this.getLayoutParams().height == ViewGroup.LayoutParams.WRAP_CONTENT) {
             // With wrap_content the height is two line heights plus lineMargin, for example 40 * 2
             // + 10 = 90. It is 0 if initPaints failed.
-            width = normalPaint != null ? normalPaint.getLineHeight() * 2 + lineMargin : 0;
+            height = normalPaint != null ? normalPaint.getLineHeight() * 2 + lineMargin : 0;
             mode = View.MeasureSpec.EXACTLY;
         }
-        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(width, mode));
+        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(height, mode));
     }
 
     @Override
