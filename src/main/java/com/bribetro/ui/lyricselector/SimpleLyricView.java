@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.view.Gravity;
 
 import com.bribetro.core.LyricLine;
 import com.bribetro.core.PaintConfig;
@@ -144,12 +145,12 @@ public class SimpleLyricView extends BaseLyricView {
     int width = MeasureSpec.getSize(widthMeasureSpec);
     // Keeps the previous measured height when there is no lyric or no width yet.
     int height = getMeasuredHeight();
-    int flag = 17;
+    int gravity = Gravity.CENTER;
 
     LyricLine lyric = this.lyric;
     if (LyricLine.hasItems(lyric) && width > 0) {
       // Re-wraps only when isLayoutChanged reports a change for this width.
-      if (lyric.isLayoutChanged(width, flag)) {
+      if (lyric.isLayoutChanged(width, gravity)) {
         lyric.generate(new PaintConfig(normalPaint, normalPaint, width));
       }
       height = computeTotalHeight(lyric);
