@@ -769,10 +769,10 @@ public class LineFeedAnimationLyricView extends ScrollView {
         @Override
         public int onTick(long position) {
             if (viewWidth <= 0) {
-                return -1;
+                return TIMER_VALID_NO_DRAW;
             }
 
-            return 0;
+            return TIMER_VALID;
         }
 
         /**

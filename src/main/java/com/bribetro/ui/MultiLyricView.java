@@ -206,9 +206,9 @@ public class MultiLyricView extends ScrollView {
             // This returns -1 until a positive width has been measured and 0 after that, whatever
             // the time.
             if (viewWidth <= 0) {
-                return -1;
+                return TIMER_VALID_NO_DRAW;
             } else {
-                return 0;
+                return TIMER_VALID;
             }
         }
 

@@ -58,7 +58,7 @@ public class SingleLyricView extends BaseLyricView {
         if (LyricLine.hasItems(l)) {
             int w = getMeasuredWidth();
             if (w <= 0) {
-                return -1;
+                return TIMER_VALID_NO_DRAW;
             }
 
             if (l.isLayoutChanged(w, horizontalGravity)) {
@@ -78,16 +78,16 @@ public class SingleLyricView extends BaseLyricView {
         // In QRC mode a redraw is always requested because the gradient moves with time inside a
         // word.
         if (!shouldUseQrc(l) && li == lineIndex && wi == wordIndex && hash == lyricHash) {
-            return -1;
+            return TIMER_VALID_NO_DRAW;
         }
         // While priority text shows, the stored indices are left untouched.
         if (!TextUtils.isEmpty(priorityText)) {//歌词已通过priorityText改掉了，不刷新了
-            return -1;
+            return TIMER_VALID_NO_DRAW;
         }
         lineIndex = li;
         wordIndex = wi;
         lyricHash = hash;
-        return 0;
+        return TIMER_VALID;
     }
 
     @Override

@@ -54,7 +54,7 @@ public class SimpleLyricView extends BaseLyricView {
     // meanwhile.
     LyricLine lyricLine = lyric;
     if (!LyricLine.hasItems(lyricLine)) {
-      return 0;
+      return TIMER_VALID;
     }
     // Any negative time clears the highlighted sentence.
     if (time >= 0) {
@@ -65,7 +65,7 @@ public class SimpleLyricView extends BaseLyricView {
       highlightLine = -1;
     }
 
-    return 0;
+    return TIMER_VALID;
   }
 
   @Override protected void onDraw(Canvas canvas) {
