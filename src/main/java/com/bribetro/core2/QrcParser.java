@@ -174,10 +174,10 @@ public class QrcParser extends TextItem
 				String words = line.substring(indexLenght + 2 + index, tempStart);
 				for (String oneTime : timeList) {
 					Sentence sentence = new Sentence();
-					long mStarTime = this.parseSentenceTime(oneTime, sentence);
+					long startTime = this.parseSentenceTime(oneTime, sentence);
 					// A sentence is dropped when its time does not parse or its words give no
 					// timing.
-					if (mStarTime != -1L) {
+					if (startTime != -1L) {
 						this.parseWords(words, sentence);
 						if ((sentence.timings != null) && (sentence.timings.size() > 0)) {
 							this.sentences.add(sentence);
@@ -211,8 +211,8 @@ public class QrcParser extends TextItem
 			String words = line.substring(lineStart).trim();
 			for (String oneTime : timeList) {
 				Sentence sentence = new Sentence();
-				long mStarTime = this.parseSentenceTime(oneTime, sentence);
-				if (mStarTime != -1L) {
+				long startTime = this.parseSentenceTime(oneTime, sentence);
+				if (startTime != -1L) {
 					this.parseWords(words, sentence);
 					if ((sentence.timings != null) && (sentence.timings.size() > 0)) {
 						this.sentences.add(sentence);
