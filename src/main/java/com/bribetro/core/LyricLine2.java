@@ -31,11 +31,11 @@ public class LyricLine2 {
     private final int activeOffset;
     private Paint strokePaint;
 
-    public LyricLine2(String text, int offsetX, int selectedOffsetX, ArrayList<TimeSpan> ts) {
+    public LyricLine2(String text, int offsetX, int selectedOffsetX, ArrayList<TimeSpan> timings) {
         this.normalOffset = offsetX;
         this.activeOffset = selectedOffsetX;
         mText = text;
-        timings = ts;
+        this.timings = timings;
     }
 
     public void drawText(Canvas canvas, int absoluteStart, int absoluteBaseLine, Paint paint, boolean drawASAsNormal, boolean drawOutline) {
