@@ -12,7 +12,7 @@ public interface TimeoutController {
 
     static final class DefaultImpls {
         /**
-         * Default returns 10 whatever net type is passed.
+         * Default returns null whatever net type is passed.
          */
         public static Timeouts byNetType(TimeoutController controller, int netType) {
             return null;
