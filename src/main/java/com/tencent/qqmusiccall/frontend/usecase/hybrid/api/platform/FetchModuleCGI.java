@@ -115,13 +115,13 @@ public final class FetchModuleCGI {
                             HippyMap entry = data.getMap(key);
                             if (entry != null) {
                                 String module;
-                                // The empty string doubles as the default for module. A missing
+                                // The empty string is the default for module and method. A missing
                                 // key and an empty value both cause the entry to be skipped.
                                 String method = "";
                                 if (entry.containsKey("module")) {
                                     module = entry.getString("module");
                                 } else {
-                                    module = method;
+                                    module = "";
                                 }
                                 if (entry.containsKey("method")) {
                                     method = entry.getString("method");
