@@ -25,7 +25,7 @@ public final class DefaultDomainSwitch {
 
     public static final DomainSwitchItem qmStrategy(String domain) {
         Intrinsics.checkParameterIsNotNull(domain, "domain");
-        int dotIndex = StringsKt.indexOf((CharSequence) domain, '.', 0, false);
+        int dotIndex = StringsKt.indexOf(domain, '.', 0, false);
         String head = domain.substring(0, dotIndex);
         Intrinsics.checkExpressionValueIsNotNull(head, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
         String tail = domain.substring(dotIndex + 1, domain.length());
@@ -48,12 +48,12 @@ public final class DefaultDomainSwitch {
     public static final DomainSwitchItem qmV6Strategy(String domain, String domain4) {
         Intrinsics.checkParameterIsNotNull(domain, "domain");
         Intrinsics.checkParameterIsNotNull(domain4, "domain4");
-        int dotIndex = StringsKt.indexOf((CharSequence) domain, '.', 0, false);
+        int dotIndex = StringsKt.indexOf(domain, '.', 0, false);
         String head = domain.substring(0, dotIndex);
         Intrinsics.checkExpressionValueIsNotNull(head, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
         String tail = domain.substring(dotIndex + 1, domain.length());
         Intrinsics.checkExpressionValueIsNotNull(tail, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
-        dotIndex = StringsKt.indexOf((CharSequence) domain4, '.', 0, false);
+        dotIndex = StringsKt.indexOf(domain4, '.', 0, false);
         String head4 = domain4.substring(0, dotIndex);
         Intrinsics.checkExpressionValueIsNotNull(head4, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
         String tail4 = domain4.substring(dotIndex + 1, domain4.length());
@@ -83,7 +83,7 @@ public final class DefaultDomainSwitch {
         return domainSwitchItem;
     }
 
-    private static final DomainSwitchItem create(String o, String d, String t, String sz, String sh, String conTest) {
-        return new DomainSwitchItem(o, d, t, MapsKt.mapOf(TuplesKt.to("sz", sz), TuplesKt.to("sh", sh)), conTest);
+    private static final DomainSwitchItem create(String origin, String debug, String test, String sz, String sh, String conTest) {
+        return new DomainSwitchItem(origin, debug, test, MapsKt.mapOf(TuplesKt.to("sz", sz), TuplesKt.to("sh", sh)), conTest);
     }
 }

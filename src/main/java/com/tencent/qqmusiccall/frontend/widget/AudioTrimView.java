@@ -181,12 +181,12 @@ public class AudioTrimView extends View {
         invalidate();
     }
 
-    public final int pixelToIndex(int p) {
+    public final int pixelToIndex(int pixel) {
         float barWidth = this.barWidth;
         float gap = gapFactor * barWidth;
-        // Example: barWidth 3, gap 9, baseOffsetPixel 60 and p 300 give (300 - 120 + 9) / 12 =
+        // Example: barWidth 3, gap 9, baseOffsetPixel 60 and pixel 300 give (300 - 120 + 9) / 12 =
         // 15.75, which rounds to 16.
-        return MathKt.roundToInt((p - baseOffsetPixel * 2 + gap) / (barWidth + gap));
+        return MathKt.roundToInt((pixel - baseOffsetPixel * 2 + gap) / (barWidth + gap));
     }
 
     public final float getStartOffset() {
@@ -401,8 +401,8 @@ public class AudioTrimView extends View {
      * 60, duration 60000; 30000 ms gives 0.5 * 880 + 60 = 500.
      */
     public final float timeToPixel(long time) {
-        float e = (float) time / duration;
-        return e * (getMeasuredWidth() - baseOffsetPixel * 2) + baseOffsetPixel;
+        float fraction = (float) time / duration;
+        return fraction * (getMeasuredWidth() - baseOffsetPixel * 2) + baseOffsetPixel;
     }
 
     /**
@@ -743,15 +743,15 @@ public class AudioTrimView extends View {
         }
 
         private String formatTime(float position) {
-            long p = MathKt.roundToLong(pixelToTime(position));
+            long millis = MathKt.roundToLong(pixelToTime(position));
 
             // Anything up to one second shows as zero. Above that, whole seconds are formatted,
             // e.g. 75400 ms gives "01:15".
-            if (p <= 1000) {
+            if (millis <= 1000) {
                 return "00:00";
             }
 
-            return DateUtils.formatElapsedTime(p / 1000);
+            return DateUtils.formatElapsedTime(millis / 1000);
         }
     }
 
@@ -873,12 +873,12 @@ public class AudioTrimView extends View {
         barWidth = DimensionUtils.dpToPx(1);
         bars = new ArrayList<>();
         tempRect = new RectF();
-        Paint paint = new Paint();
-        paint.setColor(ColorUtils.withAlpha(-1, 0.3F));
-        dimPaint = paint ;
-        Paint paint1 = new Paint();
-        paint1.setColor(-1);
-        highlightPaint = paint1;
+        Paint dim = new Paint();
+        dim.setColor(ColorUtils.withAlpha(Color.WHITE, 0.3F));
+        dimPaint = dim ;
+        Paint highlight = new Paint();
+        highlight.setColor(Color.WHITE);
+        highlightPaint = highlight;
         gradientColors = new int[]{Color.argb(255, 255, 55, 95), Color.argb(255, 155, 43, 254), Color.argb(255, 9, 131, 254)};
         gradientStops = new float[]{0.0F, 0.5F, 1.0F};
         backgroundPaddingVertical = DimensionUtils.dpToPx(8);
@@ -903,23 +903,23 @@ public class AudioTrimView extends View {
         // Forces the minimum-span cache to be computed on the first draw.
         minDurationPixel = -1.0F;
 
-        Paint paint3 = new Paint();
-        paint3.setColor(ColorUtils.withAlpha(-1, 0.03F));
-        Paint paint4 = new Paint();
-        paint4.setColor(ColorUtils.withAlpha(-1, 0.02F));
-        background = new Background(paint3, paint4);
+        Paint track = new Paint();
+        track.setColor(ColorUtils.withAlpha(Color.WHITE, 0.03F));
+        Paint trackSelection = new Paint();
+        trackSelection.setColor(ColorUtils.withAlpha(Color.WHITE, 0.02F));
+        background = new Background(track, trackSelection);
 
-        Paint paint5 = new Paint();
-        paint5.setColor(ThemeAttrsKt.resolveAttrData(R.attr.colorAccent, context));
-        paint5.setTextSize(textSize);
+        Paint label = new Paint();
+        label.setColor(ThemeAttrsKt.resolveAttrData(R.attr.colorAccent, context));
+        label.setTextSize(textSize);
 
-        labelPaint = paint5;
+        labelPaint = label;
         this.startLabel = new TimeLabel(this.labelPaint,  Edge.Start);
         this.endLabel =  new TimeLabel(this.labelPaint,  Edge.End);
 
         indicatorThickness = DimensionUtils.dpToPx(1);
-        Paint paint6 = new Paint();
-        paint6.setColor(ColorUtils.withAlpha(-1, 0.5F));
-        this.playhead = new Playhead(paint6);
+        Paint playheadPaint = new Paint();
+        playheadPaint.setColor(ColorUtils.withAlpha(Color.WHITE, 0.5F));
+        this.playhead = new Playhead(playheadPaint);
     }
 }

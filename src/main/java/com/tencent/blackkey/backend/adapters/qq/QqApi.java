@@ -19,7 +19,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -60,7 +59,7 @@ public final class QqApi {
             ActivityCompat.setPermissionCompatDelegate(QqApi.this.activityResult);
             // A new subscription overwrites the pending listener, so an earlier unfinished request
             // never receives its result.
-            QqApi.this.uiListener = (IUiListener)QqApi.this.new QQListener(emitter);
+            QqApi.this.uiListener = QqApi.this.new QQListener(emitter);
             QqApi.this.getApi().shareToQQ(activity, bundle, QqApi.this.uiListener);
          }
       }));
@@ -76,7 +75,7 @@ public final class QqApi {
          public final void subscribe(MaybeEmitter emitter) {
             Intrinsics.checkParameterIsNotNull(emitter, "emitter");
             ActivityCompat.setPermissionCompatDelegate(QqApi.this.activityResult);
-            QqApi.this.uiListener = (IUiListener)QqApi.this.new QQListener(emitter);
+            QqApi.this.uiListener = QqApi.this.new QQListener(emitter);
             // req_type 5 is sent as req_type 3, which goes through publishToQzone
             if(params.getInt("req_type") == 5) {
                params.putInt("req_type", 3);
@@ -96,7 +95,7 @@ public final class QqApi {
                }
                // e.g. title "A" with summary "B" gives "A\nB"; with both null or empty the summary
                // becomes "".
-               params.putString("summary", CollectionsKt.joinToString((Iterable)parts, (CharSequence)"\n", (CharSequence)"", (CharSequence)"", -1, (CharSequence)"...", (Function1)null));
+               params.putString("summary", CollectionsKt.joinToString(parts, "\n", "", "", -1, "...", null));
                params.remove("title");
                QqApi.this.getApi().publishToQzone(activity, params, QqApi.this.uiListener);
             } else {
@@ -117,12 +116,12 @@ public final class QqApi {
          public final void subscribe(MaybeEmitter emitter) {
             Intrinsics.checkParameterIsNotNull(emitter, "emitter");
             ActivityCompat.setPermissionCompatDelegate(QqApi.this.activityResult);
-            QqApi.this.uiListener = (IUiListener)QqApi.this.new QQListener(emitter);
+            QqApi.this.uiListener = QqApi.this.new QQListener(emitter);
             // A negative return means the login did not start. Otherwise the outcome arrives later
             // through the listener.
             int result = QqApi.this.getApi().login(activity, "get_user_info,get_app_friends", QqApi.this.uiListener);
             if(result < 0) {
-               emitter.onError((Throwable)(new RuntimeException("登录API失败(" + result + ')')));
+               emitter.onError(new RuntimeException("登录API失败(" + result + ')'));
             }
 
          }
@@ -156,12 +155,11 @@ public final class QqApi {
       Intrinsics.checkParameterIsNotNull(appId, "appId");
       this.context = context;
       this.appId = appId;
-      Lazy lazyApi = LazyKt.lazy((Function0)(new Function0() {
+      this.apiDelegate = LazyKt.lazy(new Function0() {
          public final Tencent invoke() {
             return Tencent.createInstance(QqApi.this.getAppId(), QqApi.this.getContext());
          }
-      }));
-      this.apiDelegate = lazyApi;
+      });
       // Forwards QQ SDK activity results to the listener of the running request
       this.activityResult = new ActivityCompat.PermissionCompatDelegate() {
          @Override
@@ -189,7 +187,7 @@ public final class QqApi {
                   IUiListener current = QqApi.this.uiListener;
                   // Cleared before dispatch, so a repeated result for the same request is not
                   // delivered twice.
-                  QqApi.this.uiListener = (IUiListener)null;
+                  QqApi.this.uiListener = null;
                   IUiListener listener = current;
                   if(current != null) {
                      if(data != null) {
@@ -225,24 +223,24 @@ public final class QqApi {
       private final MaybeEmitter<Object> emitter;
 
       @Override
-      public void onComplete(Object p0) {
+      public void onComplete(Object response) {
          // A null result throws here before anything is emitted.
-         Intrinsics.checkParameterIsNotNull(p0, "p0");
-         this.emitter.onSuccess(p0);
-         QqApi.this.uiListener = (IUiListener)null;
+         Intrinsics.checkParameterIsNotNull(response, "p0");
+         this.emitter.onSuccess(response);
+         QqApi.this.uiListener = null;
       }
 
       @Override
       public void onCancel() {
          this.emitter.onComplete();
-         QqApi.this.uiListener = (IUiListener)null;
+         QqApi.this.uiListener = null;
       }
 
       @Override
-      public void onError(UiError p0) {
-         Intrinsics.checkParameterIsNotNull(p0, "p0");
-         this.emitter.onError((Throwable)(new QqApiException(p0.errorCode, p0.errorMessage, p0.errorDetail)));
-         QqApi.this.uiListener = (IUiListener)null;
+      public void onError(UiError error) {
+         Intrinsics.checkParameterIsNotNull(error, "p0");
+         this.emitter.onError(new QqApiException(error.errorCode, error.errorMessage, error.errorDetail));
+         QqApi.this.uiListener = null;
       }
 
       public QQListener(MaybeEmitter<Object> emitter) {

@@ -6,23 +6,23 @@ import kotlin.jvm.internal.Ref;
 import kotlin.Unit;
 
 final class FrameNotifier extends Lambda implements kotlin.jvm.functions.Function1 {
-    final int $rateGain;
-    final Ref.IntRef $stripIndex;
+    final int rateGain;
+    final Ref.IntRef stripIndex;
 
     @Override
-    public Object invoke(Object obj) {
-        notifyListener((DecodeSoundFile.IncrementalProgressListener) obj);
+    public Object invoke(Object listener) {
+        notifyListener((DecodeSoundFile.IncrementalProgressListener) listener);
         return Unit.INSTANCE;
     }
 
     public final void notifyListener(DecodeSoundFile.IncrementalProgressListener incrementalProgressListener) {
         Intrinsics.checkParameterIsNotNull(incrementalProgressListener, "receiver$0");
-        incrementalProgressListener.onNewFrame(this.$rateGain, this.$stripIndex.element);
+        incrementalProgressListener.onNewFrame(this.rateGain, this.stripIndex.element);
     }
 
-    FrameNotifier(int i, Ref.IntRef stripIndex) {
+    FrameNotifier(int rateGain, Ref.IntRef stripIndex) {
         super(1);
-        this.$rateGain = i;
-        this.$stripIndex = stripIndex;
+        this.rateGain = rateGain;
+        this.stripIndex = stripIndex;
     }
 }

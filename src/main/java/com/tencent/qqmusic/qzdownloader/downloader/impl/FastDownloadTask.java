@@ -59,7 +59,7 @@ class FastDownloadTask extends DownloadTask {
     private int exeRequestCount = 0;
     private long sendRequestTime = 0; // 发起请求的消耗时间(ms)，包含重定向的时间。
     private long recvResponseTime = 0; // 接收http回包头的消耗时间(ms)，包含重定向的时间。
-    private int taskId2 = 0;
+    private int reportId = 0;
     private boolean rangeNotSatisfiable = false;
     private int port = 0;
     private String recvDataLog = "";
@@ -223,7 +223,7 @@ class FastDownloadTask extends DownloadTask {
      */
     @Override
     public void onExecute(PriorityTaskExecutor.CancelToken jc, DownloadResult result) {
-        this.taskId2 = DownloadTask.FileUtils.hash(getUrl(), result);
+        this.reportId = DownloadTask.FileUtils.hash(getUrl(), result);
         logInfo(TAG, "start execute task: " + getUrl());
         boolean isSuccess = false;
 
@@ -444,7 +444,7 @@ class FastDownloadTask extends DownloadTask {
         int statusCode = connection.getResponseCode();
         // Only 302 is followed. Other 3xx codes, or a 302 with no location, are returned as they
         // are, and handleResponse then marks the result failed with code 3.
-        if (statusCode == 302) { // 这里会重定向，需要重新尝试
+        if (statusCode == HttpURLConnection.HTTP_MOVED_TEMP) { // 这里会重定向，需要重新尝试
             String locationUrl = connection.getHeaderField("location");
             if (!TextUtils.isEmpty(locationUrl)) {
                 Logger.i(TAG, "[buildAndConnect] redirect " + httpRequest.url + " to " + locationUrl);
@@ -462,7 +462,7 @@ class FastDownloadTask extends DownloadTask {
 
     private DownloadError prepareReport(DownloadResult result) {
         DownloadError error = result.obtainReport();
-        error.id = taskId2;
+        error.id = reportId;
         error.url = getUrl();
         error.domain = getDomain();
         error.startTime = System.currentTimeMillis();
@@ -642,12 +642,12 @@ class FastDownloadTask extends DownloadTask {
         logInfo(TAG, "get response: " + getUrl());
         int responseCode = urlConnection.getResponseCode();
         result.getStatus().httpStatus = responseCode;
-        if (200 == responseCode || 206 == responseCode) {
+        if (HttpURLConnection.HTTP_OK == responseCode || HttpURLConnection.HTTP_PARTIAL == responseCode) {
             if (transferResponse(urlConnection, result, jc, responseCode)) {
                 result.getStatus().setSucceed();
                 return true;
             }
-        } else if (304 == responseCode && this.options.ifModifiedSince > 0) { // 304
+        } else if (HttpURLConnection.HTTP_NOT_MODIFIED == responseCode && this.options.ifModifiedSince > 0) { // 304
             result.getStatus().setSucceed();
             return true;
         } else if (416 == responseCode) { // 416

@@ -35,14 +35,12 @@ public final class SendPlayHistory implements Disposable {
     private final Observable<Long> timer;
 
     public SendPlayHistory(final IModularContext context, IMediaPlayManager manager) {
-        Intrinsics.checkParameterIsNotNull((Object)context, "context");
-        Intrinsics.checkParameterIsNotNull((Object)manager, "manager");
-        Observable observable = manager.getEventDispatcher().playStateChanged();
-        this.mediaPlayStateEventGetter = observable;
-        observable = Observable.interval(1L, TimeUnit.SECONDS, Schedulers.computation()).map(OneSecondMapper.instance);
-        this.timer = observable;
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(manager, "manager");
+        this.mediaPlayStateEventGetter = manager.getEventDispatcher().playStateChanged();
+        this.timer = Observable.interval(1L, TimeUnit.SECONDS, Schedulers.computation()).map(OneSecondMapper.instance);
         this.consumer = (BiFunction)PairFactory.instance;
-        observable = Observable.combineLatest((ObservableSource)this.mediaPlayStateEventGetter, (ObservableSource)this.timer, (BiFunction)this.consumer);
+        Observable observable = Observable.combineLatest((ObservableSource)this.mediaPlayStateEventGetter, (ObservableSource)this.timer, (BiFunction)this.consumer);
         Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.combineLatest\u2026tGetter, timer, consumer)");
         this.pairObservable = observable;
         this.compositeSubscription = new CompositeDisposable();

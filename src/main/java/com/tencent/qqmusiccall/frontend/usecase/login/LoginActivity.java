@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.TextureView;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
@@ -119,15 +120,15 @@ public final class LoginActivity
               forwardRequest.launch();
             }
           }
-          setResult(-1);
+          setResult(Activity.RESULT_OK);
           ForwardUtilsKt.forwardResult(LoginActivity.this, ForwardResult.OK, null);
           return;
         case 2: 
-          setResult(0);
+          setResult(Activity.RESULT_CANCELED);
           BKToast.show("" + response.getResult().getDetail() + "", false, 2, null);
           return;
         case 4: 
-          setResult(0);
+          setResult(Activity.RESULT_CANCELED);
           BKToast.show("", false, 2, null);
           return;
         }
@@ -142,7 +143,7 @@ public final class LoginActivity
 
       public final void onError(Throwable error)
       {
-        setResult(0);
+        setResult(Activity.RESULT_CANCELED);
         loadingDialog.dismiss();
         AppLogger.Companion.e(LoginActivity.this.TAG, error);
         ErrorDialog errorDialog = ErrorDialog.INSTANCE;
@@ -193,7 +194,7 @@ public final class LoginActivity
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    getWindow().addFlags(1024);
+    getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     ViewDataBinding viewBinding = DataBindingUtil.setContentView((Activity)this, R.layout.login_activity);
     binding = ((LoginActivityBinding)viewBinding);
     binding.setLifecycleOwner((LifecycleOwner)this);

@@ -1,5 +1,7 @@
 package com.tencent.qqmusiccall.frontend.usecase.ringtone;
 
+import android.view.Gravity;
+
 import androidx.databinding.ObservableArrayList;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,6 +15,7 @@ import com.tencent.blackkey.frontend.usecases.media.common.SongItemsPlayingCompo
 import com.tencent.blackkey.frontend.usecases.media.favorite.FavorAlbumComponent;
 import com.tencent.blackkey.frontend.usecases.media.favorite.FavorSongComponent;
 import com.tencent.qqmusiccall.App;
+import com.tencent.qqmusiccall.BR;
 import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.frontend.usecase.media.favorite.FavorListComponent;
 
@@ -45,15 +48,14 @@ public final class RingtoneRootCell extends IListViewModel {
 
         // 8 is the data binding variable id of the cell layouts
         itemBinding = ItemBinding.of(new OnItemBindClass<ICell>()
-                .map(RingtoneItem.class, 8, R.layout.ringtone_item_cell_expandable)
-                .map(LoadingItemViewModel.class, 8, R.layout.common_content_list_cell_loading)
-                .map(PgcSongListEntranceCell.class, 8, R.layout.pgc_songlist_entrance_item_cell));
+                .map(RingtoneItem.class, BR.item, R.layout.ringtone_item_cell_expandable)
+                .map(LoadingItemViewModel.class, BR.item, R.layout.common_content_list_cell_loading)
+                .map(PgcSongListEntranceCell.class, BR.item, R.layout.pgc_songlist_entrance_item_cell));
         layoutManager = LayoutManagers.linear();
 
         decorations = CollectionsKt.listOf(
                 new ItemDecorationLinear(DimensionUtils.dpToPx(8)),
-                // Gravity.RELATIVE_LAYOUT_DIRECTION | Gravity.FILL_HORIZONTAL
-                new ItemDecorationGravity(DimensionUtils.dpToPx(8), 8388615)
+                new ItemDecorationGravity(DimensionUtils.dpToPx(8), Gravity.START | Gravity.END)
         );
 
         // All three favorite components are built with the application instance and this cell's

@@ -1,5 +1,7 @@
 package com.tencent.qqmusiccall.frontend.usecase.ringtone;
 
+import android.view.Gravity;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.blackkey.frontend.frameworks.cell.ICell;
@@ -9,6 +11,7 @@ import androidx.databinding.ObservableArrayList;
 import com.tencent.blackkey.frontend.utils.DimensionUtils;
 import com.tencent.blackkey.frontend.widget.ItemDecorationGravity;
 import com.tencent.blackkey.frontend.widget.ItemDecorationLinear;
+import com.tencent.qqmusiccall.BR;
 import com.tencent.qqmusiccall.R;
 
 import kotlin.collections.CollectionsKt;
@@ -38,15 +41,14 @@ public final class VideoRootCell extends IListViewModel {
 
         // 8 is the data binding variable id of the cell layouts
         itemBinding = ItemBinding.of(new OnItemBindClass<ICell>()
-                .map(RingtoneVideoPairCell.class, 8, R.layout.ringtone_video_item_cell_pair)
-                .map(LoadingItemViewModel.class, 8, R.layout.common_content_list_cell_loading)
+                .map(RingtoneVideoPairCell.class, BR.item, R.layout.ringtone_video_item_cell_pair)
+                .map(LoadingItemViewModel.class, BR.item, R.layout.common_content_list_cell_loading)
         );
         layoutManager = LayoutManagers.linear();
 
         decorations = CollectionsKt.listOf(
                 new ItemDecorationLinear(DimensionUtils.dpToPx(8)),
-                // Gravity.RELATIVE_LAYOUT_DIRECTION | Gravity.FILL_HORIZONTAL
-                new ItemDecorationGravity(DimensionUtils.dpToPx(8), 8388615)
+                new ItemDecorationGravity(DimensionUtils.dpToPx(8), Gravity.START | Gravity.END)
         );
     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.blackkey.frontend.frameworks.cell.ICell;
+import com.tencent.blackkey.frontend.frameworks.cell.interaction.Operations;
 import com.tencent.blackkey.frontend.frameworks.loadingcell.LoadingItemViewModel;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IItemViewModel;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IListViewModel;
@@ -16,6 +17,7 @@ import com.tencent.blackkey.frontend.utils.ViewContextKt;
 import com.tencent.component.song.SongHandle;
 import com.tencent.component.song.definition.SongQuality;
 import com.tencent.component.song.definition.SongType;
+import com.tencent.qqmusiccall.BR;
 import com.tencent.qqmusiccall.R;
 import com.tencent.qqmusiccall.backend.framework.ring.clear.SetRingtone;
 import com.tencent.qqmusiccall.backend.framework.ring.ringtone.RingtoneUtil;
@@ -122,7 +124,7 @@ public final class RingtoneProfilePage extends BaseListCellViewModel<RingtonePro
                     new ShareLocalMedia.Request(ViewContextKt.findActivity(view.getContext()), file, item.getMedia().name()))
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .subscribe(ShareResponseConsumer.INSTANCE, ErrorToastConsumer2.INSTANCE));
-        } else if (operation == RingtoneActionIds.actionMore() || operation == 98) {
+        } else if (operation == RingtoneActionIds.actionMore() || operation == Operations.longClick) {
             ActionSheetCellBuilderKt.showActionSheet(view.getContext(), item, RingActionSheet.INSTANCE);
         } else {
             return false;
@@ -160,8 +162,8 @@ public final class RingtoneProfilePage extends BaseListCellViewModel<RingtonePro
 
     private static final class RootCell extends IListViewModel {
         private final ItemBinding<ICell> itemBinding = ItemBinding.of(new OnItemBindClass<ICell>()
-                .map(LocalTrimAudioItemCell.class, 8, R.layout.trim_local_audio_cell_expandable)
-                .map(LoadingItemViewModel.class, 8, R.layout.common_content_list_cell_loading));
+                .map(LocalTrimAudioItemCell.class, BR.item, R.layout.trim_local_audio_cell_expandable)
+                .map(LoadingItemViewModel.class, BR.item, R.layout.common_content_list_cell_loading));
 
         RootCell() {
             super(0L, new ObservableArrayList());
