@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Not-logged-in callback passed to whenLoggedIn for use cases that need login without VIP. check
- * returns normally.
+ * always throws.
  */
 final class LoginCheckNotLoggedInNoThrow extends Lambda implements Function0 {
     public static final LoginCheckNotLoggedInNoThrow INSTANCE = new LoginCheckNotLoggedInNoThrow();
@@ -22,6 +22,6 @@ final class LoginCheckNotLoggedInNoThrow extends Lambda implements Function0 {
     }
 
     public final void check() {
-        new LoginInterceptException("没有登录");
+        throw new LoginInterceptException("没有登录");
     }
 }
