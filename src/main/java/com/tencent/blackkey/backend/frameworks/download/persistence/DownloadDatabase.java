@@ -28,7 +28,7 @@ public abstract class DownloadDatabase extends RoomDatabase {
      * Steps from version 1 to 2. The result must match the column set checked in
      * DownloadDatabase_Impl.validateMigration.
      */
-    private static final Migration[] MIGRATIONS = new Migration[]{
+    public static final Migration[] MIGRATIONS = new Migration[]{
             new Migration(1, 2) {
                 @Override
                 public void migrate(SupportSQLiteDatabase database) {
