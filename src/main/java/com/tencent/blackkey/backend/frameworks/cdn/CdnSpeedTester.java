@@ -199,8 +199,8 @@ public class CdnSpeedTester {
         synchronized (mLock) {
             handler.removeMessages(0);
             if (currentDownloader != null) {
-                downloader.moveFile(currentDownloader.getUrl(),
-                        currentDownloader.savePath);
+                downloader.abort(currentDownloader.getUrl(),
+                        currentDownloader.savePath, speedCallback);
             }
         }
     }
