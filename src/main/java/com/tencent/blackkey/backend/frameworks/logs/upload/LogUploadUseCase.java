@@ -244,7 +244,7 @@ public final class LogUploadUseCase extends SingleUseCase<LogUploadUseCase.Uploa
         CgiRequest network = request;
         // This tag carries userTag, which may be a device hash rather than a uin.
         network.putTag("qq", uin);
-        network.setRetryCount(60000);
+        network.setTimeout(60000);
 
         return NetworkManager2.INSTANCE.request(network);
     }
