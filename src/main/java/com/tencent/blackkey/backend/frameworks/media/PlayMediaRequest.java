@@ -8,6 +8,10 @@ import dordara.paradox.data.entity.PlayMediaInfo;
 public final class PlayMediaRequest {
     private PlayMediaInfo playMediaInfo;
 
+    public PlayMediaRequest(PlayMediaInfo playMediaInfo) {
+        this.playMediaInfo = playMediaInfo;
+    }
+
     public final PlayMediaInfo getPlayMediaInfo() {
         return this.playMediaInfo;
     }
