@@ -43,7 +43,7 @@ class ExceptionHandler : IManager {
          * are dropped.
          */
         internal fun tryLoadReadersFromManifest(context: Context): List<IExceptionReader> {
-            val metadata = context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData
+            val metadata = context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData ?: return emptyList()
 
             return metadata.keySet().filter {
                 it.startsWith(prefix)
