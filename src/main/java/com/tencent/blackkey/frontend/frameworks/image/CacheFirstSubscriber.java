@@ -42,7 +42,11 @@ final class CacheFirstSubscriber implements SingleOnSubscribe<Bitmap> {
             }
 
             public final void onBitmap(Bitmap bitmap) {
-                Intrinsics.checkParameterIsNotNull(bitmap, "it");
+                // null: neither the cache nor the load gave a picture, and no error drawable stood in.
+                if (bitmap == null) {
+                    singleEmitter.onError(new IllegalStateException("failed to load " + uri));
+                    return;
+                }
                 singleEmitter.onSuccess(bitmap);
             }
         });

@@ -43,7 +43,8 @@ public final class ReadyTarget extends SimpleTarget<Bitmap> {
 
     @Override
     public void onLoadFailed(Drawable drawable) {
-        // Not in cache: load normally, and if that fails too, draw the error drawable into a bitmap.
+        // Not in cache: load normally, and if that fails too, draw the error drawable into a bitmap,
+        // or hand null when there is none.
         RequestBuilder<Bitmap> load = Glide.with(this.context).asBitmap().apply(this.requestOptions).load(this.uri);
         Intrinsics.checkExpressionValueIsNotNull((Object) load, "Glide.with(context)\n    \u2026               .load(uri)");
         GlideMonitorKt.intoWithMonitor(load, new SimpleTarget<Bitmap>() {
@@ -62,6 +63,8 @@ public final class ReadyTarget extends SimpleTarget<Bitmap> {
                     Function1 callback = ReadyTarget.this.ready;
                     Intrinsics.checkExpressionValueIsNotNull((Object) createBitmap, "bitmap");
                     callback.invoke(createBitmap);
+                } else {
+                    ReadyTarget.this.ready.invoke(null);
                 }
                 super.onLoadFailed(drawable);
             }
