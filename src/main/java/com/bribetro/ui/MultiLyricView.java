@@ -270,6 +270,11 @@ public class MultiLyricView extends ScrollView {
                 } else {
                     secondaryLyric = null;
                 }
+                // The new lyric is measured and drawn afresh, its current sentence found from the
+                // start.
+                currentLine = -1;
+                requestLayout();
+                invalidate();
 
                 // This returns to the top, jumping instead of animating when farther away than the
                 // threshold.
