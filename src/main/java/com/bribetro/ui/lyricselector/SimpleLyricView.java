@@ -104,7 +104,9 @@ public class SimpleLyricView extends BaseLyricView {
           usePaint = trPaint;
         }
         lines.get(iLine).drawPlain(canvas, 0, top + usePaint.getBaseLine(), usePaint);
-        top += usePaint.getLineHeight();
+        // Rows advance by the layout's heights (the highlighted sentence's paint, else the normal
+        // one), whichever paint drew them.
+        top += (isHighlight ? highlightPaint : normalPaint).getLineHeight();
       }
     }
   }
@@ -315,7 +317,7 @@ public class SimpleLyricView extends BaseLyricView {
       }
       // A sentence of n rows spans n line heights plus n - 1 line margins. Example: 3 rows, height
       // 20, margin 4 gives 68.
-      top = top + lyric.mItems.get(i).getUiLineCount() * normalPaint.getLineHeight() + (
+      top = top + lyric.mItems.get(i).getUiLineCount() * (i == highlightLine ? highlightPaint : normalPaint).getLineHeight() + (
           lyric.mItems.get(i).getUiLineCount() - 1) * lineMargin;
     }
 
@@ -326,11 +328,11 @@ public class SimpleLyricView extends BaseLyricView {
       lineTop = top - sentenceMargin / 2;
     }
     if (iWord > 0) {
-      top += iWord * (lineMargin + normalPaint.getLineHeight());
+      top += iWord * (lineMargin + (iLine == highlightLine ? highlightPaint : normalPaint).getLineHeight());
       lineTop = top - lineMargin / 2;
     }
 
-    top += normalPaint.getLineHeight();
+    top += (iLine == highlightLine ? highlightPaint : normalPaint).getLineHeight();
     int interval = 0;
     if (iWord < lyric.mItems.get(iLine).getUiLineCount() - 1) {
       interval = lineMargin;

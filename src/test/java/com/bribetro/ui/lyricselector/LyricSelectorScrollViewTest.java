@@ -2,12 +2,15 @@ package com.bribetro.ui.lyricselector;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import com.bribetro.parser.LrcParser;
+import com.bribetro.ui.base.LyricPaint;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,6 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.HashMap;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +61,30 @@ public class LyricSelectorScrollViewTest {
 
         assertEquals(0, view.getSelectedStartTime());
         assertEquals(15000 + 999999, view.getSelectedEndTime());
+    }
+
+    @Test
+    public void rowsAreDrawnWhereTheLayoutPutsThemWhenTheHighlightSizeDiffers() {
+        SimpleLyricView lyricView = view.getLyricView();
+        lyricView.setFontHSize(40);
+        lyricView.onTick(5000);
+        lyricView.requestLayout();
+        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1000, 2000);
+
+        final Map<String, Integer> rowTops = new HashMap<>();
+        lyricView.onDraw(new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                rowTops.put(text, (int) y - ((LyricPaint) paint).getBaseLine());
+            }
+        });
+
+        assertEquals(lyricView.getBoundsAt(5000)[0], (int) rowTops.get("two"));
+        assertEquals(lyricView.getBoundsAt(10000)[0], (int) rowTops.get("three"));
+        assertEquals(lyricView.getBoundsAt(15000)[0], (int) rowTops.get("four"));
+        assertEquals(lyricView.getMeasuredHeight(), lyricView.getBoundsAt(15000)[1]);
     }
 
     private void touch(int action, float y) {
