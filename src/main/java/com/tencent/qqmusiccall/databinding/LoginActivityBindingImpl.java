@@ -11,7 +11,7 @@ import com.tencent.qqmusiccall.R;
 
 /**
  * Binds the login layout. Its only bound values are the round backgrounds of phoneLayout and
- * footerLayout, which are applied on a full refresh.
+ * containerLayout, which are applied on a full refresh.
  */
 public class LoginActivityBindingImpl extends LoginActivityBinding  {
 
@@ -58,7 +58,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding  {
         // view tag for other use.
         this.phoneLayout.setTag(null);
         this.rootLayout.setTag(null);
-        this.footerLayout.setTag(null);
+        this.containerLayout.setTag(null);
         setRootTag(root);
         // Schedules the first pass so the backgrounds are applied before any variable exists.
         invalidateAll();
@@ -108,7 +108,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding  {
         if ((dirtyFlags & 0x1L) != 0) {
             // The adapter receives an attribute id, not a color, so it follows the current theme.
             LayoutBindingAdapters.setRoundBackgroundColor(this.phoneLayout, R.attr.colorAccentTran, (java.lang.Float) null, (java.lang.Float) null);
-            LayoutBindingAdapters.setRoundBackgroundColor(this.footerLayout, R.attr.colorAccentTran, (java.lang.Float) null, (java.lang.Float) null);
+            LayoutBindingAdapters.setRoundBackgroundColor(this.containerLayout, R.attr.colorAccentTran, (java.lang.Float) null, (java.lang.Float) null);
         }
     }
     // dirty flag
