@@ -37,7 +37,7 @@ class AppAudioNotificationConfig : IAudioNotificationConfig {
                 negativeButton(R.string.cancel){
                     emitter.onError(error)
                 }
-                negativeButton(R.string.network_restrict_dialog_button_do_not_ask){
+                neutralButton(R.string.network_restrict_dialog_button_do_not_ask){
                     emitter.onNext(false)
                 }
             }.show()
