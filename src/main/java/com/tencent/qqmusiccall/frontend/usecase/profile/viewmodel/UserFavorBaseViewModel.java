@@ -9,7 +9,9 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.ItemDecoration;
 
+import com.tencent.blackkey.frontend.frameworks.cell.ICell;
 import com.tencent.blackkey.frontend.frameworks.viewmodel.IItemViewModel;
+import com.tencent.blackkey.frontend.frameworks.viewmodel.PairCell;
 import com.tencent.blackkey.frontend.utils.DimensionUtils;
 import com.tencent.blackkey.frontend.widget.ItemDecorationGravity;
 import com.tencent.blackkey.frontend.widget.ItemDecorationLinear;
@@ -88,8 +90,13 @@ public abstract class UserFavorBaseViewModel extends BaseListCellViewModel<UserF
     @Override
     public void onPageLoaded(int page, List<? extends IItemViewModel> chunkItems) {
         // Runs for every loaded page and ignores chunkItems. LiveData.setValue must be called on
-        // the main thread, and observers see only the latest event.
-        updateCount(getRootCell().getItems().size());
+        // the main thread, and observers see only the latest event. A pair row holds two
+        // favourites, so its items are counted, not the row.
+        int count = 0;
+        for (ICell cell : getRootCell().getItems()) {
+            count += cell instanceof PairCell ? ((PairCell<?>) cell).getList().size() : 1;
+        }
+        updateCount(count);
         this.dataUpdatedEvent.setValue(new DataUpdatedEvent(getFavorCount()));
     }
 }
