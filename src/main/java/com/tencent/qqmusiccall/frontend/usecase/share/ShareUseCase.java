@@ -274,9 +274,9 @@ public final class ShareUseCase extends ObservableUseCase {
 
             @Override
             public String getTitle() {
-                // Only WechatMoment uses wxTlTitle, and only when it is non-empty; there it must
-                // not be null. Every other destination uses title.
-                if (getDestination() != ShareDestination.WechatMoment || this.linkData.getWxTlTitle().length() == 0) {
+                // Only WechatMoment uses wxTlTitle, and only when it is set and non-empty. Every
+                // other destination uses title.
+                if (getDestination() != ShareDestination.WechatMoment || this.linkData.getWxTlTitle() == null || this.linkData.getWxTlTitle().length() == 0) {
                     return this.linkData.getTitle();
                 }
                 return this.linkData.getWxTlTitle();

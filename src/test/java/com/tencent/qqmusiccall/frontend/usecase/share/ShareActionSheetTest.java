@@ -12,6 +12,9 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.google.gson.Gson;
+import com.tencent.blackkey.backend.frameworks.share.target.ShareDestination;
+import com.tencent.blackkey.backend.frameworks.share.target.ShareSource;
 import com.tencent.blackkey.frontend.frameworks.baseactivity.BaseActivity;
 import com.tencent.blackkey.frontend.frameworks.cell.ICell;
 import com.tencent.blackkey.platform.TestApp;
@@ -64,5 +67,14 @@ public class ShareActionSheetTest {
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(ShareRingtoneCardActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(new SongId(ring), started.getParcelableExtra(ShareRingtoneCardActivity.ARG_SONG_ID));
+    }
+
+    /** A web link whose payload has no timeline title goes to the WeChat timeline under its title. */
+    @Test
+    public void aWebLinkWithoutATimelineTitleSharesToTheMomentsUnderItsTitle() {
+        ShareUseCase.ShareWebUrl link = new Gson().fromJson("{\"title\":\"Wake Up\",\"shareUrl\":\"https://example.com/s\"}", ShareUseCase.ShareWebUrl.class);
+        ShareUseCase.ShareRequest request = new ShareUseCase.ShareRequest.WebLinkShareRequest(null, ShareDestination.WechatMoment, new ShareSource(), link);
+
+        assertEquals("Wake Up", request.getTitle());
     }
 }
