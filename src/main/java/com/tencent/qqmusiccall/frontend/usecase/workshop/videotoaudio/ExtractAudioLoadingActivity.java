@@ -32,7 +32,7 @@ public final class ExtractAudioLoadingActivity extends BaseActivity {
     public static final String ARG_FILE_PATH = "ARG_FILE_PATH";
     /**
      * Optional and false by default. When true, the file at ARG_FILE_PATH is deleted in onDestroy,
-     * and the delete result is ignored.
+     * unless the screen is only recreated for a configuration change, and the delete result is ignored.
      */
     public static final String ARG_DELETE_FILE_WHEN_DESTROY = "ARG_DELETE_FILE_WHEN_DESTROY";
     public static final Companion Companion = new Companion();
@@ -78,7 +78,7 @@ public final class ExtractAudioLoadingActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        if (getIntent().getBooleanExtra(ARG_DELETE_FILE_WHEN_DESTROY, false)) {
+        if (!isChangingConfigurations() && getIntent().getBooleanExtra(ARG_DELETE_FILE_WHEN_DESTROY, false)) {
             new File(getIntent().getStringExtra(ARG_FILE_PATH)).delete();
         }
     }
