@@ -10,8 +10,8 @@ import kotlin.Pair;
 import java.io.File;
 
 /**
- * Builds a SaveResult from the fixed song and file. Unlike SaveResultMapper, it takes
- * getUploadId() from the pair's entity and fills the last slot from it.getSecond().
+ * Builds a SaveResult from the fixed song and file. Like SaveResultMapper, it takes the entity
+ * id, here from the pair's entity; unlike it, it fills the last slot from it.getSecond().
  */
 final class PairToSaveResult<T, R> implements Function<Pair<UploadEntity, ? extends Throwable>, UserWorkshopManager.SaveResult> {
     final File audioFile;
@@ -24,6 +24,6 @@ final class PairToSaveResult<T, R> implements Function<Pair<UploadEntity, ? exte
 
     @Override
     public final UserWorkshopManager.SaveResult apply(Pair<UploadEntity, ? extends Throwable> it) {
-        return new UserWorkshopManager.SaveResult(this.songInfo, it.getFirst().getUploadId(), this.audioFile, it.getSecond());
+        return new UserWorkshopManager.SaveResult(this.songInfo, it.getFirst().getId(), this.audioFile, it.getSecond());
     }
 }
