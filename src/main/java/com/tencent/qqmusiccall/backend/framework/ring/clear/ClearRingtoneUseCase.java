@@ -108,14 +108,16 @@ public final class ClearRingtoneUseCase extends SingleUseCase<ClearRingtoneUseCa
     public static abstract class Request implements RequestValue {
 
         public static final class AudioRingtoneRequest extends Request {
-            private List<Long> contact;
+            private final List<Long> contact;
 
             public final List<Long> getContact() {
                 return this.contact;
             }
 
-            protected AudioRingtoneRequest() {
+            public AudioRingtoneRequest(List<Long> contact) {
                 super();
+                Intrinsics.checkParameterIsNotNull(contact, "contact");
+                this.contact = contact;
             }
         }
 
@@ -156,14 +158,16 @@ public final class ClearRingtoneUseCase extends SingleUseCase<ClearRingtoneUseCa
         }
 
         public static final class VideoRingtoneRequest extends Request {
-            private List<Long> contact;
+            private final List<Long> contact;
 
             public final List<Long> getContact() {
                 return this.contact;
             }
 
-            protected VideoRingtoneRequest() {
+            public VideoRingtoneRequest(List<Long> contact) {
                 super();
+                Intrinsics.checkParameterIsNotNull(contact, "contact");
+                this.contact = contact;
             }
         }
 
