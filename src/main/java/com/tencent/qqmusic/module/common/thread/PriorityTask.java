@@ -115,7 +115,7 @@ public final class PriorityTask<T> implements Future<T>,
     }
 
     public int comparePriority(PriorityTask another) {
-        int diff = priority.priority - another.priority.priority;
+        int diff = another.priority.priority - priority.priority;
         if (diff > 0) {
             return -1;  //high 在前面
         }
