@@ -127,14 +127,14 @@ public final class PriorityTask<T> implements Comparable, TaskFuture<T>, Runnabl
     }
 
     /**
-     * Returns -1 when this level number is larger. A PriorityBlockingQueue polls the least
-     * element, so larger numbers are taken first.
+     * Returns -1 when this level number is smaller. A PriorityBlockingQueue polls the least
+     * element, so smaller numbers (HIGH) are taken first.
      */
     public int comparePriority(PriorityTask another) {
-        if (this.priority.priority > another.priority.priority) {
+        if (this.priority.priority < another.priority.priority) {
             return -1;
         }
-        if (this.priority.priority < another.priority.priority) {
+        if (this.priority.priority > another.priority.priority) {
             return 1;
         }
         return compareSequence(another);
