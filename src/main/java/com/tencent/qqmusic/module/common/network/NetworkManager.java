@@ -21,7 +21,7 @@ public class NetworkManager {
         networkObserver = new NetworkObserver();
         networkExtras = new NetworkExtras();
         eventDispatcher = new NetworkStatusDispatcher();
-        dispatchHelper = new NetworkCycleTracker(eventDispatcher);
+        dispatchHelper = new NetworkCycleTracker(eventDispatcher, networkObserver);
     }
 
     public static NetworkManager getInstance() {

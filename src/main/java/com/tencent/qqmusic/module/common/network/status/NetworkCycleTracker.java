@@ -14,21 +14,26 @@ public class NetworkCycleTracker implements NetworkListener {
     private NetworkObserver networkManager;
     private final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss", Locale.US);
 
-    public NetworkCycleTracker(NetworkStatusDispatcher dispatcher) {
+    public NetworkCycleTracker(NetworkStatusDispatcher dispatcher, NetworkObserver networkManager) {
         this.dispatcher = dispatcher;
+        this.networkManager = networkManager;
     }
 
     @Override
     public void onWifiConnected() {
-        // Closes the current cycle before a new one replaces it, so its endTime precedes the new
-        // startTime.
-        cycleCache.getLatest().end();
+        // Closes the current cycle, if any, before a new one replaces it, so its endTime precedes
+        // the new startTime.
+        if (cycleCache.getLatest() != null) {
+            cycleCache.getLatest().end();
+        }
         switchCycle();
     }
 
     @Override
     public void onMobileConnected() {
-        cycleCache.getLatest().end();
+        if (cycleCache.getLatest() != null) {
+            cycleCache.getLatest().end();
+        }
         switchCycle();
     }
 
