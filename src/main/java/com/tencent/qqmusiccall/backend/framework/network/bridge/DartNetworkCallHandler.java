@@ -125,9 +125,8 @@ final class DartNetworkCallHandler implements MethodChannel.MethodCallHandler {
                         }
                         int requestMethodVal = requestMethod.intValue();
                         CgiRequest cgiRequest = new CgiRequest(new CgiUrl(wnsUri, httpUri));
-                        // The body argument is stored with setLabel. It is never passed to any
-                        // other setter here.
-                        cgiRequest.setLabel(requestBody);
+                        // The body argument is sent as the request's content.
+                        cgiRequest.content = requestBody;
                         cgiRequest.setMethod(requestMethodVal);
                         cgiRequest.setPriority(priorityVal);
                         RequestDispatcher.sendRequest(cgiRequest, (OnResultListener) (new DartNetwork.ResultListener(new Function1<CommonResponse, Unit>() {
