@@ -21,6 +21,10 @@ import com.tencent.blackkey.common.frameworks.runtime.ManagerMappingInitializer;
 import com.tencent.tme.platform.push.contracts.IPushManagerConfig;
 import com.tencent.tme.platform.push.contracts.PushManager2Test;
 
+import com.tencent.qqmusiccall.App;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Collections;
 import java.util.Map;
 
@@ -62,5 +66,26 @@ public class TestApp extends Application implements IModularContextProvider {
     @Override
     public IModularContext getModularContext() {
         return appContext;
+    }
+
+    /** Makes an App over the test's application the one App.get() returns, for code that reaches the platform through it. */
+    public static App installApp() throws Exception {
+        App app = new App();
+        Method attach = android.content.ContextWrapper.class.getDeclaredMethod("attachBaseContext", android.content.Context.class);
+        attach.setAccessible(true);
+        attach.invoke(app, org.robolectric.RuntimeEnvironment.getApplication());
+        setApp(app);
+        return app;
+    }
+
+    /** Takes back the App that installApp made. */
+    public static void uninstallApp() throws Exception {
+        setApp(null);
+    }
+
+    private static void setApp(App app) throws Exception {
+        Field instance = App.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, app);
     }
 }

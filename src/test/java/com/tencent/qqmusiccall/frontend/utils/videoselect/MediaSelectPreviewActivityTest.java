@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -17,8 +15,6 @@ import com.tencent.qqmusiccall.App;
 import com.tencent.qqmusiccall.R;
 
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,22 +34,14 @@ public class MediaSelectPreviewActivityTest {
     /** The view models reach the platform through App.get(): an App over the test's application. */
     @Before
     public void setUp() throws Exception {
-        App app = new App();
-        Method attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);
-        attach.setAccessible(true);
-        attach.invoke(app, RuntimeEnvironment.getApplication());
-        Field instance = App.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, app);
+        App app = TestApp.installApp();
         // A picture that fails to load is reported with the network's state, as the app's start sets it up.
         com.tencent.blackkey.apn.NetworkUtil.init(app);
     }
 
     @After
     public void tearDown() throws Exception {
-        Field instance = App.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        TestApp.uninstallApp();
     }
 
     @Test

@@ -3,8 +3,6 @@ package com.tencent.qqmusiccall.frontend.usecase.search.viewmodel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -30,8 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -49,13 +45,7 @@ public class SearchViewModelTest {
     public void setUp() throws Exception {
         server = TestNetwork.start("1001");
         // The search lists reach the app through App.get(): an App over the test application stands for it.
-        App app = new App();
-        Method attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);
-        attach.setAccessible(true);
-        attach.invoke(app, RuntimeEnvironment.getApplication());
-        Field instance = App.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, app);
+        TestApp.installApp();
         // One AppContext a process: its search history outlives a test.
         ClearSearchHistory clear = new ClearSearchHistory();
         clear.setRequestValues(new ClearSearchHistory.Request());
@@ -65,9 +55,7 @@ public class SearchViewModelTest {
     @After
     public void tearDown() throws Exception {
         server.stop();
-        Field instance = App.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        TestApp.uninstallApp();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 
 import androidx.lifecycle.ViewModelProviders;
@@ -19,7 +17,6 @@ import com.tencent.qqmusiccall.R;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 
 import org.junit.After;
@@ -44,13 +41,7 @@ public class VideoCreateActivityTest {
     /** The view models reach the platform through App.get(): an App over the test's application. */
     @Before
     public void setUp() throws Exception {
-        App app = new App();
-        Method attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);
-        attach.setAccessible(true);
-        attach.invoke(app, RuntimeEnvironment.getApplication());
-        Field instance = App.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, app);
+        TestApp.installApp();
         // The one AppContext of the JVM follows the activities of this test's application (the save asks it for the top one).
         Field owner = AppContext.class.getDeclaredField("topActivityOwner");
         owner.setAccessible(true);
@@ -59,9 +50,7 @@ public class VideoCreateActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        Field instance = App.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        TestApp.uninstallApp();
     }
 
     @Test

@@ -3,16 +3,12 @@ package com.tencent.qqmusiccall.frontend.usecase.workshop.videotoaudio;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 
 import com.tencent.blackkey.platform.TestApp;
 import com.tencent.qqmusiccall.App;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,20 +31,12 @@ public class ExtractAudioLoadingActivityTest {
     /** The view model reaches the platform through App.get(): an App over the test's application. */
     @Before
     public void setUp() throws Exception {
-        App app = new App();
-        Method attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);
-        attach.setAccessible(true);
-        attach.invoke(app, RuntimeEnvironment.getApplication());
-        Field instance = App.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, app);
+        TestApp.installApp();
     }
 
     @After
     public void tearDown() throws Exception {
-        Field instance = App.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        TestApp.uninstallApp();
     }
 
     /** A temporary video stays while the screen is rotated (its extraction goes on) and goes when the screen closes. */

@@ -4,16 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.view.View;
 
 import com.tencent.blackkey.frontend.frameworks.cell.ICell;
 import com.tencent.blackkey.platform.TestApp;
 import com.tencent.qqmusiccall.App;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.List;
 
 import org.junit.After;
@@ -38,21 +34,13 @@ public class MusicListRecommendViewModelTest {
     public void setUp() throws Exception {
         server = TestNetwork.start("1001");
         // The view model reaches the platform through App.get(): an App over the test's application.
-        App app = new App();
-        Method attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);
-        attach.setAccessible(true);
-        attach.invoke(app, RuntimeEnvironment.getApplication());
-        Field instance = App.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, app);
+        TestApp.installApp();
     }
 
     @After
     public void tearDown() throws Exception {
         server.stop();
-        Field instance = App.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        TestApp.uninstallApp();
     }
 
     @Test
