@@ -7,12 +7,17 @@ import org.jetbrains.annotations.NotNull;
 import io.reactivex.Single;
 
 /**
- * Subclasses supply only the remote manager; the context and manager class come through final
- * getters.
+ * Subclasses supply the remote manager; the context and manager class are fixed at
+ * construction and come through final getters.
  */
 public abstract class ModuleConnector {
     private IModularContext context;
     private Class<IManager> managerClass;
+
+    public ModuleConnector(IModularContext context, Class<IManager> managerClass) {
+        this.context = context;
+        this.managerClass = managerClass;
+    }
 
     @NotNull
     public abstract Single<IManager> getRemoteManager();
