@@ -21,6 +21,21 @@ public final class InProcessInfo {
     private KClass<? extends IManager> managerClass;
     private KClass<? extends ModuleConnector> connectorClass;
 
+    public InProcessInfo(
+            KClass<? extends IManager> proxyClass,
+            String proxyProcess,
+            KClass<? extends IManager> stubClass,
+            String stubProcess,
+            KClass<? extends IManager> managerClass,
+            KClass<? extends ModuleConnector> connectorClass) {
+        this.proxyClass = proxyClass;
+        this.proxyProcess = proxyProcess;
+        this.stubClass = stubClass;
+        this.stubProcess = stubProcess;
+        this.managerClass = managerClass;
+        this.connectorClass = connectorClass;
+    }
+
     @NotNull
     public final KClass<? extends IManager> getProxyClass() {
         return proxyClass;
