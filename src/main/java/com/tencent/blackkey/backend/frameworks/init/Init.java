@@ -87,7 +87,8 @@ public final class Init
           Intrinsics.throwNpe();
         }
         dependencies[0] = previous;
-        bootstrap.addStep(new Step(id, block, dependencies));
+        step = new Step(id, block, dependencies);
+        bootstrap.addStep(step);
       }
       previous = step;
     }
