@@ -326,6 +326,7 @@ class QQMusicVideoPlayer(
     }
 
     override fun setLoop(loop: Boolean) {
+        this.loop = loop
         player?.isLooping = loop
     }
 
