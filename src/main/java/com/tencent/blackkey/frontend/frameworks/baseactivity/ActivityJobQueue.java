@@ -18,16 +18,16 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayDeque;
 
 /**
- * Tracks the activity most recently created, started or resumed, and runs jobs against it. Both
- * the activity and queued jobs are held only weakly.
+ * Tracks the activity most recently created, started or resumed, and runs jobs against it. The
+ * activity is held only weakly; queued jobs are held until they run.
  */
 public final class ActivityJobQueue {
 
     /**
-     * A queued job that nothing else references may be collected before it runs. It is then
-     * dropped without running.
+     * A queued job is kept here, even when nothing else references it, until the next resume runs
+     * it.
      */
-    private ArrayDeque<WeakReference<Function1<Activity, Unit>>> pendingJobs = new ArrayDeque<>();
+    private ArrayDeque<Function1<Activity, Unit>> pendingJobs = new ArrayDeque<>();
     @Nullable
     private WeakReference<Activity> activityRef;
 
@@ -52,7 +52,7 @@ public final class ActivityJobQueue {
                 // runs, so it gets exactly one attempt even if no usable activity is found.
                 activityRef = new WeakReference<>(activity);
                 while (!pendingJobs.isEmpty()) {
-                    Function1<Activity, Unit> job = pendingJobs.pop().get();
+                    Function1<Activity, Unit> job = pendingJobs.pop();
                     if (job != null) {
                         ActivityJobQueue.this.tryRun(job);
                     }
@@ -117,7 +117,7 @@ public final class ActivityJobQueue {
             ThreadSchedulingKt.runOnUi$default(null, 0L, new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
-                    pendingJobs.add(new WeakReference<>((Function1<Activity, Unit>) job));
+                    pendingJobs.add((Function1<Activity, Unit>) job);
                     return Unit.INSTANCE;
                 }
             }, 3, null);
