@@ -45,7 +45,7 @@ public class LyricLine
   	if(null == other){
   		throw new RuntimeException("Cannot New Lyric From NULL.");
   	}
-    // other.mItems must be non-null, because copyFrom iterates it without a check.
+    // A line with a null item list is copied as an empty one.
     copyFrom(other);
   }
   
@@ -128,9 +128,12 @@ public class LyricLine
       mItems.clear();
     }
 
-    for (Sentence line : other.mItems)
+    if (null != other.mItems)
     {
-      mItems.add(line.copy());
+      for (Sentence line : other.mItems)
+      {
+        mItems.add(line.copy());
+      }
     }
     // The total is copied, not recomputed. mLayout is not copied, so isLayoutChanged reports true
     // on the copy.
