@@ -41,9 +41,10 @@ final class SyncStatusTask extends Lambda implements Function0 {
                 Iterator it = PreloadEnginePool.access$getPool$p(PreloadEnginePool.INSTANCE).iterator();
                 while (it.hasNext()) {
                     HippyEngineWrapper hippyEngineWrapper = (HippyEngineWrapper) it.next();
-                    // drop engines built for a different bundle instance
+                    // drop and destroy engines built for a different bundle instance
                     if (!Intrinsics.areEqual(hippyEngineWrapper.getVendorInstance(), instance)) {
                         it.remove();
+                        hippyEngineWrapper.destroyEngine();
                     }
                 }
             }
