@@ -45,6 +45,8 @@ public class SimpleLyricView extends BaseLyricView {
       return;
     }
     lyric = new LyricLine(lyricLine[0]);
+    // The new lyric is wrapped and measured afresh, then drawn.
+    requestLayout();
     postInvalidate();
   }
 

@@ -1,6 +1,7 @@
 package com.bribetro.ui.lyricselector;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -85,6 +86,20 @@ public class LyricSelectorScrollViewTest {
         assertEquals(lyricView.getBoundsAt(10000)[0], (int) rowTops.get("three"));
         assertEquals(lyricView.getBoundsAt(15000)[0], (int) rowTops.get("four"));
         assertEquals(lyricView.getMeasuredHeight(), lyricView.getBoundsAt(15000)[1]);
+    }
+
+    @Test
+    public void aNewLyricIsLaidOutAgain() {
+        SimpleLyricView lyricView = view.getLyricView();
+        int fourLines = lyricView.getHeight();
+
+        lyricView.setLyric(new LrcParser("[00:00.00]one\n[00:05.00]two\n[00:10.00]three\n[00:15.00]four\n"
+                + "[00:20.00]five\n[00:25.00]six\n[00:30.00]seven\n[00:35.00]eight\n", null).parse(false));
+        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1000, 2000);
+
+        assertTrue(lyricView.getHeight() > fourLines);
     }
 
     private void touch(int action, float y) {
