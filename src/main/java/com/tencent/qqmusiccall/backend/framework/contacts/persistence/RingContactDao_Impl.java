@@ -32,13 +32,14 @@ public final class RingContactDao_Impl extends RingContactDao {
             @Override
             public String createQuery() {
                 // OR IGNORE means a contactId already present leaves the existing row untouched
-                // and reports -1 instead of failing.
-                return "INSERT OR IGNORE INTO `RingContact`(`contactId`,`contactName`,`contactNumber`,`pinyin`,`ringName`,`ringId`,`ringUri`,`videoId`,`videoName`) VALUES (?,?,?,?,?,?,?,?,?)";
+                // and reports -1 instead of failing. ContactEntity has no video kind, so videoType
+                // gets 0 (Call), as the 1-to-2 migration gives rows without one.
+                return "INSERT OR IGNORE INTO `RingContact`(`contactId`,`contactName`,`contactNumber`,`pinyin`,`ringName`,`ringId`,`ringUri`,`videoId`,`videoType`,`videoName`) VALUES (?,?,?,?,?,?,?,?,0,?)";
             }
 
             @Override
             public void bind(SupportSQLiteStatement stmt, ContactEntity contactEntity) {
-                // Bind indices 1 to 9 must follow the column list above, including ringName before
+                // Bind indices 1 to 9 must follow the placeholders above, including ringName before
                 // ringId.
                 stmt.bindLong(1, contactEntity.getContactId());
                 if (contactEntity.getContactName() == null) {
