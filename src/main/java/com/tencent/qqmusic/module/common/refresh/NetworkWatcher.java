@@ -19,21 +19,26 @@ public class NetworkWatcher implements NetworkListener {
     private NetworkObserver networkInfo;
     private final ListenerHub listeners;
 
-    public NetworkWatcher(ListenerHub listeners) {
+    public NetworkWatcher(ListenerHub listeners, NetworkObserver networkInfo) {
         this.listeners = listeners;
+        this.networkInfo = networkInfo;
     }
 
     @Override
     public void onWifiConnected() {
-        // The latest session is closed first, so its endTime marks the moment of the network
-        // switch.
-        sessions.getLatest().end();
+        // The latest session, if any, is closed first, so its endTime marks the moment of the
+        // network switch.
+        if (sessions.getLatest() != null) {
+            sessions.getLatest().end();
+        }
         rotateSession();
     }
 
     @Override
     public void onMobileConnected() {
-        sessions.getLatest().end();
+        if (sessions.getLatest() != null) {
+            sessions.getLatest().end();
+        }
         rotateSession();
     }
 
