@@ -279,6 +279,9 @@ public abstract class DownloadTask implements PriorityTaskExecutor.Job, Download
             }
         } catch (Throwable t) {
             logError("DownloadTask", "exception when execute DownloadTask. ", t);
+            result.getStatus().setFailed(t);
+            notifyResult(cancelToken, result, result.getReport());
+            notifyResultEntries(cancelToken);
         } finally {
             // Runs even when prepare throws before the observer was added.
             DownloadManager.removeErrorObserver(DownloadTask.this);
