@@ -4,17 +4,14 @@ import androidx.databinding.ObservableBoolean;
 
 import com.tencent.blackkey.frontend.frameworks.viewmodel.BaseCell;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Subclasses own the checked state. setChecked writes through it so that bound switches update.
  */
 abstract public class SwitchSettingItem extends BaseCell {
-   private final String title;
+   private String title;
 
    public SwitchSettingItem(String title) {
-      super(0L, 1, null);
-      Intrinsics.checkParameterIsNotNull(title, "title");
+      super();
       this.title = title;
    }
 
