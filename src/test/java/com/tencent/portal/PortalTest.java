@@ -104,6 +104,18 @@ public class PortalTest {
     }
 
     @Test
+    public void dialogCancelAnswersResultCodeTwo() {
+        List<PortalResponse> responses = launch(Portal.from(host).url("portal://call/test_dialog?text=hello"));
+        Fragment shell = host.getSupportFragmentManager().findFragmentByTag(BkDialogShellFragment.TAG);
+        ContentFragment content = (ContentFragment) shell.getChildFragmentManager().findFragmentByTag(BkDialogShellFragment.TAG);
+
+        content.onCancel(content.getView());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, responses.size());
+        assertEquals(2, responses.get(0).getResultCode());
+    }
+
+    @Test
     public void webUrlOpensInABrowserFromTheAppContext() {
         List<PortalResponse> responses = launch(Portal.from(host.getApplicationContext()).url("https://y.qq.com/n/ring"));
 

@@ -114,10 +114,10 @@ public abstract class DialogContentFragment extends Fragment implements IRespons
     }
 
     /**
-     * The cancel button only dismisses. Result code 2 is sent only by respondCancelled.
+     * The cancel button answers result code 2 through respondCancelled, which also dismisses.
      */
     public void onCancel(View view) {
-        this.dismiss();
+        this.respondCancelled();
     }
 
     public void onDismiss() {
