@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.tencent.portal.Portal;
 import com.tencent.tme.platform.forward.ForwardResult;
 import com.tencent.tme.platform.forward.ForwardUtilsKt;
@@ -24,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * A pick confirmed on the select page reaches the opener's forward callback, which hands it on as
- * image files; a cancelled pick hands nothing on.
+ * image files; a cancelled pick hands nothing on; a page closed by back lets go of the callback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaUriForwardTest {
@@ -62,6 +64,16 @@ public class MediaUriForwardTest {
     @Test
     public void cancelledPickHandsNothingOn() {
         ForwardUtilsKt.forwardResult(openSelectPage(), ForwardResult.CANCEL, null);
+        assertTrue(images.isEmpty());
+    }
+
+    @Test
+    public void pageClosedByBackLetsGoOfTheCallback() {
+        Activity page = openSelectPage();
+        page.onBackPressed();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(page);
+        ForwardUtilsKt.forwardResult(page, ForwardResult.OK, new Intent()
+                .putExtra(MediaUriForward.RETURN_SELECTED_IMAGES, new String[]{"file:///sdcard/a.jpg"}));
         assertTrue(images.isEmpty());
     }
 }
