@@ -56,16 +56,16 @@ public class LyricRenderer extends BaseLyricRenderer{
                         // duration ends. Progress can then exceed 1.
                         if (word.mStartTime <= time && next != null && next.mStartTime > time) {
                             elapsed = time - word.mStartTime;
-                            duration = word.duration;
+                            duration = word.mTime;
                         } else {
                             // Only the last word is bounded by its own duration.
-                            if (word.mStartTime > time || word.mStartTime + word.duration < time) {
+                            if (word.mStartTime > time || word.mStartTime + word.mTime < time) {
                                 lastIndex = index;
                                 index++;
                                 continue;
                             }
                             elapsed = time - word.mStartTime;
-                            duration = word.duration;
+                            duration = word.mTime;
                         }
                         // Example: a word starting at 1000 with duration 400 at time 1100 gives
                         // progress 0.25.
