@@ -99,10 +99,10 @@ public class LyricRenderer extends BaseLyricRenderer{
                         try {
                             // The last word's width always extends to the end of the text.
                             wordWidth = index == uiLine.mWords.size() - 1
-                                    ? paints.currentPaint.measureText(uiLine.mText.substring(word.mStart, uiLine.mText.length()))
+                                    ? paints.currentPaint.measureText(uiLine.mText.substring(word.mOrder, uiLine.mText.length()))
                                     : uiLine.mText.length() >= word.mEnd
-                                    ? paints.currentPaint.measureText(uiLine.mText.substring(word.mStart, word.mEnd))
-                                    : paints.currentPaint.measureText(uiLine.mText.substring(word.mStart, uiLine.mText.length()));
+                                    ? paints.currentPaint.measureText(uiLine.mText.substring(word.mOrder, word.mEnd))
+                                    : paints.currentPaint.measureText(uiLine.mText.substring(word.mOrder, uiLine.mText.length()));
                         } catch (Exception e) {
                             wordWidth = paints.currentPaint.measureText(uiLine.mText);
                         }
@@ -115,7 +115,7 @@ public class LyricRenderer extends BaseLyricRenderer{
                             this.mScrollListener.setXScrolling(true);
                             float measureText;
                             try {
-                                measureText = paints.currentPaint.measureText(uiLine.mText.substring(word.mStart, uiLine.mText.length()));
+                                measureText = paints.currentPaint.measureText(uiLine.mText.substring(word.mOrder, uiLine.mText.length()));
                             } catch (Exception e) {
                                 measureText = paints.currentPaint.measureText(uiLine.mText);
                             }
