@@ -228,12 +228,17 @@ class PermissionManager : IManager {
         /**
          * With requireApi 1, PermissionGroup keeps this set on every API level.
          */
-        override val requireApi: Int = 1
+        override fun getRequireApi(): Int = 1
 
         /**
          * Two permissions "a" and "b" give the name "a,b".
          */
-        override val name: String = permissions.joinToString(",")
+        override fun getName(): String = permissions.joinToString(",")
+
+        override fun createGuide(context: Context, onDismiss: () -> Unit): View? =
+                IPermission.DefaultImpls.createGuide2(this, context, onDismiss)
+
+        override fun confirm(context: Context): Single<Boolean>? = IPermission.DefaultImpls.confirm2(this, context)
 
         override fun granted(context: Context): Boolean {
             // 0 is PackageManager.PERMISSION_GRANTED; every permission in the set must be held.
