@@ -47,14 +47,14 @@ public final class NativeEventEmitters {
     }
 
     /**
-     * Passes true as the second createEmitter argument. It is used for the three playback-state
+     * Passes true as the second getEmitter argument. It is used for the three playback-state
      * channels, while the test channel passes false.
      */
     private NativeEventToDartComponent.IEventSinkEmitter createStickyEmitter(String name) {
-        return this.component.createEmitter(name, true);
+        return this.component.getEmitter(name, true);
     }
 
     private NativeEventToDartComponent.IEventSinkEmitter createEmitter(String name) {
-        return this.component.createEmitter(name, false);
+        return this.component.getEmitter(name, false);
     }
 }
