@@ -16,7 +16,7 @@ public final class Client implements Parcelable {
     private String osVersion = "N/A";
     private String QUA = "N/A";
     private int sourceId = 0;
-    private Const.Protocol protocol;
+    private Const.ConnectMode protocol;
     /**
      * These defaults must match the fallbacks in parse.
      */
@@ -39,7 +39,7 @@ public final class Client implements Parcelable {
     /**
      * Protocol must not be null: toString and writeToParcel call methods on it.
      */
-    public Client(int platform, int sdkType, String version, String osVersion, String qua, int sourceId, Const.Protocol protocol, String appName,
+    public Client(int platform, int sdkType, String version, String osVersion, String qua, int sourceId, Const.ConnectMode protocol, String appName,
                   String channel, String sdkVersion, int heartbeatInterval, int appType ) {
         this.platform = platform;
         this.sdkType = sdkType;
@@ -59,7 +59,7 @@ public final class Client implements Parcelable {
      * Defaults the protocol to SIMPLE.
      */
     public Client(int platform, int sdkType, String version, String osVersion, String qua, int sourceId, String appName, String channel, String sdkVersion, int heartbeatInterval, int appType) {
-        this(platform, sdkType, version, osVersion, qua, sourceId, Const.Protocol.SIMPLE, appName, channel, sdkVersion, heartbeatInterval, appType);
+        this(platform, sdkType, version, osVersion, qua, sourceId, Const.ConnectMode.SIMPLE, appName, channel, sdkVersion, heartbeatInterval, appType);
     }
 
     /**
@@ -72,7 +72,7 @@ public final class Client implements Parcelable {
         setVersion(in.readString());
         setOsVersion(in.readString());
         setQUA(in.readString());
-        setProtocol(Const.Protocol.fromParcel(in));
+        setProtocol(Const.ConnectMode.fromParcel(in));
         setAppName(in.readString());
         setChannel(in.readString());
         setSdkVersion(in.readString());
@@ -148,9 +148,9 @@ public final class Client implements Parcelable {
         setSourceId(DataConverter.toInt(arr[5], 0));
         if (arr.length > 6) {
             // A non-numeric value reaches fromOrdinal as -1.
-            setProtocol(Const.Protocol.fromOrdinal(DataConverter.toInt(arr[6], -1)));
+            setProtocol(Const.ConnectMode.fromOrdinal(DataConverter.toInt(arr[6], -1)));
         } else {
-            setProtocol(Const.Protocol.SIMPLE);
+            setProtocol(Const.ConnectMode.SIMPLE);
         }
 
         if (arr.length > 7) {
@@ -303,7 +303,7 @@ public final class Client implements Parcelable {
     public void setSourceId(int sourceId) {
         this.sourceId = sourceId;
     }
-    public void setProtocol(Const.Protocol protocol) {
+    public void setProtocol(Const.ConnectMode protocol) {
         this.protocol = protocol;
     }
 

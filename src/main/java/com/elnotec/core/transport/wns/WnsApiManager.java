@@ -182,7 +182,7 @@ class WnsApiManager {
 		client.setSdkType(Integer.parseInt((String) versionPair.second));
 		client.setSdkVersion((String) versionPair.first);
 		client.setAppType(3);
-		client.setProtocol(Const.Protocol.SIMPLE);
+		client.setProtocol(Const.ConnectMode.SIMPLE);
 		client.setAppName(appConfig.appName);
 		client.setChannel(Cyclone.env.channelId);
 		client.setHeartbeatInterval(appConfig.heartbeatInterval);
