@@ -17,7 +17,11 @@ class AspectFitWithBlurBackgroundEffect(val blurRadius: Int) : TAVVideoEffect {
                 sourceImage.imageByApplyingTransform(scaleToRender(sourceImage.size, renderInfo.renderSize, TAVVideoConfigurationContentMode.aspectFill)),
                 background
             )
-            return sourceImage.imageByApplyingTransform(scaleToRender(sourceImage.size, renderInfo.renderSize, TAVVideoConfigurationContentMode.aspectFit))
+            renderInfo.ciContext.convertImageToTexture(
+                sourceImage.imageByApplyingTransform(scaleToRender(sourceImage.size, renderInfo.renderSize, TAVVideoConfigurationContentMode.aspectFit)),
+                background
+            )
+            return CIImage(background)
         }
     }
 
